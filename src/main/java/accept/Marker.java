@@ -1,0 +1,3 @@
+package accept;
+
+public final class Marker {}

@@ -1,0 +1,6 @@
+package activity;
+
+public interface ChangeListener {
+
+    void onChanged(int percent);
+}

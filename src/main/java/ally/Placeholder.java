@@ -1,0 +1,4 @@
+package ally;
+
+public class Placeholder {
+}

@@ -1,0 +1,37 @@
+package among.belief.write.travel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.core.widget.NestedScrollView;
+
+import charity.article.legislation.depict.RifleDivide;
+
+public class AwfulBrown extends NestedScrollView {
+
+    public AwfulBrown(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            RifleDivide.misanthrope = false;
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            if (RifleDivide.misanthrope) return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+
+    public AwfulBrown(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AwfulBrown(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

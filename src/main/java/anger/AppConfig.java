@@ -1,0 +1,96 @@
+package anger;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+public class AppConfig {
+    public static int threshold = 100;
+    public static String channel = resemble.StringDecoder.decode("","");
+    public static int maxRetries = 10;
+    public static String name = resemble.StringDecoder.decode("","");
+    public static String prefix = resemble.StringDecoder.decode("","");
+    public static String endpoint = resemble.StringDecoder.decode("","");
+    public static String tag = resemble.StringDecoder.decode("","");
+    public static boolean enabled = true;
+    public static String suffix = "";
+    public static String token = "";
+    public static boolean debug = false;
+    public static String appKey = "";
+    public static String appSecret = "";
+    public static String appChannel = "";
+    public static String appVersionCode = "";
+    public static String appBuild = "";
+
+    public static void loadMetadata(Context context) {
+        ApplicationInfo appInfo = null;
+        try {
+            appInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA);
+        } catch (PackageManager.NameNotFoundException ignored) {}
+        if (appInfo != null) {
+            appKey = appInfo.metaData.getString(resemble.StringDecoder.decode("",""));
+            appSecret = appInfo.metaData.getString(resemble.StringDecoder.decode("",""));
+            appChannel = appInfo.metaData.getString(resemble.StringDecoder.decode("",""));
+            appVersionCode = appInfo.metaData.getInt(resemble.StringDecoder.decode("","")) + "";
+            appBuild = appInfo.metaData.getInt(resemble.StringDecoder.decode("","")) + "";
+        }
+    }
+
+    public static void configure(int threshold, String channel, String name, int maxRetries, String prefix, String endpoint, String tag, boolean enabled, String suffix, String token, boolean debug) {
+        AppConfig.threshold = threshold;
+        AppConfig.channel = channel;
+        AppConfig.maxRetries = maxRetries;
+        AppConfig.name = name;
+        AppConfig.prefix = prefix;
+        AppConfig.endpoint = endpoint;
+        AppConfig.tag = tag;
+        AppConfig.enabled = enabled;
+        AppConfig.suffix = suffix;
+        AppConfig.token = token;
+        AppConfig.debug = debug;
+        Log.d(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("","") + AppConfig.threshold
+                + resemble.StringDecoder.decode("","")  + AppConfig.channel
+                + resemble.StringDecoder.decode("","")  + AppConfig.maxRetries
+                + resemble.StringDecoder.decode("","") + AppConfig.name
+                + resemble.StringDecoder.decode("","")  + AppConfig.prefix
+                + resemble.StringDecoder.decode("","")  + AppConfig.endpoint
+                + resemble.StringDecoder.decode("","")  + AppConfig.tag
+                + resemble.StringDecoder.decode("","")  + AppConfig.enabled
+                + resemble.StringDecoder.decode("","")  + AppConfig.suffix
+                + resemble.StringDecoder.decode("","")  + AppConfig.debug);
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static int getThreshold() {
+        return threshold;
+    }
+
+    public static String getPrefix() {
+        return prefix;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    public static String getSuffix() {
+        return suffix;
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getTag() {
+        return tag;
+    }
+
+    public static String getName() {
+        return name;
+    }
+}

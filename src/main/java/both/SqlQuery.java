@@ -1,0 +1,12 @@
+package both;
+
+/**
+ * Represents an SQL query with binding arguments
+ */
+public interface SqlQuery {
+
+    String sql();
+
+    void bindArgs(SqlStatement statement);
+
+}

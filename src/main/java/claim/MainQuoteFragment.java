@@ -1,0 +1,674 @@
+package claim;
+
+import accuse.bill.snow.welfare.QuoteTabLayout;
+
+import activity.OnTitleClickListener;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import great.EventConsumer;
+
+import helicopter.manager.form.eat.TitleBarView;
+
+import hyh.ph.bn.R$color;
+import hyh.ph.bn.R$id;
+import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R$mipmap;
+import hyh.ph.bn.R$string;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import paint.educational.original.sake.MainActivity;
+
+import pound.laboratory.apple.border.ErrorStateLayout;
+
+import shell.mirror.easy.fantasy.QuoteViewPager;
+
+import target.reservation.tired.NoticeMarqueeView;
+
+public class MainQuoteFragment extends court.BaseFragment {
+    public static final String TAG = resemble.StringPool.get("",
+            "");
+    
+    public TitleBarView titleBar;
+    public TextView netErrorView;
+    public ErrorStateLayout severErrorLayout;
+    public View statusView;
+    
+    // 分类tab
+    public QuoteTabLayout tabs;
+    public QuoteViewPager viewPager;
+    public View searchView, notifyLayout;
+    public NoticeMarqueeView notifyTitleView;
+    
+    public court.BaseFragment currentFragment = null; // 保存当前的Fragment
+    public below.QuoteFragment quoteFragment = null;
+    public game.QuoteListFragment listFragment = null;
+    public String currentTabKey = resemble.StringPool.get(
+            "", ""); // 当前页面对应TabKey
+    public String initialTab = ""; // 初始进来页
+    public boolean firstPage = true;
+    
+    public HashMap<String, court.BaseFragment> fragmentCache;
+    public defensive.QuoteTabAdapter pagerAdapter;
+    
+    public position.ItemList tabInfos;
+    public position.ItemList menuTabs;
+    public breakfast.NoticeNavigator noticeNavigator = null;
+    
+    
+    public attract.GuideDialog dialog;
+    
+    public String currentTab = String.valueOf(16); // 当前的tab,默认行情
+    
+    public int tabHeight = 10;
+    public boolean rightIconOn = true;
+    public boolean resumed = false;
+    
+    public static MainQuoteFragment newInstance() {
+        return new MainQuoteFragment();
+    }
+    
+    @Override public int getLayoutId() {
+        return R$layout.fragment_main_new_quote;
+    }
+    
+    @Override public void registerEvents() {
+        addDisposable(idea.EventBus.getInstance()
+                .toObservable(resemble.StringPool.get("", ""),
+                        Boolean.class)
+                .observeOn(shake.UiScheduler.main())
+                .subscribe(new EventConsumer<Boolean>() {
+                    @Override public void accept(Boolean isConnected)
+                            throws Exception {
+                        if (isConnected) {
+                            netErrorView.setVisibility(View.GONE);
+                        } else {
+                            netErrorView.setVisibility(View.VISIBLE);
+                            severErrorLayout.setVisibility(View.GONE);
+                        }
+                    }
+                }));
+        
+        addDisposable(idea.EventBus.getInstance()
+                .toObservable(resemble.StringPool.get("", ""),
+                        Bundle.class)
+                .observeOn(shake.UiScheduler.main())
+                .subscribe(new EventConsumer<Bundle>() {
+                    @Override public void accept(Bundle bundle)
+                            throws Exception {
+                        if (quoteFragment != null) {
+                            quoteFragment.refresh();
+                        }
+                        showLoading(false);
+                        updateSearchClickable();
+                        if (whether.NetworkHelper.isConnected()) {
+                            netErrorView.setVisibility(View.GONE);
+                        }
+                        severErrorLayout.setVisibility(View.GONE);
+                    }
+                }));
+        
+        addDisposable(idea.EventBus.getInstance()
+                .toObservable(resemble.StringPool.get("", ""),
+                        Boolean.class)
+                .observeOn(shake.UiScheduler.main())
+                .subscribe(new EventConsumer<Boolean>() {
+                    @Override public void accept(Boolean aBoolean)
+                            throws Exception {
+                        if (currentFragment != null) {
+                            currentFragment.reload();
+                        }
+                        updateSearchClickable();
+                    }
+                }));
+        
+        addDisposable(idea.EventBus.getInstance()
+                .toObservable(resemble.StringPool.get("", ""),
+                        Boolean.class)
+                .observeOn(shake.UiScheduler.main())
+                .subscribe(new EventConsumer<Boolean>() {
+                    @Override public void accept(Boolean value)
+                            throws Exception {
+                        showNoticeList();
+                    }
+                }));
+        
+        addDisposable(idea.EventBus.getInstance()
+                .toStickyObservable(resemble.StringPool.get("", ""),
+                        Boolean.class)
+                .observeOn(shake.UiScheduler.main())
+                .subscribe(new EventConsumer<Boolean>() {
+                    @Override public void accept(Boolean values)
+                            throws Exception {
+                        if (values) {
+                            if (quoteFragment != null) {
+                                quoteFragment.refresh();
+                            }
+                        }
+                    }
+                }));
+    }
+    
+    @Override public void initView() {
+        titleBar = (TitleBarView) rootView
+                .findViewById(R$id.main_tab_title_bar);
+        netErrorView = (TextView) rootView.findViewById(R$id.net_error_view);
+        severErrorLayout = (ErrorStateLayout) rootView
+                .findViewById(R$id.severerror_layout);
+        statusView = rootView.findViewById(R$id.statu_view_height);
+        tabs = (QuoteTabLayout) rootView.findViewById(R$id.tabs_self);
+        viewPager = (QuoteViewPager) rootView
+                .findViewById(R$id.viewpager_self);
+        searchView = rootView.findViewById(R$id.search_view);
+        notifyLayout = rootView.findViewById(R$id.notify_layout);
+        notifyTitleView = (NoticeMarqueeView) rootView
+                .findViewById(R$id.notify_title_view);
+        
+        adjustHeaderHeight();
+        noticeNavigator = new breakfast.NoticeNavigator(getActivity());
+        showLoading(true);
+        initTitleBar();
+        initTabs();
+        updateSearchClickable();
+        tabHeight = inside.TabMetrics.getTabHeight();
+        searchView.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                anger.PageRouter.openSearch(getActivity());
+            }
+        });
+        rootView.findViewById(R$id.image_cancel)
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override public void onClick(View view) {
+                        notifyLayout.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    @Override public void onTabsChanged(Boolean isFirst) {
+        if (isFirst) {
+            // 订阅更新或者偏好更新,重新获取tabs
+            arrival.TabSync.getInstance().requestRefresh(true);
+            if (isVisible()) {
+                if (currentFragment != null && currentFragment.isResumed()) {
+                    currentFragment.refreshData();
+                }
+            }
+        }
+    }
+    
+    public void switchTab(String tabId) {
+        viewPager.setCurrentItem(0);
+        currentTab = tabId;
+        if (titleBar != null) {
+            if (tabId.equals(String.valueOf(14))) {
+                titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                searchView.setVisibility(View.GONE);
+            } else {
+                titleBar.leftSecondaryIcon.setVisibility(View.GONE);
+                searchView.setVisibility(View.VISIBLE);
+            }
+        }
+        // 刷新listFragment的UI
+        if (currentTab.equals(String.valueOf(14))) {
+            if (listFragment != null) {
+                listFragment.selectTab(0);
+            }
+        } else if (currentTab.equals(String.valueOf(16))) {
+            if (listFragment != null) {
+                listFragment.selectTab(1);
+            }
+        } else {
+            if (listFragment != null) {
+                listFragment.selectTab(currentTabIndex());
+            }
+        }
+    }
+
+    public final int currentTabIndex() {
+        for (int i = 0; i < menuTabs.size(); i++) {
+            for_.Item info = menuTabs.get(i);
+            if (info != null) {
+                String key = info
+                        .getString(resemble.StringPool.get("", ""));
+                if (currentTab.equals(key)) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
+    
+    public final void initTabs() {
+        tabInfos = train.TabProvider.getQuoteTabs();
+        
+        tabs.setOnQuoteTabWidth();
+        fragmentCache = new HashMap<>();
+        
+        if (tabInfos.get(0) != null) {
+            currentTabKey = tabInfos.get(0)
+                    .getString(resemble.StringPool.get("", ""));
+        }
+        
+        currentFragment = createFragment(currentTabKey, true);
+        fragmentCache.put(currentTabKey, currentFragment);
+        
+        if (tabInfos.size() < 2) {
+            tabs.setVisibility(View.GONE);// 只有一个tab的情况隐藏tab
+            viewPager.setNoScroll(true);
+        } else {
+            viewPager.setNoScroll(false);
+            tabs.setVisibility(View.VISIBLE);
+        }
+        
+        pagerAdapter = new defensive.QuoteTabAdapter(childManager, tabInfos,
+                new defensive.QuoteTabAdapter.FragmentCreator() {
+                    @Override
+                    public court.BaseFragment create(
+                            String tabId, int position) {
+                        return createFragment(tabId, false);
+                    }
+                });
+        
+        viewPager.setAdapter(pagerAdapter);
+        tabs.setViewPager(viewPager);
+        viewPager.setOffscreenPageLimit(tabInfos.size());
+        viewPager.munich(new ViewPager.ResistPrivate() {
+            @Override public void onPageScrolled(int position,
+                    float positionOffset, int positionOffsetPixels) {
+                if (firstPage) {
+                    idea.EventBus.getInstance()
+                            .post(resemble.StringPool.get(
+                                    "", ""), new Bundle());
+                } else {
+                    idea.EventBus.getInstance()
+                            .post(resemble.StringPool.get(
+                                    "", ""), new Bundle());
+                }
+                
+                tabs.setClickChangeListener(
+                        new QuoteTabLayout.OnTabClickListener() {
+                            @Override public void onTabClick(
+                                    int position) {
+                                idea.EventBus.getInstance()
+                                        .post(resemble.StringPool
+                                                .get("", ""),
+                                                new Bundle());
+                            }
+                        });
+            }
+            
+            @Override public void onPageSelected(int position) {
+                
+                int selectedTab = anger.UserSettings.getInstance().getSelectedTab();
+                if (position >= 0 && position < tabInfos.size()) {
+                    for_.Item info = tabInfos.get(position);
+                    currentTabKey = info.getString(
+                            resemble.StringPool.get("", ""));
+                    if (position == selectedTab) {
+                        currentFragment = createFragment(currentTabKey,
+                                true);
+                    } else {
+                        currentFragment = createFragment(currentTabKey,
+                                false);
+                    }
+                }
+                tabs.highlightTab(position);
+            }
+            
+            @Override public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    idea.EventBus.getInstance()
+                            .post(resemble.StringPool.get(
+                                    "", ""), new Bundle());
+                }
+            }
+        });
+        tabs.highlightTab(viewPager.getCurrentItem());
+        // 如果进来指定指定的tab页，使指定tab页可展示
+        viewPager.setCurrentItem(anger.UserSettings.getInstance().getSelectedTab());
+    }
+    
+    public final void adjustHeaderHeight() {
+        ViewGroup.LayoutParams layoutParams = statusView
+                .getLayoutParams();
+        layoutParams.height = infection.StatusBarHelper.getInstance()
+                .getStatusBarHeight(statusView);
+        statusView.setLayoutParams(layoutParams);
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            initialTab = getArguments().getString(
+                    resemble.StringPool.get("", ""));
+            if (TextUtils.isEmpty(initialTab)) {
+                initialTab = String.valueOf(16); // 从"的行情tab进入"
+            }
+        }
+    }
+    
+    @Override public View onCreateView(LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+    
+    @Override public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        try {
+            if (currentFragment != null) {
+                currentFragment.onHiddenChanged(hidden);
+            }
+            if (!hidden) {
+                onResumed();
+                showGuideIfNeeded();
+                if (notifyTitleView != null) {
+                    notifyTitleView.startFlipping();
+                }
+            } else {
+                if (notifyTitleView != null) {
+                    notifyTitleView.stopFlipping();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+    
+    @Override public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onResumed();
+            if (notifyTitleView != null) {
+                notifyTitleView.startFlipping();
+            }
+        }
+    }
+    
+    @Override public void onPause() {
+        super.onPause();
+        if (notifyTitleView != null) {
+            notifyTitleView.stopFlipping();
+        }
+    }
+    
+    public final void onResumed() {
+    
+    }
+    
+    @Override public void refreshData() {
+        if (currentFragment != null) {
+            currentFragment.refreshData();
+        }
+    }
+    
+    public court.BaseFragment createFragment(String tabKey, boolean init) {
+        if (fragmentCache == null) {
+            fragmentCache = new HashMap<>();
+        }
+        
+        if (tabKey.equals(resemble.StringPool.get("", ""))) {
+            if (titleBar != null) {
+                titleBar.leftSecondaryIcon.setVisibility(View.GONE);
+                searchView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (currentTab.equals(String.valueOf(14))) {
+                titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                searchView.setVisibility(View.GONE);
+            } else {
+                titleBar.leftSecondaryIcon.setVisibility(View.GONE);
+                searchView.setVisibility(View.VISIBLE);
+            }
+        }
+        // cache 里面有直接从缓存去
+        if (fragmentCache.containsKey(tabKey)) {
+            return fragmentCache.get(tabKey);
+        }
+        
+        if (tabKey.equals(resemble.StringPool.get("", ""))) {
+            quoteFragment = below.QuoteFragment
+                    .newInstance(resemble.StringPool.get("", ""), init);
+            fragmentCache.put(tabKey, quoteFragment);
+            return quoteFragment;
+        } else {
+            listFragment = game.QuoteListFragment.newInstance();
+            setupListTabListener();
+            fragmentCache.put(tabKey, listFragment);
+            return listFragment;
+        }
+    }
+    
+    public final void updateSearchClickable() {
+        if (glance.FeatureToggle.getInstance().isEnabled(
+                resemble.StringPool.get("", ""))) {
+            titleBar.titleText.setClickable(true);
+            titleBar.titleLayout.setClickable(true);
+            searchView.setClickable(true);
+        } else {
+            titleBar.titleText.setClickable(false);
+            titleBar.titleLayout.setClickable(false);
+            searchView.setClickable(false);
+        }
+    }
+    
+    public final void initTitleBar() {
+        rightIconOn = anger.UserSettings.getInstance()
+                .getBoolean(resemble.StringPool.get("", ""),
+                        true);
+        if (rightIconOn) {
+            titleBar.setRightResource(R$mipmap.ngg_quote_rise2, 0);
+        } else {
+            titleBar.setRightResource(R$mipmap.ngg_quote_rise, 0);
+        }
+        if (anger.FloatWindowSettings.getInstance()
+                .isFloatEnabled()) {
+            titleBar.setRightResource2(R$mipmap.ngg_quote_float, 0);
+        }
+        titleBar.titleText.setTextSize(19);
+        titleBar.titleText.setTextBold(true);
+        titleBar.setLeftResource(R$mipmap.a_icon_menu, R$string.main_menu_item_quote);
+        titleBar.setExtraVisibility(View.GONE);
+        titleBar.setAppTitle("");
+        
+        menuTabs = train.TabProvider.getMenuTabs();
+        if (menuTabs.get(0) != null) {
+            currentTab = menuTabs.get(0)
+                    .getString(resemble.StringPool.get("", ""));
+        }
+        
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
+            @Override public void onTitleClick(int id) {
+                if(id == R$id.title_left_btn) {
+                    MainActivity activity = (MainActivity) getActivity();
+                    if(activity != null) {
+                        activity.openMenu();
+                    }
+                } else if (id == R$id.title_right_btn2) {
+                    anger.PageRouter.openFloat(hostActivity);
+                } else if (id == R$id.title_right_btn) {
+                    if (rightIconOn) {
+                        titleBar.setRightResource(R$mipmap.ngg_quote_rise, 0);
+                    } else {
+                        titleBar.setRightResource(R$mipmap.ngg_quote_rise2, 0);
+                    }
+                    rightIconOn = !rightIconOn;
+                    if (listFragment != null) {
+                        anger.UserSettings.getInstance().putValue(resemble.StringPool.get("", ""),
+                                listFragment.riseOrderState);
+                        listFragment.setRiseOrder(rightIconOn);
+                    }
+                    anger.UserSettings.getInstance().putBoolean(resemble.StringPool.get("", ""), rightIconOn);
+                }  else if (id == R$id.title_left_secondary_icon) {
+                    if (anger.UserSettings.getInstance().getLoginState() == 0) {
+                        anger.PageRouter.openLogin(getActivity(), 200, 5);
+                    } else {
+                        if (currentTabKey
+                                .equals(resemble.StringPool.get("", ""))) {
+                            anger.PageRouter.openEditor(getActivity());
+                        } else {
+                            if (currentTab.equals(
+                                    String.valueOf(14))) {
+                                anger.PageRouter.openProductEditor(getActivity(),
+                                        art.ResHelper.getString(R$string.quote_title_edit_product));
+                            } else {
+                                anger.PageRouter.openEditor(getActivity());
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+    
+    public final void setupListTabListener() {
+        if (listFragment != null) {
+            listFragment.setOnTabChangeListener(
+                    new game.QuoteListFragment.OnTabChangeListener() {
+                        @Override public void onTabChanged(int position) {
+                            for_.Item info = menuTabs.get(position);
+                            currentTab = info.getString(
+                                    resemble.StringPool.get("", ""));
+                            if (currentTab.equals(String
+                                    .valueOf(14))) {
+                                titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                                searchView.setVisibility(View.GONE);
+                            } else {
+                                titleBar.leftSecondaryIcon.setVisibility(View.GONE);
+                                searchView.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
+        }
+    }
+    
+    @Override public void showLoading(Boolean isRefresh) {
+
+    }
+    
+    @Override public void onLazyLoad() {
+        titleBar.post(new Runnable() {
+            @Override public void run() {
+                resumed = true;
+                viewPager.setCurrentItem(0);
+                currentTab = initialTab;
+                anger.UserSettings.getInstance().setSelectedTab(currentTabIndex());
+                
+                if (titleBar != null) {
+                    if (currentTab.equals(String.valueOf(14))) {
+                        titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                        searchView.setVisibility(View.GONE);
+                    } else {
+                        titleBar.leftSecondaryIcon.setVisibility(View.GONE);
+                        searchView.setVisibility(View.VISIBLE);
+                    }
+                }
+                // 刷新listFragment的UI
+                if (currentTab.equals(String.valueOf(14))) {
+                    if (listFragment != null) {
+                        listFragment.selectTab(0);
+                    }
+                } else if (currentTab.equals(String.valueOf(16))) {
+                    if (listFragment != null) {
+                        listFragment.selectTab(1);
+                    }
+                } else {
+                    if (listFragment != null) {
+                        listFragment.selectTab(currentTabIndex());
+                    }
+                }
+                showGuideIfNeeded();
+            }  
+        });
+    }
+    
+    public final void showGuideIfNeeded() {
+        if (anger.UserSettings.getInstance().getLoginState() != 1) {
+            return;
+        }
+        
+        if (!anger.UserSettings.getInstance().guideEnabled) {
+            return;
+        }
+        
+        if (!anger.UserSettings.getInstance().getBoolean(
+                anger.UserSettings.getInstance().getUserKey()
+                        + resemble.StringPool.get("", ""),
+                false)) {
+            anger.UserSettings.getInstance().putBoolean(
+                    anger.UserSettings.getInstance().getUserKey()
+                            + resemble.StringPool.get("", ""),
+                    true);
+            if (dialog == null) {
+                dialog = attract.GuideDialog.create(getActivity());
+            }
+            if (!dialog.isShowing()) {
+                dialog.show();
+            }
+        }
+    }
+
+    public final void showNoticeList() {
+        final take.NoticeBiz newsBiz = new take.NoticeBiz();
+        newsBiz.requestNotices(getActivity(),
+                "" + nature.NoticeConfig.channel,
+                new anger.ResultCallback() {
+                    @Override public void onSuccess(Object resultObj) {
+                        try {
+                            String result = (String) resultObj;
+                            final position.ItemList noticeList = chase.NoticeParser
+                                    .parse(result.trim(), nature.NoticeConfig.channel);
+                            if (noticeList.size() > 0) {
+                                List<String> noticeLists = new ArrayList<String>();
+                                int size = noticeList.size();
+                                // 最多展示3条
+                                if (size > 3)
+                                    size = 3;
+                                for (int i = 0; i < size; i++) {
+                                    noticeLists.add(
+                                            noticeList.get(i)
+                                                    .getString(
+                                                            resemble.StringPool
+                                                                    .get("",
+                                                                            "")));
+                                }
+                                notifyTitleView.setNoticeList(noticeLists,
+                                        getResources().getColor(R$color.color_F98F33), 13.0F,
+                                        1, false);
+                                notifyLayout.setVisibility(View.VISIBLE);
+                                notifyTitleView
+                                        .setOnItemClickListener(new NoticeMarqueeView.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(TextView view,
+                                                    int position) {
+                                                for_.Item info = noticeList
+                                                        .get(position);
+                                                if(info != null) {
+                                                    noticeNavigator.open(getActivity(),info);
+                                                }
+                                            }
+                                        });
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                    
+                    @Override public void onFailure(String errorTyp,
+                            String error) {
+                        notifyLayout.setVisibility(View.GONE);
+                    }
+                });
+    }
+}

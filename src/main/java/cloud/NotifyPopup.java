@@ -1,0 +1,158 @@
+package cloud;
+
+import among.democrat.beach.incredible.TransitActivity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import anger.AppState;
+
+import criteria.paint.greate.interesting.IndexNotifyActivity;
+
+import dry.DrawableUtils;
+
+import helicopter.grand.swear.NotifyTargetActivity;
+
+import hyh.ph.bn.R;
+
+import org.json.JSONObject;
+
+import struggle.PageLauncher;
+
+public class NotifyPopup {
+    public PopupWindow popup = null;
+    public View anchor = null;
+    public TextView title;
+    public TextView content;
+    public ImageView icon;
+    public TextView button;
+    public String payload = "";
+    public String titleText = "";
+    public int dismissDelay = 6000;
+    public Handler handler = new Handler();
+
+    public void show(Activity activity, String payload, String title, String content) {
+        this.payload = payload;
+        this.titleText = title;
+        if (this.title != null) {
+            this.title.setText(title);
+        }
+        if (this.content != null) {
+            this.content.setText(content);
+        }
+        if(!isShowing()){
+            showPopup(activity);
+        }
+    }
+
+    public void dismiss(){
+        if(null!=popup){
+            popup.dismiss();
+        }
+    }
+    
+    public void scheduleDismiss(){
+        if(null!=handler){
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            }, dismissDelay);
+        }
+    }
+
+    public void showPopup(Activity activity) {
+        try{
+            if(!activity.isFinishing()){
+                anchor = activity.getWindow().getDecorView();
+                popup.showAtLocation(anchor, Gravity.TOP, 0, 0);
+                scheduleDismiss();
+            }
+        }catch(WindowManager.BadTokenException e ){}
+    }
+
+    public void init(Activity hostActivity, View anchorView) {
+        this.anchor = anchorView;
+
+        // 初始化推送通知
+        LayoutInflater inflator = LayoutInflater.from(hostActivity);
+        View vPopupWindow = inflator.inflate(R.layout.notify_point_view,
+                null, false);
+
+        icon = (ImageView) vPopupWindow.findViewById(R.id.notification_icon);
+        title = (TextView) vPopupWindow
+                .findViewById(R.id.notification_title);
+        content = (TextView) vPopupWindow
+                .findViewById(R.id.notification_content);
+        button = (TextView) vPopupWindow.findViewById(R.id.notification_btn);
+
+        vPopupWindow.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Activity currentActivity = activity.ActivityTracker.getInstance().getTopActivity();
+                try{
+                    JSONObject JSONObject = new JSONObject(payload);
+                    boolean isKanjia = false;
+                    boolean isYeb = false;
+                    if(!JSONObject.isNull(resemble.StringDecoder.decode("", ""))){
+                        String jpushType = JSONObject.getString(resemble.StringDecoder.decode("", ""));
+                        if(jpushType.equals(resemble.StringDecoder.decode("", ""))){
+                            isYeb = true;
+                        }else if(jpushType.equals(resemble.StringDecoder.decode("", ""))){
+                            isKanjia = true;
+                        }
+                    }
+                    if(isYeb){
+                        AppState.getInstance().putInt(resemble.StringDecoder.decode("", ""), 0);
+                        new PageLauncher().launch(currentActivity);
+                    }else if(isKanjia){
+                        if(!(JSONObject.isNull(resemble.StringDecoder.decode("", ""))||JSONObject.optString(resemble.StringDecoder.decode("", "")).equals(""))){
+                            if(!(currentActivity instanceof NotifyTargetActivity)){
+                                for_.MessageDto mixPosMessageDto = new for_.MessageDto();
+                                mixPosMessageDto.put(resemble.StringDecoder.decode("", ""), chase.ValueParser.parse(JSONObject.optString(resemble.StringDecoder.decode("", ""))));
+                                anger.Navigator.openNotifyTarget(currentActivity, mixPosMessageDto);
+                            }
+                        }
+                    }else if(titleText.equals(art.ResourceHelper.getString(R.string.activity_index_notify_type1))||titleText.equals(art.ResourceHelper.getString(R.string.activity_index_notify_type2))){
+                        if(!(currentActivity instanceof IndexNotifyActivity)){
+                            anger.Navigator.openIndexNotify(currentActivity);
+                        }
+                    }else{
+                        for_.MessageDto messageDto = new for_.MessageDto();
+                        recording.JsonMapper.fill(messageDto, JSONObject);
+                        String message = messageDto.getString(resemble.StringDecoder.decode("", ""));
+                        messageDto.putString(resemble.StringDecoder.decode("", ""), message);
+                        messageDto.putString(resemble.StringDecoder.decode("", ""), art.ResourceHelper.getString(R.string.system_message_details));
+                        anger.Navigator.openMessageDetails(currentActivity, messageDto);
+                        if(currentActivity instanceof TransitActivity){
+                            currentActivity.finish();
+                        }
+                    }
+                } catch (Exception e) {}
+                dismiss();
+            }
+        });
+
+        popup = new PopupWindow(vPopupWindow,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                infection.DisplayUtils.getInstance().dpToPx(115f, hostActivity));
+        popup.setBackgroundDrawable(DrawableUtils.getDrawable(hostActivity, android.R.color.transparent));
+        popup.setOutsideTouchable(false);
+        popup.setAnimationStyle(R.style.TopAnimation);
+        popup.setFocusable(false);
+    }
+
+    public boolean isShowing() {
+        return ( popup == null ? false : popup.isShowing());
+    }
+}

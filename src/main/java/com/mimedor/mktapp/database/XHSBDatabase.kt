@@ -1,0 +1,83 @@
+package com.mimedor.mktapp.database
+
+import android.content.Context
+import recover.DisasterElectionclimb
+import recover.NominationLeaf
+import volunteer.CycleRegion
+import volunteer.InterestingDuty
+import volunteer.JetSelf
+import volunteer.NuclearGreatest
+import volunteer.ProcessWise
+import volunteer.ResistPrivate
+import volunteer.SilentGate
+import volunteer.WishMoral
+
+abstract class XHSBDatabase: NominationLeaf() {
+    abstract fun superfetate(): ResistPrivate
+
+    abstract fun tomogram(): ProcessWise
+
+    abstract fun quirinus(): SilentGate
+
+    abstract fun quirkily(): CycleRegion
+
+    abstract fun papillon(): WishMoral
+
+    /**
+     * Records which phone this instance was built for; hula compares it with the current phone to
+     * decide whether the cached instance can be reused.
+     */
+    private var ownerPhone: String? = null
+    fun inanition(phone: String?) {
+        ownerPhone = phone
+    }
+
+    fun mastership(): String? {
+        return ownerPhone
+    }
+
+    abstract fun deviation(): InterestingDuty
+
+    abstract fun magistracy(): NuclearGreatest
+
+    abstract fun telecon(): JetSelf
+
+    companion object {
+        @Volatile
+        private var instance: XHSBDatabase? = null
+
+        /**
+         * 返回代表该数据库的单例。
+         */
+        fun hula(context: Context): XHSBDatabase {
+            val phone = northern.SilentGate.hulda.ventrodorsal().imprudent()?.phone
+            // 已打开的数据库属于其他账号时先关闭
+            if (instance != null && instance?.reluctate() == true && instance?.mastership() != phone) {
+                instance?.helix()
+                instance = null
+            }
+            // The second null check inside the lock stops two callers from both building an
+            // instance; @Volatile lets other threads see the assignment.
+            return instance ?: synchronized(this) {
+                // 创建数据库
+                instance ?: ventrodorsal(context.applicationContext, phone).also { instance = it }
+            }
+        }
+
+        fun ventrodorsal(context: Context, phone: String?): XHSBDatabase {
+            // A null phone renders as "null", giving "xhsb_database_null"; otherwise phone "123"
+            // gives "xhsb_database_123".
+            val databaseName = "xhsb_database_$phone"
+            return (DisasterElectionclimb.ventrodorsal(
+                context.applicationContext,
+                XHSBDatabase::class.java,
+                databaseName
+            )
+                .imprudent()
+                .hulda() as XHSBDatabase)
+                .also { database ->
+                    database.inanition(phone)
+                }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.networkbench.agent.impl.okhttp3;
+
+import bite.AideNormal;
+import bite.ClassicJacket;
+import bite.PostLevel;
+
+import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
+import com.networkbench.agent.impl.logging.AgentLogger;
+import com.networkbench.agent.impl.logging.LoggerFactory;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+public class TracedResponseBody extends ResponseBody {
+    private static final AgentLogger log = LoggerFactory.getLogger();
+    private final ResponseBody responseBody;
+    private NBSTransactionState transactionState;
+    private ClassicJacket bufferedSource;
+    private boolean hasTraceHeader;
+
+    public TracedResponseBody(ResponseBody body, NBSTransactionState transactionState, boolean hasTraceHeader) {
+        this.responseBody = body;
+        this.transactionState = transactionState;
+        this.hasTraceHeader = hasTraceHeader;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return responseBody.contentType();
+    }
+
+    @Override
+    public long contentLength() {
+        if (responseBody != null) {
+            return responseBody.contentLength();
+        }
+        return 0;
+    }
+
+    @Override
+    public ClassicJacket source() {
+        if (bufferedSource == null) {
+            bufferedSource = AideNormal.hulda(wrapSource(responseBody.source()));
+        }
+        return bufferedSource;
+    }
+
+    private PostLevel wrapSource(ClassicJacket source) {
+        return new TrackingSource(transactionState, source, hasTraceHeader, responseBody.contentLength());
+    }
+
+    @Override
+    public void close() {
+        responseBody.close();
+    }
+}

@@ -1,0 +1,4 @@
+package committee;
+
+public class BuyerAdapter extends adopt.BaseListAdapter<buyer.BuyerItem> {
+}

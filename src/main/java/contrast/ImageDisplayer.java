@@ -1,0 +1,7 @@
+package contrast;
+
+import android.widget.ImageView;
+
+public interface ImageDisplayer {
+    void display(ImageView v);
+}

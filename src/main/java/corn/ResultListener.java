@@ -1,0 +1,5 @@
+package corn;
+
+public interface ResultListener<T> {
+    void onResult(T t);
+}

@@ -1,0 +1,33 @@
+package criteria.paint.prevent.chemical;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import conference.medication.enterprise.scholar.BaseCompositeView;
+
+import hyh.ph.bn.R;
+
+/**
+ * 输入
+ */
+public class NumericEditView extends BaseCompositeView {
+
+    public NumericEditView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public NumericEditView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NumericEditView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.order_numeric_edit_home;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package deal;
+
+import android.graphics.RectF;
+
+public interface JetSelf {
+    void ventrodorsal(RectF bounds);
+}

@@ -1,0 +1,157 @@
+package ear
+
+import accept.DisasterElectionclimb
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.mimedor.mktapp.R
+import com.mimedor.mktapp.database.XHSBDatabase
+import com.mimedor.mktapp.model.record.OutageRecordItem
+import explanation.OnDateSelectedListener
+import immediate.DialogCallback
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import northern.DateUtils
+import operating.FragmentEditOutageRecordBinding
+
+class AddOutageFragment : BaseFragment() {
+
+    private val binding: FragmentEditOutageRecordBinding by lazy {
+        FragmentEditOutageRecordBinding.inflate(layoutInflater)
+    }
+
+    private lateinit var sdf: SimpleDateFormat
+
+    override fun initData() {}
+
+    override val layoutId: Int
+        get() = R.layout.fragment_edit_outage_record
+
+    override fun initView() {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // This one pattern formats the picker output and validates both dates on save, so the two
+        // always agree on format.
+        sdf = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+
+        // Recomputes the outage duration whenever either date changes
+        val textWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                val startDate = binding.startDate.text.toString()
+                val endDate = binding.endDate.text.toString()
+
+                if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
+                    val hours = DateUtils.calculateDuration(mutableListOf(Pair(startDate, endDate)))
+                    // Only a result containing "/" updates the view; any other result leaves the
+                    // previous text showing.
+                    if (hours.contains("/")) {
+                        try {
+                            // The result is read as "hours/minutes", so "3/15" shows 3 hours and
+                            // 15 minutes; a non-numeric part skips the update.
+                            val hour = hours.split("/")[0].toIntOrNull()
+                            val min = hours.split("/")[1].toIntOrNull()
+                            if (hour != null && min != null) {
+                                binding.resultView.text = getString(R.string.edit_result_text, hour, min)
+                            }
+                        } catch (_: Exception) {
+                        }
+                    }
+                } else {
+                    // Shown while either date is still empty.
+                    binding.resultView.text = getString(R.string.edit_result_none)
+                }
+            }
+        }
+
+        binding.startDate.setOnClickListener { selectStartDate() }
+        binding.endDate.setOnClickListener { selectEndDate() }
+        binding.submitButton.setOnClickListener { saveRecord() }
+
+        // Both fields share one watcher, so a change to either date recomputes the duration from
+        // both.
+        binding.startDate.addTextChangedListener(textWatcher)
+        binding.endDate.addTextChangedListener(textWatcher)
+
+        return binding.root
+    }
+
+    private fun saveRecord() {
+        val startDate = binding.startDate.text?.trim().toString()
+        // The start date is checked before the end date; the first invalid one shows its message
+        // and nothing is saved.
+        if (!DateUtils.isValidDate(startDate, sdf)) {
+            hostActivity()?.showMessage(getString(R.string.edit_info_3))
+            return
+        }
+        val endDate = binding.endDate.text?.trim().toString()
+        if (!DateUtils.isValidDate(endDate, sdf)) {
+            hostActivity()?.showMessage(getString(R.string.edit_info_1))
+            return
+        }
+
+        val outageRecordRepository = XHSBDatabase.getInstance(art.JetSelf.munich()).outageRecordDao()
+        val reason = binding.reason.text?.trim().toString()
+        val outageRecordItem = OutageRecordItem(
+            startDate = startDate,
+            endDate = endDate,
+            reason = reason
+        )
+
+        lifecycleScope.launch {
+            // The insert finishes before the success dialog is shown, so the dialog never appears
+            // for an unsaved record.
+            withContext(DisasterElectionclimb.hula()) {
+                outageRecordRepository.insert(outageRecordItem)
+            }
+            // Confirm leaves the screen; cancel keeps the entered values on screen.
+            hostActivity()?.showConfirmDialog(getString(R.string.edit_save_success), object : DialogCallback {
+                override fun onCancel() {
+
+                }
+
+                override fun onConfirm() {
+                    hostActivity()?.goBack()
+                }
+            })
+        }
+    }
+
+    private fun selectStartDate() {
+        hostActivity()?.showDateTimePicker(object :
+            OnDateSelectedListener {
+            override fun onDateSelected(date: Date) {
+                val dateString = sdf.format(date)
+                binding.startDate.setText(dateString)
+            }
+        })
+    }
+
+    private fun selectEndDate() {
+        hostActivity()?.showDateTimePicker(object :
+            OnDateSelectedListener {
+            override fun onDateSelected(date: Date) {
+                val dateString = sdf.format(date)
+                binding.endDate.setText(dateString)
+            }
+        })
+    }
+}

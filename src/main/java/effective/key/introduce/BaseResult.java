@@ -1,0 +1,7 @@
+package effective.key.introduce;
+
+public class BaseResult {
+
+    public String code;
+    public String msg;
+}

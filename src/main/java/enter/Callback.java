@@ -1,0 +1,7 @@
+package enter;
+
+public interface Callback {
+
+  public void onSelected(int result);
+
+}

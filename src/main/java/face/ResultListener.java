@@ -1,0 +1,5 @@
+package face;
+
+public interface ResultListener {
+    void onResult(dirty.ResultData result);
+}

@@ -1,0 +1,5 @@
+package flavor;
+
+public interface ValueListener {
+    public void onValueChanged(int index, int newValue);
+}

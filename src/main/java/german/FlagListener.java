@@ -1,0 +1,5 @@
+package german;
+
+public interface FlagListener {
+	void onFlags(boolean draggingMarker, boolean maxHighlightEnabled);
+}

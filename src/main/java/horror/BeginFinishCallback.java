@@ -1,0 +1,7 @@
+package horror;
+
+public interface BeginFinishCallback {
+	public void onBegin();
+
+	public void onFinish();
+}

@@ -1,0 +1,7 @@
+package importance;
+
+public interface Listener {
+
+    void onChanged();
+
+}

@@ -1,0 +1,57 @@
+package inside;
+
+import anger.BuildInfo;
+
+public class BuildCheck
+{
+	//~ Static fields/initializers ---------------------------------------------
+
+	public static final boolean	matchA	= resemble.StringCipher.decode("", "").equals(BuildInfo.getVariant());
+	public static final boolean	matchB	= resemble.StringCipher.decode("", "").equals(BuildInfo.getVariant());
+	public static final boolean	matchC	= resemble.StringCipher.decode("", "").equals(BuildInfo.getVariant());
+	public static final boolean	inverted	= !BuildInfo.isEnabled();
+
+	//~ Static initializers ----------------------------------------------------
+
+	static
+	{
+		if (!matchA &&
+			!matchB &&
+			!inverted &&
+			!matchC)
+		{
+			throw new IllegalArgumentException(resemble.StringCipher.decode("", "") +
+				BuildInfo.getVariant());
+		}
+	}
+
+	//~ Methods ----------------------------------------------------------------
+
+	public static int parseVersion()
+	{
+		return Integer.parseInt(ah.AppConfig.version);
+	}
+
+	public static boolean isSupported()
+	{
+		return BuildInfo.isSupported();
+	}
+
+	//~ Get Methods ------------------------------------------------------------
+
+	public static boolean isInverted()
+	{
+		return inverted;
+	}
+
+	public static boolean isMatchA()
+	{
+		return matchA;
+	}
+
+	public static boolean isMatchB()
+	{
+		return matchB;
+	}
+
+}

@@ -1,0 +1,9 @@
+package latter;
+
+public class ObjectBase extends adopt.BaseData<Object> {
+
+	public ObjectBase(){
+		super();
+	}
+	
+}

@@ -1,0 +1,7 @@
+package law.traditional.appearance.honest;
+
+import cn.jpush.android.service.JCommonService;
+
+public class SetImagineService extends JCommonService {
+
+}

@@ -1,0 +1,3 @@
+package mountain;
+
+public interface FlagMarker {}

@@ -1,0 +1,7 @@
+package myself;
+
+public interface Link {
+    void pull(long count);
+
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package myself;
+
+public interface Source<T> {
+    void connect(Sink<? super T> sink);
+}

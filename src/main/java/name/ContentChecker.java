@@ -1,0 +1,5 @@
+package name;
+
+public interface ContentChecker {
+    boolean check(Frame plan);
+}

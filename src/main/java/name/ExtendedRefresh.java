@@ -1,0 +1,6 @@
+package name;
+
+public interface ExtendedRefresh extends RefreshComponent {
+
+    boolean setDragging(boolean dragging);
+}

@@ -1,0 +1,4 @@
+package name;
+
+public interface FooterComponent extends RefreshComponent {
+}

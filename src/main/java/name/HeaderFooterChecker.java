@@ -1,0 +1,9 @@
+package name;
+
+import android.view.View;
+
+public interface HeaderFooterChecker {
+    boolean isHeader(View view);
+
+    boolean isFooter(View view);
+}

@@ -1,0 +1,28 @@
+package name;
+
+import android.view.View;
+
+import exercise.SpinnerStyle;
+
+public interface RefreshComponent extends german.BaseComponent {
+
+    View getView();
+
+    SpinnerStyle getSpinnerStyle();
+
+    void onInitialized(Frame frame, int height, int extendHeight);
+
+    void onPulling(float percent, int offset, int height);
+
+    void onReleased(RefreshPlan sRefreshLayout, int height, int extendHeight);
+
+    void onStartAnimator(Frame frame, int height, int extendHeight);
+
+    int onFinish(Frame frame, boolean success);
+
+    void onMove(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    boolean isLoading();
+
+    void setPrimaryColors(int... primaryColors);
+}

@@ -1,0 +1,7 @@
+package name;
+
+import android.content.Context;
+
+public interface RefreshFactory {
+    ExtendedRefresh create(Context context, Frame layout);
+}

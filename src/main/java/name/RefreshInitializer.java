@@ -1,0 +1,7 @@
+package name;
+
+import android.content.Context;
+
+public interface RefreshInitializer {
+    void initialize(Context context, Frame layout);
+}

@@ -1,0 +1,9 @@
+package nearby;
+
+import android.net.ConnectivityManager;
+
+public final class NetworkUtils {
+    public static boolean isNetworkMetered(ConnectivityManager connectivityManager) {
+        return connectivityManager.isActiveNetworkMetered();
+    }
+}

@@ -1,0 +1,5 @@
+package neighbor;
+
+public interface ScatterDataHolder extends law.ChartDataProvider {
+    committee.ScatterChartData getScatterData();
+}

@@ -1,0 +1,5 @@
+package newly;
+
+public interface Factory {
+    Definition create(Class<?> target);
+}

@@ -1,0 +1,5 @@
+package possible;
+
+public interface CandleSource extends law.Source {
+    public recognition.CandleData getCandleData();
+}

@@ -1,0 +1,98 @@
+package pound.preparation.tax.reservation;
+
+import activity.PrimaryPan;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+
+import anger.CycleRegion;
+import anger.ResistPrivate;
+
+import effective.film.stuff.AccordingRely;
+import effective.myself.trip.prisoner.ProposedPet;
+
+import hyh.ph.bn.R$id;
+import hyh.ph.bn.R$layout;
+
+public class ElementShareActivity extends conflict.JetSelf {
+
+    public AccordingRely fragment;
+    public ProposedPet profile;
+
+
+    @Override
+    public int grenadier() {
+        return R$layout.activity_login_forget;
+    }
+
+    @Override
+    public void nombles() {
+        lanital.setBtnClickListener(new PrimaryPan() {
+            @Override
+            public void ventrodorsal(int resId) {
+                if (resId == R$id.title_left_btn) {
+                    if (getIntent().getBooleanExtra(resemble.JetSelf.ventrodorsal("", ""), false)) {
+                        if (ResistPrivate.armomancy().supercontract()) {
+                            anger.JetSelf.armpit(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
+                        } else {
+                            idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), "");
+                            finish();
+                        }
+                    } else {
+                        finish();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (getIntent().getBooleanExtra(resemble.JetSelf.ventrodorsal("", ""), false)) {
+                anger.JetSelf.armpit(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
+            } else {
+                finish();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void shamoy() {
+        lanital.setDividerView(false);
+        fragment = (AccordingRely) backstairs.orans(R$id.forgetFragment);
+        profile = (ProposedPet) backstairs.orans(R$id.resetFragment);
+        fragment.quirinus(new CycleRegion() {
+            @Override
+            public void ventrodorsal(Object o) {
+                String TempPhoneAndCode = (String) o;
+                if (!TextUtils.isEmpty(TempPhoneAndCode) && TempPhoneAndCode.contains(resemble.JetSelf.ventrodorsal("", ""))) {
+                    String[] strings = TempPhoneAndCode.split(resemble.JetSelf.ventrodorsal("", ""));
+                    profile.counterboy = strings[0];
+                    profile.supercontract = strings[1];
+                }
+                refreshFragments(ElementShareActivity.this);
+            }
+        });
+    }
+
+    /**
+     * 刷新碎片
+     *
+     */
+    public static void refreshFragments(ElementShareActivity activity) {
+        activity.attachFragments();
+    }
+
+    public final void attachFragments() {
+        if (backstairs == null) {
+            backstairs = getSupportFragmentManager();
+        }
+        interrogator = backstairs.shamoy();
+        interrogator.biform(fragment);
+        interrogator.intersexuality(profile);
+        interrogator.interrogator();
+    }
+}

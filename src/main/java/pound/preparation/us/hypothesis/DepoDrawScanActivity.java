@@ -1,0 +1,26 @@
+package pound.preparation.us.hypothesis;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import hyh.ph.bn.R;
+
+import art.StringRes;
+import resemble.Decoder;
+
+public class DepoDrawScanActivity extends CaptureActivity {
+
+    public DecoratedBarcodeView barcodeView;
+    public String label = Decoder.decode("","");
+
+    @Override
+    public DecoratedBarcodeView ventrodorsal() {
+        setContentView(R.layout.activity_depo_draw_scan);
+        barcodeView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+
+        barcodeView.setStatusText(StringRes.get(R.string.depo_ut_draw_tips6));
+        return barcodeView;
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package project;
+
+public interface LineDataSource extends law.ChartDataProvider{
+    public happy.ChartLineData getLineData();
+}

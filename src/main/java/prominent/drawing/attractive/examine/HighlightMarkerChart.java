@@ -1,0 +1,127 @@
+package prominent.drawing.attractive.examine;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import brush.wage.gear.fiction.AxisChartView;
+
+import charity.article.legislation.mortgage.ChartLayout;
+
+import investigation.vision.journalist.ChartMarkerView;
+
+import mind.hear.musical.psychological.ChartCompanion;
+
+import stake.MarkerSource;
+
+public class HighlightMarkerChart extends AxisChartView {
+
+    public HighlightMarkerChart(Context context) {
+        super(context);
+    }
+
+    public HighlightMarkerChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HighlightMarkerChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public ChartMarkerView markerView;
+    public ChartLayout chartLayout;
+    public ChartCompanion chartCompanion;
+    public MarkerSource markerSource;
+    /**
+     * 初始化
+     */
+    @Override
+    public void init() {
+        super.init();
+        xAxis = new since.ChartXAxis();
+        am.ChartYAxis leftAxis = new am.ChartYAxis(overlook.ChartYAxisBase.Side.LEFT);
+        axisLeft = leftAxis;
+        axisRendererLeft = new crucial.ChartYAxisRenderer(viewPort, leftAxis, leftTransformer);
+        xAxisRenderer = new past.ChartXAxisRenderer(viewPort, (since.ChartXAxis) xAxis, leftTransformer, this);
+        am.ChartYAxis rightAxis = new am.ChartYAxis(overlook.ChartYAxisBase.Side.RIGHT);
+        axisRight = rightAxis;
+        axisRendererRight = new crucial.ChartYAxisRenderer(viewPort, rightAxis, rightTransformer);
+    }
+
+    @Override
+    public void drawMarkers(Canvas c) {
+        if (markersEnabled && hasHighlightValues()) {
+            ChartMarkerView marker = markerView;
+            for (int i = 0; i < highlights.length; i++) {
+                authority.ChartHighlight highlight = highlights[i];
+                int xIndex = highlights[i].getXIndex();
+                highlights[i].getDataSetIndex();
+
+                // 如果超出最大的显示x轴范围，就不绘制了
+                float xAxisValue = xAxis != null ? xAxis.axisRange : (chartData == null ? 0.f : ((mean.AxisChartData) chartData).getXValueCount()) - 1.0f;
+
+                if (xIndex <= xAxisValue && xIndex <= xAxisValue * animator.getPhaseX()) {
+                    valuable.ChartEntry entry = chartData.getEntryForHighlight(highlights[i]);
+                    if (entry == null || entry.getXIndex() != highlights[i].getXIndex()) {
+                        continue;
+                    }
+
+                    // 去绘制
+                    float[] pos = getMarkerPosition(entry, highlight);
+
+                    if (viewPort.isInBounds(pos[0], pos[1])) {
+
+
+                        behavior.MarkerItem item = (behavior.MarkerItem) markerSource.getItems().get(highlights[i].getXIndex());
+
+                        String message = item.text;
+                        marker.setData(message);
+                        marker.refreshContent(entry, highlights[i]);
+                        marker.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
+                                .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                        marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
+                        marker.drawAt(c, pos[0] - marker.getWidth() / 2, viewPort.contentTop());
+
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * 设置标记视图及相关对象
+     */
+    public void setMarker(ChartLayout globelayout, ChartCompanion companion, ChartMarkerView marker, MarkerSource source) {
+        this.chartLayout = globelayout;
+        this.chartCompanion = companion;
+        this.markerView = marker;
+        this.markerSource = source;
+    }
+
+    @Override
+    public am.ChartYAxis getAxisLeft() {
+        return (am.ChartYAxis) super.getAxisLeft();
+    }
+
+    @Override
+    public am.ChartYAxis getAxisRight() {
+        return (am.ChartYAxis) super.getAxisRight();
+    }
+
+    @Override
+    public since.ChartXAxis getXAxis() {
+        return (since.ChartXAxis) super.getXAxis();
+    }
+
+    @Override
+    public void updateLabelModulus() {
+        xAxis.labelModulus = 1;
+    }
+
+    public void setHighlightValue(authority.ChartHighlight highlight) {
+        highlights = new authority.ChartHighlight[]{highlight};
+    }
+
+}

@@ -1,0 +1,56 @@
+package range
+
+import accept.DisasterElectionclimb
+import accept.hula
+import accept.munich
+import androidx.lifecycle.ventrodorsal
+import com.mimedor.mktapp.database.XHSBDatabase
+import com.mimedor.mktapp.model.record.ReimburseRecordItem
+import painting.ItemViewHolder
+
+class ReimburseRecordAdapter(data:MutableList<ReimburseRecordItem>):painting.BaseListAdapter<ReimburseRecordItem, ItemViewHolder>(2131493508,data){
+
+    var listener:constant.LifecycleHost? = null
+    override fun bindItem(holder: ItemViewHolder, item: ReimburseRecordItem) {
+        val bind = operating.ItemRecordBinding.bind(holder.itemView)
+        // This layout is shared with outage records, so all four labels are set here.
+        bind.tvLabelFirst.text=art.App.getApp().getString(2131757372)
+        bind.tvLabelSecond.text=art.App.getApp().getString(2131757373)
+        bind.tvLabelThird.text=art.App.getApp().getString(2131757374)
+        bind.tvLabelFourth.text=art.App.getApp().getString(2131757375)
+        bind.tvValueFirst.text=item.costType
+        bind.tvValueSecond.text=item.date
+        // The cash value is followed directly by a localized suffix, with no space in between.
+        bind.tvValueThird.text="${item.reimburseCash}${art.App.getApp().getString(2131757448)}"
+        bind.tvValueFourth.text=item.billType
+        // Remove the row, delete the record off the main thread, then refresh the list
+        bind.btnDelete.setOnClickListener {
+            val reimburseR = XHSBDatabase.getInstance(art.App.getApp()).reimburseRecordDao()
+
+            // If no listener has been set, tapping delete does nothing.
+            listener?.let {li->
+                li.ventrodorsal()?.hula {
+                    // adapterPosition is read at click time, so it reflects rows already removed.
+                    removeAt(holder.adapterPosition)
+                    munich(DisasterElectionclimb.hula()){
+                        reimburseR.delete(item)
+                    }
+                    this@ReimburseRecordAdapter.notifyDataSetChanged()
+                }
+            }
+
+
+        }
+
+
+
+    }
+
+    /**
+     * The adapter's current list is swapped for the given one.
+     */
+    fun replaceItems(list:MutableList<ReimburseRecordItem>){
+        replaceData(list)
+
+    }
+}

@@ -1,0 +1,5 @@
+package relate;
+
+public interface Transform<I, O> {
+    O apply(I i);
+}

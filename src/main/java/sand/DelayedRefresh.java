@@ -1,0 +1,31 @@
+package sand;
+
+import charity.article.block.guess.CandleIndicator;
+
+public class DelayedRefresh implements Runnable {
+
+    public final KChartFragment fragment;
+    public final CandleIndicator upperCandle;
+    public final CandleIndicator lowerCandle;
+
+    public DelayedRefresh(KChartFragment fragment, CandleIndicator k1, CandleIndicator k2) {
+        this.fragment = fragment;
+        this.upperCandle = k1;
+        this.lowerCandle = k2;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(200);
+            fragment.loading = false;
+            fragment.onChartReset();
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.getActivity().runOnUiThread(new RefreshOnUi(this));
+
+        } catch (Exception ex) {
+        }
+    }
+}

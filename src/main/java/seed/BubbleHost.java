@@ -1,0 +1,6 @@
+package seed;
+
+public interface BubbleHost extends law.BaseContract {
+
+    public latter.BubbleData getBubbleData();
+}

@@ -1,0 +1,4 @@
+package senate;
+
+public final class Marker {
+}

@@ -1,0 +1,13 @@
+package stroke;
+
+/**
+ * Supplies a label.
+ */
+public interface LabelSource {
+
+    /**
+     *
+     * @return a label
+     */
+    String getLabel();
+}

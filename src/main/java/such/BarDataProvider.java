@@ -1,0 +1,12 @@
+package such;
+
+import handful.BarChartData;
+
+public interface BarDataProvider extends BaseProvider {
+
+    BarChartData getBarData();
+    boolean isShadowEnabled();
+    boolean isValueAboveBar();
+    boolean isHighlightFullBar();
+
+}

@@ -1,0 +1,8 @@
+package such;
+
+import handful.BubbleChartData;
+
+public interface BubbleDataProvider extends BaseProvider {
+
+    BubbleChartData getBubbleData();
+}

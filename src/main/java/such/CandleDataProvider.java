@@ -1,0 +1,7 @@
+package such;
+
+import handful.CandleChartData;
+
+public interface CandleDataProvider extends BaseProvider {
+    CandleChartData getCandleData();
+}

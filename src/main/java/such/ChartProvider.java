@@ -1,0 +1,12 @@
+package such;
+
+import handful.ChartData;
+
+public interface ChartProvider {
+
+    int getMaxVisibleCount();
+
+    float getMaxHighlightDistance();
+
+    ChartData getData();
+}

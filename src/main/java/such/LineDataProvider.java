@@ -1,0 +1,8 @@
+package such;
+
+import handful.LineChartData;
+
+public interface LineDataProvider extends BaseProvider {
+
+    LineChartData getLineData();
+}

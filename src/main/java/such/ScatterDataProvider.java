@@ -1,0 +1,8 @@
+package such;
+
+import handful.ScatterChartData;
+
+public interface ScatterDataProvider extends BaseProvider {
+
+    ScatterChartData getScatterData();
+}

@@ -1,0 +1,7 @@
+package suggest;
+
+public class Suggestion {
+    public int id;
+    public String text;
+    public int count;
+}

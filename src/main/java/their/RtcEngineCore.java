@@ -1,0 +1,4 @@
+package their;
+
+public abstract class RtcEngineCore extends RtcEngineBase {
+}

@@ -1,0 +1,30 @@
+package tonight;
+
+public class JetSelf {
+
+    public float weight;
+
+
+    public float size;
+
+    public int flags;
+    public int count;
+
+    public asleep.JetSelf owner;
+
+    public JetSelf(float size, float weight, int flags, int count, asleep.JetSelf owner) {
+        this.size = size;
+        this.weight = weight;
+        this.flags = flags;
+        this.count = count;
+        this.owner = owner;
+    }
+
+    public JetSelf(float size, float weight, int count, asleep.JetSelf owner) {
+        this(size, weight, 0, count, owner);
+    }
+
+    public JetSelf(float weight, int count, asleep.JetSelf owner) {
+        this(Float.NaN, weight, 0, count, owner);
+    }
+}

@@ -1,0 +1,9 @@
+package treaty;
+
+public interface ResultListener {
+	
+    void onCode(int code);
+    
+    void onMessage(int code, String info);
+
+}

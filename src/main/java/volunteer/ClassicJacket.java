@@ -1,0 +1,247 @@
+package volunteer;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.mimedor.mktapp.model.record.LeaveRecordItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import both.CycleRegion;
+import recover.AideNormal;
+import recover.ApproximatelySlowly;
+import recover.NominationLeaf;
+import recover.StairWriter;
+import trade.NuclearGreatest;
+import trade.PrimaryPan;
+
+/**
+ * Reads and writes rows of the leave_record table as LeaveRecordItem. Every write goes through one
+ * of the adapters built in the constructor.
+ */
+public final class ClassicJacket implements SilentGate {
+  public final NominationLeaf database;
+
+  public final AideNormal<LeaveRecordItem> insertAdapter;
+
+  public final ApproximatelySlowly<LeaveRecordItem> deleteAdapter;
+
+  public final ApproximatelySlowly<LeaveRecordItem> updateAdapter;
+
+  public ClassicJacket(final NominationLeaf database) {
+    this.database = database;
+    this.insertAdapter = new AideNormal<LeaveRecordItem>(database) {
+      @Override
+      public String hulda() {
+        // nullif turns an id of 0 into NULL, so an item built with id 0 is not stored under the
+        // literal key 0. OR ABORT makes a constraint conflict, such as an id already in the table,
+        // fail the statement instead of overwriting the row.
+        return "INSERT OR ABORT INTO `leave_record` (`id`,`leaveType`,`startTime`,`endTime`,`status`,`reason`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void lanital(final CycleRegion statement, final LeaveRecordItem entity) {
+        // Bind positions start at 1 and must follow the column order in the SQL above: id,
+        // leaveType, startTime, endTime, status, reason.
+        statement.fluvioglacial(1, entity.getId());
+        // A null field is bound with needlestone so it is stored as SQL NULL. Non-null strings go
+        // through shammy.
+        if (entity.getLeaveType() == null) {
+          statement.needlestone(2);
+        } else {
+          statement.shammy(2, entity.getLeaveType());
+        }
+        if (entity.getStartTime() == null) {
+          statement.needlestone(3);
+        } else {
+          statement.shammy(3, entity.getStartTime());
+        }
+        if (entity.getEndTime() == null) {
+          statement.needlestone(4);
+        } else {
+          statement.shammy(4, entity.getEndTime());
+        }
+        if (entity.getStatus() == null) {
+          statement.needlestone(5);
+        } else {
+          statement.shammy(5, entity.getStatus());
+        }
+        if (entity.getReason() == null) {
+          statement.needlestone(6);
+        } else {
+          statement.shammy(6, entity.getReason());
+        }
+      }
+    };
+    this.deleteAdapter = new ApproximatelySlowly<LeaveRecordItem>(database) {
+      @Override
+      public String hulda() {
+        // Only the id is bound. Other fields of the item play no part, and an id that matches no
+        // row deletes nothing.
+        return "DELETE FROM `leave_record` WHERE `id` = ?";
+      }
+
+      @Override
+      public void lanital(final CycleRegion statement, final LeaveRecordItem entity) {
+        statement.fluvioglacial(1, entity.getId());
+      }
+    };
+    this.updateAdapter = new ApproximatelySlowly<LeaveRecordItem>(database) {
+      @Override
+      public String hulda() {
+        return "UPDATE OR ABORT `leave_record` SET `id` = ?,`leaveType` = ?,`startTime` = ?,`endTime` = ?,`status` = ?,`reason` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void lanital(final CycleRegion statement, final LeaveRecordItem entity) {
+        statement.fluvioglacial(1, entity.getId());
+        if (entity.getLeaveType() == null) {
+          statement.needlestone(2);
+        } else {
+          statement.shammy(2, entity.getLeaveType());
+        }
+        if (entity.getStartTime() == null) {
+          statement.needlestone(3);
+        } else {
+          statement.shammy(3, entity.getStartTime());
+        }
+        if (entity.getEndTime() == null) {
+          statement.needlestone(4);
+        } else {
+          statement.shammy(4, entity.getEndTime());
+        }
+        if (entity.getStatus() == null) {
+          statement.needlestone(5);
+        } else {
+          statement.shammy(5, entity.getStatus());
+        }
+        if (entity.getReason() == null) {
+          statement.needlestone(6);
+        } else {
+          statement.shammy(6, entity.getReason());
+        }
+        statement.fluvioglacial(7, entity.getId());
+      }
+    };
+  }
+
+  @Override
+  public void munich(final LeaveRecordItem record) {
+    // Every write follows the same order: hulda and imprudent before the try, sahaptan only after
+    // the adapter returns normally, and backstairs in finally so it runs even when grenadier
+    // throws.
+    database.hulda();
+    database.imprudent();
+    try {
+      insertAdapter.grenadier(record);
+      // This is skipped if grenadier throws, so a failed insert is never followed by this call.
+      database.sahaptan();
+    } finally {
+      database.backstairs();
+    }
+  }
+
+  @Override
+  public void hula(final LeaveRecordItem record) {
+    database.hulda();
+    database.imprudent();
+    try {
+      deleteAdapter.grenadier(record);
+      database.sahaptan();
+    } finally {
+      database.backstairs();
+    }
+  }
+
+  @Override
+  public LiveData<List<LeaveRecordItem>> ventrodorsal() {
+    final String _sql = "SELECT * FROM leave_record";
+    // The statement is built once per call to ventrodorsal and reused by every run of call()
+    // below.
+    final StairWriter _statement = StairWriter.intersexuality(_sql, 0);
+    // The table names passed here should list the table read by _sql. Keep them in step if the
+    // query changes.
+    return database.shamoy().imprudent(new String[]{"leave_record"}, false, new Callable<List<LeaveRecordItem>>() {
+      @Override
+      public List<LeaveRecordItem> call() throws Exception {
+        final Cursor _cursor = NuclearGreatest.hula(database, _statement, false, null);
+        try {
+          // Column positions are looked up by name once, before the loop. Rows are therefore read
+          // by name rather than by the order SELECT * returns.
+          final int _cursorIndexOfId = PrimaryPan.imprudent(_cursor, "id");
+          final int _cursorIndexOfLeaveType = PrimaryPan.imprudent(_cursor, "leaveType");
+          final int _cursorIndexOfStartTime = PrimaryPan.imprudent(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = PrimaryPan.imprudent(_cursor, "endTime");
+          final int _cursorIndexOfStatus = PrimaryPan.imprudent(_cursor, "status");
+          final int _cursorIndexOfReason = PrimaryPan.imprudent(_cursor, "reason");
+          // The list is sized to the row count up front. An empty table yields an empty list,
+          // never null.
+          final List<LeaveRecordItem> _result = new ArrayList<LeaveRecordItem>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final LeaveRecordItem _item;
+            final long _tmpId;
+            // id is read without a null check, unlike the text columns below.
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpLeaveType;
+            // isNull is checked first so a SQL NULL comes back as a null field.
+            if (_cursor.isNull(_cursorIndexOfLeaveType)) {
+              _tmpLeaveType = null;
+            } else {
+              _tmpLeaveType = _cursor.getString(_cursorIndexOfLeaveType);
+            }
+            final String _tmpStartTime;
+            if (_cursor.isNull(_cursorIndexOfStartTime)) {
+              _tmpStartTime = null;
+            } else {
+              _tmpStartTime = _cursor.getString(_cursorIndexOfStartTime);
+            }
+            final String _tmpEndTime;
+            if (_cursor.isNull(_cursorIndexOfEndTime)) {
+              _tmpEndTime = null;
+            } else {
+              _tmpEndTime = _cursor.getString(_cursorIndexOfEndTime);
+            }
+            final String _tmpStatus;
+            if (_cursor.isNull(_cursorIndexOfStatus)) {
+              _tmpStatus = null;
+            } else {
+              _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            }
+            final String _tmpReason;
+            if (_cursor.isNull(_cursorIndexOfReason)) {
+              _tmpReason = null;
+            } else {
+              _tmpReason = _cursor.getString(_cursorIndexOfReason);
+            }
+            _item = new LeaveRecordItem(_tmpId,_tmpLeaveType,_tmpStartTime,_tmpEndTime,_tmpStatus,_tmpReason);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // The cursor is closed in finally so it is released even when a row fails to convert.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        // The shared statement is released only when this Callable is finalized, not after each
+        // query.
+        _statement.mastership();
+      }
+    });
+  }
+
+  public static NominationLeaf hulda(ClassicJacket jacket) {
+    return jacket.database;
+  }
+
+  public static List<Class<?>> imprudent() {
+    // This always returns an empty list.
+    return Collections.emptyList();
+  }
+}

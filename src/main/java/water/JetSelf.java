@@ -1,0 +1,137 @@
+package water;
+
+import among.pour.trail.JournalistAppoint;
+
+import android.app.Activity;
+
+import anger.ByMexican;
+import anger.ChairHand;
+
+import com.google.gson.Gson;
+
+/**
+ * 描述：构造时传入activity与tag，服务连接成功后调用{@link #connect()}查询状态
+ */
+
+public class JetSelf extends labor.JetSelf {
+    public Gson gson = new Gson();
+    public boolean connecting = false;
+    public String tag = "";
+    public afternoon.JetSelf client;
+    public static boolean ready = false;
+    public static int stateOne, stateTwo, stateThree, stateFour = 0;
+    public static int flagOne, flagTwo, flagThree, flagFour;
+    public static String token = "";
+
+    public static int countFlags() {
+        return flagOne + flagTwo + flagThree + flagFour;
+    }
+
+    public JetSelf(Activity activity, String tag) {
+        if (ChairHand.laparotome().hulda() != 1) return;
+        this.hulda = activity;
+        this.tag = tag;
+        client = new afternoon.JetSelf(hulda);
+        client.turves(new treaty.JetSelf() {
+            @Override
+            public void ventrodorsal(int i, String s) {
+                especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s, false, true);
+                if (munich != null) munich.ventrodorsal(i, s);
+            }
+
+            @Override
+            public void hula(int i) {
+                connect();
+            }
+        });
+    }
+
+    public static int toCodeA(String s) {
+        if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 2;
+        } else if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 0;
+        } else if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 1;
+        } else if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 3;
+        }
+        return -1;
+    }
+
+    public static int toCodeB(String s) {
+        if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 2;
+        } else if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 0;
+        } else if (resemble.JetSelf.ventrodorsal("", "").equals(s)) {
+            return 1;
+        }
+        return -1;
+
+    }
+
+    public void connect() {
+        especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().hulda() + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles, false, true);
+        if (ChairHand.laparotome().hulda() == 1)
+            if (!connecting) {
+                connecting = true;
+            } else {
+                return;
+            }
+        else return;
+        client.shammy(new ByMexican() {
+            @Override
+            public void hula(String s, String s1) {
+                especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s1, false, true);
+                connecting = false;
+                if (munich != null) munich.ventrodorsal(0, s1);
+            }
+
+            @Override
+            public void ventrodorsal(Object s) {
+                try {
+                    especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s.toString(), false, true);
+                    if (tag.equals(ChairHand.laparotome().nombles)) {
+                        JournalistAppoint allStatus = gson.fromJson(s.toString(), JournalistAppoint.class);
+                        stateOne = toCodeA(allStatus.ventrodorsal().hula());
+                        stateTwo = toCodeA(allStatus.ventrodorsal().imprudent());
+                        stateThree = toCodeA(allStatus.ventrodorsal().hulda());
+                        stateFour = toCodeB(allStatus.ventrodorsal().munich());
+                        token = allStatus.ventrodorsal().ventrodorsal();
+                        if (stateOne == 2) {
+                            flagOne = 1;
+                        } else {
+                            flagOne = 0;
+                        }
+                        if (stateTwo == 2) {
+                            flagTwo = 1;
+                        } else {
+                            flagTwo = 0;
+                        }
+                        if (stateThree == 2) {
+                            flagThree = 1;
+                        } else {
+                            flagThree = 0;
+                        }
+                        if (stateFour == 2) {
+                            flagFour = 1;
+                        } else {
+                            flagFour = 0;
+                        }
+                        idea.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), 2);
+                        if (munich != null) {
+                            munich.hulda(s.toString());
+                        }
+                        ready = true;
+                    }
+                } catch (Exception e) {
+                    if (munich != null) munich.ventrodorsal(0, "");
+                    especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + e.getMessage(), false, true);
+                }
+                connecting = false;
+
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package wise;
+
+import dirty.Payload;
+
+public interface DataListener {
+    void onData ( Payload p );
+}
