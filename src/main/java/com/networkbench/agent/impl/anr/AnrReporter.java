@@ -21,10 +21,10 @@ import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ByteCodec;
 import com.networkbench.agent.impl.util.HostUtils;
 import com.networkbench.agent.impl.util.NetUtil;
-import com.networkbench.com.google.gson.JsonArray;
-import com.networkbench.com.google.gson.JsonObject;
-import com.networkbench.com.google.gson.JsonParseException;
-import com.networkbench.com.google.gson.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

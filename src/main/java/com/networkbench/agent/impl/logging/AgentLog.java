@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.logging;
 
-import com.networkbench.com.google.gson.JsonElement;
+import com.google.gson.JsonElement;
 
 import resemble.JetSelf;
 
@@ -133,5 +133,89 @@ public class AgentLog {
 
     public static void context(String message) {
         LOGGER.debug(JetSelf.ventrodorsal("", "") + message);
+    }
+
+    public static void debug(String tag, String message) {
+        new AndroidAgentLogger(tag).debug(message);
+    }
+
+    public static void error(String message) {
+        LOGGER.error(message);
+    }
+
+    public static void d(String message) {
+        LOGGER.debug(message);
+    }
+
+    public static void d(String tag, String message) {
+        new AndroidAgentLogger(tag).debug(message);
+    }
+
+    public static void e(String message) {
+        LOGGER.error(message);
+    }
+
+    public static void e(String tag, String message) {
+        new AndroidAgentLogger(tag).error(message);
+    }
+
+    public static void v(String message) {
+        LOGGER.verbose(message);
+    }
+
+    public static void p(String message) {
+        LOGGER.info(message);
+    }
+
+    public static void print(String message) {
+        LOGGER.info(message);
+    }
+
+    public static void warn(String message) {
+        LOGGER.warn(message);
+    }
+
+    public static void log(String message) {
+        LOGGER.info(message);
+    }
+
+    public static void log(String tag, String message) {
+        new AndroidAgentLogger(tag).info(message);
+    }
+
+    public static void log(String tag, String message, Throwable throwable) {
+        new AndroidAgentLogger(tag).error(message, throwable);
+    }
+
+    public static void logError(String message) {
+        LOGGER.error(message);
+    }
+
+    public static void logException(String tag, String message, Throwable throwable) {
+        new AndroidAgentLogger(tag).error(message, throwable);
+    }
+
+    public static void logThrowable(String message, Throwable throwable) {
+        LOGGER.error(message, throwable);
+    }
+
+    public static void logThrowable(String tag, String message, Throwable throwable) {
+        new AndroidAgentLogger(tag).error(message, throwable);
+    }
+
+    public static void logIp(String message) {
+        LOGGER.debug(message);
+    }
+
+    public static void logNetwork(String message) {
+        LOGGER.debug(message);
+    }
+
+    public static void logResponse(String message) {
+        LOGGER.debug(message);
+    }
+
+    public static void logScene(String message) {
+        LOGGER.debug(message);
     }
 }

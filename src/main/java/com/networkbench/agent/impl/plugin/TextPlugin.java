@@ -6,8 +6,8 @@ import com.networkbench.agent.impl.data.c.CacheEntry;
 import com.networkbench.agent.impl.harvest.type.HarvestableType;
 import com.networkbench.agent.impl.plugin.dispatch.PluginManager;
 import com.networkbench.agent.impl.plugin.dispatch.RateLimiter;
-import com.networkbench.com.google.gson.JsonObject;
-import com.networkbench.com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,8 +12,8 @@ import com.networkbench.agent.impl.storage.CacheStore;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ByteCodec;
 import com.networkbench.agent.impl.util.HostUtils;
-import com.networkbench.com.google.gson.JsonArray;
-import com.networkbench.com.google.gson.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.sampler;
 
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.util.HostUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.asyncaction.registry;
 
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.networkbench.agent.impl.instrumentation.NBSUnit;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.util.AgentConfig;
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 
 import java.util.ArrayList;
 import java.util.List;

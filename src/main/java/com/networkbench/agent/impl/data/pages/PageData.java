@@ -13,8 +13,8 @@ import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.HostUtils;
-import com.networkbench.com.google.gson.JsonArray;
-import com.networkbench.com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 
 import resemble.JetSelf;
 

@@ -1,8 +1,8 @@
 package com.networkbench.agent.impl.plugin.cellinfo;
 
 import com.networkbench.agent.impl.harvest.type.HarvestableObject;
-import com.networkbench.com.google.gson.JsonObject;
-import com.networkbench.com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import resemble.StringResolver;
 

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.crash.CrashCollector;
 import com.networkbench.agent.impl.crash.CrashJournal;
 import com.networkbench.agent.impl.plugin.PluginConfig;
 import com.networkbench.agent.impl.plugin.PluginTask;
-import com.networkbench.com.google.gson.JsonArray;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;

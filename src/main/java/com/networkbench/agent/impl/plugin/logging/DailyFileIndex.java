@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.plugin.logging;
 
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.networkbench.agent.impl.plugin.logging;
 
 import com.networkbench.agent.impl.logtrack.SendLogCallback;
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 
 import resemble.JetSelf;
 

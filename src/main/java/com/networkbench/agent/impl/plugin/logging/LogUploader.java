@@ -4,7 +4,7 @@ import com.networkbench.agent.impl.harvest.InitUrlConnection;
 import com.networkbench.agent.impl.harvest.request.StatsRequest;
 import com.networkbench.agent.impl.logtrack.SendLogRunnable;
 import com.networkbench.agent.impl.util.AgentConfig;
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.util.HashUtils;
 import com.networkbench.agent.impl.util.HostUtils;
 import com.networkbench.agent.impl.util.JsonUtils;

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.logtrack.LoganConfig;
 import com.networkbench.agent.impl.logtrack.SendLogCallback;
 import com.networkbench.agent.impl.logtrack.SendLogRunnable;
 import com.networkbench.agent.impl.util.AgentConfig;
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.util.HostUtils;
 import com.networkbench.agent.impl.util.StoragePaths;
 

@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.plugin.PluginTask;
 import com.networkbench.agent.impl.plugin.dispatch.PluginManager;
 import com.networkbench.agent.impl.util.AgentConfig;
-import com.networkbench.agent.impl.util.AgentLog;
+import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.util.NetworkUtils;
 import com.networkbench.agent.impl.util.TaskExecutor;
 import com.networkbench.agent.impl.util.JsonUtils;
-import com.networkbench.com.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.AgentLoggerImpl;
 import com.networkbench.agent.impl.plugin.traceroute.RttStatistics;
 import com.networkbench.agent.impl.util.PingParseException;
-import com.networkbench.com.google.gson.JsonArray;
+import com.google.gson.JsonArray;
 
 import java.io.BufferedReader;
 import java.io.IOException;

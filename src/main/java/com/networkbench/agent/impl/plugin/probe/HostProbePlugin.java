@@ -17,8 +17,8 @@ import com.networkbench.agent.impl.plugin.dns.DnsRecord;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.HostUtils;
 import com.networkbench.agent.impl.util.NetworkUtils;
-import com.networkbench.com.google.gson.JsonObject;
-import com.networkbench.com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.net.InetAddress;

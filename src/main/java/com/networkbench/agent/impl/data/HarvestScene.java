@@ -1,0 +1,4 @@
+package com.networkbench.agent.impl.data;
+
+public class HarvestScene {
+}

@@ -1,0 +1,5 @@
+package com.networkbench.agent.impl.harvest;
+
+/** Runs the harvests. */
+public class Harvester {
+}

@@ -1,0 +1,5 @@
+package com.networkbench.agent.impl.harvest.type;
+
+public enum HarvestableType {
+    OBJECT
+}

@@ -1,0 +1,6 @@
+package com.networkbench.agent.impl.plugin;
+
+/** The plugins that report through the plugin manager. */
+public enum PluginConfig {
+    CRASH, HTTP_ERROR, HTTP_TRANSACTION
+}

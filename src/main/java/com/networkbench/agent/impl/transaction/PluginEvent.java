@@ -1,0 +1,4 @@
+package com.networkbench.agent.impl.transaction;
+
+public class PluginEvent {
+}
