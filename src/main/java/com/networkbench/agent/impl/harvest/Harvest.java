@@ -82,10 +82,10 @@ public class Harvest {
         }
     }
 
-    // Keeps the transaction for the next upload and returns how many are waiting.
+    // Keeps the transaction for the next upload and returns how many are waiting, or -1 when it can't be kept.
     public static int addHttpTransaction(ActionData actionData) {
         if (actionData == null || disabled) {
-            return INSTANCE.httpTransactions.size();
+            return -1;
         }
         INSTANCE.httpTransactions.add(actionData);
         return INSTANCE.httpTransactions.size();

@@ -17,6 +17,11 @@ public class HarvestConfiguration {
     private boolean httpNetworkEnabled = true;
     private boolean webViewEnabled = true;
     private int actionFailureThreshold = 600;
+    private int slowUserActionThreshold = 3000;
+    private int stackDepth = 50;
+    private int uiPages = 100;
+    private int userActions = 100;
+    private String whiteList = "";
     private List<String> ignoreErrRules = new ArrayList<String>();
 
     public static HarvestConfiguration getDefaultHarvestConfiguration() {
@@ -33,6 +38,11 @@ public class HarvestConfiguration {
         config.httpNetworkEnabled = json.optBoolean("networkEnabled", httpNetworkEnabled);
         config.webViewEnabled = json.optBoolean("webviewEnabled", webViewEnabled);
         config.actionFailureThreshold = json.optInt("actionFailureThreshold", actionFailureThreshold);
+        config.slowUserActionThreshold = json.optInt("slowUserActionThreshold", slowUserActionThreshold);
+        config.stackDepth = json.optInt("stackDepth", stackDepth);
+        config.uiPages = json.optInt("uiPages", uiPages);
+        config.userActions = json.optInt("userActions", userActions);
+        config.whiteList = json.optString("whiteList", whiteList);
         JSONArray rules = json.optJSONArray("ignoredErrorRules");
         for (int i = 0; rules != null && i < rules.length(); i++) {
             config.ignoreErrRules.add(rules.optString(i));
@@ -74,5 +84,25 @@ public class HarvestConfiguration {
 
     public List<String> getIgnoreErrRules() {
         return ignoreErrRules;
+    }
+
+    public int getSlowUserActionThreshold() {
+        return slowUserActionThreshold;
+    }
+
+    public int getStackDepth() {
+        return stackDepth;
+    }
+
+    public int getUiPages() {
+        return uiPages;
+    }
+
+    public int getUserActions() {
+        return userActions;
+    }
+
+    public String getWhiteList() {
+        return whiteList;
     }
 }

@@ -218,4 +218,8 @@ public class AgentLog {
     public static void logScene(String message) {
         LOGGER.debug(message);
     }
+
+    public static void logHeaders(String message) {
+        LOGGER.debug(message);
+    }
 }

@@ -17,4 +17,8 @@ public class HarvestListener {
 
     public void handleEvent(EventRecord event) {
     }
+
+    // Called before a harvest, to drop what is not to be reported.
+    public void onHarvestFilter() {
+    }
 }
