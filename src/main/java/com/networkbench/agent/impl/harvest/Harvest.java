@@ -22,18 +22,17 @@ public class Harvest {
     private final HarvestData harvestData = new HarvestData();
     private final Harvester harvester = new Harvester();
     private HarvestConnection harvestConnection = new HarvestConnection();
-    private HarvestConfiguration configuration = HarvestConfiguration.getDefaultHarvestConfiguration();
 
     public static Harvest getInstance() {
         return INSTANCE;
     }
 
     public HarvestConfiguration getConfiguration() {
-        return configuration;
+        return HarvestConfiguration.getDefaultHarvestConfiguration();
     }
 
     public void setConfiguration(HarvestConfiguration configuration) {
-        this.configuration = configuration;
+        HarvestConfiguration.setDefaultHarvestConfiguration(configuration);
     }
 
     public HarvestConnection getHarvestConnection() {
@@ -57,23 +56,23 @@ public class Harvest {
     }
 
     public static boolean isAnr_enabled() {
-        return !disabled && INSTANCE.configuration.isAnrEnabled();
+        return !disabled && INSTANCE.getConfiguration().isAnrEnabled();
     }
 
     public static boolean isCdn_enabled() {
-        return !disabled && INSTANCE.configuration.isCdnEnabled();
+        return !disabled && INSTANCE.getConfiguration().isCdnEnabled();
     }
 
     public static boolean isHttp_network_enabled() {
-        return !disabled && INSTANCE.configuration.isHttpNetworkEnabled();
+        return !disabled && INSTANCE.getConfiguration().isHttpNetworkEnabled();
     }
 
     public static boolean isWebView_enabled() {
-        return !disabled && INSTANCE.configuration.isWebViewEnabled();
+        return !disabled && INSTANCE.getConfiguration().isWebViewEnabled();
     }
 
     public static int getActionFailureThreshold() {
-        return INSTANCE.configuration.getActionFailureThreshold();
+        return INSTANCE.getConfiguration().getActionFailureThreshold();
     }
 
     public static void addHarvestListener(HarvestListener listener) {

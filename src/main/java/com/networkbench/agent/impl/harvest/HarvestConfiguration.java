@@ -8,7 +8,7 @@ import java.util.List;
 
 /** The settings the collector hands the agent. */
 public class HarvestConfiguration {
-    private static final HarvestConfiguration DEFAULT = new HarvestConfiguration();
+    private static volatile HarvestConfiguration current = new HarvestConfiguration();
     private boolean controllerEnable = false;
     private int controllerInterval = 60;
     private int anrAction = 5000;
@@ -24,8 +24,13 @@ public class HarvestConfiguration {
     private String whiteList = "";
     private List<String> ignoreErrRules = new ArrayList<String>();
 
+    // The configuration in force: the collector's last one, else the defaults.
     public static HarvestConfiguration getDefaultHarvestConfiguration() {
-        return DEFAULT;
+        return current;
+    }
+
+    public static void setDefaultHarvestConfiguration(HarvestConfiguration configuration) {
+        current = configuration;
     }
 
     public HarvestConfiguration parseHarvestConfigFromResult(JSONObject json) {

@@ -1,7 +1,5 @@
 package com.networkbench.agent.impl.harvest;
 
-import com.networkbench.agent.impl.data.c.ConfigCache;
-
 import org.json.JSONObject;
 
 /** The collector's answer to one request: HTTP status, body, result status, error code and any configuration. */
@@ -17,7 +15,7 @@ public class HarvestResponse {
     private String status = "";
     private final Code errorCode = new Code();
     private HarvestConfiguration configuration;
-    private ConfigCache extensionConfig;
+    private Object extensionConfig;
 
     public int getStatusCode() {
         return statusCode;
@@ -59,7 +57,7 @@ public class HarvestResponse {
         return configuration;
     }
 
-    public void setExtensionConfig(ConfigCache extensionConfig) {
+    public void setExtensionConfig(Object extensionConfig) {
         this.extensionConfig = extensionConfig;
     }
 

@@ -3,7 +3,6 @@ package com.networkbench.agent.impl.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.HarvestConfiguration;
 
 import java.util.UUID;
@@ -22,7 +21,7 @@ public class NBSAndroidAgentImpl {
     }
 
     public HarvestConfiguration getHarvestConfiguration() {
-        return Harvest.getInstance().getConfiguration();
+        return HarvestConfiguration.getDefaultHarvestConfiguration();
     }
 
     public String getToken() {

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.networkbench.agent.impl.harvest.Harvest;
+import com.networkbench.agent.impl.harvest.HarvestConfiguration;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The device's network, and the rules that sort traced requests into reported, failed and ignored ones. */
 public class NetworkUtils {
@@ -14,6 +16,10 @@ public class NetworkUtils {
     public static final int TYPE_WIFI = 1;
     public static final int TYPE_MOBILE = 2;
     public static final int TYPE_OTHER = 3;
+    // What the socket hooks saw of each connection: its time by ip and host, and the ip and port of each host.
+    static final Map<String, Integer> connectTimes = new ConcurrentHashMap<String, Integer>();
+    static final Map<String, String> ipByHost = new ConcurrentHashMap<String, String>();
+    static final Map<String, Integer> portByHost = new ConcurrentHashMap<String, Integer>();
 
     private static NetworkInfo activeNetwork(Context context) {
         if (context == null) {
@@ -122,7 +128,7 @@ public class NetworkUtils {
         if (!isErrorStatusCode(statusCode) || url == null) {
             return false;
         }
-        for (String rule : Harvest.getInstance().getConfiguration().getIgnoreErrRules()) {
+        for (String rule : HarvestConfiguration.getDefaultHarvestConfiguration().getIgnoreErrRules()) {
             if (!isEmpty(rule) && url.contains(rule)) {
                 return true;
             }
@@ -139,7 +145,15 @@ public class NetworkUtils {
     }
 
     public static void recordConnect(String ip, String host, int duration, int port, boolean failed) {
-        ReportUtils.recordConnect(ip, host, duration, port);
+        if (ip == null) {
+            return;
+        }
+        connectTimes.put(ip, duration);
+        if (host != null && host.length() > 0) {
+            connectTimes.put(host, duration);
+            ipByHost.put(host, ip);
+            portByHost.put(host, port);
+        }
     }
 
     public static void recordConnectError(String ip, boolean flag, String host, IOException error) {

@@ -23,9 +23,6 @@ public class ReportUtils {
     public static final List<TransactionRecord> savedTransactions = new CopyOnWriteArrayList<TransactionRecord>();
     public static final List<PluginTask> pluginReports = new CopyOnWriteArrayList<PluginTask>();
     public static final List<Object> webViewReports = new CopyOnWriteArrayList<Object>();
-    private static final Map<String, Integer> connectTimes = new ConcurrentHashMap<String, Integer>();
-    private static final Map<String, String> ipByHost = new ConcurrentHashMap<String, String>();
-    private static final Map<String, Integer> portByHost = new ConcurrentHashMap<String, Integer>();
     private static volatile boolean started = false;
 
     public static void onStart() {
@@ -34,9 +31,9 @@ public class ReportUtils {
 
     public static void onStop() {
         started = false;
-        connectTimes.clear();
-        ipByHost.clear();
-        portByHost.clear();
+        NetworkUtils.connectTimes.clear();
+        NetworkUtils.ipByHost.clear();
+        NetworkUtils.portByHost.clear();
         transactionStates.clear();
     }
 
@@ -44,30 +41,18 @@ public class ReportUtils {
         return started;
     }
 
-    public static void recordConnect(String ip, String host, int duration, int port) {
-        if (ip == null) {
-            return;
-        }
-        connectTimes.put(ip, duration);
-        if (host != null && host.length() > 0) {
-            connectTimes.put(host, duration);
-            ipByHost.put(host, ip);
-            portByHost.put(host, port);
-        }
-    }
-
     public static int getConnectTime(String host) {
-        Integer time = host == null ? null : connectTimes.get(host);
+        Integer time = host == null ? null : NetworkUtils.connectTimes.get(host);
         return time == null ? 0 : time;
     }
 
     public static String getIpByHost(String host) {
-        String ip = host == null ? null : ipByHost.get(host);
+        String ip = host == null ? null : NetworkUtils.ipByHost.get(host);
         return ip == null ? "" : ip;
     }
 
     public static int getPort(String host) {
-        Integer port = host == null ? null : portByHost.get(host);
+        Integer port = host == null ? null : NetworkUtils.portByHost.get(host);
         return port == null ? 0 : port;
     }
 
