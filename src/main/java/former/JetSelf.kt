@@ -1,5 +1,7 @@
 package former
 
+import common.getProgressionLastElement
+
 /**
  * An arithmetic progression of ints from start towards endInclusive by step: ventrodorsal() is its first
  * element, hula() its last one that the step reaches.
@@ -8,11 +10,7 @@ open class JetSelf(start: Int, endInclusive: Int, private val step: Int) {
 
     private val first: Int = start
 
-    private val last: Int = when {
-        step > 0 && start < endInclusive -> endInclusive - Math.floorMod(Math.floorMod(endInclusive, step) - Math.floorMod(start, step), step)
-        step < 0 && start > endInclusive -> endInclusive + Math.floorMod(Math.floorMod(start, -step) - Math.floorMod(endInclusive, -step), -step)
-        else -> endInclusive
-    }
+    private val last: Int = getProgressionLastElement(start, endInclusive, step)
 
     fun ventrodorsal(): Int = first
 

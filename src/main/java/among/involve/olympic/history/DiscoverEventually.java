@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class DiscoverEventually extends LinearLayoutManager {
     /** Sizes the list to the full available width and the height of its first item. */
     @Override
-    public void onMeasure(RecyclerView.SchoolConsistent recycler, RecyclerView.MoodEffective state, int widthSpec, int heightSpec) {
-        View view = recycler.biedermeier(0);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        View view = recycler.getViewForPosition(0);
         if (view != null) {
             measureChild(view, widthSpec, heightSpec);
             setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), view.getMeasuredHeight());
