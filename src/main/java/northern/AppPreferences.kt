@@ -8,7 +8,7 @@ import art.AppHolder
 import com.google.gson.Gson
 import com.mimedor.mktapp.model.account.XHSBAccount
 
-class AccountPreferences private constructor() {
+class AppPreferences private constructor() {
 
 
     var preferences: SharedPreferences? = null
@@ -103,12 +103,27 @@ class AccountPreferences private constructor() {
         saveBoolean("LOGIN_STATUS", false)
     }
 
+    fun putString(type: String, value: String) = saveString(type, value)
+
+    fun putBoolean(type: String, value: Boolean) = saveBoolean(type, value)
+
+    /** The token of the signed-in session; cleared on sign-out. */
+    fun setLoginToken(token: String) = saveString("LOGIN_PASS", token)
+
+    /** The signed-in user as loadAccount reads it; cleared on sign-out. */
+    fun setLoginUser(user: String) = saveString("LOGIN_ACCOUNT", user)
+
+    fun isLogin(): Boolean = isLoggedIn()
+
+    fun saveLoginInfo(mobile: String, pass: String, flag: Boolean, hasBlank: String) =
+        saveLogin(mobile, pass, flag, hasBlank)
+
     companion object {
-        private val instance: AccountPreferences = AccountPreferences()
+        private val instance: AppPreferences = AppPreferences()
 
         //线程安全单例模式
         @Synchronized
-        fun attachedInstance(): AccountPreferences{
+        fun attachedInstance(): AppPreferences{
             val context = AppHolder.getContext().applicationContext
             val sp = context.getSharedPreferences(
                 "ZLGT_SP",
@@ -117,5 +132,8 @@ class AccountPreferences private constructor() {
             instance.preferences = sp
             return instance
         }
+
+        @JvmStatic
+        fun getInstance(): AppPreferences = attachedInstance()
     }
 }

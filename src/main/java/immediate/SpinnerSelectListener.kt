@@ -1,0 +1,8 @@
+package immediate
+
+/**
+ * Told the position of the item picked in a spinner.
+ */
+abstract class SpinnerSelectListener {
+    abstract fun onSelected(position: Int)
+}

@@ -1,0 +1,44 @@
+package painting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list of items, each shown in a row of one layout and filled by [bindItem].
+ */
+abstract class BaseListAdapter<T, VH : ItemViewHolder>(
+    private val layoutId: Int,
+    data: MutableList<T> = mutableListOf()
+) : RecyclerView.Adapter<VH>() {
+
+    val data: MutableList<T> = data
+
+    abstract fun bindItem(holder: VH, item: T)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        ItemViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) as VH
+
+    override fun onBindViewHolder(holder: VH, position: Int) = bindItem(holder, data[position])
+
+    override fun getItemCount(): Int = data.size
+
+    fun setData(items: List<T>) {
+        if (items !== data) {
+            data.clear()
+            data.addAll(items)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun updateData(items: List<T>) = setData(items)
+
+    /** Takes out the row at the position; a position outside the list is ignored. */
+    fun removeAt(position: Int) {
+        if (position in data.indices) {
+            data.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+}
