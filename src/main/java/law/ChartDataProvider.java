@@ -5,7 +5,7 @@ package law;
  * <p/>
  *
  */
-public interface DataProvider extends gently.ChartSource {
+public interface ChartDataProvider extends gently.ChartSource {
 
     /**
      * 得到data

@@ -16,20 +16,20 @@ import hyh.ph.bn.R;
 /**
  * 循环播放属性动画的图片控件
  */
-public class ImageAnimView extends RelativeLayout {
+public class LoadingAnimView extends RelativeLayout {
 
     public ImageView imageView;
     public ObjectAnimator animator;
 
-    public ImageAnimView(Context context) {
+    public LoadingAnimView(Context context) {
         this(context, null);
     }
 
-    public ImageAnimView(Context context, AttributeSet attrs) {
+    public LoadingAnimView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ImageAnimView(Context context, AttributeSet attrs, int defStyle) {
+    public LoadingAnimView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
