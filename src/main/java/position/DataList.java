@@ -1,0 +1,77 @@
+package position;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.DataItem;
+
+/**
+ * An ordered list of records ({@link DataItem} and the item classes built on it), as the server's JSON arrays
+ * come: the shared base of the app's list classes (ItemList, RecordList, ...). An item is read back as the
+ * item class that the caller names.
+ */
+public class DataList {
+
+    public final ArrayList<DataItem> list = new ArrayList<>();
+
+    public int size() {
+        return list.size();
+    }
+
+    public int count() {
+        return size();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends DataItem> T get(int index) {
+        return (T) list.get(index);
+    }
+
+    public void add(DataItem item) {
+        list.add(item);
+    }
+
+    public void add(int index, DataItem item) {
+        list.add(index, item);
+    }
+
+    public void addAll(DataList other) {
+        if (other != null) {
+            list.addAll(other.list);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends DataItem> T remove(int index) {
+        return (T) list.remove(index);
+    }
+
+    public boolean remove(DataItem item) {
+        return list.remove(item);
+    }
+
+    public void clear() {
+        list.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends DataItem> List<T> getList() {
+        return (List<T>) (List<?>) list;
+    }
+
+    public List<DataItem> items() {
+        return list;
+    }
+
+    /** The list as a JSON array of its records. */
+    @Override
+    public String toString() {
+        JSONArray array = new JSONArray();
+        for (DataItem item : list) {
+            array.put(item.values);
+        }
+        return array.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package position;
+
+/** A list of records; see {@link DataList}. */
+public class ItemList extends DataList {
+}
