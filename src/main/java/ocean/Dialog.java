@@ -1,0 +1,28 @@
+package ocean;
+
+import android.content.Context;
+
+/** The name some screens give {@link TipsDialog}. */
+public class Dialog extends TipsDialog {
+
+    public Dialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder extends TipsDialog.Builder {
+        public Builder setPositive(String text) {
+            setButtonText(text);
+            return this;
+        }
+
+        public Builder setButton(String text) {
+            setButtonText(text);
+            return this;
+        }
+
+        @Override
+        public Dialog create(Context context) {
+            return apply(new Dialog(context));
+        }
+    }
+}
