@@ -1,6 +1,7 @@
 package position;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,11 @@ import model.DataItem;
 public class DataList {
 
     public final ArrayList<DataItem> list = new ArrayList<>();
+
+    /** The record that a JSON object of this list becomes; a list of a narrower item class makes that class. */
+    public DataItem newItem(JSONObject values) {
+        return new DataItem(values);
+    }
 
     public int size() {
         return list.size();

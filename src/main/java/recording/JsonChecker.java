@@ -1,0 +1,5 @@
+package recording;
+
+/** The name some screens give {@link JsonHelper}. */
+public class JsonChecker extends JsonHelper {
+}
