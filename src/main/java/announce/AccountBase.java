@@ -23,7 +23,6 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-import paint.educational.original.sake.MainTabActivity;
 
 /**
  * 网络请求基类，统一处理接口返回码
@@ -222,7 +221,7 @@ public abstract class AccountBase {
         idea.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), Boolean.FALSE);
 
         if (clearCurrentActivity) {
-            MainTabActivity currentActivity = (MainTabActivity) minister.ActivityRegistry.find(MainTabActivity.class.getSimpleName() + MainActivity.mainNum);
+            paint.educational.original.sake.MainActivity currentActivity = (paint.educational.original.sake.MainActivity) minister.ActivityRegistry.find(paint.educational.original.sake.MainActivity.class.getSimpleName() + MainActivity.mainNum);
             if (currentActivity != null) {
                 currentActivity.switchTab("");
             }

@@ -106,7 +106,7 @@ import leader.ReturnDialog;
 
 import miss.GuidePopup;
 
-import paint.educational.original.sake.MainTabActivity;
+import paint.educational.original.sake.MainActivity;
 
 import pound.laboratory.gesture.place.WebProgressBar;
 
@@ -773,8 +773,8 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                 String url = webView.getUrl();
                 if (!TextUtils.isEmpty(url) && url.contains(StringDecoder.decode("", ""))) {
                     Activity activity = getActivity();
-                    if (activity instanceof MainTabActivity) {
-                        ((MainTabActivity) activity).backToHome();
+                    if (activity instanceof MainActivity) {
+                        ((MainActivity) activity).backToHome();
                     } else {
                         activity.finish();
                     }

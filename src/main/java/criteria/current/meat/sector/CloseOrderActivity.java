@@ -16,7 +16,7 @@ import childbirth.digs.MainConfig;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.MainTabActivity;
+import paint.educational.original.sake.MainActivity;
 
 public class CloseOrderActivity extends theme.BaseOrderActivity {
     public article.KlineFragment klineFragment;
@@ -36,7 +36,7 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
                 if (btnId == R.id.icon_view_close) {
                     especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
 
-                    MainTabActivity goldenactivity = (MainTabActivity) minister.ActivityStack.find(MainTabActivity.class.getSimpleName() + MainConfig.mainNum);
+                    MainActivity goldenactivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if(goldenactivity != null){
                         goldenactivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                     }
@@ -45,7 +45,7 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
                 } else if (btnId == R.id.tv_dialog_btn1) {
                     especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
 
-                    MainTabActivity goldenactivity = (MainTabActivity) minister.ActivityStack.find(MainTabActivity.class.getSimpleName() + MainConfig.mainNum);
+                    MainActivity goldenactivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if(goldenactivity != null){
                         goldenactivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                     }
@@ -54,7 +54,7 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
                 } else if (btnId == R.id.tv_dialog_btn2) {
                     especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
 
-                    MainTabActivity goldenactivity = (MainTabActivity) minister.ActivityStack.find(MainTabActivity.class.getSimpleName() + MainConfig.mainNum);
+                    MainActivity goldenactivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if(goldenactivity != null){
                         goldenactivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                     }
