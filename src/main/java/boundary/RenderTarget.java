@@ -1,0 +1,4 @@
+package boundary;
+
+public interface RenderTarget {
+}

@@ -1,0 +1,4 @@
+package their;
+
+public interface IRtcEngineEventHandler {
+}
