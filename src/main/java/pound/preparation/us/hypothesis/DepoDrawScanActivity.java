@@ -14,7 +14,7 @@ public class DepoDrawScanActivity extends CaptureActivity {
     public String label = Decoder.decode("","");
 
     @Override
-    public DecoratedBarcodeView ventrodorsal() {
+    public DecoratedBarcodeView initializeContent() {
         setContentView(R.layout.activity_depo_draw_scan);
         barcodeView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
 
