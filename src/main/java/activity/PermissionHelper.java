@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-public class PermissionRequester {
+public class PermissionHelper {
     public int requestCode = -1;
     public Callback callback = null;
 
@@ -133,6 +133,14 @@ public class PermissionRequester {
             if (this.callback != null) this.callback.onGranted();
         }
 
+    }
+
+    public void request(Activity activity, String permission, int code, Callback callback) {
+        requestFromActivity(activity, permission, code, callback);
+    }
+
+    public boolean hasPermission(Context context, String permission) {
+        return isGranted(context, permission);
     }
 
     public boolean isGranted(Context context, String permission) {

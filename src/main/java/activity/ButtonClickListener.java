@@ -1,0 +1,5 @@
+package activity;
+
+public interface ButtonClickListener {
+    void onButtonClick(int id);
+}

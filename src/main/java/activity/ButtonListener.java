@@ -1,0 +1,5 @@
+package activity;
+
+public interface ButtonListener {
+    void onButtonClick(int id);
+}

@@ -1,0 +1,5 @@
+package activity;
+
+public interface OnActionClickListener {
+    void onActionClick(int id);
+}

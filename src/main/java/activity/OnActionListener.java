@@ -1,0 +1,5 @@
+package activity;
+
+public interface OnActionListener {
+    void onAction(int id);
+}

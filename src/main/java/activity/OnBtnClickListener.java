@@ -1,0 +1,5 @@
+package activity;
+
+public interface OnBtnClickListener {
+    void onBtnClick(int id);
+}

@@ -1,0 +1,10 @@
+package activity;
+
+public interface OnButtonClickListener {
+    default void onButtonClick(int id) {
+        onClick(id);
+    }
+
+    default void onClick(int id) {
+    }
+}

@@ -1,0 +1,6 @@
+package activity;
+
+public interface OnTitleClickListener {
+    default void onClick(int id) {
+    }
+}

@@ -1,0 +1,5 @@
+package activity;
+
+public interface PrimaryPan {
+    void ventrodorsal(int id);
+}

@@ -1,0 +1,18 @@
+package activity;
+
+public interface TitleBarListener {
+    default void onTitleBarClick(int id) {
+        onBtnClick(id);
+        onButtonClick(id);
+        onClick(id);
+    }
+
+    default void onBtnClick(int id) {
+    }
+
+    default void onButtonClick(int id) {
+    }
+
+    default void onClick(int id) {
+    }
+}

@@ -1,0 +1,10 @@
+package activity;
+
+public interface TitleClickListener {
+    default void onTitleClick(int id) {
+        onClick(id);
+    }
+
+    default void onClick(int id) {
+    }
+}

@@ -1,0 +1,23 @@
+package anger;
+
+
+
+public class AccountState {
+    public static AccountState instance = new AccountState();
+
+    public boolean handled = false;
+    public int state = 0;
+    public int accountType = 0;
+
+    public int getState() {
+        return state;
+    }
+
+    public static AccountState getInstance() {
+        return instance;
+    }
+
+    public int getAccountType() {
+        return accountType;
+    }
+}

@@ -1,0 +1,7 @@
+package anger;
+
+public interface ByMexican<T> {
+    void ventrodorsal(T data);
+
+    void hula(String code, String msg);
+}

@@ -1,0 +1,5 @@
+package approach;
+
+public interface OnItemClickListener<T> {
+    void onItemClick(int position, T item);
+}

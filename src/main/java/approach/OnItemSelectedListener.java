@@ -1,0 +1,5 @@
+package approach;
+
+public interface OnItemSelectedListener<T> {
+    void onItemSelected(int position, T item);
+}
