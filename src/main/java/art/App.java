@@ -1,41 +1,34 @@
 package art;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import activity.ActivityStack;
 
-public class App extends Application {
-    public static App instance;
+public class App {
+    public static App instance = new App();
     public boolean needsRestart = false;
     public boolean loggedIn = false;
-    public Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    public App() {
-        instance = this;
-    }
 
     public static App getInstance() {
         return instance;
     }
 
-    public static App get() {
-        return instance;
+    public static MainApplication get() {
+        return MainApplication.getInstance();
     }
 
-    public static App getApp() {
-        return instance;
+    public static MainApplication getApp() {
+        return MainApplication.getInstance();
     }
 
     public static Context getContext() {
-        return instance;
+        return MainApplication.getInstance();
     }
 
     public static String getString(int resId, Object... formatArgs) {
-        return instance.getResources().getString(resId, formatArgs);
+        return getContext().getString(resId, formatArgs);
     }
 
     public static String resString(int resId) {
@@ -58,8 +51,12 @@ public class App extends Application {
         return getString(resId, formatArgs);
     }
 
+    public android.content.res.Resources getResources() {
+        return getContext().getResources();
+    }
+
     public Handler getHandler() {
-        return mainHandler;
+        return MainApplication.getInstance().getHandler();
     }
 
     public void onActivityCreate(Activity activity) {

@@ -3,8 +3,8 @@ package art;
 import android.content.Context;
 
 public class AppUtils {
-    public static App getApp() {
-        return App.getInstance();
+    public static MainApplication getApp() {
+        return App.getApp();
     }
 
     public static Context getContext() {

@@ -65,7 +65,7 @@ import perfectly.NetworkRequirement;
 import perfectly.WorkScheduler;
 import perfectly.ExistingPolicy;
 
-public class MainApplication extends art.App implements androidx.work.Configuration.Provider {
+public class MainApplication extends Application implements androidx.work.Configuration.Provider {
     public boolean firstRun = true;
     public static String logTag = resemble.StringCodec.decode("", "");
 

@@ -1,0 +1,7 @@
+package application;
+
+public class TimeFormatter {
+    public static String format(String time) {
+        return TimeFormatUtil.convertTime(time);
+    }
+}

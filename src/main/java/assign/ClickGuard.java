@@ -1,0 +1,17 @@
+package assign;
+
+public class ClickGuard {
+    public static final long MIN_INTERVAL = 500;
+    public static long lastClickTime = 0;
+
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < MIN_INTERVAL;
+        if (!fast) lastClickTime = now;
+        return fast;
+    }
+
+    public static boolean isBlocked() {
+        return isFastClick();
+    }
+}
