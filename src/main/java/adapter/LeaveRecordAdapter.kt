@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.App
+import art.MainApplication
 import base.BaseActivity
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -42,7 +42,7 @@ class LeaveRecordAdapter(data: MutableList<LeaveRecordItem>) :
      * If no activity is set, a tap changes neither the list nor the database.
      */
     private fun onDetailClick(holder: ListViewHolder, item: LeaveRecordItem, view: View) {
-        val dao = XHSBDatabase.getInstance(App.getApp()).leaveRecordDao()
+        val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).leaveRecordDao()
         activity?.lifecycleScope?.launch {
             // The row leaves the list on the main thread first. The database delete then runs on
             // the IO dispatcher and stops if the activity's scope is cancelled.

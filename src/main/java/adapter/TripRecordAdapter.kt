@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.App
+import art.MainApplication
 import base.BaseActivity
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -28,10 +28,10 @@ class TripRecordAdapter(data: MutableList<TripRecordItem>) :
     override fun convert(holder: ListViewHolder, item: TripRecordItem) {
         val bind = KtListItemRecordBinding.bind(holder.itemView)
         // Labels are set on every bind because the row layout is shared with other record lists.
-        bind.typeLabel.text = App.getApp().getString(R.string.trip_method_short)
-        bind.startLabel.text = App.getApp().getString(R.string.trip_record_item_bottom_left_text)
-        bind.endLabel.text = App.getApp().getString(R.string.trip_record_item_bottom_right_text)
-        bind.durationLabel.text = App.getApp().getString(R.string.trip_record_button_text)
+        bind.typeLabel.text = MainApplication.getInstance().getString(R.string.trip_method_short)
+        bind.startLabel.text = MainApplication.getInstance().getString(R.string.trip_record_item_bottom_left_text)
+        bind.endLabel.text = MainApplication.getInstance().getString(R.string.trip_record_item_bottom_right_text)
+        bind.durationLabel.text = MainApplication.getInstance().getString(R.string.trip_record_button_text)
         bind.typeText.text = item.tripMethod
         bind.startText.text = item.startDate + "~" + item.endDate
         bind.endText.text = item.startPlace + "~" + item.endPlace
@@ -53,7 +53,7 @@ class TripRecordAdapter(data: MutableList<TripRecordItem>) :
     }
 
     private fun onDetailClick(holder: ListViewHolder, item: TripRecordItem, view: View) {
-        val dao = XHSBDatabase.getInstance(App.getApp()).tripRecordDao()
+        val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).tripRecordDao()
         activity?.lifecycleScope?.launch {
             // Position is read at tap time, not bind time, so rows shifted by earlier deletes
             // still remove the tapped entry.

@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.App
+import art.MainApplication
 import base.BaseActivity
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -27,7 +27,7 @@ class WorkRecordAdapter(data: MutableList<WorkRecordItem>) :
         bind.endText.text = item.endTime
         bind.durationText.text = TimeUtils.formatDuration(item.startTime, item.endTime)
         // Duration is labelled as overtime for work records.
-        bind.durationLabel.text = App.getApp().getString(R.string.work_overtime_short)
+        bind.durationLabel.text = MainApplication.getInstance().getString(R.string.work_overtime_short)
         bind.deleteButton.setOnClickListener { view: View ->
             this.onDetailClick(
                 holder,
@@ -46,7 +46,7 @@ class WorkRecordAdapter(data: MutableList<WorkRecordItem>) :
      * delete runs on the IO dispatcher.
      */
     private fun onDetailClick(holder: ListViewHolder, item: WorkRecordItem, view: View) {
-        val dao = XHSBDatabase.getInstance(App.getApp()).workRecordDao()
+        val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).workRecordDao()
         activity?.lifecycleScope?.launch {
             removeItemAt(holder.adapterPosition)
             withContext(Dispatchers.IO) {

@@ -82,6 +82,6 @@ public class AccountManager {
     }
 
     public SharedPreferences prefs() {
-        return art.App.getContext().getSharedPreferences("AccountManager", 0);
+        return art.MainApplication.getInstance().getSharedPreferences("AccountManager", 0);
     }
 }

@@ -164,6 +164,6 @@ public class AppState {
     }
 
     public SharedPreferences prefs() {
-        return art.App.getContext().getSharedPreferences("AppState", 0);
+        return art.MainApplication.getInstance().getSharedPreferences("AppState", 0);
     }
 }

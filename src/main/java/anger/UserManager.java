@@ -91,6 +91,6 @@ public class UserManager {
     }
 
     public SharedPreferences prefs() {
-        return art.App.getContext().getSharedPreferences("UserManager", 0);
+        return art.MainApplication.getInstance().getSharedPreferences("UserManager", 0);
     }
 }

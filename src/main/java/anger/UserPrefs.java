@@ -55,6 +55,6 @@ public class UserPrefs {
     }
 
     public SharedPreferences prefs() {
-        return art.App.getContext().getSharedPreferences("UserPrefs", 0);
+        return art.MainApplication.getInstance().getSharedPreferences("UserPrefs", 0);
     }
 }

@@ -84,6 +84,6 @@ public class UserSettings {
     }
 
     public SharedPreferences prefs() {
-        return art.App.getContext().getSharedPreferences("UserSettings", 0);
+        return art.MainApplication.getInstance().getSharedPreferences("UserSettings", 0);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 public class AppResources {
     public static Context getContext() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static String getString(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 public class AppUtils {
     public static MainApplication getApp() {
-        return App.getApp();
+        return MainApplication.getInstance();
     }
 
     public static Context getContext() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static String getString(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String formatString(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
 }

@@ -175,6 +175,11 @@ public class MainApplication extends Application implements androidx.work.Config
         return handler;
     }
 
+    // 退出应用: 停止后台任务
+    public void onExit(Activity activity) {
+        stopWorkManager();
+    }
+
     public boolean isForeground() {
         return foreground;
     }

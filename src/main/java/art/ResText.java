@@ -2,11 +2,11 @@ package art;
 
 public class ResText {
     public static String getString(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String format(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
 }

@@ -4,27 +4,27 @@ import android.content.Context;
 
 public class ResUtil {
     public static String getString(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String getText(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static Context getContext() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static Context getAppContext() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static String format(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
     public static String getFormattedString(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
 }

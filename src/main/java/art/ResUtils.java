@@ -4,47 +4,47 @@ import android.content.Context;
 
 public class ResUtils {
     public static Context getContext() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static Context context() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static Context getAppContext() {
-        return App.getContext();
+        return MainApplication.getInstance();
     }
 
     public static String getString(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String string(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String format(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
     public static String formatString(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
     public static String getFormatString(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
     public static String getFormatted(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
     public static String getFormattedString(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
     public static String[] getStringArray(int resId) {
-        return App.getContext().getResources().getStringArray(resId);
+        return MainApplication.getStringArray(resId);
     }
 
 }

@@ -2,15 +2,15 @@ package art;
 
 public class Strings {
     public static String get(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String text(int resId) {
-        return App.getContext().getString(resId);
+        return MainApplication.getResString(resId);
     }
 
     public static String format(int resId, Object... formatArgs) {
-        return App.getContext().getString(resId, formatArgs);
+        return MainApplication.getFormattedString(resId, formatArgs);
     }
 
 }

@@ -108,7 +108,7 @@ public class ActionDialog extends dirty.BaseDialog {
     public static ActionDialog exitConfirm(final Activity host) {
 
         ActionDialog dialog = ActionDialog.createSimple(host,
-                art.App.stringOf(R.string.exit_dialog_content),
+                art.MainApplication.getResString(R.string.exit_dialog_content),
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {
@@ -122,13 +122,13 @@ public class ActionDialog extends dirty.BaseDialog {
                                         @Override
                                         public void run() {
                                             SessionManager.instance().unsubscribe();
-                                            art.App.get().onExit(host);
+                                            art.MainApplication.getInstance().onExit(host);
                                             if (BackgroundService.keepProcess) {
                                                 activity.ActivityStack.getInstance().finishAll();
                                                 activity.ActivityStack.getInstance().finishAllExcept(null);
                                             } else {
                                                 if (BackgroundService.running) {
-                                                    art.App.get().stopService(new Intent(art.App.get(), BackgroundService.class));
+                                                    art.MainApplication.getInstance().stopService(new Intent(art.MainApplication.getInstance(), BackgroundService.class));
                                                 }
                                                 activity.ActivityStack.getInstance().finishAllExcept(null);
                                                 Process.killProcess(Process.myPid());
@@ -149,7 +149,7 @@ public class ActionDialog extends dirty.BaseDialog {
     public static ActionDialog quitDialog(final Activity host) {
 
         ActionDialog dialog = ActionDialog.createSimple(host,
-                art.App.stringOf(R.string.exit_dialog_title_quit),
+                art.MainApplication.getResString(R.string.exit_dialog_title_quit),
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {
@@ -187,17 +187,17 @@ public class ActionDialog extends dirty.BaseDialog {
 
         String content = "";
         if (contentId != 0)
-            content = art.App.stringOf(contentId);
+            content = art.MainApplication.getResString(contentId);
 
         String pos_label = "";
 
         if (posLabelId != 0)
-            pos_label = art.App.stringOf(posLabelId);
+            pos_label = art.MainApplication.getResString(posLabelId);
 
         String neg_label = "";
 
         if (negLabelId != 0)
-            neg_label = art.App.stringOf(negLabelId);
+            neg_label = art.MainApplication.getResString(negLabelId);
 
 
         return create(host, "", content, pos_label, neg_label, listener);
@@ -211,8 +211,8 @@ public class ActionDialog extends dirty.BaseDialog {
     public static void showContact(final conflict.BaseActivity host, String content) {
         ActionDialog dialog = ActionDialog.create(host, "",
                 content,
-                art.App.stringOf(R.string.app_network_btn4),
-                art.App.stringOf(R.string.dialog_to_btn_contact_2),
+                art.MainApplication.getResString(R.string.app_network_btn4),
+                art.MainApplication.getResString(R.string.dialog_to_btn_contact_2),
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {
@@ -232,8 +232,8 @@ public class ActionDialog extends dirty.BaseDialog {
 
     public static ActionDialog riskDialog(final Activity activity) {
         ActionDialog ad = ActionDialog.createWithTitle(activity,
-                art.App.stringOf(R.string.risk_title_show),
-                art.App.stringOf(R.string.risk_content_show),
+                art.MainApplication.getResString(R.string.risk_title_show),
+                art.MainApplication.getResString(R.string.risk_content_show),
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {
@@ -272,8 +272,8 @@ public class ActionDialog extends dirty.BaseDialog {
                         }
                     }
                 });
-        ad.setPositiveText(art.App.stringOf(R.string.testing), true);
-        ad.setNegativeText(art.App.stringOf(R.string.btn_close), true);
+        ad.setPositiveText(art.MainApplication.getResString(R.string.testing), true);
+        ad.setNegativeText(art.MainApplication.getResString(R.string.btn_close), true);
         activeDialog = ad;
         return ad;
     }
@@ -350,14 +350,14 @@ public class ActionDialog extends dirty.BaseDialog {
     }
 
     public static ActionDialog cacheClearDialog(final conflict.BaseActivity host) {
-        ActionDialog dialog = ActionDialog.createSimple(host, art.App.stringOf(R.string.system_cache_dialog_content),
+        ActionDialog dialog = ActionDialog.createSimple(host, art.MainApplication.getResString(R.string.system_cache_dialog_content),
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {
                         if (btnId == R.id.action_btn_pos) {
                             east.CacheManager.getInstance().clear();
                             if (host != null)
-                                host.showToast(art.App.stringOf(R.string.system_cache_success_msg));
+                                host.showToast(art.MainApplication.getResString(R.string.system_cache_success_msg));
                             AccountPrefs.getInstance().putBoolean(resemble.TextCodec.decode("", ""), false);
                             AccountPrefs.getInstance().putBoolean(resemble.TextCodec.decode("", ""), false);
                         }
@@ -370,8 +370,8 @@ public class ActionDialog extends dirty.BaseDialog {
     public static void showContactDialog(final Activity host, String content) {
         ActionDialog dialog = ActionDialog.create(host, "",
                 content,
-                art.App.stringOf(R.string.dialog_to_btn_contact_2),
-                art.App.stringOf(R.string.brand_login),
+                art.MainApplication.getResString(R.string.dialog_to_btn_contact_2),
+                art.MainApplication.getResString(R.string.brand_login),
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {

@@ -133,7 +133,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
             AccountInfo.getInstance().saveLoginState();
             // 切换帐号或者登录成功都要初始化数据流
             fruit.DataStream.getInstance().init(
-                    art.App.getInstance(), account);
+                    art.MainApplication.getInstance(), account);
             if (account.length() > 0) {
                 AccountInfo.getInstance().putBoolean(resemble.Strings.decode("", ""), true);
             }
@@ -152,7 +152,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
         }
         // 通知登录流程结束
         new ingredient.LoginNotifier(hostActivity).notifyLogin(true);
-        art.App.getInstance().onLoginFinished(hostActivity, true, null);
+        art.LoginManager.getInstance().onLoginFinished(hostActivity, true, null);
     }
 
 
@@ -387,7 +387,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
                                     String mGuidString = lady.GuidStore.getGuid();
                                     if (TextUtils.isEmpty(mGuidString)) {
                                         mGuidString = hotel.DeviceUtil
-                                                .getDeviceId(art.App.getInstance());
+                                                .getDeviceId(art.MainApplication.getInstance());
                                     }
                                     shoe.Logger.d(
                                             resemble.Strings.decode("", ""),
@@ -500,7 +500,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
         stat.put(resemble.Strings.decode("", ""), AppConfig.getVersionName());
         stat.put(resemble.Strings.decode("", ""), new stay.DeviceInfo().getDescription());
         stat.put(resemble.Strings.decode("", ""), resemble.Strings.decode("", ""));
-        stat.put(resemble.Strings.decode("", ""), hotel.DeviceUtil.getDeviceId(art.App.getInstance()));
+        stat.put(resemble.Strings.decode("", ""), hotel.DeviceUtil.getDeviceId(art.MainApplication.getInstance()));
 
         s = gson.toJson(stat.toMap());
         new HttpRequest(resemble.Strings.decode("", "")).post(

@@ -423,11 +423,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void onAmountItemClick(lady.BaseListAdapter adapter, View view, int p) {
-        if (currency.equals(art.App.getString(R.string.app_tmp_title3))) {
+        if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3))) {
             amountInput.setText(fixedAdapter.getItem(p).getAmounts().getTitle3Amount());
-        } else if (currency.equals(art.App.getString(R.string.app_tmp_title3_1))) {
+        } else if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3_1))) {
             amountInput.setText(fixedAdapter.getItem(p).getAmounts().getTitle31Amount());
-        } else if (currency.equals(art.App.getString(R.string.app_tmp_title5))) {
+        } else if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5))) {
             amountInput.setText(fixedAdapter.getItem(p).getAmounts().getTitle5Amount());
         }
 
@@ -487,15 +487,15 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     String am = String.valueOf(amountInput.getText());
 
                     if (parseDouble(am, 0D) > maxAmount) {
-                        if (currency.equals(art.App.getString(R.string.app_tmp_title5))) {
+                        if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5))) {
                             inputError.setText(String.format(
-                                    art.App.getString(R.string.deposit_tip_max_amount),
-                                    art.App.getString(R.string.app_tmp_title2_1),
+                                    art.MainApplication.getResString(R.string.deposit_tip_max_amount),
+                                    art.MainApplication.getResString(R.string.app_tmp_title2_1),
                                     beside.NumberUtils.format(0, maxAmount)));
                         } else {
                             inputError.setText(String.format(
-                                    art.App.getString(R.string.deposit_tip_max_amount),
-                                    art.App.getString(R.string.app_tmp_title1),
+                                    art.MainApplication.getResString(R.string.deposit_tip_max_amount),
+                                    art.MainApplication.getResString(R.string.app_tmp_title1),
                                     beside.NumberUtils.format(0, maxAmount)));
                         }
 
@@ -505,15 +505,15 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             inputError.setVisibility(View.GONE);
                         }
                     } else if (parseDouble(am, 0D) < minAmount) {
-                        if (currency.equals(art.App.getString(R.string.app_tmp_title5))) {
+                        if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5))) {
                             inputError.setText(String.format(
-                                    art.App.getString(R.string.deposit_tip_mini_amount),
-                                    art.App.getString(R.string.app_tmp_title2_1),
+                                    art.MainApplication.getResString(R.string.deposit_tip_mini_amount),
+                                    art.MainApplication.getResString(R.string.app_tmp_title2_1),
                                     beside.NumberUtils.format(0, minAmount)));
                         } else {
                             inputError.setText(String.format(
-                                    art.App.getString(R.string.deposit_tip_mini_amount),
-                                    art.App.getString(R.string.app_tmp_title1),
+                                    art.MainApplication.getResString(R.string.deposit_tip_mini_amount),
+                                    art.MainApplication.getResString(R.string.app_tmp_title1),
                                     beside.NumberUtils.format(0, minAmount)));
                         }
 
@@ -535,7 +535,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        String noChannelTip = String.format(art.App.getString(R.string.deposit_no_channel_tip));
+        String noChannelTip = String.format(art.MainApplication.getResString(R.string.deposit_no_channel_tip));
         noMethodText.setText(Html.fromHtml(noChannelTip));
     }
 
@@ -586,7 +586,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 });
 
         typePopup.popupWindow.setBackgroundDrawable(
-                new BitmapDrawable(art.App.getInstance().getResources(), (Bitmap) null));
+                new BitmapDrawable(art.MainApplication.getInstance().getResources(), (Bitmap) null));
 
         typePopup.showAsDropDown(customButton);
     }
@@ -666,11 +666,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     String title = "";
 
                     if (pinType.equals(resemble.StringCipher.decrypt("", ""))) {
-                        title = art.App.getString(R.string.deposit_guide);
+                        title = art.MainApplication.getResString(R.string.deposit_guide);
                     } else if (pinType.equals(resemble.StringCipher.decrypt("", ""))) {
-                        title = art.App.getString(R.string.deposit_note);
+                        title = art.MainApplication.getResString(R.string.deposit_note);
                     } else if (pinType.equals(resemble.StringCipher.decrypt("", ""))) {
-                        title = art.App.getString(R.string.deposit_rule);
+                        title = art.MainApplication.getResString(R.string.deposit_rule);
                     }
 
                     if (noteDialog == null) {
@@ -700,9 +700,9 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             hostActivity.finish();
         } else {
             if (returnDialog == null) {
-                String body = art.App.getString(R.string.deposit_index_retrun_title);
-                String okay = art.App.getString(R.string.deposit_index_retrun_btn_1);
-                String cancel = art.App.getString(R.string.deposit_index_retrun_btn_2);
+                String body = art.MainApplication.getResString(R.string.deposit_index_retrun_title);
+                String okay = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_1);
+                String cancel = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_2);
 
                 returnDialog = new leader.ConfirmDialog(hostActivity, body, okay, cancel);
 
@@ -735,7 +735,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         if (guideDialog == null) {
             guideDialog = new miss.GuideTipPopup(getActivity());
             guideDialog.setAnchor(guideImage,
-                    art.App.getString(R.string.tips_title_to_learn),
+                    art.MainApplication.getResString(R.string.tips_title_to_learn),
                     miss.GuideTipPopup.TIP_STYLE);
             guideDialog.show();
 
@@ -808,7 +808,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             couponLayout.setVisibility(View.VISIBLE);
 
             String couponText = selectedCoupon == null
-                    ? String.format(art.App.getString(R.string.deposit_coupon_desc_1))
+                    ? String.format(art.MainApplication.getResString(R.string.deposit_coupon_desc_1))
                     : selectedCoupon.getDescription();
 
             couponDesc.setText(Html.fromHtml(couponText));
@@ -843,26 +843,26 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (verified) {
-            updateTip.setText(art.App.getString(R.string.deposit_update_tip));
+            updateTip.setText(art.MainApplication.getResString(R.string.deposit_update_tip));
             updateTip.setVisibility(View.VISIBLE);
         } else {
             String type = findMatchingLabel(amount);
 
             if (TextUtils.isEmpty(type)) {
-                updateTip.setText(art.App.formatString(R.string.deposit_update_tip2, ""));
+                updateTip.setText(art.MainApplication.getFormattedString(R.string.deposit_update_tip2, ""));
                 updateTip.setVisibility(View.GONE);
             } else {
-                updateTip.setText(art.App.formatString(R.string.deposit_update_tip2, type));
+                updateTip.setText(art.MainApplication.getFormattedString(R.string.deposit_update_tip2, type));
                 updateTip.setVisibility(View.VISIBLE);
             }
         }
 
         double rate = parseDouble(exchangeRate, 0D);
 
-        payDesc.setText(art.App.getString(R.string.deposit_payment2));
+        payDesc.setText(art.MainApplication.getResString(R.string.deposit_payment2));
 
         usdAmount = usdtToString(amount - fee, rate);
-        paymentText.setText(art.App.formatString(R.string.deposit_us_amount, usdAmount));
+        paymentText.setText(art.MainApplication.getFormattedString(R.string.deposit_us_amount, usdAmount));
 
         if (countdownInfo != null && countdownInfo.getData().getItems() != null) {
             double originAmount = parseDouble(usdAmount, 0D);
@@ -895,11 +895,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     for (int i = 0; i < fixedValues.size(); i++) {
                         FixedValueResponse.DataBean.FixedValueDepositListBean value = fixedValues.get(i);
 
-                        double val = currency.equals(art.App.getString(R.string.app_tmp_title3)) ?
+                        double val = currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3)) ?
                                 parseDouble(value.getAmounts().getTitle3Amount(), 0D) :
-                                currency.equals(art.App.getString(R.string.app_tmp_title3_1)) ?
+                                currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3_1)) ?
                                         parseDouble(value.getAmounts().getTitle31Amount(), 0D) :
-                                        currency.equals(art.App.getString(R.string.app_tmp_title5)) ?
+                                        currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5)) ?
                                                 parseDouble(value.getAmounts().getTitle5Amount(), 0D) : 0D;
 
                         if (amount >= val) {
@@ -959,17 +959,17 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         maxAmount = beside.NumberUtils.round(0, maxAmount);
 
         exchangeText.setText(String.format(
-                art.App.getString(R.string.deposit_exchange_ut_to_usd), exchangeRate, currency));
-        amountDesc.setText(art.App.formatString(R.string.deposit_value_usd2, currency));
+                art.MainApplication.getResString(R.string.deposit_exchange_ut_to_usd), exchangeRate, currency));
+        amountDesc.setText(art.MainApplication.getFormattedString(R.string.deposit_value_usd2, currency));
 
-        if (currency.equals(art.App.getString(R.string.app_tmp_title5))) {
-            amountUnit.setText(art.App.getString(R.string.app_tmp_title2_1));
+        if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5))) {
+            amountUnit.setText(art.MainApplication.getResString(R.string.app_tmp_title2_1));
         } else {
-            amountUnit.setText(art.App.getString(R.string.app_tmp_title1));
+            amountUnit.setText(art.MainApplication.getResString(R.string.app_tmp_title1));
         }
 
         amountInput.setHint(String.format(
-                art.App.getString(R.string.deposit_mini_amount2),
+                art.MainApplication.getResString(R.string.deposit_mini_amount2),
                 beside.NumberUtils.format(0, minAmount),
                 beside.NumberUtils.format(0, maxAmount),
                 currency));
@@ -1060,7 +1060,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (TextUtils.isEmpty(amountInput.getText().toString())) {
-            showToast(art.App.getString(R.string.deposit_no_pay_money));
+            showToast(art.MainApplication.getResString(R.string.deposit_no_pay_money));
             return;
         }
 
@@ -1074,7 +1074,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         if (selectedPayMap != null) {
             payId = String.valueOf(selectedPayMap.getPayId());
         } else {
-            showToast(art.App.getString(R.string.deposit_no_pay_method));
+            showToast(art.MainApplication.getResString(R.string.deposit_no_pay_method));
             return;
         }
 
@@ -1113,7 +1113,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             e.printStackTrace();
                         }
 
-                        art.App.getInstance().getHandler().postDelayed(() -> finishRequest(), 1000L);
+                        art.MainApplication.getInstance().getHandler().postDelayed(() -> finishRequest(), 1000L);
                     }
 
                     @Override
@@ -1133,7 +1133,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     public final void hideProgress() {
         progressBar.setVisibility(View.INVISIBLE);
-        depositButton.setText(art.App.getString(R.string.immediate_payment));
+        depositButton.setText(art.MainApplication.getResString(R.string.immediate_payment));
     }
 
     public final String usdtToString(double amount, double rate) {
@@ -1208,12 +1208,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 usableCoupons.add(coupon);
             } else if (value >= orderAmount && !coupon.supportsPayMethod(selectedPayMap.getPayId())) {
                 coupon.setTip(String.format(
-                        art.App.getString(R.string.deposit_coupon_gateway_tip),
+                        art.MainApplication.getResString(R.string.deposit_coupon_gateway_tip),
                         coupon.getPayMethodNames()));
                 unusableCoupons.add(coupon);
             } else {
                 coupon.setTip(String.format(
-                        art.App.getString(R.string.deposit_coupon_amount_tip),
+                        art.MainApplication.getResString(R.string.deposit_coupon_amount_tip),
                         orderAmount));
                 unusableCoupons.add(coupon);
             }
@@ -1311,11 +1311,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         double value = 0;
 
         for (FixedValueResponse.DataBean.FixedValueDepositListBean item : fixedValues) {
-            value = currency.equals(art.App.getString(R.string.app_tmp_title3)) ?
+            value = currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3)) ?
                     parseDouble(item.getAmounts().getTitle3Amount(), 0D) :
-                    currency.equals(art.App.getString(R.string.app_tmp_title3_1)) ?
+                    currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3_1)) ?
                             parseDouble(item.getAmounts().getTitle31Amount(), 0D) :
-                            currency.equals(art.App.getString(R.string.app_tmp_title5)) ?
+                            currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5)) ?
                                     parseDouble(item.getAmounts().getTitle5Amount(), 0D) : 0d;
 
             shoe.Logger.debug(resemble.StringCipher.decrypt("", "") + value);

@@ -2,7 +2,7 @@ package range
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import art.App
+import art.MainApplication
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.DayReportRecordItem
 import constant.BaseActivity
@@ -52,7 +52,7 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
             val index = holder.adapterPosition
             activity?.showDayReportActions(item, object : OnDayReportActionListener {
                 override fun onDelete(item: DayReportRecordItem) {
-                    val dao = XHSBDatabase.getInstance(App.getApp()).dayReportDao()
+                    val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).dayReportDao()
                     // Runs in the activity's lifecycle scope, so the work is cancelled if the
                     // activity is destroyed.
                     activity?.lifecycleScope?.launch {
@@ -65,7 +65,7 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
                 }
 
                 override fun onDuplicate(item: DayReportRecordItem) {
-                    val dao = XHSBDatabase.getInstance(App.getApp()).dayReportDao()
+                    val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).dayReportDao()
                     activity?.lifecycleScope?.launch {
                         // The insert runs on the IO dispatcher, and notifyDataSetChanged waits
                         // until it has finished.

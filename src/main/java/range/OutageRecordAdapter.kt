@@ -21,10 +21,10 @@ class OutageRecordAdapter(data:MutableList<OutageRecordItem>):painting.BaseListA
         bind.tvValueThird.text=item.endDate
         // The duration is worked out from the start and end strings, not stored on the item.
         bind.tvValueFourth.text=northern.TimeUtils.formatDuration(item.startDate,item.endDate)
-        bind.tvLabelFourth.text=art.App.getApp().getString(2131757362)
+        bind.tvLabelFourth.text=art.MainApplication.getInstance().getString(2131757362)
         // Remove the row, delete the record off the main thread, then refresh the list
         bind.btnDelete.setOnClickListener {
-            val outage = XHSBDatabase.getInstance(art.App.getApp()).outageRecordDao()
+            val outage = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageRecordDao()
             // If no listener has been set, tapping delete does nothing.
             listener?.let { li->
                 li.ventrodorsal()?.hula {

@@ -14,18 +14,18 @@ class ReimburseRecordAdapter(data:MutableList<ReimburseRecordItem>):painting.Bas
     override fun bindItem(holder: ItemViewHolder, item: ReimburseRecordItem) {
         val bind = operating.ItemRecordBinding.bind(holder.itemView)
         // This layout is shared with outage records, so all four labels are set here.
-        bind.tvLabelFirst.text=art.App.getApp().getString(2131757372)
-        bind.tvLabelSecond.text=art.App.getApp().getString(2131757373)
-        bind.tvLabelThird.text=art.App.getApp().getString(2131757374)
-        bind.tvLabelFourth.text=art.App.getApp().getString(2131757375)
+        bind.tvLabelFirst.text=art.MainApplication.getInstance().getString(2131757372)
+        bind.tvLabelSecond.text=art.MainApplication.getInstance().getString(2131757373)
+        bind.tvLabelThird.text=art.MainApplication.getInstance().getString(2131757374)
+        bind.tvLabelFourth.text=art.MainApplication.getInstance().getString(2131757375)
         bind.tvValueFirst.text=item.costType
         bind.tvValueSecond.text=item.date
         // The cash value is followed directly by a localized suffix, with no space in between.
-        bind.tvValueThird.text="${item.reimburseCash}${art.App.getApp().getString(2131757448)}"
+        bind.tvValueThird.text="${item.reimburseCash}${art.MainApplication.getInstance().getString(2131757448)}"
         bind.tvValueFourth.text=item.billType
         // Remove the row, delete the record off the main thread, then refresh the list
         bind.btnDelete.setOnClickListener {
-            val reimburseR = XHSBDatabase.getInstance(art.App.getApp()).reimburseRecordDao()
+            val reimburseR = XHSBDatabase.getInstance(art.MainApplication.getInstance()).reimburseRecordDao()
 
             // If no listener has been set, tapping delete does nothing.
             listener?.let {li->

@@ -3,7 +3,7 @@ package range
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import accept.DisasterElectionclimb
-import art.App
+import art.MainApplication
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.CalendarRecordItem
 import constant.BaseActivity
@@ -89,7 +89,7 @@ class WorkCalendarAdapter(data: List<CalendarRecordItem>)
             // Nothing is saved while activity is null; the launch is scoped to the activity's
             // lifecycle.
             consistent.activity?.lifecycleScope?.launch {
-                val dao =  XHSBDatabase.getDatabase(App.get()).workCalendarDao()
+                val dao =  XHSBDatabase.getDatabase(MainApplication.getInstance()).workCalendarDao()
                 // The emptiness check comes before content is overwritten. Empty content means
                 // insert, otherwise update.
                 if (item.content.isEmpty()) {

@@ -210,7 +210,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 if (tipDialog == null) {
                     tipDialog = new miss.GuideTipDialog(ChartActivity.this);
                     tipDialog.setTarget(((ProductTitleBar) titleBar).anchorView,
-                            art.App.getResString(R.string.tips_title_chart_menu), miss.GuideTipDialog.STYLE_MENU,
+                            art.MainApplication.getResString(R.string.tips_title_chart_menu), miss.GuideTipDialog.STYLE_MENU,
                             infection.ScreenUtils.getInstance().dpToPx(6.0F,
                                     ChartActivity.this));
                     tipDialog.setOnActionListener(new activity.OnViewClickListener() {
@@ -240,7 +240,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         if (tipDialog != null && priceBtnLayout != null) {
             tipDialog.setTarget(priceBtnLayout.tradeButton,
-                    art.App.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
+                    art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
                     infection.ScreenUtils.getInstance().dpToPx(70.0F, this));
             tipDialog.setOnActionListener(new activity.OnViewClickListener() {
                 @Override
@@ -258,7 +258,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 if (tipDialog == null) {
                     tipDialog = new miss.GuideTipDialog(ChartActivity.this);
                     tipDialog.setTarget(priceBtnLayout.tradeButton,
-                            art.App.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
+                            art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
                             infection.ScreenUtils.getInstance().dpToPx(70.0F,
                                     ChartActivity.this));
                     tipDialog.setOnActionListener(new activity.OnViewClickListener() {
@@ -1019,18 +1019,18 @@ public class ChartActivity extends conflict.BaseActivity {
                 @Override
                 public void onItemSelected(int which, for_.DataItem itemData) {
                     if (story.ChartMenuConfig.getInstance().getItem(which)
-                            .equals(art.App.getResString(R.string.chart_set_property))) {
+                            .equals(art.MainApplication.getResString(R.string.chart_set_property))) {
                         anger.Navigator.openProductInfo(ChartActivity.this, productId,
                                 chartType, glance.ProductRepository.getInstance()
                                         .getDisplayName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_set_caluar))) {
+                            art.MainApplication.getResString(R.string.chart_set_caluar))) {
                         anger.Navigator.openCalculator(ChartActivity.this, currentItem);
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_switch_type))) {
+                            art.MainApplication.getResString(R.string.chart_switch_type))) {
                         showPopupStatic(ChartActivity.this);
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_set_new_price))) {
+                            art.MainApplication.getResString(R.string.chart_set_new_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
                             if (null != chartPage && chartPage.chartView != null) {
@@ -1043,7 +1043,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         }
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_set_high_price))) {
+                            art.MainApplication.getResString(R.string.chart_set_high_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
                             if (null != chartPage && chartPage.chartView != null) {
@@ -1056,7 +1056,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         }
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_set_hollow_line))) {
+                            art.MainApplication.getResString(R.string.chart_set_hollow_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
                             if (null != chartPage && chartPage.chartView != null) {
@@ -1069,7 +1069,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         }
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_set_open_line))) {
+                            art.MainApplication.getResString(R.string.chart_set_open_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
                             if (null != chartPage && chartPage.chartView != null) {
@@ -1082,7 +1082,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         }
                     } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
-                            art.App.getResString(R.string.chart_set_loss_and_profit_line))) {
+                            art.MainApplication.getResString(R.string.chart_set_loss_and_profit_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
                             if (null != chartPage && chartPage.chartView != null) {
@@ -1095,7 +1095,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         }
                     } else if (story.ChartMenuConfig.getInstance().getItem(which)
-                            .equals(art.App.getResString(R.string.main_vice_scale))) {
+                            .equals(art.MainApplication.getResString(R.string.main_vice_scale))) {
                         showOverflowStatic(ChartActivity.this);
                     }
                 }
@@ -1139,7 +1139,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     + resemble.StringCipher.decode("","") + chartType);
             selfStatus = currentItem.getInt(resemble.StringCipher.decode("",""));
         }
-        fruit.ChartSettings.getInstance().load(art.App.getInstance(), UserSettings
+        fruit.ChartSettings.getInstance().load(art.MainApplication.getInstance(), UserSettings
                 .getInstance().displayConfig);
         portrait = fruit.ChartSettings.getInstance().isPortrait();
         if (portrait) {
@@ -1240,7 +1240,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 ((ProductTitleBar) titleBar).setRightBtn3(0);
             } else {
                 ((ProductTitleBar) titleBar)
-                        .setRightBtn3(three.ResUtils.getDrawableId(art.App.getInstance(),
+                        .setRightBtn3(three.ResUtils.getDrawableId(art.MainApplication.getInstance(),
                                 nightMode ? recent.IconNames.TRADE_NIGHT
                                         : recent.IconNames.TRADE_DAY));
                 if (selfStatus == 0) {
@@ -1276,7 +1276,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             glance.ProductRepository.getInstance().addFavorite(currentItem);
                             currentItem.putInt(resemble.StringCipher.decode("",""), 1);
                             titleBar.setLeftSendaryIcon(R.mipmap.theme_chart_self);
-                            showToast(art.App
+                            showToast(art.MainApplication
                                     .getResString(R.string.quote_menu_self_add_suc));
                             addition.EventTracker.track(ChartActivity.this,
                                     resemble.StringCipher.decode("",""), 17);
@@ -1287,7 +1287,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             currentItem.putInt(resemble.StringCipher.decode("",""), 0);
                             titleBar.setLeftSendaryIcon(nightMode ? R.mipmap.a_icon_chart_noself_night
                                     : R.mipmap.a_icon_chart_noself);
-                            showToast(art.App
+                            showToast(art.MainApplication
                                     .getResString(R.string.quote_menu_self_cancel_suc));
 
                             List<Integer> prodIds = new ArrayList<Integer>();
@@ -1353,8 +1353,8 @@ public class ChartActivity extends conflict.BaseActivity {
                         "", "")) : "");
             } else if (UserSettings.getInstance().getAccountType() == 2) {
                 negative.DialogHelper
-                        .showConfirm(this, art.App.getResString(R.string.change_real_account_title),
-                                art.App.getResString(R.string.btn_change_trade_real), new activity.OnViewClickListener() {
+                        .showConfirm(this, art.MainApplication.getResString(R.string.change_real_account_title),
+                                art.MainApplication.getResString(R.string.btn_change_trade_real), new activity.OnViewClickListener() {
                             @Override
                             public void onViewClick(int which) {
                                 HomeActivity activity = (HomeActivity) minister.ActivityRegistry
@@ -1408,7 +1408,7 @@ public class ChartActivity extends conflict.BaseActivity {
             if (UserSettings.getInstance().getAccountType() != 0) {
                 ProductTitleBar head = (ProductTitleBar) titleBar;
                 head.setRightBtn3(three.ResUtils.getDrawableId(
-                        art.App.getInstance(),
+                        art.MainApplication.getInstance(),
                         nightMode ? recent.IconNames.TRADE_NIGHT
                                 : recent.IconNames.TRADE_DAY));
                 if (selfStatus == 0) {
@@ -1442,7 +1442,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     }
                 }
             };
-            art.App.getInstance().getHandler()
+            art.MainApplication.getInstance().getHandler()
                     .postDelayed(dataUpdateRunnable, 1000);
         }
         if (resultCode == 120) {

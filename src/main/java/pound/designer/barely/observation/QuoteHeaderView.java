@@ -28,15 +28,15 @@ public class QuoteHeaderView extends View {
         initPaint();
 
         //计算图片尺寸
-        int imageHeight = (int) (infection.ScreenUtil.getInstance().getDensity(art.App.getContext()) * 7f);
+        int imageHeight = (int) (infection.ScreenUtil.getInstance().getDensity(art.MainApplication.getInstance()) * 7f);
 
-        downBitmapAlt = three.BitmapUtil.decodeScaled(art.App.getContext(),  recent.Icons.downArrow, imageHeight);
+        downBitmapAlt = three.BitmapUtil.decodeScaled(art.MainApplication.getInstance(),  recent.Icons.downArrow, imageHeight);
 
-        raiseBitmap = three.BitmapUtil.decodeScaled(art.App.getContext(),  recent.Icons.raiseArrow, imageHeight);
+        raiseBitmap = three.BitmapUtil.decodeScaled(art.MainApplication.getInstance(),  recent.Icons.raiseArrow, imageHeight);
 
-        downBitmap = three.BitmapUtil.decodeScaled(art.App.getContext(),  recent.Icons.downArrow, imageHeight);
+        downBitmap = three.BitmapUtil.decodeScaled(art.MainApplication.getInstance(),  recent.Icons.downArrow, imageHeight);
 
-        raiseBitmapAlt = three.BitmapUtil.decodeScaled(art.App.getContext(),  recent.Icons.raiseArrow, imageHeight);
+        raiseBitmapAlt = three.BitmapUtil.decodeScaled(art.MainApplication.getInstance(),  recent.Icons.raiseArrow, imageHeight);
 
     }
 

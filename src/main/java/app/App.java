@@ -1,9 +1,0 @@
-package app;
-
-import android.app.Application;
-
-public class App {
-    public static Application getApp() {
-        return art.MainApplication.getInstance();
-    }
-}
