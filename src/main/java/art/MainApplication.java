@@ -180,6 +180,18 @@ public class MainApplication extends Application implements androidx.work.Config
         stopWorkManager();
     }
 
+    public interface Callback {
+        void invoke(Object result);
+    }
+
+    // 版本检查结束后要执行的回调
+    public Callback pendingCallback;
+
+    public void checkVersion(Context context, boolean prompt, Callback callback) {
+        pendingCallback = callback;
+        new neither.UpgradeChecker(null).checkVersion((Activity) context, prompt);
+    }
+
     public boolean isForeground() {
         return foreground;
     }

@@ -1,0 +1,103 @@
+package anger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+
+/** Opens the app's screens; the extras' keys are the hidden ones that those screens read. */
+public class Navigator {
+    static String key() {
+        return resemble.JetSelf.ventrodorsal("", "");
+    }
+
+    // Screens are named by class, so that this class needs none of them to build.
+    static Intent page(Context context, String className) {
+        return new Intent().setClassName(context, className);
+    }
+
+    static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    // The main screen on the given navigation tag and tab, as anger.JetSelf opens it.
+    public static void openPage(Context context, String navigationTag, int tabIndex) {
+        Intent intent = page(context, "paint.educational.original.sake.MainActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(key(), tabIndex);
+        intent.putExtra(key(), navigationTag);
+        start(context, intent);
+    }
+
+    public static void openWithExtras(Activity activity, String navigationTag, Bundle extras) {
+        Intent intent = page(activity, "paint.educational.original.sake.MainActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra(key(), navigationTag);
+        activity.startActivity(intent);
+    }
+
+    // The first start's guide runs over the main screen.
+    public static void openGuide(Activity activity, boolean firstStart, String navigationTag, String url) {
+        Intent intent = page(activity, "paint.educational.original.sake.MainActivity");
+        intent.putExtra(key(), firstStart);
+        intent.putExtra(key(), navigationTag);
+        intent.putExtra(key(), url);
+        activity.startActivity(intent);
+    }
+
+    public static void openTask(Context context) {
+        start(context, page(context, "criteria.paint.greate.interesting.TaskIndexActivity"));
+    }
+
+    public static void openCourse(Context context, double amount) {
+        Intent intent = page(context, "three.guess.portion.CourseConcludeActivity");
+        intent.putExtra(key(), amount);
+        start(context, intent);
+    }
+
+    public static void openShare(Context context, int type, int source) {
+        Intent intent = page(context, "pound.preparation.tax.reservation.ElementShareActivity");
+        intent.putExtra(key(), type);
+        intent.putExtra(key(), source);
+        start(context, intent);
+    }
+
+    public static void openEnvelope(Context context, String url) {
+        Intent intent = page(context, "paint.educational.loss.telescope.WebActivity");
+        intent.putExtra(key(), url);
+        start(context, intent);
+    }
+
+    public static void openLogin(Context context, int requestCode, int from) {
+        Intent intent = page(context, "effective.democrat.talent.LoginActivity");
+        intent.putExtra(key(), from);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            start(context, intent);
+        }
+    }
+
+    public static void openMessage(Activity activity, model.Record message) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key(), message.getString(key()));
+        Intent intent = page(activity, "target.discipline.mr.struggle.MessageCupActivity");
+        intent.putExtra(key(), bundle);
+        activity.startActivity(intent);
+    }
+
+    public static void openSettings(Activity activity, String url, String title, String subTitle) {
+        Intent intent = page(activity, "paint.educational.loss.telescope.WebActivity");
+        intent.putExtra(key(), url);
+        intent.putExtra(key(), title);
+        intent.putExtra(key(), subTitle);
+        activity.startActivity(intent);
+    }
+}
