@@ -204,7 +204,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
     }
 
     public void onTabClick(View view) {
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 

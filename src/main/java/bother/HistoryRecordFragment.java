@@ -84,7 +84,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         //刚开始进来筛选为当天
         calendar = Calendar.getInstance();
         Date currDate = calendar.getTime();
-        currentDate = assign.DateUtils.formatDate(currDate);
+        currentDate = assign.TimeUtil.formatLogDate(currDate);
         dateFrom = currentDate;
         dateTo = currentDate;
     }

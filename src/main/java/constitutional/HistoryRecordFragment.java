@@ -80,7 +80,7 @@ public class HistoryRecordFragment extends lot.BaseNetFragment implements LoadMo
     @Override
     public void initData() {
         calendar = java.util.Calendar.getInstance();
-        dateToday = assign.DateUtils.formatDate(calendar.getTime());
+        dateToday = assign.TimeUtil.formatLogDate(calendar.getTime());
         dateFrom = dateToday;
         dateTo = dateToday;
     }

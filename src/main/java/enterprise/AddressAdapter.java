@@ -227,7 +227,7 @@ public class AddressAdapter extends regard.BaseRecyclerAdapter {
 
         public void onItemClick(View view) {
             // 防快速双击
-            if (assign.ClickUtils.isFastClick()) {
+            if (assign.TimeUtil.checkInterval()) {
                 return;
             }
             int position = (int) itemView.getTag();

@@ -75,7 +75,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        today = assign.DateUtils.formatDate(calendar.getTime());
+        today = assign.TimeUtil.formatLogDate(calendar.getTime());
         // 默认开始时间和结束时间为当天
         startDate = today;
         endDate = today;

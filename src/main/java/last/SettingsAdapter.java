@@ -298,7 +298,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (assign.ClickGuard.isFastClick()) {
+                if (assign.TimeUtil.checkInterval()) {
                     return false;
                 } else {
                     DataItem item = SettingsAdapter.this.getChild(groupPosition, childPosition);

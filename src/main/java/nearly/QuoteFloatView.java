@@ -203,7 +203,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (assign.ClickGuard.isFastClick()){
+        if (assign.TimeUtil.checkInterval()){
             return;
         }
         int i = v.getId();

@@ -394,7 +394,7 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        if (assign.ClickUtil.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         if (view.getId() == R.id.sign_in_button) {

@@ -399,7 +399,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
             if (!whether.StateChecker.isReady()) {
                 return;
             }
-            if (assign.ClickGuard.isBlocked()) {
+            if (assign.TimeUtil.checkInterval()) {
                 return;
             }
 

@@ -159,7 +159,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
 
     @Override
     public void initData() {
-        today = assign.DateUtils.format((calendar = Calendar.getInstance()).getTime());
+        today = assign.TimeUtil.formatLogDate((calendar = Calendar.getInstance()).getTime());
         requester = new afternoon.CommunityRequester(getActivity());
         adapter = new later.CommunityAdapter(getActivity(), this.listView);
         listView.setAdapter(adapter);
@@ -167,7 +167,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
         listView.reset();
         initDatePicker();
         if (this.userVisible) {
-            setFilter(assign.DateUtils.daysAgo(2), today);
+            setFilter(assign.TimeUtil.dateString(2), today);
         }
 
     }
@@ -292,10 +292,10 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
                                 selectedDate = date;
                                 if (pickTarget == 1) {
                                     startTime.setTag(date);
-                                    startTime.setText(assign.DateUtils.format(date));
+                                    startTime.setText(assign.TimeUtil.formatLogDate(date));
                                 } else {
                                     endTime.setTag(date);
-                                    endTime.setText(assign.DateUtils.format(date));
+                                    endTime.setText(assign.TimeUtil.formatLogDate(date));
                                 }
                             }
                         })
@@ -319,7 +319,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
                 }
             }
             if (listView != null) {
-                setFilter(assign.DateUtils.daysAgo(2), today);
+                setFilter(assign.TimeUtil.dateString(2), today);
             }
         }
     }
@@ -355,15 +355,15 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
 
     public final void updateDateLabels() {
         if (this.startTime.getTag() != null &&
-                assign.DateUtils.earliestDate().after((Date) this.startTime.getTag())) {
+                assign.TimeUtil.threeMonthsAgo().after((Date) this.startTime.getTag())) {
             discussion.ToastUtils.show(context, art.ResUtils.getString(R.string
                     .show_90_day_date));
-            startTime.setText(assign.DateUtils.format(assign.DateUtils.earliestDate()));
-            endTime.setText(assign.DateUtils.format(calendar.getTime()));
+            startTime.setText(assign.TimeUtil.formatLogDate(assign.TimeUtil.threeMonthsAgo()));
+            endTime.setText(assign.TimeUtil.formatLogDate(calendar.getTime()));
         }
         if (this.startTime.getTag() != null && this.endTime.getTag() != null &&
                 ((Date) this.startTime.getTag()).after((Date) this.endTime.getTag())) {
-            endTime.setText(assign.DateUtils.format(calendar.getTime()));
+            endTime.setText(assign.TimeUtil.formatLogDate(calendar.getTime()));
         }
     }
 

@@ -79,7 +79,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        today = assign.DateUtils.formatDate(calendar.getTime());
+        today = assign.TimeUtil.formatLogDate(calendar.getTime());
         startDate = today;
         endDate = today;
     }

@@ -688,7 +688,7 @@ public class MenuHelper {
 
     public void dispatchItemAction(FragmentActivity activity, for_.MenuItem item, boolean finishOnSwitch) {
         // Ignore repeated taps
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         this.activity = activity;
@@ -904,7 +904,7 @@ public class MenuHelper {
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (UserSession.getInstance().getAccountType() == 2) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
-            } else if (assign.ClickUtils.isAuthorized()) {
+            } else if (assign.TimeUtil.isLoggedIn()) {
                 anger.PageRouter.openUserProperty(activity);
             } else {
                 anger.PageRouter.toLogin(activity, 202, 2);

@@ -157,7 +157,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (assign.ClickGuard.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 

@@ -386,7 +386,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         if (view.getId() == R.id.arrow_view) {
@@ -404,7 +404,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         } else if (view.getId() == R.id.coupon_view_title) {
             claimCoupon();
         } else if (view.getId() == R.id.btn_send) {
-            if (assign.ClickUtils.isFastSend()) {
+            if (assign.TimeUtil.checkAltInterval()) {
                 Log.d(logTag, resemble.StringCipher.decrypt("", ""));
                 showToast(art.ResUtils.getString(R.string.chat_send_tips2));
                 return;
@@ -478,7 +478,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      * @param view
      */
     public void errorClick(View view) {
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         if (!whether.NetworkUtils.isNetworkConnected()) {

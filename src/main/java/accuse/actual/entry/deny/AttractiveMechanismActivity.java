@@ -21,7 +21,7 @@ import helicopter.manager.form.eat.TitleBar;
 import hyh.ph.bn.R;
 
 import art.Strings;
-import assign.DateUtils;
+import assign.TimeUtil;
 import bother.ProfitHistoryFragment;
 import conflict.BaseActivity;
 import constitutional.LossHistoryFragment;
@@ -107,25 +107,25 @@ public class AttractiveMechanismActivity extends BaseActivity {
     public final void loadHistory(int type) {
         switch (historyType) {
             case 1:
-                dealFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                dealFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 2:
-                pendingFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                pendingFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 3:
-                profitFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                profitFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 4:
-                moneyFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                moneyFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 5:
-                pointFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                pointFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 9:
-                lossFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                lossFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 10:
-                transferFragment.loadRange(DateUtils.rangeOf(type), todayText);
+                transferFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             default:
                 finish();
@@ -163,7 +163,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
     }
 
     public void onViewClicked(final View view) {
-        if (DateUtils.isFastClick()) return;
+        if (TimeUtil.checkInterval()) return;
         int id = view.getId();
         if (id == R.id.tvhistoryToday) {
             resetTabColors();
@@ -325,10 +325,10 @@ public class AttractiveMechanismActivity extends BaseActivity {
                         selectedDate = date;
                         if (pickingTarget == 1) {
                             startTimeText.setTag(date);
-                            startTimeText.setText(DateUtils.format(date));
+                            startTimeText.setText(TimeUtil.formatLogDate(date));
                         } else {
                             endTimeText.setTag(date);
-                            endTimeText.setText(DateUtils.format(date));
+                            endTimeText.setText(TimeUtil.formatLogDate(date));
                         }
                     }
                 })
@@ -378,7 +378,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
         filterView.setOnClickListener(this);
 
         now = Calendar.getInstance();
-        todayText = DateUtils.format(now.getTime());
+        todayText = TimeUtil.formatLogDate(now.getTime());
         historyType = getIntent().getIntExtra(Extras.key("", ""), 0);
 
         switch (historyType) {
@@ -480,7 +480,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
     public final boolean validateRange() {
         if (endTimeText.getTag() == null) {
             endTimeText.setTag(now.getTime());
-            endTimeText.setText(DateUtils.format(now.getTime()));
+            endTimeText.setText(TimeUtil.formatLogDate(now.getTime()));
         }
         if (startTimeText.getTag() != null && endTimeText.getTag() != null
                 && ((Date) startTimeText.getTag()).after((Date) endTimeText.getTag())) {

@@ -216,7 +216,7 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
             return;
         }
 
-        if (assign.ClickUtil.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 
@@ -330,7 +330,7 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
     public final void submit() {
         String loginname = loginNameEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
-        if (assign.ClickUtil.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 

@@ -190,7 +190,7 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
             showToast(art.AppUtils.getString(R.string.no_network_error2));
             return;
         }
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         int id = v.getId();

@@ -13,7 +13,7 @@ import anger.UserPrefs;
 
 import art.ResUtil;
 
-import assign.ClickUtil;
+import assign.TimeUtil;
 
 import conflict.BaseActivity;
 
@@ -85,7 +85,7 @@ public class RiskAssessmentActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (ClickUtil.isFastClick())
+                        if (TimeUtil.checkInterval())
                             return;
                         selectedValues[i] = Integer.valueOf(pages.get(currentIndex).get(finalJ).get(StringDecoder.decode("", "")));//选择当前选项
                         if (currentIndex == titles.size() - 1)//当前是最后一页
@@ -134,7 +134,7 @@ public class RiskAssessmentActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        if (ClickUtil.isFastClick()) {
+        if (TimeUtil.checkInterval()) {
             return;
         }
         if (view.getId() == R$id.tv_risk_pre_translation) {

@@ -118,7 +118,7 @@ public class RiskResultActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         int resId = v.getId();
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 
