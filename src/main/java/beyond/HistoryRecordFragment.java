@@ -1,7 +1,7 @@
 package beyond;
 
 import among.belief.visual.glad.TradeRecordActivity;
-import among.belief.visual.observe.EmptyLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import three.survive.involved.RecordResponse;
 
 public class HistoryRecordFragment extends lot.BaseFragment implements FormerAffair.PrimaryPan {
     public FormerAffair recyclerView;
-    public EmptyLayout emptyView;
+    public ReadyHonor emptyView;
     public ReadyBroken loadingView;
     public String defaultTitle = resemble.StringCipher.decrypt("", "");
     public int firstPage = 1;
@@ -77,7 +77,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements FormerAff
     @Override
     public void initView() {
         recyclerView = (FormerAffair)rootView.findViewById(R.id.xrHistoryContent);
-        emptyView = (EmptyLayout)rootView.findViewById(R.id.noMessageLayout);
+        emptyView = (ReadyHonor)rootView.findViewById(R.id.noMessageLayout);
         loadingView = (ReadyBroken) rootView.findViewById(R.id.loading_progress_view);
 
         layoutManager = new LinearLayoutManager(getActivity());

@@ -1,6 +1,6 @@
 package constitutional;
 
-import among.belief.visual.observe.EmptyStateView;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ public class HistoryRecordFragment extends lot.BaseNetFragment implements LoadMo
     public int requestType = 1;// 1下拉刷新,2上拉加载
 
     public List<HistoryRecordResponse.DataBeanX.DataBean> records = new ArrayList<>();
-    public EmptyStateView emptyView;
+    public ReadyHonor emptyView;
     public LoadMoreRecyclerView recyclerView;
     public diversity.HistoryRecordAdapter adapter;
     public java.util.Calendar calendar;
@@ -90,7 +90,7 @@ public class HistoryRecordFragment extends lot.BaseNetFragment implements LoadMo
 
         // 初始化视图
         recyclerView = (LoadMoreRecyclerView) rootView.findViewById(R.id.xrHistoryContent);
-        emptyView = (EmptyStateView) rootView.findViewById(R.id.noMessageLayout);
+        emptyView = (ReadyHonor) rootView.findViewById(R.id.noMessageLayout);
 
         // 设置布局管理器
         layoutManager = new LinearLayoutManager(getActivity());

@@ -2,7 +2,7 @@ package dirt;
 
 import accuse.actual.entry.deny.HistoryActivity;
 
-import among.belief.visual.observe.EmptyLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -35,7 +35,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public String filterValue = "";
     public LinearLayoutManager layoutManager;
     public LoadMoreRecyclerView recyclerView;
-    public EmptyLayout emptyView;
+    public ReadyHonor emptyView;
     public List<HistoryRecordResponse.DataBeanX.DataBean> items = new ArrayList<>();
     public int firstPage = 1;
     public int page = 1;

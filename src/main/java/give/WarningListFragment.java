@@ -1,6 +1,6 @@
 package give;
 
-import among.belief.visual.observe.EmptyStateView;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ public class WarningListFragment extends lot.BaseFragment {
     public WarningListResponse warningData;
     public ScrollRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
-    public EmptyStateView emptyView;
+    public ReadyHonor emptyView;
     public LinearLayout addWarnLayout;
     public WarningAdapter adapter;
     // 当前页码
@@ -62,7 +62,7 @@ public class WarningListFragment extends lot.BaseFragment {
     public void initViews() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRefreshLayout);
         recyclerView = (ScrollRecyclerView) rootView.findViewById(R.id.recyclerView);
-        emptyView = (EmptyStateView) rootView.findViewById(R.id.noMessageLayout);
+        emptyView = (ReadyHonor) rootView.findViewById(R.id.noMessageLayout);
         addWarnLayout = (LinearLayout) rootView.findViewById(R.id.ll_warn_add);
         warningData = new WarningListResponse();
     }

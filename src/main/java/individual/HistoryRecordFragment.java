@@ -1,6 +1,6 @@
 package individual;
 
-import among.belief.visual.observe.EmptyStateView;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import shell.emission.response.think.LoadMoreRecyclerView;
 public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreRecyclerView.LoadingListener {
 
     public LoadMoreRecyclerView recyclerView;
-    public EmptyStateView emptyView;
+    public ReadyHonor emptyView;
     public LinearLayoutManager layoutManager;
     public dalmetia.HistoryRecordAdapter adapter;
     public String title = resemble.StringDecoder.decode("", "");

@@ -2,7 +2,7 @@ package orientation;
 
 import accuse.actual.entry.deny.HistoryRecordActivity;
 
-import among.belief.visual.observe.EmptyLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
         implements PullRefreshRecyclerView.LoadingListener {
     public PullRefreshRecyclerView listView;
     public judge.RecordListAdapter adapter;
-    public EmptyLayout emptyView;
+    public ReadyHonor emptyView;
     public LinearLayoutManager layoutManager;
     public Calendar calendar;
     public plastic.FilterDialog filterDialog;
@@ -122,7 +122,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
     @Override
     public void initView() {
         listView = (PullRefreshRecyclerView) rootView.findViewById(R.id.xrHistoryContent);
-        emptyView = (EmptyLayout) rootView.findViewById(R.id.noMessageLayout);
+        emptyView = (ReadyHonor) rootView.findViewById(R.id.noMessageLayout);
         layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
         weight.ListDivider decoration = new weight.ListDivider(context, 1);

@@ -2,7 +2,7 @@ package symbol;
 
 import accuse.actual.entry.deny.HostActivity;
 
-import among.belief.visual.observe.EmptyStateView;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
     public LinearLayoutManager layoutManager;
     public taxpayer.HistoryRecordAdapter adapter;
     public RefreshRecyclerView contentView;
-    public EmptyStateView emptyView; // 无数据或异常视图
+    public ReadyHonor emptyView; // 无数据或异常视图
     public strongly.FilterDialog dialog;
     public int page = 1;
     public String filterText = ""; // 筛选条件

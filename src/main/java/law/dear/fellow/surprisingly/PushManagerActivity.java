@@ -1,6 +1,6 @@
 package law.dear.fellow.surprisingly;
 
-import among.belief.visual.observe.EmptyLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ public class PushManagerActivity extends conflict.BaseActivity {
     public musical.RequestHelper pageHelper;
 
     public RecyclerView recyclerView;
-    public EmptyLayout noMessageLayout;
+    public ReadyHonor noMessageLayout;
     public LoadingLayout animLayout;
 
     public PushManagerAdapter adapter;
