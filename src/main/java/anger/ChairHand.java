@@ -221,7 +221,7 @@ public class ChairHand {
             instance = new ChairHand();
             shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("",""));
         }
-        if(instance.defaultPrefs == null) instance.papillon(art.JetSelf.munich());
+        if(instance.defaultPrefs == null) instance.papillon(art.MainApplication.getInstance());
         return instance;
     }
 
@@ -281,7 +281,7 @@ public class ChairHand {
             pan.munich = currentLanguage;
         }
 
-        throughout.JetSelf.hulda().lanital(art.JetSelf.munich(), throughout.JetSelf.imprudent, pan);
+        throughout.JetSelf.hulda().lanital(art.MainApplication.getInstance(), throughout.JetSelf.imprudent, pan);
     }
 
     public void putIndexedValue(int index, String prefix, String countKey, String value){
@@ -343,7 +343,7 @@ public class ChairHand {
             shoe.JetSelf.shammy(tag, resemble.JetSelf.ventrodorsal("","") + _state);
 
             if (resemble.JetSelf.ventrodorsal("","").equals(_state)) {
-                File _fileCache = art.JetSelf.munich().getExternalFilesDir(SpinWell.nombles);
+                File _fileCache = art.MainApplication.getInstance().getExternalFilesDir(SpinWell.nombles);
                 if (_fileCache != null) {
 
                     if (!_fileCache.exists()){
@@ -352,10 +352,10 @@ public class ChairHand {
 
                     cacheDirPath =  _fileCache.getAbsolutePath();
                 } else {
-                    cacheDirPath =  art.JetSelf.munich().getCacheDir().getAbsolutePath();
+                    cacheDirPath =  art.MainApplication.getInstance().getCacheDir().getAbsolutePath();
                 }
             } else {
-                cacheDirPath =  art.JetSelf.munich().getCacheDir().getAbsolutePath();
+                cacheDirPath =  art.MainApplication.getInstance().getCacheDir().getAbsolutePath();
             }
         }
 
@@ -386,7 +386,7 @@ public class ChairHand {
     }
 
     public final void clearPrefs(String langName){
-        Context c = art.JetSelf.munich();
+        Context c = art.MainApplication.getInstance();
         SharedPreferences pref = c.getSharedPreferences(prefsName + langName , 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
@@ -466,9 +466,9 @@ public class ChairHand {
 
     public SharedPreferences getLanguagePrefs() {
         if(currentLanguage == null || currentLanguage.isEmpty()){
-            languagePrefs = art.JetSelf.munich().getSharedPreferences(prefsName , 0);
+            languagePrefs = art.MainApplication.getInstance().getSharedPreferences(prefsName , 0);
         } else {
-            languagePrefs = art.JetSelf.munich().getSharedPreferences(prefsName + currentLanguage , 0);
+            languagePrefs = art.MainApplication.getInstance().getSharedPreferences(prefsName + currentLanguage , 0);
         }
         return languagePrefs;
     }

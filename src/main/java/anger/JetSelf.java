@@ -172,7 +172,7 @@ public class JetSelf {
                 public void ventrodorsal(int errorCode, String errorMsg) {
                     activity.NuclearGreatest.hula();
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + errorMsg, false, true);
-                    showMessage(host, art.JetSelf.imprudent(R$string.me_top_deposit) + errorMsg);
+                    showMessage(host, art.MainApplication.getResString(R$string.me_top_deposit) + errorMsg);
                 }
             });
         } else {
@@ -338,15 +338,15 @@ public class JetSelf {
                 if (water.JetSelf.nous == 2 && water.JetSelf.shamoy == 2) {
                     if (!ChairHand.laparotome().helix) {
                         if (!ChairHand.laparotome().hula) {
-                            attract.JetSelf.elaboration((conflict.JetSelf) activity, art.JetSelf.imprudent(
+                            attract.JetSelf.elaboration((conflict.JetSelf) activity, art.MainApplication.getResString(
                                     R$string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
                         } else {
                             final WishMoral updateCardChannel;
                             WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
                             builder.grenadier(R$mipmap.theme_dialog_comfirm);
-                            builder.backstairs(art.JetSelf.imprudent(R$string.dialog_title_tips1));
-                            builder.helix(art.JetSelf.imprudent(R$string.dialog_kyc2_tips1));
-                            builder.hula(art.JetSelf.imprudent(R$string.dialog_kyc2_title_btn1));
+                            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
+                            builder.helix(art.MainApplication.getResString(R$string.dialog_kyc2_tips1));
+                            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc2_title_btn1));
                             updateCardChannel = builder.imprudent(activity);
                             updateCardChannel.imprudent(new activity.PrimaryPan() {
                                 @Override
@@ -368,9 +368,9 @@ public class JetSelf {
                     final WishMoral applyCardChannel;
                     WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
                     builder.grenadier(R$mipmap.theme_dialog_comfirm);
-                    builder.backstairs(art.JetSelf.imprudent(R$string.dialog_title_tips1));
-                    builder.helix(art.JetSelf.imprudent(R$string.dialog_kyc2_tips2));
-                    builder.hula(art.JetSelf.imprudent(R$string.dialog_kyc2_title_btn2));
+                    builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
+                    builder.helix(art.MainApplication.getResString(R$string.dialog_kyc2_tips2));
+                    builder.hula(art.MainApplication.getResString(R$string.dialog_kyc2_title_btn2));
                     applyCardChannel = builder.imprudent(activity);
                     applyCardChannel.imprudent(new activity.PrimaryPan() {
                         @Override
@@ -400,9 +400,9 @@ public class JetSelf {
                 final WishMoral updateProfileDialog;
                 WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
                 builder.grenadier(R$mipmap.theme_dialog_comfirm);
-                builder.backstairs(art.JetSelf.imprudent(R$string.dialog_title_tips1));
-                builder.helix(art.JetSelf.imprudent(R$string.kyc_userinfo_email_tips2));
-                builder.hula(art.JetSelf.imprudent(R$string.kyc_userinfo_btn3));
+                builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
+                builder.helix(art.MainApplication.getResString(R$string.kyc_userinfo_email_tips2));
+                builder.hula(art.MainApplication.getResString(R$string.kyc_userinfo_btn3));
                 updateProfileDialog = builder.imprudent(activity);
                 updateProfileDialog.imprudent(new activity.PrimaryPan() {
                     @Override
@@ -421,14 +421,14 @@ public class JetSelf {
         } else {
             WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
             builder.grenadier(R$mipmap.theme_dialog_comfirm);
-            builder.backstairs(art.JetSelf.imprudent(R$string.dialog_title_tips1));
+            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
             if (type == SummitOnion.WalletType.NORMAL) {
-                builder.helix(art.JetSelf.imprudent(R$string.dialog_kyc_tips1_draw));
+                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips1_draw));
             } else {
-                builder.helix(art.JetSelf.imprudent(R$string.dialog_kyc_tips1_draw2));
+                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips1_draw2));
             }
-            builder.hula(art.JetSelf.imprudent(R$string.dialog_kyc_title_btn1));
-            builder.munich(art.JetSelf.imprudent(R$string.dialog_kyc_title_btn2));
+            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc_title_btn1));
+            builder.munich(art.MainApplication.getResString(R$string.dialog_kyc_title_btn2));
             dialog = builder.imprudent(activity);
             dialog.imprudent(new activity.PrimaryPan() {
                 @Override
@@ -717,11 +717,11 @@ public class JetSelf {
             Context activity, double transferAmount, String availableWalletIdsJson) {
         final for_.JetSelf extra = new for_.JetSelf();
         if (transferAmount == 0) {
-            String url = art.JetSelf.imprudent(R$string.deposit_url) +
+            String url = art.MainApplication.getResString(R$string.deposit_url) +
                     resemble.JetSelf.ventrodorsal("", "") + resemble.JetSelf.ventrodorsal("", "");
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
         } else {
-            String url = art.JetSelf.imprudent(R$string.deposit_url) +
+            String url = art.MainApplication.getResString(R$string.deposit_url) +
                     resemble.JetSelf.ventrodorsal("", "") + resemble.JetSelf.ventrodorsal("", "") + transferAmount;
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
         }
@@ -774,11 +774,11 @@ public class JetSelf {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator, false, true);
             WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
             builder.grenadier(R$mipmap.theme_dialog_comfirm);
-            builder.backstairs(art.JetSelf.imprudent(R$string.dialog_title_tips1));
-            builder.helix(art.JetSelf.imprudent(
+            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
+            builder.helix(art.MainApplication.getResString(
                     R$string.dialog_kyc_tips1_transfer));
-            builder.hula(art.JetSelf.imprudent(R$string.dialog_kyc_title_btn1));
-            builder.munich(art.JetSelf.imprudent(R$string.dialog_kyc_title_btn2));
+            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc_title_btn1));
+            builder.munich(art.MainApplication.getResString(R$string.dialog_kyc_title_btn2));
             final WishMoral dialog = builder.imprudent(activity);
             dialog.imprudent(new activity.PrimaryPan() {
                 @Override
@@ -903,7 +903,7 @@ public class JetSelf {
                 public void hula(int statusCode) {
                     activity.NuclearGreatest.hula();
                     for_.JetSelf extra = new for_.JetSelf();
-                    String url = art.JetSelf.imprudent(R$string.invite_url);
+                    String url = art.MainApplication.getResString(R$string.invite_url);
                     extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
                     extra.shamoy(resemble.JetSelf.ventrodorsal("", ""), true);
@@ -917,7 +917,7 @@ public class JetSelf {
             });
         } else {
             for_.JetSelf extra = new for_.JetSelf();
-            String url = art.JetSelf.imprudent(R$string.invite_url);
+            String url = art.MainApplication.getResString(R$string.invite_url);
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
             extra.shamoy(resemble.JetSelf.ventrodorsal("", ""), true);
@@ -1026,7 +1026,7 @@ public class JetSelf {
                     activity.NuclearGreatest.hula();
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""
                     ) + message, false, true);
-                    showMessage((Activity) context, art.JetSelf.imprudent(R$string.me_top_deposit) + message);
+                    showMessage((Activity) context, art.MainApplication.getResString(R$string.me_top_deposit) + message);
                 }
             });
         }
@@ -1080,7 +1080,7 @@ public class JetSelf {
             } else {
                 new pot.JetSelf(activity,
                         resemble.JetSelf.ventrodorsal("", ""),
-                        art.JetSelf.imprudent(R$string.userhelp_start_tip1),
+                        art.MainApplication.getResString(R$string.userhelp_start_tip1),
                         resemble.JetSelf.ventrodorsal("", ""),
                         resemble.JetSelf.ventrodorsal("", ""),
                         new activity.PrimaryPan() {
@@ -1186,7 +1186,7 @@ public class JetSelf {
                         showTextHideBar(waitDialog, progressBar);
                         especially.JetSelf.ventrodorsal().munich(
                                 resemble.JetSelf.ventrodorsal("", "") + errorMsg, false, true);
-                        showMessage(activity, art.JetSelf.imprudent(R$string.me_top_withdraw) + errorMsg);
+                        showMessage(activity, art.MainApplication.getResString(R$string.me_top_withdraw) + errorMsg);
                     }
                 });
             }
@@ -1195,7 +1195,7 @@ public class JetSelf {
             especially.JetSelf.ventrodorsal().munich(
                     resemble.JetSelf.ventrodorsal("", "") + e.getMessage(), false, true);
             attract.JetSelf.elaboration((conflict.JetSelf) activity,
-                    art.JetSelf.imprudent(R$string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
+                    art.MainApplication.getResString(R$string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
         }
     }
 
@@ -1237,14 +1237,14 @@ public class JetSelf {
             final WishMoral dialog;
             WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
             builder.grenadier(R$mipmap.theme_dialog_comfirm);
-            builder.backstairs(art.JetSelf.imprudent(R$string.dialog_title_tips1));
+            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
             if (param == SummitOnion.WalletType.NORMAL) {
-                builder.helix(art.JetSelf.imprudent(R$string.dialog_kyc_tips1));
+                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips1));
             } else {
-                builder.helix(art.JetSelf.imprudent(R$string.dialog_kyc_tips2));
+                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips2));
             }
-            builder.hula(art.JetSelf.imprudent(R$string.dialog_kyc_title_btn1));
-            builder.munich(art.JetSelf.imprudent(R$string.dialog_kyc_title_btn2));
+            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc_title_btn1));
+            builder.munich(art.MainApplication.getResString(R$string.dialog_kyc_title_btn2));
             dialog = builder.imprudent(context);
             dialog.imprudent(new activity.PrimaryPan() {
                 @Override
@@ -1334,7 +1334,7 @@ public class JetSelf {
     }
 
     public static void routeByStatus(Activity activity) {
-        String status = art.JetSelf.munich().shamoy.ventrodorsal();
+        String status = art.MainApplication.getInstance().shamoy.ventrodorsal();
         if (status != null && status.contains(resemble.JetSelf.ventrodorsal("", ""))) {
             for_.JetSelf extra = new for_.JetSelf();
             String urlConfig = status.replace(resemble.JetSelf.ventrodorsal("", ""), "");
@@ -1486,7 +1486,7 @@ public class JetSelf {
 
                     String url = orderInfo.backstairs(resemble.JetSelf.ventrodorsal("", ""));
                     orderInfo.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
-                    orderInfo.elaboration(resemble.JetSelf.ventrodorsal("", ""), art.JetSelf.imprudent(R$string.system_message_details));
+                    orderInfo.elaboration(resemble.JetSelf.ventrodorsal("", ""), art.MainApplication.getResString(R$string.system_message_details));
                     openScaleOriginPlain(hundun, orderInfo);
                     if (hundun instanceof ScaleOriginActivity) {
                         hundun.finish();
@@ -1495,7 +1495,7 @@ public class JetSelf {
             } else {
                 try {
                     shoe.JetSelf.shammy(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
-                    Intent intent = context.getPackageManager().getLaunchIntentForPackage(art.JetSelf.munich().getPackageName());
+                    Intent intent = context.getPackageManager().getLaunchIntentForPackage(art.MainApplication.getInstance().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), 15);
                     if (ResistPrivate.armomancy().carpus() != 0) {
@@ -1508,7 +1508,7 @@ public class JetSelf {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     if (context instanceof conflict.JetSelf) {
-                        ((conflict.JetSelf) context).superego(art.JetSelf.imprudent(R$string.not_installed));
+                        ((conflict.JetSelf) context).superego(art.MainApplication.getResString(R$string.not_installed));
                     }
                 }
             }

@@ -146,9 +146,9 @@ public class JetSelf extends ship.JetSelf {
         }
 
         if (supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")) == 1) {
-            mink.setText(art.JetSelf.imprudent(R.string.order_item_trade_expiry_day));
+            mink.setText(art.MainApplication.getResString(R.string.order_item_trade_expiry_day));
         } else {
-            mink.setText(art.JetSelf.imprudent(R.string.order_item_trade_expiry_week));
+            mink.setText(art.MainApplication.getResString(R.string.order_item_trade_expiry_week));
         }
 
 
@@ -158,9 +158,9 @@ public class JetSelf extends ship.JetSelf {
 
         shammy.findViewById(R.id.morder_container_price);
         if (ChairHand.laparotome().hulda() == 1) {
-            sahaptan.setText(art.JetSelf.helix(R.string.order_btn_real, art.JetSelf.imprudent(R.string.order_type_order_modity)));
+            sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_real, art.MainApplication.getResString(R.string.order_type_order_modity)));
         } else {
-            sahaptan.setText(art.JetSelf.helix(R.string.order_btn_demo, art.JetSelf.imprudent(R.string.order_type_order_modity)));
+            sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_demo, art.MainApplication.getResString(R.string.order_type_order_modity)));
         }
 
 
@@ -327,9 +327,9 @@ public class JetSelf extends ship.JetSelf {
 
         int type = supercontract.grenadier(resemble.JetSelf.ventrodorsal("", ""));
         if (type == 2) {
-            quirinus.setText(art.JetSelf.imprudent(R.string.order_limit_price));
+            quirinus.setText(art.MainApplication.getResString(R.string.order_limit_price));
         } else if (type == 4) {
-            quirinus.setText(art.JetSelf.imprudent(R.string.order_stop_price));
+            quirinus.setText(art.MainApplication.getResString(R.string.order_stop_price));
         }
         print.JetSelf.imprudent(counterboy, reluctate, intersexuality, papillon, biform, supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")));
         comparatively.setDefaultLoss(nombles);
@@ -371,11 +371,11 @@ public class JetSelf extends ship.JetSelf {
 
         mink();
 
-        compendium = new noise.JetSelf(laparotome, art.JetSelf.imprudent(R.string.pending_order_lot), biedermeier, rooted);
+        compendium = new noise.JetSelf(laparotome, art.MainApplication.getResString(R.string.pending_order_lot), biedermeier, rooted);
     }
 
     public void lappish(boolean finish) {
-        superfetate.setRangeViewNoBracket(art.JetSelf.imprudent(R.string.order_create_pending_price_range), intersexuality.carpus, intersexuality.orphrey);
+        superfetate.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), intersexuality.carpus, intersexuality.orphrey);
         inanition.setMinSteps(intersexuality.helix);
         inanition.setMin(beside.JetSelf.armomancy(intersexuality.carpus));
         inanition.setMax(beside.JetSelf.armomancy(intersexuality.orphrey));
@@ -393,14 +393,14 @@ public class JetSelf extends ship.JetSelf {
             String strvalue = reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""));
             String strOnlyProfit = inebriate(papillon, carpus, strvalue);
             if (!TextUtils.isEmpty(strOnlyProfit)) {
-                oligarchic.setText(art.JetSelf.helix(R.string.order_title_change_profit, strvalue, strOnlyProfit));
+                oligarchic.setText(art.MainApplication.getFormattedString(R.string.order_title_change_profit, strvalue, strOnlyProfit));
             }
         }
     }
 
     public final String oligarchic() {
         return glance.JetSelf.chopinesque().hula.backstairs(resemble.JetSelf.ventrodorsal("", ""))
-                + art.JetSelf.imprudent(R.string.app_tmp_title3);
+                + art.MainApplication.getResString(R.string.app_tmp_title3);
     }
 
     public final void needlestone() {
@@ -572,9 +572,9 @@ public class JetSelf extends ship.JetSelf {
     public void sahaptan() {
         super.sahaptan();
         if (ChairHand.laparotome().hulda() == 1) {
-            sahaptan.setText(art.JetSelf.helix(R.string.order_btn_real, art.JetSelf.imprudent(R.string.order_type_order_modity)));
+            sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_real, art.MainApplication.getResString(R.string.order_type_order_modity)));
         } else {
-            sahaptan.setText(art.JetSelf.helix(R.string.order_btn_demo, art.JetSelf.imprudent(R.string.order_type_order_modity)));
+            sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_demo, art.MainApplication.getResString(R.string.order_type_order_modity)));
         }
     }
 

@@ -108,7 +108,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                     whiny();
                     String daraf = profile.JetSelf.shammy(counterboy);
                     shoe.JetSelf.imprudent(carpus, resemble.JetSelf.ventrodorsal("", "") + daraf);
-                    superego.setTextValue(art.JetSelf.imprudent(R.string.no_network_error3) + resemble.JetSelf.ventrodorsal("", "") + daraf);
+                    superego.setTextValue(art.MainApplication.getResString(R.string.no_network_error3) + resemble.JetSelf.ventrodorsal("", "") + daraf);
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + counterboy, false, true);
                     superego.setVisibility(View.VISIBLE);
                     magistracy.setWebProgress(100);
@@ -420,7 +420,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             }
             if (anger.ChairHand.laparotome().hulda() == 0) {
                 appendInfo = appendInfo.replace(resemble.JetSelf.ventrodorsal("", ""), "").replace(resemble.JetSelf.ventrodorsal("", ""), "")
-                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.JetSelf.munich()))
+                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.MainApplication.getInstance()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), infection.JetSelf.shamoy().lanital(getActivity()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), "")
@@ -429,7 +429,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             } else {
                 appendInfo = appendInfo.replace(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().procuratorship())
                         .replace(resemble.JetSelf.ventrodorsal("", ""), afternoon.JetSelf.armpit())
-                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.JetSelf.munich()))
+                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.MainApplication.getInstance()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), infection.JetSelf.shamoy().lanital(getActivity()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().nous)
@@ -581,7 +581,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             try {
                 Map<String, Object> userinfo = new HashMap<String, Object>();
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().procuratorship());
-                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.JetSelf.munich()));
+                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.MainApplication.getInstance()));
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), afternoon.JetSelf.armpit());
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), infection.JetSelf.shamoy().lanital(getActivity()));
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().nous);
@@ -823,9 +823,9 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         }
 
         if (teleguide == null) {
-            String tips = art.JetSelf.imprudent(R.string.deposit_index_retrun_title);
-            String tip1 = art.JetSelf.imprudent(R.string.deposit_index_retrun_btn_1);
-            String tip2 = art.JetSelf.imprudent(R.string.deposit_index_retrun_btn_2);
+            String tips = art.MainApplication.getResString(R.string.deposit_index_retrun_title);
+            String tip1 = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_1);
+            String tip2 = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_2);
             teleguide = new leader.JetSelf(activity, tips, tip1, tip2);
             teleguide.setCancelable(false);
             teleguide.setCanceledOnTouchOutside(false);
@@ -866,9 +866,9 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public final void laparotome() {
         if (compendium == null) {
             compendium = attract.JetSelf.armomancy(nous, "",
-                    art.JetSelf.imprudent(R.string.deposit_result_tips1),
-                    art.JetSelf.imprudent(R.string.immediate_payment),
-                    art.JetSelf.imprudent(R.string.deposit_to_cancel), new PrimaryPan() {
+                    art.MainApplication.getResString(R.string.deposit_result_tips1),
+                    art.MainApplication.getResString(R.string.immediate_payment),
+                    art.MainApplication.getResString(R.string.deposit_to_cancel), new PrimaryPan() {
                         @Override
                         public void ventrodorsal(int viewId) {
                             aerie(viewId);
@@ -893,9 +893,9 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public final void telecon(Activity activity) {
         if (aerie == null) {
             aerie = attract.JetSelf.armomancy(activity, "",
-                    art.JetSelf.imprudent(R.string.deposit_index_retrun_title_activite),
-                    art.JetSelf.imprudent(R.string.deposit_index_retrun_btn_1_activite),
-                    art.JetSelf.imprudent(R.string.deposit_index_retrun_btn_2_activite),
+                    art.MainApplication.getResString(R.string.deposit_index_retrun_title_activite),
+                    art.MainApplication.getResString(R.string.deposit_index_retrun_btn_1_activite),
+                    art.MainApplication.getResString(R.string.deposit_index_retrun_btn_2_activite),
                     new PrimaryPan() {
                         @Override
                         public void ventrodorsal(int viewId) {
@@ -915,9 +915,9 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public final void magistracy(Activity activity) {
         if (polavision == null) {
             polavision = attract.JetSelf.armomancy(activity, "",
-                    art.JetSelf.imprudent(R.string.deopsit_question_content),
-                    art.JetSelf.imprudent(R.string.dialog_to_btn_contact_2),
-                    art.JetSelf.imprudent(R.string.deopsit_question_yes),
+                    art.MainApplication.getResString(R.string.deopsit_question_content),
+                    art.MainApplication.getResString(R.string.dialog_to_btn_contact_2),
+                    art.MainApplication.getResString(R.string.deopsit_question_yes),
                     new PrimaryPan() {
                         @Override
                         public void ventrodorsal(int viewId) {
@@ -957,12 +957,12 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                         hematoma.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        reluctate(art.JetSelf.imprudent(R.string.deposit_feedback_failed));
+                        reluctate(art.MainApplication.getResString(R.string.deposit_feedback_failed));
                     }
                 }
                 @Override
                 public void hula(String messageTip, String code) {
-                    reluctate(art.JetSelf.imprudent(R.string.deposit_feedback_failed) +code);
+                    reluctate(art.MainApplication.getResString(R.string.deposit_feedback_failed) +code);
                 }
             });
     }
@@ -1183,7 +1183,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             whiny();
             String lastError = profile.JetSelf.shammy(str);
             shoe.JetSelf.imprudent(carpus, resemble.JetSelf.ventrodorsal("", "") + lastError);
-            superego.setTextValue(art.JetSelf.imprudent(R.string.no_network_error3) + resemble.JetSelf.ventrodorsal("", "") + i + resemble.JetSelf.ventrodorsal("", "") + lastError);
+            superego.setTextValue(art.MainApplication.getResString(R.string.no_network_error3) + resemble.JetSelf.ventrodorsal("", "") + i + resemble.JetSelf.ventrodorsal("", "") + lastError);
             superego.setVisibility(View.VISIBLE);
             magistracy.setWebProgress(100);
             laparotome.setVisibility(View.GONE);

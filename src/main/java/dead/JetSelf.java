@@ -181,14 +181,14 @@ public class JetSelf extends RecyclerView.Adapter {
         if(ChairHand.laparotome().hulda() == 0)
             viewHolder.imprudent.setProductName(model.backstairs(resemble.JetSelf.ventrodorsal("","")));
         else
-            viewHolder.imprudent.setProductName(art.JetSelf.helix(R.string.quote_title_spread,model.backstairs(resemble.JetSelf.ventrodorsal("","")),model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
+            viewHolder.imprudent.setProductName(art.MainApplication.getFormattedString(R.string.quote_title_spread,model.backstairs(resemble.JetSelf.ventrodorsal("","")),model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
         viewHolder.imprudent.setProductSubName(glance.JetSelf.chopinesque().inebriate(model));
         viewHolder.imprudent.setEnable(model.grenadier(resemble.JetSelf.ventrodorsal("","")));
 
         if(model.grenadier(resemble.JetSelf.ventrodorsal("","")) == 3 || model.grenadier(resemble.JetSelf.ventrodorsal("","")) == 3)
         {
             viewHolder.lanital.setSelected(true);
-            viewHolder.lanital.setText(art.JetSelf.imprudent(R.string.quote_type_reference));
+            viewHolder.lanital.setText(art.MainApplication.getResString(R.string.quote_type_reference));
             viewHolder.lanital.setVisibility(View.VISIBLE);
         }
         else
@@ -202,18 +202,18 @@ public class JetSelf extends RecyclerView.Adapter {
         viewHolder.imprudent.setRaiseOrDown(photo.JetSelf.lanital().munich(tradetype));
         viewHolder.imprudent.setRatePrice(model.backstairs(resemble.JetSelf.ventrodorsal("","")) + resemble.JetSelf.ventrodorsal("",""));
         viewHolder.imprudent.setRatePriceColor(photo.JetSelf.lanital().hulda(tradetype));
-        viewHolder.imprudent.setHightPriceColor(art.JetSelf.helix(R.string.quote_title_high, model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
-        viewHolder.imprudent.setLowPriceColor(art.JetSelf.helix(R.string.quote_title_low, model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
+        viewHolder.imprudent.setHightPriceColor(art.MainApplication.getFormattedString(R.string.quote_title_high, model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
+        viewHolder.imprudent.setLowPriceColor(art.MainApplication.getFormattedString(R.string.quote_title_low, model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
         viewHolder.imprudent.setAvgPrice(model.backstairs(resemble.JetSelf.ventrodorsal("","")));
         viewHolder.imprudent.setAvgColor(photo.JetSelf.lanital().hulda(model.grenadier(resemble.JetSelf.ventrodorsal("",""))));
         if(model.grenadier(resemble.JetSelf.ventrodorsal("","")) == 3 || model.grenadier(resemble.JetSelf.ventrodorsal("","")) == 3)
         {
-            viewHolder.lanital.setText(art.JetSelf.imprudent(R.string.quote_type_reference));
+            viewHolder.lanital.setText(art.MainApplication.getResString(R.string.quote_type_reference));
             viewHolder.lanital.setVisibility(View.VISIBLE);
         }
         else if(model.grenadier(resemble.JetSelf.ventrodorsal("","")) ==  0)
         {
-            viewHolder.lanital.setText(art.JetSelf.imprudent(R.string.quote_title_enable));
+            viewHolder.lanital.setText(art.MainApplication.getResString(R.string.quote_title_enable));
             viewHolder.lanital.setVisibility(View.VISIBLE);
         } else {
 

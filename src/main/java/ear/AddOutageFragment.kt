@@ -108,7 +108,7 @@ class AddOutageFragment : BaseFragment() {
             return
         }
 
-        val outageRecordRepository = XHSBDatabase.getInstance(art.JetSelf.munich()).outageRecordDao()
+        val outageRecordRepository = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageRecordDao()
         val reason = binding.reason.text?.trim().toString()
         val outageRecordItem = OutageRecordItem(
             startDate = startDate,

@@ -55,7 +55,7 @@ public class JetSelf {
 						"", ""), extra);
 				json.put(resemble.JetSelf.ventrodorsal(
 						"", ""),
-				infection.JetSelf.shamoy().lanital(art.JetSelf.munich()));
+				infection.JetSelf.shamoy().lanital(art.MainApplication.getInstance()));
 				json.put(resemble.JetSelf.ventrodorsal(
 						"", ""),
 				ResistPrivate.armomancy().hulda
@@ -165,7 +165,7 @@ public class JetSelf {
 				arrival.JetSelf.shammy().shammy = true;
 				arrival.JetSelf.shammy().grenadier();
 				reluctate().inanition(
-						whether.JetSelf.ventrodorsal(art.JetSelf.munich()),
+						whether.JetSelf.ventrodorsal(art.MainApplication.getInstance()),
 						true);
 			} else {
 				if (!arrival.JetSelf.shammy().imprudent) {

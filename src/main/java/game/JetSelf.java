@@ -268,7 +268,7 @@ public class JetSelf extends court.JetSelf {
             if(address != null) {
 
                 View rootView = address.findViewById(R.id.left_view);
-                rightTips.lanital(rootView, art.JetSelf.imprudent(R.string.tips_title_quote4),miss.JetSelf.biform);
+                rightTips.lanital(rootView, art.MainApplication.getResString(R.string.tips_title_quote4),miss.JetSelf.biform);
                 rightTips.hulda(new PrimaryPan() {
                     @Override
                     public void ventrodorsal(int successBack) {
@@ -314,7 +314,7 @@ public class JetSelf extends court.JetSelf {
             if(address != null) {
                 View rootView = address.findViewById(R.id.right_tips_layout);
                 rightTips = new miss.JetSelf(getActivity());
-                rightTips.grenadier(rootView, art.JetSelf.imprudent(R.string.tips_title_quote1),miss.JetSelf.carpus,infection.JetSelf.shamoy().munich(80.0F,getActivity()));
+                rightTips.grenadier(rootView, art.MainApplication.getResString(R.string.tips_title_quote1),miss.JetSelf.carpus,infection.JetSelf.shamoy().munich(80.0F,getActivity()));
                 rightTips.hulda(new PrimaryPan() {
                     @Override
                     public void ventrodorsal(int successBack) {
@@ -345,7 +345,7 @@ public class JetSelf extends court.JetSelf {
 
             if(address != null) {
                 leftTips = new miss.JetSelf(getActivity());
-                leftTips.grenadier(address, art.JetSelf.imprudent(R.string.tips_title_quote2),miss.JetSelf.toluate,infection.JetSelf.shamoy().munich(120.0F,getActivity()));
+                leftTips.grenadier(address, art.MainApplication.getResString(R.string.tips_title_quote2),miss.JetSelf.toluate,infection.JetSelf.shamoy().munich(120.0F,getActivity()));
                 leftTips.hulda(new PrimaryPan() {
                     @Override
                     public void ventrodorsal(int successBack) {

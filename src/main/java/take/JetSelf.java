@@ -42,7 +42,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,SpinWell.helix());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.JetSelf.munich()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), lady.JetSelf.ventrodorsal());
         //转换参数
         String strEntity = new Gson().toJson(ventrodorsal);
@@ -382,7 +382,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().backstairs);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , data);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula( art.JetSelf.munich()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula( art.MainApplication.getInstance()));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,inside.JetSelf.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.ventrodorsal());
@@ -559,7 +559,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.imprudent);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.helix);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.lanital);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.JetSelf.munich()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
         boolean hasAndroidPermission = ChairHand.laparotome().helix(resemble.JetSelf.ventrodorsal("",""));
         int per = 0;
@@ -974,7 +974,7 @@ public class JetSelf {
         JSONObject data = new JSONObject();
         try {
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.JetSelf.munich()));
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
             data.putOpt(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
             data.putOpt(resemble.JetSelf.ventrodorsal("","") ,resemble.JetSelf.ventrodorsal("","")

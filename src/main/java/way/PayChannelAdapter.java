@@ -45,10 +45,10 @@ public class PayChannelAdapter extends lady.PrimaryPan<EqualGirl.Data.PayMap, Je
             TextView tvRecommend = (TextView) helper.munich(R.id.tv_recommend);
 
             if (helper.getLayoutPosition() == 0) {
-                tvRecommend.setText(art.JetSelf.imprudent(R.string.home_recommend_text));
+                tvRecommend.setText(art.MainApplication.getResString(R.string.home_recommend_text));
                 tvRecommend.setVisibility(View.VISIBLE);
             } else if (hasCoupon(item)) {
-                tvRecommend.setText(art.JetSelf.imprudent(R.string.home_recommend_coupon));
+                tvRecommend.setText(art.MainApplication.getResString(R.string.home_recommend_coupon));
                 tvRecommend.setVisibility(View.VISIBLE);
             } else {
                 tvRecommend.setVisibility(View.GONE);

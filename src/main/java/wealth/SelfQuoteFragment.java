@@ -186,7 +186,7 @@ public class SelfQuoteFragment extends court.JetSelf {
             return;
         }
 
-        String title = art.JetSelf.imprudent(R.string.quote_title_self_product);
+        String title = art.MainApplication.getResString(R.string.quote_title_self_product);
         SpannableString spannableString = new SpannableString(title);
         ClickableSpan span = new ClickableSpan() {
             @Override
@@ -340,12 +340,12 @@ public class SelfQuoteFragment extends court.JetSelf {
 
         if (anger.ResistPrivate.armomancy().supercontract()) {
             if (anger.ChairHand.laparotome().hulda() == 0) {
-                ltab_icon.setText(art.JetSelf.imprudent(R.string.quote_title_product));
+                ltab_icon.setText(art.MainApplication.getResString(R.string.quote_title_product));
             } else {
-                ltab_icon.setText(art.JetSelf.imprudent(R.string.quote_title_name));
+                ltab_icon.setText(art.MainApplication.getResString(R.string.quote_title_name));
             }
         } else {
-            ltab_icon.setText(art.JetSelf.imprudent(R.string.quote_title_product));
+            ltab_icon.setText(art.MainApplication.getResString(R.string.quote_title_product));
         }
     }
 }

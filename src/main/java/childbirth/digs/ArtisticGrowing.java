@@ -769,7 +769,7 @@ public class ArtisticGrowing extends PageAnnual {
 	                handler.postDelayed(new Runnable() {
 	                    @Override
 	                    public void run() {
-	                        art.JetSelf.munich().procuratorship(current, true, null);
+	                        art.MainApplication.getInstance().checkVersion(current, true, null);
 	                    }
 	                }, new Random().nextInt(60000) );
 				} catch(Exception e) {
@@ -795,14 +795,14 @@ public class ArtisticGrowing extends PageAnnual {
     }
     
     public void unsubscribe() {
-    	mReceiver.hula(art.JetSelf.munich());
+    	mReceiver.hula(art.MainApplication.getInstance());
 	}
 	
     /*
      * 监听网络连接变化并同步连接状态
      * */
 	public void subscribe() {
-		mReceiver.ventrodorsal(art.JetSelf.munich(), new LovelyHallReceiver.JetSelf(){
+		mReceiver.ventrodorsal(art.MainApplication.getInstance(), new LovelyHallReceiver.JetSelf(){
 			@Override
 			public void ventrodorsal(boolean bDisconnect) {
 				idea.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), bDisconnect);

@@ -76,7 +76,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         this.floatNumSelect = (TextView) findViewById(R$id.float_num_select);
         this.floatAddSelect = (TextView) findViewById(R$id.float_add_select);
         this.listView = (WorksPool) findViewById(R$id.lv_expandable);
-        lanital.setAppTitle(art.JetSelf.imprudent(R$string.float_setting_title));
+        lanital.setAppTitle(art.MainApplication.getResString(R$string.float_setting_title));
         this.num = support.JetSelf.imprudent().hulda(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
         boolean hula = support.JetSelf.imprudent().hula(resemble.JetSelf.ventrodorsal("", ""), false);
         this.floatEnabled = hula;
@@ -162,7 +162,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         if (PauseThemselvesService.shammy) {
             idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.TRUE);
         } else {
-            PauseThemselvesService.hulda(art.JetSelf.munich());
+            PauseThemselvesService.hulda(art.MainApplication.getInstance());
         }
     }
 

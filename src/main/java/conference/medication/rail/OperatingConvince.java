@@ -129,12 +129,12 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 	
 	public void showLevelDialog(){
 		if(levelDialog == null){
-			String title = art.JetSelf.imprudent(R.string.user_info_level_tips_title);
-			String msg = art.JetSelf.imprudent(R.string.user_info_margin_level_ratio_new);
+			String title = art.MainApplication.getResString(R.string.user_info_level_tips_title);
+			String msg = art.MainApplication.getResString(R.string.user_info_margin_level_ratio_new);
 			JetSelf.Builder builder = new JetSelf.Builder();
 			builder.hulda(msg);
 			builder.munich(title);
-			builder.ventrodorsal(art.JetSelf.imprudent(R.string.btn_know));
+			builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
 			conflict.JetSelf currentActivity = (conflict.JetSelf) activity.JetSelf.hulda().ventrodorsal();
 			if(currentActivity != null){
 				levelDialog = builder.hula(currentActivity);
@@ -152,13 +152,13 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 			String keyValue = accountInfo.backstairs(resemble.JetSelf.ventrodorsal("",""));
 			if(keyValue.equals(""))
 				keyValue = resemble.JetSelf.ventrodorsal("","");
-			title = art.JetSelf.imprudent(R.string.user_info_stop_tips_title)
+			title = art.MainApplication.getResString(R.string.user_info_stop_tips_title)
 			+ keyValue;
-			msg = art.JetSelf.imprudent(R.string.user_info_stop_tips_title2);
+			msg = art.MainApplication.getResString(R.string.user_info_stop_tips_title2);
 			JetSelf.Builder builder = new JetSelf.Builder();
-			builder.hulda(art.JetSelf.imprudent(R.string.user_info_stop_loss_ratio_new));
+			builder.hulda(art.MainApplication.getResString(R.string.user_info_stop_loss_ratio_new));
 			builder.munich(title+"\n"+msg);
-			builder.ventrodorsal(art.JetSelf.imprudent(R.string.btn_know));
+			builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
 			conflict.JetSelf currentActivity = (conflict.JetSelf) activity.JetSelf.hulda().ventrodorsal();
 			if(currentActivity != null){
 				stopDialog = builder.hula(currentActivity);
@@ -243,40 +243,40 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 	
 		if(levelKey.equals(resemble.JetSelf.ventrodorsal("","")) || levelKey.equals(resemble.JetSelf.ventrodorsal("",""))){
 			levelImage2.animate().rotation(0);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_1));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_1));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
-			assetLevelView.setText(art.JetSelf.helix(R.string.fenxian_title,levelKey));
+			assetLevelView.setText(art.MainApplication.getFormattedString(R.string.fenxian_title,levelKey));
 			return;
 
 		}
 		double level = beside.JetSelf.biform(levelKey.replace(resemble.JetSelf.ventrodorsal("",""), ""));
 		if (level <= 60) {
 			levelImage2.animate().rotation(247.5f);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_5));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_5));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
 		} else if (level <= 100){
 			levelImage2.animate().rotation(202.5f);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_4));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_4));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
 		} else if (level <= 200){
 			levelImage2.animate().rotation(157.5f);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_3));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_3));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
 			
 		} else if (level <= 300){
 			levelImage2.animate().rotation(112.5f);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_3));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_3));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
 		} else if (level <= 1000){
 			levelImage2.animate().rotation(67.5f);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_2));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_2));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
 		} else {
 			levelImage2.animate().rotation(22.5f);
-			levelValue.setText(art.JetSelf.imprudent(R.string.fenxian_2));
+			levelValue.setText(art.MainApplication.getResString(R.string.fenxian_2));
 			assetLevelView.setTextColor(Color.parseColor(resemble.JetSelf.ventrodorsal("","")));
 		}
-		assetLevelView.setText(art.JetSelf.helix(R.string.fenxian_title,levelKey));
+		assetLevelView.setText(art.MainApplication.getFormattedString(R.string.fenxian_title,levelKey));
 	}
 
 	/*

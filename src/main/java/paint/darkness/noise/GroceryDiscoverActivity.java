@@ -57,7 +57,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
     /**
      * 当前计算器的货币类型
      */
-    public String hematoma = art.JetSelf.imprudent(R.string.app_tmp_title3);
+    public String hematoma = art.MainApplication.getResString(R.string.app_tmp_title3);
     /**
      * 当前计算器的合约
      */
@@ -214,18 +214,18 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
             for_.JetSelf info = list.shammy(i);
             String strFieldName = info.backstairs(resemble.JetSelf.ventrodorsal("",""));
             String kk = info.backstairs(resemble.JetSelf.ventrodorsal("",""));
-            if (strFieldName.equals(art.JetSelf.imprudent(R.string
+            if (strFieldName.equals(art.MainApplication.getResString(R.string
                     .property_margin_over_city))) {
                 tomogram.setText(kk.replace(" ", "")
                         .replace(resemble.JetSelf.ventrodorsal("",""), ""));
                 tomogram.setTag(kk);
             }
-            if (strFieldName.equals(art.JetSelf.imprudent(R.string.property_contract_unit))) {
+            if (strFieldName.equals(art.MainApplication.getResString(R.string.property_contract_unit))) {
                 inanition.setText(kk);
                 inanition.setTag(kk);
 
             }
-            if (strFieldName.equals(art.JetSelf.imprudent(R.string.property_currency_unit))) {
+            if (strFieldName.equals(art.MainApplication.getResString(R.string.property_currency_unit))) {
                 hematoma = kk;
             }
         }
@@ -234,20 +234,20 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
     public final void tomogram() {
         if (ChairHand.laparotome().hulda() != 0) {
             if (chopinesque == 2) {
-                if (teleguide.endsWith(art.JetSelf.imprudent(R.string.app_tmp_title3))) {
+                if (teleguide.endsWith(art.MainApplication.getResString(R.string.app_tmp_title3))) {
                     if (polavision == 1) {
-                        peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_buy));
+                        peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy));
                     } else {
-                        peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_ask));
+                        peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask));
                     }
-                } else if (teleguide.startsWith(art.JetSelf.imprudent(R.string.app_tmp_title3))) {
+                } else if (teleguide.startsWith(art.MainApplication.getResString(R.string.app_tmp_title3))) {
                     if (polavision == 1) {
-                        peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_buy) +
-                                resemble.JetSelf.ventrodorsal("","") + aerie + art.JetSelf.imprudent(R.string.price));
+                        peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy) +
+                                resemble.JetSelf.ventrodorsal("","") + aerie + art.MainApplication.getResString(R.string.price));
                     } else {
-                        peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_ask) + resemble.JetSelf.ventrodorsal
+                        peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask) + resemble.JetSelf.ventrodorsal
                                 ("","") + aerie
-                                + art.JetSelf.imprudent(R.string.price));
+                                + art.MainApplication.getResString(R.string.price));
                     }
                 } else {
                     int initiateID = compendium.grenadier(resemble.JetSelf.ventrodorsal("",""));
@@ -255,35 +255,35 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                             .lappish(initiateID);
                     String initiate_futures_company = superfetate(initiatePropertyModel);
                     String initiate_kind = quirkily(initiatePropertyModel);
-                    if (initiate_kind.endsWith(art.JetSelf.imprudent(R.string.app_tmp_title3))) {
+                    if (initiate_kind.endsWith(art.MainApplication.getResString(R.string.app_tmp_title3))) {
                         if (polavision == 1) {
-                            peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_buy) +
+                            peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy) +
                                     resemble.JetSelf.ventrodorsal("","") + initiate_futures_company + art
                                     .JetSelf.imprudent(R.string.price));
                         } else {
-                            peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_ask) + resemble.JetSelf
+                            peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask) + resemble.JetSelf
                                     .ventrodorsal("","")
                                     + initiate_futures_company +
-                                    art.JetSelf.imprudent(R.string.price));
+                                    art.MainApplication.getResString(R.string.price));
                         }
                     } else {
                         if (polavision == 1) {
-                            peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_buy) +
+                            peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy) +
                                     resemble.JetSelf.ventrodorsal("","") + initiate_futures_company + art
                                     .JetSelf.imprudent(R.string.price));
                         } else {
-                            peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_ask) + resemble.JetSelf
+                            peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask) + resemble.JetSelf
                                     .ventrodorsal("","")
                                     + initiate_futures_company +
-                                    art.JetSelf.imprudent(R.string.price));
+                                    art.MainApplication.getResString(R.string.price));
                         }
                     }
                 }
             } else {
                 if (polavision == 1) {
-                    peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_buy));
+                    peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy));
                 } else {
-                    peenge.setText(art.JetSelf.imprudent(R.string.profit_and_loss_value_ask));
+                    peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask));
                 }
             }
 
@@ -327,8 +327,8 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
      */
     public final void polar() {
         if (chopinesque == 2
-                && !teleguide.endsWith(art.JetSelf.imprudent(R.string.app_tmp_title3))
-                && !teleguide.startsWith(art.JetSelf.imprudent(R.string.app_tmp_title3))) {
+                && !teleguide.endsWith(art.MainApplication.getResString(R.string.app_tmp_title3))
+                && !teleguide.startsWith(art.MainApplication.getResString(R.string.app_tmp_title3))) {
             inauthentic = compendium.grenadier(resemble.JetSelf.ventrodorsal("",""));
             daraf = glance.JetSelf.chopinesque().lappish(inauthentic);
             east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().laparotome(inauthentic));
@@ -354,7 +354,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                 return;
             }
             if (!whether.JetSelf.hula()) {
-                superego(art.JetSelf.imprudent(R.string.no_network_error2));
+                superego(art.MainApplication.getResString(R.string.no_network_error2));
                 return;
             }
             double open = rooted.munich(deviation);
@@ -379,11 +379,11 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
 
             if (chopinesque == 2) {
                 HashMap<String, String> rsMap;
-                if (teleguide.endsWith(art.JetSelf.imprudent(R.string
+                if (teleguide.endsWith(art.MainApplication.getResString(R.string
                         .app_tmp_title3))) {
                     rsMap = rooted.ventrodorsal(open, close, lot, polavision,
                             tradeMargin, handingCharge, 1.0);
-                } else if (teleguide.startsWith(art.JetSelf.imprudent(R.string
+                } else if (teleguide.startsWith(art.MainApplication.getResString(R.string
                         .app_tmp_title3))) {
                     float bili = Float.parseFloat(compendium
                             .backstairs(resemble.JetSelf.ventrodorsal("","")));
@@ -396,7 +396,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                             daraf.backstairs(resemble.JetSelf.ventrodorsal("",""))
                     );
 
-                    if (initiate_kind.endsWith(art.JetSelf.imprudent(R.string
+                    if (initiate_kind.endsWith(art.MainApplication.getResString(R.string
                             .app_tmp_title3))) {
                         rsMap = rooted.hula(open, close, lot, polavision,
                                 tradeMargin, handingCharge, unitPrice);

@@ -265,15 +265,15 @@ public class TrustWithin extends JetSelf {
             final String backstairs = this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""));
             final String inebriate = this.inebriate(this.priceValue, this.lotInput.getText(), backstairs);
             if (!TextUtils.isEmpty(inebriate)) {
-                this.priceChangeView.setText(art.JetSelf.helix(R.string.order_title_change_profit, new Object[] { backstairs, inebriate }));
+                this.priceChangeView.setText(art.MainApplication.getFormattedString(R.string.order_title_change_profit, new Object[] { backstairs, inebriate }));
             }
         }
     }
 
     public final void showTypeMenu() {
         if (this.typePopup == null) {
-            this.typeNames = art.JetSelf.hulda(R.array.trade_type_list);
-            (this.typePopup = new okay.JetSelf(this.getActivity(), priceLeftText, art.JetSelf.imprudent(R.string.order_type), 0, this.typeNames, new approach.JetSelf() {
+            this.typeNames = art.MainApplication.getStringArray(R.array.trade_type_list);
+            (this.typePopup = new okay.JetSelf(this.getActivity(), priceLeftText, art.MainApplication.getResString(R.string.order_type), 0, this.typeNames, new approach.JetSelf() {
                 @Override
                 public void ventrodorsal(int n, for_.JetSelf contract) {
                     final String s = TrustWithin.this.typeNames[n];
@@ -289,7 +289,7 @@ public class TrustWithin extends JetSelf {
                     TrustWithin.this.priceInput.setText(TrustWithin.this.intersexuality.biform);
                     TrustWithin.this.bottomView.setProductInfo(TrustWithin.this.intersexuality, TrustWithin.this.lotInput.getValueString(), TrustWithin.this.reluctate);
                 }
-            })).helix.setBackgroundDrawable(new BitmapDrawable(art.JetSelf.munich().getResources(), (Bitmap)null));
+            })).helix.setBackgroundDrawable(new BitmapDrawable(art.MainApplication.getInstance().getResources(), (Bitmap)null));
             this.typePopup.grenadier(new importance.JetSelf() {
                 @Override
                 public void ventrodorsal() {
@@ -372,16 +372,16 @@ public class TrustWithin extends JetSelf {
             procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), beside.JetSelf.reluctate(this.abattage.optString(resemble.JetSelf.ventrodorsal("", "")), this.reluctate.grenadier(resemble.JetSelf.ventrodorsal("", ""))));
             String s3;
             if (this.expiryType == 1) {
-                s3 = art.JetSelf.imprudent(R.string.order_item_trade_expiry_day);
+                s3 = art.MainApplication.getResString(R.string.order_item_trade_expiry_day);
             } else {
-                s3 = art.JetSelf.imprudent(R.string.order_item_trade_expiry_week);
+                s3 = art.MainApplication.getResString(R.string.order_item_trade_expiry_week);
             }
             procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), s3);
             String s4;
             if (this.orderType == 2) {
-                s4 = art.JetSelf.imprudent(R.string.order_limit_price);
+                s4 = art.MainApplication.getResString(R.string.order_limit_price);
             } else {
-                s4 = art.JetSelf.imprudent(R.string.order_stop_price);
+                s4 = art.MainApplication.getResString(R.string.order_stop_price);
             }
             procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), s4);
         }
@@ -500,10 +500,10 @@ public class TrustWithin extends JetSelf {
             }
         });
         if (anger.ChairHand.laparotome().hulda() == 1) {
-            this.sahaptan.setText(art.JetSelf.helix(R.string.order_btn_real, new Object[] { art.JetSelf.imprudent(R.string.sure_market) }));
+            this.sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_real, new Object[] { art.MainApplication.getResString(R.string.sure_market) }));
         }
         else {
-            this.sahaptan.setText(art.JetSelf.helix(R.string.order_btn_demo, new Object[] { art.JetSelf.imprudent(R.string.sure_market) }));
+            this.sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_demo, new Object[] { art.MainApplication.getResString(R.string.sure_market) }));
         }
     }
 
@@ -527,7 +527,7 @@ public class TrustWithin extends JetSelf {
             this.lotInput.setMax(biform2);
             this.lotInput.setMinSteps(biform3);
             this.lotInput.setDigits(this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
-            this.lotTitleView.setRangeViewNoBracket(art.JetSelf.imprudent(R.string.order_create_pending_lot_range), art.JetSelf.helix(R.string.order_hint_lot, new Object[] { beside.JetSelf.reluctate(String.valueOf(biform), beside.JetSelf.ventrodorsal) }), art.JetSelf.helix(R.string.order_hint_lot, new Object[] { beside.JetSelf.reluctate(String.valueOf(biform2), beside.JetSelf.ventrodorsal) }));
+            this.lotTitleView.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_lot_range), art.MainApplication.getFormattedString(R.string.order_hint_lot, new Object[] { beside.JetSelf.reluctate(String.valueOf(biform), beside.JetSelf.ventrodorsal) }), art.MainApplication.getFormattedString(R.string.order_hint_lot, new Object[] { beside.JetSelf.reluctate(String.valueOf(biform2), beside.JetSelf.ventrodorsal) }));
             if (b) {
                 this.lotInput.setText(beside.JetSelf.reluctate(carpus, 2));
                 this.lotInput.getNumericInput().setSelection(this.lotInput.getText().length());
@@ -587,7 +587,7 @@ public class TrustWithin extends JetSelf {
     }
 
     public final String assetText() {
-        return glance.JetSelf.chopinesque().hula.backstairs(resemble.JetSelf.ventrodorsal("", "")) + art.JetSelf.imprudent(R.string.app_tmp_title3);
+        return glance.JetSelf.chopinesque().hula.backstairs(resemble.JetSelf.ventrodorsal("", "")) + art.MainApplication.getResString(R.string.app_tmp_title3);
     }
 
     @Override
@@ -774,7 +774,7 @@ public class TrustWithin extends JetSelf {
             return;
         }
         try {
-            this.priceTitleView.setRangeViewNoBracket(art.JetSelf.imprudent(R.string.order_create_pending_price_range), this.intersexuality.carpus, this.intersexuality.orphrey);
+            this.priceTitleView.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), this.intersexuality.carpus, this.intersexuality.orphrey);
             this.priceInput.setMinSteps(this.intersexuality.helix);
             this.priceInput.setMin(beside.JetSelf.armomancy(this.intersexuality.carpus));
             this.priceInput.setMax(beside.JetSelf.armomancy(this.intersexuality.orphrey));
@@ -858,10 +858,10 @@ public class TrustWithin extends JetSelf {
     public void sahaptan() {
         super.sahaptan();
         if (anger.ChairHand.laparotome().hulda() == 1) {
-            this.sahaptan.setText(art.JetSelf.helix(R.string.order_btn_real, new Object[] { art.JetSelf.imprudent(R.string.sure_market) }));
+            this.sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_real, new Object[] { art.MainApplication.getResString(R.string.sure_market) }));
         }
         else {
-            this.sahaptan.setText(art.JetSelf.helix(R.string.order_btn_demo, new Object[] { art.JetSelf.imprudent(R.string.sure_market) }));
+            this.sahaptan.setText(art.MainApplication.getFormattedString(R.string.order_btn_demo, new Object[] { art.MainApplication.getResString(R.string.sure_market) }));
         }
     }
 
@@ -918,9 +918,9 @@ public class TrustWithin extends JetSelf {
     public void showExpireTips() {
         if (this.expireDialog == null) {
             final ocean.JetSelf.JetSelf_2 builder = new ocean.JetSelf.JetSelf_2();
-            builder.hulda(art.JetSelf.imprudent(R.string.order_expire));
-            builder.munich(art.JetSelf.imprudent(R.string.order_expire_tips1));
-            builder.ventrodorsal(art.JetSelf.imprudent(R.string.btn_know));
+            builder.hulda(art.MainApplication.getResString(R.string.order_expire));
+            builder.munich(art.MainApplication.getResString(R.string.order_expire_tips1));
+            builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
             this.expireDialog = builder.hula(this.getActivity());
         }
         this.expireDialog.show();
@@ -1008,7 +1008,7 @@ public class TrustWithin extends JetSelf {
     }
 
     public final void showPendingLotDialog() {
-        this.pendingLotDialog = new noise.JetSelf(this.laparotome, art.JetSelf.imprudent(R.string.pending_order_lot), this.biedermeier, this.productLabel);
+        this.pendingLotDialog = new noise.JetSelf(this.laparotome, art.MainApplication.getResString(R.string.pending_order_lot), this.biedermeier, this.productLabel);
     }
 
     public void selectBuy() {

@@ -166,7 +166,7 @@ public class BillionTroopActivity extends shine.JetSelf {
             hideListView();
         } else if (id == R.id.sign_in_button) {
             if (!whether.JetSelf.hula()) {
-                superego(art.JetSelf.imprudent( R.string.no_network_error2));
+                superego(art.MainApplication.getResString( R.string.no_network_error2));
                 return;
             }
             emailHint.setText("");
@@ -236,7 +236,7 @@ public class BillionTroopActivity extends shine.JetSelf {
         if (signInButton != null) {
             signInButton.setClickable(true);
             progressBar.setVisibility(View.INVISIBLE);
-            signInButton.setText(art.JetSelf.imprudent( R.string.btn_submit));
+            signInButton.setText(art.MainApplication.getResString( R.string.btn_submit));
         }
     }
 

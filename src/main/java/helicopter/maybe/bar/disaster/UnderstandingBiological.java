@@ -203,7 +203,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
             statusJson = new stay.JetSelf().ventrodorsal();
         }
         //图标的宽高 等比例
-        int iHeight = (int) (17 * infection.JetSelf.shamoy().backstairs(art.JetSelf.munich()));
+        int iHeight = (int) (17 * infection.JetSelf.shamoy().backstairs(art.MainApplication.getInstance()));
         statusType = type;
         statusKey = status;
         JSONObject statusObj = null;
@@ -215,7 +215,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                         statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.arsonite));
                     }
                 } else {
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.JetSelf.munich(), recent.JetSelf.abattage, iHeight), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.abattage, iHeight), null, null, null);
                 }
                 break;
             case 1:
@@ -225,7 +225,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                         statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.dogskin));
                     }
                 } else {
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.JetSelf.munich(), recent.JetSelf.abattage, iHeight), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.abattage, iHeight), null, null, null);
                 }
                 break;
             case 2:
@@ -239,7 +239,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                     if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         refreshCountdown();
                     }
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.JetSelf.munich(), recent.JetSelf.inebriate, iHeight), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.inebriate, iHeight), null, null, null);
                 }
                 break;
             case 3:
@@ -258,7 +258,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                             statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.arnica));
                         }
                     } else {
-                        titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.JetSelf.munich(), recent.JetSelf.fluvioglacial, iHeight), null, null, null);
+                        titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.fluvioglacial, iHeight), null, null, null);
                     }
                 } else {
                     if (statusCode.contains(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -268,7 +268,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                                 statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.sicca));
                             }
                         } else {
-                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.JetSelf.munich(), recent.JetSelf.sahaptan, iHeight), null, null, null);
+                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.sahaptan, iHeight), null, null, null);
                         }
                     } else {
                         statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
@@ -277,7 +277,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                                 statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.sicca));
                             }
                         } else {
-                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.JetSelf.munich(), recent.JetSelf.sahaptan, iHeight), null, null, null);
+                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.sahaptan, iHeight), null, null, null);
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                                 config = null;
                             } else {
                                 countdownView.hulda(config.ventrodorsal().hula() * 1000L);
-                                countdownView.setTitle(art.JetSelf.imprudent(R.string.app_tmp_title9));
+                                countdownView.setTitle(art.MainApplication.getResString(R.string.app_tmp_title9));
                                 countdownView.setVisibility(View.VISIBLE);
                                 subTextView.setVisibility(View.GONE);
                             }

@@ -118,14 +118,14 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
             }else{
                 directionText.setTextColor(elaboration.getResources().getColor(R.color.color_FB2E3B));
             }
-            directionText.setText(art.JetSelf.imprudent(R.string.quote_title_buy_new));
+            directionText.setText(art.MainApplication.getResString(R.string.quote_title_buy_new));
         } else {
             if (ChairHand.laparotome().intersexuality().equals(resemble.JetSelf.ventrodorsal("", ""))) {
                 directionText.setTextColor(elaboration.getResources().getColor(R.color.color_FB2E3B));
             }else{
                 directionText.setTextColor(elaboration.getResources().getColor(R.color.color_3EB87D));
             }
-            directionText.setText(art.JetSelf.imprudent(R.string.quote_title_sell_new));
+            directionText.setText(art.MainApplication.getResString(R.string.quote_title_sell_new));
         }
     }
 

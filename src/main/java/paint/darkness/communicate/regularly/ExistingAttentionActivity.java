@@ -131,7 +131,7 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
                     setResult(213, intent);
                     finish();
                 } else {
-                    superego(art.JetSelf.imprudent(R.string.depo_ut_draw_tips8));
+                    superego(art.MainApplication.getResString(R.string.depo_ut_draw_tips8));
                 }
             }
         });
