@@ -143,7 +143,7 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
         if (sudden.JetSelf.munich() || armomancy) {
             return;
         }
-        if (!assign.JetSelf.helix()) {
+        if (!assign.TimeUtil.isLoggedIn()) {
             anger.JetSelf.tutee((WishMoral) getContext(), 203, 3);
         } else {
             if (ChairHand.laparotome().hulda() == 2) {

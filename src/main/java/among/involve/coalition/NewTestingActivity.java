@@ -97,7 +97,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         findViewById(R$id.float_add_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (assign.JetSelf.hulda()) {
+                if (assign.TimeUtil.checkInterval()) {
                     return;
                 }
                 anger.JetSelf.elaboration(NewTestingActivity.this.elaboration);
@@ -106,7 +106,7 @@ public class NewTestingActivity extends conflict.JetSelf {
     }
 
     public final void showNumDialog() {
-        if (assign.JetSelf.hulda()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         this.dialog = new award.JetSelf(this, "" + this.num, new award.JetSelf.NuclearGreatest() {
@@ -122,7 +122,7 @@ public class NewTestingActivity extends conflict.JetSelf {
     }
 
     public final void applyFloatChecked(boolean checked) {
-        if (assign.JetSelf.hulda()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         this.floatCheck.setChecked(checked);

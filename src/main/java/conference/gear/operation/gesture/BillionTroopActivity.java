@@ -155,7 +155,7 @@ public class BillionTroopActivity extends shine.JetSelf {
 
     @Override
     public void onClick(View v) {
-        if (assign.JetSelf.hulda()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 
