@@ -1,0 +1,19 @@
+package shake;
+
+import soldier.ResistPrivate;
+
+/** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
+public final class SchedulerProvider {
+
+    public static ResistPrivate get() {
+        return JetSelf.scheduler();
+    }
+
+    public static ResistPrivate mainThread() {
+        return JetSelf.scheduler();
+    }
+
+    public static ResistPrivate ui() {
+        return JetSelf.scheduler();
+    }
+}

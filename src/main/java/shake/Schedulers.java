@@ -1,0 +1,15 @@
+package shake;
+
+import soldier.ResistPrivate;
+
+/** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
+public final class Schedulers {
+
+    public static ResistPrivate instance() {
+        return JetSelf.scheduler();
+    }
+
+    public static ResistPrivate main() {
+        return JetSelf.scheduler();
+    }
+}

@@ -1,0 +1,23 @@
+package shake;
+
+import soldier.ResistPrivate;
+
+/** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
+public final class UiScheduler {
+
+    public static ResistPrivate get() {
+        return JetSelf.scheduler();
+    }
+
+    public static ResistPrivate instance() {
+        return JetSelf.scheduler();
+    }
+
+    public static ResistPrivate main() {
+        return JetSelf.scheduler();
+    }
+
+    public static ResistPrivate mainThread() {
+        return JetSelf.scheduler();
+    }
+}

@@ -1,0 +1,19 @@
+package soldier;
+
+import java.util.concurrent.TimeUnit;
+
+/** A scheduler: runs work now or after a delay, directly or through a worker of its own. */
+public abstract class ResistPrivate {
+
+    /** Makes a worker that runs its work in order. */
+    public abstract ResistPrivate.PrimaryPan ventrodorsal();
+
+    /** Runs the work after the delay; the result cancels it. */
+    public abstract chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit);
+
+    /** A worker of the scheduler: runs work after a delay until it is disposed. */
+    public abstract static class PrimaryPan implements chance.PrimaryPan {
+
+        public abstract chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit);
+    }
+}

@@ -1,0 +1,17 @@
+package sudden;
+
+/** A second tap within the click interval counts as too fast; the interval is kept by {@link Badge}. */
+public final class ClickGuard {
+
+    public static boolean isFastClick() {
+        return Badge.checkInterval();
+    }
+
+    public static boolean isBlocked() {
+        return Badge.checkInterval();
+    }
+
+    public static boolean isRepeatedClick() {
+        return Badge.checkInterval();
+    }
+}

@@ -1,0 +1,25 @@
+package sudden;
+
+/** A second tap within the click interval counts as too fast; the interval is kept by {@link Badge}. */
+public final class Guard {
+
+    public static boolean instance() {
+        return Badge.checkInterval();
+    }
+
+    public static boolean isBlocked() {
+        return Badge.checkInterval();
+    }
+
+    public static boolean isFast() {
+        return Badge.checkInterval();
+    }
+
+    public static boolean isRapidClick() {
+        return Badge.isRapidClick();
+    }
+
+    public static boolean isRepeatClick() {
+        return Badge.checkInterval();
+    }
+}
