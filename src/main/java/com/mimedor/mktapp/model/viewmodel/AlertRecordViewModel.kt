@@ -30,7 +30,7 @@ class AlertRecordViewModel(application: Application) : JetSelf(application) {
     private fun updateInfoLayout() {
         // forward every update of the stored alert records to the exposed list
         SpinWell.hula(ChiefWhole.ventrodorsal(this)) {
-            dao.ventrodorsal().also {
+            dao.getAll().also {
                 it.observeForever {
                     _alertList.postValue(it)
                 }

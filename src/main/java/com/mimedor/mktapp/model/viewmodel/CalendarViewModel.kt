@@ -32,7 +32,7 @@ class CalendarViewModel(application: Application) : JetSelf(application) {
     private fun updateInfoLayout() {
         // forward every update of the stored calendar records to the exposed list
         SpinWell.hula(ChiefWhole.ventrodorsal(this)) {
-            dao.hula().also {
+            dao.getAll().also {
                 it.observeForever {
                     _calendarList.postValue(it)
                 }

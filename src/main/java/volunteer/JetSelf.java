@@ -1,0 +1,18 @@
+package volunteer;
+
+import androidx.lifecycle.LiveData;
+
+import com.mimedor.mktapp.model.record.AlertRecordItem;
+
+import java.util.List;
+
+/** Access to the stored alert records (table alert_record). */
+public interface JetSelf {
+
+    void insert(AlertRecordItem item);
+
+    void delete(AlertRecordItem item);
+
+    /** All alert records, updated as the table changes. */
+    LiveData<List<AlertRecordItem>> getAll();
+}
