@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 自定义分割线
  */
-public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public static final String TAG = resemble.StringDecoder.decode("", "");
 
@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      *
      * @param orientation 需要展示的方向
      */
-    public DividerItemDecoration(Context context, int orientation) {
+    public DividerDecoration(Context context, int orientation) {
         // 1.获取系统属性，这里也可以使用自己的属性
         final TypedArray a = context.obtainStyledAttributes(ATTRS);
         // 2.获取分割线，未设置时为null不绘制

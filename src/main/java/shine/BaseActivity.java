@@ -1,0 +1,48 @@
+package shine;
+
+import android.os.Bundle;
+
+/**
+ * Base of the screens that build their page in steps: the toolbar, the views and their listeners
+ * when the views are set up, then the content and the data once the page stands.
+ */
+public abstract class BaseActivity extends conflict.BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContent();
+        loadData();
+    }
+
+    @Override
+    public void initView() {
+        initToolbar();
+        initViews();
+        initListener();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    public void initToolbar() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initContent() {
+    }
+
+    public void loadData() {
+    }
+
+    /** Called to load the page again after a failed load. */
+    public void onRetry() {
+        loadData();
+    }
+}

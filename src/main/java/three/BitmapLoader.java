@@ -1,0 +1,12 @@
+package three;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/** Images of the app's assets, by file name; loaded (and scaled to a width where one is given) by {@link JetSelf}. */
+public final class BitmapLoader {
+
+    public static Bitmap load(Context context, String name) {
+        return JetSelf.loadAssetBitmap(context, name);
+    }
+}

@@ -1,0 +1,20 @@
+package three;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/** Images of the app's assets, by file name; loaded (and scaled to a width where one is given) by {@link JetSelf}. */
+public final class BitmapUtil {
+
+    public static Bitmap decodeScaled(Context context, String name, int width) {
+        return JetSelf.loadScaledBitmap(context, name, width);
+    }
+
+    public static Bitmap fromResource(Context context, String name) {
+        return JetSelf.loadAssetBitmap(context, name);
+    }
+
+    public static Bitmap getBitmap(Context context, String name) {
+        return JetSelf.loadAssetBitmap(context, name);
+    }
+}
