@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class SharedRulesTest {
 
     @Test
     public void bindingLookupSearchesChildrenButNotTheRoot() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         FrameLayout root = new FrameLayout(context);
         root.setId(7);
         TextView child = new TextView(context);

@@ -18,7 +18,7 @@ import three.percentage.weekend.corner.ImageViewPager;
 /**
  *  图片浏览器
  */
-public class WebImagesActivity extends conflict.BaseActivity {
+public class ImagePreviewActivity extends conflict.BaseActivity {
     public View closeButton;
     public ArrayList<String> images;
     public ImageViewPager viewPager;
@@ -57,11 +57,11 @@ public class WebImagesActivity extends conflict.BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
-            View view1 = View.inflate(WebImagesActivity.this, R.layout.view_pager_item, null);
+            View view1 = View.inflate(ImagePreviewActivity.this, R.layout.view_pager_item, null);
             ZoomImageView photoview = (ZoomImageView) view1.findViewById(R.id.photoview);
             TextView indicator = (TextView) view1.findViewById(R.id.indicator);
             String image = images.get(position);
-            Glide.with(WebImagesActivity.this)
+            Glide.with(ImagePreviewActivity.this)
                     .load(image)
                     .into(photoview);
             indicator.setText(art.ResourceUtils.getString(R.string.viewpager_indicator, position + 1, images.size()));

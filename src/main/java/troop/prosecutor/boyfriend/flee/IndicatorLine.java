@@ -2,7 +2,7 @@ package troop.prosecutor.boyfriend.flee;
 
 import investigation.growing.VeryReceive;
 
-public class LineSettings {
+public class IndicatorLine {
 	public double mMax;
 	public double mMin;
 	public int mColor;
