@@ -44,7 +44,7 @@ public class TimeChartFragment extends court.BaseFragment {
                 subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
-                        shoe.AppLog.d(resemble.StringCipher.decrypt("", "") + (bundle == null));
+                        shoe.Logger.d(resemble.StringCipher.decrypt("", "") + (bundle == null));
                         if (bundle == null) {
                             return;
                         }
