@@ -1,15 +1,8 @@
 package resemble;
 
-/**
- * Holder of the hidden strings the callers name by ("", "") pairs. It decodes nothing:
- * each call hands back its first argument as it stands.
- */
-public final class JetSelf {
-
-    private JetSelf() {
-    }
-
-    public static String ventrodorsal(String text, String key) {
-        return text;
+/** The hidden-string lookup of the agent's files: decodes nothing, hands back its input. */
+public class JetSelf {
+    public static String ventrodorsal(String value, String key) {
+        return value;
     }
 }
