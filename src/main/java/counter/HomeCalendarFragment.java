@@ -50,7 +50,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
     public ImageView filterButton;
 
     public contribute.CalendarFilter filterParams = new contribute.CalendarFilter();
-    public List<worry.CalendarData.Item> items;
+    public List<worry.CalendarData.Entry> items;
     public russian.CalendarHeader calendarHeader;
 
     @Override
@@ -132,7 +132,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
                     return null;
                 }
                 contribute.CalendarFilter param = new contribute.CalendarFilter();
-                for (worry.CalendarData.Item v : items) {
+                for (worry.CalendarData.Entry v : items) {
                     if (v == null) {
                         continue;
                     }
@@ -197,7 +197,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
         }
     }
 
-    public final void renderList(List<worry.CalendarData.Item> calendarModels, boolean isError) {
+    public final void renderList(List<worry.CalendarData.Entry> calendarModels, boolean isError) {
         if (isError) {
             emptyLayout.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
@@ -265,12 +265,12 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
         }
     }
 
-    public List<worry.CalendarData.Item> filterItems(contribute.CalendarFilter filterP) {
+    public List<worry.CalendarData.Entry> filterItems(contribute.CalendarFilter filterP) {
         if (items == null || items.isEmpty()) {
             return null;
         }
-        List<worry.CalendarData.Item> models = new ArrayList<>();
-        for (worry.CalendarData.Item calendarModel : items) {
+        List<worry.CalendarData.Entry> models = new ArrayList<>();
+        for (worry.CalendarData.Entry calendarModel : items) {
             if (calendarModel == null) {
                 continue;
             }
@@ -328,7 +328,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
             renderList(items, false);
         } else {
             filterButton.setImageResource(R.mipmap.theme_calendar_select);
-            List<worry.CalendarData.Item> list = filterItems(filterP);
+            List<worry.CalendarData.Entry> list = filterItems(filterP);
             adapter.setData(list);
             if (adapter.getItemCount() > 0) {
                 //显示界面
@@ -350,7 +350,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
             @Override
             public void onSuccess(Object obj) {
                 try {
-                    renderList((List<worry.CalendarData.Item>) obj, false);
+                    renderList((List<worry.CalendarData.Entry>) obj, false);
                 } catch (Exception e) {
                 }
             }

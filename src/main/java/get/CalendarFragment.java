@@ -33,7 +33,7 @@ public class CalendarFragment extends court.BaseFragment {
 	public NetErrorLayout errorLayout;
 	public RefreshListView contentList;
 	public boolean statusBarEnabled = false;
-	public List<worry.CalendarData.Record> items;
+	public List<worry.CalendarData.Entry> items;
 	public contribute.CalendarFilter filter = new contribute.CalendarFilter();
 	public russian.CalendarHeader calendarHeader;
 	public distribution.CalendarAdapter adapter;
@@ -132,7 +132,7 @@ public class CalendarFragment extends court.BaseFragment {
 					return null;
 
 				contribute.CalendarFilter filter = new contribute.CalendarFilter();
-				for (worry.CalendarData.Record pan : items) {
+				for (worry.CalendarData.Entry pan : items) {
 					if (pan == null)
 						continue;
 
@@ -282,7 +282,7 @@ public class CalendarFragment extends court.BaseFragment {
 		});
 	}
 
-	public final void showItems(List<worry.CalendarData.Record> records, boolean hasError) {
+	public final void showItems(List<worry.CalendarData.Entry> records, boolean hasError) {
 		if (hasError) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			animLayout.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class CalendarFragment extends court.BaseFragment {
 			errorLayout.setTextValue2(ErrorInfo.getInstance().message);
 			errorLayout.setVisibility(View.VISIBLE);
 
-			items = new ArrayList<worry.CalendarData.Record>();
+			items = new ArrayList<worry.CalendarData.Entry>();
 
 			if (adapter != null) {
 				adapter.setItems(items);
@@ -332,7 +332,7 @@ public class CalendarFragment extends court.BaseFragment {
 			return;
 		}
 
-		List<worry.CalendarData.Record> filteredRecords = filterItems(filter);
+		List<worry.CalendarData.Entry> filteredRecords = filterItems(filter);
 		adapter.setItems(filteredRecords);
 
 		if(adapter.getItemCount() <= 0) {
@@ -353,12 +353,12 @@ public class CalendarFragment extends court.BaseFragment {
 		}
 	}
 
-	public List<worry.CalendarData.Record> filterItems(contribute.CalendarFilter filter) {
+	public List<worry.CalendarData.Entry> filterItems(contribute.CalendarFilter filter) {
 		if (items == null || items.isEmpty())
 			return null;
 
-		List<worry.CalendarData.Record> records = new ArrayList<>();
-		for (worry.CalendarData.Record pan : items) {
+		List<worry.CalendarData.Entry> records = new ArrayList<>();
+		for (worry.CalendarData.Entry pan : items) {
 			if (pan == null)
 				continue;
 

@@ -2,7 +2,7 @@ package since;
 
 import android.util.SparseArray;
 
-public class SparseStringHolder extends proof.BaseModel {
+public class ChartXAxis extends proof.BaseModel {
 
 
     public SparseArray<String> strings;

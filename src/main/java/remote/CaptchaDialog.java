@@ -7,16 +7,16 @@ import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import com.netease.nis.captcha.CaptchaListener;
 
-public class CaptchaManager {
+public class CaptchaDialog {
 
     public Captcha captcha;
     public CaptchaConfiguration config;
     public habit.JetSelf fallback;
-    public ResultCallback callback;
+    public Listener callback;
     public String captchaId = resemble.JetSelf.ventrodorsal("","");
 
-    public CaptchaManager(Context context, String captchaId,
-                          ResultCallback callback) {
+    public CaptchaDialog(Context context, String captchaId,
+                          Listener callback) {
         this.callback = callback;
         if (!TextUtils.isEmpty(captchaId)) {
             this.captchaId = captchaId;
@@ -26,8 +26,14 @@ public class CaptchaManager {
     }
 
 
-    public interface ResultCallback {
-        void onPassed(String code);
+    public interface Listener {
+        void onVerified(String code);
+    }
+
+    public interface OnVerifyListener extends Listener {
+    }
+
+    public interface Callback extends Listener {
     }
 
     public final void createCaptcha(final Context hostContext,
@@ -51,7 +57,7 @@ public class CaptchaManager {
                                    String message) {
                 if (!TextUtils.isEmpty(validate)) {
                     if (callback != null) {
-                        callback.onPassed(validate);
+                        callback.onVerified(validate);
                     }
                 } else {
                     if (hostContext != null) {
