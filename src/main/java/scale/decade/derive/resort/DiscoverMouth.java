@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import resemble.Text;
 
-public class PriceSnapshot implements Serializable {
+public class DiscoverMouth implements Serializable {
 
     public float mPrice;
     public long mTime;
