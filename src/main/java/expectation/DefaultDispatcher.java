@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 import week.BackgroundExecutor;
 
-public class DefaultDispatcher implements Dispatcher {
+public class DefaultDispatcher implements TaskExecutor {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Executor executor = new Executor() {
         @Override

@@ -93,4 +93,58 @@ public class EventBusManager {
         bus.emit(new BusEvent(type, event));
     }
 
+    // the names other callers give observe, observeSticky, post and postSticky
+
+    public <T> EventStream<T> toObservable(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> toEventObservable(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> toStream(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> listen(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> receive(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> hulda(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> toStickyObservable(String type, Class<T> clazz) {
+        return observeSticky(type, clazz);
+    }
+
+    public <T> EventStream<T> receiveSticky(String type, Class<T> clazz) {
+        return observeSticky(type, clazz);
+    }
+
+    public <T> EventStream<T> observeLatest(String type, Class<T> clazz) {
+        return observeSticky(type, clazz);
+    }
+
+    public <T> EventStream<T> imprudent(String type, Class<T> clazz) {
+        return observeSticky(type, clazz);
+    }
+
+    public void send(String type, Object event) {
+        post(type, event);
+    }
+
+    public void hula(String type, Object event) {
+        post(type, event);
+    }
+
+    public void munich(String type, Object event) {
+        postSticky(type, event);
+    }
+
 }

@@ -1,0 +1,4 @@
+package attract;
+
+public class ConfirmDialog {
+}

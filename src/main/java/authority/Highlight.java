@@ -1,0 +1,4 @@
+package authority;
+
+public class Highlight {
+}

@@ -1,0 +1,4 @@
+package ban;
+
+public class BaseListFragment {
+}

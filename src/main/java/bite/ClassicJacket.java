@@ -1,0 +1,4 @@
+package bite;
+
+public class ClassicJacket {
+}

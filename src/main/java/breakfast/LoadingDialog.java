@@ -1,0 +1,4 @@
+package breakfast;
+
+public class LoadingDialog {
+}

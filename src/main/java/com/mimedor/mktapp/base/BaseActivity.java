@@ -1,0 +1,4 @@
+package com.mimedor.mktapp.base;
+
+public class BaseActivity {
+}

@@ -1,0 +1,4 @@
+package conflict;
+
+public class JetSelf {
+}

@@ -1,0 +1,4 @@
+package cool;
+
+public class BaseDialog {
+}

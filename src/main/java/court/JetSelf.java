@@ -1,0 +1,4 @@
+package court;
+
+public class JetSelf {
+}

@@ -1,0 +1,4 @@
+package defensive;
+
+public class TabPagerAdapter {
+}

@@ -1,0 +1,4 @@
+package dirty;
+
+public class BaseDialog {
+}

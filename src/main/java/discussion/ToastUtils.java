@@ -1,0 +1,4 @@
+package discussion;
+
+public class ToastUtils {
+}

@@ -1,0 +1,4 @@
+package dry;
+
+public class DrawableUtils {
+}

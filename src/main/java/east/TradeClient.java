@@ -1,0 +1,4 @@
+package east;
+
+public class TradeClient {
+}

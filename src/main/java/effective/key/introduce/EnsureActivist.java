@@ -1,0 +1,4 @@
+package effective.key.introduce;
+
+public class EnsureActivist {
+}

@@ -1,0 +1,4 @@
+package explanation;
+
+public interface OnDateSelectedListener {
+}

@@ -1,0 +1,4 @@
+package far;
+
+public class ValueTransformer {
+}

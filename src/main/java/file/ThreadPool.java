@@ -1,0 +1,9 @@
+package file;
+
+/** The name some callers give the app's background pool {@link BackgroundExecutor}. */
+public class ThreadPool {
+
+    public static BackgroundExecutor getInstance() {
+        return BackgroundExecutor.getInstance();
+    }
+}

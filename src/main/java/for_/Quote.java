@@ -1,0 +1,4 @@
+package for_;
+
+public class Quote {
+}

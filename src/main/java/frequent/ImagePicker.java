@@ -1,0 +1,4 @@
+package frequent;
+
+public class ImagePicker {
+}

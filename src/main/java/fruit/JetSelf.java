@@ -1,0 +1,4 @@
+package fruit;
+
+public class JetSelf {
+}

@@ -1,0 +1,4 @@
+package german;
+
+public interface LoadMoreListener {
+}

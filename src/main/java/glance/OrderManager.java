@@ -1,0 +1,4 @@
+package glance;
+
+public class OrderManager {
+}

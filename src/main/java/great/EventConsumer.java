@@ -1,0 +1,4 @@
+package great;
+
+public interface EventConsumer<T> {
+}

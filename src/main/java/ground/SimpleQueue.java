@@ -1,0 +1,4 @@
+package ground;
+
+public interface SimpleQueue<T> {
+}

@@ -1,0 +1,4 @@
+package handful;
+
+public class DataPoint {
+}

@@ -1,0 +1,4 @@
+package hat;
+
+public class SpaceItemDecoration {
+}

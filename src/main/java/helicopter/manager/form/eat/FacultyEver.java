@@ -1,0 +1,4 @@
+package helicopter.manager.form.eat;
+
+public class FacultyEver {
+}
