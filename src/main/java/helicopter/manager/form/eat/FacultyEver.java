@@ -1,4 +1,20 @@
 package helicopter.manager.form.eat;
 
-public class FacultyEver {
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** The name some layouts and screens give the app's title bar {@link CommonTitleBar}. */
+public class FacultyEver extends CommonTitleBar {
+
+    public FacultyEver(Context context) {
+        super(context);
+    }
+
+    public FacultyEver(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FacultyEver(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
 }
