@@ -1,4 +1,280 @@
 package court;
 
-public class BaseFragment {
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import chance.Subscription;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the app's fragments: inflates getLayoutId() into rootView, then runs the subclass's
+ * set-up hooks in order (the variants the screens use: initView, findViews, initPresenter,
+ * setupAdapter, initData, subscribeEvents, loadData, ...). Subscriptions added with
+ * addSubscription() are disposed when the fragment is destroyed; onVisible-style hooks run each
+ * time the fragment shows.
+ */
+public class BaseFragment extends Fragment {
+
+    public View rootView;
+    public FragmentActivity hostActivity;
+    public FragmentActivity activity;
+    public Context context;
+    public final List<Subscription> subscriptions = new ArrayList<>();
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        if (context instanceof FragmentActivity) {
+            this.hostActivity = this.activity = (FragmentActivity) context;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null && getLayoutId() != 0) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            onInit();
+            initView();
+            initViews();
+            findViews();
+            bindViews();
+            initPresenter();
+            initAdapter();
+            setupAdapter();
+            setupList();
+            initListener();
+            initData();
+            registerEvents();
+            initEvents();
+            subscribe();
+            subscribeEvents();
+            observeEvents();
+            observeData();
+            loadNotice();
+            loadModel();
+            loadData();
+            requestData();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            shown();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            shown();
+        }
+    }
+
+    public final void shown() {
+        onVisible();
+        onPageVisible();
+        refreshOnShow();
+    }
+
+    public void addSubscription(Subscription subscription) {
+        if (subscription != null) {
+            subscriptions.add(subscription);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Subscription subscription : subscriptions) {
+            if (!subscription.isDisposed()) {
+                subscription.dispose();
+            }
+        }
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
+    public void onInit() {
+    }
+
+    public void findViews() {
+    }
+
+    public void bindViews() {
+    }
+
+    public void initPresenter() {
+    }
+
+    public void initAdapter() {
+    }
+
+    public void setupAdapter() {
+    }
+
+    public void setupList() {
+    }
+
+    public void initListener() {
+    }
+
+    public void subscribe() {
+    }
+
+    public void subscribeEvents() {
+    }
+
+    public void observeEvents() {
+    }
+
+    public void observeData() {
+    }
+
+    public void loadNotice() {
+    }
+
+    public void loadModel() {
+    }
+
+    public void requestData() {
+    }
+
+    public void onVisible() {
+    }
+
+    public void onPageVisible() {
+    }
+
+    public void refreshOnShow() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void registerEvents() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void loadData() {
+    }
+
+    // hooks the hosting screens call; a fragment overrides those it answers
+
+    public void refresh() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void reload() {
+    }
+
+    public void release() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onLoadMore() {
+    }
+
+    public void onHideChanged(Boolean hidden) {
+    }
+
+    public void onModeChanged(Boolean mode) {
+    }
+
+    public void onSwitchChanged(Boolean on) {
+    }
+
+    public void loadMore() {
+    }
+
+    public void onDataChanged() {
+    }
+
+    public void onDataReady() {
+    }
+
+    public void onRefreshed() {
+    }
+
+    public void onReload() {
+    }
+
+    public void onNightMode() {
+    }
+
+    public void openQuote() {
+    }
+
+    public void refreshTab() {
+    }
+
+    public void refreshTabs() {
+    }
+
+    public void removeChildPages() {
+    }
+
+    public void syncData() {
+    }
+
+    public void updateAssets() {
+    }
+
+    public void updateSubscription() {
+    }
+
+    public void onConnectionChanged(Boolean connected) {
+    }
+
+    public void onStatusChanged(Boolean status) {
+    }
+
+    public void setLoadingState(Boolean loading) {
+    }
+
+    public void onQuoteUpdate(int index) {
+    }
+
+    public void onScrolled(int dy) {
+    }
+
+    public void onListScrolled(int dy) {
+    }
+
+    public void onEventReceived(int errorCode, int tagCode) {
+    }
+
+    public void showToast(String message) {
+        if (context != null && message != null && message.length() > 0) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -1,4 +1,0 @@
-package com.mimedor.mktapp.base;
-
-public class BaseActivity {
-}
