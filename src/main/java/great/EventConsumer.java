@@ -1,4 +1,6 @@
 package great;
 
+/** Receives the values an event stream delivers. */
 public interface EventConsumer<T> {
+    void accept(T value) throws Exception;
 }

@@ -1,7 +1,7 @@
 package com.networkbench.agent.impl.okhttp3;
 
 import bite.AideNormal;
-import bite.ClassicJacket;
+import okio.BufferedSource;
 import bite.PostLevel;
 
 import com.RNFetchBlob.Response.RNFetchBlobFileResp;
@@ -16,7 +16,7 @@ public class TracedFileResponseBody extends RNFetchBlobFileResp {
     private static final AgentLogger log = LoggerFactory.getLogger();
     private final ResponseBody responseBody;
     private NBSTransactionState transactionState;
-    private ClassicJacket bufferedSource;
+    private BufferedSource bufferedSource;
     private boolean hasTraceHeader;
 
     public TracedFileResponseBody(ResponseBody body, NBSTransactionState transactionState, boolean hasTraceHeader) {
@@ -36,14 +36,14 @@ public class TracedFileResponseBody extends RNFetchBlobFileResp {
         return 0;
     }
 
-    public ClassicJacket source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
             bufferedSource = AideNormal.hulda(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private PostLevel wrapSource(ClassicJacket source) {
+    private PostLevel wrapSource(BufferedSource source) {
         return new TrackingSource(transactionState, source, hasTraceHeader, responseBody.contentLength());
     }
 

@@ -1,7 +1,7 @@
 package com.networkbench.agent.impl.okhttp3;
 
 import bite.AideNormal;
-import bite.ClassicJacket;
+import okio.BufferedSource;
 import bite.PostLevel;
 
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
@@ -15,7 +15,7 @@ public class TracedResponseBody extends ResponseBody {
     private static final AgentLogger log = LoggerFactory.getLogger();
     private final ResponseBody responseBody;
     private NBSTransactionState transactionState;
-    private ClassicJacket bufferedSource;
+    private BufferedSource bufferedSource;
     private boolean hasTraceHeader;
 
     public TracedResponseBody(ResponseBody body, NBSTransactionState transactionState, boolean hasTraceHeader) {
@@ -38,14 +38,14 @@ public class TracedResponseBody extends ResponseBody {
     }
 
     @Override
-    public ClassicJacket source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
             bufferedSource = AideNormal.hulda(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private PostLevel wrapSource(ClassicJacket source) {
+    private PostLevel wrapSource(BufferedSource source) {
         return new TrackingSource(transactionState, source, hasTraceHeader, responseBody.contentLength());
     }
 

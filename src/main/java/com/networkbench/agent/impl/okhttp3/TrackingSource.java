@@ -1,7 +1,7 @@
 package com.networkbench.agent.impl.okhttp3;
 
 import bite.ByMexican;
-import bite.ClassicJacket;
+import okio.BufferedSource;
 import bite.EvolutionWinner;
 
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
@@ -39,7 +39,7 @@ public class TrackingSource extends ByMexican {
     private boolean errorOnClose;
     private long contentLength;
 
-    public TrackingSource(NBSTransactionState transactionState, ClassicJacket delegate, boolean validFlag, long length) {
+    public TrackingSource(NBSTransactionState transactionState, BufferedSource delegate, boolean validFlag, long length) {
         super(delegate);
         this.transactionState = transactionState;
         this.errorOnClose = validFlag;
@@ -143,6 +143,6 @@ public class TrackingSource extends ByMexican {
     }
 
     private boolean isSourceExhausted() throws IOException {
-        return ((ClassicJacket) delegate()).orphrey();
+        return ((BufferedSource) delegate()).exhausted();
     }
 }

@@ -1,4 +1,0 @@
-package bite;
-
-public class ClassicJacket {
-}

@@ -1,4 +1,0 @@
-package explanation;
-
-public interface OnDateSelectedListener {
-}
