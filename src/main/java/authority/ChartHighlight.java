@@ -1,4 +1,9 @@
 package authority;
 
-public class ChartHighlight {
+/** Another name the chart views give a highlighted value, {@link Highlight}. */
+public class ChartHighlight extends Highlight {
+
+    public ChartHighlight(int xIndex, float value, int dataSetIndex, int stackIndex) {
+        super(xIndex, value, dataSetIndex, stackIndex);
+    }
 }

@@ -1,4 +1,11 @@
 package breakfast;
 
-public class LoadingDialog {
+import android.content.Context;
+
+/** The name some trade screens give the loading dialog {@link activity.LoadingDialog}, in its full style. */
+public class LoadingDialog extends activity.LoadingDialog {
+
+    public LoadingDialog(Context context) {
+        super(context, false);
+    }
 }

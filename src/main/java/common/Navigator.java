@@ -1,4 +1,86 @@
 package common;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Opens the app's screens for the browser and price-warning pages. start() opens a screen by its
+ * class name; the open* methods open the login, web, chart and warning screens with their
+ * arguments as extras.
+ */
 public class Navigator {
+
+    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_TYPE = "type";
+    public static final String EXTRA_ID = "id";
+    public static final String EXTRA_CONTRACT = "contract";
+    public static final String EXTRA_SOURCE_ID = "source_id";
+    public static final String EXTRA_INDEX = "index";
+    public static final String EXTRA_MODE = "mode";
+
+    public static void start(Context context, String className, int requestCode) {
+        startWithExtras(context, className, null, requestCode);
+    }
+
+    public static void startWithExtras(Context context, String className, Bundle extras) {
+        startWithExtras(context, className, extras, 0);
+    }
+
+    public static void startWithExtras(Context context, String className, Bundle extras, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, className);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        launch(context, intent, requestCode);
+    }
+
+    public static void openLogin(Context context, int requestCode, int mode) {
+        Intent intent = new Intent(context, effective.democrat.talent.LoginActivity.class);
+        intent.putExtra(EXTRA_MODE, mode);
+        launch(context, intent, requestCode);
+    }
+
+    public static void openWebPage(Context context, int type, String url) {
+        Intent intent = new Intent(context, module.page.browser.WebPageActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.putExtra(EXTRA_URL, url);
+        launch(context, intent, 0);
+    }
+
+    public static void openQuoteDetail(Context context, int quoteId, int quoteType, int index, Bundle extras) {
+        Intent intent = new Intent(context, effective.myself.something.before.ChartActivity.class);
+        intent.putExtra(EXTRA_ID, quoteId);
+        intent.putExtra(EXTRA_TYPE, quoteType);
+        intent.putExtra(EXTRA_INDEX, index);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        launch(context, intent, 0);
+    }
+
+    public static void openProductSelector(Activity activity, String contract, int productId, int sourceProductId) {
+        Intent intent = new Intent(activity, accuse.production.size.bone.AllProductActivity.class);
+        intent.putExtra(EXTRA_CONTRACT, contract);
+        intent.putExtra(EXTRA_ID, productId);
+        intent.putExtra(EXTRA_SOURCE_ID, sourceProductId);
+        launch(activity, intent, 0);
+    }
+
+    public static void openWarningList(Activity activity) {
+        launch(activity, new Intent(activity, effective.painting.film.patch.WarningListActivity.class), 0);
+    }
+
+    public static void launch(Context context, Intent intent, int requestCode) {
+        if (requestCode > 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
 }

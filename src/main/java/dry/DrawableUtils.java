@@ -3,10 +3,10 @@ package dry;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/** Loads a drawable resource in the context's theme. */
+/** The name some callers give {@link CompatUtils} for loading a drawable. */
 public class DrawableUtils {
 
     public static Drawable getDrawable(Context context, int resId) {
-        return context.getResources().getDrawable(resId, context.getTheme());
+        return CompatUtils.getDrawable(context, resId);
     }
 }

@@ -1,4 +1,5 @@
 package effective.key.introduce;
 
-public class BaseResponse {
+/** The name some server responses give {@link BaseResult}: the code and message every answer carries. */
+public class BaseResponse extends BaseResult {
 }
