@@ -1,4 +1,5 @@
 package for_;
 
-public class DataRecord {
+/** The name some screens give a server data record, {@link DataItem}. */
+public class DataRecord extends DataItem {
 }

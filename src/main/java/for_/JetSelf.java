@@ -1,4 +1,60 @@
 package for_;
 
-public class JetSelf {
+import android.os.Parcel;
+
+/**
+ * The name (and member names) some screens give a server data record, {@link DataItem}:
+ * backstairs reads a string, grenadier an int, elaboration puts a value, nous() tells whether it
+ * holds data, ventrodorsal() copies it and hula() writes it to the log.
+ */
+public class JetSelf extends DataItem {
+
+    public JetSelf() {
+    }
+
+    public JetSelf(Parcel in) {
+        super(in);
+    }
+
+    public String backstairs(String key) {
+        return getString(key);
+    }
+
+    public int grenadier(String key) {
+        try {
+            return Integer.parseInt(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public void elaboration(String key, String value) {
+        put(key, value);
+    }
+
+    public boolean nous() {
+        return hasData();
+    }
+
+    public JetSelf ventrodorsal() {
+        JetSelf copy = new JetSelf();
+        copy.values.putAll(getValues());
+        return copy;
+    }
+
+    public void hula() {
+        dump();
+    }
+
+    public static final Creator<JetSelf> CREATOR = new Creator<JetSelf>() {
+        @Override
+        public JetSelf createFromParcel(Parcel in) {
+            return new JetSelf(in);
+        }
+
+        @Override
+        public JetSelf[] newArray(int size) {
+            return new JetSelf[size];
+        }
+    };
 }
