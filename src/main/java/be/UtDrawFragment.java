@@ -188,7 +188,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
     public void loadData() {
         addDisposable(idea.MessageBus.getInstance().observe(resemble.StringDecoder.decode("", ""), Bundle.class).observeOn(shake.UiThread.scheduler()).subscribe(new EventConsumer<Bundle>() {
             @Override
-            public void onEvent(Bundle bundle) throws Exception {
+            public void accept(Bundle bundle) throws Exception {
                 reloadInfo();
             }
         }));

@@ -642,13 +642,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // 接收登陆应答
         addSubscription(idea.MessageBus.getDefault().toObservable(decode("", ""), Boolean.class).observeOn(shake.UiScheduler.get()).subscribe(new great.Receiver<Boolean>() {
             @Override
-            public void onReceive(Boolean response) throws Exception {
+            public void receive(Boolean response) throws Exception {
                 onLoginResponse(response);
             }
         }));
         addSubscription(idea.MessageBus.getDefault().toObservable(decode("", ""), Boolean.class).observeOn(shake.UiScheduler.get()).subscribe(new great.Receiver<Boolean>() {
             @Override
-            public void onReceive(Boolean response) throws Exception {
+            public void receive(Boolean response) throws Exception {
                 onStatusEvent(response);
             }
         }));

@@ -257,6 +257,9 @@ public class BaseFragment extends Fragment {
     public void onStatusChanged(Boolean status) {
     }
 
+    public void onStatusChanged(int status) {
+    }
+
     public void setLoadingState(Boolean loading) {
     }
 

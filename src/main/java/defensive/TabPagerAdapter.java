@@ -37,11 +37,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     public TabPagerAdapter(FragmentActivity activity, Object tabs, PageProvider provider) {
-        this(activity.getSupportFragmentManager(), tabs, provider::getPage);
+        this(activity.getSupportFragmentManager(), tabs, (FragmentFactory) provider::getPage);
     }
 
     public TabPagerAdapter(FragmentManager manager, Object tabs, FragmentCreator creator) {
-        this(manager, tabs, creator::create);
+        this(manager, tabs, (FragmentFactory) creator::create);
     }
 
     @Override

@@ -4,7 +4,8 @@ import android.os.Parcel;
 
 /**
  * The name (and member names) some screens give a server data record, {@link DataItem}:
- * backstairs reads a string, grenadier an int, elaboration puts a value, nous() tells whether it
+ * backstairs reads a string, grenadier an int, helix a boolean, elaboration and shamoy put a
+ * string and a boolean, nous() tells whether it
  * holds data, ventrodorsal() copies it and hula() writes it to the log.
  */
 public class JetSelf extends DataItem {
@@ -29,6 +30,14 @@ public class JetSelf extends DataItem {
     }
 
     public void elaboration(String key, String value) {
+        put(key, value);
+    }
+
+    public boolean helix(String key) {
+        return getBoolean(key);
+    }
+
+    public void shamoy(String key, boolean value) {
         put(key, value);
     }
 

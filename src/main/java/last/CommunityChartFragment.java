@@ -67,7 +67,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
         addDisposable(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("", ""), Boolean.class)
                 .observeOn(shake.SchedulerProvider.mainThread()).subscribe(new EventConsumer<Boolean>() {
             @Override
-            public void onEvent(Boolean stringEvent) throws Exception {
+            public void accept(Boolean stringEvent) throws Exception {
                 if(stringEvent){
                     if(netErrorLayout != null && netErrorLayout.getVisibility() == View.VISIBLE) {//无网进来的
                         retry(netErrorLayout);
@@ -78,7 +78,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
         addDisposable(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("", ""), Bundle.class)
                 .observeOn(shake.SchedulerProvider.mainThread()).subscribe(new EventConsumer<Bundle>() {
             @Override
-            public void onEvent(Bundle stringEvent) throws Exception {
+            public void accept(Bundle stringEvent) throws Exception {
                 if(netErrorLayout != null && netErrorLayout.getVisibility() == View.VISIBLE) {//无网进来的
                     retry(netErrorLayout);
                 }

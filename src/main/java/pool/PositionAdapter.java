@@ -396,7 +396,7 @@ public class PositionAdapter extends BaseAdapter {
                                     .deliverOn(shake.UiThread.scheduler())
                                     .listen(new EventConsumer<Bundle>() {
                                         @Override
-                                        public void onEvent(Bundle data) throws Exception {
+                                        public void accept(Bundle data) throws Exception {
                                             if (data != null) {
                                                 final int nTradeResult = data.getInt(resemble.StringDecoder.decode("", ""));
                                                 if (nTradeResult == 0) {

@@ -62,7 +62,7 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
                 .observeOn(shake.UiThread.scheduler())
                 .subscribe(new EventHandler<Boolean>() {
                     @Override
-                    public void onEvent(Boolean isLogin) throws Exception {
+                    public void handle(Boolean isLogin) throws Exception {
                         if (isLogin && adapter != null && adapter.getItemCount() <= 0) {
                             reload();
                         }
@@ -75,7 +75,7 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
                 .observeOn(shake.UiThread.scheduler())
                 .subscribe(new EventHandler<Bundle>() {
                     @Override
-                    public void onEvent(Bundle bundle) throws Exception {
+                    public void handle(Bundle bundle) throws Exception {
                         if (errorLayout != null) {
                             if (errorLayout.getVisibility() == View.VISIBLE) {
                                 reload();

@@ -99,7 +99,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
         addSubscription(idea.MessageBus.getDefault().listen(resemble.StringCipher.decrypt("", ""), Bundle.class)
                 .transform(shake.RxSchedulers.mainThread()).consume(new EventConsumer<Bundle>() {
                     @Override
-                    public void onEvent(Bundle bundle) throws Exception {
+                    public void accept(Bundle bundle) throws Exception {
                         if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
                             onRefresh();
                         }

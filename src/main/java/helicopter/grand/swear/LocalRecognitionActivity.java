@@ -278,7 +278,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     public void registerEvents() {
         addDisposable(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), Boolean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<Boolean>() {
             @Override
-            public void onEvent(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean && netErrorView != null && netErrorView.getVisibility() == View.VISIBLE) {
                     errorClick(netErrorView);
                 }
@@ -286,7 +286,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         }));
         addDisposable(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), for_.DataBean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<for_.DataBean>() {
             @Override
-            public void onEvent(for_.DataBean bean) throws Exception {
+            public void accept(for_.DataBean bean) throws Exception {
                 if (bean == null || groupInfo == null) {
                     return;
                 }

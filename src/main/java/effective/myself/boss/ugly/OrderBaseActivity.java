@@ -133,7 +133,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
                 .observeOn(shake.UiScheduler.get())
                 .subscribe(new great.Receiver<Integer>() {
                     @Override
-                    public void onReceive(Integer i) throws Exception {
+                    public void receive(Integer i) throws Exception {
                         shoe.LogUtil.logWithTag(logTag, resemble.StringCodec.decode("", "") + i);
                         orderStatus = i.intValue();
                     }
@@ -143,7 +143,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
                 .observeOn(shake.UiScheduler.get())
                 .subscribe(new great.Receiver<OrderModel>() {
                     @Override
-                    public void onReceive(OrderModel model) throws Exception {
+                    public void receive(OrderModel model) throws Exception {
                         orderCount = model.getInt(resemble.StringCodec.decode("", ""));
                         updateTitle(model);
                         refreshViews();
