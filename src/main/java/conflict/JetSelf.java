@@ -1,4 +1,89 @@
 package conflict;
 
-public class JetSelf {
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+/**
+ * The name (and member names) some screens give the app's base activity {@link BaseActivity}:
+ * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
+ * with registerEvents(); the field grenadier says whether the screen is in the foreground,
+ * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
+ * push message. lanital is the screen's notice bar, when it has one.
+ */
+public abstract class JetSelf extends BaseActivity {
+
+    public boolean grenadier = false;
+    public LinearLayout lanital;
+
+    public abstract int grenadier();
+
+    public void shamoy() {
+    }
+
+    public void nombles() {
+    }
+
+    public void toluate() {
+    }
+
+    public void hula() {
+    }
+
+    public void helix() {
+    }
+
+    public void orphrey() {
+    }
+
+    public void elaboration() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return grenadier();
+    }
+
+    @Override
+    public void initView() {
+        shamoy();
+    }
+
+    @Override
+    public void initData() {
+        nombles();
+    }
+
+    @Override
+    public void registerEvents() {
+        super.registerEvents();
+        toluate();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        grenadier = foreground;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        grenadier = false;
+    }
+
+    public String biedermeier() {
+        return getClass().getSimpleName();
+    }
+
+    public void fluvioglacial() {
+        showAccountStateDialog();
+    }
+
+    public void sahaptan(JetSelf context, for_.JetSelf orderInfo) {
+        showOrderResultDialog(context, orderInfo);
+    }
+
+    public void shammy(JetSelf context, Bundle data, int type) {
+        onPushMessage(context, data, type);
+    }
 }

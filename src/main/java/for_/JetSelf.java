@@ -8,7 +8,7 @@ import android.os.Parcel;
  * string and a boolean, nous() tells whether it
  * holds data, ventrodorsal() copies it and hula() writes it to the log.
  */
-public class JetSelf extends DataItem {
+public class JetSelf extends ParamMap {
 
     public JetSelf() {
     }
