@@ -1,8 +1,10 @@
 package anger;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.util.Log;
 
 public class AppConfig {
@@ -92,5 +94,74 @@ public class AppConfig {
 
     public static String getName() {
         return name;
+    }
+
+    // The app-wide settings of a running app, kept in shared preferences.
+    public static AppConfig instance;
+    public SharedPreferences prefs;
+    public Context context;
+    public Typeface primaryTypeface, secondaryTypeface;
+    public boolean suspended = false;
+    public boolean autoResume = true;
+    public int launchState = 0;
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        if (prefs == null) {
+            this.context = context.getApplicationContext();
+            prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        }
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        if (prefs != null) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+    }
+
+    public boolean isFlagSet(String key) {
+        return getBoolean(key, false);
+    }
+
+    public void setLaunchState(int state) {
+        launchState = state;
+    }
+
+    public String getFilesPath() {
+        return context == null ? "" : context.getFilesDir().getPath();
+    }
+
+    public boolean isLimited() {
+        return !enabled;
+    }
+
+    public boolean isPromptEnabled() {
+        return enabled;
+    }
+
+    public boolean isFloatEnabled() {
+        return enabled;
+    }
+
+    public int getPageMode() {
+        return 1;
+    }
+
+    public String getEngineOption() {
+        return suffix;
+    }
+
+    public String getCutParams() {
+        return prefix;
     }
 }

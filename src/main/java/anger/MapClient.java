@@ -1,0 +1,5 @@
+package anger;
+
+/** A map service client that a screen hands to the application. */
+public interface MapClient {
+}

@@ -1,0 +1,30 @@
+package fast;
+
+import android.app.Activity;
+
+/** Counts the screens that the app shows and whether tracking has begun. */
+public class Tracker {
+    public static Tracker instance;
+    public Activity bound;
+    public boolean started = false;
+    public int tracked = 0;
+
+    public static synchronized Tracker getInstance() {
+        if (instance == null) {
+            instance = new Tracker();
+        }
+        return instance;
+    }
+
+    public void bind(Activity activity) {
+        bound = activity;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void track() {
+        tracked++;
+    }
+}

@@ -1,0 +1,7 @@
+package treaty;
+
+public interface LoginCallback {
+    void onComplete(int what);
+
+    void onFailed(int what, String failedStage);
+}
