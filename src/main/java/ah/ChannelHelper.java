@@ -130,6 +130,10 @@ public class ChannelHelper {
         return adIds;
     }
 
+    public void saveChannel(String channel) {
+        anger.AppConfig.channel = channel;
+    }
+
     public String getChannel(Context context) {
         String qdKey = readChannel(context, CHANNEL_KEY);
         if (!TextUtils.isEmpty(qdKey)) {

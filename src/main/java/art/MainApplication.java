@@ -33,11 +33,11 @@ import com.tencent.smtt.sdk.TbsListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import criteria.immediately.personnel.estate.PauseService;
+import criteria.immediately.personnel.estate.PauseThemselvesService;
 
 import effective.democrat.talent.ExcludedActivity;
 
-import helicopter.maybe.nearly.NetworkWorker;
+import helicopter.maybe.nearly.LogFlushWorker;
 
 import hyh.ph.bn.R;
 
@@ -67,6 +67,7 @@ import perfectly.ExistingPolicy;
 
 public class MainApplication extends Application implements androidx.work.Configuration.Provider {
     public boolean firstRun = true;
+    public boolean needsRestart = false;
     public static String logTag = resemble.StringCodec.decode("", "");
 
     public boolean nightMode = false ;
@@ -233,7 +234,7 @@ public class MainApplication extends Application implements androidx.work.Config
         perfectly.WorkConstraints constraints = new perfectly.WorkConstraints.Builder()
                 .setRequiredNetwork(NetworkRequirement.CONNECTED)
                 .build();
-        PeriodicRequest periodicWork = new PeriodicRequest.Builder(NetworkWorker.class, 900000L, TimeUnit.MILLISECONDS)
+        PeriodicRequest periodicWork = new PeriodicRequest.Builder(LogFlushWorker.class, 900000L, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .addTag(TAG)
                 .build();
@@ -290,6 +291,7 @@ public class MainApplication extends Application implements androidx.work.Config
             return null;
         }
         ActivityManager am = (ActivityManager) (context.getSystemService(resemble.StringCodec.decode("", "")));
+        if (am == null) return null;
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pid == android.os.Process.myPid()) {
@@ -368,7 +370,7 @@ public class MainApplication extends Application implements androidx.work.Config
     public void releaseIfLastActivity(Activity activity) {
         if (createdActivityCount == 1) {
             stopWorkManager();
-            PauseService.stop(activity);
+            PauseThemselvesService.stop(activity);
         }
     }
 
@@ -554,7 +556,7 @@ public class MainApplication extends Application implements androidx.work.Config
                 createdActivityCount--;
                 if(createdActivityCount == 0) {
                     stopWorkManager();
-                    PauseService.stop(activity);
+                    PauseThemselvesService.stop(activity);
                 }
             }
 
@@ -589,7 +591,7 @@ public class MainApplication extends Application implements androidx.work.Config
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         return new androidx.work.Configuration.Builder()
-                .hula(4)
+                .setMinimumLoggingLevel(4)
                 .build();
     }
 

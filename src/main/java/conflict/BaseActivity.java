@@ -106,14 +106,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 shoe.LogUtil.w(TAG, decode("", "") + jumpType + decode("", "") + jumpUrl);
                 if (null != jumpType) {
                     if (jumpType.equals(decode("", ""))) {
-                        Activity act = activity.ActivityStack.getInstance().currentActivity();
+                        Activity act = activity.ActivityStack.getInstance().top();
                         // 登录状态
                         if (AccountManager.getInstance().isLoggedIn() && !(act instanceof VerifyActivity)) {
-                            MainActivity mainActivity = (MainActivity) minister.Registry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
+                            MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                             if (null != mainActivity) {
-                                mainActivity.switchPage(decode("", ""), decode("", ""));
+                                mainActivity.switchTab(decode("", ""), decode("", ""));
                             }
-                            activity.ActivityStack.getInstance().backTo(MainActivity.class.getSimpleName());
+                            activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                         }
                     }
                 }
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         // 重启应用
-        if (art.App.getInstance().needsRestart && !(this instanceof com.base.act.ComWelcomeActivity)) {
+        if (art.MainApplication.getInstance().needsRestart && !(this instanceof com.base.act.ComWelcomeActivity)) {
             shoe.LogUtil.w(TAG, decode("", "") + getClass().getSimpleName());
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             ComponentName componentName = intent.getComponent();
@@ -135,11 +135,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         mContext = this;
-        art.App.getInstance().needsRestart = false;
+        art.MainApplication.getInstance().needsRestart = false;
         // 保存数据
         this.savedInstanceState = savedInstanceState;
 
-        art.App.getInstance().onActivityCreate(this);
+        art.MainApplication.getInstance().applyTheme(this);
         beforeInit();
 
         AppState.getInstance().init(this);
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initStatusBar();
         shoe.LogUtil.i(TAG, decode("", "") + getClass().getSimpleName());
         mFM = getSupportFragmentManager();
-        activity.ActivityStack.getInstance().add(this);
+        activity.ActivityStack.getInstance().push(this);
         init(null);
     }
 
@@ -200,8 +200,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (null != soundPool) {
                 soundPool.release();
             }
-            if (null != activity.LoadingDialog.getInstance() && null != activity.LoadingDialog.getInstance().getOwnerActivity() && !activity.LoadingDialog.getInstance().getOwnerActivity().isFinishing()) {
-                activity.LoadingDialog.getInstance().dismiss();
+            if (null != activity.LoadingDialog.getCurrent() && null != activity.LoadingDialog.getCurrent().getOwnerActivity() && !activity.LoadingDialog.getCurrent().getOwnerActivity().isFinishing()) {
+                activity.LoadingDialog.getCurrent().dismiss();
             }
             if (null != dirty.BaseDialog.getInstance() && null != dirty.BaseDialog.getInstance().getOwnerActivity() && !dirty.BaseDialog.getInstance().getOwnerActivity().isFinishing()) {
                 dirty.BaseDialog.getInstance().dismiss();
@@ -303,12 +303,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void showPromptDialog() {
         AppState.getInstance().depositCheckEnabled = false;
         if (null == promptDialog) {
-            String sTitle = art.App.resString(R.string.dialog_coupon2_title1);
+            String sTitle = art.MainApplication.getResString(R.string.dialog_coupon2_title1);
             ocean.PromptDialog.Builder builder = new ocean.PromptDialog.Builder();
-            builder.setTitle(art.App.resString(R.string.event_view_title3));
+            builder.setTitle(art.MainApplication.getResString(R.string.event_view_title3));
             builder.setMessage(sTitle);
-            builder.setButton(art.App.resString(R.string.dialog_coupon2_btn4));
-            BaseActivity context = (BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            builder.setButton(art.MainApplication.getResString(R.string.dialog_coupon2_btn4));
+            BaseActivity context = (BaseActivity) activity.ActivityStack.getInstance().top();
             if (context != null) {
                 promptDialog = builder.create(context);
             }
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         if (null != promptDialog) {
             promptDialog.show();
-            addition.Prefs.setFlag(decode("", ""));
+            support.Prefs.getInstance().putFlag(decode("", ""), true);
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * */
     public final void showDepositDialog(position.DepositInfo depositInfo) {
         AppState.getInstance().depositCheckEnabled = false;
-        BaseActivity context = (BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+        BaseActivity context = (BaseActivity) activity.ActivityStack.getInstance().top();
         if (null == context || context.isFinishing()) {
             return;
         }
@@ -443,7 +443,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void showLoading() {
         if (null == loadingDialog || !loadingDialog.isShowing()) {
-            loadingDialog = activity.LoadingDialog.showLoading(this, "", "");
+            loadingDialog = activity.LoadingDialog.create(this, "", "");
             loadingDialog.setCancelable(false);
         }
     }
@@ -474,18 +474,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (null == mFM) {
             mFM = getSupportFragmentManager();
         }
-        mFT = mFM.shamoy();
+        mFT = mFM.beginTransaction();
         if (null == mFM.findFragmentByTag(fragmentTag) && !fragment.isAdded()) {
             try {
-                mFT.munich(R.id.contentFragment, fragment, fragmentTag);
+                mFT.add(R.id.contentFragment, fragment, fragmentTag);
             } catch (IllegalStateException exp) {
             }
         }
         if (null != currentFragment) {
-            mFT.biform(currentFragment);
+            mFT.hide(currentFragment);
         }
-        mFT.intersexuality(fragment);
-        mFT.interrogator();
+        mFT.show(fragment);
+        mFT.commit();
         currentFragment = fragment;
     }
 
@@ -521,9 +521,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     if (res != R.id.icon_view_close && res != R.id.tv_dialog_btn1 && res == R.id.tv_dialog_btn2
                             && params.getInt(decode("", "")) == 39) {
                         if (dialogState != 1 && dialogState != 2) {
-                            MainActivity mainActivity = (MainActivity) minister.Registry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
+                            MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                             if (null != mainActivity) {
-                                mainActivity.switchPage(decode("", ""), decode("", ""));
+                                mainActivity.switchTab(decode("", ""), decode("", ""));
                             }
                             if (!(BaseActivity.this instanceof MainActivity)) {
                                 BaseActivity.this.setResult(120);
@@ -556,41 +556,41 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         String orderDesc = glance.TradeData.getInstance().describeOrder(orderInfo);
         if (orderInfo.getInt(decode("", "")) != 2 && orderInfo.getInt(decode("", "")) != 4) {
             if (orderInfo.getInt(decode("", "")) == 16) {
-                builder.setTitle(art.App.resString(R.string.order_type_close_suc));
+                builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc));
                 sBuilder.append(orderDesc);
-                sBuilder.append(art.App.resString(R.string.order_hint_losses_closing));
-                builder.setFirstButton(art.App.resString(R.string.order_result_profit));
-                builder.setSecondButton(art.App.resString(R.string.order_result_to_close));
+                sBuilder.append(art.MainApplication.getResString(R.string.order_hint_losses_closing));
+                builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_profit));
+                builder.setSecondButton(art.MainApplication.getResString(R.string.order_result_to_close));
                 isOrderOk = false;
             } else if (orderInfo.getInt(decode("", "")) == 32) {
-                builder.setTitle(art.App.resString(R.string.order_type_close_suc));
+                builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc));
                 sBuilder.append(orderDesc);
-                sBuilder.append(art.App.resString(R.string.order_hint_stop_earnings_closing));
-                builder.setFirstButton(art.App.resString(R.string.order_result_profit));
-                builder.setSecondButton(art.App.resString(R.string.order_result_to_close));
+                sBuilder.append(art.MainApplication.getResString(R.string.order_hint_stop_earnings_closing));
+                builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_profit));
+                builder.setSecondButton(art.MainApplication.getResString(R.string.order_result_to_close));
                 isOrderOk = false;
             } else if (orderInfo.getInt(decode("", "")) != 64 && orderInfo.getInt(decode("", "")) != 160) {
                 isOrderOk = true;
             } else {
-                builder.setTitle(art.App.resString(R.string.order_type_close_suc2));
+                builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc2));
                 sBuilder.append(orderDesc);
-                sBuilder.append(art.App.resString(R.string.order_hint_position_closing));
-                builder.setFirstButton(art.App.resString(R.string.order_result_profit));
-                builder.setSecondButton(art.App.resString(R.string.order_result_to_close));
+                sBuilder.append(art.MainApplication.getResString(R.string.order_hint_position_closing));
+                builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_profit));
+                builder.setSecondButton(art.MainApplication.getResString(R.string.order_result_to_close));
                 isOrderOk = false;
             }
         } else {
-            builder.setTitle(art.App.resString(R.string.order_type_create_suc));
+            builder.setTitle(art.MainApplication.getResString(R.string.order_type_create_suc));
             sBuilder.append(orderDesc);
             if (orderInfo.getInt(decode("", "")) == 2) {
-                sBuilder.append(art.App.resString(R.string.order_hint_limit_trade));
+                sBuilder.append(art.MainApplication.getResString(R.string.order_hint_limit_trade));
             } else if (orderInfo.getInt(decode("", "")) == 4) {
-                sBuilder.append(art.App.resString(R.string.order_hint_stop_trade));
+                sBuilder.append(art.MainApplication.getResString(R.string.order_hint_stop_trade));
             }
-            builder.setFirstButton(art.App.resString(R.string.order_result_to_order));
+            builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_to_order));
             isOrderOk = true;
         }
-        sBuilder.append(art.App.resFormat(R.string.order_hint_lot, orderInfo.getString(decode("", "")))).append(decode("", "") + orderInfo.getString(decode("", "")));
+        sBuilder.append(art.MainApplication.getFormattedString(R.string.order_hint_lot, orderInfo.getString(decode("", "")))).append(decode("", "") + orderInfo.getString(decode("", "")));
         orderInfo.release();
         builder.setContent(sBuilder);
         if (!isOrderOk) {
@@ -679,7 +679,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (null != player && !player.released) {
                 player.setSource(source);
             } else {
-                player = new habit.AudioPlayer(art.App.getInstance(), source);
+                player = new habit.AudioPlayer(art.MainApplication.getInstance(), source);
             }
             player.start();
         }
@@ -724,26 +724,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             public void onClick(int res) {
                 if (res == R.id.tv_dialog_btn1) {
                     resultDialog.dismiss();
-                    MainActivity mainActivity = (MainActivity) minister.Registry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
+                    MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if (isOrderOk) {
                         if (null != mainActivity) {
-                            mainActivity.switchPage(decode("", ""), decode("", ""));
+                            mainActivity.switchTab(decode("", ""), decode("", ""));
                         }
                     } else {
                         if (null != mainActivity) {
-                            mainActivity.switchPage(decode("", ""), decode("", ""));
+                            mainActivity.switchTab(decode("", ""), decode("", ""));
                         }
                     }
-                    activity.ActivityStack.getInstance().backTo(MainActivity.class.getSimpleName());
+                    activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 } else if (res == R.id.tv_dialog_btn2) {
                     resultDialog.dismiss();
-                    MainActivity mainActivity = (MainActivity) minister.Registry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
+                    MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if (!isOrderOk) {
                         if (null != mainActivity) {
-                            mainActivity.switchPage(decode("", ""), decode("", ""));
+                            mainActivity.switchTab(decode("", ""), decode("", ""));
                         }
                     }
-                    activity.ActivityStack.getInstance().backTo(MainActivity.class.getSimpleName());
+                    activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 }
             }
         });
@@ -797,7 +797,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     });
                 }
             } else {
-                if (!addition.Prefs.hasFlag(decode("", ""))) {
+                if (!support.Prefs.getInstance().getFlag(decode("", ""), false)) {
                     showPromptDialog();
                 }
             }
@@ -814,9 +814,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public abstract int getLayoutId();
 
-    public abstract void initView();
+    public void initView() {
+    }
 
     @Override
     public void onClick(View v) {
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    public void onModeChanged(Boolean isOpen) {
     }
 }

@@ -1,12 +1,11 @@
 package criticize;
 
-/** Whether the main page has been built once in this process, and who waits for it. */
+/** Whether the main page is already shown in this process, and who waits for it. */
 public class LaunchState {
     public interface Listener {
     }
 
     public static LaunchState instance;
-    public boolean mainReady = false;
     public Listener listener;
 
     public static synchronized LaunchState getInstance() {
@@ -17,11 +16,7 @@ public class LaunchState {
     }
 
     public boolean isMainReady() {
-        return mainReady;
-    }
-
-    public void setMainReady(boolean ready) {
-        mainReady = ready;
+        return anger.AppState.getInstance().mainShown;
     }
 
     public void setListener(Listener listener) {

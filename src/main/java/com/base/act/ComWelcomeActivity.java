@@ -1,6 +1,6 @@
 package com.base.act;
 
-import among.belief.mostly.danger.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -46,7 +46,7 @@ public class ComWelcomeActivity extends conflict.BaseActivity{
     }
 
     @Override
-    public void initialize(activity.PageContract.Args args) {
+    public void init(activity.PermissionHelper.Callback args) {
         fast.Tracker.getInstance().bind(this);
         registerEvents();
         initConfig();
@@ -94,7 +94,6 @@ public class ComWelcomeActivity extends conflict.BaseActivity{
                 }));
     }
 
-    @Override
     public void initConfig() {
         boolean isAccepted = AppConfig.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), false);
         if (!isAccepted) {
@@ -104,7 +103,7 @@ public class ComWelcomeActivity extends conflict.BaseActivity{
     }
 
     @Override
-    public void initWindow() {
+    public void beforeLayout() {
         // Brought back to front from the launcher: close instead of running the splash again.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -235,7 +234,7 @@ public class ComWelcomeActivity extends conflict.BaseActivity{
         if (publicIntentExtras != null) {
             gotoMainIntent.putExtras(publicIntentExtras);
         }
-        gotoMainIntent.setClass(ComWelcomeActivity.this, HomeActivity.class);
+        gotoMainIntent.setClass(ComWelcomeActivity.this, MainActivity.class);
         startActivity(gotoMainIntent);
         finish();
         overridePendingTransition(R.anim.fade_enter, R.anim.fade_out);

@@ -25,11 +25,11 @@ import anger.RequestCallback;
 
 import become.StatusBarStyle;
 
-import childbirth.digs.MainApp;
+import childbirth.digs.MainConfig;
 
-import criteria.immediately.personnel.estate.BackgroundService;
+import criteria.immediately.personnel.estate.PauseThemselvesService;
 
-import effective.myself.must.guy.BottomTabView;
+import effective.myself.must.guy.FootballSmooth;
 
 import hyh.ph.bn.R;
 
@@ -38,7 +38,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import law.traditional.doubt.coast.LeftMenuView;
+import law.traditional.doubt.coast.TalentDebt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class MainActivity extends conflict.BaseActivity implements basketball.ResultListener {
 
 
-    public BottomTabView bottomTab;//底部按钮
+    public FootballSmooth bottomTab;//底部按钮
     public TextView taskTime;
     public RelativeLayout envelopeLayout;
     public RelativeLayout floatLayout;
@@ -61,13 +61,13 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public court.BaseFragment corporationFragment;
     public court.BaseFragment guaranteeFragment;
     public court.BaseFragment adviserFragment;
-    public LeftMenuView leftMenu;
+    public TalentDebt leftMenu;
     public model.Record floatRecord;
     public TaskTimeHandler taskTimeHandler;
     public TimerTask countdownTask;
-    public ignore.IgnoreFragment ignoreFragment;
+    public ignore.MainTradeFragment ignoreFragment;
     public DrawerLayout drawerLayout;
-    public symptom.SymptomFragment symptomFragment;
+    public symptom.MainNewsFragment symptomFragment;
     public int iconCount = 0;
     public squeeze.SqueezeFragment squeezeFragment;
     public attract.NoticeDialog exitDialog;
@@ -79,19 +79,22 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public sit.Watcher watcher=null;
     public Timer timer = new Timer();//定时器
     public boolean markDownLoading=false;
+    public String currentTab = "";
+    public boolean tabFlag = false;
+    public activity.UpdateChecker updateChecker;
 
     public MainActivity() {
         // 关闭同名的旧实例并登记当前实例
         MainActivity activity = (MainActivity) minister.ActivityRegistry.get(getClass()
-                .getSimpleName() + MainApp.mainNum);
+                .getSimpleName() + MainConfig.mainNum);
         if (activity != null) {
             activity.finish();
         }
         exitDialog = null;
-        minister.ActivityRegistry.remove(getClass().getSimpleName() + MainApp.mainNum);
-        instanceNumber = ++MainApp.mainNum;
+        minister.ActivityRegistry.remove(getClass().getSimpleName() + MainConfig.mainNum);
+        instanceNumber = ++MainConfig.mainNum;
         minister.ActivityRegistry.put(getClass().getSimpleName() + instanceNumber, this);
-        fast.ActivityStack.getInstance().push(this);
+        activity.ActivityStack.getInstance().push(this);
     }
 
     @Override
@@ -99,16 +102,13 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         return R.layout.activity_main;
     }
 
-    @Override
     public void initExtra() {
     }
 
-    @Override
     public void initFinish() {
 
     }
 
-    @Override
     public void initState() {
     }
 
@@ -136,8 +136,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     @Override
     public void initView() {
-        if (savedState != null) {
-            currentTab = savedState.getString(resemble.JetSelf.ventrodorsal("", ""));
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getString(resemble.JetSelf.ventrodorsal("", ""));
             shoe.Logger.printTag(tag, resemble.JetSelf.ventrodorsal("", "") + currentTab);
         } else {
             if (getIntent() != null && getIntent().getExtras() != null) {
@@ -245,7 +245,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 idea.EventBus.getInstance().post(resemble.JetSelf.ventrodorsal("", ""), true);
                 callStartWatcher(MainActivity.this);
                 if (!emotional.UpdateState.isChecked()) {
-                    art.AppHolder.get().checkVersion(context, true, null);
+                    art.AppHolder.get().checkVersion(mContext, true, null);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     @Override
                     public void receive(Bundle result) throws Exception {
                         if (currentFragment != null) {
-                            if (resumed) {
+                            if (foreground) {
                                 currentFragment.refresh();
                             }
                         }
@@ -306,7 +306,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     @Override
                     public void receive(Bundle result) throws Exception {
                         if (currentFragment != null) {
-                            if (resumed) {
+                            if (foreground) {
                                 currentFragment.refresh();
                             }
                         }
@@ -320,7 +320,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     @Override
                     public void receive(Bundle result) throws Exception {
                         if (currentFragment != null) {
-                            if (resumed) {
+                            if (foreground) {
                                 currentFragment.refresh();
                             }
                         }
@@ -442,7 +442,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             }
                         }
                         if (currentFragment != null) {
-                            if (currentFragment instanceof adviser.AdviserFragment) {
+                            if (currentFragment instanceof adviser.IndexFragment) {
                                 currentFragment.onHiddenChanged(true);
                             }
                         }
@@ -453,7 +453,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                         }
                         if (AppState.getInstance().getLoginState() != 0) {
                             afternoon.PushBinder.reset();
-                            new afternoon.PushBinder(context)
+                            new afternoon.PushBinder(mContext)
                                     .bind(new treaty.PushCallback() {
                                         @Override
                                         public void onSuccess(int cmd) {
@@ -512,13 +512,13 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     }
                     break;
                 case 209:
-                    anger.Navigator.openTask(context);
+                    anger.Navigator.openTask(mContext);
                     break;
                 case 210:
-                    anger.Navigator.openCourse(context, 0.0);
+                    anger.Navigator.openCourse(mContext, 0.0);
                     break;
                 case 212:
-                    anger.Navigator.openShare(context, 1, 10);
+                    anger.Navigator.openShare(mContext, 1, 10);
                     break;
             }
         }
@@ -532,8 +532,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             curChange = resemble.JetSelf.ventrodorsal("", "");
         }
         currentTab = curChange;
-        if (fragmentManager == null) {
-            fragmentManager = getSupportFragmentManager();
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
         bottomTab.setCurrentTab(currentTab);
         if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -578,46 +578,46 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
      * 移除与指定标签不符的页面
      */
     public void clearFragments(String tab) {
-        if (fragmentManager == null) {
-            fragmentManager = getSupportFragmentManager();
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
-        transaction = fragmentManager.beginTransaction();
+        mFT = mFM.beginTransaction();
         if (guaranteeFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            transaction.orphrey(guaranteeFragment);
+            mFT.remove(guaranteeFragment);
             guaranteeFragment = null;
             iconCount = 0;
         }
         if (claimFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             claimFragment.release();
-            transaction.orphrey(claimFragment);
+            mFT.remove(claimFragment);
             claimFragment = null;
         }
         if (symptomFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            transaction.orphrey(symptomFragment);
+            mFT.remove(symptomFragment);
             symptomFragment = null;
         }
         if (ignoreFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             ignoreFragment.release();
-            transaction.orphrey(ignoreFragment);
+            mFT.remove(ignoreFragment);
             ignoreFragment = null;
         }
         if (getPageFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            transaction.orphrey(getPageFragment);
+            mFT.remove(getPageFragment);
             getPageFragment = null;
         }
         if (comprehensiveFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            transaction.orphrey(comprehensiveFragment);
+            mFT.remove(comprehensiveFragment);
             comprehensiveFragment = null;
         }
         if (adviserFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            transaction.orphrey(adviserFragment);
+            mFT.remove(adviserFragment);
             adviserFragment = null;
         }
         if (corporationFragment != null && !tab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            transaction.orphrey(corporationFragment);
+            mFT.remove(corporationFragment);
             corporationFragment = null;
         }
-        transaction.interrogator();
+        mFT.commit();
         if (leftMenu != null) {
             leftMenu.getLimitedTimeTask();
         }
@@ -684,8 +684,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void onDestroy() {
         art.AppHolder.get().unregister(this);
         super.onDestroy();
-        if (dirty.LoadingDialog.current() != null) {
-            dirty.LoadingDialog.current().dismiss();
+        if (activity.LoadingDialog.getCurrent() != null) {
+            activity.LoadingDialog.getCurrent().dismiss();
         }
         if (launchTask != null) {
             launchTask.cancel();
@@ -706,9 +706,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         super.onResume();
         AppState.getInstance().mainShown = true;
         if (AppState.getInstance().slidePending) {
-            slide.SlideHelper.show(this, MainApp.instance().mContent);
+            slide.SlideHelper.show(this, MainConfig.instance().mContent);
         }
-        if (currentFragment != null && resumed) {
+        if (currentFragment != null && foreground) {
             currentFragment.refresh();
         }
         try {
@@ -716,7 +716,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         }catch (Exception e){
 
         }
-        fast.ActivityStack.getInstance().setTop(this);
+        activity.ActivityStack.getInstance().push(this);
         if (!AppConfig.getInstance().isLimited() && AppState.getInstance().getFlag(resemble.JetSelf.ventrodorsal("", ""), false)
                 && !AppState.getInstance().getFlag(resemble.JetSelf.ventrodorsal("", ""), false)) {
             updateChecker = new activity.UpdateChecker();
@@ -749,15 +749,15 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             public void onClick(int id) {
                 if (drawerLayout != null) {
                     if (leftMenu != null) {
-                        drawerLayout.hulda(leftMenu);
+                        drawerLayout.closeDrawer(leftMenu);
                     }
                 }
             }
         });
 
-        drawerLayout.ventrodorsal(new DrawerLayout.SpinWell() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void ventrodorsal(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setKYCStatus();
                     leftMenu.setLocked(false);
@@ -766,19 +766,19 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             }
 
             @Override
-            public void hula(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setLocked(true);
                 }
             }
 
             @Override
-            public void hulda(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void munich(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -807,7 +807,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void openLeftMenu() {
         if (leftMenu != null) {
-            drawerLayout.laparotome(leftMenu);
+            drawerLayout.openDrawer(leftMenu);
         }
     }
 
@@ -860,17 +860,17 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showClaimTab(String jumpParam) {
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
         tabFlag = false;
-        StatusBarStyle.with(context).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        claimFragment = (claim.ClaimFragment) fragmentManager.findFragmentByTag(currentTab);
+        claimFragment = (claim.MainQuoteFragment) mFM.findFragmentByTag(currentTab);
         if (claimFragment == null) {
-            claimFragment = claim.ClaimFragment.newInstance();
+            claimFragment = claim.MainQuoteFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putString(resemble.JetSelf.ventrodorsal("", ""), jumpParam);
             claimFragment.setArguments(bundle);
         } else {
             if (!jumpParam.equals("")) {
-                ((claim.ClaimFragment) claimFragment).setParam(jumpParam);
+                ((claim.MainQuoteFragment) claimFragment).setParam(jumpParam);
             }
         }
         showFragment(claimFragment);
@@ -892,7 +892,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             envelopeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    anger.Navigator.openEnvelope(context, "");
+                    anger.Navigator.openEnvelope(mContext, "");
                 }
             });
             envelopeCancel.setOnClickListener(new View.OnClickListener() {
@@ -912,28 +912,27 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void checkBackgroundService() {
-        if (support.Prefs.getInstance()
-                .getBoolean(resemble.JetSelf.ventrodorsal("", ""), false)) {
-            if (BackgroundService.running) {
+        if (support.Prefs.getInstance().getFlag(resemble.JetSelf.ventrodorsal("", ""), false)) {
+            if (PauseThemselvesService.running) {
                 idea.EventBus.getInstance().post(resemble.JetSelf.ventrodorsal("", ""), true);
             } else {
-                BackgroundService.start(art.AppHolder.get());
+                PauseThemselvesService.start(art.AppHolder.get());
             }
         }
     }
 
     public void showComprehensiveTab() {
         tabFlag = false;
-        StatusBarStyle.with(context).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        court.BaseFragment question = (court.BaseFragment) fragmentManager.findFragmentByTag(currentTab);
-        if (question instanceof comprehensive.ComprehensiveFragment) {
+        court.BaseFragment question = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
+        if (question instanceof comprehensive.TradeNewsFragment) {
             comprehensiveFragment = question;
         } else {
             comprehensiveFragment = null;
         }
         if (comprehensiveFragment == null) {
-            comprehensiveFragment = comprehensive.ComprehensiveFragment.newInstance(art.AppHolder.getText(R.string.home_trade_news_flash), true);
+            comprehensiveFragment = comprehensive.TradeNewsFragment.newInstance(art.AppHolder.getText(R.string.home_trade_news_flash), true);
         }
 
         showFragment(comprehensiveFragment);
@@ -942,9 +941,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showSqueezeTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarStyle.with(context).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        squeezeFragment = (squeeze.SqueezeFragment) fragmentManager.findFragmentByTag(currentTab);
+        squeezeFragment = (squeeze.SqueezeFragment) mFM.findFragmentByTag(currentTab);
         if (squeezeFragment == null) {
             squeezeFragment = new squeeze.SqueezeFragment();
         }
@@ -954,14 +953,14 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showAdviserTab(String type, String jumpParam) {
-        StatusBarStyle.with(context).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        adviserFragment = (court.BaseFragment) fragmentManager.findFragmentByTag(currentTab);
+        adviserFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (adviserFragment == null) {
-            adviserFragment = adviser.AdviserFragment.newInstance(type, jumpParam);
+            adviserFragment = adviser.IndexFragment.newInstance(type, jumpParam);
         } else {
             if (!type.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                ((adviser.AdviserFragment) adviserFragment).setParam(jumpParam);
+                ((adviser.IndexFragment) adviserFragment).setParam(jumpParam);
             }
         }
         showFragment(adviserFragment);
@@ -969,11 +968,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showSymptomTab(int flag, int itemPosition, int advertId) {
-        StatusBarStyle.with(context).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        symptomFragment = (symptom.SymptomFragment) fragmentManager.findFragmentByTag(currentTab);
+        symptomFragment = (symptom.MainNewsFragment) mFM.findFragmentByTag(currentTab);
         if (symptomFragment == null) {
-            symptomFragment = symptom.SymptomFragment.newInstance();
+            symptomFragment = symptom.MainNewsFragment.newInstance();
             Bundle bundle = symptomFragment.getArguments();
             bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), flag);
             bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), itemPosition);
@@ -995,11 +994,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showGetTab() {
-        StatusBarStyle.with(context).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        getPageFragment = (court.BaseFragment) fragmentManager.findFragmentByTag(currentTab);
+        getPageFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (getPageFragment == null) {
-            getPageFragment = get.GetFragment.newInstance(true);
+            getPageFragment = get.CalendarFragment.newInstance(true);
         }
         showFragment(getPageFragment);
     }
@@ -1007,9 +1006,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showCorporationTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        StatusBarStyle.with(context).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        corporationFragment = (court.BaseFragment) fragmentManager.findFragmentByTag(currentTab);
+        corporationFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (corporationFragment == null) {
             corporationFragment = corporation.CorporationFragment.newInstance(this);
         }
@@ -1019,11 +1018,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showIgnoreTab(String jumpParam) {
         tabFlag = true;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarStyle.with(context).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarStyle.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
-        ignoreFragment = (ignore.IgnoreFragment) fragmentManager.findFragmentByTag(currentTab);
+        ignoreFragment = (ignore.MainTradeFragment) mFM.findFragmentByTag(currentTab);
         if (ignoreFragment == null) {
-            ignoreFragment = ignore.IgnoreFragment.newInstance();
+            ignoreFragment = ignore.MainTradeFragment.newInstance();
             if (jumpParam != null && !jumpParam.equals("")) {
                 Bundle bundle = new Bundle();
                 bundle.putString(resemble.JetSelf.ventrodorsal("", ""), jumpParam);
@@ -1074,7 +1073,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     }
                 } else if (msg.getString(resemble.JetSelf.ventrodorsal("", "")).equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     if (AppState.getInstance().getLoginState() == 0) {
-                        anger.Navigator.openLogin(context, 201, 1);
+                        anger.Navigator.openLogin(mContext, 201, 1);
                     } else {
                         bottomTab.setSelectPositon(position);
                         showIgnoreTab("");
@@ -1195,7 +1194,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                                 anger.Navigator.openMessage(MainActivity.this, aLaunchMsg);
-                                aDynamicBiz.report(context, cmdUrl, resemble.JetSelf.ventrodorsal("", ""), 1);
+                                aDynamicBiz.report(mContext, cmdUrl, resemble.JetSelf.ventrodorsal("", ""), 1);
                             }
                         }
                     });
@@ -1204,7 +1203,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             AppState.getInstance().noticeContent = "";
             AppState.getInstance().noticeCommand = "";
             noticeDialog.show();
-            aDynamicBiz.report(context, cmdUrl, resemble.JetSelf.ventrodorsal("", ""), 1);
+            aDynamicBiz.report(mContext, cmdUrl, resemble.JetSelf.ventrodorsal("", ""), 1);
         }
 
     }
@@ -1212,10 +1211,10 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showGuaranteeTab(String tab) {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarStyle.with(context).darkFont(false).fitsWindow().apply();
+        StatusBarStyle.with(mContext).darkFont(false).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         if (AppConfig.getInstance().getPageMode() == 1) {
-            guaranteeFragment = (guarantee.GuaranteeFragment) fragmentManager.findFragmentByTag(currentTab);
+            guaranteeFragment = (guarantee.GuaranteeFragment) mFM.findFragmentByTag(currentTab);
             if (guaranteeFragment == null) {
                 guaranteeFragment = guarantee.GuaranteeFragment.newInstance(tab);
             } else {
