@@ -1,0 +1,5 @@
+package wise;
+
+public interface DialogDismissListener {
+    void onDismiss(dirty.BaseDialog dialog);
+}
