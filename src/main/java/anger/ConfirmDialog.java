@@ -164,6 +164,14 @@ public class ConfirmDialog extends dirty.BaseDialog {
         applyContent();
     }
 
+    public void setOnViewClickListener(activity.OnViewClickListener listener) {
+        buttonListener = listener::onClick;
+    }
+
+    public void setOnDialogDismissListener(wise.DialogDismissListener listener) {
+        setOnDismissListener(dialog -> listener.onDismiss(this));
+    }
+
     public static class Builder {
         public int iconRes;
         public String title;

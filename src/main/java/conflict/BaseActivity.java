@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public String TAG = decode("", "");
     public activity.LoadingDialog loadingDialog;
 
-    public anger.ResultDialog resultDialog, otherResultDialog;
+    public anger.ConfirmDialog resultDialog, otherResultDialog;
 
     public incredible.NoticeDialog noticeDialog;
     public ocean.PromptDialog promptDialog;
@@ -550,7 +550,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    public final boolean buildOrderResult(for_.ParamMap orderInfo, anger.ResultDialog.Builder builder) {
+    public final boolean buildOrderResult(for_.ParamMap orderInfo, anger.ConfirmDialog.Builder builder) {
         boolean isOrderOk;
         StringBuilder sBuilder = new StringBuilder();
         String orderDesc = glance.TradeData.getInstance().describeOrder(orderInfo);
@@ -559,15 +559,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc));
                 sBuilder.append(orderDesc);
                 sBuilder.append(art.MainApplication.getResString(R.string.order_hint_losses_closing));
-                builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_profit));
-                builder.setSecondButton(art.MainApplication.getResString(R.string.order_result_to_close));
+                builder.setFirstButtonText(art.MainApplication.getResString(R.string.order_result_profit));
+                builder.setSecondButtonText(art.MainApplication.getResString(R.string.order_result_to_close));
                 isOrderOk = false;
             } else if (orderInfo.getInt(decode("", "")) == 32) {
                 builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc));
                 sBuilder.append(orderDesc);
                 sBuilder.append(art.MainApplication.getResString(R.string.order_hint_stop_earnings_closing));
-                builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_profit));
-                builder.setSecondButton(art.MainApplication.getResString(R.string.order_result_to_close));
+                builder.setFirstButtonText(art.MainApplication.getResString(R.string.order_result_profit));
+                builder.setSecondButtonText(art.MainApplication.getResString(R.string.order_result_to_close));
                 isOrderOk = false;
             } else if (orderInfo.getInt(decode("", "")) != 64 && orderInfo.getInt(decode("", "")) != 160) {
                 isOrderOk = true;
@@ -575,8 +575,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc2));
                 sBuilder.append(orderDesc);
                 sBuilder.append(art.MainApplication.getResString(R.string.order_hint_position_closing));
-                builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_profit));
-                builder.setSecondButton(art.MainApplication.getResString(R.string.order_result_to_close));
+                builder.setFirstButtonText(art.MainApplication.getResString(R.string.order_result_profit));
+                builder.setSecondButtonText(art.MainApplication.getResString(R.string.order_result_to_close));
                 isOrderOk = false;
             }
         } else {
@@ -587,7 +587,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             } else if (orderInfo.getInt(decode("", "")) == 4) {
                 sBuilder.append(art.MainApplication.getResString(R.string.order_hint_stop_trade));
             }
-            builder.setFirstButton(art.MainApplication.getResString(R.string.order_result_to_order));
+            builder.setFirstButtonText(art.MainApplication.getResString(R.string.order_result_to_order));
             isOrderOk = true;
         }
         sBuilder.append(art.MainApplication.getFormattedString(R.string.order_hint_lot, orderInfo.getString(decode("", "")))).append(decode("", "") + orderInfo.getString(decode("", "")));
@@ -600,7 +600,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (!TextUtils.isEmpty(slPrice) || !TextUtils.isEmpty(spPrice)) {
                 double average = beside.NumberUtil.average(Double.valueOf(slPrice), Double.valueOf(spPrice));
                 int pointCount = beside.NumberUtil.decimalCount(average);
-                builder.setPrice(profile.PriceFormat.format(beside.NumberUtil.round(average, 2), pointCount));
+                builder.setProfit(profile.PriceFormat.format(beside.NumberUtil.round(average, 2), pointCount));
             }
         }
         return isOrderOk;
@@ -706,11 +706,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return;
         }
 
-        anger.ResultDialog.Builder builder = new anger.ResultDialog.Builder();
-        builder.setIcon(R.mipmap.theme_dialog_success);
+        anger.ConfirmDialog.Builder builder = new anger.ConfirmDialog.Builder();
+        builder.setIconRes(R.mipmap.theme_dialog_success);
         builder.setGravity(android.view.Gravity.CENTER);
         final boolean isOrderOk = buildOrderResult(orderInfo, builder);
-        resultDialog = builder.create(this);
+        resultDialog = builder.build(this);
         resultDialog.setOnDialogDismissListener(new wise.DialogDismissListener() {
             @Override
             public void onDismiss(dirty.BaseDialog dialog) {
