@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 
 import art.AppContext;
-import profile.ListUtils;
+import profile.StringHelper;
 
 public class Prefs {
     public static final String KEY_ITEMS = resemble.Cipher.decode("", "");
@@ -79,7 +79,7 @@ public class Prefs {
         String items = prefs.getString(KEY_ITEMS, null);
         String[] array = null;
         if(items!=null && !"".equals(items)) array = items.split(resemble.Cipher.decode("", ""));
-        return ListUtils.toList(array);
+        return StringHelper.nonEmptyItems(array);
     }
 
     public void putString(String key, String value){

@@ -19,7 +19,7 @@ import anger.Channels;
 
 import art.AppContext;
 
-import chance.Disposable;
+import chance.Subscription;
 
 import great.ValueConsumer;
 
@@ -33,7 +33,7 @@ import support.Prefs;
 
 public class PauseThemselvesService extends Service {
 
-    public Disposable subscription;
+    public Subscription subscription;
     public static final String CHANNEL_ID = Strings.lookup("", "");
 
     public static boolean running = false;
@@ -78,11 +78,11 @@ public class PauseThemselvesService extends Service {
     public void startIfAllowed() {
         Activity ctx = ActivityTracker.instance().current();
         if (ctx != null) {
-            if (NewTestingActivity.isAllowed(ctx)) {
+            if (NewTestingActivity.canDrawOverlay(ctx)) {
                 startTracker();
                 running = true;
             } else
-                Prefs.instance().set(Strings.lookup("", ""), false);
+                Prefs.getInstance().putFlag(Strings.lookup("", ""), false);
         }
     }
 
@@ -122,7 +122,7 @@ public class PauseThemselvesService extends Service {
                     stopTracker();
             }
         });
-        boolean enabled = Prefs.instance().get(Strings.lookup("", ""), false);
+        boolean enabled = Prefs.getInstance().getFlag(Strings.lookup("", ""), false);
         if (enabled)
             startIfAllowed();
         else
