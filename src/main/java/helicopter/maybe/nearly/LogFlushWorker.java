@@ -29,6 +29,6 @@ public class LogFlushWorker extends RxWorker {
 
   public static ListenableWorker.Result processList(List list) throws Exception {
     Logger.get().flush();
-    return ListenableWorker.Result.munich();
+    return ListenableWorker.Result.success();
   }
 }
