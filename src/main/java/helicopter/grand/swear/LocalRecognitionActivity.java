@@ -278,7 +278,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     public void registerEvents() {
         addDisposable(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), Boolean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<Boolean>() {
             @Override
-            public void onEvent(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean && netErrorView != null && netErrorView.getVisibility() == View.VISIBLE) {
                     errorClick(netErrorView);
                 }
@@ -286,7 +286,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         }));
         addDisposable(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), for_.DataBean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<for_.DataBean>() {
             @Override
-            public void onEvent(for_.DataBean bean) throws Exception {
+            public void accept(for_.DataBean bean) throws Exception {
                 if (bean == null || groupInfo == null) {
                     return;
                 }
@@ -386,7 +386,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         if (view.getId() == R.id.arrow_view) {
@@ -404,7 +404,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         } else if (view.getId() == R.id.coupon_view_title) {
             claimCoupon();
         } else if (view.getId() == R.id.btn_send) {
-            if (assign.ClickUtils.isFastSend()) {
+            if (assign.TimeUtil.checkAltInterval()) {
                 Log.d(logTag, resemble.StringCipher.decrypt("", ""));
                 showToast(art.ResUtils.getString(R.string.chat_send_tips2));
                 return;
@@ -478,7 +478,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      * @param view
      */
     public void errorClick(View view) {
-        if (assign.ClickUtils.isFastClick()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         if (!whether.NetworkUtils.isNetworkConnected()) {
