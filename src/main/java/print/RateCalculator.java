@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import anger.MessageCenter;
 
-import conference.medication.enterprise.scholar.NumberInputView;
+import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import java.math.BigDecimal;
 
@@ -308,7 +308,7 @@ public class RateCalculator {
         return "";
     }
 
-    public static void clampValue(boolean isGroup, String bottom, String top, NumberInputView editTextNum) {
+    public static void clampValue(boolean isGroup, String bottom, String top, NewspaperInterpretation editTextNum) {
         if (isGroup) {
             if (beside.NumberUtil.parseFloat(editTextNum.getValueString()) > beside.NumberUtil.parseFloat(top)) {
                 editTextNum.setText(top);
