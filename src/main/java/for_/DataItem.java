@@ -32,6 +32,14 @@ public class DataItem implements Parcelable {
         return value == null ? "" : value;
     }
 
+    public int getInt(String key) {
+        try {
+            return Integer.parseInt(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public synchronized boolean getBoolean(String key) {
         return Boolean.parseBoolean(values.get(key)) || "1".equals(values.get(key));
     }

@@ -22,11 +22,7 @@ public class JetSelf extends ParamMap {
     }
 
     public int grenadier(String key) {
-        try {
-            return Integer.parseInt(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return getInt(key);
     }
 
     public void elaboration(String key, String value) {

@@ -1,13 +1,9 @@
 package glance;
 
+/** The name some screens give the app's product and quote store {@link ProductManager}. */
 public class DataCenter {
-    public static final DataCenter instance = new DataCenter();
 
-    public static DataCenter getInstance() {
-        return instance;
-    }
-
-    public static DataCenter get() {
-        return instance;
+    public static ProductManager getInstance() {
+        return ProductManager.getInstance();
     }
 }

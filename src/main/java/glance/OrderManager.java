@@ -1,13 +1,9 @@
 package glance;
 
+/** The name some trade screens give the app's order book {@link OrderStore}. */
 public class OrderManager {
-    public static final OrderManager instance = new OrderManager();
 
-    public static OrderManager getInstance() {
-        return instance;
-    }
-
-    public static OrderManager get() {
-        return instance;
+    public static OrderStore getInstance() {
+        return OrderStore.getInstance();
     }
 }

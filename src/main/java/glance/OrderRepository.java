@@ -1,13 +1,9 @@
 package glance;
 
+/** The name some trade screens give the app's order book {@link OrderStore}. */
 public class OrderRepository {
-    public static final OrderRepository instance = new OrderRepository();
 
-    public static OrderRepository getInstance() {
-        return instance;
-    }
-
-    public static OrderRepository get() {
-        return instance;
+    public static OrderStore getInstance() {
+        return OrderStore.getInstance();
     }
 }

@@ -1,13 +1,34 @@
 package glance;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The account's order book: the orders by id, in the order they came, the pending ones, and the
+ * tickets the user has ticked for a batch close (ticket to order type).
+ */
 public class OrderStore {
+
     public static final OrderStore instance = new OrderStore();
+
+    public final Map<Integer, for_.DataItem> orders = new LinkedHashMap<>();
+    public final List<for_.DataItem> orderList = new ArrayList<>();
+    public final List<for_.DataItem> pendingOrders = new ArrayList<>();
+    public final Map<String, Integer> selected = new LinkedHashMap<>();
 
     public static OrderStore getInstance() {
         return instance;
     }
 
-    public static OrderStore get() {
-        return instance;
+    /** The order of that id, as the record type the caller holds orders in. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends for_.DataItem> T findOrder(int id) {
+        return (T) orders.get(id);
+    }
+
+    public <T extends for_.DataItem> T getOrder(int id) {
+        return findOrder(id);
     }
 }

@@ -1,13 +1,9 @@
 package glance;
 
+/** The name some screens give the app's product and quote store {@link ProductManager}. */
 public class QuoteCache {
-    public static final QuoteCache instance = new QuoteCache();
 
-    public static QuoteCache getInstance() {
-        return instance;
-    }
-
-    public static QuoteCache get() {
-        return instance;
+    public static ProductManager getInstance() {
+        return ProductManager.getInstance();
     }
 }

@@ -1,13 +1,9 @@
 package glance;
 
+/** The name some screens give the app's product and quote store {@link ProductManager}. */
 public class QuoteManager {
-    public static final QuoteManager instance = new QuoteManager();
 
-    public static QuoteManager getInstance() {
-        return instance;
-    }
-
-    public static QuoteManager get() {
-        return instance;
+    public static ProductManager getInstance() {
+        return ProductManager.getInstance();
     }
 }

@@ -1,13 +1,35 @@
 package glance;
 
+/**
+ * The signed-in user's session: the account record and the account's stored values. It is
+ * signed in while the account record holds data.
+ */
 public class Session {
+
+    /** The user's money: the part of the balance free to trade or move. */
+    public static class User {
+        public double available;
+
+        public double getAvailable() {
+            return available;
+        }
+    }
+
     public static final Session instance = new Session();
+
+    public final for_.DataItem account = new for_.DataItem();
+    public final for_.KeyValueStore store = new for_.KeyValueStore();
+    public final User user = new User();
+
+    public static Session get() {
+        return instance;
+    }
 
     public static Session getInstance() {
         return instance;
     }
 
-    public static Session get() {
-        return instance;
+    public boolean isLogin() {
+        return account.hasData();
     }
 }
