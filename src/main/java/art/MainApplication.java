@@ -175,6 +175,23 @@ public class MainApplication extends Application implements androidx.work.Config
         return handler;
     }
 
+    // 退出应用: 停止后台任务
+    public void onExit(Activity activity) {
+        stopWorkManager();
+    }
+
+    public interface Callback {
+        void invoke(Object result);
+    }
+
+    // 版本检查结束后要执行的回调
+    public Callback pendingCallback;
+
+    public void checkVersion(Context context, boolean prompt, Callback callback) {
+        pendingCallback = callback;
+        new neither.UpgradeChecker(null).checkVersion((Activity) context, prompt);
+    }
+
     public boolean isForeground() {
         return foreground;
     }

@@ -4,64 +4,64 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One record of server data: named string values, kept in the order they came. It travels in
- * intents (Parcelable), writes itself as JSON and compares by its values.
+ * One record of server data as the screens pass it on: the values of {@link model.DataItem}, kept as strings.
+ * It travels in intents (Parcelable), writes itself as JSON and compares by its values.
  */
-public class DataItem implements Parcelable {
-
-    public final Map<String, String> values = new LinkedHashMap<>();
+public class DataItem extends model.DataItem implements Parcelable {
 
     public DataItem() {
     }
 
     public DataItem(Parcel in) {
-        int size = in.readInt();
-        for (int i = 0; i < size; i++) {
-            values.put(in.readString(), in.readString());
-        }
+        super(parse(in.readString()));
     }
 
-    public synchronized String getString(String key) {
-        String value = values.get(key);
-        return value == null ? "" : value;
-    }
-
-    public int getInt(String key) {
+    private static JSONObject parse(String json) {
         try {
-            return Integer.parseInt(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
+            return new JSONObject(json);
+        } catch (JSONException | NullPointerException e) {
+            return new JSONObject();
         }
     }
 
+    @Override
     public synchronized boolean getBoolean(String key) {
-        return Boolean.parseBoolean(values.get(key)) || "1".equals(values.get(key));
+        return Boolean.parseBoolean(getString(key)) || "1".equals(getString(key));
     }
 
     public synchronized void put(String key, String value) {
-        values.put(key, value == null ? "" : value);
+        super.put(key, value == null ? "" : value);
     }
 
     public synchronized void put(String key, boolean value) {
-        values.put(key, String.valueOf(value));
+        super.put(key, String.valueOf(value));
     }
 
     public synchronized Map<String, String> getValues() {
-        return new LinkedHashMap<>(values);
+        Map<String, String> map = new LinkedHashMap<>();
+        for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, values.optString(key));
+        }
+        return map;
     }
 
     public synchronized int size() {
-        return values.size();
+        return values.length();
     }
 
     public synchronized void clear() {
-        values.clear();
+        for (String key : getValues().keySet()) {
+            values.remove(key);
+        }
     }
 
     public void release() {
@@ -69,7 +69,7 @@ public class DataItem implements Parcelable {
     }
 
     public synchronized boolean hasData() {
-        return !values.isEmpty();
+        return values.length() > 0;
     }
 
     public boolean isValid() {
@@ -77,7 +77,7 @@ public class DataItem implements Parcelable {
     }
 
     public synchronized String toJson() {
-        return new JSONObject(values).toString();
+        return values.toString();
     }
 
     public void dump() {
@@ -86,12 +86,12 @@ public class DataItem implements Parcelable {
 
     @Override
     public synchronized boolean equals(Object o) {
-        return o instanceof DataItem && ((DataItem) o).getValues().equals(values);
+        return o instanceof DataItem && ((DataItem) o).getValues().equals(getValues());
     }
 
     @Override
     public synchronized int hashCode() {
-        return values.hashCode();
+        return getValues().hashCode();
     }
 
     @Override
@@ -101,11 +101,7 @@ public class DataItem implements Parcelable {
 
     @Override
     public synchronized void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(values.size());
-        for (Map.Entry<String, String> entry : values.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
-        }
+        dest.writeString(toJson());
     }
 
     public static final Creator<DataItem> CREATOR = new Creator<DataItem>() {

@@ -22,7 +22,11 @@ public class JetSelf extends ParamMap {
     }
 
     public int grenadier(String key) {
-        return getInt(key);
+        try {
+            return Integer.parseInt(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void elaboration(String key, String value) {
@@ -43,7 +47,7 @@ public class JetSelf extends ParamMap {
 
     public JetSelf ventrodorsal() {
         JetSelf copy = new JetSelf();
-        copy.values.putAll(getValues());
+        for (java.util.Map.Entry<String, String> entry : getValues().entrySet()) copy.put(entry.getKey(), entry.getValue());
         return copy;
     }
 
