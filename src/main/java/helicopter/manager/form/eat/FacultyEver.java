@@ -3,8 +3,8 @@ package helicopter.manager.form.eat;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** The name some layouts and screens give the app's title bar {@link CommonTitleBar}. */
-public class FacultyEver extends CommonTitleBar {
+/** The name some layouts and screens give the app's title bar {@link TitleBar}. */
+public class FacultyEver extends TitleBar {
 
     public FacultyEver(Context context) {
         super(context);
