@@ -1,4 +1,0 @@
-package glance;
-
-public class JetSelf {
-}
