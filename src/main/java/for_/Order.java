@@ -1,5 +1,5 @@
 package for_;
 
-/** An order, as a record of named values (see model.DataItem). */
-public class Order extends model.DataItem {
+/** The name some screens give a server data record, {@link DataItem}. */
+public class Order extends DataItem {
 }
