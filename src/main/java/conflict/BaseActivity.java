@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
 
-        fast.ForegroundTracker.getInstance().onResume(this);
+        fast.Tracker.getInstance().onResume(this);
     }
 
     @Override
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         shoe.LogUtil.i(TAG, decode("", "") + getClass().getSimpleName());
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
-        fast.ForegroundTracker.getInstance().onPause(this);
+        fast.Tracker.getInstance().onPause(this);
     }
 
     @Override

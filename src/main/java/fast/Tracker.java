@@ -27,4 +27,16 @@ public class Tracker {
     public void track() {
         tracked++;
     }
+
+    /** A screen comes to the front: it is the one tracked now. */
+    public void onResume(Activity activity) {
+        bound = activity;
+        track();
+    }
+
+    public void onPause(Activity activity) {
+        if (bound == activity) {
+            bound = null;
+        }
+    }
 }

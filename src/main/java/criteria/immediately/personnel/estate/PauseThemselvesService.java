@@ -38,7 +38,7 @@ public class PauseThemselvesService extends Service {
 
     public static boolean running = false;
     public static boolean foreground = false;
-    public nearly.Tracker tracker;
+    public nearly.QuoteFloatView tracker;
     public Notification notification;
 
     public static void start(Context context) {
@@ -68,11 +68,11 @@ public class PauseThemselvesService extends Service {
 
     public final void startTracker() {
         if (tracker != null) {
-            tracker.close();
+            tracker.release();
             tracker = null;
         }
-        tracker = new nearly.Tracker(AppContext.context());
-        tracker.start();
+        tracker = new nearly.QuoteFloatView(AppContext.context());
+        tracker.attach();
     }
 
     public void startIfAllowed() {
@@ -132,7 +132,7 @@ public class PauseThemselvesService extends Service {
     @Override
     public void onDestroy() {
         if (tracker != null) {
-            tracker.close();
+            tracker.release();
             tracker = null;
         }
         if (subscription != null && !subscription.isDisposed()) {
@@ -145,7 +145,7 @@ public class PauseThemselvesService extends Service {
 
     public void stopTracker() {
         if (tracker != null) {
-            tracker.close();
+            tracker.release();
             tracker = null;
         }
         running = false;
