@@ -23,7 +23,7 @@ import anger.AppConfig;
 import anger.AppState;
 import anger.RequestCallback;
 
-import become.StatusBarStyle;
+import become.StatusBarHelper;
 
 import childbirth.digs.MainConfig;
 
@@ -860,7 +860,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showClaimTab(String jumpParam) {
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
         tabFlag = false;
-        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         claimFragment = (claim.MainQuoteFragment) mFM.findFragmentByTag(currentTab);
         if (claimFragment == null) {
@@ -923,7 +923,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showComprehensiveTab() {
         tabFlag = false;
-        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         court.BaseFragment question = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (question instanceof comprehensive.TradeNewsFragment) {
@@ -941,7 +941,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showSqueezeTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         squeezeFragment = (squeeze.SqueezeFragment) mFM.findFragmentByTag(currentTab);
         if (squeezeFragment == null) {
@@ -953,7 +953,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showAdviserTab(String type, String jumpParam) {
-        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         adviserFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (adviserFragment == null) {
@@ -968,7 +968,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showSymptomTab(int flag, int itemPosition, int advertId) {
-        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         symptomFragment = (symptom.MainNewsFragment) mFM.findFragmentByTag(currentTab);
         if (symptomFragment == null) {
@@ -994,7 +994,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showGetTab() {
-        StatusBarStyle.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         getPageFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (getPageFragment == null) {
@@ -1006,7 +1006,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showCorporationTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        StatusBarStyle.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         corporationFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (corporationFragment == null) {
@@ -1018,7 +1018,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showIgnoreTab(String jumpParam) {
         tabFlag = true;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarStyle.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         ignoreFragment = (ignore.MainTradeFragment) mFM.findFragmentByTag(currentTab);
         if (ignoreFragment == null) {
@@ -1211,7 +1211,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showGuaranteeTab(String tab) {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarStyle.with(mContext).darkFont(false).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(false).fitsWindow().apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         if (AppConfig.getInstance().getPageMode() == 1) {
             guaranteeFragment = (guarantee.GuaranteeFragment) mFM.findFragmentByTag(currentTab);
