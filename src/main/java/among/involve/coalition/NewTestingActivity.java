@@ -76,7 +76,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         this.floatNumSelect = (TextView) findViewById(R$id.float_num_select);
         this.floatAddSelect = (TextView) findViewById(R$id.float_add_select);
         this.listView = (WorksPool) findViewById(R$id.lv_expandable);
-        lanital.setAppTitle(art.JetSelf.imprudent(R$string.float_setting_title));
+        lanital.setAppTitle(art.MainApplication.getResString(R$string.float_setting_title));
         this.num = support.JetSelf.imprudent().hulda(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
         boolean hula = support.JetSelf.imprudent().hula(resemble.JetSelf.ventrodorsal("", ""), false);
         this.floatEnabled = hula;
@@ -97,7 +97,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         findViewById(R$id.float_add_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (assign.JetSelf.hulda()) {
+                if (assign.TimeUtil.checkInterval()) {
                     return;
                 }
                 anger.JetSelf.elaboration(NewTestingActivity.this.elaboration);
@@ -106,7 +106,7 @@ public class NewTestingActivity extends conflict.JetSelf {
     }
 
     public final void showNumDialog() {
-        if (assign.JetSelf.hulda()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         this.dialog = new award.JetSelf(this, "" + this.num, new award.JetSelf.NuclearGreatest() {
@@ -122,7 +122,7 @@ public class NewTestingActivity extends conflict.JetSelf {
     }
 
     public final void applyFloatChecked(boolean checked) {
-        if (assign.JetSelf.hulda()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         this.floatCheck.setChecked(checked);
@@ -162,7 +162,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         if (PauseThemselvesService.shammy) {
             idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.TRUE);
         } else {
-            PauseThemselvesService.hulda(art.JetSelf.munich());
+            PauseThemselvesService.hulda(art.MainApplication.getInstance());
         }
     }
 
