@@ -140,7 +140,7 @@ public class FootballSmooth extends RelativeLayout
         return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeSelectedFirstIcon, iconSize);
     }
 
-    public final void bindItem(View view, model.TabItem item)
+    public final void bindItem(View view, model.DataItem item)
     {
         BottomBarAdapter.TabHolder pViewHolder = (BottomBarAdapter.TabHolder)view.getTag(R.id.radio_button);
         if (item != null)
@@ -196,7 +196,7 @@ public class FootballSmooth extends RelativeLayout
     public class BottomBarAdapter extends regard.BaseRecyclerAdapter
     {
         public position.TabItemList tabItems;
-        public model.TabItem item;
+        public model.DataItem item;
 
         public BottomBarAdapter(Context context, RecyclerView mRecyclerView, position.TabItemList data)
         {
@@ -330,7 +330,7 @@ public class FootballSmooth extends RelativeLayout
             return tabItems != null ? tabItems.size() : 0;
         }
 
-        public model.TabItem getItem(int position)
+        public model.DataItem getItem(int position)
         {
             return position >= 0 && position < tabItems.size() && tabItems != null && tabItems.get(position) != null ? tabItems.get(position)
                     : null;
@@ -420,7 +420,7 @@ public class FootballSmooth extends RelativeLayout
     {
         if (nPosition >= 0 && nPosition < recyclerView.getChildCount())
         {
-            model.TabItem item = items.get(nPosition);
+            model.DataItem item = items.get(nPosition);
             if (item != null)
             {
                 if (nIconId == 1)
@@ -451,9 +451,9 @@ public class FootballSmooth extends RelativeLayout
         adapter.notifyDataSetChanged();
     }
 
-    public model.TabItem selectByKey(String key)
+    public model.DataItem selectByKey(String key)
     {
-        model.TabItem selectItem = new model.TabItem();
+        model.DataItem selectItem = new model.DataItem();
         for(int i = 0; i < items.size(); i++)
         {
             if(key.equals(items.get(i).getString(resemble.StringDecoder.decode("", ""))))

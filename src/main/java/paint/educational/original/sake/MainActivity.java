@@ -62,7 +62,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public court.BaseFragment guaranteeFragment;
     public court.BaseFragment adviserFragment;
     public TalentDebt leftMenu;
-    public model.Record floatRecord;
+    public model.DataItem floatRecord;
     public TaskTimeHandler taskTimeHandler;
     public TimerTask countdownTask;
     public ignore.MainTradeFragment ignoreFragment;
@@ -225,7 +225,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 AppState.getInstance().setNumber(resemble.JetSelf.ventrodorsal("", ""), 0);
                                 new struggle.GestureGuide().show(MainActivity.this);
                             } else {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 String aDetailStr = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                                 try {
                                     recording.JsonFill.fill(aLaunchMsg, new JSONObject(aDetailStr));
@@ -329,11 +329,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
 
         addSubscription(idea.EventBus.getInstance()
-                .observeSticky(resemble.JetSelf.ventrodorsal("", ""), model.Record.class)
+                .observeSticky(resemble.JetSelf.ventrodorsal("", ""), model.DataItem.class)
                 .deliverOn(shake.MainThread.scheduler())
-                .listen(new great.Receiver<model.Record>() {
+                .listen(new great.Receiver<model.DataItem>() {
                     @Override
-                    public void receive(model.Record aMsg) throws Exception {
+                    public void receive(model.DataItem aMsg) throws Exception {
                         if (leftMenu != null && !leftMenu.isOpen) {
                             leftMenu.setShowing(false);
                         }
@@ -744,9 +744,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
             }
         });
-        leftMenu.setBtnClick(new ClickCallback() {
+        leftMenu.setBtnClick(new activity.BtnClickListener() {
             @Override
-            public void onClick(int id) {
+            public void onBtnClick(int id) {
                 if (drawerLayout != null) {
                     if (leftMenu != null) {
                         drawerLayout.closeDrawer(leftMenu);
@@ -791,7 +791,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     if (aUpdate.count() > 0) {
                         floatRecord = aUpdate.get(0);
                     } else {
-                        floatRecord = new model.Record();
+                        floatRecord = new model.DataItem();
                     }
                     showFloatTask();
                 }
@@ -799,7 +799,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
             @Override
             public void onError(String msg, String s1) {
-                floatRecord = new model.Record();
+                floatRecord = new model.DataItem();
                 showFloatTask();
             }
         });
@@ -1040,9 +1040,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
      * 页面切换
      */
     public final void initTabClick() {
-        bottomTab.setRecyclerClickListener(new approach.TabClickListener() {
+        bottomTab.setRecyclerClickListener(new approach.OnTabClickListener() {
             @Override
-            public void onTabClick(int position, model.Record msg) {
+            public void onTabClick(int position, model.DataItem msg) {
                 if (currentTab.equals(msg.getString(resemble.JetSelf.ventrodorsal("", "")))) {
                     if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         if (guaranteeFragment != null && iconCount == 1) {
@@ -1189,7 +1189,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 noticeDialog = null;
                             }
                             if (id == R.id.action_btn_pos) {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), cmdDisplay);
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
@@ -1265,7 +1265,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         }
     }
 
-    public void showMarkDown(model.Record aLaunchMsg) {
+    public void showMarkDown(model.DataItem aLaunchMsg) {
         shoe.Logger.printTag(tag, resemble.JetSelf.ventrodorsal("", "") + currentTab);
         String title = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("",""));
         String markDownContent = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("",""))
@@ -1288,7 +1288,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 markDownDialog = null;
                             }
                             if (id == R.id.action_btn_pos) {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 String q = resemble.JetSelf.ventrodorsal("",
                                         "")
                                         + yesterday.Constants.noticeType;
@@ -1329,7 +1329,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                     try {
                                         position.RecordList aAppUpdate = (position.RecordList) result;
                                         if (aAppUpdate != null && aAppUpdate.get(0) != null){
-                                            model.Record aLaunchMsg = aAppUpdate.get(0);
+                                            model.DataItem aLaunchMsg = aAppUpdate.get(0);
                                             showMarkDown(aLaunchMsg);
                                         }
                                     }catch (Exception e){

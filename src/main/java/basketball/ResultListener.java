@@ -1,0 +1,6 @@
+package basketball;
+
+/** Hears that the launch's update check is done. */
+public interface ResultListener {
+    void onUpdateChecked(activity.UpdateChecker.Listener listener);
+}
