@@ -1,6 +1,6 @@
 package paint.educational.original.sake;
 
-import activity.ClickCallback;
+import activity.ButtonListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,10 +70,10 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public symptom.MainNewsFragment symptomFragment;
     public int iconCount = 0;
     public squeeze.SqueezeFragment squeezeFragment;
-    public attract.NoticeDialog exitDialog;
+    public attract.ActionDialog exitDialog;
     public int instanceNumber;
     public doubt.LaunchTask launchTask;
-    public attract.NoticeDialog markDownDialog = null, noticeDialog = null;
+    public attract.ActionDialog markDownDialog = null, noticeDialog = null;
     public View statusView;
     public String tag = resemble.JetSelf.ventrodorsal("", "");
     public sit.Watcher watcher=null;
@@ -1180,10 +1180,10 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (null == noticeDialog
                 && (currentTab.equals(resemble.JetSelf.ventrodorsal("", "")) || currentTab
                 .equals(resemble.JetSelf.ventrodorsal("", "")))) {
-            noticeDialog = attract.NoticeDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
-                    art.AppHolder.getText(R.string.btn_close), new ClickCallback() {
+            noticeDialog = attract.ActionDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
+                    art.AppHolder.getText(R.string.btn_close), new ButtonListener() {
                         @Override
-                        public void onClick(int id) {
+                        public void onButtonClick(int id) {
                             noticeDialog.dismiss();
                             if (noticeDialog != null) {
                                 noticeDialog = null;
@@ -1278,11 +1278,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         String jsonUtils = AppState.getInstance().noticeCommand;
         if (null == markDownDialog
                 && (currentTab.equals(resemble.JetSelf.ventrodorsal("", "")) || currentTab.equals(resemble.JetSelf.ventrodorsal("", "")))) {
-            markDownDialog = attract.NoticeDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
-                    art.AppHolder.getText(R.string.btn_close), new ClickCallback() {
+            markDownDialog = attract.ActionDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
+                    art.AppHolder.getText(R.string.btn_close), new ButtonListener() {
 
                         @Override
-                        public void onClick(int id) {
+                        public void onButtonClick(int id) {
                             markDownDialog.dismiss();
                             if (markDownDialog != null) {
                                 markDownDialog = null;
@@ -1391,7 +1391,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = attract.NoticeDialog.createExit(this);
+            exitDialog = attract.ActionDialog.exitConfirm(this);
         }
         if (!exitDialog.isShowing()) {
             exitDialog.show();
