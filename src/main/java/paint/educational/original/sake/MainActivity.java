@@ -223,7 +223,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             String data = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                             if (data.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                                 AppState.getInstance().setNumber(resemble.JetSelf.ventrodorsal("", ""), 0);
-                                new struggle.GestureGuide().show(MainActivity.this);
+                                new struggle.CustomerService().show(MainActivity.this);
                             } else {
                                 model.DataItem aLaunchMsg = new model.DataItem();
                                 String aDetailStr = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
@@ -826,7 +826,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 taskTime.setText("");
                 taskTime.setVisibility(View.VISIBLE);
                 String displayTitle = resemble.JetSelf.ventrodorsal("", "");
-                String displayContent = addition.TimeText.format(floatRecord.getString(resemble.JetSelf.ventrodorsal("", "")));
+                String displayContent = addition.TimeFormatter.format(floatRecord.getString(resemble.JetSelf.ventrodorsal("", "")));
                 if (taskTime != null) {
                     String showMsg = (displayTitle + displayContent.replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "")).replace(resemble.JetSelf.ventrodorsal("", ""), ""));
                     taskTime.setText(showMsg);
@@ -1255,7 +1255,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 if (msg.what == 11) {
                     if (!TextUtils.isEmpty(content)) {
                         if (content.contains(resemble.JetSelf.ventrodorsal("", ""))) {
-                            textView.setText(resemble.JetSelf.ventrodorsal("", "") + addition.TimeText.format(content)
+                            textView.setText(resemble.JetSelf.ventrodorsal("", "") + addition.TimeFormatter.format(content)
                                     .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "")).replace(resemble.JetSelf.ventrodorsal("", ""), ""));
                         }
                     }
