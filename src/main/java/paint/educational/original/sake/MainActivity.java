@@ -1,5 +1,6 @@
 package paint.educational.original.sake;
 
+import activity.ActivityStack;
 import activity.ButtonListener;
 
 import android.app.Activity;
@@ -94,7 +95,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         minister.ActivityRegistry.remove(getClass().getSimpleName() + MainConfig.mainNum);
         instanceNumber = ++MainConfig.mainNum;
         minister.ActivityRegistry.put(getClass().getSimpleName() + instanceNumber, this);
-        activity.ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().push(this);
     }
 
     @Override
