@@ -772,7 +772,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                             JSONObject baseObj = new JSONObject(data);
                                             if (baseObj.optString(decode("", "")).equals(decode("", ""))
                                                     && baseObj.optJSONArray(decode("", "")) != null) {
-                                                recording.JsonUtil.parseDeposit(depositInfo, baseObj.optJSONArray(decode("", "")));
+                                                recording.JsonUtil.fillList(depositInfo, baseObj.optJSONArray(decode("", "")));
                                                 if (depositInfo.getSize() > 0) {
                                                     showDepositDialog(depositInfo);
                                                 }

@@ -1,13 +1,9 @@
 package position;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The deposit offers that the server lists. */
-public class DepositInfo {
-    public final List<Object> items = new ArrayList<>();
+/** The deposit offers that the server lists, one record each. */
+public class DepositInfo extends DataList {
 
     public int getSize() {
-        return items.size();
+        return size();
     }
 }

@@ -229,7 +229,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 model.DataItem aLaunchMsg = new model.DataItem();
                                 String aDetailStr = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                                 try {
-                                    recording.JsonFill.fill(aLaunchMsg, new JSONObject(aDetailStr));
+                                    recording.JsonHelper.fillBean(aLaunchMsg, new JSONObject(aDetailStr));
                                     String s = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("", ""));
                                     aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), s);
                                     aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
