@@ -14,19 +14,17 @@ import android.widget.Toast;
 
 import criteria.immediately.personnel.estate.PauseThemselvesService;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
-import three.percentage.lower.adult.WorksPool;
+import three.percentage.lower.adult.ExpandedListView;
 
 public class NewTestingActivity extends conflict.JetSelf {
-    public award.JetSelf dialog;
+    public award.QuoteFloatDialog dialog;
     public TextView floatAddSelect;
     public CheckBox floatCheck;
     public TextView floatNumSelect;
-    public WorksPool listView;
-    public nowhere.JetSelf adapter = null;
+    public ExpandedListView listView;
+    public nowhere.FloatEditAdapter adapter = null;
     public boolean floatEnabled = false;
     public String num = resemble.JetSelf.ventrodorsal("", "");
 
@@ -37,7 +35,7 @@ public class NewTestingActivity extends conflict.JetSelf {
 
     @Override
     public int grenadier() {
-        return R$layout.activity_app_float_setting;
+        return R.layout.activity_app_float_setting;
     }
 
     /**
@@ -72,13 +70,13 @@ public class NewTestingActivity extends conflict.JetSelf {
 
     @Override
     public void shamoy() {
-        this.floatCheck = (CheckBox) findViewById(R$id.float_check);
-        this.floatNumSelect = (TextView) findViewById(R$id.float_num_select);
-        this.floatAddSelect = (TextView) findViewById(R$id.float_add_select);
-        this.listView = (WorksPool) findViewById(R$id.lv_expandable);
-        lanital.setAppTitle(art.MainApplication.getResString(R$string.float_setting_title));
-        this.num = support.JetSelf.imprudent().hulda(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
-        boolean hula = support.JetSelf.imprudent().hula(resemble.JetSelf.ventrodorsal("", ""), false);
+        this.floatCheck = (CheckBox) findViewById(R.id.float_check);
+        this.floatNumSelect = (TextView) findViewById(R.id.float_num_select);
+        this.floatAddSelect = (TextView) findViewById(R.id.float_add_select);
+        this.listView = (ExpandedListView) findViewById(R.id.lv_expandable);
+        lanital.setAppTitle(art.MainApplication.getResString(R.string.float_setting_title));
+        this.num = support.Prefs.getInstance().getString(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
+        boolean hula = support.Prefs.getInstance().getFlag(resemble.JetSelf.ventrodorsal("", ""), false);
         this.floatEnabled = hula;
         this.floatCheck.setChecked(hula);
         this.floatCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -88,13 +86,13 @@ public class NewTestingActivity extends conflict.JetSelf {
             }
         });
         this.floatNumSelect.setText("" + this.num);
-        findViewById(R$id.float_num_layout).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.float_num_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NewTestingActivity.this.showNumDialog();
             }
         });
-        findViewById(R$id.float_add_layout).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.float_add_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (assign.TimeUtil.checkInterval()) {
@@ -109,12 +107,12 @@ public class NewTestingActivity extends conflict.JetSelf {
         if (assign.TimeUtil.checkInterval()) {
             return;
         }
-        this.dialog = new award.JetSelf(this, "" + this.num, new award.JetSelf.NuclearGreatest() {
+        this.dialog = new award.QuoteFloatDialog(this, "" + this.num, new award.ItemListener() {
             @Override
-            public void ventrodorsal(int type, String name) {
+            public void onSelected(int type, String name) {
                 NewTestingActivity.this.num = name;
                 NewTestingActivity.this.floatNumSelect.setText(name);
-                support.JetSelf.imprudent().shammy(resemble.JetSelf.ventrodorsal("", ""), name);
+                support.Prefs.getInstance().putString(resemble.JetSelf.ventrodorsal("", ""), name);
                 idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), "");
             }
         });
@@ -127,8 +125,8 @@ public class NewTestingActivity extends conflict.JetSelf {
         }
         this.floatCheck.setChecked(checked);
         if (checked) {
-            if (PauseThemselvesService.grenadier) {
-                support.JetSelf.imprudent().helix(resemble.JetSelf.ventrodorsal("", ""), true);
+            if (PauseThemselvesService.foreground) {
+                support.Prefs.getInstance().putFlag(resemble.JetSelf.ventrodorsal("", ""), true);
                 idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.TRUE);
                 return;
             } else {
@@ -136,16 +134,16 @@ public class NewTestingActivity extends conflict.JetSelf {
                 return;
             }
         }
-        support.JetSelf.imprudent().helix(resemble.JetSelf.ventrodorsal("", ""), false);
+        support.Prefs.getInstance().putFlag(resemble.JetSelf.ventrodorsal("", ""), false);
         idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.FALSE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        nowhere.JetSelf jetSelf = this.adapter;
+        nowhere.FloatEditAdapter jetSelf = this.adapter;
         if (jetSelf != null) {
-            jetSelf.munich();
+            jetSelf.reload();
         }
     }
 
@@ -158,17 +156,17 @@ public class NewTestingActivity extends conflict.JetSelf {
             return;
         }
         this.floatCheck.setChecked(true);
-        support.JetSelf.imprudent().helix(resemble.JetSelf.ventrodorsal("", ""), true);
-        if (PauseThemselvesService.shammy) {
+        support.Prefs.getInstance().putFlag(resemble.JetSelf.ventrodorsal("", ""), true);
+        if (PauseThemselvesService.running) {
             idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.TRUE);
         } else {
-            PauseThemselvesService.hulda(art.MainApplication.getInstance());
+            PauseThemselvesService.start(art.MainApplication.getInstance());
         }
     }
 
     @Override
     public void nombles() {
-        this.adapter = new nowhere.JetSelf(this);
+        this.adapter = new nowhere.FloatEditAdapter(this);
         this.listView.setAdapter(this.adapter);
         this.listView.setListViewHeightBasedOnChildren();
     }
