@@ -17,13 +17,13 @@ import for_.QuoteEvent;
 
 import great.Callback;
 
-import hear.BaseFloatView;
+import hear.FloatingPanel;
 
 import helicopter.grand.two.per.QuoteLayoutManager;
 
 import hyh.ph.bn.R;
 
-public class QuoteFloatView extends BaseFloatView implements View.OnClickListener {
+public class QuoteFloatView extends FloatingPanel implements View.OnClickListener {
 
     public ImageView expandButton;
     public ImageView prevButton;
@@ -60,21 +60,21 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
-        floatView = rootView.findViewById(R.id.float_view_layout);
-        productList = rootView.findViewById(R.id.lv_product_list);
-        expandButton = rootView.findViewById(R.id.expend_btn);
-        prevButton = rootView.findViewById(R.id.pre_btn);
-        nextButton = rootView.findViewById(R.id.next_btn);
-        currentPageText = rootView.findViewById(R.id.tv_cur_page);
-        totalPageText = rootView.findViewById(R.id.tv_total_page);
-        expandLayout = rootView.findViewById(R.id.expend_layout);
-        logoView = rootView.findViewById(R.id.float_logo);
+    public void configure() {
+        View floatView = contentView.findViewById(R.id.float_view_layout);
+        productList = contentView.findViewById(R.id.lv_product_list);
+        expandButton = contentView.findViewById(R.id.expend_btn);
+        prevButton = contentView.findViewById(R.id.pre_btn);
+        nextButton = contentView.findViewById(R.id.next_btn);
+        currentPageText = contentView.findViewById(R.id.tv_cur_page);
+        totalPageText = contentView.findViewById(R.id.tv_total_page);
+        expandLayout = contentView.findViewById(R.id.expend_layout);
+        logoView = contentView.findViewById(R.id.float_logo);
         logoView.setImageBitmap(three.BitmapHelper.createBitmap(art.ResourceHelper.getContext(), recent.LogoData.floatLogo));
         expandButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        isExpanded = support.PreferenceStore.getInstance().getBoolean(resemble.StringCodec.decode("", ""), true);
+        isExpanded = support.Prefs.getInstance().getFlag(resemble.StringCodec.decode("", ""), true);
         if (isExpanded) {
             expandButton.setImageResource(R.mipmap.a_quote_float_open);
             expandLayout.setVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
 
     //计算总页数
     public void updateTotalPages() {
-        int size = military.StockSelection.getInstance().getCount();
-        int rowCount = Integer.valueOf(support.PreferenceStore.getInstance().getString(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", "")));
+        int size = military.SelectionCache.getInstance().size();
+        int rowCount = Integer.valueOf(support.Prefs.getInstance().getString(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", "")));
         if (size % rowCount == 0) {
             totalPages = size / rowCount;
         } else {
@@ -226,7 +226,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
 
     public final void toggleExpanded() {
         isExpanded = !isExpanded;
-        support.PreferenceStore.getInstance().putBoolean(resemble.StringCodec.decode("", ""), isExpanded);
+        support.Prefs.getInstance().putFlag(resemble.StringCodec.decode("", ""), isExpanded);
         if (isExpanded) {
             expandButton.setImageResource(R.mipmap.a_quote_float_open);
             expandLayout.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
     public void release() {
         super.release();
         if (subscriptions != null) {
-            subscriptions.dispose();
+            subscriptions.clear();
         }
     }
 }
