@@ -683,7 +683,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     @Override
     public void onDestroy() {
-        art.AppHolder.get().unregister(this);
+        art.AppHolder.get().releaseIfLastActivity(this);
         super.onDestroy();
         if (activity.LoadingDialog.getCurrent() != null) {
             activity.LoadingDialog.getCurrent().dismiss();
