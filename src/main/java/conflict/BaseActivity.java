@@ -530,7 +530,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                 BaseActivity.this.finish();
                             }
                         } else {
-                            anger.Pages.openAccountSetup(mContext);
+                            anger.JetSelf.startAccountCheck(mContext);
                             if (!(BaseActivity.this instanceof MainActivity)) {
                                 BaseActivity.this.finish();
                             }
