@@ -1,6 +1,6 @@
 package creative;
 
-/** Turns resource text into what the screens show; literal percent signs stay usable in formats. */
+/** Resource text as the screens show it; a missing text reads as empty. */
 public class TextConverter {
     public static String convert(String text) {
         return text == null ? "" : text;
