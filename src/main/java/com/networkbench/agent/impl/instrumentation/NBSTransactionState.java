@@ -81,20 +81,40 @@ public class NBSTransactionState {
         this.contentType = contentType;
     }
 
+    public String getContentType() {
+        return contentType;
+    }
+
     public void setAppData(String appData) {
         this.appData = appData;
+    }
+
+    public String getAppData() {
+        return appData;
     }
 
     public void setAppDataNew(String appDataNew) {
         this.appDataNew = appDataNew;
     }
 
+    public String getAppDataNew() {
+        return appDataNew;
+    }
+
     public void setCdnVendorName(String cdnVendorName) {
         this.cdnVendorName = cdnVendorName;
     }
 
+    public String getCdnVendorName() {
+        return cdnVendorName;
+    }
+
     public void setUUid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public String getUUid() {
+        return uuid;
     }
 
     public void setRequestHeaderIdValue(String value) {
@@ -173,6 +193,10 @@ public class NBSTransactionState {
         this.okhttp3 = okhttp3;
     }
 
+    public boolean isOkhttp3() {
+        return okhttp3;
+    }
+
     public void setHttpLibType(HttpLibType httpLibType) {
         this.httpLibType = httpLibType;
     }
@@ -208,7 +232,7 @@ public class NBSTransactionState {
         if (!complete) {
             complete = true;
             setEndState();
-            transactionData = new TransactionData();
+            transactionData = new TransactionData(this);
         }
         return transactionData;
     }

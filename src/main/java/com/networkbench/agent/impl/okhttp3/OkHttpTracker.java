@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTransactionStateUtil;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
-import com.networkbench.agent.impl.measurement.http.TransactionData;
+import com.networkbench.agent.impl.data.network.TransactionData;
 import com.networkbench.agent.impl.transaction.PluginEvent;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.HostUtils;

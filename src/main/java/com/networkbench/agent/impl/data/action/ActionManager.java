@@ -4,7 +4,7 @@ import com.networkbench.agent.impl.data.type.SlowStartState;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
-import com.networkbench.agent.impl.tracing.data.TransactionData;
+import com.networkbench.agent.impl.data.network.TransactionData;
 import com.networkbench.agent.impl.transaction.TransactionRecord;
 
 import java.security.SecureRandom;

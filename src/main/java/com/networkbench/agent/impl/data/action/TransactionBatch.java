@@ -99,7 +99,7 @@ public class TransactionBatch {
             detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getTransactionData().getStartTime() - startTime)); // 0
             detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getUrl() == null ? "" : tr.getUrl())); // 1
             detail.add(JetSelf.ventrodorsal("", ""), tr.getTransactionData().getHost() == null ? new JsonPrimitive("") : new JsonPrimitive(tr.getTransactionData().getHost())); // 2
-            detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getTransactionData().getNetworkType().ordinal())); // 3
+            detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getTransactionData().getRequestMethod().ordinal())); // 3
             detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getTransactionData().getStatusCode())); // 4
             detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getTransactionData().getErrorCode())); // 5
             detail.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(tr.getTransactionData().getDuration())); // 6

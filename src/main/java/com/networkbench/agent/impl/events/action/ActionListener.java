@@ -90,8 +90,8 @@ public class ActionListener extends HarvestListener {
         ActionData action = new ActionData();
         action.setSuuid(traceEvent.getTransactionData().getSuuid());
         action.setUrl(traceEvent.getUrl());
-        action.setStatusCode(traceEvent.getTransactionData().getActivityName());
-        action.setErrorCode(traceEvent.getTransactionData().captureStackTrace());
+        action.setStatusCode(traceEvent.getTransactionData().getStatusCode());
+        action.setErrorCode(traceEvent.getTransactionData().getErrorCode());
         action.setTotalTime(traceEvent.getTransactionData().getTotalTime());
         action.setCarrier("");
         action.setBytesReceived(traceEvent.getTransactionData().getBytesReceived());
@@ -101,23 +101,23 @@ public class ActionListener extends HarvestListener {
         action.setAppDataNew(traceEvent.getTransactionData().getAppDataNew());
         action.setTimestamp(traceEvent.getTimestamp());
         action.setUrlParams(traceEvent.getTransactionData().getUrlParams());
-        action.setRequestMethod(traceEvent.getTransactionData().getContentType());
-        action.setHttpLibType(traceEvent.getTransactionData().getLibType());
-        action.setTime_to_connect(traceEvent.getTransactionData().getHost());
-        action.setIP(traceEvent.getTransactionData().getStatusCodeValue());
-        action.setTime_to_dns(traceEvent.getTransactionData().getUrlValue());
+        action.setRequestMethod(traceEvent.getTransactionData().getRequestMethod());
+        action.setHttpLibType(traceEvent.getTransactionData().getHttpLibType());
+        action.setTime_to_connect(traceEvent.getTransactionData().getConnectTime());
+        action.setIP(traceEvent.getTransactionData().getHostAddress());
+        action.setTime_to_dns(traceEvent.getTransactionData().getDnsTime());
         if (action.getUrl().toLowerCase().startsWith(JetSelf.ventrodorsal("", ""))) {
-            action.setTime_ssl_handshake(traceEvent.getTransactionData().getStackTraceValue());
+            action.setTime_ssl_handshake(traceEvent.getTransactionData().getSslTime());
         }
-        action.setTime_first_package(traceEvent.getTransactionData().getParams());
-        action.setCdnVendorName(traceEvent.getTransactionData().getHttpLibType());
+        action.setTime_first_package(traceEvent.getTransactionData().getFirstPacketTime());
+        action.setCdnVendorName(traceEvent.getTransactionData().getCdnVendorName());
         action.setAppPhase(traceEvent.getTransactionData().getTraceId());
-        action.setContentType(traceEvent.getTransactionData().getRequestBody());
-        action.setTimeToQueueTime(traceEvent.getTransactionData().getExtraMap());
+        action.setContentType(traceEvent.getTransactionData().getContentType());
+        action.setTimeToQueueTime(traceEvent.getTransactionData().getTimeToQueueTime());
         action.setRemainPkTime(traceEvent.getTransactionData().getRemainPkTime());
-        action.requestHeaderParam = traceEvent.getTransactionData().requestHeaderParam;
-        action.responseHeaderParam = traceEvent.getTransactionData().requestHeaders;
-        action.setDataTag(traceEvent.getTransactionData().getConnectionStatusValue());
+        action.requestHeaderParam = traceEvent.getTransactionData().requestHeaders;
+        action.responseHeaderParam = traceEvent.getTransactionData().responseHeaders;
+        action.setDataTag(traceEvent.getTransactionData().getConnectionStatus());
         action.setOkhttp3(traceEvent.getTransactionData().isOkhttp3());
         action.setOk2DnsFromThread(traceEvent.getTransactionData().isOk2DnsFromThread());
         action.setAddressAllStr(traceEvent.getTransactionData().getAddressAllStr());
