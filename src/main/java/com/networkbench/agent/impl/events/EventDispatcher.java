@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.events;
 
-import com.networkbench.agent.impl.events.action.EventListener2;
+import com.networkbench.agent.impl.events.action.HarvestListener;
 import com.networkbench.agent.impl.events.collector.EventSource;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
@@ -19,7 +19,7 @@ public class EventDispatcher {
     private static final AgentLogger LOG = LoggerFactory.getLogger();
 
     public final Collection<EventSource> sources = new ArrayList<EventSource>();
-    public final Collection<EventListener2> listeners = new ArrayList<EventListener2>();
+    public final Collection<HarvestListener> listeners = new ArrayList<HarvestListener>();
 
     public void addSource(EventSource source) {
         if (sources.contains(source)) return;
@@ -34,7 +34,7 @@ public class EventDispatcher {
     /**
      * 添加监听器
      */
-    public void addListener(EventListener2 listener) {
+    public void addListener(HarvestListener listener) {
         synchronized (listeners) {
             if (listeners.contains(listener)) {
                 LOG.warning(JetSelf.ventrodorsal("", "") + listener + JetSelf.ventrodorsal("", ""));
@@ -47,7 +47,7 @@ public class EventDispatcher {
     /**
      * 移除监听器
      */
-    public void removeListener(EventListener2 listener) {
+    public void removeListener(HarvestListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
                 LOG.warning(JetSelf.ventrodorsal("", "") + listener + JetSelf.ventrodorsal("", ""));
@@ -88,7 +88,7 @@ public class EventDispatcher {
             return;
 
         synchronized (listeners) {
-            for (EventListener2 listener : listeners) {
+            for (HarvestListener listener : listeners) {
                 for (EventRecord record : new ArrayList<EventRecord>(records)) {
                     if (listener.getType() == record.getType()) {
                         listener.handleEvent(record);

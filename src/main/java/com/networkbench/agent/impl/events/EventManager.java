@@ -22,7 +22,7 @@ import resemble.JetSelf;
 public class EventManager {
     private static final AgentLogger LOG = LoggerFactory.getLogger();
 
-    public static final EventHub hub = new EventHub();
+    public static final EventDispatcher hub = new EventDispatcher();
 
     // 事件收集
     private static final TransactionCollector transactionCollector = new TransactionCollector();

@@ -39,7 +39,7 @@ public class TextPlugin extends PluginTask {
         } catch (Throwable e) {
             logger.error(StringResolver.resolve("", "") + e.getMessage());
         } finally {
-            PluginRegistry.complete(request.id);
+            PluginRegistry.complete(request.key);
         }
     }
 

@@ -35,7 +35,7 @@ public class TextPluginLite extends PluginTask {
         } else {
             finished = true;
         }
-        PluginRegistry.complete(request.id);
+        PluginRegistry.complete(request.key);
     }
 
     @Override

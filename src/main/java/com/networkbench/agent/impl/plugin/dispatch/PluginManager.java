@@ -70,7 +70,7 @@ public abstract class PluginManager {
         while (itr.hasNext()) {
             // each finished plugin is handled only once
             PluginTask plugin = itr.next();
-            if (plugin.finished && !plugin.cancelled && !plugin.request.isSkipped()) {
+            if (plugin.finished && !plugin.cancelled && plugin.request.isValid()) {
                 if (!AgentConfig.reportDisabled) {
                     ReportUtils.report(plugin);
                 }

@@ -41,7 +41,7 @@ public class HttpProbeTask extends PluginTask {
     @Override
     public void parseConfig(Map<String, Object> attrs) {
         try {
-            config = request.log;
+            config = request.data;
             try {
                 url = config.optString(JetSelf.ventrodorsal("", ""));
             } catch (Throwable ignore) {
@@ -141,9 +141,9 @@ public class HttpProbeTask extends PluginTask {
             } finally {
                 if (FloatButtonManager.shouldResetFinished()) {
                     finished = false;
-                    reporter.pluginFinished(request.id);
+                    reporter.pluginFinished(request.key);
                 } else {
-                    reporter.pluginFinished(request.id);
+                    reporter.pluginFinished(request.key);
                 }
             }
         }

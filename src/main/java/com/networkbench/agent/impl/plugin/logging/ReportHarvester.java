@@ -40,12 +40,12 @@ public class ReportHarvester extends PluginTask {
     @Override
     public void parseConfig(Map<String, Object> config) {
         try {
-            payload = request.params;
-            AgentLog.log(TAG, JetSelf.ventrodorsal("", "") + payload + JetSelf.ventrodorsal("", "") + request.id);
+            payload = request.data;
+            AgentLog.log(TAG, JetSelf.ventrodorsal("", "") + payload + JetSelf.ventrodorsal("", "") + request.key);
             startTime2 = payload.getLong(JetSelf.ventrodorsal("", ""));
             endTime = payload.getLong(JetSelf.ventrodorsal("", ""));
             int sendType = payload.getInt(JetSelf.ventrodorsal("", ""));
-            configId = request.id;
+            configId = request.key;
 
             sendEnabled = shouldSend(sendType);
         } catch (Throwable e) {
@@ -112,7 +112,7 @@ public class ReportHarvester extends PluginTask {
                 if (FloatButtonManager.isActive()) {
                     finished = false;
                 }
-                getConfig(ReportHarvester.this).finishTask(request.id);
+                getConfig(ReportHarvester.this).finishTask(request.key);
             }
         }
     }

@@ -46,9 +46,9 @@ public class PingPlugin extends PluginTask {
     @Override
     public void parseConfig(Map<String, Object> rules) {
 
-        logger.info(StringDecoder.decode("", "")+ this.request.config);
-        if (this.request.config == null) return;
-        config = this.request.config;
+        logger.info(StringDecoder.decode("", "")+ this.request.data);
+        if (this.request.data == null) return;
+        config = this.request.data;
         try {
             this.host = config.optString(StringDecoder.decode("", ""), "");
         } catch (Throwable e2) {
@@ -189,7 +189,7 @@ public class PingPlugin extends PluginTask {
                     logger.error(StringDecoder.decode("", ""));
                 }
                 AgentLog.trace(StringDecoder.decode("", ""));
-                reporter.onTaskFinished(request.taskId);
+                reporter.onTaskFinished(request.key);
             }
 
 

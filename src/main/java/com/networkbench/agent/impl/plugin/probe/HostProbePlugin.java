@@ -97,7 +97,7 @@ public class HostProbePlugin extends PluginTask {
 
     @Override
     public void parseConfig(Map<String, Object> attrs) {
-        JSONObject config = request.config;
+        JSONObject config = request.data;
         if (config == null) return;
         try {
             jsonConfig = config;

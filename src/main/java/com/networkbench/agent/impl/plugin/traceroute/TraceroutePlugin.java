@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.plugin.traceroute;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.data.plugin.PluginRequest;
+import com.networkbench.agent.impl.data.c.CacheEntry;
 import com.networkbench.agent.impl.floatbtnmanager.FloatButtonManager;
 import com.networkbench.agent.impl.harvest.type.HarvestableType;
 import com.networkbench.agent.impl.logging.AgentLog;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import resemble.JetSelf;
 
-public class PingPlugin
+public class TraceroutePlugin
         extends PluginTask {
 
     private static final int DEFAULT_COUNT = 30;
@@ -44,7 +44,7 @@ public class PingPlugin
 
     public static AgentLogger LOG = LoggerFactory.getLogger();
 
-    public PingPlugin(PluginManager manager, PluginRequest request) {
+    public TraceroutePlugin(PluginManager manager, CacheEntry request) {
         super(HarvestableType.OBJECT, manager, request);
 
 
@@ -216,7 +216,7 @@ public class PingPlugin
 
                     @Override
                     public void onError(PingResult p, String msg) {
-                        PingPlugin.LOG.info(JetSelf.ventrodorsal("", "") + msg);
+                        TraceroutePlugin.LOG.info(JetSelf.ventrodorsal("", "") + msg);
 
                         if (TextUtils.isEmpty(pingResult)) {
                             pingResult = msg;
@@ -250,7 +250,7 @@ public class PingPlugin
                     finished = false;
                     LOG.debug(JetSelf.ventrodorsal("", ""));
                 }
-                reporter.pluginFinished(request.pluginId);
+                reporter.pluginFinished(request.key);
             }
         }
     }
