@@ -37,7 +37,7 @@ public class EventDispatcher {
     public void addListener(HarvestListener listener) {
         synchronized (listeners) {
             if (listeners.contains(listener)) {
-                LOG.warning(JetSelf.ventrodorsal("", "") + listener + JetSelf.ventrodorsal("", ""));
+                LOG.warn(JetSelf.ventrodorsal("", "") + listener + JetSelf.ventrodorsal("", ""));
                 return;
             }
             listeners.add(listener);
@@ -50,7 +50,7 @@ public class EventDispatcher {
     public void removeListener(HarvestListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
-                LOG.warning(JetSelf.ventrodorsal("", "") + listener + JetSelf.ventrodorsal("", ""));
+                LOG.warn(JetSelf.ventrodorsal("", "") + listener + JetSelf.ventrodorsal("", ""));
                 return;
             }
             listeners.remove(listener);

@@ -15,9 +15,7 @@ public class Harvest {
     public static String currentActivityOrFragmentName = "";
     private static boolean disabled = false;
     private final List<HarvestListener> listeners = new CopyOnWriteArrayList<HarvestListener>();
-    private final List<ActionData> httpTransactions = new CopyOnWriteArrayList<ActionData>();
     private final List<ActionData> sceneTransactions = new CopyOnWriteArrayList<ActionData>();
-    private final List<HarvestScene> sceneErrors = new CopyOnWriteArrayList<HarvestScene>();
     private final List<String[]> actions = new CopyOnWriteArrayList<String[]>();
     private final HarvestData harvestData = new HarvestData();
     private final Harvester harvester = new Harvester();
@@ -86,8 +84,8 @@ public class Harvest {
         if (actionData == null || disabled) {
             return -1;
         }
-        INSTANCE.httpTransactions.add(actionData);
-        return INSTANCE.httpTransactions.size();
+        INSTANCE.harvestData.getActionDatas().add(actionData);
+        return INSTANCE.harvestData.getActionDatas().count();
     }
 
     public static void addHttpTransactionForScene(ActionData actionData) {
@@ -98,7 +96,7 @@ public class Harvest {
 
     public static void addHttpErrorForScene(HarvestScene scene) {
         if (scene != null && !disabled) {
-            INSTANCE.sceneErrors.add(scene);
+            INSTANCE.harvestData.getHttpErrors().add(scene);
         }
     }
 
@@ -106,9 +104,5 @@ public class Harvest {
         if (!disabled) {
             INSTANCE.actions.add(new String[]{actionType, actionName, interaction});
         }
-    }
-
-    public List<ActionData> getHttpTransactions() {
-        return httpTransactions;
     }
 }

@@ -1,5 +1,36 @@
 package com.networkbench.agent.impl.harvest;
 
-/** Runs the harvests. */
+import com.networkbench.agent.impl.data.c.HarvestBatch;
+import com.networkbench.agent.impl.harvest.request.RequestType;
+import com.networkbench.agent.impl.util.AgentException;
+
+/** Runs the harvests: sends what was collected to the collector. */
 public class Harvester {
+
+    // Sends the plugin results collected since the last upload; true when the collector took them.
+    public boolean sendPluginData() {
+        HarvestBatch pluginData = Harvest.getInstance().getHarvestData().getPluginData();
+        if (pluginData.size() == 0) {
+            return false;
+        }
+        if (send(pluginData.toJsonString())) {
+            pluginData.clearItems();
+            return true;
+        }
+        pluginData.flush();
+        return false;
+    }
+
+    // Sends the plugin results kept on the device from earlier uploads that failed.
+    public void sendPluginInSP() {
+        try {
+            send(Harvest.getInstance().getHarvestData().getPluginData().getCachedPayload().toString());
+        } catch (AgentException e) {
+            // nothing kept
+        }
+    }
+
+    private boolean send(String data) {
+        return Harvest.getInstance().getHarvestConnection().getResponse(data, RequestType.TASK_DATA).isOK();
+    }
 }

@@ -64,7 +64,7 @@ public class ConfigFilter implements PluginFilter {
 	public boolean accepts(PluginManager rpt) {
 		try {
 			boolean r = false;
-			AgentLog.debug(JetSelf.ventrodorsal("", "") + rpt.type.name());
+			AgentLog.debug(JetSelf.ventrodorsal("", "") + rpt.config.name());
 			if (typeIds != null) {
 				AgentLog.debug(JetSelf.ventrodorsal("", "") + typeIds.length());
 				AgentLog.debug(JetSelf.ventrodorsal("", "") + typeIds.toString());

@@ -46,7 +46,7 @@ public class PluginScheduler implements Runnable {
             AgentLog.debug(StringResolver.resolve("", ""));
             return;
         }
-        Harvest.getInstance().getHarvestData().getPluginData().reset();
+        Harvest.getInstance().getHarvestData().getPluginData().clearItems();
         AgentLog.debug(StringResolver.resolve("", "") + intervalSeconds);
         scheduler.schedule(this, intervalSeconds, 0);
     }

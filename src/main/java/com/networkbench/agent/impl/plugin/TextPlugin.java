@@ -24,7 +24,7 @@ public class TextPlugin extends PluginTask {
 
     public TextPlugin(PluginManager manager, CacheEntry entry) {
         super(HarvestableType.OBJECT, manager, entry);
-        filter = new ConfigFilter(entry.data, (String) PluginRegistry.getSettings().get(StringResolver.resolve("", "")));
+        filter = new ConfigFilter(entry.data, (String) manager.getAttributes().get(StringResolver.resolve("", "")));
         parseConfig(manager.getAttributes());
     }
 
@@ -39,7 +39,7 @@ public class TextPlugin extends PluginTask {
         } catch (Throwable e) {
             logger.error(StringResolver.resolve("", "") + e.getMessage());
         } finally {
-            PluginRegistry.complete(request.key);
+            reporter.pluginFinished(request.key);
         }
     }
 

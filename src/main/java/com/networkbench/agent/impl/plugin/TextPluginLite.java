@@ -24,7 +24,7 @@ public class TextPluginLite extends PluginTask {
 
     public TextPluginLite(PluginManager manager, CacheEntry entry) {
         super(HarvestableType.OBJECT, manager, entry);
-        filter = new ConfigFilter(entry.data, (String) PluginRegistry.getSettings().get(StringResolver.resolve("", "")));
+        filter = new ConfigFilter(entry.data, (String) manager.getAttributes().get(StringResolver.resolve("", "")));
         parseConfig(manager.getAttributes());
     }
 
@@ -35,7 +35,7 @@ public class TextPluginLite extends PluginTask {
         } else {
             finished = true;
         }
-        PluginRegistry.complete(request.key);
+        reporter.pluginFinished(request.key);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.networkbench.agent.impl.util;
 
+import com.networkbench.agent.impl.data.c.PluginHarvestData;
 import com.networkbench.agent.impl.events.EventManager;
+import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.plugin.PluginTask;
 import com.networkbench.agent.impl.transaction.PluginEvent;
@@ -21,7 +23,6 @@ public class ReportUtils {
     public static final Map<String, Integer> statusCodes = new ConcurrentHashMap<String, Integer>();
     public static final List<NBSTransactionState> transactionStates = new CopyOnWriteArrayList<NBSTransactionState>();
     public static final List<TransactionRecord> savedTransactions = new CopyOnWriteArrayList<TransactionRecord>();
-    public static final List<PluginTask> pluginReports = new CopyOnWriteArrayList<PluginTask>();
     public static final List<Object> webViewReports = new CopyOnWriteArrayList<Object>();
     private static volatile boolean started = false;
 
@@ -80,9 +81,10 @@ public class ReportUtils {
         EventManager.recordPluginEvent(event);
     }
 
+    // A finished plugin's result goes with the next plugin upload.
     public static void report(PluginTask plugin) {
         if (plugin != null) {
-            pluginReports.add(plugin);
+            Harvest.getInstance().getHarvestData().getPluginData().addItem(new PluginHarvestData(plugin));
         }
     }
 

@@ -20,9 +20,9 @@ public class PluginHarvestData extends HarvestableObject {
     public JsonObject asJsonObject() {
         JsonObject json = this.data.asJsonObject();
         if (json != null) {
-            json.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(this.data.request.taskId));
+            json.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(this.data.request.key));
             json.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(AgentConfig.getInstance().getVersion()));
-            json.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(this.data.request.taskType));
+            json.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(this.data.request.type));
             json.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(NBSAgent.getTaskDataVersion()));
         }
         return json;

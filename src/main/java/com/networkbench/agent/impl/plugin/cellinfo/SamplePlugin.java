@@ -48,7 +48,7 @@ public class SamplePlugin extends PluginTask {
         } catch (Throwable e) {
             logger.error(StringResolver.resolve("", ""), e);
         } finally {
-            PluginRegistry.complete(request.key);
+            reporter.pluginFinished(request.key);
         }
     }
 

@@ -326,7 +326,7 @@ public class PluginRegistry
                 if (!pluginTask.matchesKeyword()) {
                     continue;
                 }
-                if (!pluginTask.canStart(pluginManager)) {
+                if (!pluginTask.accepts(pluginManager)) {
                     AgentLog.debug(JetSelf.ventrodorsal("", ""));
                     return;
                 }

@@ -112,7 +112,7 @@ public class ReportHarvester extends PluginTask {
                 if (FloatButtonManager.isActive()) {
                     finished = false;
                 }
-                getConfig(ReportHarvester.this).finishTask(request.key);
+                getConfig(ReportHarvester.this).pluginFinished(request.key);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogger;
-import com.networkbench.agent.impl.logging.AgentLoggerImpl;
+import com.networkbench.agent.impl.logging.AndroidAgentLogger;
 import com.networkbench.agent.impl.plugin.traceroute.RttStatistics;
 import com.networkbench.agent.impl.util.PingParseException;
 import com.google.gson.JsonArray;
@@ -30,7 +30,7 @@ public class PingExecutor {
 
     private static final String hostPattern = JetSelf.ventrodorsal(""
             , "");
-    public static final AgentLogger LOGGER = new AgentLoggerImpl(JetSelf.ventrodorsal("", ""));
+    public static final AgentLogger LOGGER = new AndroidAgentLogger(JetSelf.ventrodorsal("", ""));
     public int hopCount;
 
     private JsonArray buildHopJson() {

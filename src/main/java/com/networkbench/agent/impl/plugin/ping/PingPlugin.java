@@ -189,7 +189,7 @@ public class PingPlugin extends PluginTask {
                     logger.error(StringDecoder.decode("", ""));
                 }
                 AgentLog.trace(StringDecoder.decode("", ""));
-                reporter.onTaskFinished(request.key);
+                reporter.pluginFinished(request.key);
             }
 
 

@@ -168,7 +168,7 @@ public class HostProbePlugin extends PluginTask {
                 } else {
                     return;
                 }
-                networkName = resolveNetworkName(AgentConfig.getInstance().getContext());
+                networkName = getDnsServer(AgentConfig.getInstance().getContext());
                 logger.info(JetSelf.ventrodorsal("", "") + networkName);
                 //3. 测试Ping探针
                 PingClient.ping(host, port, sampleCount, new DnsQuery(), new PingClient.PingCallback() {

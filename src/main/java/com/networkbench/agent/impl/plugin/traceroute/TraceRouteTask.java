@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.floatbtnmanager.FloatButtonManager;
 import com.networkbench.agent.impl.logging.AgentLogger;
-import com.networkbench.agent.impl.logging.AgentLoggerImpl;
+import com.networkbench.agent.impl.logging.AndroidAgentLogger;
 import com.networkbench.agent.impl.plugin.ping.PingExecutor;
 
 import java.io.BufferedReader;
@@ -34,7 +34,7 @@ public class TraceRouteTask {
     private static final int PACKET_SIZE = 56;
     public static int pingCount = 10;
     private static final String TAG = TraceRouteTask.class.getSimpleName();
-    public static final AgentLogger LOGGER = new AgentLoggerImpl(TAG);
+    public static final AgentLogger LOGGER = new AndroidAgentLogger(TAG);
 
     /**
      * 使用追踪路由

@@ -198,7 +198,7 @@ public class TraceroutePlugin
                 InetAddress.getByName(host);
                 LOG.info(JetSelf.ventrodorsal("", ""));
 
-                ip = fetchAddress(AgentConfig.getInstance().getContext());
+                ip = getDnsServer(AgentConfig.getInstance().getContext());
                 LOG.info(JetSelf.ventrodorsal("", "") + ip);
 
                 PingResult pr = new PingResult();
