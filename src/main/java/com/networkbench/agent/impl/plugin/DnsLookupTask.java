@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.harvest.type.HarvestableType;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.plugin.dispatch.PluginManager;
 import com.networkbench.agent.impl.plugin.dispatch.RateLimiter;
-import com.networkbench.agent.impl.plugin.probe.dns.DnsClient;
-import com.networkbench.agent.impl.plugin.probe.dns.DnsQuery;
+import com.networkbench.agent.impl.plugin.dns.resolver.DnsClient;
+import com.networkbench.agent.impl.plugin.dns.resolver.DnsQuery;
 import com.networkbench.agent.impl.plugin.dns.DnsRecord;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.HostUtils;
@@ -43,20 +43,20 @@ public class DnsLookupTask extends PluginTask {
 					AgentLog.debug(JetSelf.ventrodorsal("", ""));
 				} else if (!TextUtils.isEmpty(host) && !HostUtils.isIpAddress(host)) {
 
-					DnsClient.lookup(host, new DnsQuery(), new DnsClient.Callback() {
+					DnsClient.resolve(host, new DnsQuery(), new DnsClient.Callback() {
 
 						@Override
-						public void onResult(DnsClient.Result result) {
-							message = result.message;
+						public void onResult(DnsClient.Response result) {
+							message = result.error;
 							DnsRecord[] records = result.records;
 							if (records == null) {
-								message = result.message;
+								message = result.error;
 								return;
 							}
 							for (DnsRecord dnsRecord : records) {
 								if (dnsRecord.type == 1 && TextUtils.isEmpty(address)) {
 									address = dnsRecord.name;
-									time = result.time;
+									time = result.timestamp;
 								}
 								if (dnsRecord.type == 5) {
 									resolvedIp = dnsRecord.name;

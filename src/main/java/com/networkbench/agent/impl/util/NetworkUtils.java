@@ -18,7 +18,7 @@ public class NetworkUtils {
     public static final int TYPE_OTHER = 3;
     // What the socket hooks saw of each connection: its time by ip and host, and the ip and port of each host.
     static final Map<String, Integer> connectTimes = new ConcurrentHashMap<String, Integer>();
-    static final Map<String, String> ipByHost = new ConcurrentHashMap<String, String>();
+    public static final Map<String, String> ipByHost = new ConcurrentHashMap<String, String>();
     static final Map<String, Integer> portByHost = new ConcurrentHashMap<String, Integer>();
 
     private static NetworkInfo activeNetwork(Context context) {

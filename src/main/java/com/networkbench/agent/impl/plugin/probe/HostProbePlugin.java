@@ -10,8 +10,8 @@ import com.networkbench.agent.impl.plugin.ConfigFilter;
 import com.networkbench.agent.impl.plugin.PluginTask;
 import com.networkbench.agent.impl.plugin.dispatch.PluginManager;
 import com.networkbench.agent.impl.plugin.dispatch.RateLimiter;
-import com.networkbench.agent.impl.plugin.probe.tools.DnsClient;
-import com.networkbench.agent.impl.plugin.probe.tools.DnsQuery;
+import com.networkbench.agent.impl.plugin.dns.resolver.DnsClient;
+import com.networkbench.agent.impl.plugin.dns.resolver.DnsQuery;
 import com.networkbench.agent.impl.plugin.probe.tools.PingClient;
 import com.networkbench.agent.impl.plugin.dns.DnsRecord;
 import com.networkbench.agent.impl.util.AgentConfig;
@@ -191,9 +191,9 @@ public class HostProbePlugin extends PluginTask {
                     networkType = "";
                 } else
                     try {
-                        DnsClient.resolve(host, new DnsQuery(), new DnsClient.DnsCallback() {
+                        DnsClient.resolve(host, new DnsQuery(), new DnsClient.Callback() {
                             @Override
-                            public void onResponse(DnsClient.DnsResponse response) {
+                            public void onResult(DnsClient.Response response) {
                                 if (response != null && response.records != null) {
                                     for (DnsRecord item : response.records) {
                                         if (item.type == 5)
