@@ -5,10 +5,9 @@ import com.networkbench.agent.impl.harvest.request.StatsRequest;
 import com.networkbench.agent.impl.logtrack.SendLogRunnable;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.logging.AgentLog;
-import com.networkbench.agent.impl.util.HashUtils;
 import com.networkbench.agent.impl.util.HostUtils;
 import com.networkbench.agent.impl.util.JsonUtils;
-import com.networkbench.agent.impl.util.ec.ByteCodec;
+import com.networkbench.agent.impl.util.ByteCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -113,7 +112,7 @@ public class LogUploader extends SendLogRunnable {
                     // LT模式下HashCode基于编码后的content
                     hash = HostUtils.digest(ByteCodec.encode(encodedData)).toUpperCase();
                 } else {
-                    hash = HashUtils.hash(encodedData);
+                    hash = HostUtils.digest(encodedData);
                     AgentLog.log(TAG, JetSelf.ventrodorsal("","") + hash);
                 }
             }
@@ -197,7 +196,7 @@ public class LogUploader extends SendLogRunnable {
         if (timestamps.size() > 0 && timestamps.get(timestamps.size() - 1).equals(dateStamp))
             newest = true;
 
-        return MessageFormat.format(JetSelf.ventrodorsal("",""), dataProcess.getEndpoint(), newest ? 1 : 0);
+        return MessageFormat.format(JetSelf.ventrodorsal("",""), dataProcess.getRequestUrl(), newest ? 1 : 0);
     }
 
     private void closeQuietly(Closeable closeable) {

@@ -184,7 +184,7 @@ public class LoganManager {
 
     public void uploadLogs(long startTs, long endTs, String appKey) {
         DailyFileIndex dailyIndex = new DailyFileIndex(startTs, endTs, getLogFilesInfo(), getLogDirectory());
-        String[] fileStamps = dailyIndex.getDates();
+        String[] fileStamps = dailyIndex.listDates();
 
         if (fileStamps.length == 0) {
             AgentLog.log(tag, JetSelf.ventrodorsal("", ""));

@@ -92,7 +92,7 @@ public class ReportHarvester extends PluginTask {
                                     + JetSelf.ventrodorsal("", "") + getEndTime(ReportHarvester.this)
                                     + JetSelf.ventrodorsal("", "") + getConfigId(ReportHarvester.this));
                     if (NBSLogger.getLogTraceWrapper() != null) {
-                        NBSLogger.getLogTraceWrapper().sendLog(getStartTime(ReportHarvester.this), getEndTime(ReportHarvester.this), getConfigId(ReportHarvester.this));
+                        NBSLogger.getLogTraceWrapper().uploadLogs(getStartTime(ReportHarvester.this), getEndTime(ReportHarvester.this), getConfigId(ReportHarvester.this));
                     } else {
                         AgentLog.e(JetSelf.ventrodorsal("", ""),
                                 JetSelf.ventrodorsal("", ""));
