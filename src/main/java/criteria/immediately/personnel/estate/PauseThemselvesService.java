@@ -19,7 +19,7 @@ import anger.Channels;
 
 import art.AppContext;
 
-import chance.Disposable;
+import chance.Subscription;
 
 import great.ValueConsumer;
 
@@ -33,12 +33,12 @@ import support.Prefs;
 
 public class PauseThemselvesService extends Service {
 
-    public Disposable subscription;
+    public Subscription subscription;
     public static final String CHANNEL_ID = Strings.lookup("", "");
 
     public static boolean running = false;
     public static boolean foreground = false;
-    public nearly.Tracker tracker;
+    public nearly.QuoteFloatView tracker;
     public Notification notification;
 
     public static void start(Context context) {
@@ -68,21 +68,21 @@ public class PauseThemselvesService extends Service {
 
     public final void startTracker() {
         if (tracker != null) {
-            tracker.close();
+            tracker.release();
             tracker = null;
         }
-        tracker = new nearly.Tracker(AppContext.context());
-        tracker.start();
+        tracker = new nearly.QuoteFloatView(AppContext.context());
+        tracker.attach();
     }
 
     public void startIfAllowed() {
         Activity ctx = ActivityTracker.instance().current();
         if (ctx != null) {
-            if (NewTestingActivity.isAllowed(ctx)) {
+            if (NewTestingActivity.canDrawOverlay(ctx)) {
                 startTracker();
                 running = true;
             } else
-                Prefs.instance().set(Strings.lookup("", ""), false);
+                Prefs.getInstance().putFlag(Strings.lookup("", ""), false);
         }
     }
 
@@ -122,7 +122,7 @@ public class PauseThemselvesService extends Service {
                     stopTracker();
             }
         });
-        boolean enabled = Prefs.instance().get(Strings.lookup("", ""), false);
+        boolean enabled = Prefs.getInstance().getFlag(Strings.lookup("", ""), false);
         if (enabled)
             startIfAllowed();
         else
@@ -132,7 +132,7 @@ public class PauseThemselvesService extends Service {
     @Override
     public void onDestroy() {
         if (tracker != null) {
-            tracker.close();
+            tracker.release();
             tracker = null;
         }
         if (subscription != null && !subscription.isDisposed()) {
@@ -145,7 +145,7 @@ public class PauseThemselvesService extends Service {
 
     public void stopTracker() {
         if (tracker != null) {
-            tracker.close();
+            tracker.release();
             tracker = null;
         }
         running = false;

@@ -1,0 +1,90 @@
+package three.percentage.happen.strong;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import hyh.ph.bn.R;
+
+import java.util.ArrayList;
+
+import preparation.discussion.around.poem.ZoomImageView;
+
+import three.percentage.weekend.corner.ImageViewPager;
+
+/**
+ *  图片浏览器
+ */
+public class ImagePreviewActivity extends conflict.BaseActivity {
+    public View closeButton;
+    public ArrayList<String> images;
+    public ImageViewPager viewPager;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_web_images;
+    }
+
+    @Override
+    public void initView() {
+        Bundle bundle = getIntent().getBundleExtra(resemble.StringProvider.obtain("", ""));
+        images = bundle.getStringArrayList(resemble.StringProvider.obtain("", ""));
+        int position = bundle.getInt(resemble.StringProvider.obtain("", ""));
+
+        viewPager = (ImageViewPager) findViewById(R.id.view_pager);
+        closeButton = findViewById(R.id.close_btn);
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        viewPager.setAdapter(new ImagePagerAdapter());
+        viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    public class ImagePagerAdapter extends mount.BasePagerAdapter {
+
+        @Override
+        public Object instantiateItem(ViewGroup view, int position) {
+            View view1 = View.inflate(ImagePreviewActivity.this, R.layout.view_pager_item, null);
+            ZoomImageView photoview = (ZoomImageView) view1.findViewById(R.id.photoview);
+            TextView indicator = (TextView) view1.findViewById(R.id.indicator);
+            String image = images.get(position);
+            Glide.with(ImagePreviewActivity.this)
+                    .load(image)
+                    .into(photoview);
+            indicator.setText(art.ResourceUtils.getString(R.string.viewpager_indicator, position + 1, images.size()));
+
+            view.addView(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return view1;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup view, int position, Object object) {
+            view.removeView((View) object);
+        }
+
+        @Override
+        public int getCount() {
+            return images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+    }
+
+}
