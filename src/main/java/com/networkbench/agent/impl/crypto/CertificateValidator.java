@@ -48,7 +48,7 @@ public class CertificateValidator {
                 ""), "");
         pem = pem.replace(JetSelf.ventrodorsal("",
                 ""), "");
-        byte[] decode = ByteCodec.decode(pem);
+        byte[] decode = ByteCodec.decode(pem.getBytes());
         return new ByteArrayInputStream(decode);
     }
 

@@ -37,7 +37,7 @@ public class EcKeyUtils {
     public static PrivateKey parsePrivateKey(String privateKeyBytes) {
         PrivateKey privateKey = null;
         try {
-            PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(ByteCodec.decode(privateKeyBytes));
+            PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(ByteCodec.decode(privateKeyBytes.getBytes()));
             KeyFactory keyFactory = KeyFactory.getInstance(JetSelf.ventrodorsal("",
                     ""), new BouncyCastleProvider());
             privateKey = keyFactory.generatePrivate(pkcs8EncodedKeySpec);
@@ -50,7 +50,7 @@ public class EcKeyUtils {
     public static PublicKey parsePublicKeyString(String publicKeyBytes) {
         PublicKey publicKey = null;
         try {
-            X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(ByteCodec.decode(publicKeyBytes));
+            X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(ByteCodec.decode(publicKeyBytes.getBytes()));
             KeyFactory keyFactory = KeyFactory.getInstance(JetSelf.ventrodorsal("",
                     ""), new BouncyCastleProvider());
             publicKey = keyFactory.generatePublic(x509EncodedKeySpec);

@@ -16,6 +16,10 @@ public class ByteCodec {
         return Base64.encode(data, Base64.NO_WRAP);
     }
 
+    public static byte[] decode(byte[] encoded) {
+        return Base64.decode(encoded, Base64.DEFAULT);
+    }
+
     public static String decode(String encoded) {
         return encoded == null ? null : new String(Base64.decode(encoded, Base64.DEFAULT), UTF8);
     }
