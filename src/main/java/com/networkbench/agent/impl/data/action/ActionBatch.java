@@ -88,7 +88,7 @@ public class ActionBatch {
         processedCount++;
 
         object.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(action.getTransactionData().getStartTime() - startTime));
-        object.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(action.getName()));
+        object.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(action.tag));
         object.add(JetSelf.ventrodorsal("", ""), action.getTransactionData().getUrl() == null ? new JsonPrimitive("") : new JsonPrimitive(action.getTransactionData().getUrl()));
         object.add(JetSelf.ventrodorsal("", ""), new JsonPrimitive(action.getTransactionData().getRequestMethod().ordinal()));
 

@@ -69,7 +69,7 @@ public class TransactionBatch {
 
         if (NetworkUtils.shouldIgnoreFailure(tr.getTransactionData().getStatusCode(), tr.getUrl())) {
             tr.getTransactionData().setStatusCode(200);
-            tr.setErrorCode(0);
+            tr.getTransactionData().setErrorCode(0);
         }
 
         if (tr.getTransactionData().getStatusCode() > 600 || tr.getTransactionData().getStatusCode() == -1

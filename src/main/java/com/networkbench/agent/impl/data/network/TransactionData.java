@@ -30,7 +30,7 @@ public class TransactionData {
     private final long bytesSent;
     private final long bytesReceived;
     private final int dnsTime;
-    private final int errorCode;
+    private int errorCode;
     private final boolean okhttp3;
     private int statusCode;
     private HttpLibType httpLibType;
@@ -186,6 +186,10 @@ public class TransactionData {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public int getConnectionStatus() {
