@@ -107,7 +107,7 @@ public class NewTestingActivity extends conflict.JetSelf {
         if (assign.TimeUtil.checkInterval()) {
             return;
         }
-        this.dialog = new award.QuoteFloatDialog(this, "" + this.num, new award.ItemListener() {
+        this.dialog = new award.QuoteFloatDialog(this, "" + this.num, new award.QuoteFloatDialog.ItemListener() {
             @Override
             public void onSelected(int type, String name) {
                 NewTestingActivity.this.num = name;
