@@ -17,11 +17,7 @@ import great.EventConsumer;
 
 import helicopter.manager.form.eat.TitleBarView;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$mipmap;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +25,11 @@ import java.util.List;
 
 import paint.educational.original.sake.MainActivity;
 
-import pound.laboratory.apple.border.ErrorStateLayout;
+import pound.laboratory.apple.border.ServerErrorView;
 
 import shell.mirror.easy.fantasy.QuoteViewPager;
 
-import target.reservation.tired.NoticeMarqueeView;
+import target.reservation.tired.AssistancePaint;
 
 public class MainQuoteFragment extends court.BaseFragment {
     public static final String TAG = resemble.StringPool.get("",
@@ -41,25 +37,25 @@ public class MainQuoteFragment extends court.BaseFragment {
     
     public TitleBarView titleBar;
     public TextView netErrorView;
-    public ErrorStateLayout severErrorLayout;
+    public ServerErrorView severErrorLayout;
     public View statusView;
     
     // 分类tab
     public QuoteTabLayout tabs;
     public QuoteViewPager viewPager;
     public View searchView, notifyLayout;
-    public NoticeMarqueeView notifyTitleView;
+    public AssistancePaint notifyTitleView;
     
     public court.BaseFragment currentFragment = null; // 保存当前的Fragment
-    public below.QuoteFragment quoteFragment = null;
-    public game.QuoteListFragment listFragment = null;
+    public below.QuoteSelfFragment quoteFragment = null;
+    public game.JetSelf listFragment = null;
     public String currentTabKey = resemble.StringPool.get(
             "", ""); // 当前页面对应TabKey
     public String initialTab = ""; // 初始进来页
     public boolean firstPage = true;
     
     public HashMap<String, court.BaseFragment> fragmentCache;
-    public defensive.QuoteTabAdapter pagerAdapter;
+    public defensive.TabPagerAdapter pagerAdapter;
     
     public position.ItemList tabInfos;
     public position.ItemList menuTabs;
@@ -79,7 +75,7 @@ public class MainQuoteFragment extends court.BaseFragment {
     }
     
     @Override public int getLayoutId() {
-        return R$layout.fragment_main_new_quote;
+        return R.layout.fragment_main_new_quote;
     }
     
     @Override public void registerEvents() {
@@ -107,11 +103,11 @@ public class MainQuoteFragment extends court.BaseFragment {
                     @Override public void accept(Bundle bundle)
                             throws Exception {
                         if (quoteFragment != null) {
-                            quoteFragment.refresh();
+                            quoteFragment.refreshData();
                         }
                         showLoading(false);
                         updateSearchClickable();
-                        if (whether.NetworkHelper.isConnected()) {
+                        if (whether.NetworkUtils.isConnected()) {
                             netErrorView.setVisibility(View.GONE);
                         }
                         severErrorLayout.setVisibility(View.GONE);
@@ -152,7 +148,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                             throws Exception {
                         if (values) {
                             if (quoteFragment != null) {
-                                quoteFragment.refresh();
+                                quoteFragment.refreshData();
                             }
                         }
                     }
@@ -161,18 +157,18 @@ public class MainQuoteFragment extends court.BaseFragment {
     
     @Override public void initView() {
         titleBar = (TitleBarView) rootView
-                .findViewById(R$id.main_tab_title_bar);
-        netErrorView = (TextView) rootView.findViewById(R$id.net_error_view);
-        severErrorLayout = (ErrorStateLayout) rootView
-                .findViewById(R$id.severerror_layout);
-        statusView = rootView.findViewById(R$id.statu_view_height);
-        tabs = (QuoteTabLayout) rootView.findViewById(R$id.tabs_self);
+                .findViewById(R.id.main_tab_title_bar);
+        netErrorView = (TextView) rootView.findViewById(R.id.net_error_view);
+        severErrorLayout = (ServerErrorView) rootView
+                .findViewById(R.id.severerror_layout);
+        statusView = rootView.findViewById(R.id.statu_view_height);
+        tabs = (QuoteTabLayout) rootView.findViewById(R.id.tabs_self);
         viewPager = (QuoteViewPager) rootView
-                .findViewById(R$id.viewpager_self);
-        searchView = rootView.findViewById(R$id.search_view);
-        notifyLayout = rootView.findViewById(R$id.notify_layout);
-        notifyTitleView = (NoticeMarqueeView) rootView
-                .findViewById(R$id.notify_title_view);
+                .findViewById(R.id.viewpager_self);
+        searchView = rootView.findViewById(R.id.search_view);
+        notifyLayout = rootView.findViewById(R.id.notify_layout);
+        notifyTitleView = (AssistancePaint) rootView
+                .findViewById(R.id.notify_title_view);
         
         adjustHeaderHeight();
         noticeNavigator = new breakfast.NoticeNavigator(getActivity());
@@ -186,7 +182,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                 anger.PageRouter.openSearch(getActivity());
             }
         });
-        rootView.findViewById(R$id.image_cancel)
+        rootView.findViewById(R.id.image_cancel)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         notifyLayout.setVisibility(View.GONE);
@@ -211,7 +207,7 @@ public class MainQuoteFragment extends court.BaseFragment {
         currentTab = tabId;
         if (titleBar != null) {
             if (tabId.equals(String.valueOf(14))) {
-                titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                titleBar.setLeftSendaryIcon(R.mipmap.egjh_edit);
                 searchView.setVisibility(View.GONE);
             } else {
                 titleBar.leftSecondaryIcon.setVisibility(View.GONE);
@@ -221,15 +217,15 @@ public class MainQuoteFragment extends court.BaseFragment {
         // 刷新listFragment的UI
         if (currentTab.equals(String.valueOf(14))) {
             if (listFragment != null) {
-                listFragment.selectTab(0);
+                listFragment.selectPage(0);
             }
         } else if (currentTab.equals(String.valueOf(16))) {
             if (listFragment != null) {
-                listFragment.selectTab(1);
+                listFragment.selectPage(1);
             }
         } else {
             if (listFragment != null) {
-                listFragment.selectTab(currentTabIndex());
+                listFragment.selectPage(currentTabIndex());
             }
         }
     }
@@ -270,8 +266,8 @@ public class MainQuoteFragment extends court.BaseFragment {
             tabs.setVisibility(View.VISIBLE);
         }
         
-        pagerAdapter = new defensive.QuoteTabAdapter(childManager, tabInfos,
-                new defensive.QuoteTabAdapter.FragmentCreator() {
+        pagerAdapter = new defensive.TabPagerAdapter(childManager, tabInfos,
+                new defensive.TabPagerAdapter.FragmentCreator() {
                     @Override
                     public court.BaseFragment create(
                             String tabId, int position) {
@@ -282,7 +278,7 @@ public class MainQuoteFragment extends court.BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         tabs.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(tabInfos.size());
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position,
                     float positionOffset, int positionOffsetPixels) {
                 if (firstPage) {
@@ -375,11 +371,11 @@ public class MainQuoteFragment extends court.BaseFragment {
                 onResumed();
                 showGuideIfNeeded();
                 if (notifyTitleView != null) {
-                    notifyTitleView.startFlipping();
+                    notifyTitleView.startRotation();
                 }
             } else {
                 if (notifyTitleView != null) {
-                    notifyTitleView.stopFlipping();
+                    notifyTitleView.stopRotation();
                 }
             }
         } catch (Exception e) {
@@ -391,7 +387,7 @@ public class MainQuoteFragment extends court.BaseFragment {
         if (!isHidden()) {
             onResumed();
             if (notifyTitleView != null) {
-                notifyTitleView.startFlipping();
+                notifyTitleView.startRotation();
             }
         }
     }
@@ -399,7 +395,7 @@ public class MainQuoteFragment extends court.BaseFragment {
     @Override public void onPause() {
         super.onPause();
         if (notifyTitleView != null) {
-            notifyTitleView.stopFlipping();
+            notifyTitleView.stopRotation();
         }
     }
     
@@ -425,7 +421,7 @@ public class MainQuoteFragment extends court.BaseFragment {
             }
         } else {
             if (currentTab.equals(String.valueOf(14))) {
-                titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                titleBar.setLeftSendaryIcon(R.mipmap.egjh_edit);
                 searchView.setVisibility(View.GONE);
             } else {
                 titleBar.leftSecondaryIcon.setVisibility(View.GONE);
@@ -438,12 +434,12 @@ public class MainQuoteFragment extends court.BaseFragment {
         }
         
         if (tabKey.equals(resemble.StringPool.get("", ""))) {
-            quoteFragment = below.QuoteFragment
+            quoteFragment = below.QuoteSelfFragment
                     .newInstance(resemble.StringPool.get("", ""), init);
             fragmentCache.put(tabKey, quoteFragment);
             return quoteFragment;
         } else {
-            listFragment = game.QuoteListFragment.newInstance();
+            listFragment = game.JetSelf.newInstance();
             setupListTabListener();
             fragmentCache.put(tabKey, listFragment);
             return listFragment;
@@ -468,17 +464,17 @@ public class MainQuoteFragment extends court.BaseFragment {
                 .getBoolean(resemble.StringPool.get("", ""),
                         true);
         if (rightIconOn) {
-            titleBar.setRightResource(R$mipmap.ngg_quote_rise2, 0);
+            titleBar.setRightResource(R.mipmap.ngg_quote_rise2, 0);
         } else {
-            titleBar.setRightResource(R$mipmap.ngg_quote_rise, 0);
+            titleBar.setRightResource(R.mipmap.ngg_quote_rise, 0);
         }
-        if (anger.FloatWindowSettings.getInstance()
+        if (anger.AppConfig.getInstance()
                 .isFloatEnabled()) {
-            titleBar.setRightResource2(R$mipmap.ngg_quote_float, 0);
+            titleBar.setRightResource2(R.mipmap.ngg_quote_float, 0);
         }
         titleBar.titleText.setTextSize(19);
         titleBar.titleText.setTextBold(true);
-        titleBar.setLeftResource(R$mipmap.a_icon_menu, R$string.main_menu_item_quote);
+        titleBar.setLeftResource(R.mipmap.a_icon_menu, R.string.main_menu_item_quote);
         titleBar.setExtraVisibility(View.GONE);
         titleBar.setAppTitle("");
         
@@ -489,19 +485,19 @@ public class MainQuoteFragment extends court.BaseFragment {
         }
         
         titleBar.setBtnClickListener(new OnTitleClickListener() {
-            @Override public void onTitleClick(int id) {
-                if(id == R$id.title_left_btn) {
+            @Override public void onClick(int id) {
+                if(id == R.id.title_left_btn) {
                     MainActivity activity = (MainActivity) getActivity();
                     if(activity != null) {
                         activity.openMenu();
                     }
-                } else if (id == R$id.title_right_btn2) {
+                } else if (id == R.id.title_right_btn2) {
                     anger.PageRouter.openFloat(hostActivity);
-                } else if (id == R$id.title_right_btn) {
+                } else if (id == R.id.title_right_btn) {
                     if (rightIconOn) {
-                        titleBar.setRightResource(R$mipmap.ngg_quote_rise, 0);
+                        titleBar.setRightResource(R.mipmap.ngg_quote_rise, 0);
                     } else {
-                        titleBar.setRightResource(R$mipmap.ngg_quote_rise2, 0);
+                        titleBar.setRightResource(R.mipmap.ngg_quote_rise2, 0);
                     }
                     rightIconOn = !rightIconOn;
                     if (listFragment != null) {
@@ -510,7 +506,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                         listFragment.setRiseOrder(rightIconOn);
                     }
                     anger.UserSettings.getInstance().putBoolean(resemble.StringPool.get("", ""), rightIconOn);
-                }  else if (id == R$id.title_left_secondary_icon) {
+                }  else if (id == R.id.title_left_secondary_icon) {
                     if (anger.UserSettings.getInstance().getLoginState() == 0) {
                         anger.PageRouter.openLogin(getActivity(), 200, 5);
                     } else {
@@ -521,7 +517,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                             if (currentTab.equals(
                                     String.valueOf(14))) {
                                 anger.PageRouter.openProductEditor(getActivity(),
-                                        art.ResHelper.getString(R$string.quote_title_edit_product));
+                                        art.ResHelper.getString(R.string.quote_title_edit_product));
                             } else {
                                 anger.PageRouter.openEditor(getActivity());
                             }
@@ -534,15 +530,15 @@ public class MainQuoteFragment extends court.BaseFragment {
     
     public final void setupListTabListener() {
         if (listFragment != null) {
-            listFragment.setOnTabChangeListener(
-                    new game.QuoteListFragment.OnTabChangeListener() {
-                        @Override public void onTabChanged(int position) {
+            listFragment.setListener(
+                    new game.JetSelf.PageListener() {
+                        @Override public void onPageChanged(int position) {
                             for_.Item info = menuTabs.get(position);
                             currentTab = info.getString(
                                     resemble.StringPool.get("", ""));
                             if (currentTab.equals(String
                                     .valueOf(14))) {
-                                titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                                titleBar.setLeftSendaryIcon(R.mipmap.egjh_edit);
                                 searchView.setVisibility(View.GONE);
                             } else {
                                 titleBar.leftSecondaryIcon.setVisibility(View.GONE);
@@ -567,7 +563,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                 
                 if (titleBar != null) {
                     if (currentTab.equals(String.valueOf(14))) {
-                        titleBar.setLeftSendaryIcon(R$mipmap.egjh_edit);
+                        titleBar.setLeftSendaryIcon(R.mipmap.egjh_edit);
                         searchView.setVisibility(View.GONE);
                     } else {
                         titleBar.leftSecondaryIcon.setVisibility(View.GONE);
@@ -577,15 +573,15 @@ public class MainQuoteFragment extends court.BaseFragment {
                 // 刷新listFragment的UI
                 if (currentTab.equals(String.valueOf(14))) {
                     if (listFragment != null) {
-                        listFragment.selectTab(0);
+                        listFragment.selectPage(0);
                     }
                 } else if (currentTab.equals(String.valueOf(16))) {
                     if (listFragment != null) {
-                        listFragment.selectTab(1);
+                        listFragment.selectPage(1);
                     }
                 } else {
                     if (listFragment != null) {
-                        listFragment.selectTab(currentTabIndex());
+                        listFragment.selectPage(currentTabIndex());
                     }
                 }
                 showGuideIfNeeded();
@@ -644,11 +640,11 @@ public class MainQuoteFragment extends court.BaseFragment {
                                                                             "")));
                                 }
                                 notifyTitleView.setNoticeList(noticeLists,
-                                        getResources().getColor(R$color.color_F98F33), 13.0F,
+                                        getResources().getColor(R.color.color_F98F33), 13.0F,
                                         1, false);
                                 notifyLayout.setVisibility(View.VISIBLE);
                                 notifyTitleView
-                                        .setOnItemClickListener(new NoticeMarqueeView.OnItemClickListener() {
+                                        .setOnItemClickListener(new AssistancePaint.ItemClickListener() {
                                             @Override
                                             public void onItemClick(TextView view,
                                                     int position) {

@@ -28,6 +28,8 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
+    public androidx.fragment.app.FragmentManager childManager;
+    public boolean lazyLoaded;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -45,6 +47,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        childManager = getChildFragmentManager();
         if (rootView == null && getLayoutId() != 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
@@ -89,9 +92,17 @@ public class BaseFragment extends Fragment {
     }
 
     public final void shown() {
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
         onVisible();
         onPageVisible();
         refreshOnShow();
+    }
+
+    public void addDisposable(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     public void addSubscription(Subscription subscription) {
@@ -109,6 +120,15 @@ public class BaseFragment extends Fragment {
         }
         subscriptions.clear();
         super.onDestroy();
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void showLoading(Boolean loading) {
+    }
+
+    public void onTabsChanged(Boolean isFirst) {
     }
 
     public void onInit() {

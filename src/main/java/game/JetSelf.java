@@ -34,6 +34,7 @@ public class JetSelf extends court.JetSelf {
     public Handler handler = new Handler();
     public boolean initialSelection = true;
     public boolean visible ;
+    public String riseOrderState = String.valueOf(true);
 
 
     public interface PageListener {
@@ -458,6 +459,11 @@ public class JetSelf extends court.JetSelf {
     }
 
 
+
+    public void setRiseOrder(boolean rise) {
+        riseOrderState = String.valueOf(rise);
+        orphrey();
+    }
 
     public void selectPage(int index) {
         if (viewPager != null) {
