@@ -25,8 +25,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$styleable;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +63,9 @@ public class AssistancePaint extends FrameLayout implements View.OnClickListener
     public AssistancePaint(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                R$styleable.TextNoticeView);
-        textColor = typedArray.getColor(R$styleable.TextNoticeView_noticeTextColor, defaultTextColor);
-        textSize = typedArray.getDimension(R$styleable.TextNoticeView_noticeTextSize, textSize);
+                R.styleable.TextNoticeView);
+        textColor = typedArray.getColor(R.styleable.TextNoticeView_noticeTextColor, defaultTextColor);
+        textSize = typedArray.getDimension(R.styleable.TextNoticeView_noticeTextSize, textSize);
         typedArray.recycle();
         createExitAnimation();
         createEnterAnimation();
@@ -139,7 +138,7 @@ public class AssistancePaint extends FrameLayout implements View.OnClickListener
         textView.setLayoutParams(layoutParams);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setTextColor(getResources().getColor(R$color.color_c));
+        textView.setTextColor(getResources().getColor(R.color.color_c));
         textView.setVisibility(View.GONE);
 
         SpannableString builder = new SpannableString(info);
