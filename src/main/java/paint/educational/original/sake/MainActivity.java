@@ -373,7 +373,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 bottomTab.refresh();
                             }
                             if (leftMenu != null) {
-                                leftMenu.refreshAssets();
+                                leftMenu.refreshAccount(true);
                             }
                         }
                     }
@@ -486,7 +486,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             bottomTab.refresh();
                         }
                         if (leftMenu != null) {
-                            leftMenu.updateKyc(type);
+                            leftMenu.updateStatus(type);
                         }
                         if (guaranteeFragment instanceof guarantee.GuaranteeFragment) {
                             ((guarantee.GuaranteeFragment) guaranteeFragment).onKycChanged(type);
@@ -536,7 +536,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (mFM == null) {
             mFM = getSupportFragmentManager();
         }
-        bottomTab.setCurrentTab(currentTab);
+        bottomTab.selectByKey(currentTab);
         if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             showClaimTab(extraStr);
         } else if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -761,7 +761,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setKYCStatus();
-                    leftMenu.setLocked(false);
+                    leftMenu.setTaskEnabled(false);
                     leftMenu.setShowing(true);
                 }
             }
@@ -769,7 +769,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
-                    leftMenu.setLocked(true);
+                    leftMenu.setTaskEnabled(true);
                 }
             }
 
@@ -871,7 +871,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             claimFragment.setArguments(bundle);
         } else {
             if (!jumpParam.equals("")) {
-                ((claim.MainQuoteFragment) claimFragment).setParam(jumpParam);
+                ((claim.MainQuoteFragment) claimFragment).switchTab(jumpParam);
             }
         }
         showFragment(claimFragment);
@@ -961,7 +961,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             adviserFragment = adviser.IndexFragment.newInstance(type, jumpParam);
         } else {
             if (!type.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                ((adviser.IndexFragment) adviserFragment).setParam(jumpParam);
+                ((adviser.IndexFragment) adviserFragment).selectTab(jumpParam);
             }
         }
         showFragment(adviserFragment);
@@ -981,14 +981,14 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         } else {
             if (itemPosition == 1) {
                 if (flag != 0) {
-                    symptomFragment.selectItem(flag);
+                    symptomFragment.selectTab(flag);
                 }
             } else if (itemPosition == 2) {
                 if (flag == 0) {
-                    symptomFragment.openAdvert(advertId, 2);
+                    symptomFragment.showNews(advertId, 2);
                 }
             } else {
-                symptomFragment.selectItem(flag);
+                symptomFragment.selectTab(flag);
             }
         }
         showFragment(symptomFragment);
@@ -1031,7 +1031,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             }
         } else {
             if (jumpParam != null && !jumpParam.equals("")) {
-                ignoreFragment.setParam(jumpParam);
+                ignoreFragment.selectTab(jumpParam);
             }
         }
         showFragment(ignoreFragment);
