@@ -861,7 +861,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showClaimTab(String jumpParam) {
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
         tabFlag = false;
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         claimFragment = (claim.MainQuoteFragment) mFM.findFragmentByTag(currentTab);
         if (claimFragment == null) {
@@ -924,7 +924,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showComprehensiveTab() {
         tabFlag = false;
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         court.BaseFragment question = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (question instanceof comprehensive.TradeNewsFragment) {
@@ -942,7 +942,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showSqueezeTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         squeezeFragment = (squeeze.SqueezeFragment) mFM.findFragmentByTag(currentTab);
         if (squeezeFragment == null) {
@@ -954,7 +954,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showAdviserTab(String type, String jumpParam) {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         adviserFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (adviserFragment == null) {
@@ -969,7 +969,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showSymptomTab(int flag, int itemPosition, int advertId) {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         symptomFragment = (symptom.MainNewsFragment) mFM.findFragmentByTag(currentTab);
         if (symptomFragment == null) {
@@ -995,7 +995,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showGetTab() {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         getPageFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (getPageFragment == null) {
@@ -1007,7 +1007,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showCorporationTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).statusBarColor(R.color.color_a).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         corporationFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (corporationFragment == null) {
@@ -1019,7 +1019,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showIgnoreTab(String jumpParam) {
         tabFlag = true;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).statusBarColor(R.color.color_a).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         ignoreFragment = (ignore.MainTradeFragment) mFM.findFragmentByTag(currentTab);
         if (ignoreFragment == null) {
@@ -1212,7 +1212,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showGuaranteeTab(String tab) {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).darkFont(false).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(false).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         if (AppConfig.getInstance().getPageMode() == 1) {
             guaranteeFragment = (guarantee.GuaranteeFragment) mFM.findFragmentByTag(currentTab);
