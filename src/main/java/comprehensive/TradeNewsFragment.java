@@ -17,8 +17,7 @@ import great.EventConsumer;
 
 import helicopter.manager.form.eat.TitleBar;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,7 +47,7 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
 
     public int currentPage = 0;
 
-    public different.FlashNewsAdapter adapter;
+    public different.NewsTimelineAdapter adapter;
 
     /**
      * 当前加载模式
@@ -83,13 +82,13 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_trade_news;
+        return R.layout.fragment_trade_news;
     }
 
     @Override
     public void subscribeEvents() {
         addDisposable(idea.RxBus.getInstance().toObservable(resemble.StringCipher.decrypt("", ""), Boolean.class)
-                .observeOn(shake.AppSchedulers.mainThread())
+                .observeOn(shake.RxSchedulers.mainThread())
                 .subscribe(new EventConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean isAccountError) throws Exception {
@@ -100,7 +99,7 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
                 }));
 
         addDisposable(idea.RxBus.getInstance().toObservable(resemble.StringCipher.decrypt("", ""), Bundle.class)
-                .observeOn(shake.AppSchedulers.mainThread())
+                .observeOn(shake.RxSchedulers.mainThread())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
@@ -115,14 +114,14 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
     @SuppressLint("NewApi")
     public void initView() {
 
-        listView = (PullRecyclerView) rootView.findViewById(R$id.flash_content);
-        errorLayout = (NetErrorLayout) rootView.findViewById(R$id.net_error_layout);
-        emptyLayout = rootView.findViewById(R$id.rl_empty);
-        animLayout = (LoadingAnimView) rootView.findViewById(R$id.animLayout);
-        emptyTitle = (TextView) rootView.findViewById(R$id.emptyTitle);
-        dateView = (TextView) rootView.findViewById(R$id.tv_date_view);
-        titleBar = (TitleBar) rootView.findViewById(R$id.title_bar);
-        statusView = rootView.findViewById(R$id.statu_view_height);
+        listView = (PullRecyclerView) rootView.findViewById(R.id.flash_content);
+        errorLayout = (NetErrorLayout) rootView.findViewById(R.id.net_error_layout);
+        emptyLayout = rootView.findViewById(R.id.rl_empty);
+        animLayout = (LoadingAnimView) rootView.findViewById(R.id.animLayout);
+        emptyTitle = (TextView) rootView.findViewById(R.id.emptyTitle);
+        dateView = (TextView) rootView.findViewById(R.id.tv_date_view);
+        titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+        statusView = rootView.findViewById(R.id.statu_view_height);
 
         errorLayout.setClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +146,7 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
         layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
 
-        adapter = new different.FlashNewsAdapter((conflict.BaseActivity) getActivity());
+        adapter = new different.NewsTimelineAdapter((conflict.BaseActivity) getActivity());
 
         int currentFirstPosition = layoutManager.findFirstVisibleItemPosition();
 
@@ -179,15 +178,15 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
             return;
         }
         listView.setLoadEnabled(false);
-        requestPage(adapter.getLastId());
+        requestPage(adapter.latestTimestamp());
     }
 
     public final void refreshCurrentDate() {
         int currentPosition = layoutManager.findFirstVisibleItemPosition();
-        bindDate(adapter.getItem(currentPosition));
+        bindDate(adapter.itemAt(currentPosition));
     }
 
-    public final void onDataLoaded(position.FlashNewsList result) {
+    public final void onDataLoaded(position.NewsList result) {
         animLayout.setVisibility(View.GONE);
 
         if (adapter.getItemCount() <= 0 || loadMode == REFRESH) {
@@ -230,7 +229,7 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
             @Override
             public void onSuccess(Object result) {
                 try {
-                    position.FlashNewsList res = (position.FlashNewsList) result;
+                    position.NewsList res = (position.NewsList) result;
                     if (res != null) {
                         TradeNewsFragment.handleData(TradeNewsFragment.this, res);
                     }
@@ -265,9 +264,9 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
         }
     }
 
-    public final void bindDate(for_.FlashNewsItem getdateEntity) {
+    public final void bindDate(for_.NewsItem getdateEntity) {
         if (getdateEntity != null) {
-            String Date = getdateEntity.getValue(resemble.StringCipher.decrypt("", ""));
+            String Date = getdateEntity.getString(resemble.StringCipher.decrypt("", ""));
             CharSequence sequenceDate = "";
             if (!TextUtils.isEmpty(Date)) {
                 Date date = new Date(Long.valueOf(Date));
@@ -378,7 +377,7 @@ public class TradeNewsFragment extends court.BaseFragment implements PullRecycle
         fragment.refreshCurrentDate();
     }
 
-    public static void handleData(TradeNewsFragment fragment, position.FlashNewsList result) {
+    public static void handleData(TradeNewsFragment fragment, position.NewsList result) {
         fragment.onDataLoaded(result);
     }
 

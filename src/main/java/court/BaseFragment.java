@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,8 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -46,6 +50,7 @@ public class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null && getLayoutId() != 0) {
+            fragmentManager = getChildFragmentManager();
             rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
             initView();
@@ -98,6 +103,10 @@ public class BaseFragment extends Fragment {
         if (subscription != null) {
             subscriptions.add(subscription);
         }
+    }
+
+    public void addDisposable(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     @Override

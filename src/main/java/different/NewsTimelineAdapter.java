@@ -45,7 +45,7 @@ public class NewsTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return null;
     }
 
-    public for_.NewsEntry itemAt(int position) {
+    public for_.NewsItem itemAt(int position) {
         if (dataSource != null && position >= 0 && dataSource.size() > position) {
             return dataSource.get(position);
         }
@@ -71,7 +71,7 @@ public class NewsTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewsViewHolder vh = (NewsViewHolder) holder;
-        for_.NewsEntry item = itemAt(position);
+        for_.NewsItem item = itemAt(position);
         if (item == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class NewsTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(d);
-        vh.timeView.setText(persuade.TimeFormatter.getInstance().formatTime(d));
+        vh.timeView.setText(persuade.TimeFormatter.getInstance().formatTimeOnly(d));
         if (position != 0) {
             String day = dateHeader(position);
             if ((day == null || s.startsWith(day))) {

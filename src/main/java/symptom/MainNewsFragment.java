@@ -11,15 +11,15 @@ import helicopter.manager.form.eat.TabTitleBar;
 
 import hyh.ph.bn.R;
 
-public class MainNewsFragment extends court.BasePageFragment {
+public class MainNewsFragment extends court.BaseFragment {
 
     public TabTitleBar tabBar;
     public RelativeLayout titleBar; // 顶部
     public View statusView; // 状态栏高度
     public String newsTag = resemble.StringCipher.decrypt("", "");
     public get.CalendarFragment otherFragment;
-    public court.BasePageFragment currentFragment = null; //当前fragment
-    public oppose.NewsListFragment childFragment;
+    public court.BaseFragment currentFragment = null; //当前fragment
+    public oppose.ImportantTabFragment childFragment;
     public String fragmentTag = resemble.StringCipher.decrypt("", ""); // fragment的tag
     public int initialTab = 0; // 对应tab页
     public int leftMode = 0;
@@ -104,22 +104,22 @@ public class MainNewsFragment extends court.BasePageFragment {
 
     public final void showNewsFragment(int news, int mode, boolean isRefresh) {
         fragmentTag = resemble.StringCipher.decrypt("", "");
-        childFragment = (oppose.NewsListFragment) fragmentManager.findFragmentByTag(fragmentTag);
+        childFragment = (oppose.ImportantTabFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if (childFragment == null) {
-            childFragment = oppose.NewsListFragment.newInstance();
+            childFragment = oppose.ImportantTabFragment.newInstance();
             Bundle bundle = childFragment.getArguments();
             bundle.putInt(resemble.StringCipher.decrypt("", ""), news);
             bundle.putBoolean(resemble.StringCipher.decrypt("", ""), isRefresh);
             childFragment.setArguments(bundle);
         } else if (isRefresh) {
-            childFragment.refresh();
+            childFragment.setRestoreSelection();
         } else {
             if (mode == 1) {
                 if (news != 0) {
-                    childFragment.switchCategory(news);
+                    childFragment.setCurrentPage(news);
                 }
             } else {
-                childFragment.switchCategory(news);
+                childFragment.setCurrentPage(news);
             }
         }
         showFragment(childFragment);
@@ -127,14 +127,14 @@ public class MainNewsFragment extends court.BasePageFragment {
 
     public void selectTab(int news) {
         if (news == 0) {
-            tabBar.tabView.selectLeftTab(true);
+            tabBar.tabView.selectLeft(true);
         } else if (news == 1) {
-            tabBar.tabView.selectRightTab();
+            tabBar.tabView.selectRight();
         } else if (news == 6) {
-            tabBar.tabView.resetTabs();
+            tabBar.tabView.selectMiddle();
         } else if (news == 2 || news == 3 || news == 4 || news == 5) {
             tabBar.setLeftButtonVisible(false);
-            tabBar.tabView.selectLeftTab(false);
+            tabBar.tabView.selectLeft(false);
 
             if (news == 4) {
                 showNews(0, 0);
@@ -158,25 +158,25 @@ public class MainNewsFragment extends court.BasePageFragment {
         showFragment(otherFragment);
     }
 
-    public void showFragment(court.BasePageFragment fragment) {
+    public void showFragment(court.BaseFragment fragment) {
         if (fragmentManager == null) {
             fragmentManager = getChildFragmentManager();
         }
-        transaction = fragmentManager.shamoy();
+        transaction = fragmentManager.beginTransaction();
 
         // 没有添加的情况下，第一次添加
         if (fragmentManager.findFragmentByTag(fragmentTag) == null && !fragment.isAdded()) {
             try {
-                transaction.munich(R.id.contentFragment, fragment, fragmentTag);
+                transaction.add(R.id.contentFragment, fragment, fragmentTag);
             } catch (IllegalStateException e) {
             }
         }
 
         if (currentFragment != null) {
-            transaction.biform(currentFragment);
+            transaction.hide(currentFragment);
         }
-        transaction.intersexuality(fragment);
-        transaction.interrogator();
+        transaction.show(fragment);
+        transaction.commit();
 
         if (currentFragment != null) {
             currentFragment.setUserVisibleHint(false);

@@ -1,6 +1,6 @@
 package effective.decade.comprehensive.instruction;
 
-import activity.OnTabSelectListener;
+import activity.OnTitleClickListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +13,7 @@ import art.ResourceUtils;
 
 import hyh.ph.bn.R;
 
-import preparation.expense.coast.offer.TabTextView;
+import preparation.expense.coast.offer.ObtainTerritory;
 
 import sudden.ClickGuard;
 
@@ -22,13 +22,13 @@ import sudden.ClickGuard;
  */
 public class MainTopTabBar extends LinearLayout implements View.OnClickListener {
 
-    public TabTextView leftTab,middleTab, rightTab;
+    public ObtainTerritory leftTab,middleTab, rightTab;
 
     public View leftIndicator,rightIndicator;//底部指示器
 
     public ImageView middleHotView,leftHotView,rightHotView;
 
-    public OnTabSelectListener listener;
+    public OnTitleClickListener listener;
 
     public Context context;
 
@@ -194,7 +194,7 @@ public class MainTopTabBar extends LinearLayout implements View.OnClickListener 
         middleTab.setVisibility(View.VISIBLE);
     }
 
-    public void setBtnClickListener(OnTabSelectListener listener) {
+    public void setBtnClickListener(OnTitleClickListener listener) {
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package helicopter.manager.form.eat;
 
 import activity.ActivityStack;
-import activity.TitleBarCallback;
+import activity.OnTitleClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,27 +16,27 @@ import android.widget.TextView;
 
 import art.AppResources;
 
-import bill.collective.pretty.struggle.TitleButton;
+import bill.collective.pretty.struggle.EnforcementFighter;
 
-import effective.decade.comprehensive.instruction.TabTitleView;
+import effective.decade.comprehensive.instruction.MainTopTabBar;
 import effective.democrat.talent.HomeActivity;
 
 import hyh.ph.bn.R;
 
-import preparation.only.simply.minor.TitleImageView;
+import preparation.only.simply.minor.IconImageView;
 
 import sudden.ClickUtils;
 
 public class CommonTitleBar extends LinearLayout implements View.OnClickListener {
     public TextView appTitleText;
-    public TitleBarCallback clickListener;
-    public TitleButton leftButton;
-    public TitleImageView leftSecondaryIcon;
-    public TitleButton rightButton;
-    public TitleButton rightButton2;
+    public OnTitleClickListener clickListener;
+    public EnforcementFighter leftButton;
+    public IconImageView leftSecondaryIcon;
+    public EnforcementFighter rightButton;
+    public EnforcementFighter rightButton2;
     public View systemTitleBar;
     public View appTitleBar;
-    public TabTitleView tabTitle;
+    public MainTopTabBar tabTitle;
     public View titleDivider;
     public View leftTipIcon;
     public View commonTitleBar;
@@ -67,12 +67,12 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         this.commonTitleBar = ret.findViewById(R.id.title_bar);
         this.appTitleText = (TextView) ret.findViewById(R.id.app_title);
         this.titleDivider = ret.findViewById(R.id.title_divider);
-        this.leftButton = (TitleButton) ret.findViewById(R.id.title_left_btn);
-        this.leftSecondaryIcon = (TitleImageView) ret.findViewById(R.id.title_left_secondary_icon);
-        this.tabTitle = (TabTitleView) ret.findViewById(R.id.main_tab_title);
+        this.leftButton = (EnforcementFighter) ret.findViewById(R.id.title_left_btn);
+        this.leftSecondaryIcon = (IconImageView) ret.findViewById(R.id.title_left_secondary_icon);
+        this.tabTitle = (MainTopTabBar) ret.findViewById(R.id.main_tab_title);
         this.leftButton.setSelected(false);
-        this.rightButton = (TitleButton) ret.findViewById(R.id.title_right_btn);
-        this.rightButton2 = (TitleButton) ret.findViewById(R.id.title_right_btn2);
+        this.rightButton = (EnforcementFighter) ret.findViewById(R.id.title_right_btn);
+        this.rightButton2 = (EnforcementFighter) ret.findViewById(R.id.title_right_btn2);
         this.leftTipIcon = ret.findViewById(R.id.left_tip_icon);
 
         this.appTitleText.setOnClickListener(this);
@@ -300,7 +300,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         this.appTitleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
-    public void setBtnClickListener(TitleBarCallback listener) {
+    public void setBtnClickListener(OnTitleClickListener listener) {
         this.clickListener = listener;
     }
 

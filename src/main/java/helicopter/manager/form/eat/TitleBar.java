@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import bill.collective.pretty.struggle.TitleButton;
+import bill.collective.pretty.struggle.EnforcementFighter;
 
 /**
  * The name some layouts and screens give the app's title bar {@link CommonTitleBar}; the views
@@ -18,8 +18,8 @@ public class TitleBar extends CommonTitleBar {
     public TextView titleView;
     public TextView textView;
     public View statusBar;
-    public TitleButton rightView;
-    public TitleButton rightButton2View;
+    public EnforcementFighter rightView;
+    public EnforcementFighter rightButton2View;
     public View anchorView;
 
     public TitleBar(Context context) {

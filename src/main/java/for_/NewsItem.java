@@ -1,0 +1,5 @@
+package for_;
+
+/** One news record of a news list, {@link DataItem}. */
+public class NewsItem extends DataItem {
+}
