@@ -96,7 +96,7 @@ public class ImportantTabFragment extends court.BaseFragment {
                 return getOrCreateFragment(modelType, fragId, typeInfo, position);
             }
         });
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -162,12 +162,12 @@ public class ImportantTabFragment extends court.BaseFragment {
             refreshOnShow();
             if (currentFragment != null) {
                 currentFragment.onHiddenChanged(hidden);
-                if (currentFragment instanceof comprehensive.HomeDetailFragment) {
-                    ((comprehensive.HomeDetailFragment) currentFragment).refresh();
-                } else if (currentFragment instanceof get.FavoriteTeacherListFragment) {
-                    ((get.FavoriteTeacherListFragment) currentFragment).refresh();
-                } else if (currentFragment instanceof english.InsideHomeListFragment) {
-                    ((english.InsideHomeListFragment) currentFragment).refresh();
+                if (currentFragment instanceof comprehensive.TradeNewsFragment) {
+                    ((comprehensive.TradeNewsFragment) currentFragment).prepareRefresh();
+                } else if (currentFragment instanceof get.CalendarFragment) {
+                    ((get.CalendarFragment) currentFragment).startRefresh();
+                } else if (currentFragment instanceof somewhat.NewsListFragment) {
+                    ((somewhat.NewsListFragment) currentFragment).reload();
                 }
             }
         }
@@ -198,17 +198,17 @@ public class ImportantTabFragment extends court.BaseFragment {
             return fragmentCache.get(subType);
         } else {
             if (!TextUtils.isEmpty(modelType) && modelType.equals(resemble.StringDecoder.decode("", ""))) {
-                comprehensive.HomeDetailFragment tabHomeDetailNew = comprehensive.HomeDetailFragment.newInstance("", false);
+                comprehensive.TradeNewsFragment tabHomeDetailNew = comprehensive.TradeNewsFragment.newInstance("", false);
                 fragmentCache.put(subType, tabHomeDetailNew);
                 return tabHomeDetailNew;
             } else if (!TextUtils.isEmpty(modelType) && modelType.equals(resemble.StringDecoder.decode("", ""))) {
-                get.FavoriteTeacherListFragment tabFavoriteTeacherList = get.FavoriteTeacherListFragment.newInstance(false);
+                get.CalendarFragment tabFavoriteTeacherList = get.CalendarFragment.newInstance(false);
                 fragmentCache.put(subType, tabFavoriteTeacherList);
                 return tabFavoriteTeacherList;
             } else {
                 for_.TabItem detailModel = pageModel.getItem(position);
                 String pkInfo = detailModel.getString(resemble.StringDecoder.decode("", ""));
-                english.InsideHomeListFragment tabInsideHomeList = english.InsideHomeListFragment.newInstance(subType, modelType, title, pkInfo);
+                somewhat.NewsListFragment tabInsideHomeList = somewhat.NewsListFragment.create(subType, modelType, title, pkInfo);
                 fragmentCache.put(subType, tabInsideHomeList);
                 return tabInsideHomeList;
             }
