@@ -32,6 +32,8 @@ public class BaseFragment extends Fragment {
     public Context context;
     public FragmentManager fragmentManager;
     public FragmentTransaction transaction;
+    public androidx.fragment.app.FragmentManager childManager;
+    public boolean lazyLoaded;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -49,6 +51,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        childManager = getChildFragmentManager();
         if (rootView == null && getLayoutId() != 0) {
             fragmentManager = getChildFragmentManager();
             rootView = inflater.inflate(getLayoutId(), container, false);
@@ -94,19 +97,23 @@ public class BaseFragment extends Fragment {
     }
 
     public final void shown() {
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
         onVisible();
         onPageVisible();
         refreshOnShow();
+    }
+
+    public void addDisposable(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     public void addSubscription(Subscription subscription) {
         if (subscription != null) {
             subscriptions.add(subscription);
         }
-    }
-
-    public void addDisposable(Subscription subscription) {
-        addSubscription(subscription);
     }
 
     @Override
@@ -118,6 +125,15 @@ public class BaseFragment extends Fragment {
         }
         subscriptions.clear();
         super.onDestroy();
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void showLoading(Boolean loading) {
+    }
+
+    public void onTabsChanged(Boolean isFirst) {
     }
 
     public void onInit() {
