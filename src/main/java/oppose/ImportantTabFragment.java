@@ -25,7 +25,7 @@ public class ImportantTabFragment extends court.BaseFragment {
     public TabStripLayout tabLayout;
     public LoadingAnimView loadingView;
     public defensive.TabPagerAdapter pagerAdapter;
-    public position.TabList pageModel;
+    public position.MenuGroup pageModel;
     public ConcurrentHashMap<String, court.BaseFragment> fragmentCache;
     public train.TabLoader loader;
     public boolean restoreSelection;
@@ -89,7 +89,7 @@ public class ImportantTabFragment extends court.BaseFragment {
                 String fragId = "";
                 String modelType = "";
                 if (position >= 0 && position < pageModel.size()) {
-                    for_.TabItem model = pageModel.getItem(position);
+                    for_.MenuItem model = pageModel.getItem(position);
                     fragId = model.getString(resemble.StringDecoder.decode("", ""));
                     modelType = model.getString(resemble.StringDecoder.decode("", ""));
                 }
@@ -105,7 +105,7 @@ public class ImportantTabFragment extends court.BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 if (position >= 0 && position < pageModel.size()) {
-                    for_.TabItem model = pageModel.getItem(position);
+                    for_.MenuItem model = pageModel.getItem(position);
                     currentTitle = model.getString(resemble.StringDecoder.decode("", ""));
                     String modelType = model.getString(resemble.StringDecoder.decode("", ""));
                     currentFragment = getOrCreateFragment(modelType, model.getString(resemble.StringDecoder.decode("", "")), currentTitle, position);
@@ -206,7 +206,7 @@ public class ImportantTabFragment extends court.BaseFragment {
                 fragmentCache.put(subType, tabFavoriteTeacherList);
                 return tabFavoriteTeacherList;
             } else {
-                for_.TabItem detailModel = pageModel.getItem(position);
+                for_.MenuItem detailModel = pageModel.getItem(position);
                 String pkInfo = detailModel.getString(resemble.StringDecoder.decode("", ""));
                 somewhat.NewsListFragment tabInsideHomeList = somewhat.NewsListFragment.create(subType, modelType, title, pkInfo);
                 fragmentCache.put(subType, tabInsideHomeList);

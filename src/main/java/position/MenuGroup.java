@@ -6,21 +6,21 @@ import org.json.JSONObject;
 
 import model.DataItem;
 
-/** The tabs of a tab bar in their order; each JSON object of it becomes a {@link for_.TabItem}. */
-public class TabList extends DataList {
+/** The items of a menu or tab bar in their order; each JSON object of it becomes a {@link for_.MenuItem}. */
+public class MenuGroup extends DataList {
 
     @Override
     public DataItem newItem(JSONObject values) {
-        for_.TabItem item = new for_.TabItem();
+        for_.MenuItem item = new for_.MenuItem();
         recording.JsonHelper.fillBean(item, values);
         return item;
     }
 
-    public for_.TabItem getItem(int index) {
+    public for_.MenuItem getItem(int index) {
         return get(index);
     }
 
-    public List<for_.TabItem> getItems() {
+    public List<for_.MenuItem> getItems() {
         return getList();
     }
 }
