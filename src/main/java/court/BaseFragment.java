@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,10 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
+    public androidx.fragment.app.FragmentManager childManager;
+    public boolean lazyLoaded;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -45,7 +51,9 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        childManager = getChildFragmentManager();
         if (rootView == null && getLayoutId() != 0) {
+            fragmentManager = getChildFragmentManager();
             rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
             initView();
@@ -89,9 +97,17 @@ public class BaseFragment extends Fragment {
     }
 
     public final void shown() {
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
         onVisible();
         onPageVisible();
         refreshOnShow();
+    }
+
+    public void addDisposable(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     public void addSubscription(Subscription subscription) {
@@ -109,6 +125,15 @@ public class BaseFragment extends Fragment {
         }
         subscriptions.clear();
         super.onDestroy();
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void showLoading(Boolean loading) {
+    }
+
+    public void onTabsChanged(Boolean isFirst) {
     }
 
     public void onInit() {
