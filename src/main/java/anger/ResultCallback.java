@@ -14,4 +14,10 @@ public interface ResultCallback<T> {
 
     default void onError(String code, String msg) {
     }
+
+    default void onSuccess(String key, String data) {
+    }
+
+    default void onFailure(Object result) {
+    }
 }

@@ -144,6 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         AppState.getInstance().init(this);
         beforeLayout();
+        setOrientation();
         // 配置信息
         bird.ActivityConfig.apply(getApplication(), this);
         // 布局
@@ -815,6 +816,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract int getLayoutId();
 
     public void initView() {
+        initViews();
+    }
+
+    public void initViews() {
+    }
+
+    public void setOrientation() {
+    }
+
+    public void showToast(String message) {
+        discussion.ToastUtils.show(this, message);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

@@ -27,6 +27,10 @@ public class Logger {
         if (level > infoLevel) Log.i(tag , message);
     }
 
+    public static void log(String message) {
+        info(tag , message);
+    }
+
     public static void error(String tag , String message) {
         if (level > errorLevel) Log.e(tag , message);
     }

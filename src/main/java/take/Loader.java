@@ -11,6 +11,12 @@ public class Loader {
         loaded = name;
     }
 
+    /** Loads the last named module again and reports it by its name. */
+    public void load(Activity activity, anger.ResultCallback callback) {
+        load(activity, loaded, callback);
+        callback.onSuccess(loaded, null);
+    }
+
     public void prepare(Activity activity) {
         prepared = true;
     }

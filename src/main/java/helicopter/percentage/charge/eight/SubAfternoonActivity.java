@@ -39,7 +39,7 @@ import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 
-import newly.pour.maybe.interest.ParamItem;
+import newly.pour.maybe.interest.WeaponNature;
 
 import preparation.expense.coast.offer.TitleTextView;
 
@@ -237,9 +237,9 @@ public class SubAfternoonActivity extends BaseActivity {
     public class ParamTextWatcher implements TextWatcher {
         public int position;
         public SeekBar seekBar;
-        public ParamItem param;
+        public WeaponNature param;
 
-        public ParamTextWatcher(int position, ParamItem param, SeekBar seekBar) {
+        public ParamTextWatcher(int position, WeaponNature param, SeekBar seekBar) {
             this.position = position;
             this.seekBar = seekBar;
             this.param = param;
@@ -257,7 +257,7 @@ public class SubAfternoonActivity extends BaseActivity {
                 if ("".equals(value)) {
                     value = StringUtils.unpack("", "");
                 }
-                param.mDefaultVal = NumberUtils.parse(value);
+                param.mDefaultVal = NumberUtils.parseDouble(value);
                 int sv = 0;
                 if (value.length() > 0) {
                     if (value.contains(StringUtils.unpack("", ""))) {
@@ -297,14 +297,14 @@ public class SubAfternoonActivity extends BaseActivity {
             return;
         }
         if (mIndexParams != null && mIndexParams.mParamList != null && mIndexParams.mParamList.size() > 0) {
-            for (ParamItem param : mIndexParams.mParamList) {
+            for (WeaponNature param : mIndexParams.mParamList) {
                 if (NumberUtils.lessThan(param.mDefaultVal, param.mMin, 2) ||
                         NumberUtils.greaterThan(param.mDefaultVal, param.mMax, 2)) {
                     String errInfo = "";
                     if (StringUtils.unpack("", "").equals(mIndexParams.mName) && StringUtils.unpack("", "").equals(param.mName)) {
-                        errInfo = ResUtils.getString(R.string.chart_save_parameters_error_msg, NumberUtils.format(param.mMin, 1), NumberUtils.format(param.mMax, 0));
+                        errInfo = ResUtils.format(R.string.chart_save_parameters_error_msg, NumberUtils.formatDecimals(param.mMin, 1), NumberUtils.formatDecimals(param.mMax, 0));
                     } else {
-                        errInfo = ResUtils.getString(R.string.chart_save_parameters_error_msg, NumberUtils.format(param.mMin, 0), NumberUtils.format(param.mMax, 0));
+                        errInfo = ResUtils.format(R.string.chart_save_parameters_error_msg, NumberUtils.formatDecimals(param.mMin, 0), NumberUtils.formatDecimals(param.mMax, 0));
                     }
                     showMessage(errInfo);
                     return;
@@ -420,7 +420,7 @@ public class SubAfternoonActivity extends BaseActivity {
             save_parameters_view.setVisibility(View.GONE);
             return;
         }
-        ArrayList<ParamItem> paramList = mIndexParams.mParamList;
+        ArrayList<WeaponNature> paramList = mIndexParams.mParamList;
         if (paramList.size() == 0) {
             list_empty.setVisibility(View.VISIBLE);
             save_parameters_view.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class SubAfternoonActivity extends BaseActivity {
         mIndexParams.prepare();
         for (int index = 0; index < mIndexParams.mParamNum; index++) {
             final int position = index;
-            ParamItem param = paramList.get(index);
+            WeaponNature param = paramList.get(index);
             LayoutInflater inflater = LayoutInflater.from(this);
             LinearLayout row = (LinearLayout) inflater.inflate(R.layout.list_item_chart_index_params, null);
             final ParamRowHolder prh = new ParamRowHolder();
@@ -478,25 +478,25 @@ public class SubAfternoonActivity extends BaseActivity {
                 }
             });
             prh.nameView.setText(param.mName);
-            prh.numberView.setText(NumberUtils.toText(param.mDefaultVal));
+            prh.numberView.setText(NumberUtils.formatSmart(param.mDefaultVal));
             prh.seekBar.setMax((int) param.mMax);
             prh.seekBar.setProgress((int) Math.ceil(param.mDefaultVal));
             if (StringUtils.unpack("", "").equals(chartName) && StringUtils.unpack("", "").equals(param.mName)) {
                 prh.minView.setText(StringUtils.unpack("", ""));
-                param.mMin = NumberUtils.parse(StringUtils.unpack("", ""));
+                param.mMin = NumberUtils.parseDouble(StringUtils.unpack("", ""));
                 prh.numberView.setMin(0.1f);
             } else {
                 prh.minView.setText("" + (int) param.mMin);
-                param.mMin = NumberUtils.parse(String.valueOf(Math.round(param.mMin)));
+                param.mMin = NumberUtils.parseDouble(String.valueOf(Math.round(param.mMin)));
                 prh.numberView.setMin((float) param.mMin);
             }
             if (StringUtils.unpack("", "").equals(chartName)) {
                 prh.maxView.setText(StringUtils.unpack("", ""));
-                param.mMax = NumberUtils.parse(StringUtils.unpack("", ""));
+                param.mMax = NumberUtils.parseDouble(StringUtils.unpack("", ""));
                 prh.seekBar.setMax(300);
             } else {
                 prh.maxView.setText("" + (int) param.mMax);
-                param.mMax = NumberUtils.parse(String.valueOf(Math.round(param.mMax)));
+                param.mMax = NumberUtils.parseDouble(String.valueOf(Math.round(param.mMax)));
                 prh.seekBar.setMax((int) param.mMax);
             }
             prh.numberView.addTextChangedListener(new ParamTextWatcher(position, param, prh.seekBar));
