@@ -8,6 +8,7 @@ public class AppPreferences {
     public SharedPreferences prefs;
     public look.Style lookMode;
     public int mode = 1;
+    public int orientation = 1;
     public static final String KEY_LOOK_MODE;
     public static final String KEY_LEGACY_ID;
     public static final String KEY_PRIMARY_FACTORY;

@@ -316,7 +316,7 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
             String cancel = art.AppUtils.getString(R.string.deposit_index_retrun_btn_1);
             String ok = art.AppUtils.getString(R.string.deposit_index_retrun_btn_2);
 
-            returnDialog = new leader.ReturnDialog(context, title, cancel, ok);
+            returnDialog = new leader.ReturnDialog(mContext, title, cancel, ok);
             returnDialog.setCancelable(false);
             returnDialog.setCanceledOnTouchOutside(false);
             returnDialog.setOnButtonClickListener(button -> {
@@ -414,7 +414,7 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
 
     public final void initTypeList() {
         adapter = new CoinTypeAdapter(this, types);
-        typeList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, true));
+        typeList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, true));
         typeList.setAdapter(adapter);
         adapter.setOnItemClickListener((pan, view, i) -> onTypeItemClick(pan, view, i));
     }
@@ -460,19 +460,19 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
     public final void showPopup(position.JsonList array) {
         titles = new String[array.size()];
         for (int i = 0; i < array.size(); i++) {
-            json.JsonData item = array.get(i);
+            for_.DataItem item = array.get(i);
             titles[i] = item.getString(resemble.StringCipher.decrypt("", ""));
         }
-        popupMenu = new okay.ListPopup(context, customImage, "", -1, titles, new approach.OnItemSelectListener() {
+        popupMenu = new okay.ListPopup(mContext, customImage, "", -1, titles, new approach.OnItemSelectListener() {
 
             @Override
-            public void onItemSelect(int which, json.JsonData obj) {
-                json.JsonData item = array.get(which);
-                json.JsonData action = new json.JsonData();
+            public void onItemSelect(int which, for_.DataItem obj) {
+                for_.DataItem item = array.get(which);
+                for_.DataItem action = new for_.DataItem();
                 action.put(resemble.StringCipher.decrypt("", ""), item.getString(resemble.StringCipher.decrypt("", "")));
                 String name = item.getString(resemble.StringCipher.decrypt("", ""));
                 action.put(resemble.StringCipher.decrypt("", ""), name);
-                anger.PageRouter.open(context, action);
+                anger.PageRouter.open(mContext, action);
             }
         });
         popupMenu.popupWindow.setBackgroundDrawable(new BitmapDrawable(art.AppUtils.getApp().getResources(), (Bitmap) null));
@@ -481,10 +481,10 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
 
     public final void cacheQrCode(String mTypeId) {
         try {
-            designer.QrCodeEncoder writer = new designer.QrCodeEncoder();
+            com.journeyapps.barcodescanner.BarcodeEncoder writer = new com.journeyapps.barcodescanner.BarcodeEncoder();
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.MARGIN, 0);
-            Bitmap bitmap = writer.encode(addressData.getAddress(), BarcodeFormat.QR_CODE, 400, 400, hints);
+            Bitmap bitmap = writer.encodeBitmap(addressData.getAddress(), BarcodeFormat.QR_CODE, 400, 400, hints);
             addressData.setQrCode(bitmap);
             qrCache.put(mTypeId, addressData);
         } catch (Exception e) {
@@ -544,12 +544,12 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
             showTransferDialog(this);
 
         } else if (resId == R.id.tv_crypto_confirm) { // 已完成
-            anger.PageRouter.openMainTab(context, 2);
+            anger.PageRouter.openMainTab(mContext, 2);
             setResult(213);
             finish();
 
         } else if (resId == R.id.iv_guide) { // 转账截图指引
-            anger.PageRouter.openGuide(context, "");
+            anger.PageRouter.openGuide(mContext, "");
 
         } else if (resId == R.id.iv_guide2) { // 使用向导
             loadPopup(0);
@@ -558,7 +558,7 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
             new struggle.CustomerService().open(this);
 
         } else if (resId == R.id.cl_help) { // 客户帮助
-            json.JsonData action = new json.JsonData();
+            for_.DataItem action = new for_.DataItem();
             String helpUrl = RemoteConfig.getInstance().config.optString(resemble.StringCipher.decrypt("", ""));
             action.put(resemble.StringCipher.decrypt("", ""), helpUrl);
             action.put(resemble.StringCipher.decrypt("", ""), "");

@@ -1,0 +1,59 @@
+package afternoon;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.RequestCallback;
+
+/** The deposit screens' requests to the app's server; each answer goes to the caller's callback as the server sent it. */
+public class DepositApi {
+    public Activity activity;
+
+    public DepositApi(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void getCryptoInfo(String amount, RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("amount", amount);
+        send("deposit/crypto/info", fields, callback);
+    }
+
+    public void getCoinTypes(RequestCallback callback) {
+        send("deposit/crypto/types", new HashMap<>(), callback);
+    }
+
+    public void getAddress(String coinName, String typeId, RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("coinName", coinName);
+        fields.put("typeId", typeId);
+        send("deposit/crypto/address", fields, callback);
+    }
+
+    public void submitFeedback(conference.medication.enterprise.electionclimb.WalletInfo.WalletType type, String amount,
+                               String content, int reason, String orderNo, RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("walletType", type.name());
+        fields.put("amount", amount);
+        fields.put("content", content);
+        fields.put("reason", "" + reason);
+        fields.put("orderNo", orderNo);
+        send("deposit/feedback", fields, callback);
+    }
+
+    public void send(String path, HashMap<String, String> fields, RequestCallback callback) {
+        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ByMexican() {
+            @Override
+            public void ventrodorsal(Object data) {
+                activity.runOnUiThread(() -> callback.onSuccess(data));
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package approach;
+
+public interface OnItemSelectListener {
+    void onItemSelect(int which, for_.DataItem item);
+}

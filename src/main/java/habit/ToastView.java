@@ -1,0 +1,17 @@
+package habit;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** A short toast with the given text. */
+public class ToastView {
+    public Toast toast;
+
+    public ToastView(Context context, String text) {
+        toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public void show() {
+        toast.show();
+    }
+}
