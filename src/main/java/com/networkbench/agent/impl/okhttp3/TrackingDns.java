@@ -3,7 +3,7 @@ package com.networkbench.agent.impl.okhttp3;
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
-import com.networkbench.agent.impl.socket.HostAddressCache;
+import com.networkbench.agent.impl.socket.SocketDataStore;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.NetworkUtils;
 import com.networkbench.agent.impl.util.Reflection;
@@ -46,7 +46,7 @@ public class TrackingDns implements Dns {
                 state.setDnsElapse(NetworkUtils.isValidElapse(elapse) ? elapse : -1);
             }
             if (result.size() > 0) {
-                HostAddressCache.entries.put(hostname,result.get(0).getHostAddress());
+                SocketDataStore.hostIpMap.put(hostname,result.get(0).getHostAddress());
                 //其实多个也只记录一个
                 state.setIpAddress(result.get(0).getHostAddress());
             }
