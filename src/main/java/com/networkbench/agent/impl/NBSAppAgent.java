@@ -4,7 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.networkbench.agent.impl.events.EventManager;
+import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.logging.LoggerFactory;
+import com.networkbench.agent.impl.plugin.PluginScheduler;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.NBSAndroidAgentImpl;
 
@@ -44,6 +47,9 @@ public class NBSAppAgent {
         config.setSamplingEnabled(startOption != 0);
         config.setAgentEnabled(!TextUtils.isEmpty(licenseKey));
         NBSAgent.setImpl(new NBSAndroidAgentImpl());
+        EventManager.start();
+        PluginScheduler.getInstance().setHarvester(Harvest.getInstance().getHarvester());
+        PluginScheduler.getInstance().schedule();
     }
 
     public static void setUserIdentifier(String userId) {

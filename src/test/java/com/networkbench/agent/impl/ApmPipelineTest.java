@@ -1,0 +1,110 @@
+package com.networkbench.agent.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.networkbench.agent.impl.data.HarvestScene;
+import com.networkbench.agent.impl.data.c.CacheEntry;
+import com.networkbench.agent.impl.events.EventManager;
+import com.networkbench.agent.impl.harvest.ActionData;
+import com.networkbench.agent.impl.harvest.Harvest;
+import com.networkbench.agent.impl.harvest.HarvestData;
+import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
+import com.networkbench.agent.impl.plugin.ArrayPlugin;
+import com.networkbench.agent.impl.plugin.PluginConfig;
+import com.networkbench.agent.impl.plugin.dispatch.StubPlugin;
+import com.networkbench.agent.impl.plugin.probe.tools.PingClient;
+import com.networkbench.agent.impl.plugin.traceroute.RttStatistics;
+import com.networkbench.agent.impl.transaction.PluginEvent;
+import com.networkbench.agent.impl.transaction.TransactionRecord;
+import com.networkbench.agent.impl.util.ReportUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+/** The agent's jobs from a traced request or a plugin run to the data of the next upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ApmPipelineTest {
+    private static final HarvestData DATA = Harvest.getInstance().getHarvestData();
+
+    @BeforeClass
+    public static void startEvents() {
+        EventManager.start();
+    }
+
+    private static NBSTransactionState finishedRequest(String url, int status) {
+        NBSTransactionState state = new NBSTransactionState();
+        state.setUrl(url);
+        state.setStatusCode(status);
+        state.setBytesSent(12);
+        state.end();
+        return state;
+    }
+
+    private static ActionData harvested(String url) {
+        for (ActionData action : DATA.getActionDatas().getActionDatas()) {
+            if (url.equals(action.getUrl())) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tracedRequestsReachTheHarvestAndFailuresBecomeScenes() {
+        String okUrl = "https://api.example.test/ok";
+        EventManager.recordHttpEvent(new TransactionRecord(finishedRequest(okUrl, 200).getTransactionData()));
+        assertEquals(200, harvested(okUrl).getStatusCode());
+        assertEquals(12, harvested(okUrl).getBytesSent());
+
+        String failedUrl = "https://api.example.test/fail";
+        NBSTransactionState failed = finishedRequest(failedUrl, 503);
+        assertNull(new PluginEvent(finishedRequest(okUrl, 200)).getTransactionInfo());
+        ReportUtils.report(new PluginEvent(failed));
+        EventManager.flush();
+        assertEquals(503, harvested(failedUrl).getStatusCode());
+        boolean scene = false;
+        for (HarvestScene s : DATA.getHttpErrors().getScenes()) {
+            scene |= failedUrl.equals(s.getUrl()) && s.getStatusCode() == 503;
+        }
+        assertTrue(scene);
+    }
+
+    @Test
+    public void finishedPluginResultGoesWithThePluginUpload() {
+        StubPlugin manager = new StubPlugin(PluginConfig.HTTP_ERROR);
+        CacheEntry entry = new CacheEntry();
+        entry.key = "task-1";
+        entry.type = "array";
+        ArrayPlugin plugin = new ArrayPlugin(manager, entry);
+        manager.addPlugin(plugin, false);
+        int before = DATA.getPluginData().size();
+        plugin.execute();
+        assertEquals(before + 1, DATA.getPluginData().size());
+        plugin.execute();
+        assertEquals("a plugin's result is reported once", before + 1, DATA.getPluginData().size());
+    }
+
+    @Test
+    public void hostProbeCountsAnsweredConnectsAndJitterIsTheSpreadOfRoundTrips() throws Exception {
+        ServerSocket server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        final PingClient.PingResult[] results = new PingClient.PingResult[2];
+        PingClient.ping("localhost", server.getLocalPort(), 3, null, r -> results[0] = r);
+        int closedPort = server.getLocalPort();
+        server.close();
+        PingClient.ping("localhost", closedPort, 2, null, r -> results[1] = r);
+        assertEquals(3, results[0].sent);
+        assertEquals(3, results[0].received);
+        assertEquals(2, results[1].sent);
+        assertEquals(0, results[1].received);
+        assertEquals(0.0, results[1].averageDelay, 0);
+
+        assertEquals(2.0, new RttStatistics().stdDev(new double[]{2, 4, 4, 4, 5, 5, 7, 9}), 1e-9);
+    }
+}
