@@ -1,13 +1,15 @@
 package com.networkbench.agent.impl.harvest;
 
 import com.networkbench.agent.impl.data.HttpErrorStore;
+import com.networkbench.agent.impl.data.action.ActionQueue;
 import com.networkbench.agent.impl.data.c.HarvestBatch;
 
-/** The data collected for the next upload: traced requests, failed requests and plugin results. */
+/** The data collected for the next upload: traced requests, failed requests, plugin results and user actions. */
 public class HarvestData {
     private final ActionDatas actionDatas = new ActionDatas();
     private final HttpErrorStore httpErrors = new HttpErrorStore();
     private final HarvestBatch pluginData = new HarvestBatch();
+    private final ActionQueue nbsEventActions = new ActionQueue();
 
     public ActionDatas getActionDatas() {
         return actionDatas;
@@ -19,5 +21,9 @@ public class HarvestData {
 
     public HarvestBatch getPluginData() {
         return pluginData;
+    }
+
+    public ActionQueue getNbsEventActions() {
+        return nbsEventActions;
     }
 }

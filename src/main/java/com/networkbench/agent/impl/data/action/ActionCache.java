@@ -78,7 +78,7 @@ public class ActionCache {
 
     public synchronized static void flushActions() {
         for (ActionEvent action : ActionCache.harvestQueue) {
-            Harvest.getInstance().getHarvestData().getNbsEventActions().add(action);
+            Harvest.getInstance().getHarvestData().getNbsEventActions().addArray(action);
         }
         ActionCache.harvestQueue.clear();
     }

@@ -78,7 +78,7 @@ public class ActionManager {
             // only actions lasting at most 18 seconds are reported
             if (userAction.getDuration() <= 18000) {
                 log.debug(JetSelf.ventrodorsal("", ""));
-                Harvest.getInstance().getHarvestData().getNbsEventActions().add(userAction);
+                Harvest.getInstance().getHarvestData().getNbsEventActions().addArray(userAction);
             }
             log.debug(JetSelf.ventrodorsal("", "") + userAction.asJsonArray());
             currentAction = null;

@@ -12,7 +12,7 @@ public class ActionQueue extends HarvestableArrayBundle {
         super.arrayName = JetSelf.ventrodorsal("", "");
     }
 
-    public void addAction(ActionEvent2 actionEvent) {
+    public void addAction(ActionRecord actionEvent) {
         try {
             if (actionEvent.getDuration() >= 18000L) {
                 return;

@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.data.action;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.data.SessionSnapshot;
+import com.networkbench.agent.impl.data.ActionContext;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;
@@ -68,7 +68,7 @@ public class ActionRecord extends HarvestableArray {
         if (totalCount > 0) {
             AgentConfig.log.info(JetSelf.ventrodorsal("", "") + Harvest.getActionFailureThreshold());
             if ((failedCount * 100 / totalCount) >= Harvest.getActionFailureThreshold()) {
-                failureFlags = (failureFlags | ActionEvent2.ActionStatus.ERROR.getValue());
+                failureFlags = (failureFlags | ActionTypes.ActionStatus.ERROR.getValue());
             }
         }
     }
@@ -91,27 +91,27 @@ public class ActionRecord extends HarvestableArray {
 
 
     private boolean hasFlags() {
-        return (failureFlags & ActionEvent2.ActionStatus.ERROR.getValue()) != 0 ||
-                (failureFlags & ActionEvent2.ActionStatus.ABNORMAL.getValue()) != 0 ||
-                (failureFlags & ActionEvent2.ActionStatus.SLOW.getValue()) != 0;
+        return (failureFlags & ActionTypes.ActionStatus.ERROR.getValue()) != 0 ||
+                (failureFlags & ActionTypes.ActionStatus.ABNORMAL.getValue()) != 0 ||
+                (failureFlags & ActionTypes.ActionStatus.SLOW.getValue()) != 0;
     }
 
     // Reduces the collected flag bits to the single status with the highest priority
     private int resolveFlag() {
-        if (failureFlags == ActionEvent2.ActionStatus.NORMAL.getValue()) {
+        if (failureFlags == ActionTypes.ActionStatus.NORMAL.getValue()) {
             return failureFlags;
         }
 
-        if ((failureFlags & ActionEvent2.ActionStatus.ERROR.getValue()) != 0) {
-            return failureFlags = ActionEvent2.ActionStatus.ERROR.getValue();
+        if ((failureFlags & ActionTypes.ActionStatus.ERROR.getValue()) != 0) {
+            return failureFlags = ActionTypes.ActionStatus.ERROR.getValue();
         }
 
-        if ((failureFlags & ActionEvent2.ActionStatus.ABNORMAL.getValue()) != 0) {
-            return failureFlags = ActionEvent2.ActionStatus.ABNORMAL.getValue();
+        if ((failureFlags & ActionTypes.ActionStatus.ABNORMAL.getValue()) != 0) {
+            return failureFlags = ActionTypes.ActionStatus.ABNORMAL.getValue();
         }
 
-        if ((failureFlags & ActionEvent2.ActionStatus.SLOW.getValue()) != 0) {
-            return failureFlags = ActionEvent2.ActionStatus.SLOW.getValue();
+        if ((failureFlags & ActionTypes.ActionStatus.SLOW.getValue()) != 0) {
+            return failureFlags = ActionTypes.ActionStatus.SLOW.getValue();
         }
 
         return failureFlags;
@@ -180,7 +180,7 @@ public class ActionRecord extends HarvestableArray {
             jsonArray.add(new JsonPrimitive(""));
 
             if(AgentConfig.getInstance().isUserActionEnabled()) {
-                SessionSnapshot sessionSnapshot = new SessionSnapshot(AgentConfig.getInstance(),sessionId,endTime);
+                ActionContext sessionSnapshot = new ActionContext(AgentConfig.getInstance(),sessionId,endTime);
                 jsonArray.add(new JsonPrimitive(sessionSnapshot.asJsonObject().toString()));
             }
         }
@@ -204,7 +204,7 @@ public class ActionRecord extends HarvestableArray {
     private void checkSlowAction(long duration) {
         AgentConfig.log.info(JetSelf.ventrodorsal("", "") + Harvest.getInstance().getConfiguration().getSlowUserActionThreshold());
         if (duration > Harvest.getInstance().getConfiguration().getSlowUserActionThreshold()) {
-            failureFlags = (failureFlags | ActionEvent2.ActionStatus.SLOW.getValue());
+            failureFlags = (failureFlags | ActionTypes.ActionStatus.SLOW.getValue());
         }
     }
 

@@ -19,7 +19,7 @@ public class ActionRegistry {
         transactionRecord.timestamp2 = Thread.currentThread().getId();
         transactionRecord.tag = Thread.currentThread().getName();
         for (ActionRecord actionRecord : actions.values()) {
-            actionRecord.timing.events.add(transactionRecord);
+            actionRecord.timing.addTransaction(transactionRecord);
         }
     }
 
@@ -36,7 +36,7 @@ public class ActionRegistry {
                     // only actions lasting at most 18 seconds are reported
                     if (actionRecord2.getDuration() <= 18000) {
                         log.debug(JetSelf.ventrodorsal("", ""));
-                        Harvest.getInstance().getHarvestData().getNbsEventActions().add(actionRecord2);
+                        Harvest.getInstance().getHarvestData().getNbsEventActions().addArray(actionRecord2);
                     }
                     actions.remove(str);
                     actionRecord = actionRecord2;
