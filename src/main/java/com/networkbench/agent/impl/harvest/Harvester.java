@@ -1,11 +1,21 @@
 package com.networkbench.agent.impl.harvest;
 
+import android.content.Context;
+
 import com.networkbench.agent.impl.data.c.HarvestBatch;
 import com.networkbench.agent.impl.harvest.request.RequestType;
+import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.AgentException;
+import com.networkbench.agent.impl.util.NetworkUtils;
 
 /** Runs the harvests: sends what was collected to the collector. */
 public class Harvester {
+
+    // The collector can be reached only while the device is online.
+    public boolean isConnect() {
+        Context context = AgentConfig.getInstance().getContext();
+        return context != null && NetworkUtils.isConnected(context);
+    }
 
     // Sends the plugin results collected since the last upload; true when the collector took them.
     public boolean sendPluginData() {

@@ -2,7 +2,6 @@ package com.networkbench.agent.impl.profile;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.harvest.state.AgentState;
 import com.networkbench.agent.impl.harvest.state.ErrorReporter;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.logging.AgentLog;
@@ -126,7 +125,7 @@ public class ActionDataCache extends HarvestableArray {
     public void addRecord(String actionName, String actionType, Map<String, Object> attrs) {
 
         try {
-            if (!AgentState.getInstance().isEnabled())
+            if (!AgentConfig.getInstance().isAgentEnabled())
                 return;
 
             AgentLog.trace(JetSelf.ventrodorsal("", "") + actionName);

@@ -7,7 +7,6 @@ import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.HarvestConnection;
 import com.networkbench.agent.impl.harvest.HarvestResponse;
 import com.networkbench.agent.impl.harvest.request.RequestType;
-import com.networkbench.agent.impl.harvest.state.AgentState;
 import com.networkbench.agent.impl.harvest.type.HarvestableObject;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogger;
@@ -83,7 +82,7 @@ abstract class ActionHarvestBase   extends HarvestableObject {
         if (!AgentConfig.getInstance().isHarvestEnabled())
             return;
 
-        if (!AgentState.getInstance().isEnabled())
+        if (!AgentConfig.getInstance().isAgentEnabled())
             return;
 
         if (Harvest.getInstance().getHarvester() == null)
@@ -112,7 +111,7 @@ abstract class ActionHarvestBase   extends HarvestableObject {
             return;
         }
 
-        if (!AgentState.getInstance().isEnabled()) {
+        if (!AgentConfig.getInstance().isAgentEnabled()) {
             AgentLog.trace(JetSelf.ventrodorsal("", ""));
             return;
         }

@@ -149,7 +149,7 @@ public final class ProfileHarvest extends ActionHarvestBase {
     }
 
     @Override
-    public boolean hasPendingRecords() {
+    public boolean isDataEmpty() {
         return snapshot == null;
     }
 }
