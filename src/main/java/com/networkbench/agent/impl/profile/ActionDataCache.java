@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
-import com.networkbench.agent.impl.storage.CacheStore;
+import com.networkbench.agent.impl.storage.DataStore;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ByteCodec;
 import com.networkbench.agent.impl.util.HostUtils;
@@ -26,7 +26,7 @@ public class ActionDataCache extends HarvestableArray {
     private static ActionDataCache instance;
     private static final String storeName = JetSelf.ventrodorsal("", "");
 
-    private CacheStore dataStore;
+    private DataStore dataStore;
 
     private Map<Long, ActionRecord> pendingRecords = new ConcurrentHashMap<Long, ActionRecord>();
 
@@ -40,7 +40,7 @@ public class ActionDataCache extends HarvestableArray {
 
     private void ensureStore() {
         if (dataStore == null && AgentConfig.getInstance().getContext() != null)
-            dataStore = new CacheStore(AgentConfig.getInstance().getContext(), storeName);
+            dataStore = new DataStore(AgentConfig.getInstance().getContext(), storeName);
     }
 
 

@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.data.action;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.data.ActionContext;
+import com.networkbench.agent.impl.data.ActionRecord;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.HostUtils;
@@ -96,7 +96,7 @@ public class ActionEvent extends HarvestableArray {
 
         if (AgentConfig.getInstance().isExtendedReportEnabled()) {
             long timestamp = actionBatch != null ? actionBatch.getEndTime() : System.currentTimeMillis();
-            ActionContext ds = new ActionContext(AgentConfig.getInstance(), this.appVersion, timestamp);
+            ActionRecord ds = new ActionRecord(AgentConfig.getInstance(), this.appVersion, timestamp);
             JsonObject rayJson = ds.asJsonObject();
 
             jsonArray.add(new JsonPrimitive(rayJson.toString()));

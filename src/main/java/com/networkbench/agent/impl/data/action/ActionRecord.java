@@ -2,7 +2,6 @@ package com.networkbench.agent.impl.data.action;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.data.ActionContext;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;
@@ -180,7 +179,7 @@ public class ActionRecord extends HarvestableArray {
             jsonArray.add(new JsonPrimitive(""));
 
             if(AgentConfig.getInstance().isUserActionEnabled()) {
-                ActionContext sessionSnapshot = new ActionContext(AgentConfig.getInstance(),sessionId,endTime);
+                com.networkbench.agent.impl.data.ActionRecord sessionSnapshot = new com.networkbench.agent.impl.data.ActionRecord(AgentConfig.getInstance(),sessionId,endTime);
                 jsonArray.add(new JsonPrimitive(sessionSnapshot.asJsonObject().toString()));
             }
         }

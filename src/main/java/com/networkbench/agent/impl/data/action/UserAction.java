@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.data.action;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.data.ActionContext;
+import com.networkbench.agent.impl.data.ActionRecord;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;
@@ -211,7 +211,7 @@ public class UserAction extends HarvestableArray {
             jsonArray.add(new JsonPrimitive(jsonObject2.toString()));
             jsonArray.add(new JsonPrimitive(""));
             if (AgentConfig.getInstance().isExtendedDataEnabled()) {
-                jsonArray.add(new JsonPrimitive(new ActionContext(AgentConfig.getInstance(), this.userId, this.endTime).asJsonObject().toString()));
+                jsonArray.add(new JsonPrimitive(new ActionRecord(AgentConfig.getInstance(), this.userId, this.endTime).asJsonObject().toString()));
             }
         }
         return jsonArray;
