@@ -2,6 +2,7 @@ package com.networkbench.agent.impl.instrumentation;
 
 import com.networkbench.agent.impl.data.network.TransactionData;
 import com.networkbench.agent.impl.harvest.HttpLibType;
+import com.networkbench.agent.impl.harvest.RequestMethodType;
 import com.networkbench.agent.impl.util.NetworkUtils;
 
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public class NBSTransactionState {
     private long bytesReceived;
     private boolean okhttp3;
     private HttpLibType httpLibType = HttpLibType.URLConnection;
+    private RequestMethodType requestMethod = RequestMethodType.GET;
 
     public String getUrl() {
         return url;
@@ -203,6 +205,14 @@ public class NBSTransactionState {
 
     public HttpLibType getHttpLibType() {
         return httpLibType;
+    }
+
+    public void setRequestMethod(RequestMethodType requestMethod) {
+        this.requestMethod = requestMethod;
+    }
+
+    public RequestMethodType getRequestMethod() {
+        return requestMethod;
     }
 
     public void setEndTime(long endTime) {

@@ -69,7 +69,7 @@ public class NetworkTraceInterceptor implements Interceptor {
             if (tracker == null) {
                 tracker = new OkHttpTracker();
             }
-            tracker.isActive();
+            tracker.isEnabled();
             try {
 
                 request = buildTracedRequest(request, transactionState);
@@ -98,9 +98,9 @@ public class NetworkTraceInterceptor implements Interceptor {
             NBSTransactionState transactionStateh = OkHttpClientFactory.currentState.get();
             AgentLog.v(JetSelf.ventrodorsal("", "") + transactionStateh.toString());
         } catch (IOException e) {
-            if (tracker.isActive()) {
+            if (tracker.isEnabled()) {
                 try {
-                    tracker.onError(transactionState, e);
+                    tracker.recordFailure(transactionState, e);
                 } catch (Exception ex) {
                     log.d(JetSelf.ventrodorsal("", "") + ex);
                 }
@@ -118,7 +118,7 @@ public class NetworkTraceInterceptor implements Interceptor {
             log.error(JetSelf.ventrodorsal("", ""), e);
         }
 
-        if (tracker.isActive() || response != null) {
+        if (tracker.isEnabled() || response != null) {
             try {
                 tracker.onResponse(response, transactionState);
             } catch (Exception e) {

@@ -1,8 +1,8 @@
 package com.networkbench.agent.impl.okhttp3;
 
-import bite.AideNormal;
+import okio.Okio;
 import okio.BufferedSource;
-import bite.PostLevel;
+import okio.Source;
 
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.logging.AgentLogger;
@@ -40,12 +40,12 @@ public class TracedResponseBody extends ResponseBody {
     @Override
     public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = AideNormal.hulda(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private PostLevel wrapSource(BufferedSource source) {
+    private Source wrapSource(BufferedSource source) {
         return new TrackingSource(transactionState, source, hasTraceHeader, responseBody.contentLength());
     }
 

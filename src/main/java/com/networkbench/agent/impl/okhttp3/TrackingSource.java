@@ -1,8 +1,8 @@
 package com.networkbench.agent.impl.okhttp3;
 
-import bite.ByMexican;
+import okio.ForwardingSource;
 import okio.BufferedSource;
-import bite.EvolutionWinner;
+import okio.Buffer;
 
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.instrumentation.NBSTransactionStateUtil;
@@ -25,7 +25,7 @@ import resemble.StringDecoder;
  * transaction once the body has been fully read or the source is closed.
  */
 
-public class TrackingSource extends ByMexican {
+public class TrackingSource extends ForwardingSource {
 
     private static final AgentLogger logger = LoggerFactory.getLogger();
     private static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
@@ -80,7 +80,7 @@ public class TrackingSource extends ByMexican {
     }
 
     @Override
-    public long read(EvolutionWinner sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long buffBytesRead;
         buffBytesRead = super.read(sink, byteCount);
         bytesRead += buffBytesRead == -1 ? 0 : buffBytesRead;

@@ -34,7 +34,7 @@ public class TransactionData {
     private final boolean okhttp3;
     private int statusCode;
     private HttpLibType httpLibType;
-    private RequestMethodType requestMethod = RequestMethodType.GET;
+    private final RequestMethodType requestMethod;
     private String actionName;
 
     public TransactionData(NBSTransactionState state) {
@@ -58,6 +58,7 @@ public class TransactionData {
         okhttp3 = state.isOkhttp3();
         statusCode = state.getStatusCode();
         httpLibType = state.getHttpLibType();
+        requestMethod = state.getRequestMethod();
         requestHeaders = state.requestHeaderParam;
         responseHeaders = state.responseHeaderParam;
     }
