@@ -530,7 +530,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                 BaseActivity.this.finish();
                             }
                         } else {
-                            anger.Pages.openAccountSetup(mContext);
+                            anger.JetSelf.startAccountCheck(mContext);
                             if (!(BaseActivity.this instanceof MainActivity)) {
                                 BaseActivity.this.finish();
                             }
@@ -772,7 +772,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                             JSONObject baseObj = new JSONObject(data);
                                             if (baseObj.optString(decode("", "")).equals(decode("", ""))
                                                     && baseObj.optJSONArray(decode("", "")) != null) {
-                                                recording.JsonUtil.parseDeposit(depositInfo, baseObj.optJSONArray(decode("", "")));
+                                                recording.JsonUtil.fillList(depositInfo, baseObj.optJSONArray(decode("", "")));
                                                 if (depositInfo.getSize() > 0) {
                                                     showDepositDialog(depositInfo);
                                                 }

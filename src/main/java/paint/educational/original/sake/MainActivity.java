@@ -1,6 +1,7 @@
 package paint.educational.original.sake;
 
-import activity.ClickCallback;
+import activity.ActivityStack;
+import activity.ButtonListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public court.BaseFragment guaranteeFragment;
     public court.BaseFragment adviserFragment;
     public TalentDebt leftMenu;
-    public model.Record floatRecord;
+    public model.DataItem floatRecord;
     public TaskTimeHandler taskTimeHandler;
     public TimerTask countdownTask;
     public ignore.MainTradeFragment ignoreFragment;
@@ -70,10 +71,10 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public symptom.MainNewsFragment symptomFragment;
     public int iconCount = 0;
     public squeeze.SqueezeFragment squeezeFragment;
-    public attract.NoticeDialog exitDialog;
+    public attract.ActionDialog exitDialog;
     public int instanceNumber;
     public doubt.LaunchTask launchTask;
-    public attract.NoticeDialog markDownDialog = null, noticeDialog = null;
+    public attract.ActionDialog markDownDialog = null, noticeDialog = null;
     public View statusView;
     public String tag = resemble.JetSelf.ventrodorsal("", "");
     public sit.Watcher watcher=null;
@@ -94,7 +95,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         minister.ActivityRegistry.remove(getClass().getSimpleName() + MainConfig.mainNum);
         instanceNumber = ++MainConfig.mainNum;
         minister.ActivityRegistry.put(getClass().getSimpleName() + instanceNumber, this);
-        activity.ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().push(this);
     }
 
     @Override
@@ -223,12 +224,12 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             String data = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                             if (data.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                                 AppState.getInstance().setNumber(resemble.JetSelf.ventrodorsal("", ""), 0);
-                                new struggle.GestureGuide().show(MainActivity.this);
+                                new struggle.CustomerService().show(MainActivity.this);
                             } else {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 String aDetailStr = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                                 try {
-                                    recording.JsonFill.fill(aLaunchMsg, new JSONObject(aDetailStr));
+                                    recording.JsonHelper.fillBean(aLaunchMsg, new JSONObject(aDetailStr));
                                     String s = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("", ""));
                                     aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), s);
                                     aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
@@ -329,11 +330,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
 
         addSubscription(idea.EventBus.getInstance()
-                .observeSticky(resemble.JetSelf.ventrodorsal("", ""), model.Record.class)
+                .observeSticky(resemble.JetSelf.ventrodorsal("", ""), model.DataItem.class)
                 .deliverOn(shake.MainThread.scheduler())
-                .listen(new great.Receiver<model.Record>() {
+                .listen(new great.Receiver<model.DataItem>() {
                     @Override
-                    public void receive(model.Record aMsg) throws Exception {
+                    public void receive(model.DataItem aMsg) throws Exception {
                         if (leftMenu != null && !leftMenu.isOpen) {
                             leftMenu.setShowing(false);
                         }
@@ -372,7 +373,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 bottomTab.refresh();
                             }
                             if (leftMenu != null) {
-                                leftMenu.refreshAssets();
+                                leftMenu.refreshAccount(true);
                             }
                         }
                     }
@@ -485,7 +486,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             bottomTab.refresh();
                         }
                         if (leftMenu != null) {
-                            leftMenu.updateKyc(type);
+                            leftMenu.updateStatus(type);
                         }
                         if (guaranteeFragment instanceof guarantee.GuaranteeFragment) {
                             ((guarantee.GuaranteeFragment) guaranteeFragment).onKycChanged(type);
@@ -535,7 +536,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (mFM == null) {
             mFM = getSupportFragmentManager();
         }
-        bottomTab.setCurrentTab(currentTab);
+        bottomTab.selectByKey(currentTab);
         if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             showClaimTab(extraStr);
         } else if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -682,7 +683,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     @Override
     public void onDestroy() {
-        art.AppHolder.get().unregister(this);
+        art.AppHolder.get().releaseIfLastActivity(this);
         super.onDestroy();
         if (activity.LoadingDialog.getCurrent() != null) {
             activity.LoadingDialog.getCurrent().dismiss();
@@ -744,9 +745,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
             }
         });
-        leftMenu.setBtnClick(new ClickCallback() {
+        leftMenu.setBtnClick(new activity.BtnClickListener() {
             @Override
-            public void onClick(int id) {
+            public void onBtnClick(int id) {
                 if (drawerLayout != null) {
                     if (leftMenu != null) {
                         drawerLayout.closeDrawer(leftMenu);
@@ -760,7 +761,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setKYCStatus();
-                    leftMenu.setLocked(false);
+                    leftMenu.setTaskEnabled(false);
                     leftMenu.setShowing(true);
                 }
             }
@@ -768,7 +769,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
-                    leftMenu.setLocked(true);
+                    leftMenu.setTaskEnabled(true);
                 }
             }
 
@@ -791,7 +792,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     if (aUpdate.count() > 0) {
                         floatRecord = aUpdate.get(0);
                     } else {
-                        floatRecord = new model.Record();
+                        floatRecord = new model.DataItem();
                     }
                     showFloatTask();
                 }
@@ -799,7 +800,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
             @Override
             public void onError(String msg, String s1) {
-                floatRecord = new model.Record();
+                floatRecord = new model.DataItem();
                 showFloatTask();
             }
         });
@@ -826,7 +827,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 taskTime.setText("");
                 taskTime.setVisibility(View.VISIBLE);
                 String displayTitle = resemble.JetSelf.ventrodorsal("", "");
-                String displayContent = addition.TimeText.format(floatRecord.getString(resemble.JetSelf.ventrodorsal("", "")));
+                String displayContent = addition.TimeFormatter.format(floatRecord.getString(resemble.JetSelf.ventrodorsal("", "")));
                 if (taskTime != null) {
                     String showMsg = (displayTitle + displayContent.replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "")).replace(resemble.JetSelf.ventrodorsal("", ""), ""));
                     taskTime.setText(showMsg);
@@ -860,7 +861,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showClaimTab(String jumpParam) {
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
         tabFlag = false;
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         claimFragment = (claim.MainQuoteFragment) mFM.findFragmentByTag(currentTab);
         if (claimFragment == null) {
@@ -870,7 +871,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             claimFragment.setArguments(bundle);
         } else {
             if (!jumpParam.equals("")) {
-                ((claim.MainQuoteFragment) claimFragment).setParam(jumpParam);
+                ((claim.MainQuoteFragment) claimFragment).switchTab(jumpParam);
             }
         }
         showFragment(claimFragment);
@@ -923,7 +924,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showComprehensiveTab() {
         tabFlag = false;
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         court.BaseFragment question = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (question instanceof comprehensive.TradeNewsFragment) {
@@ -941,7 +942,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showSqueezeTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         squeezeFragment = (squeeze.SqueezeFragment) mFM.findFragmentByTag(currentTab);
         if (squeezeFragment == null) {
@@ -953,14 +954,14 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showAdviserTab(String type, String jumpParam) {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         adviserFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (adviserFragment == null) {
             adviserFragment = adviser.IndexFragment.newInstance(type, jumpParam);
         } else {
             if (!type.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                ((adviser.IndexFragment) adviserFragment).setParam(jumpParam);
+                ((adviser.IndexFragment) adviserFragment).selectTab(jumpParam);
             }
         }
         showFragment(adviserFragment);
@@ -968,7 +969,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showSymptomTab(int flag, int itemPosition, int advertId) {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         symptomFragment = (symptom.MainNewsFragment) mFM.findFragmentByTag(currentTab);
         if (symptomFragment == null) {
@@ -980,21 +981,21 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         } else {
             if (itemPosition == 1) {
                 if (flag != 0) {
-                    symptomFragment.selectItem(flag);
+                    symptomFragment.selectTab(flag);
                 }
             } else if (itemPosition == 2) {
                 if (flag == 0) {
-                    symptomFragment.openAdvert(advertId, 2);
+                    symptomFragment.showNews(advertId, 2);
                 }
             } else {
-                symptomFragment.selectItem(flag);
+                symptomFragment.selectTab(flag);
             }
         }
         showFragment(symptomFragment);
     }
 
     public void showGetTab() {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         getPageFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (getPageFragment == null) {
@@ -1006,7 +1007,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showCorporationTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).statusBarColor(R.color.color_a).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         corporationFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (corporationFragment == null) {
@@ -1018,7 +1019,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showIgnoreTab(String jumpParam) {
         tabFlag = true;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).statusBarColor(R.color.color_a).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         ignoreFragment = (ignore.MainTradeFragment) mFM.findFragmentByTag(currentTab);
         if (ignoreFragment == null) {
@@ -1030,7 +1031,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             }
         } else {
             if (jumpParam != null && !jumpParam.equals("")) {
-                ignoreFragment.setParam(jumpParam);
+                ignoreFragment.selectTab(jumpParam);
             }
         }
         showFragment(ignoreFragment);
@@ -1040,9 +1041,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
      * 页面切换
      */
     public final void initTabClick() {
-        bottomTab.setRecyclerClickListener(new approach.TabClickListener() {
+        bottomTab.setRecyclerClickListener(new approach.OnTabClickListener() {
             @Override
-            public void onTabClick(int position, model.Record msg) {
+            public void onTabClick(int position, model.DataItem msg) {
                 if (currentTab.equals(msg.getString(resemble.JetSelf.ventrodorsal("", "")))) {
                     if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         if (guaranteeFragment != null && iconCount == 1) {
@@ -1180,16 +1181,16 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (null == noticeDialog
                 && (currentTab.equals(resemble.JetSelf.ventrodorsal("", "")) || currentTab
                 .equals(resemble.JetSelf.ventrodorsal("", "")))) {
-            noticeDialog = attract.NoticeDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
-                    art.AppHolder.getText(R.string.btn_close), new ClickCallback() {
+            noticeDialog = attract.ActionDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
+                    art.AppHolder.getText(R.string.btn_close), new ButtonListener() {
                         @Override
-                        public void onClick(int id) {
+                        public void onButtonClick(int id) {
                             noticeDialog.dismiss();
                             if (noticeDialog != null) {
                                 noticeDialog = null;
                             }
                             if (id == R.id.action_btn_pos) {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), cmdDisplay);
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
@@ -1211,7 +1212,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showGuaranteeTab(String tab) {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).darkFont(false).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(false).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         if (AppConfig.getInstance().getPageMode() == 1) {
             guaranteeFragment = (guarantee.GuaranteeFragment) mFM.findFragmentByTag(currentTab);
@@ -1255,7 +1256,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 if (msg.what == 11) {
                     if (!TextUtils.isEmpty(content)) {
                         if (content.contains(resemble.JetSelf.ventrodorsal("", ""))) {
-                            textView.setText(resemble.JetSelf.ventrodorsal("", "") + addition.TimeText.format(content)
+                            textView.setText(resemble.JetSelf.ventrodorsal("", "") + addition.TimeFormatter.format(content)
                                     .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "")).replace(resemble.JetSelf.ventrodorsal("", ""), ""));
                         }
                     }
@@ -1265,7 +1266,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         }
     }
 
-    public void showMarkDown(model.Record aLaunchMsg) {
+    public void showMarkDown(model.DataItem aLaunchMsg) {
         shoe.Logger.printTag(tag, resemble.JetSelf.ventrodorsal("", "") + currentTab);
         String title = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("",""));
         String markDownContent = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("",""))
@@ -1278,17 +1279,17 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         String jsonUtils = AppState.getInstance().noticeCommand;
         if (null == markDownDialog
                 && (currentTab.equals(resemble.JetSelf.ventrodorsal("", "")) || currentTab.equals(resemble.JetSelf.ventrodorsal("", "")))) {
-            markDownDialog = attract.NoticeDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
-                    art.AppHolder.getText(R.string.btn_close), new ClickCallback() {
+            markDownDialog = attract.ActionDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
+                    art.AppHolder.getText(R.string.btn_close), new ButtonListener() {
 
                         @Override
-                        public void onClick(int id) {
+                        public void onButtonClick(int id) {
                             markDownDialog.dismiss();
                             if (markDownDialog != null) {
                                 markDownDialog = null;
                             }
                             if (id == R.id.action_btn_pos) {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 String q = resemble.JetSelf.ventrodorsal("",
                                         "")
                                         + yesterday.Constants.noticeType;
@@ -1329,7 +1330,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                     try {
                                         position.RecordList aAppUpdate = (position.RecordList) result;
                                         if (aAppUpdate != null && aAppUpdate.get(0) != null){
-                                            model.Record aLaunchMsg = aAppUpdate.get(0);
+                                            model.DataItem aLaunchMsg = aAppUpdate.get(0);
                                             showMarkDown(aLaunchMsg);
                                         }
                                     }catch (Exception e){
@@ -1391,7 +1392,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = attract.NoticeDialog.createExit(this);
+            exitDialog = attract.ActionDialog.exitConfirm(this);
         }
         if (!exitDialog.isShowing()) {
             exitDialog.show();
