@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.profile;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.harvest.state.ErrorReporter;
+import com.networkbench.agent.impl.harvest.stats.ErrorStats;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogger;
@@ -178,7 +178,7 @@ public class ActionDataCache extends HarvestableArray {
             }
 
         } catch (Throwable e) {
-            ErrorReporter.getInstance().report(ErrorReporter.USER_ACTION_ERROR, 0, true);
+            ErrorStats.getInstance().record(ErrorStats.USER_ACTION_ERROR, 0, true);
         }
     }
 
