@@ -4,12 +4,13 @@ import com.networkbench.agent.impl.data.HttpErrorStore;
 import com.networkbench.agent.impl.data.action.ActionQueue;
 import com.networkbench.agent.impl.data.c.HarvestBatch;
 
-/** The data collected for the next upload: traced requests, failed requests, plugin results and user actions. */
+/** The data collected for the next upload: traced requests, failed requests, plugin results, user actions and network measures. */
 public class HarvestData {
     private final ActionDatas actionDatas = new ActionDatas();
     private final HttpErrorStore httpErrors = new HttpErrorStore();
     private final HarvestBatch pluginData = new HarvestBatch();
     private final ActionQueue nbsEventActions = new ActionQueue();
+    private final NetworkPerfMetrics networkPerfMetrics = new NetworkPerfMetrics();
 
     public ActionDatas getActionDatas() {
         return actionDatas;
@@ -25,5 +26,9 @@ public class HarvestData {
 
     public ActionQueue getNbsEventActions() {
         return nbsEventActions;
+    }
+
+    public NetworkPerfMetrics getNetworkPerfMetrics() {
+        return networkPerfMetrics;
     }
 }
