@@ -1,9 +1,11 @@
 package com.networkbench.agent.impl;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.events.EventManager;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.logging.LoggerFactory;
@@ -48,6 +50,9 @@ public class NBSAppAgent {
         config.setAgentEnabled(!TextUtils.isEmpty(licenseKey));
         NBSAgent.setImpl(new NBSAndroidAgentImpl());
         EventManager.start();
+        if (context.getApplicationContext() instanceof Application) {
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(NBSApplicationStateMonitor.getInstance());
+        }
         PluginScheduler.getInstance().setHarvester(Harvest.getInstance().getHarvester());
         PluginScheduler.getInstance().schedule();
     }

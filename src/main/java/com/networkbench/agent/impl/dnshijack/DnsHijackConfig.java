@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.harvest.HarvestConfiguration;
 import com.networkbench.agent.impl.harvest.HarvestResponse;
 import com.networkbench.agent.impl.harvest.request.RequestType;
 import com.networkbench.agent.impl.logging.AgentLogger;
-import com.networkbench.agent.impl.logging.LogHelper;
+import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.LoggerFactory;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.JsonUtils;
@@ -144,7 +144,7 @@ public final class DnsHijackConfig implements ApplicationStateListener, Runnable
         try {
             fetchConfig();
         } catch (Throwable e) {
-            LogHelper.error(JetSelf.ventrodorsal("", "") + e.getMessage());
+            AgentLog.error(JetSelf.ventrodorsal("", "") + e.getMessage());
         }
     }
 
