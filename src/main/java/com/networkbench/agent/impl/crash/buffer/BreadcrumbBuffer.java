@@ -3,7 +3,7 @@ package com.networkbench.agent.impl.crash.buffer;
 import android.annotation.TargetApi;
 
 import com.networkbench.agent.impl.logging.AgentLogger;
-import com.networkbench.agent.impl.logging.AgentLogManager;
+import com.networkbench.agent.impl.logging.LoggerFactory;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.google.gson.JsonArray;
@@ -16,7 +16,7 @@ import resemble.JetSelf;
 
 @TargetApi(9)
 public class BreadcrumbBuffer extends HarvestableArray {
-    private static final AgentLogger LOG = AgentLogManager.getAgentLog();
+    private static final AgentLogger LOG = LoggerFactory.getLogger();
 
     private LinkedBlockingDeque<Breadcrumb> entries;
     private int unmatchedCount;
