@@ -140,7 +140,7 @@ public class AnrReport extends HarvestableArray {
         anrJson.add(NetworkUtils.getNetworkState());
         anrJson.add(new JsonPrimitive(snapshot != null ? snapshot : ""));
         anrJson.add(new JsonPrimitive(""));
-        anrJson.add(null);
+        anrJson.add((JsonElement) null);
         if (extras != null) {
             anrJson.add(HostUtils.toJsonObject(extras));
         } else {

@@ -13,6 +13,11 @@ public class ErrorEventRecorder {
         return INSTANCE;
     }
 
+    public int getCount(NBSErrorEventType type) {
+        Integer count = counts.get(type);
+        return count == null ? 0 : count;
+    }
+
     public synchronized void record(NBSErrorEventType type, String time) {
         Integer count = counts.get(type);
         counts.put(type, count == null ? 1 : count + 1);
