@@ -125,15 +125,7 @@ public class NetworkUtils {
 
     // A failed request is ignored when its url holds one of the collector's ignore rules.
     public static boolean isIgnoredStatus(int statusCode, String url) {
-        if (!isErrorStatusCode(statusCode) || url == null) {
-            return false;
-        }
-        for (String rule : HarvestConfiguration.getDefaultHarvestConfiguration().getIgnoreErrRules()) {
-            if (!isEmpty(rule) && url.contains(rule)) {
-                return true;
-            }
-        }
-        return false;
+        return ErrorRuleMatcher.matches(url, statusCode, HarvestConfiguration.getDefaultHarvestConfiguration().getIgnoreErrRules());
     }
 
     public static boolean shouldIgnoreFailure(int statusCode, String url) {
