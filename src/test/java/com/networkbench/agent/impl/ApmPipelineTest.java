@@ -10,7 +10,10 @@ import com.networkbench.agent.impl.events.EventManager;
 import com.networkbench.agent.impl.harvest.ActionData;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.HarvestData;
+import com.networkbench.agent.impl.harvest.HttpLibType;
+import com.networkbench.agent.impl.harvest.RequestMethodType;
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
+import com.networkbench.agent.impl.instrumentation.NBSTransactionStateUtil;
 import com.networkbench.agent.impl.plugin.ArrayPlugin;
 import com.networkbench.agent.impl.plugin.PluginConfig;
 import com.networkbench.agent.impl.plugin.dispatch.StubPlugin;
@@ -19,6 +22,7 @@ import com.networkbench.agent.impl.plugin.traceroute.RttStatistics;
 import com.networkbench.agent.impl.transaction.PluginEvent;
 import com.networkbench.agent.impl.transaction.TransactionRecord;
 import com.networkbench.agent.impl.util.ReportUtils;
+import com.networkbench.agent.impl.webview.WebViewErrors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +93,27 @@ public class ApmPipelineTest {
         assertEquals(before + 1, DATA.getPluginData().size());
         plugin.execute();
         assertEquals("a plugin's result is reported once", before + 1, DATA.getPluginData().size());
+    }
+
+    @Test
+    public void failuresAndWebViewErrorsGetTheAgentsCodes() {
+        NBSTransactionState state = new NBSTransactionState();
+        NBSTransactionStateUtil.setErrorCodeFromException(state, new java.net.UnknownHostException("h"));
+        assertEquals(901, state.getErrorCode());
+        NBSTransactionStateUtil.setErrorCodeFromException(state, new java.net.SocketTimeoutException());
+        assertEquals(903, state.getErrorCode());
+        NBSTransactionStateUtil.setErrorCodeFromException(state, new java.io.EOFException());
+        assertEquals("an unknown failure is left to the caller", -1, state.getErrorCode());
+        NBSTransactionStateUtil.setRequestMethod(state, "post");
+        assertEquals(RequestMethodType.POST, state.getRequestMethod());
+
+        assertEquals(902, WebViewErrors.toStatusCode(android.webkit.WebViewClient.ERROR_HOST_LOOKUP));
+        assertEquals(404, WebViewErrors.toStatusCode(404));
+        String pageUrl = "https://page.example.test/missing";
+        WebViewErrors.reportError(android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "lookup", pageUrl);
+        EventManager.flush();
+        assertEquals(902, harvested(pageUrl).getStatusCode());
+        assertEquals(HttpLibType.Webview, harvested(pageUrl).getHttpLibType());
     }
 
     @Test
