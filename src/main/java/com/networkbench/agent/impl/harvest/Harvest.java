@@ -1,6 +1,7 @@
 package com.networkbench.agent.impl.harvest;
 
 import com.networkbench.agent.impl.data.HarvestScene;
+import com.networkbench.agent.impl.data.SocketInfo;
 import com.networkbench.agent.impl.events.action.HarvestListener;
 
 import java.util.List;
@@ -97,6 +98,12 @@ public class Harvest {
     public static void addHttpErrorForScene(HarvestScene scene) {
         if (scene != null && !disabled) {
             INSTANCE.harvestData.getHttpErrors().add(scene);
+        }
+    }
+
+    public static void addSocketDatasInfo(SocketInfo socketInfo) {
+        if (socketInfo != null && !disabled) {
+            INSTANCE.harvestData.getNetworkPerfMetrics().getSocketData().add(socketInfo);
         }
     }
 

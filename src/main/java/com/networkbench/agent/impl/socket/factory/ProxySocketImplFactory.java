@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.socket.factory;
 
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ImplHelper;
-import com.networkbench.agent.impl.util.Logs;
+import com.networkbench.agent.impl.logging.LogWrapper;
 import com.networkbench.agent.impl.util.Reflection;
 
 import java.lang.reflect.Constructor;
@@ -39,7 +39,7 @@ public class ProxySocketImplFactory implements SocketImplFactory {
                 }
             }
         } catch (Exception e) {
-            Logs.d(JetSelf.ventrodorsal("", ""), new Object[0]);
+            LogWrapper.debug(JetSelf.ventrodorsal("", ""), new Object[0]);
         }
         return isAgentStackTrace;
     }
