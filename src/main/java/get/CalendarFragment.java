@@ -305,7 +305,7 @@ public class CalendarFragment extends court.BaseFragment {
 		items = records;
 		adapter.setItems(items);
 
-		calendarHeader.refresh();
+		calendarHeader.dismissFilter();
 
 		if(adapter.getItemCount() <= 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
@@ -399,6 +399,6 @@ public class CalendarFragment extends court.BaseFragment {
 	}
 
 	public boolean isHeaderReady() {
-		return calendarHeader != null && calendarHeader.isReady();
+		return calendarHeader != null && calendarHeader.dismissPicker();
 	}
 }

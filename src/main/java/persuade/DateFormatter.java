@@ -1,5 +1,6 @@
 package persuade;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -29,5 +30,10 @@ public class DateFormatter {
     /** A time in milliseconds as a date. */
     public String formatDate(long millis) {
         return TimeFormatter.getInstance().formatDate(new Date(millis));
+    }
+
+    /** A date as year-month-day: the calendar's header reads the month from it. */
+    public String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 }

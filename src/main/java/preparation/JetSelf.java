@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 import java.util.Calendar;
 
@@ -39,12 +38,12 @@ public class JetSelf extends cool.JetSelf {
 
     @Override
     public void munich() {
-        helix = R$layout.view_pop_calendar;
+        helix = R.layout.view_pop_calendar;
     }
 
     @Override
     public void ventrodorsal(View view) {
-        nombles = (MaterialCalendarView) view.findViewById(R$id.calendarView);
+        nombles = (MaterialCalendarView) view.findViewById(R.id.calendarView);
         nombles.setOnDateChangedListener(new InterestingDuty() {
             @Override
             public void ventrodorsal(MaterialCalendarView widget, PrimaryPan date, boolean selected) {
@@ -70,7 +69,7 @@ public class JetSelf extends cool.JetSelf {
                 }
             }
         });
-        view.findViewById(R$id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sudden.JetSelf.munich()) {

@@ -13,12 +13,12 @@ import java.util.Calendar;
  * Drives a date label, date tabs and a filter button, creating the filter dialog and calendar
  * picker on first click and passing date and filter changes to the callback.
  */
-public class DateFilterBar implements View.OnClickListener {
+public class CalendarHeader implements View.OnClickListener {
 
-    public interface Callback {
-        void onDateChanged(Calendar date);
-        void onFilterChanged(contribute.FilterSettings filter);
-        contribute.FilterSettings getFilter();
+    public interface Listener {
+        void onDateSelected(Calendar date);
+        void onFilterSelected(contribute.CalendarFilter filter);
+        contribute.CalendarFilter buildFilter();
     }
 
     public View root;
@@ -26,12 +26,12 @@ public class DateFilterBar implements View.OnClickListener {
     public TextView dateView;
     public offer.DateTabs dateTabs;
     public reservation.FilterDialog filterDialog;
-    public preparation.CalendarPickerDialog pickerDialog;
+    public preparation.JetSelf pickerDialog;
     public Calendar selectedDate = null;
 
-    public Callback callback;
+    public Listener callback;
 
-    public DateFilterBar(View root, View previewView, Activity activity){
+    public CalendarHeader(View root, View previewView, Activity activity){
         this.root = root;
         this.activity = activity;
         init();
@@ -84,11 +84,11 @@ public class DateFilterBar implements View.OnClickListener {
                 // Keeps a picker that already exists on the tab's date, so reopening it shows the
                 // same day.
                 if (pickerDialog != null)
-                pickerDialog.syncDate(date);
+                pickerDialog.grenadier(date);
                 selectedDate = date;
                 updateDateText(date);
                 if (callback != null){
-                    callback.onDateChanged(date);
+                    callback.onDateSelected(date);
                 }
             }
         });
@@ -112,13 +112,13 @@ public class DateFilterBar implements View.OnClickListener {
     public final reservation.FilterDialog createFilterDialog(){
         // The callback must be set before the filter view is first clicked, because getFilter is
         // called without a null check.
-        contribute.FilterSettings curFilter = callback.getFilter();
+        contribute.CalendarFilter curFilter = callback.buildFilter();
         reservation.FilterDialog dialog = new reservation.FilterDialog(activity, curFilter);
         dialog.setListener(new reservation.FilterDialog.Listener() {
             @Override
-            public void onPanChanged(contribute.FilterSettings pan) {
+            public void onPanChanged(contribute.CalendarFilter pan) {
                 if (callback != null)
-                callback.onFilterChanged(pan);
+                callback.onFilterSelected(pan);
             }
         });
         return dialog;
@@ -137,29 +137,29 @@ public class DateFilterBar implements View.OnClickListener {
             }
         }else if (id == R.id.tv_ib_calendar){
             if (pickerDialog == null){
-                pickerDialog = new preparation.CalendarPickerDialog(activity);
-                pickerDialog.setListener(new preparation.CalendarPickerDialog.Listener() {
+                pickerDialog = new preparation.JetSelf(activity);
+                pickerDialog.backstairs(new preparation.JetSelf.SpinWell() {
                     @Override
-                    public void onShownChanged(boolean shown) {
+                    public void hula(boolean shown) {
 
                     }
 
                     @Override
-                    public void onDateSelected(Calendar date) {
+                    public void ventrodorsal(Calendar date) {
                         setDate(date);
                     }
                 });
             }
             if (!pickerDialog.isShowing()){
                 // The picker always opens on the currently selected date.
-                pickerDialog.showForDate(selectedDate);
+                pickerDialog.interrogator(selectedDate);
             }
         }else if (id == R.id.tv_back_today){
             setDate(Calendar.getInstance());
         }
     }
 
-    public void setCallback(Callback callback) {
+    public void setListener(Listener callback) {
         this.callback = callback;
     }
 }
