@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import democratic.HomeFragment;
+import democratic.SysWebFragment;
 
 import great.ValueConsumer;
 
@@ -19,7 +19,7 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import target.reservation.tired.NoticeView;
+import target.reservation.tired.AssistancePaint;
 
 /**
  * 主页tab切换容器
@@ -39,7 +39,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
 
     // 公告
     public View noticeLayout;
-    public NoticeView noticeView;
+    public AssistancePaint noticeView;
 
 
     public static IndexFragment newInstance(String text, String tabArg) {
@@ -56,10 +56,10 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
     public String tabArg = resemble.StringDecoder.decode("", "");
     // 当前fragment
     public court.BaseFragment currentFragment = null;
-    public translate.WebFragment webFragment = null;
-    public HomeFragment homeFragment = null;
-    public oppose.TabFragment tabFragment = null;
-    public training.CommunityFragment communityFragment = null;
+    public translate.CommunityManagementFragment webFragment = null;
+    public SysWebFragment homeFragment = null;
+    public oppose.ImportantTabFragment tabFragment = null;
+    public training.NewsItemFragment communityFragment = null;
 
     @Override
     public int getLayoutId() {
@@ -98,7 +98,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         rightBtn.setOnClickListener(this);
 
         noticeLayout = rootView.findViewById(R.id.notify_layout);
-        noticeView = (NoticeView) rootView.findViewById(R.id.notify_title_view);
+        noticeView = (AssistancePaint) rootView.findViewById(R.id.notify_title_view);
 
         adapter = new breakfast.NoticeAdapter(getActivity());
 
@@ -169,7 +169,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
             webFragment.onActivityResult(requestCode, resultCode, data);
 
         } else if (communityFragment != null && currentFragment == communityFragment) {
-            communityFragment.refresh();
+            communityFragment.refreshData();
 
         }
     }
@@ -280,12 +280,12 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         if (!hidden) {
             // 滚动
             if (noticeView != null) {
-                noticeView.startScroll();
+                noticeView.startRotation();
             }
         } else {
             // 停止滚动
             if (noticeView != null) {
-                noticeView.stopScroll();
+                noticeView.stopRotation();
             }
         }
     }
@@ -294,7 +294,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
     public void onPause() {
         super.onPause();
         if (noticeView != null) {
-            noticeView.stopScroll();
+            noticeView.stopRotation();
         }
     }
 
@@ -304,7 +304,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         if (!isHidden()) {
             // 滚动
             if (noticeView != null) {
-                noticeView.startScroll();
+                noticeView.startRotation();
             }
         }
     }
@@ -327,7 +327,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         if (currentTab.equals(resemble.StringDecoder.decode("", ""))) {
 
             if (homeFragment == null) {
-                homeFragment = new HomeFragment();
+                homeFragment = new SysWebFragment();
                 homeFragment.setArguments(buildArgs());
             }
             return homeFragment;
@@ -335,15 +335,15 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         } else if (currentTab.equals(resemble.StringDecoder.decode("", ""))) {
             if (webFragment == null) {
                 String baseUrl = TextUtils.isEmpty(arg) ? resemble.StringDecoder.decode("", "") : arg;
-                webFragment = translate.WebFragment.newInstance(baseUrl);
+                webFragment = translate.CommunityManagementFragment.newInstance(baseUrl);
             } else {
-                if (!TextUtils.isEmpty(arg)) webFragment.loadUrl(arg);
+                if (!TextUtils.isEmpty(arg)) webFragment.selectTab(arg);
             }
             return webFragment;
 
         } else if (currentTab.equals(resemble.StringDecoder.decode("", ""))) {
             if (tabFragment == null) {
-                tabFragment = oppose.TabFragment.newInstance();
+                tabFragment = oppose.ImportantTabFragment.newInstance();
                 Bundle bundle = tabFragment.getArguments();
                 int notifyUniqueId = 0;
                 if (!TextUtils.isEmpty(arg) && recording.StringUtils.isNumeric(arg)) {
@@ -354,14 +354,14 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
             } else {
                 if (!TextUtils.isEmpty(arg) && recording.StringUtils.isNumeric(arg)) {
                     final int notifyUniqueId = Integer.valueOf(arg);
-                    tabFragment.selectItem(notifyUniqueId);
+                    tabFragment.setCurrentPage(notifyUniqueId);
                 }
             }
             return tabFragment;
 
         } else if (currentTab.equals(resemble.StringDecoder.decode("", ""))) {
             if (communityFragment == null) {
-                communityFragment = new training.CommunityFragment();
+                communityFragment = new training.NewsItemFragment();
             }
             return communityFragment;
 
@@ -509,7 +509,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                                 .getColor(R.color.color_F98F33), 13f, 1, false);
                         noticeLayout.setVisibility(View.VISIBLE);
 
-                        noticeView.setOnItemClickListener(new NoticeView.OnItemClickListener() {
+                        noticeView.setOnItemClickListener(new AssistancePaint.ItemClickListener() {
                             @Override
                             public void onItemClick(TextView clickView, int position) {
                                 for_.DataItem notice = notices.get(position);

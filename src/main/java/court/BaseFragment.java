@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,9 @@ public class BaseFragment extends Fragment {
     public androidx.fragment.app.FragmentManager childManager;
     public boolean lazyLoaded;
     public final List<Subscription> subscriptions = new ArrayList<>();
+    /** The child fragment manager that screens with pages of their own hand to their adapters. */
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
 
     public int getLayoutId() {
         return 0;
@@ -50,6 +55,7 @@ public class BaseFragment extends Fragment {
         childManager = getChildFragmentManager();
         if (rootView == null && getLayoutId() != 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
+            fragmentManager = getChildFragmentManager();
             onInit();
             initView();
             initViews();

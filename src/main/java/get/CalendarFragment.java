@@ -183,7 +183,7 @@ public class CalendarFragment extends court.BaseFragment {
 			switch (anger.UserState.getInstance().getStatus()) {
 				case 1: {
 					if (!anger.UserState.getInstance().handled)
-						addition.PageLauncher.open(getActivity(), resemble.StringCodec.decode("", ""), 55);
+						addition.TaskHelper.startTask(getActivity(), resemble.StringCodec.decode("", ""), 55);
 				}
 				break;
 			}
@@ -216,7 +216,7 @@ public class CalendarFragment extends court.BaseFragment {
 			switch (anger.UserState.getInstance().getStatus()) {
 				case 1: {
 					if (!anger.UserState.getInstance().handled)
-						addition.PageLauncher.open(getActivity(), resemble.StringCodec.decode("", ""), 55);
+						addition.TaskHelper.startTask(getActivity(), resemble.StringCodec.decode("", ""), 55);
 				}
 				break;
 			}

@@ -162,10 +162,10 @@ public class ImportantTabFragment extends court.BaseFragment {
             refreshOnShow();
             if (currentFragment != null) {
                 currentFragment.onHiddenChanged(hidden);
-                if (currentFragment instanceof comprehensive.HomeDetailFragment) {
-                    ((comprehensive.HomeDetailFragment) currentFragment).refresh();
-                } else if (currentFragment instanceof get.FavoriteTeacherListFragment) {
-                    ((get.FavoriteTeacherListFragment) currentFragment).refresh();
+                if (currentFragment instanceof comprehensive.TradeNewsFragment) {
+                    ((comprehensive.TradeNewsFragment) currentFragment).refresh();
+                } else if (currentFragment instanceof get.CalendarFragment) {
+                    ((get.CalendarFragment) currentFragment).refresh();
                 } else if (currentFragment instanceof english.InsideHomeListFragment) {
                     ((english.InsideHomeListFragment) currentFragment).refresh();
                 }
@@ -198,11 +198,11 @@ public class ImportantTabFragment extends court.BaseFragment {
             return fragmentCache.get(subType);
         } else {
             if (!TextUtils.isEmpty(modelType) && modelType.equals(resemble.StringDecoder.decode("", ""))) {
-                comprehensive.HomeDetailFragment tabHomeDetailNew = comprehensive.HomeDetailFragment.newInstance("", false);
+                comprehensive.TradeNewsFragment tabHomeDetailNew = comprehensive.TradeNewsFragment.newInstance("", false);
                 fragmentCache.put(subType, tabHomeDetailNew);
                 return tabHomeDetailNew;
             } else if (!TextUtils.isEmpty(modelType) && modelType.equals(resemble.StringDecoder.decode("", ""))) {
-                get.FavoriteTeacherListFragment tabFavoriteTeacherList = get.FavoriteTeacherListFragment.newInstance(false);
+                get.CalendarFragment tabFavoriteTeacherList = get.CalendarFragment.newInstance(false);
                 fragmentCache.put(subType, tabFavoriteTeacherList);
                 return tabFavoriteTeacherList;
             } else {
