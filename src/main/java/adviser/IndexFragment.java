@@ -395,7 +395,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         currentFragment = targetFragment;
     }
 
-    public miss.TipPopup tipPopup;
+    public miss.TipsPopup tipPopup;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public void showTipsIfNeeded() {
@@ -408,9 +408,9 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
             @Override
             public void onGlobalLayout() {
                 if (tipPopup == null) {
-                    tipPopup = new miss.TipPopup(context);
+                    tipPopup = new miss.TipsPopup(context);
                     tipPopup.setup(tabBtn4, art.ResUtils.getString(R.string.tips_title_to_chat),
-                            miss.TipPopup.POSITION_TOP, infection.ScreenUtils.getInstance().
+                            miss.TipsPopup.DEFAULT_POSITION, infection.ScreenUtils.getInstance().
                                     dp2px(40f, getActivity()));
                     tipPopup.show();
 
