@@ -30,12 +30,11 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
     public androidx.fragment.app.FragmentManager childManager;
     public boolean lazyLoaded;
     public final List<Subscription> subscriptions = new ArrayList<>();
-    /** The child fragment manager that screens with pages of their own hand to their adapters. */
-    public FragmentManager fragmentManager;
-    public FragmentTransaction transaction;
 
     public int getLayoutId() {
         return 0;
@@ -54,8 +53,8 @@ public class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         childManager = getChildFragmentManager();
         if (rootView == null && getLayoutId() != 0) {
-            rootView = inflater.inflate(getLayoutId(), container, false);
             fragmentManager = getChildFragmentManager();
+            rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
             initView();
             initViews();
