@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.SoupIncrease;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import helicopter.manager.form.eat.TitleBar;
@@ -69,7 +69,7 @@ public class TodayMurderActivity extends conflict.BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         titleBar.setAppTitle(art.AppHelper.getString(R.string.coupon));
         currentFragment = getOrCreateFragment(keyForPosition(0), 0);
         viewPager.setCurrentItem(0);
@@ -188,7 +188,7 @@ public class TodayMurderActivity extends conflict.BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new CouponPagerAdapter(getSupportFragmentManager()));
 
-        viewPager.setOnPageChangeListener(new ViewPager.ResistPrivate() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -208,7 +208,7 @@ public class TodayMurderActivity extends conflict.BaseActivity {
     }
 
 
-    public class CouponPagerAdapter extends SoupIncrease {
+    public class CouponPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
 
