@@ -1,5 +1,6 @@
 package attract;
 
+import activity.ActivityStack;
 import activity.ButtonListener;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ import anger.AccountPrefs;
 import anger.FeatureFlags;
 import anger.ResultCallback;
 
-import childbirth.digs.SessionManager;
+import childbirth.digs.MainConfig;
 
 import criteria.current.satisfaction.soccer.BackgroundService;
 
@@ -27,9 +28,9 @@ import hyh.ph.bn.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 
-import struggle.ContactLauncher;
+import struggle.CustomerService;
 
 import three.percentage.satisfy.money.RiskCheckResponse;
 
@@ -121,16 +122,16 @@ public class ActionDialog extends dirty.BaseDialog {
                                     host.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            SessionManager.instance().unsubscribe();
+                                            MainConfig.instance().unsubscribe();
                                             art.MainApplication.getInstance().onExit(host);
                                             if (BackgroundService.keepProcess) {
-                                                activity.ActivityStack.getInstance().finishAll();
-                                                activity.ActivityStack.getInstance().finishAllExcept(null);
+                                                ActivityStack.getInstance().finishAll();
+                                                ActivityStack.getInstance().finishAllExcept(null);
                                             } else {
                                                 if (BackgroundService.running) {
                                                     art.MainApplication.getInstance().stopService(new Intent(art.MainApplication.getInstance(), BackgroundService.class));
                                                 }
-                                                activity.ActivityStack.getInstance().finishAllExcept(null);
+                                                ActivityStack.getInstance().finishAllExcept(null);
                                                 Process.killProcess(Process.myPid());
                                             }
                                         }
@@ -155,7 +156,7 @@ public class ActionDialog extends dirty.BaseDialog {
                     public void onButtonClick(int btnId) {
                         if (btnId == R.id.action_btn_pos) {
                             announce.AppGlobals.setActive(host, false);
-                            final ComplicatedOwnActivity mainActivity = (ComplicatedOwnActivity) minister.ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + SessionManager.mainNum);
+                            final MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                             if (FeatureFlags.getInstance().returnsToHome()) {
                                 host.finish();
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -219,7 +220,7 @@ public class ActionDialog extends dirty.BaseDialog {
                         if (btnId == R.id.action_btn_pos) {
                             anger.Navigator.openNetworkSettings(host);
                         } else {
-                            new ContactLauncher().open(host);
+                            new CustomerService().open(host);
                         }
                     }
                 });
@@ -238,7 +239,7 @@ public class ActionDialog extends dirty.BaseDialog {
                     @Override
                     public void onButtonClick(int btnId) {
                         if (btnId == R.id.action_btn_pos) {
-                            final ComplicatedOwnActivity mainActivity = (ComplicatedOwnActivity) minister.ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + SessionManager.mainNum);
+                            final MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                             mainActivity.showLoading();
                             new afternoon.RiskApi(mainActivity).check(0, new ResultCallback() {
                                 @Override
@@ -376,7 +377,7 @@ public class ActionDialog extends dirty.BaseDialog {
                     @Override
                     public void onButtonClick(int btnId) {
                         if (btnId == R.id.action_btn_pos) {
-                            new ContactLauncher().open(host);
+                            new CustomerService().open(host);
                         }
                     }
                 });
