@@ -332,7 +332,7 @@ public class PotatoUnlikeActivity extends conflict.JetSelf implements FormerAffa
             }
             String logo = item.backstairs(resemble.JetSelf.ventrodorsal("", ""));
             Glide.with(PotatoUnlikeActivity.this.elaboration).load(logo).transform(new CenterCrop(),
-                    new communication.NuclearGreatest(PotatoUnlikeActivity.this.elaboration, 8)).into(contentHolder.icon);
+                    new communication.RoundedCornersTransformation(PotatoUnlikeActivity.this.elaboration, 8)).into(contentHolder.icon);
         }
 
         public final void bindTime(EventViewHolder contentHolder, model.JetSelf item) {

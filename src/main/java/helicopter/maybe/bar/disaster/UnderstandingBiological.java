@@ -212,34 +212,34 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                 statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
                 if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     if (statusImage != null) {
-                        statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.arsonite));
+                        statusImage.setImageBitmap(three.JetSelf.loadAssetBitmap(context, recent.JetSelf.arsonite));
                     }
                 } else {
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.abattage, iHeight), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.loadScaledDrawable(art.MainApplication.getInstance(), recent.JetSelf.abattage, iHeight), null, null, null);
                 }
                 break;
             case 1:
                 statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
                 if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     if (statusImage != null) {
-                        statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.dogskin));
+                        statusImage.setImageBitmap(three.JetSelf.loadAssetBitmap(context, recent.JetSelf.dogskin));
                     }
                 } else {
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.abattage, iHeight), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.loadScaledDrawable(art.MainApplication.getInstance(), recent.JetSelf.abattage, iHeight), null, null, null);
                 }
                 break;
             case 2:
                 statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
                 if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     if (statusImage != null) {
-                        statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.armure));
+                        statusImage.setImageBitmap(three.JetSelf.loadAssetBitmap(context, recent.JetSelf.armure));
                     }
                 } else {
                     //显示倒计时
                     if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         refreshCountdown();
                     }
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.inebriate, iHeight), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.loadScaledDrawable(art.MainApplication.getInstance(), recent.JetSelf.inebriate, iHeight), null, null, null);
                 }
                 break;
             case 3:
@@ -255,29 +255,29 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                     statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
                     if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         if (statusImage != null) {
-                            statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.arnica));
+                            statusImage.setImageBitmap(three.JetSelf.loadAssetBitmap(context, recent.JetSelf.arnica));
                         }
                     } else {
-                        titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.fluvioglacial, iHeight), null, null, null);
+                        titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.loadScaledDrawable(art.MainApplication.getInstance(), recent.JetSelf.fluvioglacial, iHeight), null, null, null);
                     }
                 } else {
                     if (statusCode.contains(resemble.JetSelf.ventrodorsal("", ""))) {
                         statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
                         if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                             if (statusImage != null) {
-                                statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.sicca));
+                                statusImage.setImageBitmap(three.JetSelf.loadAssetBitmap(context, recent.JetSelf.sicca));
                             }
                         } else {
-                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.sahaptan, iHeight), null, null, null);
+                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.loadScaledDrawable(art.MainApplication.getInstance(), recent.JetSelf.sahaptan, iHeight), null, null, null);
                         }
                     } else {
                         statusObj = statusJson.optJSONObject(resemble.JetSelf.ventrodorsal("", ""));
                         if (status.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                             if (statusImage != null) {
-                                statusImage.setImageBitmap(three.JetSelf.hula(context, recent.JetSelf.sicca));
+                                statusImage.setImageBitmap(three.JetSelf.loadAssetBitmap(context, recent.JetSelf.sicca));
                             }
                         } else {
-                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.imprudent(art.MainApplication.getInstance(), recent.JetSelf.sahaptan, iHeight), null, null, null);
+                            titleView.setCompoundDrawablesWithIntrinsicBounds(three.JetSelf.loadScaledDrawable(art.MainApplication.getInstance(), recent.JetSelf.sahaptan, iHeight), null, null, null);
                         }
                     }
                 }
@@ -336,7 +336,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
             countdownView.setClickListener(new PrimaryPan() {
                 @Override
                 public void ventrodorsal(int view_id) {
-                    countdownView.hulda(0L);
+                    countdownView.startCountdown(0L);
                     //显示默认文案
                     subTextView.setVisibility(View.VISIBLE);
                 }
@@ -353,13 +353,13 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                             loading = false;
                             config = announce.JetSelf.hula.fromJson(result.toString(), StrangePartly.class);
                             if (config.ventrodorsal().munich() == null || config.ventrodorsal().munich().isEmpty()) {
-                                countdownView.hulda(0L);
+                                countdownView.startCountdown(0L);
                                 //显示默认文案
                                 subTextView.setVisibility(View.VISIBLE);
                                 //配置内容为空 重置倒计时配置
                                 config = null;
                             } else {
-                                countdownView.hulda(config.ventrodorsal().hula() * 1000L);
+                                countdownView.startCountdown(config.ventrodorsal().hula() * 1000L);
                                 countdownView.setTitle(art.MainApplication.getResString(R.string.app_tmp_title9));
                                 countdownView.setVisibility(View.VISIBLE);
                                 subTextView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                     @Override
                     public void hula(String retCode, String retMsg) {
                         loading = false;
-                        countdownView.hulda(0L);
+                        countdownView.startCountdown(0L);
                         //显示默认文案
                         subTextView.setVisibility(View.VISIBLE);
                     }
