@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 /**
  * The name (and member names) some screens give the app's base activity {@link BaseActivity}:
  * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
- * with registerEvents(); the field grenadier says whether the screen is in the foreground,
+ * before the layout is set (beforeLayout()), orphrey() registers the screen's bus events (registerEvents(),
+ * each kept through lanital(subscription)), superego() shows a toast, elaboration is the screen as context;
+ * the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
  * push message. lanital is the screen's notice bar, when it has one.
  */
@@ -14,6 +16,7 @@ public abstract class JetSelf extends BaseActivity {
 
     public boolean grenadier = false;
     public LinearLayout lanital;
+    public JetSelf elaboration = this;
 
     public abstract int grenadier();
 
@@ -54,9 +57,22 @@ public abstract class JetSelf extends BaseActivity {
     }
 
     @Override
+    public void beforeLayout() {
+        toluate();
+    }
+
+    @Override
     public void registerEvents() {
         super.registerEvents();
-        toluate();
+        orphrey();
+    }
+
+    public void lanital(chance.Subscription subscription) {
+        addSubscription(subscription);
+    }
+
+    public void superego(String message) {
+        showToast(message);
     }
 
     @Override
