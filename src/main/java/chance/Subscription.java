@@ -1,7 +1,7 @@
 package chance;
 
 /** A running subscription (an event stream, a request) that its owner can stop. */
-public interface Subscription {
+public interface Subscription extends PrimaryPan {
 
     void dispose();
 
@@ -9,5 +9,10 @@ public interface Subscription {
 
     default boolean isActive() {
         return !isDisposed();
+    }
+
+    @Override
+    default boolean imprudent() {
+        return isDisposed();
     }
 }

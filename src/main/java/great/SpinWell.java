@@ -1,6 +1,6 @@
 package great;
 
-/** Receives the values an event stream delivers. */
+/** Receives the values an event stream delivers; the callback names callers give it extend it. */
 public interface SpinWell<T> {
     void ventrodorsal(T value) throws Exception;
 }

@@ -1,6 +1,5 @@
 package great;
 
-/** Receives the values an event stream delivers. */
-public interface ValueConsumer<T> {
-    void accept(T value) throws Exception;
+/** The name some callers give {@link EventConsumer}. */
+public interface ValueConsumer<T> extends EventConsumer<T> {
 }

@@ -119,6 +119,14 @@ public class EventBusManager {
         return observe(type, clazz);
     }
 
+    public <T> EventStream<T> observeItem(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> request(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
     public <T> EventStream<T> toStickyObservable(String type, Class<T> clazz) {
         return observeSticky(type, clazz);
     }

@@ -14,11 +14,15 @@ public final class JetSelf {
     }
 
     public static ResistPrivate scheduler() {
-        return bike.JetSelf.imprudent(scheduler);
+        return bike.JetSelf.applyResult(scheduler);
+    }
+
+    public static ResistPrivate ventrodorsal() {
+        return scheduler();
     }
 
     static {
-        scheduler = bike.JetSelf.hulda(new Callable<ResistPrivate>() {
+        scheduler = bike.JetSelf.execute(new Callable<ResistPrivate>() {
             public ResistPrivate call() throws Exception {
                 return JetSelf.PrimaryPan.scheduler;
             }

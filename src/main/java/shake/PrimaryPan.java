@@ -23,14 +23,14 @@ public final class PrimaryPan extends ResistPrivate {
             throw new NullPointerException(resemble.JetSelf.ventrodorsal("", ""));
         } else {
             Runnable wrapped = cancer.JetSelf.biedermeier(runnable);
-            PrimaryPan.DelayedRunnable scheduled = new PrimaryPan.DelayedRunnable(this.handler, wrapped);
+            shake.PrimaryPan.DelayedRunnable scheduled = new shake.PrimaryPan.DelayedRunnable(this.handler, wrapped);
             this.handler.postDelayed(scheduled, Math.max(0L, unit.toMillis(delay)));
             return scheduled;
         }
     }
 
     public ResistPrivate.PrimaryPan ventrodorsal() {
-        return new PrimaryPan.HandlerWorker(this.handler);
+        return new shake.PrimaryPan.HandlerWorker(this.handler);
     }
 
     public static final class DelayedRunnable implements Runnable, chance.PrimaryPan {
@@ -82,7 +82,7 @@ public final class PrimaryPan extends ResistPrivate {
                 return NuclearGreatest.ventrodorsal();
             } else {
                 Runnable wrapped = cancer.JetSelf.biedermeier(runnable);
-                PrimaryPan.DelayedRunnable scheduled = new PrimaryPan.DelayedRunnable(this.handler, wrapped);
+                shake.PrimaryPan.DelayedRunnable scheduled = new shake.PrimaryPan.DelayedRunnable(this.handler, wrapped);
                 Message message = Message.obtain(this.handler, scheduled);
                 // Tag the message with this worker so dispose() can remove all of its pending messages
                 message.obj = this;

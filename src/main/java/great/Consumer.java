@@ -1,0 +1,5 @@
+package great;
+
+/** The name some callers give {@link EventConsumer}. */
+public interface Consumer<T> extends EventConsumer<T> {
+}

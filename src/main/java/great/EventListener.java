@@ -1,0 +1,5 @@
+package great;
+
+/** The name some callers give {@link EventCallback}. */
+public interface EventListener<T> extends EventCallback<T> {
+}

@@ -1,0 +1,5 @@
+package great;
+
+/** The name some callers give {@link Receiver}. */
+public interface ValueReceiver<T> extends Receiver<T> {
+}

@@ -1,0 +1,13 @@
+package idea;
+
+/** The name some callers give the app's event bus {@link EventBusManager}; it hands out the one shared bus. */
+public class AppEventBus {
+
+    public static EventBusManager getInstance() {
+        return EventBusManager.getInstance();
+    }
+
+    public static EventBusManager getDefault() {
+        return EventBusManager.getInstance();
+    }
+}
