@@ -14,7 +14,7 @@ import android.widget.TextView;
 import anger.MessageTable;
 import anger.UserPreferences;
 
-import chance.TaskHandle;
+import chance.Subscription;
 
 import childbirth.digs.SeqRegistry;
 
@@ -50,7 +50,7 @@ public class PositionAdapter extends BaseAdapter {
     // 正在展开详情的 Item
     public int expandedPosition = -1;
 
-    public TaskHandle progress = null;
+    public Subscription progress = null;
 
     // 1 持仓; 其他 挂单
     public int mode = 1;

@@ -4,13 +4,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class TaskHolder extends AtomicReference<Future<?>> implements chance.Releasable {
+public abstract class TaskHolder extends AtomicReference<Future<?>> implements chance.Subscription {
 
     public final Runnable task;
 
-    public static final FutureTask<Void> FINISHED = new FutureTask<Void>(trace.NoOps.EMPTY_RUNNABLE, null);
+    public static final FutureTask<Void> FINISHED = new FutureTask<Void>(trace.JetSelf.EMPTY_RUNNABLE, null);
 
-    public static final FutureTask<Void> DISPOSED = new FutureTask<Void>(trace.NoOps.EMPTY_RUNNABLE, null);
+    public static final FutureTask<Void> DISPOSED = new FutureTask<Void>(trace.JetSelf.EMPTY_RUNNABLE, null);
 
     public Thread runner;
 

@@ -23,7 +23,7 @@ import anger.UserSession;
 
 import become.StatusBarStyler;
 
-import chance.EventSubscription;
+import chance.Subscription;
 
 import for_.DataItem;
 
@@ -42,7 +42,7 @@ import station.maybe.wedding.enforcement.ProductRecyclerView;
 public class AllProductActivity extends ability.BaseSlideActivity {
     public position.DataList categoryList;
     public position.DataList productList;
-    public EventSubscription itemSubscription;
+    public Subscription itemSubscription;
     public train.CategoryStore categoryStore;
     public ProductAdapter adapter;
     public int selectedType;
