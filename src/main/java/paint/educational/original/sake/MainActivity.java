@@ -373,7 +373,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 bottomTab.refresh();
                             }
                             if (leftMenu != null) {
-                                leftMenu.refreshAssets();
+                                leftMenu.refreshAccount(true);
                             }
                         }
                     }
@@ -486,7 +486,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             bottomTab.refresh();
                         }
                         if (leftMenu != null) {
-                            leftMenu.updateKyc(type);
+                            leftMenu.updateStatus(type);
                         }
                         if (guaranteeFragment instanceof guarantee.GuaranteeFragment) {
                             ((guarantee.GuaranteeFragment) guaranteeFragment).onKycChanged(type);
@@ -536,7 +536,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (mFM == null) {
             mFM = getSupportFragmentManager();
         }
-        bottomTab.setCurrentTab(currentTab);
+        bottomTab.selectByKey(currentTab);
         if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             showClaimTab(extraStr);
         } else if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -683,7 +683,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     @Override
     public void onDestroy() {
-        art.AppHolder.get().unregister(this);
+        art.AppHolder.get().releaseIfLastActivity(this);
         super.onDestroy();
         if (activity.LoadingDialog.getCurrent() != null) {
             activity.LoadingDialog.getCurrent().dismiss();
@@ -761,7 +761,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setKYCStatus();
-                    leftMenu.setLocked(false);
+                    leftMenu.setTaskEnabled(false);
                     leftMenu.setShowing(true);
                 }
             }
@@ -769,7 +769,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
-                    leftMenu.setLocked(true);
+                    leftMenu.setTaskEnabled(true);
                 }
             }
 
@@ -861,7 +861,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showClaimTab(String jumpParam) {
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
         tabFlag = false;
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         claimFragment = (claim.MainQuoteFragment) mFM.findFragmentByTag(currentTab);
         if (claimFragment == null) {
@@ -871,7 +871,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             claimFragment.setArguments(bundle);
         } else {
             if (!jumpParam.equals("")) {
-                ((claim.MainQuoteFragment) claimFragment).setParam(jumpParam);
+                ((claim.MainQuoteFragment) claimFragment).switchTab(jumpParam);
             }
         }
         showFragment(claimFragment);
@@ -924,7 +924,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showComprehensiveTab() {
         tabFlag = false;
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         court.BaseFragment question = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (question instanceof comprehensive.TradeNewsFragment) {
@@ -942,7 +942,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showSqueezeTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         squeezeFragment = (squeeze.SqueezeFragment) mFM.findFragmentByTag(currentTab);
         if (squeezeFragment == null) {
@@ -954,14 +954,14 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showAdviserTab(String type, String jumpParam) {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         adviserFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (adviserFragment == null) {
             adviserFragment = adviser.IndexFragment.newInstance(type, jumpParam);
         } else {
             if (!type.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                ((adviser.IndexFragment) adviserFragment).setParam(jumpParam);
+                ((adviser.IndexFragment) adviserFragment).selectTab(jumpParam);
             }
         }
         showFragment(adviserFragment);
@@ -969,7 +969,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void showSymptomTab(int flag, int itemPosition, int advertId) {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         symptomFragment = (symptom.MainNewsFragment) mFM.findFragmentByTag(currentTab);
         if (symptomFragment == null) {
@@ -981,21 +981,21 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         } else {
             if (itemPosition == 1) {
                 if (flag != 0) {
-                    symptomFragment.selectItem(flag);
+                    symptomFragment.selectTab(flag);
                 }
             } else if (itemPosition == 2) {
                 if (flag == 0) {
-                    symptomFragment.openAdvert(advertId, 2);
+                    symptomFragment.showNews(advertId, 2);
                 }
             } else {
-                symptomFragment.selectItem(flag);
+                symptomFragment.selectTab(flag);
             }
         }
         showFragment(symptomFragment);
     }
 
     public void showGetTab() {
-        StatusBarHelper.with(mContext).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         getPageFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (getPageFragment == null) {
@@ -1007,7 +1007,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showCorporationTab() {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).statusBarColor(R.color.color_a).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         corporationFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (corporationFragment == null) {
@@ -1019,7 +1019,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showIgnoreTab(String jumpParam) {
         tabFlag = true;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).color(R.color.color_a).darkFont(true).fitsWindow().apply();
+        StatusBarHelper.with(mContext).statusBarColor(R.color.color_a).darkFont(true).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         ignoreFragment = (ignore.MainTradeFragment) mFM.findFragmentByTag(currentTab);
         if (ignoreFragment == null) {
@@ -1031,7 +1031,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             }
         } else {
             if (jumpParam != null && !jumpParam.equals("")) {
-                ignoreFragment.setParam(jumpParam);
+                ignoreFragment.selectTab(jumpParam);
             }
         }
         showFragment(ignoreFragment);
@@ -1212,7 +1212,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void showGuaranteeTab(String tab) {
         tabFlag = false;
         drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-        StatusBarHelper.with(mContext).darkFont(false).fitsWindow().apply();
+        StatusBarHelper.with(mContext).darkFont(false).fitsSystemWindows(true).apply();
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         if (AppConfig.getInstance().getPageMode() == 1) {
             guaranteeFragment = (guarantee.GuaranteeFragment) mFM.findFragmentByTag(currentTab);
