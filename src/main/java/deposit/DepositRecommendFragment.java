@@ -26,9 +26,9 @@ import base.widget.state.NetErrorView;
 
 import bean.wallet.pay.result.PayResult;
 
-import bus.RxBus;
+import idea.RxBus;
 
-import callback.EventConsumer;
+import great.EventConsumer;
 
 import click.ClickUtils;
 
@@ -75,7 +75,7 @@ import popup.ListPopup;
 
 import presenter.DepositPresenter;
 
-import scheduler.SchedulerProvider;
+import shake.SchedulerProvider;
 
 public class DepositRecommendFragment extends BaseFragment {
 

@@ -151,6 +151,14 @@ public class EventBusManager {
         post(type, event);
     }
 
+    public void dispatch(String type, Object event) {
+        post(type, event);
+    }
+
+    public void notifyRefresh(String type, Object event) {
+        post(type, event);
+    }
+
     public void munich(String type, Object event) {
         postSticky(type, event);
     }

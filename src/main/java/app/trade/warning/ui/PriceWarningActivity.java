@@ -14,9 +14,9 @@ import app.trade.warning.widget.WarningView;
 
 import base.BaseActivity;
 
-import bus.EventChannel;
+import idea.EventChannel;
 
-import callback.EventConsumer;
+import great.EventConsumer;
 
 import cipher.StringCipher;
 
@@ -57,7 +57,7 @@ import quote.QuoteClient;
 
 import res.ResHelper;
 
-import scheduler.MainThread;
+import shake.MainThread;
 
 import theme.ThemeManager;
 

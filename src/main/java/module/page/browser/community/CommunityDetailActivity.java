@@ -153,10 +153,10 @@ public class CommunityDetailActivity extends base.BaseActivity {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        addDisposable(bus.RxBus.getInstance().toObservable
+        addDisposable(idea.RxBus.getInstance().toObservable
                 (text.StringCodec.decode("",""), data.Record.class)
-                .observeOn(sched.AppSchedulers.mainThread())
-                .subscribe(new func.ValueConsumer<data.Record>() {
+                .observeOn(shake.AppSchedulers.mainThread())
+                .subscribe(new great.EventHandler<data.Record>() {
                     @Override
                     public void handle(data.Record detail) throws Exception {
                         if (detail.getInt(text.StringCodec.decode("","")) == quoteId) {
