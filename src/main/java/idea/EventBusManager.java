@@ -127,6 +127,14 @@ public class EventBusManager {
         return observe(type, clazz);
     }
 
+    public <T> EventStream<T> fetch(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> get(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
     public <T> EventStream<T> toStickyObservable(String type, Class<T> clazz) {
         return observeSticky(type, clazz);
     }
