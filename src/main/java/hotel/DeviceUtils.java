@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import dry.Permissions;
+import dry.PermissionChecker;
 
 import java.util.UUID;
 
@@ -47,6 +47,6 @@ public class DeviceUtils {
 	}
 
 	public static boolean hasPermission(Context context, String permission) {
-		return Permissions.checkSelf(context, permission) == PackageManager.PERMISSION_GRANTED;
+		return PermissionChecker.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 	}
 }
