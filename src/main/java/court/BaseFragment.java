@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
+    // the fragment's own child manager, for the pages and panels it holds
+    public FragmentManager fragmentManager;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -45,6 +48,9 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (fragmentManager == null) {
+            fragmentManager = getChildFragmentManager();
+        }
         if (rootView == null && getLayoutId() != 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
@@ -92,6 +98,10 @@ public class BaseFragment extends Fragment {
         onVisible();
         onPageVisible();
         refreshOnShow();
+    }
+
+    public boolean isShowing() {
+        return isResumed() && !isHidden();
     }
 
     public void addSubscription(Subscription subscription) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Pages of a tab bar: one fragment a tab, made on demand by the screen's provider from the tab's
@@ -63,5 +64,14 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             }
         }
         return 0;
+    }
+
+    // a tab model that is a list of titles names its tabs
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (tabs instanceof List && position >= 0 && position < ((List<?>) tabs).size()) {
+            return String.valueOf(((List<?>) tabs).get(position));
+        }
+        return null;
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import conference.medication.rail.UserInfoView;
+import conference.medication.rail.OperatingConvince;
 
 import great.EventConsumer;
 
@@ -31,13 +31,13 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import paint.educational.original.sake.MainActivity;
-import paint.negative.least.mixture.NoticeView;
+import paint.negative.least.mixture.TipsBarView;
 
 import shell.mirror.easy.fantasy.TabViewPager;
 
 public class MainTradeFragment extends court.BaseFragment implements View.OnClickListener {
 
-    public UserInfoView userInfoView;
+    public OperatingConvince userInfoView;
 
     public String pageTag = resemble.StringCipher.decrypt("", "");
 
@@ -57,18 +57,18 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
     public TextView titleView;
 
-    public NoticeView noticeView;
+    public TipsBarView noticeView;
 
     public TextView titleRightButton;
 
     public View noticeLayout;
 
     public court.BaseFragment currentFragment = null;
-    public primary.FirstTabFragment firstFragment = null;
-    public west.SecondTabFragment secondFragment = null;
-    public critic.ThirdTabFragment thirdFragment = null;
+    public primary.TradePositionFragment firstFragment = null;
+    public west.OrderFragment secondFragment = null;
+    public critic.DealFragment thirdFragment = null;
     public equally.FourthTabFragment fourthFragment = null;
-    public apply.FifthTabFragment fifthFragment = null;
+    public apply.TradeMoreFragment fifthFragment = null;
 
     public boolean stopped = false;
     // Set when a tab was chosen from outside; the next time the fragment is shown it refreshes only if needRefresh is still set
@@ -157,7 +157,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             @Override
             public void accept(model.DataBean main) throws Exception {
                 if (userInfoView != null && !isHidden()) {
-                    userInfoView.refresh();
+                    userInfoView.updateData();
                 }
             }
         }));
@@ -168,7 +168,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
                 if (isReal) {
                     updateTitle();
                     if (userInfoView != null) {
-                        userInfoView.updateAccount();
+                        userInfoView.hideSimulation();
                     }
                 }
 
@@ -196,7 +196,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
     }
 
 
-    public miss.GuideDialog guideDialog;
+    public miss.TipsPopup guideDialog;
 
     public void showTradeGuide() {
         if (!afternoon.RequestClient.guideEnabled) {
@@ -219,9 +219,9 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             @Override
             public void onGlobalLayout() {
                 if (guideDialog == null) {
-                    guideDialog = new miss.GuideDialog(getActivity());
-                    guideDialog.setup(titleRightButton, art.ResUtils.getString(R.string.tips_title_to_trade), miss.GuideDialog.DEFAULT_POSITION);
-                    guideDialog.setOnActionListener(new OnActionListener() {
+                    guideDialog = new miss.TipsPopup(getActivity());
+                    guideDialog.setup(titleRightButton, art.ResUtils.getString(R.string.tips_title_to_trade), miss.TipsPopup.DEFAULT_POSITION);
+                    guideDialog.setCallback(new OnActionListener() {
                         @Override
                         public void onAction(int pix) {
                             if (currentFragment != null && firstFragment != null) {
@@ -229,7 +229,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
                                 if (barMoney > 0) {
                                     if (currentFragment == firstFragment) {
-                                        firstFragment.showGuide(guideDialog);
+                                        firstFragment.setTipPopup(guideDialog);
                                     } else {
                                         guideDialog.dismiss();
                                         guideDialog = null;
@@ -340,12 +340,12 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
     @Override
     public void initView() {
-        userInfoView = (UserInfoView) rootView.findViewById(R.id.main_user_info_view);
+        userInfoView = (OperatingConvince) rootView.findViewById(R.id.main_user_info_view);
         tabIndicator = (TabIndicator) rootView.findViewById(R.id.tabs);
         viewPager = (TabViewPager) rootView.findViewById(R.id.viewpager);
         statusBarView = (View) rootView.findViewById(R.id.statu_view_height);
         titleView = (TextView) rootView.findViewById(R.id.app_title);
-        noticeView = (NoticeView) rootView.findViewById(R.id.position_notice);
+        noticeView = (TipsBarView) rootView.findViewById(R.id.position_notice);
 
         noticeLayout = rootView.findViewById(R.id.notice_layout);
 
@@ -373,7 +373,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
     @Override
     public void updateAssets() {
-        east.AssetStore.getInstance().update(glance.DataCenter.getInstance().getAsset(resemble.StringCipher.decrypt("", "")));
+        east.AssetStore.getInstance().papillon(glance.DataCenter.getInstance().getAsset(resemble.StringCipher.decrypt("", "")));
     }
 
 
@@ -448,7 +448,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
                 @Override
                 public void onGlobalLayout() {
                     if (firstFragment != null) {
-                        firstFragment.onCouponLayoutChanged();
+                        firstFragment.updateTips();
                     }
 
                     couponLayout.getViewTreeObserver().removeOnGlobalLayoutListener(couponLayoutListener);
@@ -519,7 +519,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
 
     public void setupPager() {
-        userInfoView.refresh();
+        userInfoView.updateData();
 
         tabConfig = train.TabConfigFactory.create();
 
@@ -535,7 +535,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
         tabIndicator.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(tabConfig.getTabCount());
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
@@ -548,10 +548,10 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
                     arrival.RefreshManager.getInstance().clear();
 
                     if (currentFragment == firstFragment) {
-                        firstFragment.onPageShown();
+                        firstFragment.showTipsWhenLaidOut();
                     } else {
                         if (firstFragment != null) {
-                            firstFragment.onPageHidden();
+                            firstFragment.dismissTips();
                         }
                     }
                 } catch (Exception e) {
@@ -583,7 +583,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
     public final court.BaseFragment getFragment(int pix) {
         if (pix == 0) {
             if (firstFragment == null) {
-                firstFragment = primary.FirstTabFragment.newInstance();
+                firstFragment = primary.TradePositionFragment.newInstance();
             }
 
             if (currentTab.equals(resemble.StringCipher.decrypt("", ""))) {
@@ -593,7 +593,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             return firstFragment;
         } else if (pix == 1) {
             if (secondFragment == null) {
-                secondFragment = west.SecondTabFragment.newInstance();
+                secondFragment = west.OrderFragment.newInstance();
             }
 
             if (currentTab.equals(resemble.StringCipher.decrypt("", ""))) {
@@ -603,7 +603,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             return secondFragment;
         } else if (pix == 2) {
             if (thirdFragment == null) {
-                thirdFragment = critic.ThirdTabFragment.newInstance();
+                thirdFragment = critic.DealFragment.newInstance();
             }
 
             if (currentTab.equals(resemble.StringCipher.decrypt("", ""))) {
@@ -623,7 +623,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             return fourthFragment;
         } else if (pix == 4) {
             if (fifthFragment == null) {
-                fifthFragment = apply.FifthTabFragment.newInstance();
+                fifthFragment = apply.TradeMoreFragment.newInstance();
             }
 
             if (currentTab.equals(resemble.StringCipher.decrypt("", ""))) {
@@ -656,7 +656,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
             if (notice != null && notice.length() > 0) {
                 noticeLayout.setVisibility(View.VISIBLE);
-                noticeView.setNotice(notice);
+                noticeView.setTip(notice);
             } else {
                 noticeLayout.setVisibility(View.GONE);
             }
@@ -671,10 +671,10 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             updateNotice();
 
             if (currentFragment != null) {
-                if (currentFragment instanceof ban.RefreshableTabFragment) {
-                    ((ban.RefreshableTabFragment)currentFragment).refresh();
-                } else if (currentFragment instanceof primary.FirstTabFragment) {
-                    ((primary.FirstTabFragment)currentFragment).refresh();
+                if (currentFragment instanceof ban.BaseListFragment) {
+                    ((ban.BaseListFragment)currentFragment).refresh();
+                } else if (currentFragment instanceof primary.TradePositionFragment) {
+                    ((primary.TradePositionFragment)currentFragment).refreshContent();
                 }
             }
         } catch (Exception e) {
@@ -764,7 +764,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             }
         } else if (wu == R.id.title_right_btn2) {
             if (anger.UserPrefs.getInstance().getAccountType() == 2) {
-                new approval.AccountHelper(context).open(1, resemble.StringCipher.decrypt("", ""));
+                new approval.AccountSwitchHelper(getActivity()).switchAccount(1, resemble.StringCipher.decrypt("", ""), null);
             } else {
                 anger.Navigator.openRecharge(context, 0d);
             }
@@ -796,7 +796,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             }
 
             if (firstFragment != null) {
-                firstFragment.onParentHiddenChanged();
+                firstFragment.onOrderTypeChanged();
             }
 
             if (!hidden) {
@@ -816,8 +816,8 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
                 if (userInfoView != null) {
                     stopped = false;
-                    userInfoView.refresh();
-                    userInfoView.updateAccount();
+                    userInfoView.updateData();
+                    userInfoView.hideSimulation();
                 }
 
                 updateTitle();
@@ -857,7 +857,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
         if (userInfoView != null) {
             if (stopped) {
-                userInfoView.refresh();
+                userInfoView.updateData();
 
                 refreshCurrentPage();
             }
