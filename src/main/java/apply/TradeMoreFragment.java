@@ -18,11 +18,11 @@ public class TradeMoreFragment extends court.BaseFragment{
 
     public final String key = resemble.StringCipher.decrypt("","");
 
-    public position.TradeItemList dataset = null;
+    public position.MenuGroup dataset = null;
 
     public orientation.TradeMenuAdapter adapter;
 
-    public train.TradeMenuStore store;
+    public train.MenuHelper store;
 
     public RecyclerView listView;
 
@@ -52,13 +52,13 @@ public class TradeMoreFragment extends court.BaseFragment{
     @Override
     public void initData() {
 
-        store = new train.TradeMenuStore();
+        store = new train.MenuHelper();
 
-        dataset = store.loadItems();
+        dataset = store.loadPositionForMode();
 
-        adapter = new orientation.TradeMenuAdapter(getActivity(), dataset, new approach.ItemClickListener() {
+        adapter = new orientation.TradeMenuAdapter(getActivity(), dataset, new approach.OnItemClickListener<for_.MenuItem>() {
             @Override
-            public void onItem(int position, for_.TradeItem item) {
+            public void onItemClick(int position, for_.MenuItem item) {
 
                 String name = adapter.getName(position);
 
@@ -66,7 +66,7 @@ public class TradeMoreFragment extends court.BaseFragment{
 
                     // 点击进入交易
 
-                    for_.TradeItem data = dataset.getItem(position);
+                    for_.MenuItem data = dataset.getItem(position);
 
                     if(data.getString(resemble.StringCipher.decrypt("","")).equals(resemble.StringCipher.decrypt("",""))){
                         data.put(resemble.StringCipher.decrypt("",""),

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class BaseFragment extends Fragment {
     public Context context;
     // the fragment's own child manager, for the pages and panels it holds
     public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -98,6 +100,11 @@ public class BaseFragment extends Fragment {
         onVisible();
         onPageVisible();
         refreshOnShow();
+    }
+
+    // the views are made and the set-up hooks have run
+    public boolean isPrepared() {
+        return rootView != null;
     }
 
     public boolean isShowing() {

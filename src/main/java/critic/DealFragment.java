@@ -41,7 +41,7 @@ public class DealFragment extends ban.BaseOrderFragment {
     @Override
     public void initList() {
         sourceKey = resemble.StringCodec.decode("", "");
-        adapter = new gradually.OrderAdapter(getActivity(), recyclerView);
+        adapter = new gradually.DealAdapter(getActivity(), recyclerView);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
         // 画分割线

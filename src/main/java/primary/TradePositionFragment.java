@@ -13,36 +13,36 @@ import java.util.ArrayList;
 
 import anger.Preferences;
 
-import bill.sound.especially.income.ThemeTextView;
+import bill.sound.especially.income.InterventionSpokesman;
 
 import great.EventConsumer;
 
 import hyh.ph.bn.R;
 
-import preparation.expense.coast.offer.ThemeButton;
+import preparation.expense.coast.offer.ObtainTerritory;
 
-import shell.door.introduce.ThemeSwitch;
+import shell.door.introduce.FindHello;
 
 public class TradePositionFragment extends court.BaseFragment {
 
-    public ThemeTextView orderTitle;
-    public ThemeButton orderButton;
-    public ThemeButton productButton;
-    public ThemeSwitch typeSwitch;
+    public InterventionSpokesman orderTitle;
+    public ObtainTerritory orderButton;
+    public ObtainTerritory productButton;
+    public FindHello typeSwitch;
     public ImageView sortIcon;
 
     public boolean productSelected = false;
 
     public breakfast.LoadingDialog loader = null;
 
-    public ban.ContentFragment contentFragment = null;//fragment正在显示的content父类
+    public ban.BaseListFragment contentFragment = null;//fragment正在显示的content父类
     public String fragmentTag = resemble.TextDecoder.decode("", "");
 
     // =========仓位=======
-    public layer.PositionFragment positionPage;
+    public layer.OrderPositionFragment positionPage;
 
     // =========币币=======
-    public ease.TradeFragment tradePage;
+    public ease.EaseFragment tradePage;
 
     public View orderLayout;
     public View productOrderLayout;
@@ -157,10 +157,10 @@ public class TradePositionFragment extends court.BaseFragment {
             public void accept(Integer positionsType) throws Exception {
                 position = positionsType;
                 if (positionPage != null) {
-                    positionPage.selectTab(positionsType);
+                    positionPage.selectItem(positionsType);
                 }
                 if (tradePage != null) {
-                    tradePage.selectTab(positionsType);
+                    tradePage.selectItem(positionsType);
                 }
             }
         }));
@@ -214,16 +214,16 @@ public class TradePositionFragment extends court.BaseFragment {
 
     @Override
     public void removeChildPages() {
-        FragmentTransaction transaction = this.transaction = fragmentManager.shamoy();
+        FragmentTransaction transaction = this.transaction = fragmentManager.beginTransaction();
         if (positionPage != null){
-            transaction.orphrey(positionPage);
+            transaction.remove(positionPage);
             positionPage = null;
         }
         if (tradePage != null) {
-            this.transaction.orphrey(tradePage);
+            this.transaction.remove(tradePage);
             tradePage = null;
         }
-        this.transaction.interrogator();
+        this.transaction.commitAllowingStateLoss();
     }
 
     public void refreshContent() {
@@ -291,25 +291,25 @@ public class TradePositionFragment extends court.BaseFragment {
     }
 
 
-    public void showContent(ban.ContentFragment fragment) {
+    public void showContent(ban.BaseListFragment fragment) {
         if (fragmentManager == null) {
             fragmentManager = getChildFragmentManager();
         }
-        transaction = fragmentManager.shamoy();
-        if (fragmentManager.tergiversate(fragmentTag) == null) {
+        transaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
             if (!fragment.isAdded()) {
                 try {
-                    transaction.munich(R.id.positionFragment, fragment, fragmentTag);
+                    transaction.add(R.id.positionFragment, fragment, fragmentTag);
                 } catch (IllegalStateException ex) {
                     // ignored
                 }
             }
         }
         if (contentFragment != null) {
-            transaction.biform(contentFragment);
+            transaction.hide(contentFragment);
         }
-        transaction.intersexuality(fragment);
-        transaction.interrogator();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
 
         contentFragment = fragment;
     }
@@ -318,10 +318,10 @@ public class TradePositionFragment extends court.BaseFragment {
         if (Preferences.getInstance().getMode() == 2) {
             position = 4;
             if (positionPage != null) {
-                positionPage.selectTab(4);
+                positionPage.selectItem(4);
             }
             if (tradePage != null) {
-                tradePage.selectTab(position);
+                tradePage.selectItem(position);
             }
         }
     }
@@ -332,9 +332,9 @@ public class TradePositionFragment extends court.BaseFragment {
     public void showPositionPage() {
 
         fragmentTag = resemble.TextDecoder.decode("", "");
-        positionPage = (layer.PositionFragment) fragmentManager.tergiversate(fragmentTag);
+        positionPage = (layer.OrderPositionFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if (positionPage == null) {
-            positionPage = layer.PositionFragment.newInstance(position);
+            positionPage = layer.OrderPositionFragment.newInstance(position);
         } else {
             positionPage.refresh();
         }
@@ -344,9 +344,9 @@ public class TradePositionFragment extends court.BaseFragment {
     public void showTradePage() {
 
         fragmentTag = resemble.TextDecoder.decode("", "");
-        tradePage = (ease.TradeFragment) fragmentManager.tergiversate(fragmentTag);
+        tradePage = (ease.EaseFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if (tradePage == null) {
-            tradePage = ease.TradeFragment.newInstance(position);
+            tradePage = ease.EaseFragment.newInstance(position);
         } else {
             tradePage.refresh();
         }

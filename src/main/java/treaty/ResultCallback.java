@@ -1,9 +1,18 @@
 package treaty;
 
-/** Hears how a step that a request waits on ended: its code, or an error code with its message. */
+/** Hears how a check ended: a code on success, a code and a message on failure (each under the names its callers give). */
 public interface ResultCallback {
+    default void onSuccess(int code) {
+        onComplete(code);
+    }
 
-    void onError(int code, String message);
+    default void onComplete(int code) {
+    }
 
-    void onComplete(int code);
+    default void onFail(int code, String msg) {
+        onError(code, msg);
+    }
+
+    default void onError(int code, String msg) {
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import great.EventHandler;
 
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 public class OrderFragment extends ban.BaseListFragment {
 
@@ -54,7 +54,7 @@ public class OrderFragment extends ban.BaseListFragment {
     @Override
     public void setupList() {
         pageName = resemble.StringDecoder.decode("", "");
-        adapter = new financial.OrderListAdapter(getActivity(),
+        adapter = new financial.TradeListAdapter(getActivity(),
                 recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
@@ -65,6 +65,6 @@ public class OrderFragment extends ban.BaseListFragment {
      */
     @Override
     public void setEmptyText() {
-        emptyView.setText(art.ResUtils.getString(R$string.order_pending_no_date));
+        emptyView.setText(art.ResUtils.getString(R.string.order_pending_no_date));
     }
 }
