@@ -30,7 +30,9 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
-    // the fragment's own child manager, for the pages and panels it holds
+    public androidx.fragment.app.FragmentManager childManager;
+    public boolean lazyLoaded;
+    // the child manager under the name other pages give it, for the pages and panels they hold
     public FragmentManager fragmentManager;
     public FragmentTransaction transaction;
     public final List<Subscription> subscriptions = new ArrayList<>();
@@ -50,8 +52,9 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        childManager = getChildFragmentManager();
         if (fragmentManager == null) {
-            fragmentManager = getChildFragmentManager();
+            fragmentManager = childManager;
         }
         if (rootView == null && getLayoutId() != 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
@@ -97,6 +100,10 @@ public class BaseFragment extends Fragment {
     }
 
     public final void shown() {
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
         onVisible();
         onPageVisible();
         refreshOnShow();
@@ -109,6 +116,10 @@ public class BaseFragment extends Fragment {
 
     public boolean isShowing() {
         return isResumed() && !isHidden();
+    }
+
+    public void addDisposable(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     public void addSubscription(Subscription subscription) {
@@ -126,6 +137,15 @@ public class BaseFragment extends Fragment {
         }
         subscriptions.clear();
         super.onDestroy();
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void showLoading(Boolean loading) {
+    }
+
+    public void onTabsChanged(Boolean isFirst) {
     }
 
     public void onInit() {

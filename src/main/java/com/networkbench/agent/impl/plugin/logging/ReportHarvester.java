@@ -40,12 +40,12 @@ public class ReportHarvester extends PluginTask {
     @Override
     public void parseConfig(Map<String, Object> config) {
         try {
-            payload = request.params;
-            AgentLog.log(TAG, JetSelf.ventrodorsal("", "") + payload + JetSelf.ventrodorsal("", "") + request.id);
+            payload = request.data;
+            AgentLog.log(TAG, JetSelf.ventrodorsal("", "") + payload + JetSelf.ventrodorsal("", "") + request.key);
             startTime2 = payload.getLong(JetSelf.ventrodorsal("", ""));
             endTime = payload.getLong(JetSelf.ventrodorsal("", ""));
             int sendType = payload.getInt(JetSelf.ventrodorsal("", ""));
-            configId = request.id;
+            configId = request.key;
 
             sendEnabled = shouldSend(sendType);
         } catch (Throwable e) {
@@ -92,7 +92,7 @@ public class ReportHarvester extends PluginTask {
                                     + JetSelf.ventrodorsal("", "") + getEndTime(ReportHarvester.this)
                                     + JetSelf.ventrodorsal("", "") + getConfigId(ReportHarvester.this));
                     if (NBSLogger.getLogTraceWrapper() != null) {
-                        NBSLogger.getLogTraceWrapper().sendLog(getStartTime(ReportHarvester.this), getEndTime(ReportHarvester.this), getConfigId(ReportHarvester.this));
+                        NBSLogger.getLogTraceWrapper().uploadLogs(getStartTime(ReportHarvester.this), getEndTime(ReportHarvester.this), getConfigId(ReportHarvester.this));
                     } else {
                         AgentLog.e(JetSelf.ventrodorsal("", ""),
                                 JetSelf.ventrodorsal("", ""));
@@ -112,7 +112,7 @@ public class ReportHarvester extends PluginTask {
                 if (FloatButtonManager.isActive()) {
                     finished = false;
                 }
-                getConfig(ReportHarvester.this).finishTask(request.id);
+                getConfig(ReportHarvester.this).pluginFinished(request.key);
             }
         }
     }
