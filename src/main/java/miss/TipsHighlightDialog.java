@@ -19,7 +19,7 @@ import hyh.ph.bn.R;
 
 import infection.ScreenUtil;
 
-import paint.negative.HighlightLayout;
+import paint.negative.GuideView;
 
 public class TipsHighlightDialog extends Dialog {
 
@@ -34,7 +34,7 @@ public class TipsHighlightDialog extends Dialog {
     public View clickLayout;
     public RelativeLayout tipsLayout;
     public TextView tipsText;
-    public HighlightLayout highlightView;
+    public GuideView highlightView;
 
     public OnActionListener listener;
 
@@ -181,7 +181,7 @@ public class TipsHighlightDialog extends Dialog {
         if (inflater != null) {
             View view = inflater.inflate(R.layout.view_start_tips_highlight, null, false);
             if (view != null) {
-                highlightView = (HighlightLayout) view.findViewById(R.id.light_root_layout);
+                highlightView = (GuideView) view.findViewById(R.id.light_root_layout);
                 tipsLayout = (RelativeLayout) view.findViewById(R.id.tips_view_layout);
                 tipsText = (TextView) view.findViewById(R.id.tips_menu_view);
                 clickLayout = view.findViewById(R.id.click_layout);

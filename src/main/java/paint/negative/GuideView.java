@@ -1,6 +1,6 @@
 package paint.negative;
 
-import activity.GuideClickListener;
+import activity.OnActionListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -47,7 +47,7 @@ public class GuideView extends FrameLayout {
      */
     public int bottom = 0;
 
-    public GuideClickListener clickListener;
+    public OnActionListener clickListener;
 
     @SuppressLint("NewApi")
     public final void initView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -98,7 +98,7 @@ public class GuideView extends FrameLayout {
         updateOutline();
     }
 
-    public void setClickListener(GuideClickListener clickListener) {
+    public void setClickListener(OnActionListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -111,7 +111,7 @@ public class GuideView extends FrameLayout {
             if (x >= left && x <= right && y >= top && y <= bottom) {
                 if (clickListener != null) {
                     // 点到执行操作
-                    clickListener.onClick(0);
+                    clickListener.onAction(0);
                 }
                 return true;
             }
