@@ -85,6 +85,31 @@ public class Navigator {
         }
     }
 
+    // A product's chart screen, on the given source.
+    public static void openDetail(Context context, int productId, int source) {
+        Intent intent = page(context, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), source);
+        start(context, intent);
+    }
+
+    // The order screen for a product, buying (1) or selling (2).
+    public static void openOrder(Activity activity, model.DataItem product, int direction, int source) {
+        Intent intent = page(activity, "effective.myself.boss.ugly.OrderBaseActivity");
+        Bundle bundle = new Bundle();
+        bundle.putString(key(), product.toString());
+        bundle.putInt(key(), direction);
+        intent.putExtra(key(), bundle);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    public static void openRecharge(Context context, double amount) {
+        Intent intent = page(context, "target.discipline.deny.rare.DepositActivity");
+        intent.putExtra(key(), amount);
+        start(context, intent);
+    }
+
     public static void openMessage(Activity activity, model.Record message) {
         Bundle bundle = new Bundle();
         bundle.putString(key(), message.getString(key()));

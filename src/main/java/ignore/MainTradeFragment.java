@@ -736,7 +736,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             int showType = anger.UserPrefs.getInstance().getAccountType();
 
             if (showType == 0) {
-                anger.Navigator.openAccount(context, 201, 1);
+                anger.Navigator.openLogin(context, 201, 1);
             } else {
                 int payWay = anger.UserPrefs.getInstance().getPayWay();
 
