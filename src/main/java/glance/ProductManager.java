@@ -92,6 +92,36 @@ public class ProductManager {
 
     public static volatile ProductManager instance;
 
+    // the signed-in user's values, their open positions, the notice and the coupons, as the server last gave them
+    public model.DataBean userInfo = new model.DataBean();
+    public position.PositionList holdings = new position.PositionList();
+    public String notice = "";
+    public final ArrayList<model.DataBean> coupons = new ArrayList<>();
+
+    /** The product ids of a group, for the trade client to follow. */
+    public ArrayList<Integer> getAsset(String groupKey) {
+        List<Integer> ids = groupIds.get(groupKey);
+        return ids == null ? new ArrayList<Integer>() : new ArrayList<>(ids);
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    /** The coupon that the given pay way uses, or null. */
+    public model.DataBean findCoupon(int payWay) {
+        for (model.DataBean coupon : coupons) {
+            if (coupon.getInt(StringDecoder.decode("", "")) == payWay) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    public model.DataBean getDefaultCoupon() {
+        return coupons.isEmpty() ? null : coupons.get(0);
+    }
+
     public static ProductManager getInstance() {
         if (instance == null) {
             synchronized (ProductManager.class) {

@@ -67,7 +67,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
     public primary.TradePositionFragment firstFragment = null;
     public west.OrderFragment secondFragment = null;
     public critic.DealFragment thirdFragment = null;
-    public equally.FourthTabFragment fourthFragment = null;
+    public bother.HistoryRecordFragment fourthFragment = null;
     public apply.TradeMoreFragment fifthFragment = null;
 
     public boolean stopped = false;
@@ -225,7 +225,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
                         @Override
                         public void onAction(int pix) {
                             if (currentFragment != null && firstFragment != null) {
-                                int barMoney = glance.DataCenter.getInstance().holdings.getCount();
+                                int barMoney = glance.DataCenter.getInstance().holdings.count();
 
                                 if (barMoney > 0) {
                                     if (currentFragment == firstFragment) {
@@ -613,7 +613,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             return thirdFragment;
         } else if (pix == 3) {
             if (fourthFragment == null) {
-                fourthFragment = equally.FourthTabFragment.newInstance();
+                fourthFragment = bother.HistoryRecordFragment.newInstance();
             }
 
             if (currentTab.equals(resemble.StringCipher.decrypt("", ""))) {

@@ -1,0 +1,54 @@
+package afternoon;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.ProcessWise;
+import anger.RequestCallback;
+
+/**
+ * Asks the app's server, through {@link ProcessWise}, for the real account's coupon in use; prepare()
+ * checks the account's session with the server first.
+ */
+public class RequestClient {
+
+    // whether the trade screen's first-use guide may show
+    public static boolean guideEnabled = false;
+
+    public Context context;
+
+    public RequestClient(Context context) {
+        this.context = context;
+    }
+
+    public void prepare(final treaty.ResultCallback callback) {
+        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                callback.onComplete(0);
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onError(code.matches("-?\\d+") ? Integer.parseInt(code) : 0, msg);
+            }
+        });
+    }
+
+    /** The coupon comes as the server's text of a JSON object. */
+    public void fetchUsingCoupon(final RequestCallback callback) {
+        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+}
