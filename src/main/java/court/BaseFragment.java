@@ -30,11 +30,10 @@ public class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
     public FragmentActivity activity;
     public Context context;
-    public androidx.fragment.app.FragmentManager childManager;
-    public boolean lazyLoaded;
-    // the child manager under the name other pages give it, for the pages and panels they hold
     public FragmentManager fragmentManager;
     public FragmentTransaction transaction;
+    public androidx.fragment.app.FragmentManager childManager;
+    public boolean lazyLoaded;
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {
@@ -53,10 +52,8 @@ public class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         childManager = getChildFragmentManager();
-        if (fragmentManager == null) {
-            fragmentManager = childManager;
-        }
         if (rootView == null && getLayoutId() != 0) {
+            fragmentManager = getChildFragmentManager();
             rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
             initView();

@@ -1,6 +1,6 @@
 package ignore;
 
-import accuse.bill.snow.welfare.TabIndicator;
+import accuse.bill.snow.welfare.TabStripLayout;
 
 import activity.OnActionListener;
 
@@ -43,7 +43,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
 
     public String currentTab = resemble.StringCipher.decrypt("", "");
 
-    public TabIndicator tabIndicator;
+    public TabStripLayout tabIndicator;
 
     public TabViewPager viewPager;
 
@@ -341,7 +341,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
     @Override
     public void initView() {
         userInfoView = (OperatingConvince) rootView.findViewById(R.id.main_user_info_view);
-        tabIndicator = (TabIndicator) rootView.findViewById(R.id.tabs);
+        tabIndicator = (TabStripLayout) rootView.findViewById(R.id.tabs);
         viewPager = (TabViewPager) rootView.findViewById(R.id.viewpager);
         statusBarView = (View) rootView.findViewById(R.id.statu_view_height);
         titleView = (TextView) rootView.findViewById(R.id.app_title);
