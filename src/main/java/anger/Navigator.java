@@ -93,13 +93,11 @@ public class Navigator {
         start(context, intent);
     }
 
-    // The order screen for a product, buying (1) or selling (2).
+    // A product's chart screen with its order panel, buying (1) or selling (2).
     public static void openOrder(Activity activity, model.DataItem product, int direction, int source) {
-        Intent intent = page(activity, "effective.myself.boss.ugly.OrderBaseActivity");
-        Bundle bundle = new Bundle();
-        bundle.putString(key(), product.toString());
-        bundle.putInt(key(), direction);
-        intent.putExtra(key(), bundle);
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), product.getInt(key()));
+        intent.putExtra(key(), direction);
         intent.putExtra(key(), source);
         start(activity, intent);
     }
