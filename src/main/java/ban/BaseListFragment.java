@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.ArrayList;
+
 import regard.BaseListAdapter;
 
 import station.maybe.wedding.enforcement.TradeRecyclerView;
@@ -31,6 +33,8 @@ public class BaseListFragment extends court.BaseFragment {
     public String pageTag = "";
     public String pageName = "";
     public int selectedItem = 0;
+    // the chart panel the page shows beside its rows, if any
+    public regard.ChartFragment chartFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,5 +70,16 @@ public class BaseListFragment extends court.BaseFragment {
         if (adapter != null) {
             adapter.refreshData();
         }
+    }
+
+    /** The records of these ids changed. */
+    public void onListChanged(ArrayList<Integer> ids) {
+        if (adapter != null) {
+            adapter.onItemsSelected(ids);
+        }
+    }
+
+    public void onTypeChanged(int type) {
+        selectItem(type);
     }
 }
