@@ -94,7 +94,7 @@ public class TradePositionFragment extends court.BaseFragment {
                 "", ""), Bundle.class).observeOn(shake.SchedulerProvider.ui()).subscribe(new EventConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) throws Exception {
-                if (glance.UserSession.getInstance().account.getUid() > 0) {
+                if (glance.UserSession.getInstance().isLogin()) {
                     if (orderLayout != null) {
                         orderLayout.setVisibility(View.VISIBLE);
                     }
