@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import creative.JetSelf;
 
-import hyh.ph.bn.R$styleable;
+import hyh.ph.bn.R;
 
 public class FindHello extends AppCompatCheckBox {
     public FindHello(Context context) {
@@ -38,8 +38,8 @@ public class FindHello extends AppCompatCheckBox {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.DecodeCheckBox);
-        int encodeTextId = ta.getResourceId(R$styleable.DecodeCheckBox_encode_text, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DecodeCheckBox);
+        int encodeTextId = ta.getResourceId(R.styleable.DecodeCheckBox_encode_text, 0);
         if (encodeTextId != 0) {
             setEncodeText(encodeTextId);
         }
