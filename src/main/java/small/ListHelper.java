@@ -1,0 +1,5 @@
+package small;
+
+/** The name the list adapters give their text builder {@link SpannableTextBuilder}. */
+public class ListHelper extends SpannableTextBuilder {
+}
