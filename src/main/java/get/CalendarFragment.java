@@ -183,7 +183,7 @@ public class CalendarFragment extends court.BaseFragment {
 			switch (anger.UserState.getInstance().getStatus()) {
 				case 1: {
 					if (!anger.UserState.getInstance().handled)
-						addition.PageLauncher.open(getActivity(), resemble.StringCodec.decode("", ""), 55);
+						addition.TaskHelper.startTask(getActivity(), resemble.StringCodec.decode("", ""), 55);
 				}
 				break;
 			}
@@ -216,7 +216,7 @@ public class CalendarFragment extends court.BaseFragment {
 			switch (anger.UserState.getInstance().getStatus()) {
 				case 1: {
 					if (!anger.UserState.getInstance().handled)
-						addition.PageLauncher.open(getActivity(), resemble.StringCodec.decode("", ""), 55);
+						addition.TaskHelper.startTask(getActivity(), resemble.StringCodec.decode("", ""), 55);
 				}
 				break;
 			}
@@ -305,7 +305,7 @@ public class CalendarFragment extends court.BaseFragment {
 		items = records;
 		adapter.setItems(items);
 
-		calendarHeader.refresh();
+		calendarHeader.dismissFilter();
 
 		if(adapter.getItemCount() <= 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
@@ -399,6 +399,6 @@ public class CalendarFragment extends court.BaseFragment {
 	}
 
 	public boolean isHeaderReady() {
-		return calendarHeader != null && calendarHeader.isReady();
+		return calendarHeader != null && calendarHeader.dismissPicker();
 	}
 }
