@@ -111,6 +111,10 @@ public class BaseFragment extends Fragment {
         return rootView != null;
     }
 
+    public boolean isReady() {
+        return isPrepared();
+    }
+
     public boolean isShowing() {
         return isResumed() && !isHidden();
     }

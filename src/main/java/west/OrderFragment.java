@@ -45,7 +45,7 @@ public class OrderFragment extends ban.BaseListFragment {
                     public void handle(Bundle bundle) throws Exception {
                         if (isReady() && bundle != null && recyclerView != null && !recyclerView.refreshing && !recyclerView.loadingMore) {
                             regard.BaseListAdapter listAdapter = adapter;
-                            if (listAdapter != null) listAdapter.update(bundle.getInt(resemble.StringDecoder.decode("", "")));
+                            if (listAdapter != null) listAdapter.onPositionChanged(bundle.getInt(resemble.StringDecoder.decode("", "")));
                         }
                     }
                 }));
