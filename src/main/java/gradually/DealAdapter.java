@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.util.List;
 
@@ -33,7 +30,7 @@ public class DealAdapter extends regard.BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return R$layout.list_item_deal;
+        return R.layout.list_item_deal;
     }
 
     @Override
@@ -136,11 +133,11 @@ public class DealAdapter extends regard.BaseRecyclerAdapter {
         if(item.getInt(resemble.StringCipher.decode("", ""))==1||item.getInt(resemble.StringCipher.decode("", ""))==2||item.getInt(resemble.StringCipher.decode("", ""))==4){
 
             if(item.getInt(resemble.StringCipher.decode("", ""))==1){
-                holder.dir.setText(art.ResUtils.getString(R$string.order_type_create) + art.ResUtils.getString(R$string.order_trade_type_buy));
-                holder.dir.setTextColor(context.getResources().getColor(R$color.color_chart_a));
+                holder.dir.setText(art.ResUtils.getString(R.string.order_type_create) + art.ResUtils.getString(R.string.order_trade_type_buy));
+                holder.dir.setTextColor(context.getResources().getColor(R.color.color_chart_a));
                 photo.TrendColorHelper.getInstance().applyColor(holder.dir,1);
             }else {
-                holder.dir.setText(art.ResUtils.getString(R$string.order_type_create) + art.ResUtils.getString(R$string.order_trade_type_sale));
+                holder.dir.setText(art.ResUtils.getString(R.string.order_type_create) + art.ResUtils.getString(R.string.order_trade_type_sale));
                 photo.TrendColorHelper.getInstance().applyColor(holder.dir,-1);
             }
 
@@ -149,10 +146,10 @@ public class DealAdapter extends regard.BaseRecyclerAdapter {
         }else {
 
             if(item.getInt(resemble.StringCipher.decode("", ""))==1) {
-                holder.dir.setText(art.ResUtils.getString(R$string.order_type_close_market) + art.ResUtils.getString(R$string.order_trade_type_buy));
+                holder.dir.setText(art.ResUtils.getString(R.string.order_type_close_market) + art.ResUtils.getString(R.string.order_trade_type_buy));
                 photo.TrendColorHelper.getInstance().applyColor(holder.dir,1);
             }else {
-                holder.dir.setText(art.ResUtils.getString(R$string.order_type_close_market) + art.ResUtils.getString(R$string.order_trade_type_sale));
+                holder.dir.setText(art.ResUtils.getString(R.string.order_type_close_market) + art.ResUtils.getString(R.string.order_trade_type_sale));
                 photo.TrendColorHelper.getInstance().applyColor(holder.dir,-1);
             }
 
@@ -197,14 +194,14 @@ public class DealAdapter extends regard.BaseRecyclerAdapter {
 
         public DealViewHolder(View itemView) {
             super(itemView);
-            prdName = (TextView) itemView.findViewById(R$id.trade_prd_name);
-            dir = (TextView) itemView.findViewById(R$id.trade_dir);
-            orderId = (TextView) itemView.findViewById(R$id.trade_order_id);
-            lot = (TextView) itemView.findViewById(R$id.trade_lot);
-            time = (TextView) itemView.findViewById(R$id.trade_time);
-            price = (TextView) itemView.findViewById(R$id.DealPrice);
-            forced = (TextView) itemView.findViewById(R$id.trade_forced);
-            arrow = (ImageView)itemView.findViewById(R$id.item_value_arrow);
+            prdName = (TextView) itemView.findViewById(R.id.trade_prd_name);
+            dir = (TextView) itemView.findViewById(R.id.trade_dir);
+            orderId = (TextView) itemView.findViewById(R.id.trade_order_id);
+            lot = (TextView) itemView.findViewById(R.id.trade_lot);
+            time = (TextView) itemView.findViewById(R.id.trade_time);
+            price = (TextView) itemView.findViewById(R.id.DealPrice);
+            forced = (TextView) itemView.findViewById(R.id.trade_forced);
+            arrow = (ImageView)itemView.findViewById(R.id.item_value_arrow);
         }
     }
 
