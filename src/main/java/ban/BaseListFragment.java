@@ -52,6 +52,7 @@ public class BaseListFragment extends court.BaseFragment {
             root.addView(overlayLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             rootView = root;
             setupList();
+            initView();
             initEmptyText();
             setEmptyText();
             subscribeEvents();
@@ -67,6 +68,19 @@ public class BaseListFragment extends court.BaseFragment {
 
     public void selectItem(int index) {
         selectedItem = index;
+        if (adapter != null) {
+            adapter.refreshData();
+        }
+    }
+
+    // the list reloads its records through its adapter
+    @Override
+    public void refresh() {
+        refreshData();
+    }
+
+    @Override
+    public void refreshData() {
         if (adapter != null) {
             adapter.refreshData();
         }

@@ -43,7 +43,7 @@ public class EaseFragment extends ban.BaseListFragment {
                         }
                     }
 
-                    refreshList();
+                    refreshData();
                 }
             }
         }, 1);

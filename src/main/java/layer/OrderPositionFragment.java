@@ -34,18 +34,18 @@ public class OrderPositionFragment extends ban.BaseListFragment{
             public void run() {
                 if(anger.AccountManager.getInstance().getAccountType() == 0){
 
-                    setStatus(0);
+                    selectItem(0);
                     listView.setVisibility(View.GONE);
                     emptyText.setVisibility(View.VISIBLE);
-                    if(loadingLayout !=null&& loadingLayout.getVisibility() == View.VISIBLE){
-                        loadingLayout.setVisibility(View.GONE);
+                    if(overlayLayout !=null&& overlayLayout.getVisibility() == View.VISIBLE){
+                        overlayLayout.setVisibility(View.GONE);
                     }
 
                 }else {
                     if(anger.AccountManager.getInstance().getAccountType() == 2){
-                        setStatus(4);
+                        selectItem(4);
                     }else if(status != -1)
-                        setStatus(status);
+                        selectItem(status);
                     refreshData();
                 }
             }
