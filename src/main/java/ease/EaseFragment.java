@@ -20,7 +20,7 @@ public class EaseFragment extends ban.BaseListFragment {
     @Override
     public void setupList() {
         this.pageKey = resemble.StringDecoder.decode("", "");
-        adapter = new notice.PositionListAdapter(getActivity(), this.listView);
+        adapter = new notice.TradeAdapter(getActivity(), this.listView);
         this.listView.setAdapter(adapter);
         listView.postDelayed(new Runnable() {
             @Override

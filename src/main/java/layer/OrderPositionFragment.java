@@ -27,8 +27,8 @@ public class OrderPositionFragment extends ban.BaseListFragment{
     @Override
     public void initView() {
         pageTag = resemble.StringDecoder.decode("","");
-        adapter = new pursue.OrderPositionAdapter(getActivity(),listView);
-        listView.setAdapter((pursue.OrderPositionAdapter)adapter);
+        adapter = new pursue.TradeOrderAdapter(getActivity(),listView);
+        listView.setAdapter((pursue.TradeOrderAdapter)adapter);
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
