@@ -1,13 +1,16 @@
 package com.networkbench.agent.impl.harvest;
 
 import com.networkbench.agent.impl.data.HttpErrorStore;
+import com.networkbench.agent.impl.data.action.ActionQueue;
 import com.networkbench.agent.impl.data.c.HarvestBatch;
 
-/** The data collected for the next upload: traced requests, failed requests and plugin results. */
+/** The data collected for the next upload: traced requests, failed requests, plugin results, user actions and network measures. */
 public class HarvestData {
     private final ActionDatas actionDatas = new ActionDatas();
     private final HttpErrorStore httpErrors = new HttpErrorStore();
     private final HarvestBatch pluginData = new HarvestBatch();
+    private final ActionQueue nbsEventActions = new ActionQueue();
+    private final NetworkPerfMetrics networkPerfMetrics = new NetworkPerfMetrics();
 
     public ActionDatas getActionDatas() {
         return actionDatas;
@@ -19,5 +22,13 @@ public class HarvestData {
 
     public HarvestBatch getPluginData() {
         return pluginData;
+    }
+
+    public ActionQueue getNbsEventActions() {
+        return nbsEventActions;
+    }
+
+    public NetworkPerfMetrics getNetworkPerfMetrics() {
+        return networkPerfMetrics;
     }
 }
