@@ -67,7 +67,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
     public primary.TradePositionFragment firstFragment = null;
     public west.OrderFragment secondFragment = null;
     public critic.DealFragment thirdFragment = null;
-    public bother.HistoryRecordFragment fourthFragment = null;
+    public equally.FourthTabFragment fourthFragment = null;
     public apply.TradeMoreFragment fifthFragment = null;
 
     public boolean stopped = false;
@@ -613,7 +613,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             return thirdFragment;
         } else if (pix == 3) {
             if (fourthFragment == null) {
-                fourthFragment = bother.HistoryRecordFragment.newInstance();
+                fourthFragment = equally.FourthTabFragment.newInstance();
             }
 
             if (currentTab.equals(resemble.StringCipher.decrypt("", ""))) {

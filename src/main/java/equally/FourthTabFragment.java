@@ -1,0 +1,25 @@
+package equally;
+
+import android.os.Bundle;
+import android.view.View;
+
+import hyh.ph.bn.R;
+
+/**
+ * The trade screen's fourth page, a trade list page ({@link ban.BaseListFragment}); the first commit holds
+ * neither its list nor its rows, so it shows its empty state.
+ */
+public class FourthTabFragment extends ban.BaseListFragment {
+
+    public static FourthTabFragment newInstance() {
+        FourthTabFragment fragment = new FourthTabFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public void setEmptyText() {
+        emptyView.setText(art.ResUtils.getString(R.string.trade_history_no_date));
+        emptyView.setVisibility(View.VISIBLE);
+    }
+}
