@@ -106,6 +106,19 @@ public class BaseFragment extends Fragment {
         refreshOnShow();
     }
 
+    // the views are made and the set-up hooks have run
+    public boolean isPrepared() {
+        return rootView != null;
+    }
+
+    public boolean isReady() {
+        return isPrepared();
+    }
+
+    public boolean isShowing() {
+        return isResumed() && !isHidden();
+    }
+
     public void addDisposable(Subscription subscription) {
         addSubscription(subscription);
     }
