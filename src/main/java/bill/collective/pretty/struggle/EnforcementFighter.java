@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import creative.JetSelf;
 
-import hyh.ph.bn.R$styleable;
+import hyh.ph.bn.R;
 
 import preparation.expense.coast.offer.ObtainTerritory;
 import preparation.only.simply.minor.ClearlySource;
@@ -79,26 +79,26 @@ public class EnforcementFighter extends LinearLayout {
 	}
 
 	public final void readAttributes(Context context, AttributeSet attrSet) {
-		TypedArray array = context.obtainStyledAttributes(attrSet, R$styleable.TintView);
+		TypedArray array = context.obtainStyledAttributes(attrSet, R.styleable.TintView);
 
-		clickType = array.getInt(R$styleable.TintView_click_type, CLICK_TYPE_NONE);
+		clickType = array.getInt(R.styleable.TintView_click_type, CLICK_TYPE_NONE);
 
-		bgNormalColor = array.getColor(R$styleable.TintView_bg_normal_color, 0);
-		bgSelectColor = array.getColor(R$styleable.TintView_bg_select_color, 0);
-		imageNormalColor = array.getColor(R$styleable.TintView_image_normal_color, 0);
-		imageSelectColor = array.getColor(R$styleable.TintView_image_select_color, 0);
-		textNormalColor = array.getColor(R$styleable.TintView_text_normal_color, 0);
-		textSelectColor = array.getColor(R$styleable.TintView_text_select_color, 0);
-		imagePadding = array.getDimension(R$styleable.TintView_image_padding, 0);
-		textSize = array.getDimensionPixelSize(R$styleable.TintView_text_size, 0);
-		imageDirection = array.getInteger(R$styleable.TintView_image_direction, 1);
-		textBold = array.getBoolean(R$styleable.TintView_text_bold, false);
+		bgNormalColor = array.getColor(R.styleable.TintView_bg_normal_color, 0);
+		bgSelectColor = array.getColor(R.styleable.TintView_bg_select_color, 0);
+		imageNormalColor = array.getColor(R.styleable.TintView_image_normal_color, 0);
+		imageSelectColor = array.getColor(R.styleable.TintView_image_select_color, 0);
+		textNormalColor = array.getColor(R.styleable.TintView_text_normal_color, 0);
+		textSelectColor = array.getColor(R.styleable.TintView_text_select_color, 0);
+		imagePadding = array.getDimension(R.styleable.TintView_image_padding, 0);
+		textSize = array.getDimensionPixelSize(R.styleable.TintView_text_size, 0);
+		imageDirection = array.getInteger(R.styleable.TintView_image_direction, 1);
+		textBold = array.getBoolean(R.styleable.TintView_text_bold, false);
 
-		imageResId = array.getResourceId(R$styleable.TintView_image_src, 0);
-		title = array.getString(R$styleable.TintView_text_title);
+		imageResId = array.getResourceId(R.styleable.TintView_image_src, 0);
+		title = array.getString(R.styleable.TintView_text_title);
 
-		imageWidth = array.getDimension(R$styleable.TintView_image_width, 0);
-		imageHeight = array.getDimension(R$styleable.TintView_image_height, 0);
+		imageWidth = array.getDimension(R.styleable.TintView_image_width, 0);
+		imageHeight = array.getDimension(R.styleable.TintView_image_height, 0);
 
 
 		if (!TextUtils.isEmpty(title)) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import anger.AppSettings;
 import anger.NoticeCenter;
 
-import bill.collective.pretty.struggle.TabButton;
+import bill.collective.pretty.struggle.EnforcementFighter;
 
 import hyh.ph.bn.R;
 
@@ -72,75 +72,75 @@ public class FootballSmooth extends RelativeLayout
     // Icon of a tab, picked by the tab's key; the first icon is the fallback
     public final Bitmap plainUnselectedBitmap(String key)
     {
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainUnselectedFirstIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainUnselectedSecondIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainUnselectedThirdIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.plainUnselectedFourthIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.plainUnselectedFourthIcon, iconSize);
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainUnselectedFifthIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.plainUnselectedSixthIcon, iconSize);
-        return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.plainUnselectedSixthIcon, iconSize);
+        return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainUnselectedFirstIcon, iconSize);
     }
 
     public final Bitmap plainSelectedBitmap(String key)
     {
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainSelectedFirstIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainSelectedSecondIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainSelectedThirdIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.plainSelectedFourthIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.plainSelectedFourthIcon, iconSize);
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.plainSelectedFifthIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.plainSelectedSixthIcon, iconSize);
-        return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.plainSelectedFirstIcon, iconSize);
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.plainSelectedSixthIcon, iconSize);
+        return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.plainSelectedFirstIcon, iconSize);
     }
 
     public final Bitmap themeUnselectedBitmap(String key)
     {
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeUnselectedFirstIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeUnselectedSecondIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeUnselectedThirdIcon, iconSize);
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeUnselectedThirdIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeUnselectedFourthIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeUnselectedFourthIcon, iconSize);
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeUnselectedFifthIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeUnselectedSixthIcon, iconSize);
-        return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeUnselectedSixthIcon, iconSize);
+        return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeUnselectedFirstIcon, iconSize);
     }
 
     public final Bitmap themeSelectedBitmap(String key)
     {
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeSelectedFirstIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeSelectedSecondIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeSelectedThirdIcon, iconSize);
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeSelectedThirdIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeSelectedFourthIcon, iconSize);
-        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppGlobals.getContext()
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeSelectedFourthIcon, iconSize);
+        if (key.equals(resemble.StringDecoder.decode("", ""))) return three.BitmapUtils.decodeResource(art.AppContext.getContext()
                 , recent.TabIcons.themeSelectedFifthIcon, iconSize);
         if (key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")) || key.equals(resemble.StringDecoder.decode("", "")))
-            return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeSelectedSixthIcon, iconSize);
-        return three.BitmapUtils.decodeResource(art.AppGlobals.getContext(), recent.TabIcons.themeSelectedFirstIcon, iconSize);
+            return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeSelectedSixthIcon, iconSize);
+        return three.BitmapUtils.decodeResource(art.AppContext.getContext(), recent.TabIcons.themeSelectedFirstIcon, iconSize);
     }
 
-    public final void bindItem(View view, model.TabItem item)
+    public final void bindItem(View view, model.DataItem item)
     {
         BottomBarAdapter.TabHolder pViewHolder = (BottomBarAdapter.TabHolder)view.getTag(R.id.radio_button);
         if (item != null)
@@ -196,7 +196,7 @@ public class FootballSmooth extends RelativeLayout
     public class BottomBarAdapter extends regard.BaseRecyclerAdapter
     {
         public position.TabItemList tabItems;
-        public model.TabItem item;
+        public model.DataItem item;
 
         public BottomBarAdapter(Context context, RecyclerView mRecyclerView, position.TabItemList data)
         {
@@ -306,7 +306,7 @@ public class FootballSmooth extends RelativeLayout
                 if (item.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", ""))
                         && NoticeCenter.getInstance().hasNewTips)
                 {
-                    pViewHolder.newTips.setText(art.AppGlobals.getString(R.string.order_position_state5));
+                    pViewHolder.newTips.setText(art.AppContext.getString(R.string.order_position_state5));
                     pViewHolder.newTips.setVisibility(View.VISIBLE);
                 }
                 else
@@ -318,7 +318,7 @@ public class FootballSmooth extends RelativeLayout
                         && NoticeCenter.getInstance().getStatus() == 0)
                 {
                     if (AppSettings.getInstance().isGuestMenuEnabled())
-                        pViewHolder.radioButton.setText(art.AppGlobals.getString(R.string.main_menu_item_my_guest));
+                        pViewHolder.radioButton.setText(art.AppContext.getString(R.string.main_menu_item_my_guest));
                 }
                 holder.itemView.setTag(position);
             }
@@ -330,7 +330,7 @@ public class FootballSmooth extends RelativeLayout
             return tabItems != null ? tabItems.size() : 0;
         }
 
-        public model.TabItem getItem(int position)
+        public model.DataItem getItem(int position)
         {
             return position >= 0 && position < tabItems.size() && tabItems != null && tabItems.get(position) != null ? tabItems.get(position)
                     : null;
@@ -338,13 +338,13 @@ public class FootballSmooth extends RelativeLayout
 
         public class TabHolder extends RecyclerView.ViewHolder
         {
-            public TabButton radioButton;
+            public EnforcementFighter radioButton;
             public TextView tipIcon;
             public TextView newTips;
             public TabHolder(View itemView)
             {
                 super(itemView);
-                radioButton = (TabButton)itemView.findViewById(R.id.radio_button);
+                radioButton = (EnforcementFighter)itemView.findViewById(R.id.radio_button);
                 tipIcon = (TextView)itemView.findViewById(R.id.tip_icon);
                 newTips = (TextView)itemView.findViewById(R.id.item_new_tips);
                 View itemLayout = itemView.findViewById(R.id.item_layout);
@@ -404,7 +404,7 @@ public class FootballSmooth extends RelativeLayout
             recyclerView.setAdapter(adapter);
         }
 
-        float nFontScale = infection.ScreenUtils.getInstance().getScale(art.AppGlobals.getContext());
+        float nFontScale = infection.ScreenUtils.getInstance().getScale(art.AppContext.getContext());
 
         if (AppSettings.getInstance().isThemeMode())
         {
@@ -420,7 +420,7 @@ public class FootballSmooth extends RelativeLayout
     {
         if (nPosition >= 0 && nPosition < recyclerView.getChildCount())
         {
-            model.TabItem item = items.get(nPosition);
+            model.DataItem item = items.get(nPosition);
             if (item != null)
             {
                 if (nIconId == 1)
@@ -451,9 +451,9 @@ public class FootballSmooth extends RelativeLayout
         adapter.notifyDataSetChanged();
     }
 
-    public model.TabItem selectByKey(String key)
+    public model.DataItem selectByKey(String key)
     {
-        model.TabItem selectItem = new model.TabItem();
+        model.DataItem selectItem = new model.DataItem();
         for(int i = 0; i < items.size(); i++)
         {
             if(key.equals(items.get(i).getString(resemble.StringDecoder.decode("", ""))))

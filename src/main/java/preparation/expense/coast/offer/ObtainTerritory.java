@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import bill.sound.especially.income.InterventionSpokesman;
 
-import hyh.ph.bn.R$styleable;
+import hyh.ph.bn.R;
 
 import resemble.JetSelf;
 
@@ -42,13 +42,13 @@ public class ObtainTerritory extends InterventionSpokesman {
      * 初始化资源
      */
     public final void hulda(Context context, AttributeSet attrs) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R$styleable.TintView);
-        this.backstairs = obtainStyledAttributes.getInt(R$styleable.TintView_click_type, 0);
-        this.helix = obtainStyledAttributes.getColor(R$styleable.TintView_bg_normal_color, 0);
-        this.lanital = obtainStyledAttributes.getColor(R$styleable.TintView_bg_select_color, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TintView);
+        this.backstairs = obtainStyledAttributes.getInt(R.styleable.TintView_click_type, 0);
+        this.helix = obtainStyledAttributes.getColor(R.styleable.TintView_bg_normal_color, 0);
+        this.lanital = obtainStyledAttributes.getColor(R.styleable.TintView_bg_select_color, 0);
 
-        this.grenadier = obtainStyledAttributes.getColor(R$styleable.TintView_text_normal_color, 0);
-        this.shammy = obtainStyledAttributes.getColor(R$styleable.TintView_text_select_color, 0);
+        this.grenadier = obtainStyledAttributes.getColor(R.styleable.TintView_text_normal_color, 0);
+        this.shammy = obtainStyledAttributes.getColor(R.styleable.TintView_text_select_color, 0);
         if (this.grenadier != 0) {
             setTextColor(this.grenadier);
         }
