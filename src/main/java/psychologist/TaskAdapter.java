@@ -1,6 +1,6 @@
 package psychologist;
 
-import activity.TaskCallback;
+import activity.BtnClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,7 +47,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
     public TimerTask task;
     public Context mContext;
     public TaskItemList mMessageList = new TaskItemList();
-    public TaskCallback mCallback;
+    public BtnClickListener mCallback;
 
     public TaskAdapter(Activity context, RecyclerView recyclerView) {
         super(context, recyclerView);
@@ -180,7 +180,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
         }
     }
 
-    public void setCallback(TaskCallback callback) {
+    public void setCallback(BtnClickListener callback) {
         this.mCallback = callback;
     }
 
@@ -238,7 +238,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
                         break;
                 }
                 if (null != mCallback) {
-                    mCallback.onTaskHandled(0);
+                    mCallback.onBtnClick(0);
                 }
             }
 

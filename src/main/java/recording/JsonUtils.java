@@ -1,6 +1,7 @@
 package recording;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import position.DataList;
 
@@ -9,5 +10,14 @@ public class JsonUtils extends JsonHelper {
 
     public static void parseArray(DataList list, JSONArray array) {
         fillList(list, array);
+    }
+
+    /** Fills the list from a response: a JSON array, or the text of one. */
+    public static void parseInto(DataList list, Object data) {
+        try {
+            fillList(list, data instanceof JSONArray ? (JSONArray) data : new JSONArray(String.valueOf(data)));
+        } catch (JSONException e) {
+            shoe.Logger.e(e);
+        }
     }
 }

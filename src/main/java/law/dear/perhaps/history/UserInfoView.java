@@ -23,6 +23,7 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
     public TextView levelText;
     public SeekBar levelSeek;
     public ImageView typeView;
+    public TextView assetView;
     public ImageView editImage;
     public Context context;
     public Gson gson;
@@ -67,6 +68,7 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
         nameView = findViewById(R.id.name_view);
         levelText = findViewById(R.id.level_view_progress);
         typeView = findViewById(R.id.name_type_view);
+        assetView = findViewById(R.id.asset_view);
         editImage = findViewById(R.id.image_edit_view);
 
         editImage.setOnClickListener(this);

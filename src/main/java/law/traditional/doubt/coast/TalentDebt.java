@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import anger.AccountManager;
-import anger.ReqCallBack;
+import anger.RequestCallback;
 
 import helicopter.maybe.bar.disaster.UnderstandingBiological;
 
 import hyh.ph.bn.R;
 
-import law.dear.perhaps.history.RangeGood;
+import law.dear.perhaps.history.UserInfoView;
 
-import pound.rail.ugly.face.PantTop;
+import pound.rail.ugly.face.AssetTopView;
 
 import psychologist.TaskAdapter;
 
@@ -35,7 +35,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
     public TextView assetDepositView;
 
     public UnderstandingBiological statusLayout;
-    public RangeGood userLayout;
+    public UserInfoView userLayout;
 
     public View realLayout;
     public View assetLayout;
@@ -55,12 +55,12 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
     public TextView button2;
     public boolean initialized = false;
     public boolean taskEnabled = true;
-    public approval.LoginTask loginTask;
-    public position.TaskList taskData;
-    public PantTop accountView;
+    public approval.AccountSwitchHelper loginTask;
+    public position.TaskItemList taskData;
+    public AssetTopView accountView;
     public View timeTaskView;
     public afternoon.TaskLoader taskLoader;
-    public ReqCallBack reqCallBack = null;
+    public RequestCallback reqCallBack = null;
 
     public TalentDebt(Context context) {
         super(context);
@@ -92,7 +92,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
                 public void onFail(int code, String msg) {
                     AccountManager.getInstance().hasLimitedTimeTask = false;
                     if (reqCallBack != null) {
-                        reqCallBack.onFail(code + "", msg);
+                        reqCallBack.onFailure(code + "", msg);
                     }
                     refreshView();
                 }
@@ -106,7 +106,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
         } else if (AccountManager.getInstance().getAccountType() == 2) {
             AccountManager.getInstance().hasLimitedTimeTask = false;
             if (reqCallBack != null) {
-                reqCallBack.onFail(resemble.StringCodec.decode("", ""), "");
+                reqCallBack.onFailure(resemble.StringCodec.decode("", ""), "");
             }
             refreshView();
         } else {
@@ -115,7 +115,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
     }
 
     private void getLimitedTimeTask2() {
-        taskLoader.load(activity, new ReqCallBack() {
+        taskLoader.load(activity, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 taskData.clear();
@@ -126,9 +126,9 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
                     AccountManager.getInstance().hasLimitedTimeTask = false;
                 }
                 if (taskAdapter != null) {
-                    taskAdapter.setData(taskData);
+                    taskAdapter.setItems(taskData);
                     if (!taskEnabled) {
-                        taskAdapter.start();
+                        taskAdapter.startUpdates();
                     }
                 }
                 refreshView();
@@ -141,7 +141,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
             public void onFail(String code, String msg) {
                 AccountManager.getInstance().hasLimitedTimeTask = false;
                 if (reqCallBack != null) {
-                    reqCallBack.onFail(code, msg);
+                    reqCallBack.onFailure(code, msg);
                 }
                 refreshView();
             }
@@ -161,13 +161,13 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
         taskList.setLayoutManager(layoutManager);
         taskAdapter = new TaskAdapter(activity, taskList);
         taskList.setAdapter(taskAdapter);
-        taskAdapter.setOnItemClick(new BtnClickListener() {
+        taskAdapter.setCallback(new BtnClickListener() {
             @Override
             public void onBtnClick(int type) {
                 notifyClick();
             }
         });
-        taskData = new position.TaskList();
+        taskData = new position.TaskItemList();
         taskLoader = new afternoon.TaskLoader(activity);
         bindTextViews(view);
         bindStatusViews(view);
@@ -176,21 +176,21 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
 
     public final void bindStatusViews(View view) {
         realLayout = view.findViewById(R.id.real_layout);
-        userLayout = (RangeGood) view.findViewById(R.id.real_user_layout);
+        userLayout = (UserInfoView) view.findViewById(R.id.real_user_layout);
         statusLayout = (UnderstandingBiological) view.findViewById(R.id.real_statu_layout);
-        accountView = (PantTop) view.findViewById(R.id.real_asset_layout);
+        accountView = (AssetTopView) view.findViewById(R.id.real_asset_layout);
         assetLayout = view.findViewById(R.id.real_asset_layout);
         realLayout.setVisibility(VISIBLE);
 
-        statusLayout.setBtnClick(new BtnClickListener() {
+        statusLayout.setBtnClick(new activity.PrimaryPan() {
             @Override
-            public void onBtnClick(int type) {
+            public void ventrodorsal(int type) {
                 notifyClick();
             }
         });
-        accountView.setBtnClick(new BtnClickListener() {
+        accountView.setBtnClick(new activity.ButtonClickListener() {
             @Override
-            public void onBtnClick(int type) {
+            public void onButtonClick(int type) {
                 notifyClick();
             }
         });
@@ -255,7 +255,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
                 timeTaskView.setVisibility(GONE);
                 taskList.setVisibility(GONE);
                 if (taskAdapter != null) {
-                    taskAdapter.stop();
+                    taskAdapter.cancelTask();
                 }
             }
             if (hasAccount) {
@@ -291,15 +291,15 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
                 timeTaskView.setVisibility(GONE);
                 taskList.setVisibility(GONE);
                 if (taskAdapter != null) {
-                    taskAdapter.stop();
+                    taskAdapter.cancelTask();
                 }
             }
             if (userLayout != null) {
-                userLayout.assetView.setText(profile.FormatUtils.format(AccountManager.getInstance().assetValue));
+                userLayout.assetView.setText(profile.TextFormatter.format(AccountManager.getInstance().assetValue));
             }
             if (accountType == 2) {
-                userLayout.typeIcon.setImageBitmap(three.BitmapUtils.loadBitmap(art.ResUtils.getContext(), recent.Constants.badgeIcon));
-                userLayout.typeIcon.setVisibility(VISIBLE);
+                userLayout.typeView.setImageBitmap(three.BitmapUtils.loadBitmap(art.ResUtils.getContext(), recent.Constants.badgeIcon));
+                userLayout.typeView.setVisibility(VISIBLE);
             }
             if (accountView != null) {
                 accountView.setAccountType(accountType);
@@ -314,7 +314,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
         taskEnabled = status;
         if (taskEnabled) {
             if (taskAdapter != null) {
-                taskAdapter.stop();
+                taskAdapter.cancelTask();
             }
         } else {
             getLimitedTimeTask();
@@ -328,8 +328,8 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
     }
 
     public final void startLogin(Activity ctx, String param) {
-        loginTask = new approval.LoginTask(ctx);
-        loginTask.start(1, param);
+        loginTask = new approval.AccountSwitchHelper(ctx);
+        loginTask.startSwitch(1, param);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class TalentDebt extends RelativeLayout implements View.OnClickListener {
         this.clickListener = clickListener;
     }
 
-    public void setReqCallBack(ReqCallBack reqCallBack) {
+    public void setReqCallBack(RequestCallback reqCallBack) {
         this.reqCallBack = reqCallBack;
     }
 

@@ -1,0 +1,48 @@
+package afternoon;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.ProcessWise;
+import anger.RequestCallback;
+
+/** Asks the app's server, through {@link ProcessWise}, for the limited-time tasks that the side menu lists. */
+public class TaskLoader {
+    public Activity activity;
+
+    public TaskLoader(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Checks the real account's session with the server before its tasks are asked for. */
+    public void checkAccount(final treaty.ResultCallback callback) {
+        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                callback.onSuccess(0);
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onFail(code.matches("-?\\d+") ? Integer.parseInt(code) : 0, msg);
+            }
+        });
+    }
+
+    /** The tasks come as the server's text of a JSON array. */
+    public void load(Activity activity, final RequestCallback callback) {
+        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+}
