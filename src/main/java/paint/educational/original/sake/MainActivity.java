@@ -1,6 +1,7 @@
 package paint.educational.original.sake;
 
-import activity.ClickCallback;
+import activity.ActivityStack;
+import activity.ButtonListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public court.BaseFragment guaranteeFragment;
     public court.BaseFragment adviserFragment;
     public TalentDebt leftMenu;
-    public model.Record floatRecord;
+    public model.DataItem floatRecord;
     public TaskTimeHandler taskTimeHandler;
     public TimerTask countdownTask;
     public ignore.MainTradeFragment ignoreFragment;
@@ -70,10 +71,10 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public symptom.MainNewsFragment symptomFragment;
     public int iconCount = 0;
     public squeeze.SqueezeFragment squeezeFragment;
-    public attract.NoticeDialog exitDialog;
+    public attract.ActionDialog exitDialog;
     public int instanceNumber;
     public doubt.LaunchTask launchTask;
-    public attract.NoticeDialog markDownDialog = null, noticeDialog = null;
+    public attract.ActionDialog markDownDialog = null, noticeDialog = null;
     public View statusView;
     public String tag = resemble.JetSelf.ventrodorsal("", "");
     public sit.Watcher watcher=null;
@@ -94,7 +95,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         minister.ActivityRegistry.remove(getClass().getSimpleName() + MainConfig.mainNum);
         instanceNumber = ++MainConfig.mainNum;
         minister.ActivityRegistry.put(getClass().getSimpleName() + instanceNumber, this);
-        activity.ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().push(this);
     }
 
     @Override
@@ -223,12 +224,12 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             String data = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                             if (data.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                                 AppState.getInstance().setNumber(resemble.JetSelf.ventrodorsal("", ""), 0);
-                                new struggle.GestureGuide().show(MainActivity.this);
+                                new struggle.CustomerService().show(MainActivity.this);
                             } else {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 String aDetailStr = getIntent().getStringExtra(resemble.JetSelf.ventrodorsal("", ""));
                                 try {
-                                    recording.JsonFill.fill(aLaunchMsg, new JSONObject(aDetailStr));
+                                    recording.JsonHelper.fillBean(aLaunchMsg, new JSONObject(aDetailStr));
                                     String s = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("", ""));
                                     aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), s);
                                     aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
@@ -329,11 +330,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
 
         addSubscription(idea.EventBus.getInstance()
-                .observeSticky(resemble.JetSelf.ventrodorsal("", ""), model.Record.class)
+                .observeSticky(resemble.JetSelf.ventrodorsal("", ""), model.DataItem.class)
                 .deliverOn(shake.MainThread.scheduler())
-                .listen(new great.Receiver<model.Record>() {
+                .listen(new great.Receiver<model.DataItem>() {
                     @Override
-                    public void receive(model.Record aMsg) throws Exception {
+                    public void receive(model.DataItem aMsg) throws Exception {
                         if (leftMenu != null && !leftMenu.isOpen) {
                             leftMenu.setShowing(false);
                         }
@@ -744,9 +745,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
             }
         });
-        leftMenu.setBtnClick(new ClickCallback() {
+        leftMenu.setBtnClick(new activity.BtnClickListener() {
             @Override
-            public void onClick(int id) {
+            public void onBtnClick(int id) {
                 if (drawerLayout != null) {
                     if (leftMenu != null) {
                         drawerLayout.closeDrawer(leftMenu);
@@ -791,7 +792,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     if (aUpdate.count() > 0) {
                         floatRecord = aUpdate.get(0);
                     } else {
-                        floatRecord = new model.Record();
+                        floatRecord = new model.DataItem();
                     }
                     showFloatTask();
                 }
@@ -799,7 +800,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
             @Override
             public void onError(String msg, String s1) {
-                floatRecord = new model.Record();
+                floatRecord = new model.DataItem();
                 showFloatTask();
             }
         });
@@ -826,7 +827,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 taskTime.setText("");
                 taskTime.setVisibility(View.VISIBLE);
                 String displayTitle = resemble.JetSelf.ventrodorsal("", "");
-                String displayContent = addition.TimeText.format(floatRecord.getString(resemble.JetSelf.ventrodorsal("", "")));
+                String displayContent = addition.TimeFormatter.format(floatRecord.getString(resemble.JetSelf.ventrodorsal("", "")));
                 if (taskTime != null) {
                     String showMsg = (displayTitle + displayContent.replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "")).replace(resemble.JetSelf.ventrodorsal("", ""), ""));
                     taskTime.setText(showMsg);
@@ -1040,9 +1041,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
      * 页面切换
      */
     public final void initTabClick() {
-        bottomTab.setRecyclerClickListener(new approach.TabClickListener() {
+        bottomTab.setRecyclerClickListener(new approach.OnTabClickListener() {
             @Override
-            public void onTabClick(int position, model.Record msg) {
+            public void onTabClick(int position, model.DataItem msg) {
                 if (currentTab.equals(msg.getString(resemble.JetSelf.ventrodorsal("", "")))) {
                     if (currentTab.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         if (guaranteeFragment != null && iconCount == 1) {
@@ -1180,16 +1181,16 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (null == noticeDialog
                 && (currentTab.equals(resemble.JetSelf.ventrodorsal("", "")) || currentTab
                 .equals(resemble.JetSelf.ventrodorsal("", "")))) {
-            noticeDialog = attract.NoticeDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
-                    art.AppHolder.getText(R.string.btn_close), new ClickCallback() {
+            noticeDialog = attract.ActionDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
+                    art.AppHolder.getText(R.string.btn_close), new ButtonListener() {
                         @Override
-                        public void onClick(int id) {
+                        public void onButtonClick(int id) {
                             noticeDialog.dismiss();
                             if (noticeDialog != null) {
                                 noticeDialog = null;
                             }
                             if (id == R.id.action_btn_pos) {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), cmdDisplay);
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
@@ -1255,7 +1256,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 if (msg.what == 11) {
                     if (!TextUtils.isEmpty(content)) {
                         if (content.contains(resemble.JetSelf.ventrodorsal("", ""))) {
-                            textView.setText(resemble.JetSelf.ventrodorsal("", "") + addition.TimeText.format(content)
+                            textView.setText(resemble.JetSelf.ventrodorsal("", "") + addition.TimeFormatter.format(content)
                                     .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "")).replace(resemble.JetSelf.ventrodorsal("", ""), ""));
                         }
                     }
@@ -1265,7 +1266,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         }
     }
 
-    public void showMarkDown(model.Record aLaunchMsg) {
+    public void showMarkDown(model.DataItem aLaunchMsg) {
         shoe.Logger.printTag(tag, resemble.JetSelf.ventrodorsal("", "") + currentTab);
         String title = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("",""));
         String markDownContent = aLaunchMsg.getString(resemble.JetSelf.ventrodorsal("",""))
@@ -1278,17 +1279,17 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         String jsonUtils = AppState.getInstance().noticeCommand;
         if (null == markDownDialog
                 && (currentTab.equals(resemble.JetSelf.ventrodorsal("", "")) || currentTab.equals(resemble.JetSelf.ventrodorsal("", "")))) {
-            markDownDialog = attract.NoticeDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
-                    art.AppHolder.getText(R.string.btn_close), new ClickCallback() {
+            markDownDialog = attract.ActionDialog.create(this, title, content, art.AppHolder.getText(R.string.must_look),
+                    art.AppHolder.getText(R.string.btn_close), new ButtonListener() {
 
                         @Override
-                        public void onClick(int id) {
+                        public void onButtonClick(int id) {
                             markDownDialog.dismiss();
                             if (markDownDialog != null) {
                                 markDownDialog = null;
                             }
                             if (id == R.id.action_btn_pos) {
-                                model.Record aLaunchMsg = new model.Record();
+                                model.DataItem aLaunchMsg = new model.DataItem();
                                 String q = resemble.JetSelf.ventrodorsal("",
                                         "")
                                         + yesterday.Constants.noticeType;
@@ -1329,7 +1330,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                     try {
                                         position.RecordList aAppUpdate = (position.RecordList) result;
                                         if (aAppUpdate != null && aAppUpdate.get(0) != null){
-                                            model.Record aLaunchMsg = aAppUpdate.get(0);
+                                            model.DataItem aLaunchMsg = aAppUpdate.get(0);
                                             showMarkDown(aLaunchMsg);
                                         }
                                     }catch (Exception e){
@@ -1391,7 +1392,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
     public void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = attract.NoticeDialog.createExit(this);
+            exitDialog = attract.ActionDialog.exitConfirm(this);
         }
         if (!exitDialog.isShowing()) {
             exitDialog.show();
