@@ -21,6 +21,7 @@ public class AppSettings {
     public String colorScheme = "";
     public int payChannel = 0;
     public boolean alternateMode = false;
+    public boolean useAlternateIcon = false;
     public String colorMode = "";
     public String themeName = "";
     public int spreadMode = 0;

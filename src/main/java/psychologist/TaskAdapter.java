@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import paint.educational.original.sake.HostActivity;
+import paint.educational.original.sake.MainActivity;
 
 import position.TaskItemList;
 
@@ -225,7 +225,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
         public final void handleItem(TaskItem model) {
             int action = model.getInt(StringDecoder.decode("", ""));
             if (UserState.getInstance().getStatus() == 0) {
-                anger.DialogHelper.show((conflict.BaseActivity) mContext, 202, 2);
+                anger.PageRouter.toLogin((Activity) mContext, 202, 2);
                 return;
             }
             if (model.getInt(StringDecoder.decode("", "")) == 1) {
@@ -250,11 +250,11 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
         }
 
         public final void openActivity(int page) {
-            HostActivity playerActivity = (HostActivity) minister.ActivityRegistry.find(HostActivity.class.getSimpleName() + AppState.mainNum);
+            MainActivity playerActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
             if (playerActivity == null) {
                 return;
             }
-            playerActivity.openPage(StringDecoder.decode("", ""), "" + page);
+            playerActivity.switchTab(StringDecoder.decode("", ""), "" + page);
         }
 
 

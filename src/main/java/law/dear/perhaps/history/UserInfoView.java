@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import anger.AppConfig;
+import anger.AppSettings;
 
 import com.google.gson.Gson;
 
@@ -37,11 +37,11 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.image_edit_view || v.getId() == R.id.user_view_layout) {
-            if (AppConfig.getInstance().getAccountType() == 2) {
-                new approval.AccountLauncher((Activity)context)
-                        .launch(1, StringDecoder.decode("", ""));
+            if (AppSettings.getInstance().getAccountType() == 2) {
+                new approval.AccountSwitchHelper((Activity)context)
+                        .startSwitch(1, StringDecoder.decode("", ""));
             } else {
-                anger.PageLauncher.open((Activity) context);
+                anger.PageRouter.toEdit((Activity) context);
             }
         }
     }
@@ -77,8 +77,8 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
         levelSeek = findViewById(R.id.level_view_seek);
         levelSeek.setEnabled(false);
 
-        if (AppConfig.getInstance().typeface != null) {
-            nameView.setTypeface(AppConfig.getInstance().typeface);
+        if (AppSettings.getInstance().typeface != null) {
+            nameView.setTypeface(AppSettings.getInstance().typeface);
         }
         gson = new Gson();
     }
@@ -92,7 +92,7 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
             return;
         }
 
-        if (AppConfig.getInstance().getAccountType() == 1) {
+        if (AppSettings.getInstance().getAccountType() == 1) {
             if (typeView != null) {
                 typeView.setVisibility(View.VISIBLE);
                 if (accountStaus.contains(StringDecoder.decode("", "")) || accountStaus.contains(StringDecoder.decode("", ""))) {
@@ -102,7 +102,7 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
                 } else if (accountStaus.contains(StringDecoder.decode("", ""))) {
                     typeView.setImageBitmap(three.BitmapLoader.load(art.AppResources.getContext(), recent.TypeIcons.thirdIcon));
                 } else {
-                    if (AppConfig.getInstance().useAlternateIcon) {
+                    if (AppSettings.getInstance().useAlternateIcon) {
                         typeView.setImageBitmap(three.BitmapLoader.load(art.AppResources.getContext(), recent.TypeIcons.alternateIcon));
                     } else
                         typeView.setImageBitmap(three.BitmapLoader.load(art.AppResources.getContext(), recent.TypeIcons.defaultIcon));
@@ -113,10 +113,10 @@ public class UserInfoView extends RelativeLayout implements View.OnClickListener
     }
 
     public void setKYCStatus() {
-        shoe.Logger.info(StringDecoder.decode("", "") + AppConfig.getInstance().getAccountType() + StringDecoder.decode("", "") + water.KycInfo.loaded);
-        if (water.KycInfo.loaded) {
-            if (AppConfig.getInstance().getAccountType() == 1) {
-                switch (water.KycInfo.getLevel()) {
+        shoe.Logger.info(StringDecoder.decode("", "") + AppSettings.getInstance().getAccountType() + StringDecoder.decode("", "") + water.JetSelf.ready);
+        if (water.JetSelf.ready) {
+            if (AppSettings.getInstance().getAccountType() == 1) {
+                switch (water.JetSelf.countFlags()) {
                     case 1:
                         levelText.setText(StringDecoder.decode("", ""));
                         levelSeek.setProgress(25);
