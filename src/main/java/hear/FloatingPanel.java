@@ -59,10 +59,10 @@ public abstract class FloatingPanel {
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.packageName = art.AppContext.get().getPackageName();
         //设置加载自定义悬浮布局显示的位置
-        layoutParams.width = infection.DisplayUtil.getInstance().dpToPx(100.0F, context);
+        layoutParams.width = infection.ScreenUtils.getInstance().dpToPx(100.0F, context);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.x = infection.DisplayUtil.getInstance().dpToPx(16.0F, context);
-        layoutParams.y = infection.DisplayUtil.getInstance().dpToPx(100.0F, context);
+        layoutParams.x = infection.ScreenUtils.getInstance().dpToPx(16.0F, context);
+        layoutParams.y = infection.ScreenUtils.getInstance().dpToPx(100.0F, context);
         layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

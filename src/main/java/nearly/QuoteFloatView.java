@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import chance.Subscription;
 import chance.SubscriptionGroup;
 
-import clue.QuoteAdapter;
+import clue.ProductAdapter;
 
 import for_.QuoteEvent;
 
-import great.Callback;
+import great.ValueConsumer;
 
-import hear.BaseFloatView;
+import hear.FloatingPanel;
 
 import helicopter.grand.two.per.QuoteLayoutManager;
 
 import hyh.ph.bn.R;
 
-public class QuoteFloatView extends BaseFloatView implements View.OnClickListener {
+public class QuoteFloatView extends FloatingPanel implements View.OnClickListener {
 
     public ImageView expandButton;
     public ImageView prevButton;
@@ -33,9 +33,10 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
     public TextView totalPageText;
     public View expandLayout;
 
+    public View floatView;
     public RecyclerView productList;
 
-    public QuoteAdapter adapter;
+    public ProductAdapter adapter;
     public SubscriptionGroup subscriptions;
 
     public static int currentPage = 1;
@@ -60,21 +61,21 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
-        floatView = rootView.findViewById(R.id.float_view_layout);
-        productList = rootView.findViewById(R.id.lv_product_list);
-        expandButton = rootView.findViewById(R.id.expend_btn);
-        prevButton = rootView.findViewById(R.id.pre_btn);
-        nextButton = rootView.findViewById(R.id.next_btn);
-        currentPageText = rootView.findViewById(R.id.tv_cur_page);
-        totalPageText = rootView.findViewById(R.id.tv_total_page);
-        expandLayout = rootView.findViewById(R.id.expend_layout);
-        logoView = rootView.findViewById(R.id.float_logo);
-        logoView.setImageBitmap(three.BitmapHelper.createBitmap(art.ResourceHelper.getContext(), recent.LogoData.floatLogo));
+    public void configure() {
+        floatView = contentView.findViewById(R.id.float_view_layout);
+        productList = contentView.findViewById(R.id.lv_product_list);
+        expandButton = contentView.findViewById(R.id.expend_btn);
+        prevButton = contentView.findViewById(R.id.pre_btn);
+        nextButton = contentView.findViewById(R.id.next_btn);
+        currentPageText = contentView.findViewById(R.id.tv_cur_page);
+        totalPageText = contentView.findViewById(R.id.tv_total_page);
+        expandLayout = contentView.findViewById(R.id.expend_layout);
+        logoView = contentView.findViewById(R.id.float_logo);
+        logoView.setImageBitmap(three.BitmapUtils.loadBitmap(art.ResourceHelper.getContext(), recent.LogoData.floatLogo));
         expandButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        isExpanded = support.PreferenceStore.getInstance().getBoolean(resemble.StringCodec.decode("", ""), true);
+        isExpanded = support.Prefs.getInstance().getFlag(resemble.StringCodec.decode("", ""), true);
         if (isExpanded) {
             expandButton.setImageResource(R.mipmap.a_quote_float_open);
             expandLayout.setVisibility(View.VISIBLE);
@@ -84,7 +85,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
         }
         QuoteLayoutManager layoutManager = new QuoteLayoutManager(context);
         productList.setLayoutManager(layoutManager);
-        adapter = new QuoteAdapter(context);
+        adapter = new ProductAdapter(context);
         productList.setAdapter(adapter);
         east.QuoteManager.getInstance().requestQuotes(glance.QuoteSettings.getInstance().getStockCodes());
         subscribeEvents();
@@ -93,8 +94,8 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
 
     //计算总页数
     public void updateTotalPages() {
-        int size = military.StockSelection.getInstance().getCount();
-        int rowCount = Integer.valueOf(support.PreferenceStore.getInstance().getString(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", "")));
+        int size = military.SelectionCache.getInstance().size();
+        int rowCount = Integer.valueOf(support.Prefs.getInstance().getString(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", "")));
         if (size % rowCount == 0) {
             totalPages = size / rowCount;
         } else {
@@ -110,7 +111,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
                 .getInstance()
                 .observeSticky(resemble.StringCodec.decode("", ""), Bundle.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new Callback<Bundle>() {
+                .subscribe(new ValueConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
                         if (adapter != null) {
@@ -123,7 +124,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
                 .getInstance()
                 .observeSticky(resemble.StringCodec.decode("", ""), Bundle.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new Callback<Bundle>() {
+                .subscribe(new ValueConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
                         if (adapter != null) {
@@ -136,7 +137,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), QuoteEvent.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new Callback<QuoteEvent>() {
+                .subscribe(new ValueConsumer<QuoteEvent>() {
                     @Override
                     public void accept(QuoteEvent quoteEvent) throws Exception {
                         if (adapter != null) {
@@ -149,11 +150,11 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), QuoteEvent.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new Callback<QuoteEvent>() {
+                .subscribe(new ValueConsumer<QuoteEvent>() {
                     @Override
                     public void accept(QuoteEvent quoteData) {
                         if (quoteData != null && adapter != null){
-                        adapter.updateQuote(quoteData.getData(resemble.StringCodec.decode("", "")));
+                        adapter.notifyCodeChanged(quoteData.getData(resemble.StringCodec.decode("", "")));
                         }
                     }
                 });
@@ -162,7 +163,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), String.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new Callback<String>() {
+                .subscribe(new ValueConsumer<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         if (adapter != null){
@@ -175,7 +176,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), String.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new Callback<String>() {
+                .subscribe(new ValueConsumer<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         updateTotalPages();
@@ -197,7 +198,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
             nextButton.setEnabled(false);
         }
         if (adapter != null){
-            adapter.setPage(currentPage);
+            adapter.setFilterType(currentPage);
         }
     }
 
@@ -226,7 +227,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
 
     public final void toggleExpanded() {
         isExpanded = !isExpanded;
-        support.PreferenceStore.getInstance().putBoolean(resemble.StringCodec.decode("", ""), isExpanded);
+        support.Prefs.getInstance().putFlag(resemble.StringCodec.decode("", ""), isExpanded);
         if (isExpanded) {
             expandButton.setImageResource(R.mipmap.a_quote_float_open);
             expandLayout.setVisibility(View.VISIBLE);
@@ -235,7 +236,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
             expandLayout.setVisibility(View.GONE);
         }
         if (adapter != null) {
-            adapter.setExpanded(isExpanded);
+            adapter.setPriceVisible(isExpanded);
         }
     }
 
@@ -243,7 +244,7 @@ public class QuoteFloatView extends BaseFloatView implements View.OnClickListene
     public void release() {
         super.release();
         if (subscriptions != null) {
-            subscriptions.dispose();
+            subscriptions.clear();
         }
     }
 }
