@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import chance.Subscription;
 import chance.SubscriptionGroup;
 
-import clue.ProductAdapter;
+import clue.QuoteAdapter;
 
 import for_.QuoteEvent;
 
-import great.ValueConsumer;
+import great.Callback;
 
 import hear.FloatingPanel;
 
@@ -33,10 +33,9 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
     public TextView totalPageText;
     public View expandLayout;
 
-    public View floatView;
     public RecyclerView productList;
 
-    public ProductAdapter adapter;
+    public QuoteAdapter adapter;
     public SubscriptionGroup subscriptions;
 
     public static int currentPage = 1;
@@ -62,7 +61,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
 
     @Override
     public void configure() {
-        floatView = contentView.findViewById(R.id.float_view_layout);
+        View floatView = contentView.findViewById(R.id.float_view_layout);
         productList = contentView.findViewById(R.id.lv_product_list);
         expandButton = contentView.findViewById(R.id.expend_btn);
         prevButton = contentView.findViewById(R.id.pre_btn);
@@ -71,7 +70,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
         totalPageText = contentView.findViewById(R.id.tv_total_page);
         expandLayout = contentView.findViewById(R.id.expend_layout);
         logoView = contentView.findViewById(R.id.float_logo);
-        logoView.setImageBitmap(three.BitmapUtils.loadBitmap(art.ResourceHelper.getContext(), recent.LogoData.floatLogo));
+        logoView.setImageBitmap(three.BitmapHelper.createBitmap(art.ResourceHelper.getContext(), recent.LogoData.floatLogo));
         expandButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -85,7 +84,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
         }
         QuoteLayoutManager layoutManager = new QuoteLayoutManager(context);
         productList.setLayoutManager(layoutManager);
-        adapter = new ProductAdapter(context);
+        adapter = new QuoteAdapter(context);
         productList.setAdapter(adapter);
         east.QuoteManager.getInstance().requestQuotes(glance.QuoteSettings.getInstance().getStockCodes());
         subscribeEvents();
@@ -111,7 +110,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
                 .getInstance()
                 .observeSticky(resemble.StringCodec.decode("", ""), Bundle.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new ValueConsumer<Bundle>() {
+                .subscribe(new Callback<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
                         if (adapter != null) {
@@ -124,7 +123,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
                 .getInstance()
                 .observeSticky(resemble.StringCodec.decode("", ""), Bundle.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new ValueConsumer<Bundle>() {
+                .subscribe(new Callback<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
                         if (adapter != null) {
@@ -137,7 +136,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), QuoteEvent.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new ValueConsumer<QuoteEvent>() {
+                .subscribe(new Callback<QuoteEvent>() {
                     @Override
                     public void accept(QuoteEvent quoteEvent) throws Exception {
                         if (adapter != null) {
@@ -150,11 +149,11 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), QuoteEvent.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new ValueConsumer<QuoteEvent>() {
+                .subscribe(new Callback<QuoteEvent>() {
                     @Override
                     public void accept(QuoteEvent quoteData) {
                         if (quoteData != null && adapter != null){
-                        adapter.notifyCodeChanged(quoteData.getData(resemble.StringCodec.decode("", "")));
+                        adapter.updateQuote(quoteData.getData(resemble.StringCodec.decode("", "")));
                         }
                     }
                 });
@@ -163,7 +162,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), String.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new ValueConsumer<String>() {
+                .subscribe(new Callback<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         if (adapter != null){
@@ -176,7 +175,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
                 .getInstance()
                 .observe(resemble.StringCodec.decode("", ""), String.class)
                 .observeOn(shake.MainThread.scheduler())
-                .subscribe(new ValueConsumer<String>() {
+                .subscribe(new Callback<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         updateTotalPages();
@@ -198,7 +197,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
             nextButton.setEnabled(false);
         }
         if (adapter != null){
-            adapter.setFilterType(currentPage);
+            adapter.setPage(currentPage);
         }
     }
 
@@ -236,7 +235,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
             expandLayout.setVisibility(View.GONE);
         }
         if (adapter != null) {
-            adapter.setPriceVisible(isExpanded);
+            adapter.setExpanded(isExpanded);
         }
     }
 
