@@ -335,8 +335,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 .listen(new great.Receiver<model.DataItem>() {
                     @Override
                     public void receive(model.DataItem aMsg) throws Exception {
-                        if (leftMenu != null && !leftMenu.isOpen) {
-                            leftMenu.setShowing(false);
+                        if (leftMenu != null && !leftMenu.initialized) {
+                            leftMenu.refreshAccount(false);
                         }
                     }
                 }));
@@ -698,7 +698,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         }
         releaseTimer();
         if (leftMenu != null) {
-            leftMenu.release();
+            leftMenu.taskAdapter.release();
         }
     }
 
@@ -762,7 +762,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                 if (leftMenu != null) {
                     leftMenu.setKYCStatus();
                     leftMenu.setTaskEnabled(false);
-                    leftMenu.setShowing(true);
+                    leftMenu.refreshAccount(true);
                 }
             }
 
