@@ -105,7 +105,7 @@ public class PermissionHelper {
         this.callback = callback;
 
         if (!isGranted(activity, permission)) {
-            path.PermissionHelper.requestPermissions(activity, new String[]{permission}, code);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, code);
         } else {
             if (this.callback != null) this.callback.onGranted();
         }
@@ -128,7 +128,7 @@ public class PermissionHelper {
         this.callback = callback;
 
         if (!isGranted(activity, permission1) || !isGranted(activity, permission2)) {
-            path.PermissionHelper.requestPermissions(activity, new String[]{permission1, permission2}, code);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission1, permission2}, code);
         } else {
             if (this.callback != null) this.callback.onGranted();
         }
@@ -144,7 +144,7 @@ public class PermissionHelper {
     }
 
     public boolean isGranted(Context context, String permission) {
-        return dry.PermissionUtil.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return dry.CompatUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public interface Callback {

@@ -30,7 +30,7 @@ public class CompatUtils {
     }
 
     public static ColorStateList getColorStateList(Context context, int id) {
-        return occupy.ResourcesHelper.getColorStateList(context.getResources(), id, context.getTheme());
+        return androidx.core.content.res.ResourcesCompat.getColorStateList(context.getResources(), id, context.getTheme());
     }
 
     public static boolean startActivities(Context context,
