@@ -9,9 +9,7 @@ import art.ResUtil;
 
 import beside.NumberUtil;
 
-import criteria.immediately.personnel.estate.ResourceService;
-
-import east.ProductInfoStore;
+import criteria.immediately.personnel.estate.PauseThemselvesService;
 
 import file.TaskExecutor;
 
@@ -21,11 +19,11 @@ import hyh.ph.bn.R;
 
 import impose.RemovedCache;
 
-import military.PresetIds;
+import military.SelectionCache;
 
 import position.ProductList;
 
-import previous.DateUtil;
+import previous.DateUtils;
 
 import recording.JsonHelper;
 
@@ -33,9 +31,9 @@ import resemble.StringDecoder;
 
 import shoe.Logger;
 
-import stay.RegionFilter;
+import stay.ConfigReader;
 
-import suffer.SortUtil;
+import suffer.StringUtils;
 
 import train.CategoryLoader;
 
@@ -165,7 +163,7 @@ public class ProductManager {
         products = new ProductList();
 
         if (address.equals(StringDecoder.decode("", ""))) {
-            String filterString = new RegionFilter().getFilter();
+            String filterString = new ConfigReader().getString();
             for (String key : itemsById.keySet()) {
                 Product product = itemsById.get(key);
                 if (product == null)
@@ -187,7 +185,7 @@ public class ProductManager {
                 public int compare(Product lhs, Product rhs) {
                     //排序
                     if (lhs != null && rhs != null) {
-                        return SortUtil.compareText(rhs.getString(StringDecoder.decode("", "")), (lhs.getString(StringDecoder.decode("", ""))));
+                        return StringUtils.compareStrings(rhs.getString(StringDecoder.decode("", "")), (lhs.getString(StringDecoder.decode("", ""))));
                     }
                     return 0;
                 }
@@ -207,7 +205,7 @@ public class ProductManager {
 
             ProductList categories = CategoryLoader.loadCategories();
 
-            String filterString = new RegionFilter().getFilter();
+            String filterString = new ConfigReader().getString();
 
             for (int i = 0; i < categories.size(); i++) {
                 for (String key : itemsById.keySet()) {
@@ -232,7 +230,7 @@ public class ProductManager {
 
     public void collectGroup(String address, ProductList result) {
         List<Integer> productsList = groupIds.get(address + "");
-        String filterString = new RegionFilter().getFilter();
+        String filterString = new ConfigReader().getString();
         if (productsList != null && productsList.size() > 0) {
             for (int i = 0; i < productsList.size(); i++) {
                 int productId = productsList.get(i);
@@ -262,7 +260,7 @@ public class ProductManager {
         ProductList productsALL = new ProductList();
 
         if (address.equals(StringDecoder.decode("", ""))) {
-            String filterString = new RegionFilter().getFilter();
+            String filterString = new ConfigReader().getString();
             for (String key : itemsById.keySet()) {
                 Product product = itemsById.get(key);
                 if (product != null && product.getInt(StringDecoder.decode("", "")) != 0 && (address.equals(product.getInt(StringDecoder.decode("", "")) + "") || address.equals(StringDecoder.decode("", "")))) {
@@ -284,7 +282,7 @@ public class ProductManager {
                 public int compare(Product lhs, Product rhs) {
                     //排序
                     if (lhs != null && rhs != null) {
-                        return SortUtil.compareText(rhs.getString(StringDecoder.decode("", "")), (lhs.getString(StringDecoder.decode("", ""))));
+                        return StringUtils.compareStrings(rhs.getString(StringDecoder.decode("", "")), (lhs.getString(StringDecoder.decode("", ""))));
                     }
                     return 0;
                 }
@@ -298,7 +296,7 @@ public class ProductManager {
     public void collectTypedGroup(String address, ProductList productsALL) {
         try {
             List<Integer> keys = groupIds.get(address + "");
-            String filterString = new RegionFilter().getFilter();
+            String filterString = new ConfigReader().getString();
             if (keys != null && keys.size() > 0) {
                 for (int i = 0; i < keys.size(); i++) {
                     int productId = keys.get(i);
@@ -597,7 +595,7 @@ public class ProductManager {
         try {
             JSONObject jsonObject = new JSONObject(js);
             Product newProduct = new Product();
-            JsonHelper.fillProduct(newProduct, jsonObject);
+            JsonHelper.fillBean(newProduct, jsonObject);
 
             Product oldProduct = itemsById.get(newProduct.getInt(StringDecoder.decode("", "")) + "");
             if (oldProduct != null) {
@@ -957,7 +955,7 @@ public class ProductManager {
             indexById.clear();
             indexById = null;
         }
-        PresetIds.getInstance().clear();
+        SelectionCache.getInstance().reset();
         online = false;
     }
 
@@ -997,8 +995,8 @@ public class ProductManager {
 
             showntoworld.addAll(downloadedIds);
             showntoworld.addAll(purchasedIds);
-            if (ResourceService.active)
-                showntoworld.addAll(PresetIds.getInstance().ids);
+            if (PauseThemselvesService.running)
+                showntoworld.addAll(SelectionCache.getInstance().selectedIds);
             if (matchesTemplateTitle())
                 showntoworld.add(3224113);
             ArrayList list = new ArrayList();
@@ -1021,9 +1019,9 @@ public class ProductManager {
     public ArrayList<Integer> buildExtraIds() {
         try {
 
-            Logger.print(StringDecoder.decode("", "") + PresetIds.getInstance().ids.size());
+            Logger.print(StringDecoder.decode("", "") + SelectionCache.getInstance().selectedIds.size());
             HashSet<Integer> showntoworld = new HashSet<>();
-            showntoworld.addAll(PresetIds.getInstance().ids);
+            showntoworld.addAll(SelectionCache.getInstance().selectedIds);
 
             showntoworld.addAll(lastIds);
             ArrayList<Integer> list = new ArrayList<Integer>();
@@ -1050,8 +1048,8 @@ public class ProductManager {
                 showntoworld.add(btntype);
             showntoworld.addAll(downloadedIds);
             showntoworld.addAll(purchasedIds);
-            if (ResourceService.active)
-                showntoworld.addAll(PresetIds.getInstance().ids);
+            if (PauseThemselvesService.running)
+                showntoworld.addAll(SelectionCache.getInstance().selectedIds);
             if (matchesTemplateTitle())
                 showntoworld.add(3224113);
             ArrayList list = new ArrayList();
@@ -1184,7 +1182,7 @@ public class ProductManager {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 Product product = new Product();
-                JsonHelper.fillProduct(product, jsonObject);
+                JsonHelper.fillBean(product, jsonObject);
 
                 itemsById.put(product.getInt(StringDecoder.decode("", "")) + "", product);
             }
@@ -1280,7 +1278,7 @@ public class ProductManager {
             JSONObject jsonObject = new JSONObject(content);
 
             serverItem.clear();
-            JsonHelper.fillProduct(serverItem, jsonObject);
+            JsonHelper.fillBean(serverItem, jsonObject);
 
             if ("".equals(AppSession.getInstance().serverName)) {
                 AppSession.getInstance().serverName = serverItem.getString(StringDecoder.decode("", ""));
@@ -1325,7 +1323,7 @@ public class ProductManager {
                 if (parIds.contains(parentId))
                     continue;
 
-                String productInfo = ProductInfoStore.getInstance().getInfo(parentId);
+                String productInfo = east.JetSelf.reluctate().orphrey(parentId);
 
                 try {
                     if (JsonHelper.isJson(productInfo)) {
@@ -1336,7 +1334,7 @@ public class ProductManager {
                             Calendar productCalendar = Calendar.getInstance();
                             productCalendar.setTimeInMillis(createTime * 1000L);
 
-                            int offset = DateUtil.daysBetween(todayCalendar, productCalendar);
+                            int offset = DateUtils.daysBetween(todayCalendar, productCalendar);
 
                             if (offset >= 0 && offset < 7) {
                                 String title = ResUtil.format(R.string.user_info_product_tips_date, productCalendar.get(Calendar.MONTH) + 1, productCalendar.get(Calendar.DATE));
@@ -1535,7 +1533,7 @@ public class ProductManager {
         try {
             JSONObject jsonObject = new JSONObject(content);
             Product product = new Product();
-            JsonHelper.fillProduct(product, jsonObject);
+            JsonHelper.fillBean(product, jsonObject);
             if (publicList.size() > 0) {
                 publicList.insert(0, product);
             } else {
@@ -1558,7 +1556,7 @@ public class ProductManager {
         try {
             JSONObject jsonObject = new JSONObject(content);
             Product newProduct = new Product();
-            JsonHelper.fillProduct(newProduct, jsonObject);
+            JsonHelper.fillBean(newProduct, jsonObject);
             Product oldProduct = itemsById.get(newProduct.getInt(StringDecoder.decode("", "")) + "");
             if (oldProduct != null) {
                 newProduct.setInt(StringDecoder.decode("", ""), oldProduct.getInt(StringDecoder.decode("", "")));
@@ -1636,7 +1634,7 @@ public class ProductManager {
 
             ProductList categories = CategoryLoader.loadCategories();
 
-            String filterString = new RegionFilter().getFilter();
+            String filterString = new ConfigReader().getString();
 
             for (int i = 0; i < categories.size(); i++) {
                 for (String key : itemsById.keySet()) {
@@ -1734,7 +1732,7 @@ public class ProductManager {
             return product;
         }
         Product product = new Product();
-        JsonHelper.fillProduct(product, json);
+        JsonHelper.fillBean(product, json);
         itemsById.put(contentType + "", product);
         return product;
     }
@@ -1745,8 +1743,8 @@ public class ProductManager {
             showntoworld.addAll(ids);
             showntoworld.addAll(downloadedIds);
             showntoworld.addAll(purchasedIds);
-            if (ResourceService.active)
-                showntoworld.addAll(PresetIds.getInstance().ids);
+            if (PauseThemselvesService.running)
+                showntoworld.addAll(SelectionCache.getInstance().selectedIds);
             if (matchesTemplateTitle())
                 showntoworld.add(3224113);
             ArrayList list = new ArrayList();

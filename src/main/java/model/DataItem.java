@@ -67,6 +67,10 @@ public class DataItem {
         put(key, value);
     }
 
+    public void setInt(String key, int value) {
+        put(key, value);
+    }
+
     public void putBoolean(String key, boolean value) {
         put(key, value);
     }

@@ -3,6 +3,7 @@ package previous;
 import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -36,5 +37,19 @@ public class DateUtils {
         }
         String used = TextUtils.isEmpty(pattern) ? DEFAULT_PATTERN : pattern;
         return new SimpleDateFormat(used, Locale.getDefault()).format(new Date(value * 1000));
+    }
+
+    /** Whole days from the day of {@code from} to the day of {@code to}; negative when {@code from} is later. */
+    public static int daysBetween(Calendar to, Calendar from) {
+        return (int) Math.floorDiv(dayStart(to) - dayStart(from) + 43200000L, 86400000L);
+    }
+
+    private static long dayStart(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 }
