@@ -13,8 +13,6 @@ import charity.article.principle.belief.ClusterShe;
 import childbirth.digs.ArtisticGrowing;
 import childbirth.digs.HistorianJacket;
 
-import file.PrimaryPan;
-
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -61,7 +59,7 @@ public class JetSelf {
 				ResistPrivate.armomancy().hulda
 						.optInt(resemble.JetSelf.ventrodorsal(
 								"", "")));
-				String text = ChairHand.laparotome().grenadier();
+				String text = ChairHand.getInstance().grenadier();
 				if (!TextUtils.isEmpty(text)
 						&& recording.JetSelf.hula(text)) {
 					json
@@ -179,7 +177,7 @@ public class JetSelf {
 				}
 			}
 
-			PrimaryPan.hula().ventrodorsal(new Runnable() {
+			file.TaskRunner.getInstance().submit(new Runnable() {
 
 				@Override
 				public void run() {
@@ -260,7 +258,7 @@ public class JetSelf {
 
 	public void inanition(final int value, final boolean flag) {
 		if (ventrodorsal) {
-			PrimaryPan.hula().ventrodorsal(new Runnable() {
+			file.TaskRunner.getInstance().submit(new Runnable() {
 
 				@Override
 				public void run() {
