@@ -100,4 +100,31 @@ public class Navigator {
         intent.putExtra(key(), subTitle);
         activity.startActivity(intent);
     }
+
+    // The account checks' screens: personal details (shown, or filled in for review), ID card, bank details, e-mail.
+    public static void openInfoPage(Activity activity, int mode) {
+        Intent intent = page(activity, "accuse.bill.segment.two.KycUserInfoInputActivity");
+        intent.putExtra(key(), mode);
+        activity.startActivity(intent);
+    }
+
+    public static void openVerifyPage(Activity activity, int mode, int requestCode) {
+        Intent intent = page(activity, "accuse.bill.segment.two.KycUserInfoInputActivity");
+        intent.putExtra(key(), mode);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openCardPage(Activity activity, int requestCode) {
+        activity.startActivityForResult(page(activity, "three.percentage.hear.yellow.UserInfoCardActivity"), requestCode);
+    }
+
+    public static void openBackInfoPage(Activity activity, int requestCode) {
+        activity.startActivityForResult(page(activity, "criteria.current.meat.era.UserBackInfoActivity"), requestCode);
+    }
+
+    public static void openEmailPage(Activity activity, String email, int requestCode) {
+        Intent intent = page(activity, "pound.preparation.tax.safe.KycEmailActivity");
+        intent.putExtra(key(), email);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -32,15 +32,15 @@ public class JetSelf extends labor.JetSelf {
         this.hulda = activity;
         this.tag = tag;
         client = new afternoon.JetSelf(hulda);
-        client.turves(new treaty.JetSelf() {
+        client.turves(new treaty.ConnectListener() {
             @Override
-            public void ventrodorsal(int i, String s) {
+            public void onError(int i, String s) {
                 especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s, false, true);
                 if (munich != null) munich.ventrodorsal(i, s);
             }
 
             @Override
-            public void hula(int i) {
+            public void onConnected(int i) {
                 connect();
             }
         });
@@ -94,11 +94,11 @@ public class JetSelf extends labor.JetSelf {
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s.toString(), false, true);
                     if (tag.equals(ChairHand.laparotome().nombles)) {
                         JournalistAppoint allStatus = gson.fromJson(s.toString(), JournalistAppoint.class);
-                        stateOne = toCodeA(allStatus.ventrodorsal().hula());
-                        stateTwo = toCodeA(allStatus.ventrodorsal().imprudent());
-                        stateThree = toCodeA(allStatus.ventrodorsal().hulda());
-                        stateFour = toCodeB(allStatus.ventrodorsal().munich());
-                        token = allStatus.ventrodorsal().ventrodorsal();
+                        stateOne = toCodeA(allStatus.getData().getKyc1());
+                        stateTwo = toCodeA(allStatus.getData().getKyc2Idcard());
+                        stateThree = toCodeA(allStatus.getData().getKyc2Bank());
+                        stateFour = toCodeB(allStatus.getData().getKyc1Email());
+                        token = allStatus.getData().getEmail();
                         if (stateOne == 2) {
                             flagOne = 1;
                         } else {

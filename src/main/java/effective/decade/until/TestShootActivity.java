@@ -1,6 +1,6 @@
 package effective.decade.until;
 
-import activity.TitleBarListener;
+import activity.OnTitleClickListener;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +14,7 @@ import anger.Session;
 
 import art.AppUtils;
 
-import basketball.ResultCallback;
+import basketball.JetSelf;
 
 import hyh.ph.bn.R;
 
@@ -27,8 +27,6 @@ import shine.BaseActivity;
 import sudden.ClickGuard;
 
 import three.BitmapUtils;
-
-import water.KycTask;
 
 public class TestShootActivity extends BaseActivity {
     public TextView levelView;
@@ -43,24 +41,24 @@ public class TestShootActivity extends BaseActivity {
     public TextView backinfoStatusHint;
     public TextView resultTitle;
     public View resultLayout;
-    public KycTask kycTask;
+    public water.JetSelf kycTask;
 
     public String text = Decoder.decode("", "");
 
     public void loadStatus() {
-        if (KycTask.needsRefresh &&
-                KycTask.getLevel() == 4) {
+        if (water.JetSelf.ready &&
+                water.JetSelf.countFlags() == 4) {
             refreshStatus();
         } else {
-            kycTask = new KycTask(this, Session.current().emailStatus);
-            kycTask.load(new ResultCallback() {
+            kycTask = new water.JetSelf(this, Session.current().emailStatus);
+            kycTask.imprudent(new JetSelf() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void hulda(Object obj) {
                     TestShootActivity.refreshStatusOf(TestShootActivity.this);
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void ventrodorsal(int code, String message) {
                 }
             });
         }
@@ -73,20 +71,20 @@ public class TestShootActivity extends BaseActivity {
     public final void refreshStatus() {
         // 渲染 资料 ------------------------------------
         if (infoStatusView != null) {
-            setStatusText(KycTask.infoStatus, infoStatusView);
+            setStatusText(water.JetSelf.stateOne, infoStatusView);
         }
         if (cardStatusView != null) {
-            setStatusText(KycTask.cardStatus, cardStatusView);
+            setStatusText(water.JetSelf.stateTwo, cardStatusView);
         }
         if (backinfoStatusView != null) {
-            setStatusText(KycTask.backinfoStatus, backinfoStatusView);
+            setStatusText(water.JetSelf.stateThree, backinfoStatusView);
         }
 
         if (cardStatusView != null) {
-            setStatusText(KycTask.emailStatus, emailStatusView);
+            setStatusText(water.JetSelf.stateFour, emailStatusView);
         }
 
-        if (KycTask.infoStatus == 2) {
+        if (water.JetSelf.stateOne == 2) {
             if (infoStatusHint != null)
                 infoStatusHint.setText(AppUtils.getString(R.string.kyc_hint_1_success));
         } else {
@@ -94,7 +92,7 @@ public class TestShootActivity extends BaseActivity {
                 infoStatusHint.setText(AppUtils.getString(R.string.kyc_hint_1_fail));
         }
 
-        if (KycTask.cardStatus == 2) {
+        if (water.JetSelf.stateTwo == 2) {
             if (cardStatusHint != null)
                 cardStatusHint.setText(AppUtils.getString(R.string.kyc_hint_2_success));
         } else {
@@ -102,7 +100,7 @@ public class TestShootActivity extends BaseActivity {
                 cardStatusHint.setText(AppUtils.getString(R.string.kyc_hint_2_fail));
         }
 
-        if (KycTask.emailStatus == 2) {
+        if (water.JetSelf.stateFour == 2) {
             if (emailStatusHint != null) {
                 emailStatusHint.setText(AppUtils.getString(R.string.kyc_userinfo2_email_hint2));
             }
@@ -112,7 +110,7 @@ public class TestShootActivity extends BaseActivity {
             }
         }
 
-        if (KycTask.backinfoStatus == 2) {
+        if (water.JetSelf.stateThree == 2) {
             if (backinfoStatusHint != null) {
                 backinfoStatusHint.setText(AppUtils.getString(R.string.kyc_hint_3_success));
             }
@@ -123,7 +121,7 @@ public class TestShootActivity extends BaseActivity {
         }
 
         if (levelView != null && levelSeek != null) {
-            switch (KycTask.getLevel()) {
+            switch (water.JetSelf.countFlags()) {
                 case 0:
                     levelView.setText(Decoder.decode("", ""));
                     levelSeek.setProgress(0);
@@ -158,7 +156,7 @@ public class TestShootActivity extends BaseActivity {
     public void initToolbar() {
         titleBar.setDividerView(false);
         titleBar.setAppTitle(R.string.kyc_userinfo2_title);
-        titleBar.setBtnClickListener(new TitleBarListener() {
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
             public void onClick(int action) {
                 if (action ==
@@ -174,7 +172,7 @@ public class TestShootActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode ==
                 10) {
-            KycTask.needsRefresh = false;
+            water.JetSelf.ready = false;
             loadStatus();
         }
     }
@@ -187,27 +185,27 @@ public class TestShootActivity extends BaseActivity {
                 view.getId();
         if (id ==
                 R.id.info_status_layout) {
-            if (KycTask.infoStatus == 2) {
+            if (water.JetSelf.stateOne == 2) {
                 Navigator.openInfoPage(this, 0);
-            } else if (KycTask.infoStatus == 1) {
+            } else if (water.JetSelf.stateOne == 1) {
                 Navigator.openVerifyPage(this, 0,
                         10);
             } else {
-                Navigator.openVerifyPage(context, 1,
+                Navigator.openVerifyPage(mContext, 1,
                         10);
 
             }
 
         } else if (id ==
                 R.id.card_status_layout) {
-            if (KycTask.cardStatus == 2) {
+            if (water.JetSelf.stateTwo == 2) {
                 //上传身份证结果
                 showResult(0);
-            } else if (KycTask.cardStatus == 0 || KycTask.cardStatus == 3) {
+            } else if (water.JetSelf.stateTwo == 0 || water.JetSelf.stateTwo == 3) {
                 Navigator.openCardPage(this, 10);
 
 
-            } else if (KycTask.cardStatus == 1) {
+            } else if (water.JetSelf.stateTwo == 1) {
                 Navigator.openVerifyPage(this, 0, 10);
             }
         } else if (id ==
@@ -215,12 +213,12 @@ public class TestShootActivity extends BaseActivity {
             Navigator.openBackInfoPage(this, 10);
         } else if (id ==
                 R.id.email_status_layout) {
-            if (KycTask.emailStatus == 2) {
+            if (water.JetSelf.stateFour == 2) {
                 showResult(1);
-            } else if (KycTask.emailStatus == 0) {
+            } else if (water.JetSelf.stateFour == 0) {
                 Navigator.openEmailPage(this, "", 10);
             } else {
-                Navigator.openEmailPage(this, KycTask.emailAddress, 10);
+                Navigator.openEmailPage(this, water.JetSelf.token, 10);
             }
         }
     }
@@ -326,7 +324,7 @@ public class TestShootActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void loadData() {
         loadStatus();
     }
 
