@@ -86,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public boolean dialogsEnabled = false;
     public Gson gson = new Gson();
     public boolean autoHideKeyboard = true;
+    public boolean eventsEnabled = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -31,4 +31,9 @@ public class OrderStore {
     public <T extends for_.DataItem> T getOrder(int id) {
         return findOrder(id);
     }
+
+    /** The name of the product that an order was placed on, as the order's record carries it. */
+    public String getProductName(for_.DataItem order) {
+        return order.getString(resemble.StringDecoder.decode("", ""));
+    }
 }

@@ -1,14 +1,13 @@
 package accuse.sorry.possibly;
 
-import activity.TitleBarListener;
+import activity.OnTitleClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import anger.AppConfig;
-import anger.MessageStore;
+import anger.AppSettings;
 
 import hyh.ph.bn.R;
 
@@ -28,7 +27,7 @@ public class OffStressActivity extends conflict.BaseActivity {
     public TextView swap;
     public TextView commission;
     public int orderId;
-    public for_.TradeOrder order;
+    public for_.DataItem order;
     public int intentOrderId;
     public int positionId;
     public String label = resemble.StringDecoder.decode("", "");
@@ -40,7 +39,7 @@ public class OffStressActivity extends conflict.BaseActivity {
             if (!checkOrder(order)) {
                 return;
             }
-            anger.OrderActions.modifyOrder(this, order, 2);
+            anger.Router.modifyOrder(this, order, 2);
         }else if(v.getId() == R.id.oneKeySubmit){
             if (sudden.ClickGuard.isFastClick()) {
                 return;
@@ -48,35 +47,35 @@ public class OffStressActivity extends conflict.BaseActivity {
             if (!checkOrder(order)) {
                 return;
             }
-            anger.OrderActions.closeOrder(this, order, 2);
+            anger.Router.closeOrder(this, order, 2);
         }
     }
 
     public final void showToast(String key) {
-        slide.DialogFactory.createMessageDialog(this, "", MessageStore.getInstance().getMessages().optString(key)).show();
+        slide.DialogFactory.createMessageDialog(this, "", AppSettings.getInstance().getMessages().optString(key)).show();
     }
 
     @Override
-    public void initTitleBar() {
+    public void initData() {
         titleBar.setAppTitle(art.ResUtils.getString(R.string.order_app_title_detail));
-        titleBar.setRightBitmap(three.IconUtils.getIcon(this, recent.TitleIcons.rightIcon), 0);
-        titleBar.setRightResource2(three.IconUtils.getIcon(this, recent.TitleIcons.secondRightIcon), 0);
-        titleBar.setBtnClickListener(new TitleBarListener() {
+        titleBar.setRightBitmap(three.ImageUtils.getBitmap(this, recent.Icons.titleRight), 0);
+        titleBar.setRightResource2(three.ImageUtils.getBitmap(this, recent.Icons.titleRight2), 0);
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
             public void onClick(int id) {
                 if (id == R.id.title_left_btn) {
                     finish();
                 } else if (id == R.id.title_right_btn) {
-                    anger.OrderActions.openOrderSetting(OffStressActivity.this, orderId,positionId, 2, new position.OrderSettingListener());
+                    anger.Router.openPosition(OffStressActivity.this, orderId,positionId, 2, new position.DataList());
                 } else if (id == R.id.title_right_btn2) {
-                    anger.OrderActions.showOrderOptions(OffStressActivity.this, order);
+                    anger.Router.openDetail(OffStressActivity.this, order);
                 }
             }
         });
 
 
         if(null!=oneKeySubmit){
-            if (AppConfig.getInstance().getAccountType() == 1) {
+            if (AppSettings.getInstance().getAccountType() == 1) {
                 oneKeySubmit.setText(art.ResUtils.formatString(R.string.order_btn_real,art.ResUtils.getString(R.string.order_close)));
             } else {
                 oneKeySubmit.setText(art.ResUtils.formatString(R.string.order_btn_demo,art.ResUtils.getString(R.string.order_close)));
@@ -94,11 +93,11 @@ public class OffStressActivity extends conflict.BaseActivity {
     /**
      * 绑定持仓信息
      */
-    public final void bindTrade(for_.TradeOrder p) {
+    public final void bindTrade(for_.DataItem p) {
 
         if (p.getInt(resemble.StringDecoder.decode("", "")) == 1) {
             tvTradeType.setText(art.ResUtils.getString(R.string.order_trade_type_buy_sim));
-            if (AppConfig.getInstance().getColorMode().equals(resemble.StringDecoder.decode("", ""))) {
+            if (AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("", ""))) {
                 tvTradeType.setBackgroundResource(R.drawable.position_direction_green_bg);
             } else {
                 tvTradeType.setBackgroundResource(R.drawable.position_direction_red_bg);
@@ -106,7 +105,7 @@ public class OffStressActivity extends conflict.BaseActivity {
         } else {
             tvTradeType.setText(art.ResUtils.getString(R.string.order_trade_type_sale_sim));
 
-            if (AppConfig.getInstance().getColorMode().equals(resemble.StringDecoder.decode("", ""))) {
+            if (AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("", ""))) {
                 tvTradeType.setBackgroundResource(R.drawable.position_direction_red_bg);
             } else {
                 tvTradeType.setBackgroundResource(R.drawable.position_direction_green_bg);
@@ -117,7 +116,7 @@ public class OffStressActivity extends conflict.BaseActivity {
         swap.setText(p.getString(resemble.StringDecoder.decode("", "")));
         commission.setText(p.getString(resemble.StringDecoder.decode("", "")));
         openPrice.setText(p.getString(resemble.StringDecoder.decode("", "")));
-        time.setText(persuade.TimeFormatter.getInstance().format(p.getInt(resemble.StringDecoder.decode("", ""))));
+        time.setText(persuade.TimeFormatter.getInstance().formatEpochSeconds(p.getInt(resemble.StringDecoder.decode("", ""))));
         bindProfit(p);
 
     }
@@ -144,12 +143,12 @@ public class OffStressActivity extends conflict.BaseActivity {
     }
 
     @Override
-    public void registerObservers() {
-        addDisposable(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("", ""), Bundle.class).biform(shake.JetSelf.ventrodorsal()).
+    public void registerEvents() {
+        addSubscription(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("", ""), Bundle.class).biform(shake.JetSelf.scheduler()).
                 procuratorship(new great.SpinWell<Bundle>() {
             @Override
             public void ventrodorsal(Bundle data) throws Exception {
-                for_.TradeOrder p = glance.OrderManager.getInstance().getOrder(intentOrderId);
+                for_.DataItem p = glance.OrderManager.getInstance().getOrder(intentOrderId);
                 if (p == null) {
                     return;
                 }
@@ -157,12 +156,12 @@ public class OffStressActivity extends conflict.BaseActivity {
                 refreshProfit(OffStressActivity.this, p);
             }
         }));
-        addDisposable(idea.RxBus.getInstance().observe(resemble.StringDecoder.decode("", ""), Bundle.class).
-                biform(shake.JetSelf.ventrodorsal()).procuratorship(new great.SpinWell<Bundle>() {
+        addSubscription(idea.RxBus.getInstance().observe(resemble.StringDecoder.decode("", ""), Bundle.class).
+                biform(shake.JetSelf.scheduler()).procuratorship(new great.SpinWell<Bundle>() {
             @Override
             public void ventrodorsal(Bundle data) throws Exception {
                 if (data.getInt(resemble.StringDecoder.decode("", "")) == orderId) {
-                    for_.TradeOrder p = glance.OrderManager.getInstance().getOrder(intentOrderId);
+                    for_.DataItem p = glance.OrderManager.getInstance().getOrder(intentOrderId);
                     if (p == null) {
                         return;
                     }
@@ -171,12 +170,12 @@ public class OffStressActivity extends conflict.BaseActivity {
                 }
             }
         }));
-        addDisposable(idea.RxBus.getInstance().observe(resemble.StringDecoder.decode("", ""), Bundle.class).
-                biform(shake.JetSelf.ventrodorsal()).procuratorship(new great.SpinWell<Bundle>() {
+        addSubscription(idea.RxBus.getInstance().observe(resemble.StringDecoder.decode("", ""), Bundle.class).
+                biform(shake.JetSelf.scheduler()).procuratorship(new great.SpinWell<Bundle>() {
             @Override
             public void ventrodorsal(Bundle data) throws Exception {
                 if (data.getInt(resemble.StringDecoder.decode("", "")) == intentOrderId) {
-                    for_.TradeOrder p = glance.OrderManager.getInstance().getOrder(intentOrderId);
+                    for_.DataItem p = glance.OrderManager.getInstance().getOrder(intentOrderId);
                     if (p == null) {
                         return;
                     }
@@ -190,26 +189,26 @@ public class OffStressActivity extends conflict.BaseActivity {
     /**
      * 绑定价格表盘
      */
-    public void bindPriceView(TextView tvDash, for_.TradeOrder position) {
+    public void bindPriceView(TextView tvDash, for_.DataItem position) {
         if (position.getInt(resemble.StringDecoder.decode("", "")) == 1) {
             tvDash.setText(position.getString(resemble.StringDecoder.decode("", "")));
-            photo.PriceColorHelper.getInstance().setPriceColor(tvDash,
+            photo.ColorTheme.getInstance().applyPriceColor(tvDash,
                     position.getInt(resemble.StringDecoder.decode("", "")), 1, true);
         } else {
             tvDash.setText(position.getString(resemble.StringDecoder.decode("", "")));
-            photo.PriceColorHelper.getInstance().setPriceColor(tvDash,
+            photo.ColorTheme.getInstance().applyPriceColor(tvDash,
                     position.getInt(resemble.StringDecoder.decode("", "")), 1, true);
         }
     }
 
-    public final synchronized void bindProfit(for_.TradeOrder p) {
+    public final synchronized void bindProfit(for_.DataItem p) {
         profit.setText(
                 profile.ProfitFormatter.format(p.getString(resemble.StringDecoder.decode("", "")),
                         p.getInt(resemble.StringDecoder.decode("", ""))));
         tvProfitRate.setText(
                 p.getString(resemble.StringDecoder.decode("", "")) + resemble.StringDecoder.decode("", ""));
 
-        photo.PriceColorHelper.getInstance().setProfitColor(profit, p.getInt(resemble.StringDecoder.decode("", "")));
+        photo.ColorTheme.getInstance().applyProfitColor(profit, p.getInt(resemble.StringDecoder.decode("", "")));
 
         bindPriceView(closePrice,p);
 
@@ -247,29 +246,29 @@ public class OffStressActivity extends conflict.BaseActivity {
         }
     }
 
-    public static void refreshProfit(final OffStressActivity activity, final for_.TradeOrder p) {
+    public static void refreshProfit(final OffStressActivity activity, final for_.DataItem p) {
         activity.bindProfit(p);
     }
 
-    public final boolean checkOrder(final for_.TradeOrder or) {
-        if (!whether.TradeGuard.isAvailable()) {
+    public final boolean checkOrder(final for_.DataItem or) {
+        if (!whether.Network.isOnline()) {
             return false;
         }
         if (or == null) {
             showToast(resemble.StringDecoder.decode("", ""));
             return false;
         }
-        return print.OrderValidator.validate(this,
+        return print.JetSelf.ventrodorsal(this,
                 or.getInt(resemble.StringDecoder.decode("", "")),
                 or.getInt(resemble.StringDecoder.decode("", "")), false);
     }
 
     @Override
     public void initView() {
-        registerObservers = true;
+        eventsEnabled = true;
         Intent intent = getIntent();
         intentOrderId = intent.getIntExtra(resemble.StringDecoder.decode("", ""), 0);
-        for_.TradeOrder position = glance.OrderManager.getInstance().getOrder(intentOrderId);
+        for_.DataItem position = glance.OrderManager.getInstance().getOrder(intentOrderId);
         order = position;
         if (position == null) {
             finish();
@@ -297,17 +296,17 @@ public class OffStressActivity extends conflict.BaseActivity {
         findViewById(R.id.modify_btn).setOnClickListener(this);
         oneKeySubmit.setOnClickListener(this);
 
-        if (null != AppConfig.getInstance().typeface) {
-            openPrice.setTypeface(AppConfig.getInstance().typeface);
-            closePrice.setTypeface(AppConfig.getInstance().typeface);
-            tvTradeNum.setTypeface(AppConfig.getInstance().typeface);
-            tvProfitRate.setTypeface(AppConfig.getInstance().typeface);
-            profit.setTypeface(AppConfig.getInstance().typeface);
-            orderIdText.setTypeface(AppConfig.getInstance().typeface);
-            swap.setTypeface(AppConfig.getInstance().typeface);
-            commission.setTypeface(AppConfig.getInstance().typeface);
-            openLoss.setTypeface(AppConfig.getInstance().typeface);
-            openWin.setTypeface(AppConfig.getInstance().typeface);
+        if (null != AppSettings.getInstance().typeface) {
+            openPrice.setTypeface(AppSettings.getInstance().typeface);
+            closePrice.setTypeface(AppSettings.getInstance().typeface);
+            tvTradeNum.setTypeface(AppSettings.getInstance().typeface);
+            tvProfitRate.setTypeface(AppSettings.getInstance().typeface);
+            profit.setTypeface(AppSettings.getInstance().typeface);
+            orderIdText.setTypeface(AppSettings.getInstance().typeface);
+            swap.setTypeface(AppSettings.getInstance().typeface);
+            commission.setTypeface(AppSettings.getInstance().typeface);
+            openLoss.setTypeface(AppSettings.getInstance().typeface);
+            openWin.setTypeface(AppSettings.getInstance().typeface);
         }
     }
 
