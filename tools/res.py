@@ -176,6 +176,10 @@ def main():
     r_files = [os.path.join(d, f) for d, _, fs in os.walk(R_SRC) for f in fs if f.endswith(".java")]
     subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", os.path.join(TARGET, "classes")] + r_files,
                    check=True)
+    # classes compiled against the old R hold its ids as constants: have the compilers build every source anew
+    for d, _, fs in os.walk(os.path.join(TARGET, "listed-src")):
+        for f in fs:
+            os.utime(os.path.join(d, f))
     write_test_config(manifest, apk)
 
 
