@@ -1,6 +1,6 @@
 package psychologist;
 
-import activity.TaskCallback;
+import activity.BtnClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import paint.educational.original.sake.HostActivity;
+import paint.educational.original.sake.MainActivity;
 
 import position.TaskItemList;
 
@@ -47,7 +47,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
     public TimerTask task;
     public Context mContext;
     public TaskItemList mMessageList = new TaskItemList();
-    public TaskCallback mCallback;
+    public BtnClickListener mCallback;
 
     public TaskAdapter(Activity context, RecyclerView recyclerView) {
         super(context, recyclerView);
@@ -180,7 +180,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
         }
     }
 
-    public void setCallback(TaskCallback callback) {
+    public void setCallback(BtnClickListener callback) {
         this.mCallback = callback;
     }
 
@@ -225,7 +225,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
         public final void handleItem(TaskItem model) {
             int action = model.getInt(StringDecoder.decode("", ""));
             if (UserState.getInstance().getStatus() == 0) {
-                anger.DialogHelper.show((conflict.BaseActivity) mContext, 202, 2);
+                anger.PageRouter.toLogin((Activity) mContext, 202, 2);
                 return;
             }
             if (model.getInt(StringDecoder.decode("", "")) == 1) {
@@ -238,7 +238,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
                         break;
                 }
                 if (null != mCallback) {
-                    mCallback.onTaskHandled(0);
+                    mCallback.onBtnClick(0);
                 }
             }
 
@@ -250,11 +250,11 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
         }
 
         public final void openActivity(int page) {
-            HostActivity playerActivity = (HostActivity) minister.ActivityRegistry.find(HostActivity.class.getSimpleName() + AppState.mainNum);
+            MainActivity playerActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
             if (playerActivity == null) {
                 return;
             }
-            playerActivity.openPage(StringDecoder.decode("", ""), "" + page);
+            playerActivity.switchTab(StringDecoder.decode("", ""), "" + page);
         }
 
 
