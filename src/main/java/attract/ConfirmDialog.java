@@ -30,6 +30,10 @@ public class ConfirmDialog extends ActionDialog {
                 listener == null ? null : (ButtonListener) listener::onClick);
     }
 
+    public static ConfirmDialog create(Activity activity, String title, String content, ClickListener listener) {
+        return create(activity, false, title, content, "", "", listener);
+    }
+
     public static ConfirmDialog create(Activity activity, String title, String content, OnBtnClickListener listener) {
         return create(activity, false, title, content, "", "",
                 listener == null ? null : (ButtonListener) listener::onBtnClick);

@@ -32,6 +32,17 @@ public class OrderStore {
         return findOrder(id);
     }
 
+    /** The ids of the orders in the book that name the order of that id as the one they are tied to. */
+    public synchronized ArrayList<Integer> getRelatedIds(int id) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, for_.DataItem> entry : orders.entrySet()) {
+            if (entry.getValue().getInt(resemble.StringDecoder.decode("", "")) == id) {
+                ids.add(entry.getKey());
+            }
+        }
+        return ids;
+    }
+
     /** The name of the product that an order was placed on, as the order's record carries it. */
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));

@@ -39,6 +39,10 @@ public class DataItem {
         return getInt(key);
     }
 
+    public int getIntValue(String key) {
+        return getInt(key);
+    }
+
     public long getLong(String key) {
         return values.optLong(key);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import anger.AppSettings;
 
-import effective.myself.something.before.TabTitleView;
+import effective.myself.something.before.TradeTitleTabView;
 
 import hyh.ph.bn.R;
 
@@ -32,13 +32,13 @@ public abstract class BaseActivity
 
     public int state = 0;
 
-    public in.NoticeDialog confirmDialog;
+    public in.TimeOutDialog confirmDialog;
 
     public int orderId;
 
-    public TabTitleView tabTitle;
+    public TradeTitleTabView tabTitle;
 
-    public attract.PromptDialog exitDialog;
+    public attract.ConfirmDialog exitDialog;
 
     public for_.OrderInfo dataModel;
 
@@ -288,7 +288,7 @@ public abstract class BaseActivity
                 if (!AppSettings.getInstance().quietMode)
                 {
                     if (this.confirmDialog == null) {
-                        this.confirmDialog = new in.NoticeDialog(this, this.message, this.cancelable);
+                        this.confirmDialog = new in.TimeOutDialog(this, this.message, this.cancelable);
                         this.confirmDialog.show();
                     }
                     else {
@@ -320,7 +320,7 @@ public abstract class BaseActivity
 
         this.loadingLayout = findViewById(R.id.loading_progress_layout);
 
-        this.tabTitle = ((TabTitleView)findViewById(R.id.main_tab_title_trade));
+        this.tabTitle = ((TradeTitleTabView)findViewById(R.id.main_tab_title_trade));
 
         this.titleBar.setBtnClickListener(new ClickListener()
         {
@@ -386,9 +386,9 @@ public abstract class BaseActivity
         return super.onKeyUp(keyCode, event);
     }
 
-    public attract.PromptDialog buildExitDialog(Activity activity)
+    public attract.ConfirmDialog buildExitDialog(Activity activity)
     {
-        return attract.PromptDialog.create(activity, art.ResourceHelper.getString(R.string.exist_dialog_title), art.ResourceHelper.getString(R.string.order_result_order_status), new ClickListener()
+        return attract.ConfirmDialog.create(activity, art.ResourceHelper.getString(R.string.exist_dialog_title), art.ResourceHelper.getString(R.string.order_result_order_status), new ClickListener()
         {
             @Override
             public void onClick(int clickedId)

@@ -1,0 +1,5 @@
+package for_;
+
+/** The name the order screens give an order's record, {@link DataItem}. */
+public class OrderInfo extends DataItem {
+}
