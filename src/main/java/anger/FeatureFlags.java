@@ -7,6 +7,7 @@ public class FeatureFlags {
     public int engineMode = 0;
     public boolean sdkEnabled = false;
     public boolean imEnabled = false;
+    public boolean returnHome = false;
 
     public static synchronized FeatureFlags getInstance() {
         if (instance == null) {
@@ -21,5 +22,10 @@ public class FeatureFlags {
 
     public boolean isImEnabled() {
         return imEnabled;
+    }
+
+    /** Whether signing out goes back to the home screen rather than to the sign-in page. */
+    public boolean returnsToHome() {
+        return returnHome;
     }
 }

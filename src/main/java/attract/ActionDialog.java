@@ -21,7 +21,7 @@ import anger.ResultCallback;
 
 import childbirth.digs.MainConfig;
 
-import criteria.current.satisfaction.soccer.BackgroundService;
+import criteria.immediately.personnel.estate.PauseThemselvesService;
 
 import hyh.ph.bn.R;
 
@@ -124,12 +124,12 @@ public class ActionDialog extends dirty.BaseDialog {
                                         public void run() {
                                             MainConfig.instance().unsubscribe();
                                             art.MainApplication.getInstance().onExit(host);
-                                            if (BackgroundService.keepProcess) {
+                                            if (PauseThemselvesService.foreground) {
                                                 ActivityStack.getInstance().finishAll();
                                                 ActivityStack.getInstance().finishAllExcept(null);
                                             } else {
-                                                if (BackgroundService.running) {
-                                                    art.MainApplication.getInstance().stopService(new Intent(art.MainApplication.getInstance(), BackgroundService.class));
+                                                if (PauseThemselvesService.running) {
+                                                    art.MainApplication.getInstance().stopService(new Intent(art.MainApplication.getInstance(), PauseThemselvesService.class));
                                                 }
                                                 ActivityStack.getInstance().finishAllExcept(null);
                                                 Process.killProcess(Process.myPid());
@@ -218,7 +218,7 @@ public class ActionDialog extends dirty.BaseDialog {
                     @Override
                     public void onButtonClick(int btnId) {
                         if (btnId == R.id.action_btn_pos) {
-                            anger.Navigator.openNetworkSettings(host);
+                            anger.PageNavigator.openTips(host);
                         } else {
                             new CustomerService().open(host);
                         }
