@@ -150,4 +150,17 @@ public class Navigator {
         intent.putExtra(key(), email);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    // The risk assessment: its questions, or the result of the one already taken (its risk type)
+    public static void startRiskTest(Activity activity, boolean retest) {
+        Intent intent = page(activity, "target.reservation.join.strong.RiskAssessmentActivity");
+        intent.putExtra(key(), retest);
+        start(activity, intent);
+    }
+
+    public static void showRiskResult(Activity activity, int riskType) {
+        Intent intent = page(activity, "three.delivery.reduction.roll.RiskResultActivity");
+        intent.putExtra(key(), riskType);
+        start(activity, intent);
+    }
 }
