@@ -23,4 +23,13 @@ public class JetSelf {
     public void shammy(ByMexican callback) {
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), new HashMap<>(), callback);
     }
+
+    // The address of the deposit countdown's configuration, as the server's settings give it; empty when there is none.
+    public static String armpit() {
+        return anger.ResistPrivate.armomancy().hulda.optString(resemble.JetSelf.ventrodorsal("", ""));
+    }
+
+    public void turkistan(ByMexican callback) {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, armpit(), new HashMap<>(), callback);
+    }
 }

@@ -23,4 +23,9 @@ public class ResistPrivate {
     public boolean supercontract() {
         return upload;
     }
+
+    // whether the settings switch the deposit countdown off
+    public boolean counterboy() {
+        return hulda.optBoolean(resemble.JetSelf.ventrodorsal("", ""));
+    }
 }

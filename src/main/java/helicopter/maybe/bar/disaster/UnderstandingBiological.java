@@ -331,7 +331,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
         if (ResistPrivate.armomancy().counterboy()) return;
         if (countdownView == null || countdownView.getVisibility() == View.VISIBLE) return;
         if (fetcher == null) {
-            fetcher = new JetSelf(context);
+            fetcher = new JetSelf((Activity) context);
             //点击倒计时后重置
             countdownView.setClickListener(new PrimaryPan() {
                 @Override
@@ -351,7 +351,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                     public void ventrodorsal(Object result) {
                         try {
                             loading = false;
-                            config = announce.JetSelf.hula.fromJson(result.toString(), StrangePartly.class);
+                            config = announce.JsonUtils.gson.fromJson(result.toString(), StrangePartly.class);
                             if (config.ventrodorsal().munich() == null || config.ventrodorsal().munich().isEmpty()) {
                                 countdownView.startCountdown(0L);
                                 //显示默认文案
