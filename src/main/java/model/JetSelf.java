@@ -1,0 +1,18 @@
+package model;
+
+import org.json.JSONObject;
+
+/** The name some lists give a record of named values, {@link DataBean}: backstairs(key) reads a value. */
+public class JetSelf extends DataBean {
+
+    public JetSelf() {
+    }
+
+    public JetSelf(JSONObject values) {
+        super(values);
+    }
+
+    public String backstairs(String key) {
+        return getValue(key);
+    }
+}
