@@ -32,4 +32,16 @@ public class JetSelf {
     public void turkistan(ByMexican callback) {
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, armpit(), new HashMap<>(), callback);
     }
+
+    // The account's identity details, as the account checks show them
+    public void lappish(ByMexican callback) {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), new HashMap<>(), callback);
+    }
+
+    // Sets the account's e-mail address
+    public void rota(String email, ByMexican callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), email);
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, callback);
+    }
 }

@@ -12,7 +12,7 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import preparation.expense.coast.offer.CustomTextView;
+import bill.sound.especially.income.CustomTextView;
 
 public class EmailAdapter<T> extends ArrayAdapter<String> {
 

@@ -11,11 +11,11 @@ public abstract class ShineBase extends conflict.BaseActivity {
         helper = new afternoon.ActivityHelper(this);
         helper.setListener(new treaty.ResultListener() {
             @Override
-            public void onFailure(int resultCode, String trsec) {
+            public void onMessage(int resultCode, String trsec) {
             }
 
             @Override
-            public void onSuccess(int requestCode) {
+            public void onCode(int requestCode) {
                 ShineBase.this.onReady();
             }
         });

@@ -20,7 +20,7 @@ import bill.wealth.dry.stupid.LawsuitMaker;
 
 import hyh.ph.bn.R;
 
-import three.percentage.lower.adult.WorksPool;
+import three.percentage.lower.adult.ExpandedListView;
 
 public class BillionTroopActivity extends shine.JetSelf {
     public TextView nameView;
@@ -31,8 +31,8 @@ public class BillionTroopActivity extends shine.JetSelf {
     public TextView signInButton;
     public ProgressBar progressBar;
     public TextView emailHint;
-    public WorksPool listView;
-    public our.JetSelf<String> adapter;
+    public ExpandedListView listView;
+    public our.EmailAdapter<String> adapter;
     public View emailEditLayout;
     public View userInfoLayout;
     public View emailLayout;
@@ -55,7 +55,7 @@ public class BillionTroopActivity extends shine.JetSelf {
         progressBar = (ProgressBar) findViewById(R.id.sign_in_progress);
         emailEditLayout = findViewById(R.id.email_edit_layout);
         emailHint = (TextView) findViewById(R.id.login_email_hint);
-        listView = (WorksPool) findViewById(R.id.list_view);
+        listView = (ExpandedListView) findViewById(R.id.list_view);
         listView.setVisibility(View.GONE);
         emailView.setOnClickListener(this);
         signInButton.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class BillionTroopActivity extends shine.JetSelf {
         );
 
         // state codes posted for the email field
-        tourist.JetSelf.hula(emailEdit, R.id.login_email_clean, new Handler() {
+        tourist.JetSelf.attach(emailEdit, R.id.login_email_clean, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -113,9 +113,9 @@ public class BillionTroopActivity extends shine.JetSelf {
             public void ventrodorsal(Object o) {
                 try {
                     HistorianCake mKycInfoCake = armomancy.fromJson(o.toString(), HistorianCake.class);
-                    nameView.setText("" + mKycInfoCake.ventrodorsal().ventrodorsal().ventrodorsal());
-                    cardView.setText("" + profile.JetSelf.ventrodorsal(mKycInfoCake.ventrodorsal().ventrodorsal().munich().ventrodorsal()));
-                    emailView.setText(profile.JetSelf.hula("" + mKycInfoCake.ventrodorsal().ventrodorsal().hula()));
+                    nameView.setText("" + mKycInfoCake.getData().getCustInfo().getChineseName());
+                    cardView.setText("" + profile.JetSelf.ventrodorsal(mKycInfoCake.getData().getCustInfo().getIdDocumentNumber().getValue()));
+                    emailView.setText(profile.JetSelf.hula("" + mKycInfoCake.getData().getCustInfo().getEmail()));
                 } catch (Exception e) {
 
                 }
@@ -130,14 +130,14 @@ public class BillionTroopActivity extends shine.JetSelf {
 
     public final void showListView() {
         counterboy(false);
-        adapter = new our.JetSelf<>(this, R.layout.list_item_email_item);
+        adapter = new our.EmailAdapter<>(this, R.layout.list_item_email_item);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (adapter != null) {
-                    adapter.shammy = true;
-                    String emailAfter = adapter.lanital;
+                    adapter.checked = true;
+                    String emailAfter = adapter.prefix;
                     emailEdit.setText(emailAfter + adapter.getItem(position));
                     emailEdit.setSelection(emailEdit.getText().toString().trim().length());
                 }
@@ -149,7 +149,7 @@ public class BillionTroopActivity extends shine.JetSelf {
     public final void hideListView() {
         if (listView != null && adapter != null) {
             listView.setVisibility(View.GONE);
-            adapter.shammy = false;
+            adapter.checked = false;
         }
     }
 
@@ -242,7 +242,7 @@ public class BillionTroopActivity extends shine.JetSelf {
 
     public final void updateSuggestions() {
         String email = emailEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(email) || adapter.shammy) {
+        if (TextUtils.isEmpty(email) || adapter.checked) {
             hideListView();
             return;
         }
@@ -254,7 +254,7 @@ public class BillionTroopActivity extends shine.JetSelf {
         if (listView == null || adapter == null) {
             return;
         }
-        int dataSize = adapter.hula(email, domain);
+        int dataSize = adapter.applyFilter(email, domain);
         if (dataSize > 0) {
             listView.setVisibility(View.VISIBLE);
         } else {

@@ -17,4 +17,14 @@ public class FacultyEver extends TitleBar {
     public FacultyEver(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** The bar's buttons told to a listener that takes the tapped button's id. */
+    public void setBtnClickListener(final activity.PrimaryPan listener) {
+        setBtnClickListener(new activity.OnTitleClickListener() {
+            @Override
+            public void onClick(int id) {
+                listener.ventrodorsal(id);
+            }
+        });
+    }
 }
