@@ -43,6 +43,25 @@ public class DepositApi {
         send("deposit/feedback", fields, callback);
     }
 
+    /** The deposit API needs no session of its own: the listener hears at once that it can be used. */
+    public void connect(treaty.ConnectListener listener) {
+        listener.onConnected(0);
+    }
+
+    public void queryDeposit(final anger.ResultCallback callback) {
+        send("deposit/offers", new HashMap<>(), new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
     public void send(String path, HashMap<String, String> fields, RequestCallback callback) {
         new anger.ClassicJacket("").sendBiform(activity, path, fields, new ByMexican() {
             @Override

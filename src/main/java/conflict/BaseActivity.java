@@ -555,7 +555,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public final boolean buildOrderResult(for_.ParamMap orderInfo, anger.ConfirmDialog.Builder builder) {
         boolean isOrderOk;
         StringBuilder sBuilder = new StringBuilder();
-        String orderDesc = glance.TradeData.getInstance().describeOrder(orderInfo);
+        String orderDesc = glance.ProductManager.getInstance().describeOrder(orderInfo);
         if (orderInfo.getInt(decode("", "")) != 2 && orderInfo.getInt(decode("", "")) != 4) {
             if (orderInfo.getInt(decode("", "")) == 16) {
                 builder.setTitle(art.MainApplication.getResString(R.string.order_type_close_suc));
@@ -612,7 +612,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // 0：未登录
         if (AppState.getInstance().getLoginState() != 0) {
             shoe.LogUtil.d(getClass().getSimpleName() + decode("", "") + response);
-            if (response && foreground && glance.TradeData.getInstance().contains(decode("", ""))) {
+            if (response && foreground && glance.ProductManager.getInstance().contains(decode("", ""))) {
                 shoe.LogUtil.d(getClass().getSimpleName() + decode("", "") + response);
                 refreshTradeData();
             }
@@ -620,7 +620,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void refreshTradeData() {
-        east.TradeClient.getInstance().send(glance.TradeData.getInstance().getRequest(0));
+        east.TradeClient.getInstance().superfetate(glance.ProductManager.getInstance().getRequest(0));
     }
 
     public void onStatusEvent(Boolean response) {
@@ -757,10 +757,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void checkDeposit() {
         // 开关
         if (AppState.getInstance().depositCheckEnabled) {
-            float overdraftRatio = Float.parseFloat(glance.TradeData.getInstance().accountInfo.getString(decode("", "")));
+            float overdraftRatio = Float.parseFloat(glance.ProductManager.getInstance().accountInfo.getString(decode("", "")));
             if (overdraftRatio < 10f) {
                 if (AppState.getInstance().bound) {
-                    afternoon.DepositClient networkHelper = new afternoon.DepositClient(this);
+                    afternoon.DepositApi networkHelper = new afternoon.DepositApi(this);
                     networkHelper.connect(new treaty.ConnectListener() {
                         @Override
                         public void onConnected(int type) {

@@ -95,6 +95,24 @@ public class ProductManager {
     public position.PositionList holdings = new position.PositionList();
     public String notice = "";
     public final ArrayList<model.DataBean> coupons = new ArrayList<>();
+    // the trade account's figures and the server's settings, as the server last gave them
+    public for_.DataItem accountInfo = new for_.DataItem();
+    public for_.DataItem settings = new for_.DataItem();
+    // the trade data requests sent to the engine, in order: a screen refreshes with the first again
+    public final ArrayList<String> requests = new ArrayList<>();
+
+    public boolean contains(String request) {
+        return requests.contains(request);
+    }
+
+    public String getRequest(int index) {
+        return index < requests.size() ? requests.get(index) : "";
+    }
+
+    /** An order's product, as the order result dialog opens its text with it. */
+    public String describeOrder(for_.DataItem order) {
+        return OrderStore.getInstance().getProductName(order);
+    }
 
     /** The product ids of a group, for the trade client to follow. */
     public ArrayList<Integer> getAsset(String groupKey) {

@@ -14,4 +14,9 @@ public final class NetState {
     public static boolean isReady() {
         return JetSelf.hula();
     }
+
+    /** Whether the network can't take a connection now (none is available). */
+    public static boolean isBusy() {
+        return !JetSelf.munich();
+    }
 }

@@ -163,7 +163,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
 
                 } else {
                     if (AppState.getInstance().getLoginState() == 2) {
-                        new approval.VerifyDialog(MainActivity.this).show(1, resemble.JetSelf.ventrodorsal("", ""));
+                        new approval.UpgradeDialog(MainActivity.this).show(1, resemble.JetSelf.ventrodorsal("", ""));
                     } else {
                         anger.Navigator.openTask(MainActivity.this);
                     }
@@ -215,7 +215,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     } else if (action == 0 || action == 19 || action == 15 || action == 20) {
                         launchTask = new doubt.LaunchTask(MainActivity.this);
                         launchTask.setListener(MainActivity.this);
-                        if (!whether.NetCheck.isBusy()) {
+                        if (!whether.NetState.isBusy()) {
                             east.SocketClient.getInstance().connect(0, false);
                         }
                         launchTask.start(MainActivity.this);
@@ -386,7 +386,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     public void receive(Boolean b) throws Exception {
                         if (b) {
                             if (corporationFragment != null) {
-                                ((colonial.ColonialFragment) corporationFragment).refreshNotice();
+                                ((colonial.MeFragment) corporationFragment).loadNotices();
                             }
                         }
                     }
@@ -398,7 +398,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     @Override
                     public void receive(Integer type) throws Exception {
                         if (corporationFragment != null) {
-                            ((colonial.ColonialFragment) corporationFragment).refreshUser();
+                            ((colonial.MeFragment) corporationFragment).loadUserProfile();
                         }
                         if (leftMenu != null) {
                             leftMenu.setKYCStatus();
@@ -412,7 +412,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     @Override
                     public void receive(Boolean data) throws Exception {
                         if (corporationFragment != null) {
-                            ((colonial.ColonialFragment) corporationFragment).onStateChanged(data);
+                            ((colonial.MeFragment) corporationFragment).setDemoAccount(data);
                         }
                         if (guaranteeFragment != null) {
                             ((guarantee.GuaranteeFragment) guaranteeFragment).refreshStatus();
@@ -448,7 +448,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                             }
                         }
                         if (currentFragment != null) {
-                            if (currentFragment instanceof colonial.ColonialFragment) {
+                            if (currentFragment instanceof colonial.MeFragment) {
                                 currentFragment.onHiddenChanged(true);
                             }
                         }
@@ -491,8 +491,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                         if (guaranteeFragment instanceof guarantee.GuaranteeFragment) {
                             ((guarantee.GuaranteeFragment) guaranteeFragment).onKycChanged(type);
                         }
-                        if (corporationFragment instanceof colonial.ColonialFragment) {
-                            ((colonial.ColonialFragment) corporationFragment).onKycChanged(type);
+                        if (corporationFragment instanceof colonial.MeFragment) {
+                            ((colonial.MeFragment) corporationFragment).updateKycStatus();
                         }
                     }
                 }));
@@ -508,8 +508,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             switchTab(currentTab,"");
             switch (action) {
                 case 208:
-                    if (corporationFragment != null && corporationFragment instanceof colonial.ColonialFragment) {
-                        ((colonial.ColonialFragment) corporationFragment).resetPage();
+                    if (corporationFragment != null && corporationFragment instanceof colonial.MeFragment) {
+                        ((colonial.MeFragment) corporationFragment).refreshState();
                     }
                     break;
                 case 209:
@@ -707,7 +707,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         super.onResume();
         AppState.getInstance().mainShown = true;
         if (AppState.getInstance().slidePending) {
-            slide.SlideHelper.show(this, MainConfig.instance().mContent);
+            slide.JetSelf.shamoy(this, MainConfig.instance().mContent);
         }
         if (currentFragment != null && foreground) {
             currentFragment.refresh();
@@ -1011,7 +1011,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         currentTab = resemble.JetSelf.ventrodorsal("", "");
         corporationFragment = (court.BaseFragment) mFM.findFragmentByTag(currentTab);
         if (corporationFragment == null) {
-            corporationFragment = corporation.CorporationFragment.newInstance(this);
+            corporationFragment = new colonial.MeFragment(this);
         }
         showFragment(corporationFragment);
     }
@@ -1065,11 +1065,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                         }
                     }
                 }
-                whether.NetCheck.isReady();
+                whether.NetState.isReady();
                 if (msg.getString(resemble.JetSelf.ventrodorsal("", "")).equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     bottomTab.setSelectPositon(position);
                     showClaimTab("");
-                    if (whether.NetCheck.isReady()) {
+                    if (whether.NetState.isReady()) {
                         arrival.Tracker.getInstance().track();
                     }
                 } else if (msg.getString(resemble.JetSelf.ventrodorsal("", "")).equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -1078,13 +1078,13 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     } else {
                         bottomTab.setSelectPositon(position);
                         showIgnoreTab("");
-                        if (whether.NetCheck.isReady()) {
+                        if (whether.NetState.isReady()) {
                             arrival.Tracker.getInstance().track();
                         }
                     }
                 } else if (msg.getString(resemble.JetSelf.ventrodorsal("", "")).equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     bottomTab.setSelectPositon(position);
-                    if (whether.NetCheck.isReady()) {
+                    if (whether.NetState.isReady()) {
                         arrival.Tracker.getInstance().track();
                     }
                     showGuaranteeTab("");
@@ -1123,12 +1123,12 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             quietly.AccountCenter.getInstance().refreshCards();
             east.SocketClient.getInstance().reconnect();
         } else if (requestCode == 107 && resultCode == 106) {
-            if (corporationFragment != null && corporationFragment instanceof colonial.ColonialFragment) {
-                ((colonial.ColonialFragment) corporationFragment).onResultOk();
+            if (corporationFragment != null && corporationFragment instanceof colonial.MeFragment) {
+                ((colonial.MeFragment) corporationFragment).loadAccountData();
             }
         } else if (requestCode == 201 && resultCode == 200) {
             showIgnoreTab("");
-            if (whether.NetCheck.isReady()) {
+            if (whether.NetState.isReady()) {
                 arrival.Tracker.getInstance().track();
             }
             bottomTab.setSelectPositon(2);
@@ -1159,9 +1159,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     public void refreshState() {
         shoe.Logger.printTag(tag, resemble.JetSelf.ventrodorsal("", ""));
         bottomTab.refresh();
-        if (corporationFragment != null && corporationFragment instanceof colonial.ColonialFragment) {
-            ((colonial.ColonialFragment) corporationFragment).refreshList();
-            ((colonial.ColonialFragment) corporationFragment).refreshHeader();
+        if (corporationFragment != null && corporationFragment instanceof colonial.MeFragment) {
+            ((colonial.MeFragment) corporationFragment).refreshMenus();
+            ((colonial.MeFragment) corporationFragment).refreshAccountViews();
         }
         if (guaranteeFragment != null && guaranteeFragment instanceof guarantee.GuaranteeFragment) {
             ((guarantee.GuaranteeFragment) guaranteeFragment).refreshData();
@@ -1292,7 +1292,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                                 model.DataItem aLaunchMsg = new model.DataItem();
                                 String q = resemble.JetSelf.ventrodorsal("",
                                         "")
-                                        + yesterday.Constants.noticeType;
+                                        + yesterday.ConfigKeys.noticeType;
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.system_message_details));
                                 aLaunchMsg.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
@@ -1313,7 +1313,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         if (flag){
             return;
         }
-        String shareSerial = glance.DataCenter.getInstance().settings.getString(resemble.JetSelf.ventrodorsal("",""));
+        String shareSerial = glance.ProductManager.getInstance().settings.getString(resemble.JetSelf.ventrodorsal("",""));
         if (Float.parseFloat(shareSerial)<=10){
             return;
         }
@@ -1323,7 +1323,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         try{
             markDownLoading=true;
             new take.DynamicBiz().
-                    requestNotice(MainActivity.this, yesterday.Constants.noticeType,
+                    requestNotice(MainActivity.this, yesterday.ConfigKeys.noticeType,
                             new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
@@ -1346,8 +1346,8 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
     }
 
     public void refreshTop() {
-        if (corporationFragment != null && corporationFragment instanceof colonial.ColonialFragment) {
-            ((colonial.ColonialFragment) corporationFragment).refreshTop();
+        if (corporationFragment != null && corporationFragment instanceof colonial.MeFragment) {
+            ((colonial.MeFragment) corporationFragment).refreshAccountViews();
         }
     }
 
