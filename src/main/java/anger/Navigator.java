@@ -85,6 +85,29 @@ public class Navigator {
         }
     }
 
+    // A product's chart screen, on the given source.
+    public static void openDetail(Context context, int productId, int source) {
+        Intent intent = page(context, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), source);
+        start(context, intent);
+    }
+
+    // A product's chart screen with its order panel, buying (1) or selling (2).
+    public static void openOrder(Activity activity, model.DataItem product, int direction, int source) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), product.getInt(key()));
+        intent.putExtra(key(), direction);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    public static void openRecharge(Context context, double amount) {
+        Intent intent = page(context, "target.discipline.deny.rare.DepositActivity");
+        intent.putExtra(key(), amount);
+        start(context, intent);
+    }
+
     public static void openMessage(Activity activity, model.Record message) {
         Bundle bundle = new Bundle();
         bundle.putString(key(), message.getString(key()));
@@ -99,5 +122,32 @@ public class Navigator {
         intent.putExtra(key(), title);
         intent.putExtra(key(), subTitle);
         activity.startActivity(intent);
+    }
+
+    // The account checks' screens: personal details (shown, or filled in for review), ID card, bank details, e-mail.
+    public static void openInfoPage(Activity activity, int mode) {
+        Intent intent = page(activity, "accuse.bill.segment.two.KycUserInfoInputActivity");
+        intent.putExtra(key(), mode);
+        activity.startActivity(intent);
+    }
+
+    public static void openVerifyPage(Activity activity, int mode, int requestCode) {
+        Intent intent = page(activity, "accuse.bill.segment.two.KycUserInfoInputActivity");
+        intent.putExtra(key(), mode);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openCardPage(Activity activity, int requestCode) {
+        activity.startActivityForResult(page(activity, "three.percentage.hear.yellow.UserInfoCardActivity"), requestCode);
+    }
+
+    public static void openBackInfoPage(Activity activity, int requestCode) {
+        activity.startActivityForResult(page(activity, "criteria.current.meat.era.UserBackInfoActivity"), requestCode);
+    }
+
+    public static void openEmailPage(Activity activity, String email, int requestCode) {
+        Intent intent = page(activity, "pound.preparation.tax.safe.KycEmailActivity");
+        intent.putExtra(key(), email);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -2,13 +2,12 @@ package com.networkbench.agent.impl.profile;
 
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.harvest.state.AgentState;
-import com.networkbench.agent.impl.harvest.state.ErrorReporter;
+import com.networkbench.agent.impl.harvest.stats.ErrorStats;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
-import com.networkbench.agent.impl.storage.CacheStore;
+import com.networkbench.agent.impl.storage.DataStore;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ByteCodec;
 import com.networkbench.agent.impl.util.HostUtils;
@@ -27,7 +26,7 @@ public class ActionDataCache extends HarvestableArray {
     private static ActionDataCache instance;
     private static final String storeName = JetSelf.ventrodorsal("", "");
 
-    private CacheStore dataStore;
+    private DataStore dataStore;
 
     private Map<Long, ActionRecord> pendingRecords = new ConcurrentHashMap<Long, ActionRecord>();
 
@@ -41,7 +40,7 @@ public class ActionDataCache extends HarvestableArray {
 
     private void ensureStore() {
         if (dataStore == null && AgentConfig.getInstance().getContext() != null)
-            dataStore = new CacheStore(AgentConfig.getInstance().getContext(), storeName);
+            dataStore = new DataStore(AgentConfig.getInstance().getContext(), storeName);
     }
 
 
@@ -126,7 +125,7 @@ public class ActionDataCache extends HarvestableArray {
     public void addRecord(String actionName, String actionType, Map<String, Object> attrs) {
 
         try {
-            if (!AgentState.getInstance().isEnabled())
+            if (!AgentConfig.getInstance().isAgentEnabled())
                 return;
 
             AgentLog.trace(JetSelf.ventrodorsal("", "") + actionName);
@@ -179,7 +178,7 @@ public class ActionDataCache extends HarvestableArray {
             }
 
         } catch (Throwable e) {
-            ErrorReporter.getInstance().report(ErrorReporter.USER_ACTION_ERROR, 0, true);
+            ErrorStats.getInstance().record(ErrorStats.USER_ACTION_ERROR, 0, true);
         }
     }
 
