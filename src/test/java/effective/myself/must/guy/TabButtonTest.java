@@ -1,0 +1,34 @@
+package effective.myself.must.guy;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import bill.collective.pretty.struggle.EnforcementFighter;
+
+import hyh.ph.bn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The bottom bar's tab button, as its item layout builds it: a selected tab shows its label in the selected colour. */
+@RunWith(RobolectricTestRunner.class)
+public class TabButtonTest {
+
+    @Test
+    public void selectingATabSwitchesItsLabelColour() {
+        View item = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.commom_main_bottom_item, null);
+        EnforcementFighter button = item.findViewById(R.id.radio_button);
+        button.setTextColorValue(0xFF8A8F99, 0xFF1E5BD8);
+        button.setText("Quotes");
+
+        button.setSelected(true);
+        assertEquals(0xFF1E5BD8, button.getText().getCurrentTextColor());
+        button.setSelected(false);
+        assertEquals(0xFF8A8F99, button.getText().getCurrentTextColor());
+        assertEquals("Quotes", button.getText().getText().toString());
+    }
+}
