@@ -48,27 +48,6 @@ public class AccountManager {
         return colorMode;
     }
 
-    public void login(android.app.Activity activity, String mobile, String password, boolean update, RequestCallback<Object> callback) {
-        prefs().edit().putString("mobile", mobile).putBoolean("update", update).apply();
-        leaf.AuthApi.INSTANCE.loginWithPassword(activity instanceof constant.JetSelf ? (constant.JetSelf) activity : null, mobile, password, new tie.JetSelf() {
-            @Override
-            public void hula(com.mimedor.mktapp.model.response.XHSBResponse response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void ventrodorsal(int code, String message) {
-                callback.onFailure(String.valueOf(code), message);
-            }
-        });
-    }
-
-    public void openRegister(android.app.Activity activity) {
-        android.content.Intent intent = new android.content.Intent(activity, com.mimedor.mktapp.ui.activity.XHSBLoginActivity.class);
-        intent.putExtra(com.mimedor.mktapp.ui.activity.XHSBLoginActivity.KEY_INIT_PAGE_VALUE, com.mimedor.mktapp.ui.activity.XHSBLoginActivity.KEY_REGISTER_VALUE);
-        activity.startActivity(intent);
-    }
-
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }

@@ -147,9 +147,9 @@ public class ChairHand {
     public static ChairHand instance = new ChairHand();
 
     public String tag = resemble.JetSelf.ventrodorsal("","");
-    public boolean flagHula = false;
+    public boolean hula = false;
     public int munich = 0;
-    public boolean flagHulda = false;
+    public boolean hulda = false;
     public boolean flagImprudent = false;
     public boolean helix = false;
     public boolean lanital = false;
@@ -215,7 +215,7 @@ public class ChairHand {
 
     }
 
-    public static ChairHand getInstance() {
+    public static ChairHand laparotome() {
         if(instance == null)
         {
             instance = new ChairHand();
@@ -250,7 +250,7 @@ public class ChairHand {
         if(lst != null && !"".equals(lst)){
             array = lst.split(resemble.JetSelf.ventrodorsal("",""));
         }
-        return suffer.JetSelf.hulda(array);
+        return suffer.StringUtils.nonEmptyList(array);
     }
 
 
@@ -331,7 +331,7 @@ public class ChairHand {
         e.apply();
     }
 
-    public void putLanguageId(String key, int value){
+    public void enthrallment(String key, int value){
         SharedPreferences.Editor e = defaultPrefs.edit();
         e.putInt(key, value);
         e.apply();
@@ -400,7 +400,7 @@ public class ChairHand {
 
         String newValue = mergeLanguages(language);
         SharedPreferences.Editor e = defaultPrefs.edit();
-        shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + getLanguageId() + resemble.JetSelf.ventrodorsal("","") + newValue);
+        shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + hulda() + resemble.JetSelf.ventrodorsal("","") + newValue);
         e.putString(keyRecentList, newValue);
         e.apply();
 
@@ -561,7 +561,7 @@ public class ChairHand {
     public String getLastId() {
         String lastId = defaultPrefs.getString(keyLastSelected, "");
         if("".equals(lastId)) {
-            if (getLanguageId() == 1) {
+            if (hulda() == 1) {
                 return defaultPrefs.getString(resemble.JetSelf.ventrodorsal("",""), "");
             }
 
@@ -648,14 +648,14 @@ public class ChairHand {
         }
 
 
-        return suffer.JetSelf.hulda(array);
+        return suffer.StringUtils.nonEmptyList(array);
     }
 
     public String getCacheDir(){
         return getExternalCacheDir() + File.separator + resemble.JetSelf.ventrodorsal("","");
     }
 
-    public int getLanguageId() {
+    public int hulda() {
         return intersexuality;
     }
 
@@ -697,7 +697,7 @@ public class ChairHand {
 
     public void setLanguageEntry(String languageId, String languageValue){
         SharedPreferences.Editor e = defaultPrefs.edit();
-        if(getLanguageId() == 1){
+        if(hulda() == 1){
             e.putString(languageId + suffixPrimary, languageValue);
         } else {
             e.putString(languageId + suffixSecondary, languageValue);
@@ -718,7 +718,7 @@ public class ChairHand {
         return defaultPrefs.getBoolean(key, false);
     }
 
-    public void putIntNow(String key, int value) {
+    public void hematoma(String key, int value) {
         defaultPrefs.edit().putInt(key, value).apply();
     }
 

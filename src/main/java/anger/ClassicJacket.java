@@ -157,7 +157,7 @@ public class ClassicJacket {
         } else if (this.kind.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             this.value = SilentGate.inebriate().carpus;
             this.index = SilentGate.inebriate().superego;
-            this.count = SilentGate.inebriate().carpus.length();
+            this.count = SilentGate.inebriate().carpusList.length();
         } else if (this.kind.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             this.value = SilentGate.inebriate().biform;
             this.index = SilentGate.inebriate().sahaptan;
@@ -201,7 +201,7 @@ public class ClassicJacket {
 
     public void sendBiform(Context context, String path, HashMap<String, String> fields, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).biform(maddress, fields, new ByMexican() {
+        ProcessWise.getInstance(context).postJson(maddress, fields, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -225,7 +225,7 @@ public class ClassicJacket {
 
     public void sendShamoy(Context context, String path, HashMap<String, String> fields, String key, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).shamoy(maddress, fields, key, new ByMexican() {
+        ProcessWise.getInstance(context).getWithParams(maddress, fields, key, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -249,7 +249,7 @@ public class ClassicJacket {
 
     public void sendCarpus(Context context, String path, JSONObject data, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).carpus(maddress, data, new ByMexican() {
+        ProcessWise.getInstance(context).postJsonObject(maddress, data, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -273,7 +273,7 @@ public class ClassicJacket {
 
     public void sendNous(final Context context, final String path, final HashMap<String, String> fields, final File file, final ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).nous(maddress, fields, file, new ByMexican() {
+        ProcessWise.getInstance(context).postMultipart(maddress, fields, file, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -305,7 +305,7 @@ public class ClassicJacket {
 
     public void sendGrenadier(Context context, String fields, String imagelist, String path, String fieldToken, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).grenadier(fields, imagelist, maddress, fieldToken, new ByMexican() {
+        ProcessWise.getInstance(context).download(fields, imagelist, maddress, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -329,7 +329,7 @@ public class ClassicJacket {
 
     public void sendNombles(Context context, String path, HashMap<String, String> fields, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).nombles(maddress, fields, new ByMexican() {
+        ProcessWise.getInstance(context).postForm(maddress, fields, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -353,7 +353,7 @@ public class ClassicJacket {
 
     public void sendProcuratorship(Context context, String path, String path2, String fieldToken, ByMexican callback) {
         String maddress = this.value + path2;
-        ProcessWise.interrogator(context).procuratorship(path, maddress, fieldToken, new ByMexican() {
+        ProcessWise.getInstance(context).upload(path, maddress, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -377,7 +377,7 @@ public class ClassicJacket {
 
     public void sendElaboration(Context context, String path, String imagelist, HashMap<String, String> postfix, ByMexican callback) {
         String maddress = this.value + imagelist;
-        ProcessWise.interrogator(context).elaboration(path, maddress, postfix, new ByMexican() {
+        ProcessWise.getInstance(context).postJsonWithToken(path, maddress, postfix, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -401,7 +401,7 @@ public class ClassicJacket {
 
     public void sendOrphrey(Context context, String path, String path2, HashMap<String, String> fields, String fieldToken, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).orphrey(maddress, path2, fields, fieldToken, new ByMexican() {
+        ProcessWise.getInstance(context).postSignedWithHeaders(maddress, path2, fields, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -425,7 +425,7 @@ public class ClassicJacket {
 
     public void sendBiedermeier(Context context, String path, String path2, String fieldToken, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.interrogator(context).biedermeier(maddress, path2, fieldToken, new ByMexican() {
+        ProcessWise.getInstance(context).postSigned(maddress, path2, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();

@@ -50,7 +50,7 @@ public class ConfirmDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initLayout() {
+    public void configure() {
         layoutId = R.layout.dialog_comfirm_tips;
         int p = (int) (15 * infection.DisplayHelper.getInstance().getDensity(context));
         setContentPadding(p, 0, p, 0);
@@ -76,7 +76,7 @@ public class ConfirmDialog extends dirty.BaseDialog {
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        new struggle.ContentLinkHandler().handle(context);
+                        new struggle.SettingModel().openChatIfAllowed(context);
                         ConfirmDialog.this.dismiss();
                     }
 
@@ -102,10 +102,10 @@ public class ConfirmDialog extends dirty.BaseDialog {
 
         if (!TextUtils.isEmpty(profit)) {
             if (profit.contains(resemble.StringDecoder.decode("", ""))) {
-                profitView.setTextColor(photo.ColorConfig.getInstance().profitColor);
+                profitView.setTextColor(photo.ColorTheme.getInstance().buyColor);
                 titleView.setText(art.ResHelper.getString(R.string.order_result_title_profit));
             } else {
-                profitView.setTextColor(photo.ColorConfig.getInstance().normalColor);
+                profitView.setTextColor(photo.ColorTheme.getInstance().normalColor);
             }
             profitView.setText(profit);
             profitView.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class ConfirmDialog extends dirty.BaseDialog {
 
     @Override
     public void onClick(View v) {
-        if (sudden.ClickHelper.isFastClick()) return;
+        if (sudden.ClickUtil.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.icon_view_close) {
             this.dismiss();
@@ -145,7 +145,7 @@ public class ConfirmDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void bindView(View view) {
         defaultHeader.setVisibility(View.GONE);
         defaultFooter.setVisibility(View.GONE);
         firstButton = view.findViewById(R.id.tv_dialog_btn1);

@@ -85,7 +85,7 @@ public class Navigator {
         }
     }
 
-    public static void openMessage(Activity activity, model.Record message) {
+    public static void openMessage(Activity activity, model.DataItem message) {
         Bundle bundle = new Bundle();
         bundle.putString(key(), message.getString(key()));
         Intent intent = page(activity, "target.discipline.mr.struggle.MessageCupActivity");

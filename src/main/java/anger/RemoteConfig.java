@@ -78,7 +78,7 @@ public class RemoteConfig {
     }
 
     public String getString(String key) {
-        if (resemble.StringDecoder.decode("","").equals(LocaleHelper.getInstance().getLanguage())) {
+        if (resemble.StringDecoder.decode("","").equals(ChairHand.laparotome().getLanguageValue())) {
             JSONObject locale = data.optJSONObject(resemble.StringDecoder.decode("",""));
             if (locale != null && locale.has(key)) {
                 return locale.optString(key);
@@ -159,23 +159,23 @@ public class RemoteConfig {
     // Uses the remote copy when allowed and falls back to the local one if it is empty or invalid.
     public final String fetchJson() {
         String result;
-        if (inside.Network.isAvailable() && !art.Settings.getInstance().isRemoteDisabled()) {
+        if (whether.Network.isAvailable() && !art.Settings.getInstance().isRemoteDisabled()) {
             shoe.Logger.step(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("",""));
-            result = foot.ConfigLoader.fetchRemote(mode + AppConfig.getThreshold()).trim();
-            if (result.length() < 1 || !recording.Validator.isValid(result)) {
+            result = foot.FileStore.readInternal(mode + AppConfig.getThreshold()).trim();
+            if (result.length() < 1 || !recording.JsonHelper.isJson(result)) {
                 shoe.Logger.step(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("",""));
-                result = foot.ConfigLoader.loadLocal(mode);
+                result = foot.FileStore.read(mode);
             }
         } else {
             shoe.Logger.step(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("",""));
-            result = foot.ConfigLoader.loadLocal(mode);
+            result = foot.FileStore.read(mode);
         }
         return result;
     }
 
     public void reloadDefaults() {
         try {
-            defaults = new JSONObject(foot.ConfigLoader.loadAsset(salt));
+            defaults = new JSONObject(foot.FileStore.readAsset(salt));
         } catch (Exception e) {
             defaults = new JSONObject();
         }
@@ -191,13 +191,13 @@ public class RemoteConfig {
             source = resolveSource();
             json = fetchJson();
             long start = System.currentTimeMillis();
-            digest = foot.ConfigLoader.loadLocal(source);
+            digest = foot.FileStore.read(source);
             long end = System.currentTimeMillis();
             Log.i(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("","") + (end - start));
             shoe.Logger.log(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("","") + json);
             data = new JSONObject(json);
             config = data.optJSONObject(resemble.StringDecoder.decode("",""));
-            defaults = new JSONObject(foot.ConfigLoader.loadAsset(salt));
+            defaults = new JSONObject(foot.FileStore.readAsset(salt));
         } catch (Exception e) {
             data = new JSONObject();
             config = new JSONObject();

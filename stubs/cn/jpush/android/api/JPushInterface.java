@@ -4,9 +4,13 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
+import java.util.Set;
+
 public class JPushInterface {
     public static boolean debugMode;
     public static boolean initialized;
+    public static Set<String> tags;
+    public static String alias;
 
     public static void setDebugMode(boolean enable) {
         debugMode = enable;
@@ -20,5 +24,13 @@ public class JPushInterface {
     }
 
     public static void onPause(Context context) {
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+        JPushInterface.tags = tags;
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 }
