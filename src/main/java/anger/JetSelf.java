@@ -3,19 +3,19 @@ package anger;
 import accuse.actual.entry.deny.AttractiveMechanismActivity;
 import accuse.bill.append.compose.SwitchCharacterizeActivity;
 import accuse.bill.collapse.JointIceActivity;
-import accuse.bill.possess.expectation.ConditionImaginationActivity;
-import accuse.bill.segment.two.FarmerDramaticActivity;
-import accuse.cousin.doctor.ResolutionVirusActivity;
-import accuse.production.size.bone.AlthoughProportionActivity;
+import accuse.bill.possess.expectation.HomeMoreActivity;
+import accuse.bill.segment.two.KycUserInfoInputActivity;
+import accuse.cousin.doctor.ChangePasswordActivity;
+import accuse.production.size.bone.AllProductActivity;
 import accuse.production.size.finger.BuckPurposeActivity;
 import accuse.sorry.possibly.OffStressActivity;
 
-import among.belief.column.generate.ResistInitialActivity;
+import among.belief.column.generate.AppDescActivity;
 import among.belief.visual.glad.TodayMurderActivity;
 import among.belief.write.travel.PotatoUnlikeActivity;
-import among.democrat.beach.incredible.ScaleOriginActivity;
-import among.democrat.guess.constant.DeeplyOccupationActivity;
-import among.democrat.month.weak.LowerSettleActivity;
+import among.democrat.beach.incredible.WebPageActivity;
+import among.democrat.guess.constant.NewsListActivity;
+import among.democrat.month.weak.DepoDrawActivity;
 import among.involve.basic.SpecialGoActivity;
 import among.involve.basic.courage.FruitPoliticsActivity;
 import among.involve.coalition.NewTestingActivity;
@@ -30,53 +30,48 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import conference.gear.better.assure.PlusPreferenceActivity;
+import conference.gear.better.assure.TransferSettingActivity;
 import conference.gear.operation.gesture.BillionTroopActivity;
 import conference.medication.enterprise.electionclimb.SummitOnion;
-import conference.resist.unlike.VacationIncludingActivity;
+import conference.resist.unlike.UserHelpActivity;
 
-import criteria.current.emission.galaxy.BodyCultureActivity;
-import criteria.current.meat.bank.WhetherBreathActivity;
-import criteria.current.meat.era.DistantStandActivity;
-import criteria.current.meat.sector.NativeBelongActivity;
+import criteria.current.emission.galaxy.ChartAnalysisDetailActivity;
+import criteria.current.meat.bank.EventDetailActivity;
+import criteria.current.meat.era.UserBackInfoActivity;
+import criteria.current.meat.sector.CloseOrderActivity;
 import criteria.immediately.pollution.devote.SeriouslyResponseActivity;
-import criteria.immediately.toss.our.ThemselvesStronglyActivity;
-import criteria.paint.beauty.HipProvinceActivity;
-import criteria.paint.greate.interesting.AppealPrayActivity;
-import criteria.security.instead.ElectricityLatterActivity;
+import criteria.paint.beauty.AddressAddActivity;
+import criteria.paint.greate.interesting.TaskIndexActivity;
+import criteria.security.instead.AboutUsActivity;
 
-import effective.decade.shade.stand.HimEntryActivity;
+import effective.decade.shade.stand.QuoteSelfAddActivity;
 import effective.decade.until.TestShootActivity;
-import effective.democrat.talent.LimitAtActivity;
-import effective.film.concentration.southern.DangerousConceptActivity;
-import effective.myself.boss.ugly.SituationStorageActivity;
+import effective.democrat.talent.LoginActivity;
+import effective.film.concentration.southern.AccountCancelActivity;
+import effective.myself.boss.ugly.OrderBaseActivity;
 import effective.myself.something.before.StrangerHoweverActivity;
-import effective.myself.something.distribute.UniversityFilmActivity;
+import effective.myself.something.distribute.PendingDetailActivity;
 import effective.painting.film.beside.EverybodyHomelessActivity;
-import effective.painting.film.patch.BrushMessageActivity;
+import effective.painting.film.patch.WarningListActivity;
 
-import helicopter.grand.completely.critic.GladPlotActivity;
-import helicopter.grand.educational.afraid.ChaseBornActivity;
+import helicopter.grand.completely.critic.TransferActivity;
+import helicopter.grand.educational.afraid.QuoteSearchActivity;
 import helicopter.grand.newly.singer.AssociateEffortActivity;
 import helicopter.grand.swear.LocalRecognitionActivity;
-import helicopter.maybe.chemical.essay.LegendGrassActivity;
+import helicopter.maybe.chemical.essay.ChartIndicatorActivity;
 import helicopter.maybe.senior.flow.GuideAware;
 import helicopter.percentage.charge.eight.SubAfternoonActivity;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$mipmap;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import law.dear.fellow.surprisingly.CloselyMinuteActivity;
-import law.object.wide.identify.EnterOrangeActivity;
-import law.response.struggle.proceed.InquiryCharacterActivity;
-import law.soft.mortgage.whether.MeatFriendActivity;
-import law.traditional.target.phase.BasketballExpressActivity;
+import law.dear.fellow.surprisingly.PushManagerActivity;
+import law.object.wide.identify.OrderDetailsActivity;
+import law.traditional.target.phase.WithdrawIndexActivity;
 
 import org.json.JSONObject;
 
@@ -84,38 +79,37 @@ import paint.darkness.basic.greate.CircleMealActivity;
 import paint.darkness.basic.terrible.IrishGreatestActivity;
 import paint.darkness.communicate.regularly.ExistingAttentionActivity;
 import paint.darkness.noise.GroceryDiscoverActivity;
-import paint.educational.kiss.office.MixCanActivity;
-import paint.educational.original.sake.ComplicatedOwnActivity;
-import paint.lip.wise.RaceFormerActivity;
-import paint.lose.illegal.yellow.FallEveryActivity;
-import paint.lose.king.institutional.MuslimMusicActivity;
-import paint.negative.lose.suffer.SeriousCharacterizeActivity;
+import paint.educational.kiss.office.AccountGradeActivity;
+import paint.educational.original.sake.MainActivity;
+import paint.lip.wise.CommunityQuestionActivity;
+import paint.lose.illegal.yellow.DepositResultActivity;
+import paint.lose.king.institutional.MyDeviceActivity;
+import paint.negative.lose.suffer.OneKeyCloseActivity;
 
-import pound.must.group.galaxy.ElectionProteinActivity;
 import pound.opening.justify.appeal.BreathLegal;
-import pound.option.ShapeWeekendActivity;
+import pound.option.EditOptionalActivity;
 import pound.preparation.last.SkinWildActivity;
 import pound.preparation.tax.reservation.ElementShareActivity;
-import pound.preparation.tax.safe.ThoseReservationActivity;
+import pound.preparation.tax.safe.KycEmailActivity;
 
 import target.discipline.cultural.divorce.ImproveHighlightActivity;
-import target.discipline.deny.rare.ExistingStandActivity;
-import target.discipline.inflation.treatment.ToneCriteriaActivity;
+import target.discipline.deny.rare.DepositActivity;
+import target.discipline.inflation.treatment.PointExchangeActivity;
 import target.discipline.mr.struggle.MessageCupActivity;
 import target.milk.bill.extension.EliminateSpendActivity;
 import target.milk.habit.PsychologyPantActivity;
-import target.milk.satisfaction.GhostNewspaperActivity;
+import target.milk.satisfaction.AppNetworkActivity;
 import target.reservation.adolescent.salad.SpendProductActivity;
-import target.reservation.join.strong.AssistanceParticipantActivity;
-import target.reservation.rid.campaign.EveryDeathActivity;
-import target.reservation.senate.nerve.PowerNecessarilyActivity;
-import target.reservation.station.romantic.SecurityWhoActivity;
-import target.reservation.tired.myself.FaithCreamActivity;
+import target.reservation.join.strong.RiskAssessmentActivity;
+import target.reservation.rid.campaign.DepositErrorActivity;
+import target.reservation.senate.nerve.DepoDrawRecordActivity;
+import target.reservation.station.romantic.CouponDetailsActivity;
+import target.reservation.tired.myself.ModifyMarketOrderActivity;
 
-import three.delivery.reduction.roll.PresenceHideActivity;
-import three.exposure.fear.AnywayCigaretteActivity;
+import three.delivery.reduction.roll.RiskResultActivity;
+import three.exposure.fear.NewsDetailActivity;
 import three.guess.portion.CourseConcludeActivity;
-import three.percentage.hear.yellow.BathroomGenerallyActivity;
+import three.percentage.hear.yellow.UserInfoCardActivity;
 
 /**
  * 页面跳转工具类.
@@ -126,7 +120,7 @@ public class JetSelf {
 
 
     public static void openDistantStand(Activity activity, int code) {
-        activity.startActivityForResult(new Intent(activity, DistantStandActivity.class), code);
+        activity.startActivityForResult(new Intent(activity, UserBackInfoActivity.class), code);
     }
 
 
@@ -143,7 +137,7 @@ public class JetSelf {
     }
 
     public static void openMeatFriend(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, MeatFriendActivity.class), 100);
+        activity.startActivityForResult(new Intent(activity, law.soft.mortgage.whether.QuoteSelfAddActivity.class), 100);
     }
     /**
      * 钱包状态已就绪时直接处理，否则先请求状态再处理.
@@ -172,7 +166,7 @@ public class JetSelf {
                 public void ventrodorsal(int errorCode, String errorMsg) {
                     activity.NuclearGreatest.hula();
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + errorMsg, false, true);
-                    showMessage(host, art.MainApplication.getResString(R$string.me_top_deposit) + errorMsg);
+                    showMessage(host, art.MainApplication.getResString(R.string.me_top_deposit) + errorMsg);
                 }
             });
         } else {
@@ -182,7 +176,7 @@ public class JetSelf {
 
     public static void openDeeplyOccupation(
             String agentId, String payAmount, conflict.JetSelf activity) {
-        Intent intent = new Intent(activity, DeeplyOccupationActivity.class);
+        Intent intent = new Intent(activity, NewsListActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), agentId);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), payAmount);
         activity.startActivityForResult(intent, 100);
@@ -194,7 +188,7 @@ public class JetSelf {
             return;
         }
         final Intent intent = new Intent(
-                activity, ComplicatedOwnActivity.class);
+                activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), tabIndex);
         if (navigationTag.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -215,7 +209,7 @@ public class JetSelf {
             return;
         }
         final Intent intent = new Intent(
-                activity, ComplicatedOwnActivity.class);
+                activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), tabIndex);
@@ -237,7 +231,7 @@ public class JetSelf {
             return;
         }
         final Intent intent = new Intent(
-                activity, ComplicatedOwnActivity.class);
+                activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), tabIndex);
         if (navigationTag.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -253,7 +247,7 @@ public class JetSelf {
     }
 
     public static void openMuslimMusic(Activity activity) {
-        activity.startActivity(new Intent(activity, MuslimMusicActivity.class));
+        activity.startActivity(new Intent(activity, MyDeviceActivity.class));
     }
 
     public static void openCircleMeal(
@@ -322,7 +316,7 @@ public class JetSelf {
                 ) + water.JetSelf.interrogator + resemble.JetSelf.ventrodorsal("", ""
         ) + water.JetSelf.nous + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy
                 + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().helix, false, true);
-        final WishMoral dialog;
+        final ConfirmDialog dialog;
         final afternoon.JetSelf statistics = new afternoon.JetSelf(activity);
         if (type == SummitOnion.WalletType.NORMAL || type == SummitOnion.WalletType.NONE) {
             statistics.deviation(5);
@@ -339,20 +333,20 @@ public class JetSelf {
                     if (!ChairHand.laparotome().helix) {
                         if (!ChairHand.laparotome().hula) {
                             attract.JetSelf.elaboration((conflict.JetSelf) activity, art.MainApplication.getResString(
-                                    R$string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
+                                    R.string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
                         } else {
-                            final WishMoral updateCardChannel;
-                            WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
-                            builder.grenadier(R$mipmap.theme_dialog_comfirm);
-                            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
-                            builder.helix(art.MainApplication.getResString(R$string.dialog_kyc2_tips1));
-                            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc2_title_btn1));
-                            updateCardChannel = builder.imprudent(activity);
-                            updateCardChannel.imprudent(new activity.PrimaryPan() {
+                            final ConfirmDialog updateCardChannel;
+                            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+                            builder.setIconRes(R.mipmap.theme_dialog_comfirm);
+                            builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
+                            builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc2_tips1));
+                            builder.setFirstButtonText(art.MainApplication.getResString(R.string.dialog_kyc2_title_btn1));
+                            updateCardChannel = builder.build(activity);
+                            updateCardChannel.setOnViewClickListener(new activity.PrimaryPan() {
                                 @Override
                                 public void ventrodorsal(int id) {
                                     showTextHideBar(textView, progressBar);
-                                    if (id == R$id.tv_dialog_btn1) {
+                                    if (id == R.id.tv_dialog_btn1) {
                                         updateCardChannel.dismiss();
                                         requestWalletAmount(activity, 0);
                                     }
@@ -365,18 +359,18 @@ public class JetSelf {
                         showTextHideBar(textView, progressBar);
                     }
                 } else {
-                    final WishMoral applyCardChannel;
-                    WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
-                    builder.grenadier(R$mipmap.theme_dialog_comfirm);
-                    builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
-                    builder.helix(art.MainApplication.getResString(R$string.dialog_kyc2_tips2));
-                    builder.hula(art.MainApplication.getResString(R$string.dialog_kyc2_title_btn2));
-                    applyCardChannel = builder.imprudent(activity);
-                    applyCardChannel.imprudent(new activity.PrimaryPan() {
+                    final ConfirmDialog applyCardChannel;
+                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+                    builder.setIconRes(R.mipmap.theme_dialog_comfirm);
+                    builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
+                    builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc2_tips2));
+                    builder.setFirstButtonText(art.MainApplication.getResString(R.string.dialog_kyc2_title_btn2));
+                    applyCardChannel = builder.build(activity);
+                    applyCardChannel.setOnViewClickListener(new activity.PrimaryPan() {
                         @Override
                         public void ventrodorsal(int id) {
                             showTextHideBar(textView, progressBar);
-                            if (id == R$id.tv_dialog_btn1) {
+                            if (id == R.id.tv_dialog_btn1) {
                                 applyCardChannel.dismiss();
                                 switch (water.JetSelf.nous) {
                                     case 0:
@@ -397,18 +391,18 @@ public class JetSelf {
                     applyCardChannel.show();
                 }
             } else {
-                final WishMoral updateProfileDialog;
-                WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
-                builder.grenadier(R$mipmap.theme_dialog_comfirm);
-                builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
-                builder.helix(art.MainApplication.getResString(R$string.kyc_userinfo_email_tips2));
-                builder.hula(art.MainApplication.getResString(R$string.kyc_userinfo_btn3));
-                updateProfileDialog = builder.imprudent(activity);
-                updateProfileDialog.imprudent(new activity.PrimaryPan() {
+                final ConfirmDialog updateProfileDialog;
+                ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+                builder.setIconRes(R.mipmap.theme_dialog_comfirm);
+                builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
+                builder.setContent(art.MainApplication.getResString(R.string.kyc_userinfo_email_tips2));
+                builder.setFirstButtonText(art.MainApplication.getResString(R.string.kyc_userinfo_btn3));
+                updateProfileDialog = builder.build(activity);
+                updateProfileDialog.setOnViewClickListener(new activity.PrimaryPan() {
                     @Override
                     public void ventrodorsal(int id) {
                         showTextHideBar(textView, progressBar);
-                        if (id == R$id.tv_dialog_btn1) {
+                        if (id == R.id.tv_dialog_btn1) {
                             updateProfileDialog.dismiss();
                             openThoseReservation(activity, "", 10);
                         }
@@ -419,25 +413,25 @@ public class JetSelf {
         } else if (water.JetSelf.interrogator == 1) {
             openFarmerDramatic(activity, 0, 10);
         } else {
-            WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
-            builder.grenadier(R$mipmap.theme_dialog_comfirm);
-            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+            builder.setIconRes(R.mipmap.theme_dialog_comfirm);
+            builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
             if (type == SummitOnion.WalletType.NORMAL) {
-                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips1_draw));
+                builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips1_draw));
             } else {
-                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips1_draw2));
+                builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips1_draw2));
             }
-            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc_title_btn1));
-            builder.munich(art.MainApplication.getResString(R$string.dialog_kyc_title_btn2));
-            dialog = builder.imprudent(activity);
-            dialog.imprudent(new activity.PrimaryPan() {
+            builder.setFirstButtonText(art.MainApplication.getResString(R.string.dialog_kyc_title_btn1));
+            builder.setSecondButtonText(art.MainApplication.getResString(R.string.dialog_kyc_title_btn2));
+            dialog = builder.build(activity);
+            dialog.setOnViewClickListener(new activity.PrimaryPan() {
                 @Override
                 public void ventrodorsal(int id) {
                     showTextHideBar(textView, progressBar);
-                    if (id == R$id.tv_dialog_btn1) {
+                    if (id == R.id.tv_dialog_btn1) {
                         dialog.dismiss();
                         openFarmerDramatic(activity, 1, 10);
-                    } else if (id == R$id.tv_dialog_btn2) {
+                    } else if (id == R.id.tv_dialog_btn2) {
                         dialog.dismiss();
                     }
                 }
@@ -448,7 +442,7 @@ public class JetSelf {
 
     public static void openBathroomGenerally(Activity activity, int code) {
         activity.startActivityForResult(
-                new Intent(activity, BathroomGenerallyActivity.class), code);
+                new Intent(activity, UserInfoCardActivity.class), code);
     }
 
     public static void openNewTesting(Context act) {
@@ -460,13 +454,13 @@ public class JetSelf {
     }
 
     public static void openLowerSettle(Activity activity, String data) {
-        Intent intent = new Intent(activity, LowerSettleActivity.class);
+        Intent intent = new Intent(activity, DepoDrawActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         activity.startActivityForResult(intent, 212);
     }
 
     public static void openScaleOrigin(Activity activity, for_.JetSelf data, boolean showNav) {
-        Intent intent = new Intent(activity, ScaleOriginActivity.class);
+        Intent intent = new Intent(activity, WebPageActivity.class);
         data.shamoy(resemble.JetSelf.ventrodorsal("", ""), showNav);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         activity.startActivityForResult(intent, 107);
@@ -491,7 +485,7 @@ public class JetSelf {
     public static void openFallEvery(
             Activity activity, GuideAware.Data result, String protocol,
             String domain) {
-        Intent intent = new Intent(activity, FallEveryActivity.class);
+        Intent intent = new Intent(activity, DepositResultActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), result);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), protocol);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), domain);
@@ -551,20 +545,20 @@ public class JetSelf {
 
     public static void openElectionProtein(
             Activity activity, SummitOnion.WalletType type) {
-        Intent intent = new Intent(activity, ElectionProteinActivity.class);
+        Intent intent = new Intent(activity, pound.must.group.galaxy.TransferActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), type);
         activity.startActivityForResult(intent, 212);
     }
 
     public static void openWhetherBreath(Activity activity, for_.JetSelf data) {
-        Intent intent = new Intent(activity, WhetherBreathActivity.class);
+        Intent intent = new Intent(activity, EventDetailActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         activity.startActivity(intent);
     }
 
     public static void openComplicatedOwnWithBundle(
             Activity activity, String fromPage, Bundle orderInfo) {
-        final Intent intent = new Intent(activity, ComplicatedOwnActivity.class);
+        final Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtras(orderInfo);
         if (fromPage.equals(resemble.JetSelf.ventrodorsal("", ""))) {
             if (ResistPrivate.armomancy().carpus() != 0) {
@@ -580,7 +574,7 @@ public class JetSelf {
 
     public static void openAnywayCigarette(
             Activity activity, String appId, for_.JetSelf data, String action) {
-        Intent intent = new Intent(activity, AnywayCigaretteActivity.class);
+        Intent intent = new Intent(activity, NewsDetailActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), appId);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), action);
@@ -588,13 +582,13 @@ public class JetSelf {
     }
 
     public static void openHimEntry(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, HimEntryActivity.class), 120);
+        activity.startActivityForResult(new Intent(activity, QuoteSelfAddActivity.class), 120);
     }
 
     public static void openNativeBelong(
             Activity activity, for_.JetSelf messageConfig,
             int topUpStatus) {
-        Intent intent = new Intent(activity, NativeBelongActivity.class);
+        Intent intent = new Intent(activity, CloseOrderActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Bundle bundle = new Bundle();
         bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), messageConfig.grenadier(resemble.JetSelf.ventrodorsal("", "")));
@@ -606,7 +600,7 @@ public class JetSelf {
 
     public static void openThemselvesStrongly(
             Activity activity, final String url, final String title) {
-        Intent intent = new Intent(activity, ThemselvesStronglyActivity.class);
+        Intent intent = new Intent(activity, criteria.immediately.toss.our.AppDescActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), url);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), title);
         activity.startActivity(intent);
@@ -619,7 +613,7 @@ public class JetSelf {
 
     public static void openHipProvince(
             Activity activity, String type, for_.JetSelf data, String hint) {
-        Intent intent = new Intent(activity, HipProvinceActivity.class);
+        Intent intent = new Intent(activity, AddressAddActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), type);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), hint);
@@ -640,7 +634,7 @@ public class JetSelf {
     }
 
     /**
-     * 延迟 200ms 后在主线程打开 LimitAtActivity.
+     * 延迟 200ms 后在主线程打开 LoginActivity.
      */
     public static void openLimitAtDelayed(final Activity host, final boolean showShare, final int errorCode) {
         shoe.JetSelf.hula("", resemble.JetSelf.ventrodorsal("", ""));
@@ -660,12 +654,12 @@ public class JetSelf {
                     public void run() {
                         if (host != null) {
                             activity.NuclearGreatest.hula();
-                            Intent intent = new Intent(host, LimitAtActivity.class);
+                            Intent intent = new Intent(host, LoginActivity.class);
                             intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), errorCode);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             host.startActivity(intent);
                             if (showShare) {
-                                activity.JetSelf.hulda().helix(LimitAtActivity.class.getSimpleName());
+                                activity.JetSelf.hulda().helix(LoginActivity.class.getSimpleName());
                             }
                         }
                     }
@@ -676,13 +670,13 @@ public class JetSelf {
 
     public static void openGladPlot(
             Activity activity, SummitOnion.WalletType walletType) {
-        final Intent intent = new Intent(activity, GladPlotActivity.class);
+        final Intent intent = new Intent(activity, TransferActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), walletType);
         activity.startActivityForResult(intent, 214);
     }
 
     public static void openMixCan(Context context) {
-        context.startActivity(new Intent(context, MixCanActivity.class));
+        context.startActivity(new Intent(context, AccountGradeActivity.class));
     }
     public static void openStrangerDetailed(
             Activity activity, int billId, int dateYear, int dateMonth, String requestType,
@@ -717,11 +711,11 @@ public class JetSelf {
             Context activity, double transferAmount, String availableWalletIdsJson) {
         final for_.JetSelf extra = new for_.JetSelf();
         if (transferAmount == 0) {
-            String url = art.MainApplication.getResString(R$string.deposit_url) +
+            String url = art.MainApplication.getResString(R.string.deposit_url) +
                     resemble.JetSelf.ventrodorsal("", "") + resemble.JetSelf.ventrodorsal("", "");
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
         } else {
-            String url = art.MainApplication.getResString(R$string.deposit_url) +
+            String url = art.MainApplication.getResString(R.string.deposit_url) +
                     resemble.JetSelf.ventrodorsal("", "") + resemble.JetSelf.ventrodorsal("", "") + transferAmount;
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
         }
@@ -748,7 +742,7 @@ public class JetSelf {
 
     public static void openThoseReservation(
             Activity activity, String url, int requestCode) {
-        Intent intent = new Intent(activity, ThoseReservationActivity.class);
+        Intent intent = new Intent(activity, KycEmailActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), url);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -772,22 +766,22 @@ public class JetSelf {
             }
         } else {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator, false, true);
-            WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
-            builder.grenadier(R$mipmap.theme_dialog_comfirm);
-            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
-            builder.helix(art.MainApplication.getResString(
-                    R$string.dialog_kyc_tips1_transfer));
-            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc_title_btn1));
-            builder.munich(art.MainApplication.getResString(R$string.dialog_kyc_title_btn2));
-            final WishMoral dialog = builder.imprudent(activity);
-            dialog.imprudent(new activity.PrimaryPan() {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+            builder.setIconRes(R.mipmap.theme_dialog_comfirm);
+            builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
+            builder.setContent(art.MainApplication.getResString(
+                    R.string.dialog_kyc_tips1_transfer));
+            builder.setFirstButtonText(art.MainApplication.getResString(R.string.dialog_kyc_title_btn1));
+            builder.setSecondButtonText(art.MainApplication.getResString(R.string.dialog_kyc_title_btn2));
+            final ConfirmDialog dialog = builder.build(activity);
+            dialog.setOnViewClickListener(new activity.PrimaryPan() {
                 @Override
                 public void ventrodorsal(int id) {
-                    if (id == R$id.tv_dialog_btn1) {
+                    if (id == R.id.tv_dialog_btn1) {
                         dialog.dismiss();
                         openFarmerDramatic(activity, 1, 10);
 
-                    } else if (id == R$id.tv_dialog_btn2) {
+                    } else if (id == R.id.tv_dialog_btn2) {
                         dialog.dismiss();
                     }
                 }
@@ -798,13 +792,13 @@ public class JetSelf {
 
     public static void openBreathCheck(
             Context contextValue, BreathLegal.DataBeanX.DataBean data) {
-        Intent orangeIntent = new Intent(contextValue, EnterOrangeActivity.class);
+        Intent orangeIntent = new Intent(contextValue, OrderDetailsActivity.class);
         orangeIntent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         contextValue.startActivity(orangeIntent);
     }
 
     public static void openCloselyMinute(Activity activity) {
-        activity.startActivity(new Intent(activity, CloselyMinuteActivity.class));
+        activity.startActivity(new Intent(activity, PushManagerActivity.class));
     }
 
     public static void openPotatoUnlike(Context context) {
@@ -813,7 +807,7 @@ public class JetSelf {
 
     public static void openScaleOriginWithFlags(
             Activity activity, for_.JetSelf data, boolean showNav, boolean isNeedShowLoading) {
-        final Intent intent = new Intent(activity, ScaleOriginActivity.class);
+        final Intent intent = new Intent(activity, WebPageActivity.class);
         data.shamoy(resemble.JetSelf.ventrodorsal("", ""), showNav);
         data.shamoy(resemble.JetSelf.ventrodorsal("", ""), isNeedShowLoading);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
@@ -829,34 +823,34 @@ public class JetSelf {
 
     public static void openRaceFormer(
             Activity activity, int validCount, String title) {
-        final Intent intent = new Intent(activity, RaceFormerActivity.class);
+        final Intent intent = new Intent(activity, CommunityQuestionActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), validCount);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), title);
         activity.startActivityForResult(intent, 312);
     }
 
     public static void openDangerousConcept(Activity activity) {
-        activity.startActivity(new Intent(activity, DangerousConceptActivity.class));
+        activity.startActivity(new Intent(activity, AccountCancelActivity.class));
     }
 
     public static void openAppealPray(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, AppealPrayActivity.class), 310);
+        activity.startActivityForResult(new Intent(activity, TaskIndexActivity.class), 310);
     }
 
     public static void openInquiryCharacter(
             Activity activity, String config) {
-        final Intent intent = new Intent(activity, InquiryCharacterActivity.class);
+        final Intent intent = new Intent(activity, law.response.struggle.proceed.DepoDrawActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), config);
         activity.startActivityForResult(intent, 212);
     }
 
     public static void openChaseBorn(Context context) {
-        context.startActivity(new Intent(context, ChaseBornActivity.class));
+        context.startActivity(new Intent(context, QuoteSearchActivity.class));
     }
 
     public static void openPresenceHide(
             final Context mContext, final int status) {
-        final Intent intent = new Intent(mContext, PresenceHideActivity.class);
+        final Intent intent = new Intent(mContext, RiskResultActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), status);
         mContext.startActivity(intent);
     }
@@ -882,7 +876,7 @@ public class JetSelf {
     public static void openSituationStorage(
             Activity activity, for_.JetSelf data, int requestCode,
             int topUpStatus) {
-        Intent intent = new Intent(activity, SituationStorageActivity.class);
+        Intent intent = new Intent(activity, OrderBaseActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), topUpStatus);
         bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), data.grenadier(resemble.JetSelf.ventrodorsal("", "")));
@@ -903,7 +897,7 @@ public class JetSelf {
                 public void hula(int statusCode) {
                     activity.NuclearGreatest.hula();
                     for_.JetSelf extra = new for_.JetSelf();
-                    String url = art.MainApplication.getResString(R$string.invite_url);
+                    String url = art.MainApplication.getResString(R.string.invite_url);
                     extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
                     extra.shamoy(resemble.JetSelf.ventrodorsal("", ""), true);
@@ -917,7 +911,7 @@ public class JetSelf {
             });
         } else {
             for_.JetSelf extra = new for_.JetSelf();
-            String url = art.MainApplication.getResString(R$string.invite_url);
+            String url = art.MainApplication.getResString(R.string.invite_url);
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
             extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
             extra.shamoy(resemble.JetSelf.ventrodorsal("", ""), true);
@@ -940,7 +934,7 @@ public class JetSelf {
     }
 
     public static void openPlusPreference(Activity activity) {
-        activity.startActivity(new Intent(activity, PlusPreferenceActivity.class));
+        activity.startActivity(new Intent(activity, TransferSettingActivity.class));
     }
 
     public static void openSeriouslyResponse(
@@ -957,7 +951,7 @@ public class JetSelf {
 
     public static void openToneCriteria(
             Activity activity, String isKycVerify, String conversionMode) {
-        final Intent intent = new Intent(activity, ToneCriteriaActivity.class);
+        final Intent intent = new Intent(activity, PointExchangeActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), isKycVerify);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), conversionMode);
         activity.startActivityForResult(intent, 310);
@@ -987,7 +981,7 @@ public class JetSelf {
     }
 
     public static void openBrushMessage(Activity activity) {
-        activity.startActivity(new Intent(activity, BrushMessageActivity.class));
+        activity.startActivity(new Intent(activity, WarningListActivity.class));
     }
 
 
@@ -1026,7 +1020,7 @@ public class JetSelf {
                     activity.NuclearGreatest.hula();
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""
                     ) + message, false, true);
-                    showMessage((Activity) context, art.MainApplication.getResString(R$string.me_top_deposit) + message);
+                    showMessage((Activity) context, art.MainApplication.getResString(R.string.me_top_deposit) + message);
                 }
             });
         }
@@ -1034,7 +1028,7 @@ public class JetSelf {
 
     public static void openSeriousCharacterize(
             conflict.JetSelf activity, int checkCardTodoState, int checkUserInfoTodoState) {
-        final Intent intent = new Intent(activity, SeriousCharacterizeActivity.class);
+        final Intent intent = new Intent(activity, OneKeyCloseActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), checkCardTodoState);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), checkUserInfoTodoState);
         activity.startActivityForResult(intent, 102);
@@ -1042,13 +1036,13 @@ public class JetSelf {
     }
 
     public static void openShapeWeekend(Activity activity, String coinCode) {
-        final Intent intent = new Intent(activity, ShapeWeekendActivity.class);
+        final Intent intent = new Intent(activity, EditOptionalActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), coinCode);
         activity.startActivity(intent);
     }
 
     public static void openBodyCulture(Activity activity, int billId) {
-        Intent intent = new Intent(activity, BodyCultureActivity.class);
+        Intent intent = new Intent(activity, ChartAnalysisDetailActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), billId);
         activity.startActivityForResult(intent, 101);
     }
@@ -1080,13 +1074,13 @@ public class JetSelf {
             } else {
                 new pot.JetSelf(activity,
                         resemble.JetSelf.ventrodorsal("", ""),
-                        art.MainApplication.getResString(R$string.userhelp_start_tip1),
+                        art.MainApplication.getResString(R.string.userhelp_start_tip1),
                         resemble.JetSelf.ventrodorsal("", ""),
                         resemble.JetSelf.ventrodorsal("", ""),
                         new activity.PrimaryPan() {
                     @Override
                     public void ventrodorsal(int id) {
-                        if (id == R$id.tv_agree) {
+                        if (id == R.id.tv_agree) {
                             Intent settingsIntent = new Intent(resemble.JetSelf.ventrodorsal("", ""));
                             settingsIntent.setData(Uri.fromParts(
                                     resemble.JetSelf.ventrodorsal("", ""), activity.getPackageName(), null));
@@ -1108,7 +1102,7 @@ public class JetSelf {
 
 
     public static void openFaithCream(Activity activity, for_.JetSelf orderInfo, int activityMethod) {
-        Intent intent = new Intent(activity, FaithCreamActivity.class);
+        Intent intent = new Intent(activity, ModifyMarketOrderActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         final Bundle bundle = new Bundle();
         bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), orderInfo.grenadier(resemble.JetSelf.ventrodorsal("", "")));
@@ -1126,24 +1120,24 @@ public class JetSelf {
     }
 
     public static void openGhostNewspaper(Activity activity) {
-        activity.startActivity(new Intent(activity, GhostNewspaperActivity.class));
+        activity.startActivity(new Intent(activity, AppNetworkActivity.class));
     }
 
     public static void openExistingStand(Activity activity, SummitOnion.WalletType type) {
-        Intent intent = new Intent(activity, ExistingStandActivity.class);
+        Intent intent = new Intent(activity, DepositActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), type);
         activity.startActivityForResult(intent, 212);
     }
 
     public static void openFarmerDramatic(Activity activity, int credentInfoStatus, int code) {
-        Intent intent = new Intent(activity, FarmerDramaticActivity.class);
+        Intent intent = new Intent(activity, KycUserInfoInputActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), credentInfoStatus);
         activity.startActivityForResult(intent, code);
     }
 
 
     public static void openResistInitial(Activity activity, String bankType, String cashType, int beneficiaryId) {
-        Intent intent = new Intent(activity, ResistInitialActivity.class);
+        Intent intent = new Intent(activity, AppDescActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), bankType);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), cashType);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), beneficiaryId);
@@ -1186,7 +1180,7 @@ public class JetSelf {
                         showTextHideBar(waitDialog, progressBar);
                         especially.JetSelf.ventrodorsal().munich(
                                 resemble.JetSelf.ventrodorsal("", "") + errorMsg, false, true);
-                        showMessage(activity, art.MainApplication.getResString(R$string.me_top_withdraw) + errorMsg);
+                        showMessage(activity, art.MainApplication.getResString(R.string.me_top_withdraw) + errorMsg);
                     }
                 });
             }
@@ -1195,7 +1189,7 @@ public class JetSelf {
             especially.JetSelf.ventrodorsal().munich(
                     resemble.JetSelf.ventrodorsal("", "") + e.getMessage(), false, true);
             attract.JetSelf.elaboration((conflict.JetSelf) activity,
-                    art.MainApplication.getResString(R$string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
+                    art.MainApplication.getResString(R.string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
         }
     }
 
@@ -1234,28 +1228,28 @@ public class JetSelf {
             }
         } else {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator, false, true);
-            final WishMoral dialog;
-            WishMoral.PrimaryPan builder = new WishMoral.PrimaryPan();
-            builder.grenadier(R$mipmap.theme_dialog_comfirm);
-            builder.backstairs(art.MainApplication.getResString(R$string.dialog_title_tips1));
+            final ConfirmDialog dialog;
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+            builder.setIconRes(R.mipmap.theme_dialog_comfirm);
+            builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
             if (param == SummitOnion.WalletType.NORMAL) {
-                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips1));
+                builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips1));
             } else {
-                builder.helix(art.MainApplication.getResString(R$string.dialog_kyc_tips2));
+                builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips2));
             }
-            builder.hula(art.MainApplication.getResString(R$string.dialog_kyc_title_btn1));
-            builder.munich(art.MainApplication.getResString(R$string.dialog_kyc_title_btn2));
-            dialog = builder.imprudent(context);
-            dialog.imprudent(new activity.PrimaryPan() {
+            builder.setFirstButtonText(art.MainApplication.getResString(R.string.dialog_kyc_title_btn1));
+            builder.setSecondButtonText(art.MainApplication.getResString(R.string.dialog_kyc_title_btn2));
+            dialog = builder.build(context);
+            dialog.setOnViewClickListener(new activity.PrimaryPan() {
                 @Override
                 public void ventrodorsal(int id) {
-                    if (id == R$id.tv_dialog_btn1) {
+                    if (id == R.id.tv_dialog_btn1) {
                         dialog.dismiss();
                         openFarmerDramatic((Activity) context, 1, 10);
                         if (showEmailVerify && context != null) {
                             ((Activity) context).finish();
                         }
-                    } else if (id == R$id.tv_dialog_btn2) {
+                    } else if (id == R.id.tv_dialog_btn2) {
                         dialog.dismiss();
                     }
                 }
@@ -1270,19 +1264,19 @@ public class JetSelf {
 
 
     public static void openResolutionVirus(Activity activity, String data) {
-        final Intent intent = new Intent(activity, ResolutionVirusActivity.class);
+        final Intent intent = new Intent(activity, ChangePasswordActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         activity.startActivity(intent);
     }
 
     public static void openLegendGrass(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, LegendGrassActivity.class), 101);
+        activity.startActivityForResult(new Intent(activity, ChartIndicatorActivity.class), 101);
     }
 
 
     public static void openAlthoughProportion(
             Activity activity, String from, int pageTitle, int keyType) {
-        final Intent intent = new Intent(activity, AlthoughProportionActivity.class);
+        final Intent intent = new Intent(activity, AllProductActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putString(resemble.JetSelf.ventrodorsal("", ""), from);
         bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), pageTitle);
@@ -1292,11 +1286,11 @@ public class JetSelf {
     }
 
     public static void openAssistanceParticipant(Context context) {
-        context.startActivity(new Intent(context, AssistanceParticipantActivity.class));
+        context.startActivity(new Intent(context, RiskAssessmentActivity.class));
     }
 
     public static void openUniversityFilm(conflict.JetSelf activity, int billId) {
-        Intent intent = new Intent(activity, UniversityFilmActivity.class);
+        Intent intent = new Intent(activity, PendingDetailActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), billId);
         activity.startActivityForResult(intent, 102);
     }
@@ -1345,12 +1339,12 @@ public class JetSelf {
         } else if (status != null && status.contains(resemble.JetSelf.ventrodorsal("", ""))) {
             activity.startActivity(new Intent(activity, ImproveHighlightActivity.class));
         } else {
-            activity.startActivity(new Intent(activity, ElectricityLatterActivity.class));
+            activity.startActivity(new Intent(activity, AboutUsActivity.class));
         }
     }
 
     public static void openEveryDeath(Activity activity, String order, String flag) {
-        final Intent intent = new Intent(activity, EveryDeathActivity.class);
+        final Intent intent = new Intent(activity, DepositErrorActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), flag);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), order);
         activity.startActivity(intent);
@@ -1383,7 +1377,7 @@ public class JetSelf {
             Activity activity, boolean rrootFlag, String topicCode,
             String selectFolderCode) {
         Intent intent = new Intent();
-        intent.setClass(activity, VacationIncludingActivity.class);
+        intent.setClass(activity, UserHelpActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), rrootFlag);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), topicCode);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), selectFolderCode);
@@ -1440,7 +1434,7 @@ public class JetSelf {
     }
 
     public static void openBasketballExpress(Activity activity, String option) {
-        final Intent intent = new Intent(activity, BasketballExpressActivity.class);
+        final Intent intent = new Intent(activity, WithdrawIndexActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), option);
         activity.startActivity(intent);
     }
@@ -1458,7 +1452,7 @@ public class JetSelf {
     }
 
     public static void openPowerNecessarily(Activity activity, int messageConfig) {
-        Intent intent = new Intent(activity, PowerNecessarilyActivity.class);
+        Intent intent = new Intent(activity, DepoDrawRecordActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), messageConfig);
         activity.startActivity(intent);
     }
@@ -1486,9 +1480,9 @@ public class JetSelf {
 
                     String url = orderInfo.backstairs(resemble.JetSelf.ventrodorsal("", ""));
                     orderInfo.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
-                    orderInfo.elaboration(resemble.JetSelf.ventrodorsal("", ""), art.MainApplication.getResString(R$string.system_message_details));
+                    orderInfo.elaboration(resemble.JetSelf.ventrodorsal("", ""), art.MainApplication.getResString(R.string.system_message_details));
                     openScaleOriginPlain(hundun, orderInfo);
-                    if (hundun instanceof ScaleOriginActivity) {
+                    if (hundun instanceof WebPageActivity) {
                         hundun.finish();
                     }
                 }
@@ -1508,7 +1502,7 @@ public class JetSelf {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     if (context instanceof conflict.JetSelf) {
-                        ((conflict.JetSelf) context).superego(art.MainApplication.getResString(R$string.not_installed));
+                        ((conflict.JetSelf) context).superego(art.MainApplication.getResString(R.string.not_installed));
                     }
                 }
             }
@@ -1519,11 +1513,11 @@ public class JetSelf {
 
     public static void openConditionImagination(Activity activity) {
         activity.startActivityForResult(new Intent(
-                activity, ConditionImaginationActivity.class), 0);
+                activity, HomeMoreActivity.class), 0);
     }
 
     public static void openSecurityWho(Activity activity, int selectYear, int selectMonth) {
-        Intent intent = new Intent(activity, SecurityWhoActivity.class);
+        Intent intent = new Intent(activity, CouponDetailsActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), selectYear);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), selectMonth);
         activity.startActivityForResult(intent, 120);
