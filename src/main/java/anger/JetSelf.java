@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import conference.gear.better.assure.TransferSettingActivity;
 import conference.gear.operation.gesture.BillionTroopActivity;
-import conference.medication.enterprise.electionclimb.SummitOnion;
+import conference.medication.enterprise.electionclimb.WalletInfo;
 import conference.resist.unlike.UserHelpActivity;
 
 import criteria.current.emission.galaxy.ChartAnalysisDetailActivity;
@@ -59,7 +59,7 @@ import helicopter.grand.educational.afraid.QuoteSearchActivity;
 import helicopter.grand.newly.singer.AssociateEffortActivity;
 import helicopter.grand.swear.LocalRecognitionActivity;
 import helicopter.maybe.chemical.essay.ChartIndicatorActivity;
-import helicopter.maybe.senior.flow.GuideAware;
+import helicopter.maybe.senior.flow.PaymentResponse;
 import helicopter.percentage.charge.eight.SubAfternoonActivity;
 
 import hyh.ph.bn.R;
@@ -86,7 +86,7 @@ import paint.lose.illegal.yellow.DepositResultActivity;
 import paint.lose.king.institutional.MyDeviceActivity;
 import paint.negative.lose.suffer.OneKeyCloseActivity;
 
-import pound.opening.justify.appeal.BreathLegal;
+import pound.opening.justify.appeal.DealRecordBean;
 import pound.option.EditOptionalActivity;
 import pound.preparation.last.SkinWildActivity;
 import pound.preparation.tax.reservation.ElementShareActivity;
@@ -143,7 +143,7 @@ public class JetSelf {
      * 钱包状态已就绪时直接处理，否则先请求状态再处理.
      */
     public static void beginWalletFlow(
-            Activity host, SummitOnion.WalletType walletType, String categoryTag) {
+            Activity host, WalletInfo.WalletType walletType, String categoryTag) {
         especially.JetSelf.ventrodorsal().munich(
                 resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
                         + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator
@@ -311,14 +311,14 @@ public class JetSelf {
      */
     public static void showKycDialog(
             Activity activity, TextView textView, ProgressBar progressBar,
-            SummitOnion.WalletType type, String key) {
+            WalletInfo.WalletType type, String key) {
         especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""
                 ) + water.JetSelf.interrogator + resemble.JetSelf.ventrodorsal("", ""
         ) + water.JetSelf.nous + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy
                 + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().helix, false, true);
         final ConfirmDialog dialog;
         final afternoon.JetSelf statistics = new afternoon.JetSelf(activity);
-        if (type == SummitOnion.WalletType.NORMAL || type == SummitOnion.WalletType.NONE) {
+        if (type == WalletInfo.WalletType.NORMAL || type == WalletInfo.WalletType.NONE) {
             statistics.deviation(5);
         } else {
             if (key.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -416,7 +416,7 @@ public class JetSelf {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setIconRes(R.mipmap.theme_dialog_comfirm);
             builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
-            if (type == SummitOnion.WalletType.NORMAL) {
+            if (type == WalletInfo.WalletType.NORMAL) {
                 builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips1_draw));
             } else {
                 builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips1_draw2));
@@ -483,7 +483,7 @@ public class JetSelf {
     }
 
     public static void openFallEvery(
-            Activity activity, GuideAware.Data result, String protocol,
+            Activity activity, PaymentResponse.Data result, String protocol,
             String domain) {
         Intent intent = new Intent(activity, DepositResultActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), result);
@@ -515,7 +515,7 @@ public class JetSelf {
      * 参数经 URL 编码后拼入地址，再打开 SpecialGoActivity.
      */
     public static void openEncodedPage(
-            final Context mContext, final GuideAware.Data orderInfo, String appId,
+            final Context mContext, final PaymentResponse.Data orderInfo, String appId,
             String product) throws UnsupportedEncodingException {
         for_.JetSelf extra = new for_.JetSelf();
         String url = String.format(resemble.JetSelf.ventrodorsal("", "")
@@ -544,7 +544,7 @@ public class JetSelf {
     }
 
     public static void openElectionProtein(
-            Activity activity, SummitOnion.WalletType type) {
+            Activity activity, WalletInfo.WalletType type) {
         Intent intent = new Intent(activity, pound.must.group.galaxy.TransferActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), type);
         activity.startActivityForResult(intent, 212);
@@ -669,7 +669,7 @@ public class JetSelf {
     }
 
     public static void openGladPlot(
-            Activity activity, SummitOnion.WalletType walletType) {
+            Activity activity, WalletInfo.WalletType walletType) {
         final Intent intent = new Intent(activity, TransferActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), walletType);
         activity.startActivityForResult(intent, 214);
@@ -751,7 +751,7 @@ public class JetSelf {
      * 按 KYC 状态跳转，或弹出 KYC 提示对话框.
      */
     public static void handleWalletState(
-            Activity activity, SummitOnion.WalletType type, String param) {
+            Activity activity, WalletInfo.WalletType type, String param) {
         final afternoon.JetSelf statistics = new afternoon.JetSelf(activity);
         statistics.deviation(21);
         if (water.JetSelf.interrogator == 1) {
@@ -791,7 +791,7 @@ public class JetSelf {
     }
 
     public static void openBreathCheck(
-            Context contextValue, BreathLegal.DataBeanX.DataBean data) {
+            Context contextValue, DealRecordBean.DataBeanX.DataBean data) {
         Intent orangeIntent = new Intent(contextValue, OrderDetailsActivity.class);
         orangeIntent.putExtra(resemble.JetSelf.ventrodorsal("", ""), data);
         contextValue.startActivity(orangeIntent);
@@ -968,7 +968,7 @@ public class JetSelf {
      * @param isNeedSpecialRewriteOrderInfo 写入 extra 的标志
      */
     public static void openSpecialGo(
-            Activity activity, final GuideAware.Data orderInfo,
+            Activity activity, final PaymentResponse.Data orderInfo,
             final for_.JetSelf extra, boolean isEncodeUrl,
             final boolean  isNeedSpecialRewriteOrderInfo) {
 
@@ -995,7 +995,7 @@ public class JetSelf {
      * 钱包状态已就绪时直接处理，否则先请求状态再处理.
      */
     public static void requestWallet(
-            Context context, double transferCode, boolean showEmailVerify, boolean debugInfo, String config, SummitOnion.WalletType param) {
+            Context context, double transferCode, boolean showEmailVerify, boolean debugInfo, String config, WalletInfo.WalletType param) {
         especially.JetSelf.ventrodorsal().munich(
                 resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
                         + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator
@@ -1123,7 +1123,7 @@ public class JetSelf {
         activity.startActivity(new Intent(activity, AppNetworkActivity.class));
     }
 
-    public static void openExistingStand(Activity activity, SummitOnion.WalletType type) {
+    public static void openExistingStand(Activity activity, WalletInfo.WalletType type) {
         Intent intent = new Intent(activity, DepositActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), type);
         activity.startActivityForResult(intent, 212);
@@ -1149,7 +1149,7 @@ public class JetSelf {
      */
     public static void checkKycWithLoading(
             Activity activity, TextView waitDialog, ProgressBar progressBar,
-            SummitOnion.WalletType type, String key) {
+            WalletInfo.WalletType type, String key) {
         especially.JetSelf.ventrodorsal().munich(
                 resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
                         + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator
@@ -1197,11 +1197,11 @@ public class JetSelf {
      * 按 KYC 状态跳转或弹出提示，showEmailVerify 为 true 时跳转后关闭调用方.
      */
     public static void handleWalletAction(
-            final Context context, double transferCode, boolean showEmailVerify, String config, SummitOnion.WalletType param) {
+            final Context context, double transferCode, boolean showEmailVerify, String config, WalletInfo.WalletType param) {
 
         afternoon.JetSelf global = new afternoon.JetSelf(context);
-        if (param == SummitOnion.WalletType.NORMAL
-                || param == SummitOnion.WalletType.NONE) {
+        if (param == WalletInfo.WalletType.NORMAL
+                || param == WalletInfo.WalletType.NONE) {
             global.deviation(1);
         } else {
             if (config.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -1232,7 +1232,7 @@ public class JetSelf {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setIconRes(R.mipmap.theme_dialog_comfirm);
             builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
-            if (param == SummitOnion.WalletType.NORMAL) {
+            if (param == WalletInfo.WalletType.NORMAL) {
                 builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips1));
             } else {
                 builder.setContent(art.MainApplication.getResString(R.string.dialog_kyc_tips2));
@@ -1419,7 +1419,7 @@ public class JetSelf {
         if (ChairHand.laparotome().elaboration != 0) {
             east.JetSelf.reluctate().inebriate(1);
         }
-        new Timer().schedule(new JetSelf$ClassicJacket(host, index, errorCode), 200);
+        new Timer().schedule(new ClassicJacket(host, index, errorCode), 200);
     }
 
     public static void openIrishGreatest(
@@ -1526,13 +1526,13 @@ public class JetSelf {
     public static void requestWalletDetails(
             Context context, double transferCode, String config) {
         requestWallet(context, transferCode, true, false, config,
-                SummitOnion.WalletType.NONE);
+                WalletInfo.WalletType.NONE);
     }
 
     public static void requestWalletSilently(
             Context context, double transferCode, boolean showEmailVerify) {
         requestWallet(context, transferCode, false,
-                showEmailVerify, "", SummitOnion.WalletType.NONE);
+                showEmailVerify, "", WalletInfo.WalletType.NONE);
     }
 
     public static void openScaleOriginPlain(Activity activity, for_.JetSelf orderInfo) {
@@ -1540,18 +1540,18 @@ public class JetSelf {
     }
 
     public static void launchWalletFlow(
-            Activity activity, SummitOnion.WalletType walletType, String categoryTag) {
+            Activity activity, WalletInfo.WalletType walletType, String categoryTag) {
         handleWalletState(activity, walletType, categoryTag);
     }
 
     public static void requestWalletOfType(
-            Context context, SummitOnion.WalletType walletType, String config) {
+            Context context, WalletInfo.WalletType walletType, String config) {
         requestWallet(context, 0, true, false,
                 config, walletType);
     }
 
     public static void startWalletAction(
-            Context context, double transferCode, boolean showEmailVerify, String config, SummitOnion.WalletType param) {
+            Context context, double transferCode, boolean showEmailVerify, String config, WalletInfo.WalletType param) {
         handleWalletAction(context, transferCode, showEmailVerify, config, param);
     }
 
@@ -1563,7 +1563,7 @@ public class JetSelf {
      */
     public static void startKycCheck(
             Activity activity, TextView textView, ProgressBar progressBar,
-            SummitOnion.WalletType param, String config) {
+            WalletInfo.WalletType param, String config) {
         showKycDialog(activity, textView, progressBar,
                 param, config);
     }
@@ -1573,7 +1573,7 @@ public class JetSelf {
     }
 
     public static void beginNormalWalletFlow(Activity activity, String config) {
-        beginWalletFlow(activity, SummitOnion.WalletType.NORMAL, config);
+        beginWalletFlow(activity, WalletInfo.WalletType.NORMAL, config);
     }
 
     public static void showMessage(Activity activity, String message) {
@@ -1582,14 +1582,42 @@ public class JetSelf {
 
     public static void requestWalletAmount(Context context, double transferCode) {
         requestWallet(context, transferCode, true, false,
-                "", SummitOnion.WalletType.NONE);
+                "", WalletInfo.WalletType.NONE);
 
     }
 
     public static void checkKycSilently(
             Activity activity, TextView waitDialog, ProgressBar progressBar) {
         checkKycWithLoading(activity, waitDialog, progressBar
-                , SummitOnion.WalletType.NONE, "");
+                , WalletInfo.WalletType.NONE, "");
+    }
+
+    /** openAfterDelay's task: on the screen's thread, ends the loading and opens the login screen with the error and the page index. */
+    static class ClassicJacket extends TimerTask {
+        final Activity host;
+        final int index;
+        final int errorCode;
+
+        ClassicJacket(Activity host, int index, int errorCode) {
+            this.host = host;
+            this.index = index;
+            this.errorCode = errorCode;
+        }
+
+        @Override
+        public void run() {
+            host.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.NuclearGreatest.hula();
+                    Intent intent = new Intent(host, LoginActivity.class);
+                    intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), errorCode);
+                    intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), index);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    host.startActivity(intent);
+                }
+            });
+        }
     }
 
 }
