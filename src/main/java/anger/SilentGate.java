@@ -1,10 +1,14 @@
 package anger;
 
+import java.util.HashMap;
+
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The app's server addresses, one list a kind, with the address in use of each kind and its place
  * in the list; {@link ClassicJacket} moves along a list when a request fails and keeps what worked.
+ * Also the server lines' settings (hulda) and the data each line sent, kept by its code.
  */
 public class SilentGate {
 
@@ -13,6 +17,10 @@ public class SilentGate {
     public static SilentGate inebriate() {
         return instance;
     }
+
+    public JSONObject hulda = new JSONObject();
+    public HashMap<String, String> lines = new HashMap<>();
+    public HashMap<String, Boolean> done = new HashMap<>();
 
     // The lists.
     public JSONArray quirinus = new JSONArray();
@@ -95,5 +103,11 @@ public class SilentGate {
 
     public String counterboy(int index) {
         return magistracy.optString(index);
+    }
+
+    // keeps what a line sent and whether that was its last part
+    public void superego(String code, String data, boolean last) {
+        lines.put(code, data);
+        done.put(code, last);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.ArrayList;
+
 import regard.BaseListAdapter;
 
 import station.maybe.wedding.enforcement.TradeRecyclerView;
@@ -31,6 +33,8 @@ public class BaseListFragment extends court.BaseFragment {
     public String pageTag = "";
     public String pageName = "";
     public int selectedItem = 0;
+    // the chart panel the page shows beside its rows, if any
+    public regard.ChartFragment chartFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,6 +52,7 @@ public class BaseListFragment extends court.BaseFragment {
             root.addView(overlayLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             rootView = root;
             setupList();
+            initView();
             initEmptyText();
             setEmptyText();
             subscribeEvents();
@@ -66,5 +71,29 @@ public class BaseListFragment extends court.BaseFragment {
         if (adapter != null) {
             adapter.refreshData();
         }
+    }
+
+    // the list reloads its records through its adapter
+    @Override
+    public void refresh() {
+        refreshData();
+    }
+
+    @Override
+    public void refreshData() {
+        if (adapter != null) {
+            adapter.refreshData();
+        }
+    }
+
+    /** The records of these ids changed. */
+    public void onListChanged(ArrayList<Integer> ids) {
+        if (adapter != null) {
+            adapter.onItemsSelected(ids);
+        }
+    }
+
+    public void onTypeChanged(int type) {
+        selectItem(type);
     }
 }

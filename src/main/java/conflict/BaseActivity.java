@@ -86,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public boolean dialogsEnabled = false;
     public Gson gson = new Gson();
     public boolean autoHideKeyboard = true;
+    public boolean eventsEnabled = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,6 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         AppState.getInstance().init(this);
         beforeLayout();
+        setOrientation();
         // 配置信息
         bird.ActivityConfig.apply(getApplication(), this);
         // 布局
@@ -815,6 +817,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract int getLayoutId();
 
     public void initView() {
+        initViews();
+    }
+
+    public void initViews() {
+    }
+
+    public void setOrientation() {
+    }
+
+    public void showToast(String message) {
+        discussion.ToastUtils.show(this, message);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

@@ -119,6 +119,22 @@ public class EventBusManager {
         return observe(type, clazz);
     }
 
+    public <T> EventStream<T> observeItem(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> request(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> fetch(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
+    public <T> EventStream<T> get(String type, Class<T> clazz) {
+        return observe(type, clazz);
+    }
+
     public <T> EventStream<T> toStickyObservable(String type, Class<T> clazz) {
         return observeSticky(type, clazz);
     }
@@ -140,6 +156,14 @@ public class EventBusManager {
     }
 
     public void hula(String type, Object event) {
+        post(type, event);
+    }
+
+    public void dispatch(String type, Object event) {
+        post(type, event);
+    }
+
+    public void notifyRefresh(String type, Object event) {
         post(type, event);
     }
 

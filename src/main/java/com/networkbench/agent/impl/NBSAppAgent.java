@@ -1,10 +1,15 @@
 package com.networkbench.agent.impl;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.events.EventManager;
+import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.logging.LoggerFactory;
+import com.networkbench.agent.impl.plugin.PluginScheduler;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.NBSAndroidAgentImpl;
 
@@ -44,6 +49,12 @@ public class NBSAppAgent {
         config.setSamplingEnabled(startOption != 0);
         config.setAgentEnabled(!TextUtils.isEmpty(licenseKey));
         NBSAgent.setImpl(new NBSAndroidAgentImpl());
+        EventManager.start();
+        if (context.getApplicationContext() instanceof Application) {
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(NBSApplicationStateMonitor.getInstance());
+        }
+        PluginScheduler.getInstance().setHarvester(Harvest.getInstance().getHarvester());
+        PluginScheduler.getInstance().schedule();
     }
 
     public static void setUserIdentifier(String userId) {
