@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
  * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
  * with registerEvents(); the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
- * push message. lanital is the screen's notice bar, when it has one.
+ * push message. lanital is the screen's notice bar, when it has one; lanital(subscription) keeps a
+ * subscription, orphrey() registers the screen's events and superego(message) shows a message.
  */
 public abstract class JetSelf extends BaseActivity {
 
@@ -57,6 +58,15 @@ public abstract class JetSelf extends BaseActivity {
     public void registerEvents() {
         super.registerEvents();
         toluate();
+        orphrey();
+    }
+
+    public void lanital(chance.Subscription subscription) {
+        addSubscription(subscription);
+    }
+
+    public void superego(String message) {
+        showToast(message);
     }
 
     @Override

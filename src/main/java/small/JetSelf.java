@@ -1,11 +1,12 @@
 package small;
 
-/** A notice line that the notice rotator (target.reservation.tired.AssistancePaint) shows: hula() is its text. */
-public class JetSelf {
+/**
+ * A notice line that the notice rotator (target.reservation.tired.AssistancePaint) shows, built as a
+ * {@link SpannableTextBuilder}: hula() is its text with its colours and clickable parts.
+ */
+public class JetSelf extends SpannableTextBuilder {
 
-    public String text = "";
-
-    public String hula() {
-        return text;
+    public CharSequence hula() {
+        return getBuilder();
     }
 }

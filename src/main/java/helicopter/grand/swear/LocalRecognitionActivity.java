@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import anger.AppState;
 import anger.ResultCallback;
-import anger.TipDialog;
+import anger.ConfirmDialog;
 
-import bill.enforcement.participate.on.ChatRefreshHeader;
+import bill.enforcement.participate.on.UnfortunatelyDevelop;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
@@ -60,7 +60,7 @@ import preparation.only.way.ChatInputView;
 
 import shell.emission.response.think.RefreshRecyclerView;
 
-import target.reservation.tired.NoticeView;
+import target.reservation.tired.AssistancePaint;
 
 /**
  * 群聊详情
@@ -73,7 +73,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     //无消息view
     public View emptyView, notifyLayout, bottomLayout, tipsView, couponLayout;
     public LoadingAnimView animView;
-    public NoticeView noticeView;
+    public AssistancePaint noticeView;
 
     public RelativeLayout bannerLayout;
     public TextView couponTitle, btnSend;
@@ -81,9 +81,9 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     public ChatInputView inputText;
     public Banner topBanner;
 
-    public solution.ChatAdapter chatAdapter;
+    public solution.ChatMessageAdapter chatAdapter;
     public LinearLayoutManager layoutManager;
-    public small.NoticeSpan noticeSpan = new small.NoticeSpan();
+    public small.JetSelf noticeSpan = new small.JetSelf();
 
     public String logTag = resemble.StringCipher.decrypt("", "");
     public int loadType = 1;//加载类型(1代表第一次加载,2代表下拉加载)
@@ -109,7 +109,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
     public boolean couponClickable = false;
     public frequent.ImagePicker imagePicker;
     public afternoon.ChatApi chatApi;
-    public for_.DataBean groupInfo;
+    public for_.DataItem groupInfo;
     public CouponCountDownTimer couponTimer = null;
 
     @SuppressLint("HandlerLeak")
@@ -169,7 +169,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         emptyView = findViewById(R.id.rl_empty);
         animView = (LoadingAnimView) findViewById(R.id.animLayout);
         notifyLayout = findViewById(R.id.notify_layout);
-        noticeView = (NoticeView) findViewById(R.id.notify_title_view);
+        noticeView = (AssistancePaint) findViewById(R.id.notify_title_view);
 
         couponLayout = findViewById(R.id.coupon_view_layout);
         couponTitle = (TextView) findViewById(R.id.coupon_view_title);
@@ -184,7 +184,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         bottomLayout = findViewById(R.id.bottom_layout);
         tipsView = findViewById(R.id.view_tips);
 
-        couponLayout.setBackground(three.ShapeUtils.createBackground(art.ResUtils.getContext(), recent.AppColors.couponBackground));
+        couponLayout.setBackground(three.JetSelf.loadAssetDrawable(art.ResUtils.getContext(), recent.AppColors.couponBackground));
 
         netErrorView.setClickListener(new View.OnClickListener() {
             @Override
@@ -236,11 +236,11 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         // 初始化控件
         listView.setFootViewVisibility(false);
         chatApi = new afternoon.ChatApi(this);
-        noticeSpan = new small.NoticeSpan();
+        noticeSpan = new small.JetSelf();
         imagePicker = new frequent.ImagePicker(this, null);
 
         initBanner();
-        initStatusBar(false);
+        initStatusBar();
     }
 
     @Override
@@ -248,13 +248,13 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
 
         layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
-        chatAdapter = new solution.ChatAdapter(this, listView);
+        chatAdapter = new solution.ChatMessageAdapter(this, listView);
         listView.setAdapter(chatAdapter);
         listView.setLoadingListener(this);
         listView.setFootViewVisibility(false);
         listView.setNoMore(true);
         listView.reset();
-        listView.setRefreshHeader(new ChatRefreshHeader(this));
+        listView.setRefreshHeader(new UnfortunatelyDevelop(this));
 
         emptyView.setVisibility(View.VISIBLE);
         if (groupInfo != null && groupInfo.getBoolean(resemble.StringCipher.decrypt("", ""))) {
@@ -271,12 +271,12 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
 
     @Override
     public void loadExtraData() {
-        east.SubscribeManager.getInstance().subscribe(getRelatedIds());
+        east.JetSelf.reluctate().papillon(getRelatedIds());
     }
 
     @Override
     public void registerEvents() {
-        addDisposable(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), Boolean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<Boolean>() {
+        addSubscription(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), Boolean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean && netErrorView != null && netErrorView.getVisibility() == View.VISIBLE) {
@@ -284,9 +284,9 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
                 }
             }
         }));
-        addDisposable(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), for_.DataBean.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<for_.DataBean>() {
+        addSubscription(idea.EventHub.getDefault().observe(resemble.StringCipher.decrypt("", ""), for_.DataItem.class).observeOn(shake.MainScheduler.get()).subscribe(new great.EventConsumer<for_.DataItem>() {
             @Override
-            public void accept(for_.DataBean bean) throws Exception {
+            public void accept(for_.DataItem bean) throws Exception {
                 if (bean == null || groupInfo == null) {
                     return;
                 }
@@ -295,18 +295,18 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
                     if (!TextUtils.isEmpty(beanJson) && recording.JsonUtils.isJson(beanJson)) {
                         try {
                             JSONArray jsonArray = new JSONArray(beanJson);
-                            noticeSpan.clear();
+                            noticeSpan.reset();
                             if (jsonArray.length() > 1) {
                                 for (int m = 0; m < jsonArray.length(); m++) {
                                     String item = jsonArray.optString(m);
-                                    for_.DataBean itemBean = glance.BeanParser.getInstance().parseBean(item);
+                                    for_.DataItem itemBean = glance.ProductManager.getInstance().getItemByKey(item);
                                     if (itemBean == null) {
                                         continue;
                                     }
                                     appendNotice(itemBean);
                                 }
                             } else {
-                                for_.DataBean itemBean = glance.BeanParser.getInstance().parseBean(jsonArray.optString(0));
+                                for_.DataItem itemBean = glance.ProductManager.getInstance().getItemByKey(jsonArray.optString(0));
                                 if (itemBean != null) {
                                     appendNotice(itemBean);
                                 }
@@ -414,7 +414,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
                 showToast(art.ResUtils.getString(R.string.chat_send_tips));
             } else {
                 //融云发送文本消息
-                thought.RongImManager.getInstance().sendMessage(null, sendText);
+                thought.ChatManager.getInstance().sendMessage(null, sendText);
             }
         }
     }
@@ -458,8 +458,8 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             return;
         }
         loadType = 2;
-        lastMessageId = chatAdapter.getLastMessageId();
-        firstMessageTime = chatAdapter.getFirstMessageTime();
+        lastMessageId = chatAdapter.getFirstMessageId();
+        firstMessageTime = chatAdapter.getFirstSentTime();
         //加载消息
         loadHistory();
     }
@@ -517,7 +517,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             couponTimer.cancel();
             couponTimer = null;
         }
-        thought.RongImManager.getInstance().setTargetId("");
+        thought.ChatManager.getInstance().setTargetId("");
     }
 
     /**
@@ -542,7 +542,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      */
     public final void sendImage(Uri uri) {
         Log.d(logTag, resemble.StringCipher.decrypt("", "") + uri);
-        thought.RongImManager.getInstance().sendMessage(uri, "");
+        thought.ChatManager.getInstance().sendMessage(uri, "");
     }
 
     /**
@@ -560,18 +560,18 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      * 领取成功弹窗
      */
     public final void showCouponDialog(String content, final int couponId, final String extra) {
-        TipDialog.Builder builder = new TipDialog.Builder();
-        builder.setIcon(R.mipmap.theme_dialog_success);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+        builder.setIconRes(R.mipmap.theme_dialog_success);
         builder.setTitle(art.ResUtils.getString(R.string.dialog_coupon2_suc_tips));
         builder.setContent(content);
-        builder.setButtonText(art.ResUtils.getString(R.string.btn_ok));
-        final TipDialog dialog = builder.build(this);
-        dialog.setOnButtonClickListener(new ItemClickListener() {
+        builder.setFirstButtonText(art.ResUtils.getString(R.string.btn_ok));
+        final ConfirmDialog dialog = builder.build(this);
+        dialog.setOnViewClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int viewId) {
                 if (viewId == R.id.tv_dialog_btn1) {
                     dialog.dismiss();
-                    fantasy.CouponRouter.open(LocalRecognitionActivity.this, "" + couponId, extra, true);
+                    fantasy.CouponDialog.handleAction(LocalRecognitionActivity.this, "" + couponId, extra, true);
                 }
             }
         });
@@ -583,24 +583,24 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      * 群公告
      */
     public final void updateNotice(String notice) {
-        List<small.NoticeSpan> noticeList = new ArrayList<>();
+        List<small.JetSelf> noticeList = new ArrayList<>();
         if (groupInfo != null) {
             String beanJson = groupInfo.getString(resemble.StringCipher.decrypt("", ""));
             if (!TextUtils.isEmpty(beanJson) && recording.JsonUtils.isJson(beanJson)) {
                 try {
                     JSONArray jsonArray = new JSONArray(beanJson);
-                    noticeSpan.clear();
+                    noticeSpan.reset();
                     if (jsonArray.length() > 1) {
                         for (int m = 0; m < jsonArray.length(); m++) {
                             String item = jsonArray.optString(m);
-                            for_.DataBean itemBean = glance.BeanParser.getInstance().parseBean(item);
+                            for_.DataItem itemBean = glance.ProductManager.getInstance().getItemByKey(item);
                             if (itemBean == null) {
                                 continue;
                             }
                             appendNotice(itemBean);
                         }
                     } else {
-                        for_.DataBean itemBean = glance.BeanParser.getInstance().parseBean(jsonArray.optString(0));
+                        for_.DataItem itemBean = glance.ProductManager.getInstance().getItemByKey(jsonArray.optString(0));
                         if (itemBean != null) {
                             appendNotice(itemBean);
                         }
@@ -613,8 +613,8 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             }
         }
         if (!TextUtils.isEmpty(notice)) {
-            small.NoticeSpan textSpan = new small.NoticeSpan();
-            textSpan.append("   " + notice, getResources().getColor(R.color.color_c));
+            small.JetSelf textSpan = new small.JetSelf();
+            textSpan.appendColored("   " + notice, getResources().getColor(R.color.color_c));
             noticeList.add(textSpan);
         }
 
@@ -682,9 +682,9 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      */
     public final void initRongIm() {
         // 设置当前群会话
-        thought.RongImManager.getInstance().setTargetId(groupId + "");
+        thought.ChatManager.getInstance().setTargetId(groupId + "");
         // 设置监听
-        thought.RongImManager.getInstance().setMessageListener(new thought.RongImManager.MessageListener() {
+        thought.ChatManager.getInstance().setListener(new thought.ChatManager.ConnectionListener() {
             // 融云消息实体类
             @Override
             public void onMessageReceived(io.rong.imlib.model.Message message) {
@@ -741,7 +741,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             }
 
             @Override
-            public void onConnecting() {
+            public void onSyncCompleted() {
             }
 
             @Override
@@ -750,12 +750,12 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             }
 
             @Override
-            public void onError(String errMsg, RongIMClient.ErrorCode errCode) {
+            public void onSendFailed(String errMsg, RongIMClient.ErrorCode errCode) {
                 showToast(errMsg + errCode.getValue());
             }
 
             @Override
-            public void onConnectionChanged(int state) {
+            public void onConnectionState(int state) {
                 if (state == 1) {
                     showNetError(resemble.StringCipher.decrypt("", ""));
                 } else {
@@ -764,7 +764,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             }
         });
         // 连接融云
-        thought.RongImManager.getInstance().connect(this, true);
+        thought.ChatManager.getInstance().checkConnection(this, true);
     }
 
     public final void loadHistory() {
@@ -824,14 +824,14 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         if (chatAdapter == null || message == null) {
             return;
         }
-        chatAdapter.recallMessage(message);
+        chatAdapter.removeMessage(message);
     }
 
     //刷新
     public final void onHistoryLoaded(List<io.rong.imlib.model.Message> messages) {
         //开始完成和刷新
         if (chatAdapter.getItemCount() > 0 && loadType != 1) {
-            chatAdapter.addOlderMessages(messages);
+            chatAdapter.prependMessages(messages);
             listView.refreshComplete();
             listView.loadMoreComplete();
         } else {
@@ -1056,7 +1056,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
                     JSONArray jsonArray = new JSONArray(beanJson);
                     for (int m = 0; m < jsonArray.length(); m++) {
                         String item = jsonArray.optString(m);
-                        for_.DataBean itemBean = glance.BeanParser.getInstance().parseBean(item);
+                        for_.DataItem itemBean = glance.ProductManager.getInstance().getItemByKey(item);
                         if (itemBean == null) {
                             continue;
                         }
@@ -1106,17 +1106,17 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
      *
      * @param detail 当前实体
      */
-    public final void appendNotice(final for_.DataBean detail) {
+    public final void appendNotice(final for_.DataItem detail) {
         String def = "   " + detail.getString(resemble.StringCipher.decrypt("", ""));
         def += " " + detail.getString(resemble.StringCipher.decrypt("", ""));
         def += " " + detail.getString(resemble.StringCipher.decrypt("", ""));
         def += resemble.StringCipher.decrypt("", "");
         int trade = detail.getString(resemble.StringCipher.decrypt("", "")).startsWith(resemble.StringCipher.decrypt("", "")) ? -1 : (detail.getString(resemble.StringCipher.decrypt("", "")).startsWith(resemble.StringCipher.decrypt("", "")) ? 1 : 0);
-        noticeSpan.append(def, photo.TradeColors.getInstance().getDirectionColor(trade));
-        noticeSpan.setClickListener(def, new ItemClickListener() {
+        noticeSpan.appendColored(def, photo.ThemeColors.getInstance().colorFor(trade));
+        noticeSpan.appendClickable(def, new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                anger.PageLauncher.open(LocalRecognitionActivity.this, detail.getInt(resemble.StringCipher.decrypt("", "")), detail.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
+                anger.JetSelf.tomogram(LocalRecognitionActivity.this, detail.getInt(resemble.StringCipher.decrypt("", "")), detail.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
             }
         });
     }

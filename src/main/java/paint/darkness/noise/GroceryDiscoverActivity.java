@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import anger.ChairHand;
 
-import become.EvolutionWinner;
+import become.StatusBarHelper;
 
 import bill.collective.pretty.struggle.EnforcementFighter;
 
@@ -69,7 +69,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
     public int inarch;
     public TextView lappish;
     public TextView whiny;
-    public cognitive.JetSelf rooted;
+    public cognitive.ValueCalculator rooted;
     public ProgressBar mink;
     public RelativeLayout polar;
     public View comparatively;
@@ -140,7 +140,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
         unlatch.setOnClickListener(this);
         quirinus.setOnClickListener(this);
         laparotome.setOnClickListener(this);
-        unlatch.setImageResource(three.JetSelf.hula(this, recent.JetSelf.intersexuality));
+        unlatch.setImageResource(three.JetSelf.loadAssetBitmap(this, recent.JetSelf.intersexuality));
     }
 
     @Override
@@ -165,14 +165,14 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
             }, 100);
         }
 
-        rooted = new cognitive.JetSelf();
+        rooted = new cognitive.ValueCalculator();
 
         inanition();
         laparotome();
 
-        EvolutionWinner.hematoma(this).needlestone(R.color
-                .color_fff8f9fb).unlatch(true).mastership(true)
-                .peenge();
+        StatusBarHelper.with(this).statusBarColor(R.color
+                .color_fff8f9fb).fitsSystemWindows(true).darkFont(true)
+                .apply();
 
         sahaptan.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -259,7 +259,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                         if (polavision == 1) {
                             peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy) +
                                     resemble.JetSelf.ventrodorsal("","") + initiate_futures_company + art
-                                    .JetSelf.imprudent(R.string.price));
+                                    .MainApplication.getResString(R.string.price));
                         } else {
                             peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask) + resemble.JetSelf
                                     .ventrodorsal("","")
@@ -270,7 +270,7 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                         if (polavision == 1) {
                             peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_buy) +
                                     resemble.JetSelf.ventrodorsal("","") + initiate_futures_company + art
-                                    .JetSelf.imprudent(R.string.price));
+                                    .MainApplication.getResString(R.string.price));
                         } else {
                             peenge.setText(art.MainApplication.getResString(R.string.profit_and_loss_value_ask) + resemble.JetSelf
                                     .ventrodorsal("","")
@@ -312,13 +312,13 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
             lappish();
             tomogram();
             whiny(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
-            deviation.setFilters(new InputFilter[]{new cope.JetSelf(compendium
+            deviation.setFilters(new InputFilter[]{new cope.DecimalRangeFilter(compendium
                     .grenadier(resemble.JetSelf.ventrodorsal("","")),
                     0.0, 1.0E8)});
-            oligarchic.setFilters(new InputFilter[]{new cope.JetSelf(compendium
+            oligarchic.setFilters(new InputFilter[]{new cope.DecimalRangeFilter(compendium
                     .grenadier(resemble.JetSelf.ventrodorsal("","")),
                     0.0, 1.0E8)});
-            enthrallment.setFilters(new InputFilter[]{new cope.JetSelf(2, 0.0, 1.0E8)});
+            enthrallment.setFilters(new InputFilter[]{new cope.DecimalRangeFilter(2, 0.0, 1.0E8)});
         }
     }
 
@@ -357,11 +357,11 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                 superego(art.MainApplication.getResString(R.string.no_network_error2));
                 return;
             }
-            double open = rooted.munich(deviation);
-            double close = rooted.munich(oligarchic);
-            double lot = rooted.munich(enthrallment);
-            double tradeMargin = rooted.hulda(tomogram);
-            double handingCharge = rooted.hulda(inanition);
+            double open = rooted.readDouble(deviation);
+            double close = rooted.readDouble(oligarchic);
+            double lot = rooted.readDouble(enthrallment);
+            double tradeMargin = rooted.parseTagValue(tomogram);
+            double handingCharge = rooted.parseTagValue(inanition);
             if (open <= 0) {
                 superego(resemble.JetSelf.ventrodorsal("",""));
                 return;
@@ -381,13 +381,13 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
                 HashMap<String, String> rsMap;
                 if (teleguide.endsWith(art.MainApplication.getResString(R.string
                         .app_tmp_title3))) {
-                    rsMap = rooted.ventrodorsal(open, close, lot, polavision,
+                    rsMap = rooted.computeRow(open, close, lot, polavision,
                             tradeMargin, handingCharge, 1.0);
                 } else if (teleguide.startsWith(art.MainApplication.getResString(R.string
                         .app_tmp_title3))) {
                     float bili = Float.parseFloat(compendium
                             .backstairs(resemble.JetSelf.ventrodorsal("","")));
-                    rsMap = rooted.ventrodorsal
+                    rsMap = rooted.computeRow
                             (open, close, lot, polavision,
                                     tradeMargin, handingCharge, bili);
                 } else {
@@ -398,17 +398,17 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
 
                     if (initiate_kind.endsWith(art.MainApplication.getResString(R.string
                             .app_tmp_title3))) {
-                        rsMap = rooted.hula(open, close, lot, polavision,
+                        rsMap = rooted.computeAlternateRow(open, close, lot, polavision,
                                 tradeMargin, handingCharge, unitPrice);
                     } else {
-                        rsMap = rooted.ventrodorsal(open, close, lot, polavision,
+                        rsMap = rooted.computeRow(open, close, lot, polavision,
                                 tradeMargin, handingCharge, unitPrice);
                     }
                 }
                 sTradeProfit = rsMap.get(resemble.JetSelf.ventrodorsal("",""));
                 sTradeExpenses = rsMap.get(resemble.JetSelf.ventrodorsal("",""));
             } else {
-                HashMap<String, String> rsMap = rooted.ventrodorsal
+                HashMap<String, String> rsMap = rooted.computeRow
                         (open, close, lot, polavision, tradeMargin,
                                 handingCharge, 1.0);
                 sTradeProfit = rsMap.get(resemble.JetSelf.ventrodorsal("",""));

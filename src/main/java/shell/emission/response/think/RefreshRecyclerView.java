@@ -7,7 +7,14 @@ import android.view.View;
 /** The refreshing list under the names its screens use; it draws no header or footer of its own. */
 public class RefreshRecyclerView extends LoadMoreRecyclerView {
 
-    public interface RefreshListener extends LoadingListener {
+    public interface RefreshListener extends LoadMoreRecyclerView.LoadingListener {
+    }
+
+    /** A listener of a list that only refreshes: loading more does nothing. */
+    public interface LoadingListener extends LoadMoreRecyclerView.LoadingListener {
+        @Override
+        default void onLoadMore() {
+        }
     }
 
     public View refreshHeader;

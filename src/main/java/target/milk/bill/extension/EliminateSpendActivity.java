@@ -441,12 +441,12 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
 
 
     public final void showTransferTip() {
-        anger.TipDialog.Builder builder = new anger.TipDialog.Builder();
+        anger.ConfirmDialog.Builder builder = new anger.ConfirmDialog.Builder();
         builder.setTitle(art.AppUtils.getString(R.string.deposit_auto_transfer));
         builder.setContent(art.AppUtils.getString(R.string.deposit_auto_transfer_tip));
-        builder.setButtonText(art.AppUtils.getString(R.string.btn_know));
-        anger.TipDialog dialog = builder.build(this);
-        dialog.setOnButtonClickListener(new activity.OnButtonClickListener() {
+        builder.setFirstButtonText(art.AppUtils.getString(R.string.btn_know));
+        anger.ConfirmDialog dialog = builder.build(this);
+        dialog.setOnViewClickListener(new activity.OnViewClickListener() {
             @Override
             public void onClick(int eventId) {
                 if (eventId == R.id.tv_dialog_btn1) {
