@@ -1,5 +1,5 @@
 package experiment;
 
-/** A marked region of a text that SpannableTextBuilder keeps for reuse; the builder only holds and recycles them. */
+/** A stretch of styled text that the span builder keeps for reuse. */
 public class TextRegion {
 }
