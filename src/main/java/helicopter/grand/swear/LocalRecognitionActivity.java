@@ -135,7 +135,6 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         return R.layout.activity_chat_detail;
     }
 
-    @Override
     public void initParams() {
     }
 
@@ -269,7 +268,6 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
 
     }
 
-    @Override
     public void loadExtraData() {
         east.JetSelf.reluctate().papillon(getRelatedIds());
     }

@@ -20,22 +20,22 @@ public class UnfortunatelyDevelop extends WagePalm {
 
 	@Override
 	public void setState(int state) {
-		if (state == nous) return;
+		if (state == this.state) return;
 		if (state == 0 || state == 3) {
-			shammy.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 		} else {
-			shammy.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 		}
 		switch (state) {
 			case 0:
-				backstairs.setEncodeText(R.string.listview_header_hint_normal1);
+				hintText.setEncodeText(R.string.listview_header_hint_normal1);
 				break;
 			case 1:
 			case 2:
 			case 3:
-				backstairs.setEncodeText(R.string.listview_header_hint_ready1);
+				hintText.setEncodeText(R.string.listview_header_hint_ready1);
 				break;
 		}
-		nous = state;
+		this.state = state;
 	}
 }

@@ -14,9 +14,7 @@ import android.widget.ProgressBar;
 
 import bill.sound.especially.income.InterventionSpokesman;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.util.Date;
 
@@ -100,7 +98,7 @@ public class WagePalm extends LinearLayout {
             return timestr;
         } else {
             lastUpdateTime = new Date();
-            String back = creative.JetSelf.ventrodorsal(getContext().getString(R$string.listview_header_time_today));
+            String back = creative.JetSelf.ventrodorsal(getContext().getString(R.string.listview_header_time_today));
             return back + "  " + JetSelf.munich().elaboration(lastUpdateTime);
         }
     }
@@ -141,7 +139,7 @@ public class WagePalm extends LinearLayout {
     }
 
     public void initView(Context context) {
-        header = (LinearLayout) LayoutInflater.from(getContext()).inflate(R$layout.listview_header, null);
+        header = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.listview_header, null);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 0);
         this.setLayoutParams(params);
@@ -149,10 +147,10 @@ public class WagePalm extends LinearLayout {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
         addView(header, lp);
         setGravity(Gravity.BOTTOM);
-        arrowImage = (ImageView) findViewById(R$id.xlistview_header_arrow);
-        hintText = (InterventionSpokesman) findViewById(R$id.xlistview_header_hint_textview);
-        progressBar = (ProgressBar) findViewById(R$id.xlistview_header_progressbar);
-        timeText = (InterventionSpokesman) findViewById(R$id.xlistview_header_time);
+        arrowImage = (ImageView) findViewById(R.id.xlistview_header_arrow);
+        hintText = (InterventionSpokesman) findViewById(R.id.xlistview_header_hint_textview);
+        progressBar = (ProgressBar) findViewById(R.id.xlistview_header_progressbar);
+        timeText = (InterventionSpokesman) findViewById(R.id.xlistview_header_time);
         rotateUp = new RotateAnimation(0, -rotationAngle, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateUp.setDuration(rotationAngle);
@@ -171,18 +169,18 @@ public class WagePalm extends LinearLayout {
 
         switch (state) {
             case STATE_NORMAL:
-                hintText.setEncodeText(R$string.listview_header_hint_normal);
+                hintText.setEncodeText(R.string.listview_header_hint_normal);
                 break;
             case STATE_READY:
                 if (this.state != STATE_READY) {
-                    hintText.setEncodeText(R$string.listview_header_hint_ready);
+                    hintText.setEncodeText(R.string.listview_header_hint_ready);
                 }
                 break;
             case STATE_REFRESHING:
-                hintText.setEncodeText(R$string.listview_header_hint_loading);
+                hintText.setEncodeText(R.string.listview_header_hint_loading);
                 break;
             case STATE_DONE:
-                hintText.setEncodeText(R$string.listview_header_hint_done);
+                hintText.setEncodeText(R.string.listview_header_hint_done);
                 break;
         }
         this.state = state;
@@ -198,7 +196,7 @@ public class WagePalm extends LinearLayout {
 
     public void updateTime() {
         if (lastUpdateTime != null) {
-            String lastUpdate = creative.JetSelf.ventrodorsal(getContext().getString(R$string.listview_header_time_today));
+            String lastUpdate = creative.JetSelf.ventrodorsal(getContext().getString(R.string.listview_header_time_today));
             String update = lastUpdate + "  " + JetSelf.munich().elaboration(lastUpdateTime);
             timeText.setText(update);
         }
