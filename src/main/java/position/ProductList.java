@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 import model.DataItem;
 
-/** A list of products with the totals that come with them; see {@link DataList}. */
-public class ProductList extends DataList {
+/** A list of products with the totals that come with them; see {@link DataList}, under its short names too ({@link JetSelf}). */
+public class ProductList extends JetSelf {
 
     public final DataItem summary = new DataItem();
 

@@ -1,6 +1,6 @@
 package childbirth.digs;
 
-import accuse.cousin.doctor.ResolutionVirusActivity;
+import accuse.cousin.doctor.ChangePasswordActivity;
 import accuse.cousin.yellow.PageAnnual;
 
 import activity.NuclearGreatest;
@@ -20,12 +20,12 @@ import charity.article.principle.belief.ClusterShe;
 
 import com.networkbench.agent.impl.NBSAppAgent;
 
-import conflict.JetSelf;
+import conflict.BaseActivity;
 
-import effective.democrat.talent.LimitAtActivity;
-import effective.film.concentration.southern.DangerousConceptActivity;
+import effective.democrat.talent.LoginActivity;
+import effective.film.concentration.southern.AccountCancelActivity;
 
-import foot.PrimaryPan;
+import foot.FileStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,15 +310,15 @@ public class ArtisticGrowing extends PageAnnual {
                         idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), bundle);
                     }
                 } else if (nErrno == 39) {
-                    final JetSelf activity1 = (JetSelf) activity.JetSelf.hulda().ventrodorsal();
+                    final BaseActivity activity1 = (BaseActivity) activity.JetSelf.hulda().ventrodorsal();
                     if (null != activity1) {
-                        shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + activity1.biedermeier());
-                        if (!activity1.isFinishing() && activity1.grenadier) {
+                        shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + activity1.getClass().getSimpleName());
+                        if (!activity1.isFinishing() && activity1.foreground) {
                             activity1.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        activity1.fluvioglacial();
+                                        activity1.showAccountStateDialog();
                                     } catch (Exception e) {
                                         shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + e.getMessage());
                                     }
@@ -350,7 +350,7 @@ public class ArtisticGrowing extends PageAnnual {
                     idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.FALSE);
                     arrival.JetSelf.shammy().nous(false);
                 }
-                ChairHand.laparotome().hulda();
+                ChairHand.getInstance().hulda();
                 break;
             case 10003:
                 shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + nCMDID + resemble.JetSelf.ventrodorsal("", "") + nErrcode);
@@ -455,7 +455,7 @@ public class ArtisticGrowing extends PageAnnual {
             {
                 ArrayList<Integer> listDeletedSeqNum = null;
                 if (recording.JetSelf.ventrodorsal(pData)) {
-                    listDeletedSeqNum = hypothesis.JetSelf.imprudent().grenadier(nErrcode, pData);
+                    listDeletedSeqNum = hypothesis.Hypothesis.getInstance().parseIds(nErrcode, pData);
                 }
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt(resemble.JetSelf.ventrodorsal("", ""), nErrcode);
@@ -468,9 +468,9 @@ public class ArtisticGrowing extends PageAnnual {
             {
                 shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + nErrcode + resemble.JetSelf.ventrodorsal("", "") + nErrno + resemble.JetSelf.ventrodorsal("", "") + pData);
                 if (recording.JetSelf.ventrodorsal(pData)) {
-                    hypothesis.JetSelf.imprudent().ventrodorsal(pData);
+                    hypothesis.Hypothesis.getInstance().load(pData);
                 } else {
-                    hypothesis.JetSelf.imprudent().ventrodorsal.imprudent();
+                    hypothesis.Hypothesis.getInstance().entries.clear();
                 }
                 glance.JetSelf.chopinesque().daraf(resemble.JetSelf.ventrodorsal("", ""), true);
                 idea.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), bundleRxBus(nErrcode, nErrno, pData));
@@ -503,12 +503,12 @@ public class ArtisticGrowing extends PageAnnual {
                         		|| (myMsgInfo.grenadier(resemble.JetSelf.ventrodorsal("", ""))== 32)	
                         		|| (myMsgInfo.grenadier(resemble.JetSelf.ventrodorsal("", ""))== 64)
                         		|| (myMsgInfo.grenadier(resemble.JetSelf.ventrodorsal("", ""))== 160)){
-                        	final JetSelf curActivity = (JetSelf)activity.JetSelf.hulda().ventrodorsal();
+                        	final BaseActivity curActivity = (BaseActivity) activity.JetSelf.hulda().ventrodorsal();
                         	if(null != curActivity && !curActivity.isFinishing()){
                         		curActivity.runOnUiThread(new Runnable() {
                         			@Override
                         			public void run() {
-                        				curActivity.sahaptan(curActivity, myMsgInfo);
+                        				curActivity.showOrderResultDialog(curActivity, myMsgInfo);
                         			}
                         		});
                         	}
@@ -575,19 +575,19 @@ public class ArtisticGrowing extends PageAnnual {
         		if (nErrcode == 6) {
 					arrival.JetSelf.shammy().interrogator(false);
 					arrival.JetSelf.shammy().nous(false);
-					final JetSelf curActivity = (JetSelf) activity.JetSelf.hulda().ventrodorsal();
+					final BaseActivity curActivity = (BaseActivity) activity.JetSelf.hulda().ventrodorsal();
 					if (nErrno == 1004
-							&& (curActivity instanceof ResolutionVirusActivity || curActivity instanceof ElementShareActivity)) {
+							&& (curActivity instanceof ChangePasswordActivity || curActivity instanceof ElementShareActivity)) {
 						return;
 					}
 					if (nErrno == 1002
-							&& (curActivity instanceof DangerousConceptActivity || TextUtils.isEmpty(ChairHand.laparotome().nombles))) {
+							&& (curActivity instanceof AccountCancelActivity || TextUtils.isEmpty(ChairHand.getInstance().nombles))) {
 						return;
 					}
 					mContent = ResistPrivate.armomancy().helix().optString(nErrno+"");
-					ChairHand.laparotome().biform = true;
+					ChairHand.getInstance().biform = true;
 					
-					if(null != curActivity && !curActivity.isFinishing() && !(curActivity instanceof LimitAtActivity)){
+					if(null != curActivity && !curActivity.isFinishing() && !(curActivity instanceof LoginActivity)){
 						curActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -597,11 +597,11 @@ public class ArtisticGrowing extends PageAnnual {
 								){
 									NuclearGreatest.hulda().dismiss();
 								}
-								if( dirty.JetSelf.hulda()!= null &&
-										dirty.JetSelf.hulda().getOwnerActivity()!=null  &&
-										!dirty.JetSelf.hulda().getOwnerActivity().isFinishing()
+								if( dirty.BaseDialog.getInstance()!= null &&
+										dirty.BaseDialog.getInstance().getOwnerActivity()!=null  &&
+										!dirty.BaseDialog.getInstance().getOwnerActivity().isFinishing()
 								){
-									dirty.JetSelf.hulda().dismiss();
+									dirty.BaseDialog.getInstance().dismiss();
 								}
 								if( defense.JetSelf.lanital() != null && defense.JetSelf.lanital().imprudent!= null
 										&& !defense.JetSelf.lanital().imprudent.isFinishing() ){
@@ -611,8 +611,8 @@ public class ArtisticGrowing extends PageAnnual {
 								idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), Boolean.TRUE);
 							}
 						});
-					} else if(null != curActivity && curActivity instanceof LimitAtActivity) {
-						ChairHand.laparotome().biform = false;
+					} else if(null != curActivity && curActivity instanceof LoginActivity) {
+						ChairHand.getInstance().biform = false;
 						Bundle bundle = bundleRxBus(nErrcode, 1100, pData);
 						idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), bundle);
 					}
@@ -623,9 +623,9 @@ public class ArtisticGrowing extends PageAnnual {
 					
 					break;
 				case 34: {
-					final JetSelf activity1 = (JetSelf) activity.JetSelf.hulda().ventrodorsal();
-					if( activity1 != null && !(activity1 instanceof LimitAtActivity) ){
-						ChairHand.laparotome().biform = true;
+					final BaseActivity activity1 = (BaseActivity) activity.JetSelf.hulda().ventrodorsal();
+					if( activity1 != null && !(activity1 instanceof LoginActivity) ){
+						ChairHand.getInstance().biform = true;
 						arrival.JetSelf.shammy().interrogator(false);
 						arrival.JetSelf.shammy().nous(false);
 						mContent = ResistPrivate.armomancy().helix().optString(nErrno+"");
@@ -702,13 +702,13 @@ public class ArtisticGrowing extends PageAnnual {
             	String uid = east.JetSelf.reluctate().munich();
                 if (recording.JetSelf.ventrodorsal(uid))
                     glance.JetSelf.chopinesque().inauthentic(uid);
-                if (1 == ChairHand.laparotome().hulda()) {
-                    ChairHand.laparotome().nombles = glance.JetSelf.chopinesque().hula.backstairs(resemble.JetSelf.ventrodorsal("", ""));
+                if (1 == ChairHand.getInstance().hulda()) {
+                    ChairHand.getInstance().nombles = glance.JetSelf.chopinesque().hula.backstairs(resemble.JetSelf.ventrodorsal("", ""));
                     idea.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), Boolean.TRUE); 
                 }
-                shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles);
-                NBSAppAgent.setUserIdentifier(ChairHand.laparotome().nombles);
-                especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().hulda() + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles ,false, true);
+                shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + ChairHand.getInstance().nombles);
+                NBSAppAgent.setUserIdentifier(ChairHand.getInstance().nombles);
+                especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + ChairHand.getInstance().hulda() + resemble.JetSelf.ventrodorsal("", "") + ChairHand.getInstance().nombles ,false, true);
             }   
                 break;
             case 40000:
@@ -742,7 +742,7 @@ public class ArtisticGrowing extends PageAnnual {
 			}
             case 9003:{
             	if( pData!=null && ( pData.length()>1 && recording.JetSelf.ventrodorsal(pData) ) ){
-                	PrimaryPan.grenadier(ResistPrivate.armomancy().munich, pData);
+                	FileStore.write(ResistPrivate.armomancy().munich, pData);
                 }	
             	break;
             }
@@ -757,7 +757,7 @@ public class ArtisticGrowing extends PageAnnual {
     }
     
     private void UploadConfigFile() {
-        final JetSelf current = (JetSelf) activity.JetSelf.hulda().ventrodorsal();
+        final BaseActivity current = (BaseActivity) activity.JetSelf.hulda().ventrodorsal();
         if( current==null || current.isFinishing() ) return;
         
         current.runOnUiThread(new Runnable() {
@@ -779,14 +779,14 @@ public class ArtisticGrowing extends PageAnnual {
     }
     
     public void getNoticWran(final Bundle data, final int iType) {
-        final JetSelf current = (JetSelf) activity.JetSelf.hulda().ventrodorsal();
+        final BaseActivity current = (BaseActivity) activity.JetSelf.hulda().ventrodorsal();
         if( current==null || current.isFinishing() ) return;
         
         current.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					current.shammy(current, data, iType);
+					current.onPushMessage(current, data, iType);
 				} catch(Exception e) {
 					shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + e.getMessage());
 				}
@@ -813,9 +813,9 @@ public class ArtisticGrowing extends PageAnnual {
 					shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("", ""));
 					arrival.JetSelf.shammy().shammy = true;
 					east.JetSelf.reluctate().inanition(whether.JetSelf.ventrodorsal(rCurActivity), true);
-					if(rCurActivity instanceof LimitAtActivity){
+					if(rCurActivity instanceof LoginActivity){
 					} else {
-						if (ChairHand.laparotome().armomancy) {
+						if (ChairHand.getInstance().armomancy) {
 							bInMic = true;
 						}
 					}
