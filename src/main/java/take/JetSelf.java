@@ -42,12 +42,12 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,SpinWell.helix());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), lady.JetSelf.ventrodorsal());
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), lady.DeviceIds.getOaid());
         //转换参数
         String strEntity = new Gson().toJson(ventrodorsal);
 
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).backstairs(
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiedermeier(
                 activity, url, strEntity, "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -61,7 +61,7 @@ public class JetSelf {
                             try {
                                 JSONObject json = new JSONObject(successMsg.toString());
                                 if(json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))){
-                                    ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), true);
+                                    ChairHand.getInstance().inarch(resemble.JetSelf.ventrodorsal("",""), true);
                                 }
                             }catch (Exception e){
 
@@ -75,10 +75,10 @@ public class JetSelf {
     public void counterboy(Activity activity, final int type, final String regId){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.getInstance().nous);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , type);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , regId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).nous(activity, url, ventrodorsal,  new ByMexican() {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiform(activity, url, ventrodorsal,  new ByMexican() {
             @Override
             public void hula(String errCode, String errMsg) {
                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -92,23 +92,23 @@ public class JetSelf {
     }
 
     public void hulda(Activity activity){
-        boolean isExists = ChairHand.laparotome().imprudent(resemble.JetSelf.ventrodorsal("",""), false);
-        String tocken = ChairHand.laparotome().backstairs;
+        boolean isExists = ChairHand.getInstance().imprudent(resemble.JetSelf.ventrodorsal("",""), false);
+        String tocken = ChairHand.getInstance().backstairs;
         String url = resemble.JetSelf.ventrodorsal("","")
                 + tocken;
         ventrodorsal.clear();
 
         String fileName = tocken + recent.JetSelf.grenadier;
-        File file = new File(ChairHand.laparotome().fluvioglacial(),
+        File file = new File(ChairHand.getInstance().fluvioglacial(),
                 fileName);
         // 已标记或文件已存在时不再请求
         if (isExists || file.exists()) {
-            ChairHand.laparotome().unlatch(resemble.JetSelf.ventrodorsal("",""), true);
+            ChairHand.getInstance().unlatch(resemble.JetSelf.ventrodorsal("",""), true);
             east.JetSelf.reluctate().intersexuality(false);
             return;
         }
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).hula(
-                activity, ChairHand.laparotome().fluvioglacial(),
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendGrenadier(
+                activity, ChairHand.getInstance().fluvioglacial(),
                 fileName, url, "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -120,7 +120,7 @@ public class JetSelf {
                     public void ventrodorsal(Object successMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                         if (successMsg.toString().equals(resemble.JetSelf.ventrodorsal("",""))) {
-                            ChairHand.laparotome().unlatch(resemble.JetSelf.ventrodorsal("",""), true);
+                            ChairHand.getInstance().unlatch(resemble.JetSelf.ventrodorsal("",""), true);
                         }
                         east.JetSelf.reluctate().intersexuality(false);
                     }
@@ -131,15 +131,15 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
-        String strToken = ChairHand.laparotome().backstairs;
+        String strToken = ChairHand.getInstance().backstairs;
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , strToken);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
         String fileName = strToken + recent.JetSelf.grenadier;
-        String totalPath = ChairHand.laparotome().fluvioglacial() + resemble.JetSelf.ventrodorsal("","") + fileName;
+        String totalPath = ChairHand.getInstance().fluvioglacial() + resemble.JetSelf.ventrodorsal("","") + fileName;
         File file = new File(totalPath);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + totalPath);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .lanital(activity, url, ventrodorsal, file , new ByMexican() {
+                .sendNous(activity, url, ventrodorsal, file , new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -208,7 +208,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -253,21 +253,21 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , 1);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , inside.JetSelf.ventrodorsal());
-        String orgId = ChairHand.laparotome().orphrey();
+        String orgId = ChairHand.getInstance().orphrey();
         if (infection.JetSelf.shamoy().biedermeier(orgId)) {
-            int mLevelId = ChairHand.laparotome().biform(orgId);
-            String mOrgId = ChairHand.laparotome().reluctate(orgId, mLevelId);
+            int mLevelId = ChairHand.getInstance().biform(orgId);
+            String mOrgId = ChairHand.getInstance().reluctate(orgId, mLevelId);
             if (!TextUtils.isEmpty(mOrgId)) {
                 orgId = mOrgId;
             }
         }
         if (TextUtils.isEmpty(orgId)) {
-            orgId = ChairHand.laparotome().backstairs;
+            orgId = ChairHand.getInstance().backstairs;
         }
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + url);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -300,14 +300,14 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , 1);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , inside.JetSelf.ventrodorsal());
-        String orgId = ChairHand.laparotome().nous;
+        String orgId = ChairHand.getInstance().nous;
         if (TextUtils.isEmpty(orgId)) {
-            orgId = ChairHand.laparotome().backstairs;
+            orgId = ChairHand.getInstance().backstairs;
         }
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orderId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -340,7 +340,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , serviceId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .nous(activity, url, ventrodorsal,  new ByMexican() {
+                .sendBiform(activity, url, ventrodorsal,  new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -380,19 +380,19 @@ public class JetSelf {
     public void toluate(Activity activity, String data){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().backstairs);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.getInstance().backstairs);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , data);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula( art.MainApplication.getInstance()));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId( art.MainApplication.getInstance()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,inside.JetSelf.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.helix());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.munich);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.hulda);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,ah.JetSelf.imprudent);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.helix);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.lanital);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.firstAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.secondAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,ah.ChannelHelper.thirdAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fourthAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fifthAdId);
 
         String deviceId = infection.JetSelf.imprudent(activity);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , deviceId);
@@ -400,7 +400,7 @@ public class JetSelf {
         Log.i(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = new Gson().toJson(ventrodorsal);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .backstairs(activity, url, json , "", new ByMexican() {
+                .sendBiedermeier(activity, url, json , "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hula(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -436,7 +436,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , PrimaryPan.ventrodorsal(signSource.getBytes()));
         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + signSource);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String errCode, String errMsg) {
@@ -466,7 +466,7 @@ public class JetSelf {
         requestDto.munich(orgId);
         requestDto.hulda(type);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, requestDto.ventrodorsal(), "", new ByMexican() {
+                .sendShamoy(activity, url, requestDto.ventrodorsal(), "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -504,13 +504,13 @@ public class JetSelf {
     public void interrogator(Activity activity, String imgUrl,final ByMexican callback){
         long startUpTime = System.currentTimeMillis();
         String url = resemble.JetSelf.ventrodorsal("","");
-        String token = !TextUtils.isEmpty(ChairHand.laparotome().nous) ?
-                String.valueOf(ChairHand.laparotome().nous) : "";
+        String token = !TextUtils.isEmpty(ChairHand.getInstance().nous) ?
+                String.valueOf(ChairHand.getInstance().nous) : "";
         MoralCost requestBean = new MoralCost();
         requestBean.munich(token);
         requestBean.hulda(imgUrl);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .shammy(activity, url, requestBean.ventrodorsal(),  new ByMexican() {
+                .sendNombles(activity, url, requestBean.ventrodorsal(),  new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -554,14 +554,14 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("","")  );
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,SpinWell.helix());
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.munich);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.hulda);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.imprudent);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.helix);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.lanital);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
-        boolean hasAndroidPermission = ChairHand.laparotome().helix(resemble.JetSelf.ventrodorsal("",""));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.firstAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.secondAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.thirdAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fourthAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fifthAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
+        boolean hasAndroidPermission = ChairHand.getInstance().helix(resemble.JetSelf.ventrodorsal("",""));
         int per = 0;
         if (!hasAndroidPermission) {
             per = 1;
@@ -576,7 +576,7 @@ public class JetSelf {
         Log.i(shoe.JetSelf.hulda, url + resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = gs.toJson(ventrodorsal);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .backstairs(activity ,url,json ,  "",
+                .sendBiedermeier(activity ,url,json ,  "",
                         new ByMexican() {
                             @Override
                             public void hula(String errCode, String errMsg) {
@@ -591,7 +591,7 @@ public class JetSelf {
                                     try {
                                         JSONObject json = new JSONObject(successMsg.toString());
                                         if (json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))) {
-                                            ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), true);
+                                            ChairHand.getInstance().inarch(resemble.JetSelf.ventrodorsal("",""), true);
                                         }
                                     } catch (Exception e) {
 
@@ -606,17 +606,17 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
 
         MoveManufacturer requestDto = new MoveManufacturer();
-        requestDto.munich(id);
-        shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + url  + requestDto.ventrodorsal());
+        requestDto.setReleaseTime(id);
+        shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + url  + requestDto.toMap());
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity,url , requestDto.ventrodorsal(), "",
+                .sendShamoy(activity,url , requestDto.toMap(), "",
                         new ByMexican() {
                             @Override
                             public void ventrodorsal(Object successMsg) {
                                 try {
                                     shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
-                                    worry.JetSelf responseDto = new worry.JetSelf();
-                                    List<worry.JetSelf.PrimaryPan> list = responseDto.hula(successMsg.toString(), null);
+                                    worry.CalendarData responseDto = new worry.CalendarData();
+                                    List<worry.CalendarData.Entry> list = responseDto.hula(successMsg.toString(), null);
                                     if(callback != null){
                                         if (activity != null && !activity.isFinishing()) {
                                             if (list != null) {
@@ -651,7 +651,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","") + distance;
         WetWish requestDto = new SpotCentral();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, requestDto.ventrodorsal(), "",
+                .sendShamoy(activity, url, requestDto.toMap(), "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -692,14 +692,14 @@ public class JetSelf {
     public void hula(Context context, String guidNo,final ByMexican callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = "";
-        if(!TextUtils.isEmpty(ChairHand.laparotome().orphrey())){
-            token = ChairHand.laparotome().orphrey();
+        if(!TextUtils.isEmpty(ChairHand.getInstance().orphrey())){
+            token = ChairHand.getInstance().orphrey();
         }
         ManOught requestBean = new ManOught();
         requestBean.munich(token);
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).shammy(context,  url,
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNombles(context,  url,
                 requestBean.ventrodorsal(), new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -739,14 +739,14 @@ public class JetSelf {
     public void abattage(Context context, String guidNo, File file, final ByMexican callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = "";
-        if(!TextUtils.isEmpty(ChairHand.laparotome().orphrey())){
-            token = ChairHand.laparotome().orphrey();
+        if(!TextUtils.isEmpty(ChairHand.getInstance().orphrey())){
+            token = ChairHand.getInstance().orphrey();
         }
         ManOught requestBean = new ManOught();
         requestBean.munich(token);
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).lanital(context,  url,
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNous(context,  url,
                 requestBean.ventrodorsal(), file, new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -787,7 +787,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity,  url, ventrodorsal, "",
+                .sendShamoy(activity,  url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -828,12 +828,12 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
 
         ventrodorsal.clear();
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.getInstance().nous);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , backId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , address);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , indusId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .nous(activity, url, ventrodorsal,  new ByMexican() {
+                .sendBiform(activity, url, ventrodorsal,  new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -852,7 +852,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .nous(activity, url, ventrodorsal,
+                .sendBiform(activity, url, ventrodorsal,
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -882,7 +882,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), infoId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -926,7 +926,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -973,23 +973,23 @@ public class JetSelf {
         ventrodorsal.clear();
         JSONObject data = new JSONObject();
         try {
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ChairHand.getInstance().nous);
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
             data.putOpt(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
             data.putOpt(resemble.JetSelf.ventrodorsal("","") ,resemble.JetSelf.ventrodorsal("","")
                     + infection.JetSelf.hulda() + " " + Build.MANUFACTURER + " " + Build.MODEL);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") ,inside.JetSelf.ventrodorsal());
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , SpinWell.lanital());
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.munich);
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.hulda);
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.firstAdId);
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.secondAdId);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , sendLocation);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , sendArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .shamoy(activity, url,data , new ByMexican() {
+                .sendCarpus(activity, url,data , new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")  + errMsg);
@@ -1030,7 +1030,7 @@ public class JetSelf {
         requestDto.imprudent(orderSn);
         requestDto.hulda(reason);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .shammy(activity, url,requestDto.ventrodorsal() ,
+                .sendNombles(activity, url,requestDto.ventrodorsal() ,
                         new ByMexican() {
                             @Override
                             public void hula(String errCode, String errMsg) {
@@ -1075,7 +1075,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), 10);
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity,  url, ventrodorsal, "",
+                .sendShamoy(activity,  url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -1128,7 +1128,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {

@@ -1,5 +1,13 @@
 package worry;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import resemble.StringDecoder;
+
 /** The calendar's rows: each a figure, an event or a holiday, as its type says. */
 public class CalendarData {
 
@@ -60,6 +68,44 @@ public class CalendarData {
 
         public boolean isPaid() {
             return isVacation();
+        }
+    }
+
+    /** The rows of a server answer, added to the given list (a new one when null); null when the answer holds none. */
+    public List<Entry> hula(String json, List<Entry> into) {
+        try {
+            JSONArray array = new JSONObject(json).optJSONArray(StringDecoder.decode("", ""));
+            if (array == null) {
+                return null;
+            }
+            List<Entry> rows = into == null ? new ArrayList<>() : into;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                Entry row = new Entry();
+                row.type = item.optInt(StringDecoder.decode("", ""));
+                row.time = item.optString(StringDecoder.decode("", ""));
+                row.rate = item.optInt(StringDecoder.decode("", ""));
+                row.name = item.optString(StringDecoder.decode("", ""));
+                row.eventName = item.optString(StringDecoder.decode("", ""));
+                row.country = item.optString(StringDecoder.decode("", ""));
+                row.colorKey = item.optString(StringDecoder.decode("", ""));
+                row.category = item.optString(StringDecoder.decode("", ""));
+                row.lastValue = item.optString(StringDecoder.decode("", ""));
+                row.previousValue = item.optString(StringDecoder.decode("", ""));
+                row.publishedValue = item.optString(StringDecoder.decode("", ""));
+                row.remark = item.optString(StringDecoder.decode("", ""));
+                row.level = item.optInt(StringDecoder.decode("", ""));
+                row.activityId = item.optString(StringDecoder.decode("", ""));
+                row.participationId = item.optString(StringDecoder.decode("", ""));
+                row.dayCount = item.optInt(StringDecoder.decode("", ""));
+                rows.add(row);
+            }
+            return rows;
+        } catch (Exception e) {
+            return null;
         }
     }
 }
