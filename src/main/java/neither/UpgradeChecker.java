@@ -76,15 +76,15 @@ public class UpgradeChecker extends BaseRequester {
             @Override
             public void run() {
                 conflict.BaseActivity page = (conflict.BaseActivity) current;
-                excellent.PromptDialog dialog = new excellent.PromptDialog(page,
+                excellent.UpgradeDialog dialog = new excellent.UpgradeDialog(page,
                         art.AppContext.getString(R.string.dialog_exit_title),
                         art.AppContext.getString(R.string.dialog_exit_conntent),
                         "",
                         new Handler(),
                         art.AppContext.getString(R.string.dialog_exit_pos),
-                        true, new excellent.PromptDialog.OnButtonClickListener() {
+                        true, new excellent.UpgradeDialog.Listener() {
                     @Override
-                    public void onClick(int id) {
+                    public void onUpgradeClick(int id) {
                         switch (id) {
                             case R.id.tv_instant_upgrade:
                                 // 重启应用,并且杀掉进程
@@ -178,9 +178,9 @@ public class UpgradeChecker extends BaseRequester {
             checking = true;
         }
         try {
-            int version = inside.PlatformInfo.type();
+            int version = inside.JetSelf.ventrodorsal();
             params.put(resemble.StringCipher.decode("", ""), version == 10 ? resemble.StringCipher.decode("", "") : resemble.StringCipher.decode("", ""));
-            params.put(resemble.StringCipher.decode("", ""), ah.AppMeta.identifier);
+            params.put(resemble.StringCipher.decode("", ""), anger.SpinWell.ventrodorsal());
             params.put(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
             params.put(resemble.StringCipher.decode("", ""), anger.AppInfo.appKey());
             params.put(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", "") + version + resemble.StringCipher.decode("", ""));
@@ -281,7 +281,7 @@ public class UpgradeChecker extends BaseRequester {
                         return;
                     }
                     boolean is_need_prompt = result.optBoolean(resemble.StringCipher.decode("", ""));
-                    if(RemoteConfig.getInstance().isStrict() && !is_need_prompt) {
+                    if(RemoteConfig.getInstance().isEnabledStrict() && !is_need_prompt) {
                         Log.i(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
                         listener.onResult(1, "");
                         return;
@@ -291,7 +291,7 @@ public class UpgradeChecker extends BaseRequester {
                         UpgradeState.getInstance().setVersion(dump);
                         // 先把值存下来
                         foot.FileStore.write(RemoteConfig.getInstance().storagePath + anger.AppInfo.appKey(), data_str);
-                        RemoteConfig.getInstance().reload();
+                        RemoteConfig.getInstance().load();
                         Log.i(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
                         JSONArray new_web = result.optJSONArray(resemble.StringCipher.decode("", ""));
                         if(is_flag_bar_color && is_prompt) {

@@ -1,0 +1,40 @@
+package anger;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+/** Requests through the app's HTTP client {@link ProcessWise}, answering a {@link RequestCallback}. */
+public class HttpRequester {
+    public final ProcessWise client;
+
+    public HttpRequester(ProcessWise client) {
+        this.client = client;
+    }
+
+    public static HttpRequester with(Context context) {
+        return new HttpRequester(ProcessWise.getInstance(context));
+    }
+
+    public void get(String url, HashMap<String, String> params, String token, RequestCallback callback) {
+        client.getWithParams(url, params, token, answer(callback));
+    }
+
+    public void post(String url, String body, String token, RequestCallback callback) {
+        client.postSigned(url, body, token, answer(callback));
+    }
+
+    static ByMexican<Object> answer(final RequestCallback callback) {
+        return new ByMexican<Object>() {
+            @Override
+            public void ventrodorsal(Object data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        };
+    }
+}
