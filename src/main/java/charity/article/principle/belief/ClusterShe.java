@@ -15,9 +15,6 @@ public class ClusterShe implements Serializable {
     public double changePrice;
     public double openPrice;
 
-    public ClusterShe() {
-    }
-
     public ClusterShe(int priceTime, double openPrice, double highPrice,
                       double lowPrice, double lastPrice, double changePrice,
                       float range, double marketPrice) {
