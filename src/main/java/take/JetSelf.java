@@ -42,12 +42,12 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,SpinWell.helix());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), lady.JetSelf.ventrodorsal());
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), lady.DeviceIds.getOaid());
         //转换参数
         String strEntity = new Gson().toJson(ventrodorsal);
 
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).backstairs(
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiedermeier(
                 activity, url, strEntity, "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -78,7 +78,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , type);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , regId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).nous(activity, url, ventrodorsal,  new ByMexican() {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiform(activity, url, ventrodorsal,  new ByMexican() {
             @Override
             public void hula(String errCode, String errMsg) {
                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -107,7 +107,7 @@ public class JetSelf {
             east.JetSelf.reluctate().intersexuality(false);
             return;
         }
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).hula(
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendGrenadier(
                 activity, ChairHand.laparotome().fluvioglacial(),
                 fileName, url, "", new ByMexican() {
                     @Override
@@ -139,7 +139,7 @@ public class JetSelf {
         File file = new File(totalPath);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + totalPath);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .lanital(activity, url, ventrodorsal, file , new ByMexican() {
+                .sendNous(activity, url, ventrodorsal, file , new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -208,7 +208,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -267,7 +267,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + url);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -307,7 +307,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orderId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -340,7 +340,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , serviceId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .nous(activity, url, ventrodorsal,  new ByMexican() {
+                .sendBiform(activity, url, ventrodorsal,  new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -382,17 +382,17 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().backstairs);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , data);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula( art.MainApplication.getInstance()));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId( art.MainApplication.getInstance()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,inside.JetSelf.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.helix());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.munich);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.hulda);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,ah.JetSelf.imprudent);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.helix);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.lanital);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.firstAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.secondAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,ah.ChannelHelper.thirdAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fourthAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fifthAdId);
 
         String deviceId = infection.JetSelf.imprudent(activity);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , deviceId);
@@ -400,7 +400,7 @@ public class JetSelf {
         Log.i(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = new Gson().toJson(ventrodorsal);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .backstairs(activity, url, json , "", new ByMexican() {
+                .sendBiedermeier(activity, url, json , "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hula(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -436,7 +436,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , PrimaryPan.ventrodorsal(signSource.getBytes()));
         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + signSource);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String errCode, String errMsg) {
@@ -466,7 +466,7 @@ public class JetSelf {
         requestDto.munich(orgId);
         requestDto.hulda(type);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, requestDto.ventrodorsal(), "", new ByMexican() {
+                .sendShamoy(activity, url, requestDto.ventrodorsal(), "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -510,7 +510,7 @@ public class JetSelf {
         requestBean.munich(token);
         requestBean.hulda(imgUrl);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .shammy(activity, url, requestBean.ventrodorsal(),  new ByMexican() {
+                .sendNombles(activity, url, requestBean.ventrodorsal(),  new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -554,13 +554,13 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("","")  );
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , SpinWell.ventrodorsal());
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") ,SpinWell.helix());
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.munich);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.hulda);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.imprudent);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.helix);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.lanital);
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.firstAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.secondAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.thirdAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fourthAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fifthAdId);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
         boolean hasAndroidPermission = ChairHand.laparotome().helix(resemble.JetSelf.ventrodorsal("",""));
         int per = 0;
         if (!hasAndroidPermission) {
@@ -576,7 +576,7 @@ public class JetSelf {
         Log.i(shoe.JetSelf.hulda, url + resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = gs.toJson(ventrodorsal);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .backstairs(activity ,url,json ,  "",
+                .sendBiedermeier(activity ,url,json ,  "",
                         new ByMexican() {
                             @Override
                             public void hula(String errCode, String errMsg) {
@@ -606,17 +606,17 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
 
         MoveManufacturer requestDto = new MoveManufacturer();
-        requestDto.munich(id);
-        shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + url  + requestDto.ventrodorsal());
+        requestDto.setReleaseTime(id);
+        shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + url  + requestDto.toMap());
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity,url , requestDto.ventrodorsal(), "",
+                .sendShamoy(activity,url , requestDto.toMap(), "",
                         new ByMexican() {
                             @Override
                             public void ventrodorsal(Object successMsg) {
                                 try {
                                     shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
-                                    worry.JetSelf responseDto = new worry.JetSelf();
-                                    List<worry.JetSelf.PrimaryPan> list = responseDto.hula(successMsg.toString(), null);
+                                    worry.CalendarData responseDto = new worry.CalendarData();
+                                    List<worry.CalendarData.Entry> list = responseDto.hula(successMsg.toString(), null);
                                     if(callback != null){
                                         if (activity != null && !activity.isFinishing()) {
                                             if (list != null) {
@@ -651,7 +651,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","") + distance;
         WetWish requestDto = new SpotCentral();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, requestDto.ventrodorsal(), "",
+                .sendShamoy(activity, url, requestDto.toMap(), "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -699,7 +699,7 @@ public class JetSelf {
         requestBean.munich(token);
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).shammy(context,  url,
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNombles(context,  url,
                 requestBean.ventrodorsal(), new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -746,7 +746,7 @@ public class JetSelf {
         requestBean.munich(token);
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).lanital(context,  url,
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNous(context,  url,
                 requestBean.ventrodorsal(), file, new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -787,7 +787,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity,  url, ventrodorsal, "",
+                .sendShamoy(activity,  url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -833,7 +833,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , address);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , indusId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .nous(activity, url, ventrodorsal,  new ByMexican() {
+                .sendBiform(activity, url, ventrodorsal,  new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -852,7 +852,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .nous(activity, url, ventrodorsal,
+                .sendBiform(activity, url, ventrodorsal,
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -882,7 +882,7 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), infoId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -926,7 +926,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -974,22 +974,22 @@ public class JetSelf {
         JSONObject data = new JSONObject();
         try {
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.JetSelf.hula(art.MainApplication.getInstance()));
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , lady.JetSelf.ventrodorsal());
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
             data.putOpt(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));
             data.putOpt(resemble.JetSelf.ventrodorsal("","") ,resemble.JetSelf.ventrodorsal("","")
                     + infection.JetSelf.hulda() + " " + Build.MANUFACTURER + " " + Build.MODEL);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") ,inside.JetSelf.ventrodorsal());
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , SpinWell.lanital());
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.munich);
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.JetSelf.hulda);
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.firstAdId);
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.secondAdId);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , sendLocation);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , sendArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .shamoy(activity, url,data , new ByMexican() {
+                .sendCarpus(activity, url,data , new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")  + errMsg);
@@ -1030,7 +1030,7 @@ public class JetSelf {
         requestDto.imprudent(orderSn);
         requestDto.hulda(reason);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .shammy(activity, url,requestDto.ventrodorsal() ,
+                .sendNombles(activity, url,requestDto.ventrodorsal() ,
                         new ByMexican() {
                             @Override
                             public void hula(String errCode, String errMsg) {
@@ -1075,7 +1075,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), 10);
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity,  url, ventrodorsal, "",
+                .sendShamoy(activity,  url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
@@ -1128,7 +1128,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .grenadier(activity, url, ventrodorsal, "",
+                .sendShamoy(activity, url, ventrodorsal, "",
                         new ByMexican() {
                             @Override
                             public void hula(String mErrCode, String errMsg) {
