@@ -1,6 +1,5 @@
 package great;
 
-/** Receives the values an event stream delivers. */
-public interface ValueReceiver<T> {
-    void accept(T value) throws Exception;
+/** The name some callers give {@link Receiver}. */
+public interface ValueReceiver<T> extends Receiver<T> {
 }
