@@ -1,6 +1,11 @@
 package activity;
 
-public interface IntCallback {
+public interface IntCallback extends OnTitleClickListener {
+    @Override
+    default void onTitleClick(int id) {
+        onCallback(id);
+    }
+
     default void onCallback(int id) {
         call(id);
         onResult(id);

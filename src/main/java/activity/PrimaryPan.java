@@ -1,5 +1,10 @@
 package activity;
 
-public interface PrimaryPan {
+public interface PrimaryPan extends OnTitleClickListener {
+    @Override
+    default void onTitleClick(int id) {
+        ventrodorsal(id);
+    }
+
     void ventrodorsal(int id);
 }

@@ -1,6 +1,11 @@
 package activity;
 
-public interface TitleBarListener {
+public interface TitleBarListener extends OnTitleClickListener {
+    @Override
+    default void onTitleClick(int id) {
+        onTitleBarClick(id);
+    }
+
     default void onTitleBarClick(int id) {
         onBtnClick(id);
         onButtonClick(id);

@@ -19,9 +19,10 @@ import art.AppResources;
 import bill.collective.pretty.struggle.EnforcementFighter;
 
 import effective.decade.comprehensive.instruction.MainTopTabBar;
-import effective.democrat.talent.HomeActivity;
 
 import hyh.ph.bn.R;
+
+import paint.educational.original.sake.MainActivity;
 
 import preparation.only.simply.minor.IconImageView;
 
@@ -311,8 +312,8 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
                     this.clickListener.onTitleClick(view.getId());
                 } else {
                     // The home screen on top is never closed by the back button
-                    Activity activity = ActivityStack.getInstance().getTopActivity();
-                    if (activity == null || !(activity instanceof HomeActivity)) {
+                    Activity activity = ActivityStack.getInstance().top();
+                    if (activity == null || !(activity instanceof MainActivity)) {
                         ((Activity) this.getContext()).finish();
                     }
                 }
