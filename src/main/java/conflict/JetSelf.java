@@ -1,19 +1,22 @@
 package conflict;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 /**
  * The name (and member names) some screens give the app's base activity {@link BaseActivity}:
  * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
  * with registerEvents(); the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
- * push message. lanital is the screen's notice bar, when it has one.
+ * push message. lanital is the screen's title bar, elaboration the screen as its context, helix
+ * the tag intersexuality() shows a fragment under; lanital(s) keeps a subscription, superego(s)
+ * shows a message.
  */
 public abstract class JetSelf extends BaseActivity {
 
     public boolean grenadier = false;
-    public LinearLayout lanital;
+    public helicopter.manager.form.eat.TitleBar lanital;
+    public JetSelf elaboration = this;
+    public String helix = "";
 
     public abstract int grenadier();
 
@@ -45,6 +48,7 @@ public abstract class JetSelf extends BaseActivity {
 
     @Override
     public void initView() {
+        lanital = titleBar;
         shamoy();
     }
 
@@ -69,6 +73,19 @@ public abstract class JetSelf extends BaseActivity {
     public void onPause() {
         super.onPause();
         grenadier = false;
+    }
+
+    public void lanital(chance.Subscription subscription) {
+        addSubscription(subscription);
+    }
+
+    public void superego(String message) {
+        showMessage(message);
+    }
+
+    public void intersexuality(court.BaseFragment fragment) {
+        fragmentTag = helix;
+        showFragment(fragment);
     }
 
     public String biedermeier() {

@@ -6,20 +6,20 @@ import android.text.TextUtils;
 
 import anger.ChairHand;
 
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 public class SkinWildActivity extends conflict.JetSelf {
     public String title;
     public String leftIcon;
     public String dataKey;
 
-    public most.JetSelf presenter;
+    public most.ExpandableFragment presenter;
     public static SkinWildActivity instance = null;
 
 
     @Override
     public int grenadier() {
-        return R$layout.activity_app_setting;
+        return R.layout.activity_app_setting;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SkinWildActivity extends conflict.JetSelf {
 
     @Override
     public void nombles() {
-        presenter = most.JetSelf.inebriate(dataKey, title);
+        presenter = most.ExpandableFragment.newInstance(dataKey, title);
         helix = dataKey;
         intersexuality(presenter);
 
@@ -60,7 +60,7 @@ public class SkinWildActivity extends conflict.JetSelf {
         switch (requestCode) {
             case 100:
             case 204:
-                presenter.fluvioglacial();
+                presenter.reload();
                 break;
         }
     }

@@ -53,7 +53,7 @@ public class CircleMealActivity extends conflict.BaseActivity {
     }
 
     private void obtainCodeExt(final String code) {
-        addDisposable(idea.ApiClient.getInstance().get(resemble.StringDecoder.decode("", "") + code, for_.DataModel.class)
+        addSubscription(idea.ApiClient.getInstance().get(resemble.StringDecoder.decode("", "") + code, for_.DataModel.class)
                 .compose(shake.RxSchedulers.ioMain())
                 .subscribe(new great.ResultCallback<for_.DataModel>() {
                     @Override

@@ -12,8 +12,7 @@ import anger.ResistPrivate;
 import effective.film.stuff.AccordingRely;
 import effective.myself.trip.prisoner.ProposedPet;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 public class ElementShareActivity extends conflict.JetSelf {
 
@@ -23,7 +22,7 @@ public class ElementShareActivity extends conflict.JetSelf {
 
     @Override
     public int grenadier() {
-        return R$layout.activity_login_forget;
+        return R.layout.activity_login_forget;
     }
 
     @Override
@@ -31,7 +30,7 @@ public class ElementShareActivity extends conflict.JetSelf {
         lanital.setBtnClickListener(new PrimaryPan() {
             @Override
             public void ventrodorsal(int resId) {
-                if (resId == R$id.title_left_btn) {
+                if (resId == R.id.title_left_btn) {
                     if (getIntent().getBooleanExtra(resemble.JetSelf.ventrodorsal("", ""), false)) {
                         if (ResistPrivate.armomancy().supercontract()) {
                             anger.JetSelf.armpit(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
@@ -62,8 +61,8 @@ public class ElementShareActivity extends conflict.JetSelf {
     @Override
     public void shamoy() {
         lanital.setDividerView(false);
-        fragment = (AccordingRely) backstairs.orans(R$id.forgetFragment);
-        profile = (ProposedPet) backstairs.orans(R$id.resetFragment);
+        fragment = (AccordingRely) backstairs.orans(R.id.forgetFragment);
+        profile = (ProposedPet) backstairs.orans(R.id.resetFragment);
         fragment.quirinus(new CycleRegion() {
             @Override
             public void ventrodorsal(Object o) {

@@ -63,7 +63,7 @@ public class ImproveHighlightActivity extends BaseActivity {
      * 功能描述 ：刷新界面
      */
     @Override
-    public void refreshContent(){
+    public void initData(){
         if(ArtUtil.instance().detail==null){
             logoView.setImageResource(ArtUtil.instance().detail.getIconRes());
         }else {
