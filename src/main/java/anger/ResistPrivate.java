@@ -11,8 +11,19 @@ public class ResistPrivate {
     public String munich = "";
     public boolean upload;
 
+    public boolean contract;
+
     public static ResistPrivate armomancy() {
         return instance;
+    }
+
+    public static ResistPrivate instance() {
+        return instance;
+    }
+
+    // whether the about page shows the agreement text rather than the link
+    public boolean isContract() {
+        return contract;
     }
 
     public JSONObject helix() {

@@ -12,8 +12,19 @@ public class SilentGate {
     public HashMap<String, String> lines = new HashMap<>();
     public HashMap<String, Boolean> done = new HashMap<>();
 
+    public String baseUrl = "";
+
     public static SilentGate inebriate() {
         return instance;
+    }
+
+    public static SilentGate instance() {
+        return instance;
+    }
+
+    // the address the app's web pages are under
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
     // keeps what a line sent and whether that was its last part
