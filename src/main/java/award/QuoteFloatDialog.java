@@ -9,10 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hyh.ph.bn.R$array;
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
+
 
 /**
  * Dialog listing the quote float number options; the picked item goes to the listener.
@@ -20,7 +18,7 @@ import hyh.ph.bn.R$layout;
 public class QuoteFloatDialog extends cool.JetSelf {
 
     public RecyclerView list;
-    public RecyclerView.SilentGate adapter;
+    public RecyclerView.Adapter adapter;
 
     public ItemListener listener;
     public String highlight;
@@ -34,7 +32,7 @@ public class QuoteFloatDialog extends cool.JetSelf {
 
     @Override
     public void munich() {
-        helix = R$layout.dialog_quote_float_num_view;
+        helix = R.layout.dialog_quote_float_num_view;
     }
 
     @Override
@@ -48,13 +46,13 @@ public class QuoteFloatDialog extends cool.JetSelf {
     }
 
     public void initViews(View view) {
-        items = imprudent.getResources().getStringArray(R$array.quote_float_num_list);
-        list = view.findViewById(R$id.pop_list);
+        items = imprudent.getResources().getStringArray(R.array.quote_float_num_list);
+        list = view.findViewById(R.id.pop_list);
         adapter = new QuoteAdapter(imprudent);
         list.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(imprudent);
         list.setLayoutManager(manager);
-        view.findViewById(R$id.close_view).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.close_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -62,7 +60,7 @@ public class QuoteFloatDialog extends cool.JetSelf {
         });
     }
 
-    public class QuoteAdapter extends RecyclerView.SilentGate<QuoteAdapter.QuoteHolder> {
+    public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteHolder> {
         public LayoutInflater inflater;
 
         public QuoteAdapter(Activity context) {
@@ -88,9 +86,9 @@ public class QuoteFloatDialog extends cool.JetSelf {
                 holder.title.setText(item);
 
                 if (item.contains(highlight)) {
-                    holder.title.setTextColor(imprudent.getResources().getColor(R$color.color_k));
+                    holder.title.setTextColor(imprudent.getResources().getColor(R.color.color_k));
                 } else {
-                    holder.title.setTextColor(imprudent.getResources().getColor(R$color.color_b));
+                    holder.title.setTextColor(imprudent.getResources().getColor(R.color.color_b));
                 }
 
                 if (position == getItemCount()-1) {
@@ -104,7 +102,7 @@ public class QuoteFloatDialog extends cool.JetSelf {
 
         @Override
         public QuoteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R$layout.list_item_quote_float_num, parent, false);
+            View view = inflater.inflate(R.layout.list_item_quote_float_num, parent, false);
             QuoteHolder holder = new QuoteHolder(view);
             return holder;
         }
@@ -114,17 +112,17 @@ public class QuoteFloatDialog extends cool.JetSelf {
             return position;
         }
 
-        public class QuoteHolder extends RecyclerView.VarySuch {
+        public class QuoteHolder extends RecyclerView.ViewHolder {
             public TextView title;
             public View divider;
 
             public QuoteHolder(View v) {
                 super(v);
 
-                title = (TextView) v.findViewById(R$id.item_title);
-                divider = v.findViewById(R$id.divide_view);
+                title = (TextView) v.findViewById(R.id.item_title);
+                divider = v.findViewById(R.id.divide_view);
 
-                v.findViewById(R$id.item_layout).setOnClickListener(new View.OnClickListener() {
+                v.findViewById(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onItemClicked(v);

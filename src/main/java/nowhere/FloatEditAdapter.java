@@ -22,7 +22,7 @@ public class FloatEditAdapter extends BaseAdapter {
         super();
         this.activity = activity;
         items = new position.ItemList();
-        items.addAll(military.ProductStore.getInstance().load());
+        items.addAll(military.SelectionCache.getInstance().collectItems());
     }
 
     @Override
@@ -58,13 +58,13 @@ public class FloatEditAdapter extends BaseAdapter {
     }
 
     public final void save() {
-        military.ProductStore.getInstance().save(items);
+        military.SelectionCache.getInstance().save(items);
         idea.EventCenter.getInstance().post(decode("", ""), "");
     }
 
     public void reload() {
         items.clear();
-        items.addAll(military.ProductStore.getInstance().load());
+        items.addAll(military.SelectionCache.getInstance().collectItems());
         notifyDataSetChanged();
     }
 
