@@ -9,14 +9,14 @@ import android.view.KeyEvent;
 import anger.CycleRegion;
 import anger.ResistPrivate;
 
-import effective.film.stuff.AccordingRely;
+import effective.film.stuff.ForgetPasswordFragment;
 import effective.myself.trip.prisoner.ProposedPet;
 
 import hyh.ph.bn.R;
 
 public class ElementShareActivity extends conflict.JetSelf {
 
-    public AccordingRely fragment;
+    public ForgetPasswordFragment fragment;
     public ProposedPet profile;
 
 
@@ -61,9 +61,9 @@ public class ElementShareActivity extends conflict.JetSelf {
     @Override
     public void shamoy() {
         lanital.setDividerView(false);
-        fragment = (AccordingRely) backstairs.orans(R.id.forgetFragment);
-        profile = (ProposedPet) backstairs.orans(R.id.resetFragment);
-        fragment.quirinus(new CycleRegion() {
+        fragment = (ForgetPasswordFragment) mFM.findFragmentById(R.id.forgetFragment);
+        profile = (ProposedPet) mFM.findFragmentById(R.id.resetFragment);
+        fragment.setCallback(new CycleRegion() {
             @Override
             public void ventrodorsal(Object o) {
                 String TempPhoneAndCode = (String) o;
@@ -86,12 +86,12 @@ public class ElementShareActivity extends conflict.JetSelf {
     }
 
     public final void attachFragments() {
-        if (backstairs == null) {
-            backstairs = getSupportFragmentManager();
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
-        interrogator = backstairs.shamoy();
-        interrogator.biform(fragment);
-        interrogator.intersexuality(profile);
-        interrogator.interrogator();
+        mFT = mFM.beginTransaction();
+        mFT.hide(fragment);
+        mFT.show(profile);
+        mFT.commit();
     }
 }

@@ -1,0 +1,6 @@
+package anger;
+
+/** Hears the result a step hands back. */
+public interface OnResultListener {
+    void onResult(Object result);
+}
