@@ -1,10 +1,14 @@
 package activity;
 
-public interface PrimaryPan extends OnTitleClickListener {
+/**
+ * The name some screens give {@link OnViewClickListener} and the title bar's {@link OnTitleClickListener}:
+ * ventrodorsal gets the id of the view clicked.
+ */
+public interface PrimaryPan extends OnViewClickListener, OnTitleClickListener {
+    void ventrodorsal(int id);
+
     @Override
-    default void onTitleClick(int id) {
+    default void onClick(int id) {
         ventrodorsal(id);
     }
-
-    void ventrodorsal(int id);
 }

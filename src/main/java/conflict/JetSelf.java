@@ -7,9 +7,9 @@ import android.os.Bundle;
  * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
  * with registerEvents(); the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
- * push message. lanital is the screen's title bar, elaboration the screen as its context, helix
- * the tag intersexuality() shows a fragment under; lanital(s) keeps a subscription, superego(s)
- * shows a message.
+ * push message. lanital is the screen's title bar; lanital(subscription) keeps a subscription,
+ * orphrey() registers the screen's events and superego(message) shows a message; elaboration is the
+ * screen as its context, helix the tag intersexuality(fragment) shows a fragment under.
  */
 public abstract class JetSelf extends BaseActivity {
 
@@ -61,6 +61,20 @@ public abstract class JetSelf extends BaseActivity {
     public void registerEvents() {
         super.registerEvents();
         toluate();
+        orphrey();
+    }
+
+    public void lanital(chance.Subscription subscription) {
+        addSubscription(subscription);
+    }
+
+    public void superego(String message) {
+        showToast(message);
+    }
+
+    public void intersexuality(court.BaseFragment fragment) {
+        fragmentTag = helix;
+        showFragment(fragment);
     }
 
     @Override
@@ -73,19 +87,6 @@ public abstract class JetSelf extends BaseActivity {
     public void onPause() {
         super.onPause();
         grenadier = false;
-    }
-
-    public void lanital(chance.Subscription subscription) {
-        addSubscription(subscription);
-    }
-
-    public void superego(String message) {
-        showMessage(message);
-    }
-
-    public void intersexuality(court.BaseFragment fragment) {
-        fragmentTag = helix;
-        showFragment(fragment);
     }
 
     public String biedermeier() {
