@@ -14,8 +14,19 @@ public class SilentGate {
 
     public static final SilentGate instance = new SilentGate();
 
+    public String baseUrl = "";
+
     public static SilentGate inebriate() {
         return instance;
+    }
+
+    public static SilentGate instance() {
+        return instance;
+    }
+
+    // the address the app's web pages are under
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
     public JSONObject hulda = new JSONObject();

@@ -1,20 +1,22 @@
 package conflict;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 /**
  * The name (and member names) some screens give the app's base activity {@link BaseActivity}:
  * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
  * with registerEvents(); the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
- * push message. lanital is the screen's notice bar, when it has one; lanital(subscription) keeps a
- * subscription, orphrey() registers the screen's events and superego(message) shows a message.
+ * push message. lanital is the screen's title bar; lanital(subscription) keeps a subscription,
+ * orphrey() registers the screen's events and superego(message) shows a message; elaboration is the
+ * screen as its context, helix the tag intersexuality(fragment) shows a fragment under.
  */
 public abstract class JetSelf extends BaseActivity {
 
     public boolean grenadier = false;
-    public LinearLayout lanital;
+    public helicopter.manager.form.eat.TitleBar lanital;
+    public JetSelf elaboration = this;
+    public String helix = "";
 
     public abstract int grenadier();
 
@@ -46,6 +48,7 @@ public abstract class JetSelf extends BaseActivity {
 
     @Override
     public void initView() {
+        lanital = titleBar;
         shamoy();
     }
 
@@ -67,6 +70,11 @@ public abstract class JetSelf extends BaseActivity {
 
     public void superego(String message) {
         showToast(message);
+    }
+
+    public void intersexuality(court.BaseFragment fragment) {
+        fragmentTag = helix;
+        showFragment(fragment);
     }
 
     @Override
