@@ -85,9 +85,6 @@ public class Navigator {
         }
     }
 
-<<<<<<< HEAD
-    public static void openMessage(Activity activity, model.DataItem message) {
-=======
     // A product's chart screen, on the given source.
     public static void openDetail(Context context, int productId, int source) {
         Intent intent = page(context, "effective.myself.something.before.ChartActivity");
@@ -111,8 +108,7 @@ public class Navigator {
         start(context, intent);
     }
 
-    public static void openMessage(Activity activity, model.Record message) {
->>>>>>> main
+    public static void openMessage(Activity activity, model.DataItem message) {
         Bundle bundle = new Bundle();
         bundle.putString(key(), message.getString(key()));
         Intent intent = page(activity, "target.discipline.mr.struggle.MessageCupActivity");
