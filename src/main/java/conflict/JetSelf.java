@@ -1,7 +1,6 @@
 package conflict;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 /**
  * The name (and member names) some screens give the app's base activity {@link BaseActivity}:
@@ -10,13 +9,15 @@ import android.widget.LinearLayout;
  * each kept through lanital(subscription)), superego() shows a toast, elaboration is the screen as context;
  * the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
- * push message. lanital is the screen's notice bar, when it has one.
+ * push message. lanital is the screen's title bar, helix the tag intersexuality(fragment) shows a
+ * fragment under.
  */
 public abstract class JetSelf extends BaseActivity {
 
     public boolean grenadier = false;
-    public LinearLayout lanital;
+    public helicopter.manager.form.eat.TitleBar lanital;
     public JetSelf elaboration = this;
+    public String helix = "";
 
     public abstract int grenadier();
 
@@ -48,6 +49,7 @@ public abstract class JetSelf extends BaseActivity {
 
     @Override
     public void initView() {
+        lanital = titleBar;
         shamoy();
     }
 
@@ -73,6 +75,11 @@ public abstract class JetSelf extends BaseActivity {
 
     public void superego(String message) {
         showToast(message);
+    }
+
+    public void intersexuality(court.BaseFragment fragment) {
+        fragmentTag = helix;
+        showFragment(fragment);
     }
 
     @Override
