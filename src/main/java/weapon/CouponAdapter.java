@@ -67,7 +67,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                         public void onClick(View arg0) {
                         // 点击进入详情
-                    anger.DetailLauncher.open((Activity) context,item.getId(),0);
+                    anger.JetSelf.openSecurityWho((Activity) context, item.getCouponId(), 0);
                 }
             });
 
@@ -77,7 +77,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 couponHolder.statusImage.setVisibility(View.GONE);
             } else if (status.equals(resemble.StringDecoder.decode("", ""))){
                 couponHolder.backgroundImage.setBackgroundResource(R.mipmap.coupon_used_item);
-                if (item.isUsedUp()){
+                if (item.isExpireStatus()){
                     couponHolder.statusImage.setImageResource(R.mipmap.ic_use_1);
                 } else {
                     couponHolder.statusImage.setImageResource(R.mipmap.ic_use_3);
@@ -90,14 +90,14 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 couponHolder.statusImage.setVisibility(View.VISIBLE);
             }
             // 名字
-            couponHolder.couponNameText.setText("" + item.getName());
+            couponHolder.couponNameText.setText("" + item.getCouponName());
             // 时间
-            String time = art.ResourceText.format(R.string.dialog_coupon_trade_time_title, item.getUseTime());
+            String time = art.ResourceText.format(R.string.dialog_coupon_trade_time_title, item.getEndDate());
             couponHolder.couponTimeText.setText(time);
-            if (item.getType().equals(resemble.StringDecoder.decode("", ""))){
+            if (item.getCouponType().equals(resemble.StringDecoder.decode("", ""))){
                 couponHolder.couponTypeText.setText(art.ResourceText.getString(R.string.coupon_type_deposit));
-                if (item.getPriceType().equals(resemble.StringDecoder.decode("", ""))){
-                    String price = item.getAmount();
+                if (item.getDiscountType().equals(resemble.StringDecoder.decode("", ""))){
+                    String price = item.getDiscountAmount();
                     couponHolder.priceText.setText(resemble.StringDecoder.decode("", "") + price);
                     if (price.length() > 4){
                         couponHolder.priceText.setTextSize(30);
@@ -105,8 +105,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         couponHolder.priceText.setTextSize(33);
                     }
 
-                } else if (item.getPriceType().equals(resemble.StringDecoder.decode("", ""))){
-                    String price = item.getDiscount();
+                } else if (item.getDiscountType().equals(resemble.StringDecoder.decode("", ""))){
+                    String price = item.getPercentVal();
                     couponHolder.priceText.setText(price + resemble.StringDecoder.decode("", ""));
                     if (price.length() > 4){
                         couponHolder.priceText.setTextSize(30);
@@ -114,8 +114,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         couponHolder.priceText.setTextSize(33);
                     }
                 }
-            } else if (item.getType().equals(resemble.StringDecoder.decode("", ""))){
-                String price = item.getAmount();
+            } else if (item.getCouponType().equals(resemble.StringDecoder.decode("", ""))){
+                String price = item.getDiscountAmount();
                 couponHolder.couponTypeText.setText(art.ResourceText.getString(R.string.coupon_type_trade));
                 couponHolder.priceText.setText(resemble.StringDecoder.decode("", "") + price);
                 if (price.length() > 4){
