@@ -33,6 +33,15 @@ public class Navigator {
         start(context, intent);
     }
 
+    // The main screen on a page and tab given by number, as the sign-up screen leaves for it.
+    public static void openMain(Activity activity, int page, int tabIndex) {
+        Intent intent = page(activity, "paint.educational.original.sake.MainActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(key(), page);
+        intent.putExtra(key(), tabIndex);
+        start(activity, intent);
+    }
+
     public static void openWithExtras(Activity activity, String navigationTag, Bundle extras) {
         Intent intent = page(activity, "paint.educational.original.sake.MainActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

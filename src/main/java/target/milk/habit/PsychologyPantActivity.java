@@ -26,7 +26,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
     public attract.LoginDialog loginDialog;
     public TipsDialog dialog;
 
-    public involved.InputFragment involvedPresenter;
+    public involved.LoginRegisterFragment involvedPresenter;
     public for_.FormData model;
 
     public String redirectTarget = "";
@@ -250,12 +250,12 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
     public final void setupInvolvedFlow() {
         String res = currentTag = resemble.StringCodec.decode("", "");
         court.BaseFragment presenter_jet = (court.BaseFragment) fragmentManager.findFragmentByTag(res);
-        if (presenter_jet instanceof involved.InputFragment) {
-            involvedPresenter = (involved.InputFragment) presenter_jet;
+        if (presenter_jet instanceof involved.LoginRegisterFragment) {
+            involvedPresenter = (involved.LoginRegisterFragment) presenter_jet;
         } else {
-            involvedPresenter = new involved.InputFragment();
+            involvedPresenter = new involved.LoginRegisterFragment();
         }
-        involvedPresenter.setOnSubmitListener(new ResultCallback() {
+        involvedPresenter.setCallback(new ResultCallback() {
             @Override
             public void onResult(Object data) {
                 model = (for_.FormData) data;
