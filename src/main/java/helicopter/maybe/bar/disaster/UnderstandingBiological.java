@@ -90,7 +90,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                     if (ChairHand.laparotome().hulda() == 2) {
                         openUrl(resemble.JetSelf.ventrodorsal("", ""));
                     } else {
-                        anger.JetSelf.teleguide(context, 0.0);
+                        anger.JetSelf.openDeposit(context, 0.0, "");
                     }
                     if (clickListener != null) {
                         clickListener.ventrodorsal(viewId);
@@ -140,7 +140,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                         if (ChairHand.laparotome().hulda() == 2) {
                             openUrl(resemble.JetSelf.ventrodorsal("", ""));
                         } else {
-                            anger.JetSelf.teleguide(context, 0.0);
+                            anger.JetSelf.openDeposit(context, 0.0, "");
                         }
                     } else {
                         if (ChairHand.laparotome().hulda() == 2) {
@@ -170,7 +170,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                                 if (ChairHand.laparotome().hulda) {
                                     anger.JetSelf.hula(context);
                                 } else {
-                                    anger.JetSelf.sahaptan((Activity) context, 1, 10);
+                                    anger.JetSelf.openFarmerDramatic((Activity) context, 1, 10);
                                 }
                             }
                         }
