@@ -104,6 +104,15 @@ public class AppConfig {
     public boolean suspended = false;
     public boolean autoResume = true;
     public int launchState = 0;
+    /** The text the no-network placeholders show under their title. */
+    public String errorText = "";
+    /** Whether the last sign-in picked in the settings went straight in, and whether the last unlock request failed. */
+    public boolean directLogin = false;
+    public boolean requestFailed = false;
+    /** The quote display mode picked in the settings, the code of an account request still to send, and the cached session. */
+    public String mode = "";
+    public String pendingCode = "";
+    public org.json.JSONObject session;
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
@@ -163,5 +172,44 @@ public class AppConfig {
 
     public String getCutParams() {
         return prefix;
+    }
+
+    /** Puts the picked language on the screen's resources (the system's when none is picked). */
+    public void applyLanguage(android.app.Activity activity) {
+        String language = east.LocaleConfig.getInstance().language;
+        java.util.Locale locale = language.isEmpty() ? java.util.Locale.getDefault()
+                : java.util.Locale.forLanguageTag(language.replace('_', '-'));
+        android.content.res.Resources resources = activity.getResources();
+        android.content.res.Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    public boolean getSwitch(String key) {
+        return getBoolean(key, false);
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public String getPendingCode() {
+        return pendingCode;
+    }
+
+    public void setSession(org.json.JSONObject session) {
+        this.session = session;
+    }
+
+    public void putString(String key, String value) {
+        if (prefs != null) {
+            prefs.edit().putString(key, value).apply();
+        }
+    }
+
+    public void putInt(String key, int value) {
+        if (prefs != null) {
+            prefs.edit().putInt(key, value).apply();
+        }
     }
 }

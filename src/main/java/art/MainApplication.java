@@ -77,6 +77,7 @@ public class MainApplication extends Application implements androidx.work.Config
     public int createdActivityCount = 0;
 
     public Gson gson = new GsonBuilder().create();
+    public BaseApp.AboutInfo aboutInfo;
     public Handler handler;
     public boolean foreground = false; //指示应用是否处理前台状态的变量
 

@@ -19,6 +19,10 @@ public class ResUtils {
         return MainApplication.getResString(resId);
     }
 
+    public static String getString(int resId, Object... formatArgs) {
+        return MainApplication.getFormattedString(resId, formatArgs);
+    }
+
     public static String string(int resId) {
         return MainApplication.getResString(resId);
     }

@@ -807,9 +807,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
+        initIntent();
         registerEvents();
+        initEvents();
         initView();
         initData();
+    }
+
+    public void initIntent() {
+    }
+
+    public void initEvents() {
     }
 
     public abstract void initData();

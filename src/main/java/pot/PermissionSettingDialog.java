@@ -68,7 +68,7 @@ public class PermissionSettingDialog extends BaseDialog {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        listener.onDialogClick(id);
+        listener.onButtonClick(id);
         dismiss();
     }
 

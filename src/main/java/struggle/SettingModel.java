@@ -27,10 +27,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import paint.educational.original.sake.HomeActivity;
-import paint.negative.tribe.irish.ColorTestActivity;
+import paint.educational.original.sake.MainActivity;
+import paint.negative.tribe.irish.SignificanceTrafficActivity;
 
-import pound.preparation.last.EntryActivity;
+import pound.preparation.last.SkinWildActivity;
 
 import resemble.StringCipher;
 
@@ -156,8 +156,8 @@ public class SettingModel {
         applySwitchState(StringCipher.decode("", ""), share);
         group.addItem(share);
 
-        if (AppConfig.getInstance().getUserType() != 0) {
-            if (AppConfig.getInstance().getUserType() == 1) {
+        if (anger.UserSession.getInstance().getUserType() != 0) {
+            if (anger.UserSession.getInstance().getUserType() == 1) {
                 for_.SettingItem num = new for_.SettingItem();
                 num.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
                 num.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.system_update_password_title));
@@ -206,7 +206,7 @@ public class SettingModel {
         mark3.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
         group.addItem(mark3);
 
-        if (AppConfig.getInstance().getUserType() != 0) {
+        if (anger.UserSession.getInstance().getUserType() != 0) {
             for_.SettingItem stop = new for_.SettingItem();
             stop.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
             stop.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.system_stop_set_title));
@@ -254,7 +254,7 @@ public class SettingModel {
         mac.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
         group.addItem(mac);
 
-        if (AppConfig.getInstance().getUserType() == 1) {
+        if (anger.UserSession.getInstance().getUserType() == 1) {
             if (RemoteConfig.getInstance().hasFeature()) {
                 for_.SettingItem windows = new for_.SettingItem();
                 windows.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
@@ -270,7 +270,7 @@ public class SettingModel {
             group.addItem(horizontal);
         }
 
-        if (AppConfig.getInstance().getUserType() != 0) {
+        if (anger.UserSession.getInstance().getUserType() != 0) {
             for_.SettingItem other = new for_.SettingItem();
             other.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
             other.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.system_change_login_title));
@@ -290,8 +290,8 @@ public class SettingModel {
 
     public final void unlock(Activity context) {
         baseActivity = ((conflict.BaseActivity) hostActivity);
-        if (AppConfig.getInstance().getUserType() == 0) {
-            AppConfig.getInstance().setUserType(1);
+        if (anger.UserSession.getInstance().getUserType() == 0) {
+            anger.UserSession.getInstance().userType = 1;
             recent.SessionState.source = StringCipher.decode("", "");
             anger.Navigator.openUnlockResult(context, false);
         } else {
@@ -343,7 +343,7 @@ public class SettingModel {
 
     public void showLoading(Context context) {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = activity.LoadingDialog.show(context, "", "");
+            loadingDialog = activity.LoadingDialog.create(context, "", "");
             loadingDialog.setCancelable(false);
         }
     }
@@ -351,10 +351,10 @@ public class SettingModel {
     // Opens the customer service chat once the permission is granted
     public final void requestChat(Activity context) {
         try {
-            if (((conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity()).permissionHelper == null) {
-                ((conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity()).permissionHelper = new PermissionHelper();
+            if (((conflict.BaseActivity) activity.ActivityStack.getInstance().top()).permissionHelper == null) {
+                ((conflict.BaseActivity) activity.ActivityStack.getInstance().top()).permissionHelper = new PermissionHelper();
             }
-            PermissionHelper permissionHelper = ((conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity()).permissionHelper;
+            PermissionHelper permissionHelper = ((conflict.BaseActivity) activity.ActivityStack.getInstance().top()).permissionHelper;
             if (permissionHelper.hasPermission(context, StringCipher.decode("", ""))) {
                 enterChat(context);
             } else {
@@ -380,16 +380,16 @@ public class SettingModel {
         idea.EventHub.getInstance().post(StringCipher.decode("", ""), false);
         Map<String, String> info = new HashMap<>();
         String token;
-        if (AppConfig.getInstance().getUserType() == 0) {
+        if (anger.UserSession.getInstance().getUserType() == 0) {
             token = hotel.DeviceUtils.getDeviceId(context);
             info.put(StringCipher.decode("", ""), "");
         } else {
-            if (AppConfig.getInstance().userId.isEmpty()) {
+            if (anger.UserSession.getInstance().userId.isEmpty()) {
                 token = hotel.DeviceUtils.getDeviceId(context);
             } else {
-                token = AppConfig.getInstance().userId;
+                token = anger.UserSession.getInstance().userId;
             }
-            info.put(StringCipher.decode("", ""), AppConfig.getInstance().userId);
+            info.put(StringCipher.decode("", ""), anger.UserSession.getInstance().userId);
         }
         info.put(StringCipher.decode("", ""), token);
         String configValue = RemoteConfig.getInstance().getString(StringCipher.decode("", ""));
@@ -417,12 +417,12 @@ public class SettingModel {
             String auToken = RemoteConfig.getInstance().config.optString(StringCipher.decode("", ""));
             table.AccountRequest dataBean = new table.AccountRequest(deviceType, adminUserId, tenantId, auToken);
 
-            final activity.LoadingDialog dialog = activity.LoadingDialog.show(context, "", "");
+            final activity.LoadingDialog dialog = activity.LoadingDialog.create(context, "", "");
             dataBean.submit(AppConfig.getInstance().getPendingCode(), new table.AccountRequest.Callback() {
                 @Override
                 public void onFailure() {
                     dialog.dismiss();
-                    conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+                    conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
                     if (current != null) {
                         current.showToast(StringCipher.decode("", ""));
                     }
@@ -431,7 +431,7 @@ public class SettingModel {
                 @Override
                 public void onSuccess() {
                     dialog.dismiss();
-                    conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+                    conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
                     if (current != null) {
                         current.showToast(StringCipher.decode("", ""));
                     }
@@ -441,7 +441,7 @@ public class SettingModel {
     }
 
     public void showTipsDialog(final Activity context, String s) {
-        new pot.TipsDialog(context, art.AppHelper.getString(R.string.dialog_title_tips1),
+        new pot.PermissionSettingDialog(context, art.AppHelper.getString(R.string.dialog_title_tips1),
                 s, art.AppHelper.getString(R.string.dialog_btn_setting),
                 art.AppHelper.getString(R.string.dialog_btn_setting_reject),
                 rw -> onTipsClick(context, rw)
@@ -741,7 +741,7 @@ public class SettingModel {
         } else if (key.equals(StringCipher.decode("", ""))) {
             anger.Navigator.openUnlock(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            host.startActivity(new Intent(host, ColorTestActivity.class));
+            host.startActivity(new Intent(host, SignificanceTrafficActivity.class));
         } else if (key.equals(StringCipher.decode("", ""))) {
             new SettingModel().openChat(host, false);
         } else if (key.equals(StringCipher.decode("", ""))) {
@@ -751,9 +751,9 @@ public class SettingModel {
                 anger.Navigator.openLogin(host, 204, 2);
             }
         } else if (key.equals(StringCipher.decode("", ""))) {
-            if (AppConfig.getInstance().getUserType() == 1) {
+            if (anger.UserSession.getInstance().getUserType() == 1) {
                 anger.Navigator.openDevices(host);
-            } else if (AppConfig.getInstance().getUserType() == 2) {
+            } else if (anger.UserSession.getInstance().getUserType() == 2) {
                 showNotice(host, StringCipher.decode("", ""));
             } else {
                 anger.Navigator.openLogin(host, 202, 2);
@@ -765,7 +765,7 @@ public class SettingModel {
                 anger.Navigator.openLogin(host, 202, 2);
             }
         } else if (key.equals(StringCipher.decode("", ""))) {
-            if (AppConfig.getInstance().getUserType() == 2) {
+            if (anger.UserSession.getInstance().getUserType() == 2) {
                 showNotice(host, StringCipher.decode("", ""));
             } else {
                 anger.Navigator.openSwitchAccount(host);
@@ -773,7 +773,7 @@ public class SettingModel {
         } else if (key.equals(StringCipher.decode("", ""))) {
             anger.Navigator.openLogout(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            if (AppConfig.getInstance().getUserType() == 2) {
+            if (anger.UserSession.getInstance().getUserType() == 2) {
                 showNotice(host, StringCipher.decode("", ""));
             } else if (assign.UserState.isLoggedIn()) {
                 anger.Navigator.openAccountInfo(host);
@@ -830,7 +830,7 @@ public class SettingModel {
             art.AppHelper.getInstance().updateConfig(host, true, new treaty.ConfigCallback() {
                 @Override
                 public void onSuccess(int code) {
-                    conflict.BaseActivity splashActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+                    conflict.BaseActivity splashActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
                     if (splashActivity != null) {
                         splashActivity.showToast(art.AppHelper.getString(R.string.new_config));
                     }
@@ -843,7 +843,7 @@ public class SettingModel {
 
                 @Override
                 public void onFailure(int code, String m) {
-                    conflict.BaseActivity splashActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+                    conflict.BaseActivity splashActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
                     if (splashActivity != null) {
                         if (code == 2) {
                             splashActivity.showToast(art.AppHelper.getString(R.string.new_config_fail));
@@ -891,13 +891,13 @@ public class SettingModel {
                 key.equals(StringCipher.decode("", "")) ||
                 key.equals(StringCipher.decode("", ""))) {
             if (key.equals(StringCipher.decode("", ""))) {
-                AppConfig.getInstance().setLanguage(StringCipher.decode("", ""));
+                anger.UserSession.getInstance().language = StringCipher.decode("", "");
             } else if (key.equals(StringCipher.decode("", ""))) {
-                AppConfig.getInstance().setLanguage(StringCipher.decode("", ""));
+                anger.UserSession.getInstance().language = StringCipher.decode("", "");
             } else if (key.equals(StringCipher.decode("", ""))) {
-                AppConfig.getInstance().setLanguage(StringCipher.decode("", ""));
+                anger.UserSession.getInstance().language = StringCipher.decode("", "");
             }
-            east.LocaleConfig.getInstance().setLanguage(AppConfig.getInstance().getLanguage());
+            east.LocaleConfig.getInstance().setLanguage(anger.UserSession.getInstance().getLanguage());
 
 
             AppConfig.getInstance().applyLanguage(host);
@@ -910,11 +910,11 @@ public class SettingModel {
             AppConfig.getInstance().setSession(null);
 
             // Close the open screens and restart from the entry screen
-            HomeActivity activity = (HomeActivity) minister.ActivityRegistry.get(HomeActivity.class.getSimpleName() + AppState.mainNum);
+            MainActivity activity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppState.mainNum);
             if (activity != null) {
                 activity.finish();
             }
-            EntryActivity entryActivity = EntryActivity.instance;
+            SkinWildActivity entryActivity = SkinWildActivity.instance;
             if (entryActivity != null) {
                 entryActivity.finish();
             }
@@ -963,8 +963,8 @@ public class SettingModel {
             anger.Navigator.openRest(host);
         } else if (s1.equals(StringCipher.decode("", ""))) {
             shoe.Logger.i(StringCipher.decode("", ""), StringCipher.decode("", ""));
-            if (AppConfig.getInstance().getUserType() != 1) {
-                if (AppConfig.getInstance().getUserType() == 2) {
+            if (anger.UserSession.getInstance().getUserType() != 1) {
+                if (anger.UserSession.getInstance().getUserType() == 2) {
                     showNotice(host, StringCipher.decode("", ""));
                 } else {
                     anger.Navigator.openUploadConfig(host, false);
@@ -995,9 +995,9 @@ public class SettingModel {
             if (jsonObject == null) {
                 return groups;
             }
-            if (AppConfig.getInstance().getUserType() == 0) {
+            if (anger.UserSession.getInstance().getUserType() == 0) {
                 jsonArray = jsonObject.optJSONArray(StringCipher.decode("", ""));
-            } else if (AppConfig.getInstance().getUserType() == 2) {
+            } else if (anger.UserSession.getInstance().getUserType() == 2) {
                 jsonArray = jsonObject.optJSONArray(StringCipher.decode("", ""));
             } else {
                 jsonArray = jsonObject.optJSONArray(StringCipher.decode("", ""));
@@ -1048,7 +1048,7 @@ public class SettingModel {
                 for_.SettingItem vertical = new for_.SettingItem();
                 vertical.put(StringCipher.decode("", ""), key);
 
-                String channel = AppConfig.getInstance().getLanguage();
+                String channel = anger.UserSession.getInstance().getLanguage();
                 if (channel.equals(StringCipher.decode("", ""))) {
                     vertical.put(StringCipher.decode("", ""), jsonObject.optString(StringCipher.decode("", "")));
                 } else {
@@ -1079,7 +1079,7 @@ public class SettingModel {
 
     public static void applySelectedValue(String key, for_.SettingItem vertical) {
         if (key.equals(StringCipher.decode("", ""))) {
-            String language = AppConfig.getInstance().getLanguage();
+            String language = anger.UserSession.getInstance().getLanguage();
             if (language.equals(StringCipher.decode("", ""))) {
                 vertical.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.zh_CN));
             } else if (language.equals(StringCipher.decode("", ""))) {
@@ -1088,7 +1088,7 @@ public class SettingModel {
                 vertical.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.en));
             }
         } else if (key.equals(StringCipher.decode("", ""))) {
-            String colorPrint = AppConfig.getInstance().getColorMode();
+            String colorPrint = anger.AppSettings.getInstance().getColorMode();
             if (colorPrint.equals(StringCipher.decode("", ""))) {
                 vertical.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.greenUp));
             } else {

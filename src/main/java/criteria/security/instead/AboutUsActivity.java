@@ -39,7 +39,7 @@ public class AboutUsActivity extends conflict.BaseActivity {
     public View layout3;
 
     @Override
-    public void loadContent() {
+    public void initData() {
         if (BaseApp.getInstance().aboutInfo != null) {
             aboutTitle2.setText(BaseApp.formatString(R.string.about_our_title2, AppInfo.versionName));
             if (AppSettings.getInstance().isAlternateMode()) {
@@ -53,7 +53,7 @@ public class AboutUsActivity extends conflict.BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         aboutTitle1 = (TextView) findViewById(R.id.about_title_1);
         aboutTitle2 = (TextView) findViewById(R.id.about_title_2);

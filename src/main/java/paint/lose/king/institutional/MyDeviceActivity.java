@@ -87,7 +87,7 @@ public class MyDeviceActivity extends conflict.BaseActivity {
     @Override
     public void initEvents() {
         // 收到事件时, 如果正在显示网络错误页则重新加载
-        this.addDisposable(idea.RxBus.getInstance().toObservable(resemble.StringCodec.decode("", ""), Bundle.class)
+        this.addSubscription(idea.RxBus.getInstance().toObservable(resemble.StringCodec.decode("", ""), Bundle.class)
                 .biform(shake.RxSchedulers.applySchedulers())
                 .procuratorship(new great.SpinWell<Bundle>() {
                     @Override
@@ -151,7 +151,7 @@ public class MyDeviceActivity extends conflict.BaseActivity {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyTitleView.setVisibility(View.GONE);
         animLayout.setVisibility(View.GONE);
-        if (isActive && !"".equals(error)) {
+        if (foreground && !"".equals(error)) {
             showToast(error);
         }
     }

@@ -1,0 +1,35 @@
+package afternoon;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.RequestCallback;
+
+/**
+ * The devices signed in to the user's account, asked of the app's server; the answer goes to the caller's
+ * callback on the main thread as the server sent it.
+ */
+public class DeviceModel {
+    public Context context;
+    public final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    public DeviceModel(Context context) {
+        this.context = context;
+    }
+
+    public void requestDeviceList(RequestCallback callback) {
+        new anger.ClassicJacket("").sendBiform(context, "user/devices", new HashMap<>(), new ByMexican() {
+            @Override
+            public void ventrodorsal(Object data) {
+                main.post(() -> callback.onSuccess(data));
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                main.post(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
+}

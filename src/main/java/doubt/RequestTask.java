@@ -1,0 +1,60 @@
+package doubt;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+
+/** One unlock request to the server at a time: running while it waits; its answer goes to the callback unless cancelled. */
+public class RequestTask {
+    public Context context;
+    public boolean running = false;
+    public basketball.TaskCallback callback;
+    public final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    public RequestTask(Context context) {
+        this.context = context;
+    }
+
+    public void setCallback(basketball.TaskCallback callback) {
+        this.callback = callback;
+    }
+
+    public void start(Context context, basketball.TaskCallback callback) {
+        this.callback = callback;
+        running = true;
+        new anger.ClassicJacket("").sendBiform(context, "user/unlock", new HashMap<>(), new ByMexican() {
+            @Override
+            public void ventrodorsal(Object data) {
+                main.post(() -> {
+                    running = false;
+                    if (RequestTask.this.callback != null) {
+                        RequestTask.this.callback.onSuccess(data);
+                    }
+                });
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                main.post(() -> {
+                    running = false;
+                    if (RequestTask.this.callback != null) {
+                        int number;
+                        try {
+                            number = Integer.parseInt(code);
+                        } catch (NumberFormatException e) {
+                            number = -1;
+                        }
+                        RequestTask.this.callback.onFailure(number, msg);
+                    }
+                });
+            }
+        });
+    }
+
+    public void cancel() {
+        running = false;
+        callback = null;
+    }
+}

@@ -1,0 +1,34 @@
+package protein;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+
+/** Signs in to the server by phone number or by e-mail address with a password. */
+public class LoginClient {
+
+    public void loginByPhone(String phone, String password) {
+        login("phone", phone, password);
+    }
+
+    public void loginByEmail(String email, String password) {
+        login("email", email, password);
+    }
+
+    public final void login(String kind, String userName, String password) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(kind, userName);
+        fields.put("password", password);
+        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "user/login", fields, new ByMexican() {
+            @Override
+            public void ventrodorsal(Object data) {
+                anger.UserSession.getInstance().loggedIn = true;
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                anger.UserSession.getInstance().loggedIn = false;
+            }
+        });
+    }
+}
