@@ -150,4 +150,21 @@ public class Navigator {
         intent.putExtra(key(), email);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    // The settings' entries, opened as anger.JetSelf opens them.
+    public static void openDevices(Activity activity) {
+        JetSelf.openMuslimMusic(activity);
+    }
+
+    public static void openAbout(Activity activity) {
+        JetSelf.routeByStatus(activity);
+    }
+
+    public static void openChangePassword(Activity activity, String data) {
+        JetSelf.openResolutionVirus(activity, data);
+    }
+
+    public static void openList(Activity activity, String dataKey, String title, String extra) {
+        JetSelf.checkPermissionAndOpen(activity, dataKey, title, extra);
+    }
 }

@@ -6,6 +6,9 @@ import android.os.Handler;
 public class AppHelper {
     public static AppHelper instance = new AppHelper();
 
+    /** The configuration update under way, if any. */
+    public ConfigTask configTask;
+
     public static AppHelper getInstance() {
         return instance;
     }
@@ -16,5 +19,10 @@ public class AppHelper {
 
     public Handler getMainHandler() {
         return MainApplication.getInstance().getHandler();
+    }
+
+    public void updateConfig(android.content.Context context, boolean force, treaty.ConfigCallback callback) {
+        configTask = new ConfigTask(callback);
+        configTask.start(context, force);
     }
 }

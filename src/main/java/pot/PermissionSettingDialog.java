@@ -39,12 +39,12 @@ public class PermissionSettingDialog extends BaseDialog {
 
 
     @Override
-    public void initLayout() {
+    public void configure() {
         layoutId = R.layout.dialog_permission_setting;
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
 
         footerView.setVisibility(View.GONE);
         headerView.setVisibility(View.GONE);

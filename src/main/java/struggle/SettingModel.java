@@ -903,7 +903,7 @@ public class SettingModel {
             AppConfig.getInstance().applyLanguage(host);
 
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            remoteConfig.reload();
+            remoteConfig.load();
 
             story.CacheManager.clear();
 
