@@ -87,6 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Gson gson = new Gson();
     public boolean autoHideKeyboard = true;
     public boolean eventsEnabled = false;
+    public String pageTag = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,15 +1,16 @@
 package three.guess.portion;
 
-import activity.ActionListener;
-import activity.AppHolder;
+import activity.ActivityStack;
+import activity.OnActionListener;
+import activity.OnTitleClickListener;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import anger.AppConfig;
 import anger.AppSettings;
 import anger.Router;
 
@@ -17,11 +18,13 @@ import art.Res;
 
 import conflict.BaseActivity;
 
-import criteria.twelve.compete.problem.HeadView;
+import criteria.twelve.compete.problem.OrderHeaderView;
 
 import especially.Tracker;
 
-import glance.Registry;
+import for_.DataRecord;
+
+import glance.OrderStore;
 
 import great.EventConsumer;
 
@@ -33,17 +36,15 @@ import idea.EventBus;
 
 import infection.Dimens;
 
-import model.Course;
+import miss.TipsPopup;
 
-import miss.Tip;
-
-import ocean.Popup;
+import ocean.PromptDialog;
 
 import org.json.JSONObject;
 
-import position.Listener;
+import position.DataList;
 
-import print.Checker;
+import print.JetSelf;
 
 import read.Progress;
 
@@ -53,15 +54,15 @@ import resemble.Strings;
 
 import shake.Schedulers;
 
-import slide.Dialogs;
+import slide.DialogFactory;
 
 import sudden.Guard;
 
-import suspect.LoadingDialog;
+import suspect.OrderOnekeyDialog;
 
 import hypothesis.CourseManager;
 
-import three.Drawables;
+import three.ImageUtils;
 
 import whether.Network;
 
@@ -70,21 +71,21 @@ import whether.Network;
  */
 public class CourseConcludeActivity extends BaseActivity {
 
-    public Course course;
+    public DataRecord course;
     public int courseId, courseType, orderId, mode = 0;
     public String title = Strings.decode("", "");
 
-    public HeadView headView;
+    public OrderHeaderView headView;
     public TextView submitButton;
 
     public Progress progress;
-    public LoadingDialog loadingDialog;
+    public OrderOnekeyDialog loadingDialog;
     public View tipsLayout;
-    public Tip tip;
+    public TipsPopup tip;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    public Popup popup;
+    public PromptDialog popup;
 
-    public final boolean checkCourse(Course course) {
+    public final boolean checkCourse(DataRecord course) {
         if (!Network.isOnline()) {
             return false;
         }
@@ -92,7 +93,7 @@ public class CourseConcludeActivity extends BaseActivity {
             showError(Strings.decode("", ""));
             return false;
         }
-        return Checker.check(this, course.field(Strings.decode("", "")), course.field(Strings.decode("", "")), false);
+        return JetSelf.ventrodorsal(this, course.getInt(Strings.decode("", "")), course.getInt(Strings.decode("", "")), false);
     }
 
     public void submitCourse() {
@@ -111,12 +112,12 @@ public class CourseConcludeActivity extends BaseActivity {
         }
 
         if (mode == 0) {
-            boolean isNoPositionTrace = AppSettings.instance().isEnabled(Strings.decode("", ""), false);
+            boolean isNoPositionTrace = AppSettings.instance().getBoolean(Strings.decode("", ""), false);
             if (isNoPositionTrace) {
                 Router.openCreate(this, courseId, orderId);
             } else {
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog(this, courseId, orderId);
+                    loadingDialog = new OrderOnekeyDialog(this, courseId, orderId);
                     if (!loadingDialog.isShowing()) {
                         Tracker.get().track(Strings.decode("", ""), false, false);
                         loadingDialog.show();
@@ -126,7 +127,7 @@ public class CourseConcludeActivity extends BaseActivity {
                         Tracker.get().track(Strings.decode("", ""), false, false);
                         loadingDialog.show();
                     }
-                    loadingDialog.refresh();
+                    loadingDialog.refreshAdapter();
                 }
             }
         } else {
@@ -168,15 +169,15 @@ public class CourseConcludeActivity extends BaseActivity {
         }
 
         //导航设置
-        titleBar.setRightBitmap(Drawables.get(this, Icons.titleRight), 0);
-        titleBar.setRightResource2(Drawables.get(this, Icons.titleRight2), 0);
-        titleBar.setBtnClickListener(new ActionListener() {
+        titleBar.setRightBitmap(ImageUtils.getBitmap(this, Icons.titleRight), 0);
+        titleBar.setRightResource2(ImageUtils.getBitmap(this, Icons.titleRight2), 0);
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
-            public void onAction(int index) {
+            public void onClick(int index) {
                 if (index == R.id.title_left_btn) {
                     CourseConcludeActivity.this.finish();
                 } else if (index == R.id.title_right_btn) {
-                    Router.openPosition(CourseConcludeActivity.this, courseId, courseType, 2, new Listener());
+                    Router.openPosition(CourseConcludeActivity.this, courseId, courseType, 2, new DataList());
                 } else if (index == R.id.title_right_btn2) {
                     Router.openDetail(CourseConcludeActivity.this, course);
                 }
@@ -185,8 +186,9 @@ public class CourseConcludeActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvents() {
-        addDisposable(EventBus.get().observeSticky(Strings.decode("", ""), Bundle.class)
+    public void registerEvents() {
+        super.registerEvents();
+        addSubscription(EventBus.get().observeSticky(Strings.decode("", ""), Bundle.class)
                 .observeOn(Schedulers.main())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -194,16 +196,16 @@ public class CourseConcludeActivity extends BaseActivity {
                         if (foreground) {
                             if (headView != null) {
                                 CourseManager.instance().save(courseId, orderId, course);
-                                headView.setCourse(course, null);
+                                headView.setPosition(course, null);
                             }
                             if (loadingDialog != null && loadingDialog.isShowing()) {
-                                loadingDialog.refresh();
+                                loadingDialog.refreshAdapter();
                             }
                         }
                     }
                 }));
 
-        addDisposable(EventBus.get().observe(Strings.decode("", ""), Bundle.class)
+        addSubscription(EventBus.get().observe(Strings.decode("", ""), Bundle.class)
                 .observeOn(Schedulers.main())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -214,11 +216,11 @@ public class CourseConcludeActivity extends BaseActivity {
                         int cid = bundle.getInt(Strings.decode("", ""));
                         if (headView != null && cid == courseId) {
                             CourseManager.instance().save(courseId, orderId, course);
-                            headView.setCourse(course, null);
+                            headView.setPosition(course, null);
                         }
                     }
                 }));
-        addDisposable(EventBus.get().observe(Strings.decode("", ""), Bundle.class)
+        addSubscription(EventBus.get().observe(Strings.decode("", ""), Bundle.class)
                 .observeOn(Schedulers.main())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -228,7 +230,7 @@ public class CourseConcludeActivity extends BaseActivity {
                         }
                         if (headView != null) {
                             CourseManager.instance().save(courseId, orderId, course);
-                            headView.setCourse(course, null);
+                            headView.setPosition(course, null);
                         }
                     }
                 }));
@@ -242,23 +244,23 @@ public class CourseConcludeActivity extends BaseActivity {
     public final void loadCourse() {
         progress = Progress.create(courseId, orderId, mode);
         pageTag = Strings.decode("", "");
-        attach(progress);
+        addSubscription(progress);
 
         setupLayoutListener();
 
         course = CourseManager.instance().load(courseId, orderId).get();
-        courseType = course.field(Strings.decode("", ""));
+        courseType = course.getInt(Strings.decode("", ""));
         CourseManager.instance().save(courseId, orderId, course);
         if (headView != null) {
-            headView.setCourse(course, null);
+            headView.setPosition(course, null);
         }
         if (titleBar != null) {
-            titleBar.setAppTitle(Registry.instance().title(course));
+            titleBar.setAppTitle(OrderStore.getInstance().getProductName(course));
         }
     }
 
     public void setupLayoutListener() {
-        boolean isNoPositionTrace = AppSettings.instance().isEnabled(Strings.decode("", ""), false);
+        boolean isNoPositionTrace = AppSettings.instance().getBoolean(Strings.decode("", ""), false);
         if (isNoPositionTrace) {
             return;
         }
@@ -267,10 +269,10 @@ public class CourseConcludeActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 if (tip == null) {
-                    tip = new Tip(CourseConcludeActivity.this);
+                    tip = new TipsPopup(CourseConcludeActivity.this);
                     String title = mode == 0 ? Res.getString(R.string.tips_title_onekey) : Res.getString(R.string.tips_title_onekey2);
-                    tip.attach(tipsLayout, title, Tip.POSITION, Dimens.instance().toPx(120.0F, CourseConcludeActivity.this));
-                    tip.setListener(new ActionListener() {
+                    tip.setup(tipsLayout, title, TipsPopup.DEFAULT_POSITION, Dimens.instance().toPx(120.0F, CourseConcludeActivity.this));
+                    tip.setListener(new OnActionListener() {
                         @Override
                         public void onAction(int flag) {
                             tip.dismiss();
@@ -287,9 +289,9 @@ public class CourseConcludeActivity extends BaseActivity {
     }
 
     public final void showError(String key) {
-        JSONObject jsonObject = AppConfig.instance().config();
+        JSONObject jsonObject = AppSettings.getInstance().getMessages();
         String message = jsonObject.optString(key);
-        Dialogs.message(this, "", message).show();
+        DialogFactory.createMessageDialog(this, "", message).show();
     }
 
     @Override
@@ -313,16 +315,16 @@ public class CourseConcludeActivity extends BaseActivity {
     public void showPopup() {
         if (popup == null) {
             String message = Res.getString(R.string.tips_title_onekey_empty);
-            Popup.Builder builder = new Popup.Builder();
+            PromptDialog.Builder builder = new PromptDialog.Builder();
             builder.setTitle(Res.getString(R.string.dialog_title1));
             builder.setMessage(message);
             builder.setButton(Res.getString(R.string.order_result_to_ok));
-            BaseActivity activity = (BaseActivity) AppHolder.instance().current();
+            BaseActivity activity = (BaseActivity) ActivityStack.getInstance().top();
             if (activity != null) {
-                popup = builder.build(activity);
-                popup.setOnDismiss(new ActionListener() {
+                popup = builder.create(activity);
+                popup.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
-                    public void onAction(int index) {
+                    public void onDismiss(DialogInterface dialog) {
                         finish();
                     }
                 });
@@ -336,6 +338,6 @@ public class CourseConcludeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Registry.instance().entries.clear();
+        OrderStore.getInstance().selected.clear();
     }
 }
