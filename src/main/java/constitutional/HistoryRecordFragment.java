@@ -25,7 +25,7 @@ import java.util.List;
 
 import shell.emission.response.think.LoadMoreRecyclerView;
 
-public class HistoryRecordFragment extends lot.BaseNetFragment implements LoadMoreRecyclerView.LoadingListener {
+public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreRecyclerView.LoadingListener {
 
 
     public String recordType = resemble.StringDecoder.decode("", "");

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import anger.FontManager;
 
-import become.ImmersiveBar;
+import become.StatusBarHelper;
 
-import domestic.TimePicker;
+import domestic.ContentPanel;
 
 import helicopter.manager.form.eat.TitleBar;
 
@@ -22,21 +22,12 @@ import hyh.ph.bn.R;
 
 import art.Strings;
 import assign.TimeUtil;
-import bother.ProfitHistoryFragment;
 import conflict.BaseActivity;
-import constitutional.LossHistoryFragment;
-import court.HistoryPage;
-import desk.MoneyHistoryFragment;
-import dirt.PointHistoryFragment;
-import emotional.PageTracker;
-import individual.PendingHistoryFragment;
-import native_.QuotationHistoryFragment;
-import orientation.DealHistoryFragment;
-import pole.DateSelectListener;
-import pole.ViewBinder;
-import resemble.Extras;
-import skin.DatePickerBuilder;
-import symbol.TransferHistoryFragment;
+import emotional.KeyboardUtils;
+import pole.ChangeListener;
+import pole.IconHandler;
+import resemble.Keys;
+import skin.ContentBuilder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -46,7 +37,7 @@ import java.util.Date;
  */
 public class AttractiveMechanismActivity extends BaseActivity {
 
-    public String extraKey = Extras.key("", "");
+    public String extraKey = Keys.key("", "");
 
     // 历史记录类型
     public int historyType = 0;
@@ -71,28 +62,28 @@ public class AttractiveMechanismActivity extends BaseActivity {
     public View totalLayout2;
     public TextView startTimeText;
     public TextView endTimeText;
-    public TimePicker timePicker;
+    public ContentPanel timePicker;
 
     public String todayText = "";
     public Calendar now;
     public Date selectedDate = null;  // 用于日期报价历史
 
     // 子 Fragment
-    public DealHistoryFragment dealFragment;
-    public PendingHistoryFragment pendingFragment;
-    public ProfitHistoryFragment profitFragment;
-    public MoneyHistoryFragment moneyFragment;
-    public PointHistoryFragment pointFragment;
-    public LossHistoryFragment lossFragment;
-    public TransferHistoryFragment transferFragment;
-    public QuotationHistoryFragment quotationFragment;
+    public orientation.HistoryRecordFragment dealFragment;
+    public individual.HistoryRecordFragment pendingFragment;
+    public bother.HistoryRecordFragment profitFragment;
+    public desk.MoneyHistoryFragment moneyFragment;
+    public dirt.HistoryRecordFragment pointFragment;
+    public constitutional.HistoryRecordFragment lossFragment;
+    public symbol.HistoryRecordFragment transferFragment;
+    public native_.QuotationHistoryFragment quotationFragment;
 
     @Override
-    public void attachFragment(HistoryPage f) {
-        FragmentTransaction transaction = getSupportFragmentManager().shamoy();
-        transaction.procuratorship(R.id.contentFragment, f, fragmentTag);
+    public void showFragment(court.BaseFragment f) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentFragment, f, fragmentTag);
         transaction.addToBackStack(fragmentTag);
-        transaction.backstairs();
+        transaction.commit();
     }
 
     public final void resetTabColors() {
@@ -107,25 +98,25 @@ public class AttractiveMechanismActivity extends BaseActivity {
     public final void loadHistory(int type) {
         switch (historyType) {
             case 1:
-                dealFragment.loadRange(TimeUtil.dateString(type), todayText);
+                dealFragment.setDateRange(TimeUtil.dateString(type), todayText);
                 break;
             case 2:
-                pendingFragment.loadRange(TimeUtil.dateString(type), todayText);
+                pendingFragment.setDateRange(TimeUtil.dateString(type), todayText);
                 break;
             case 3:
-                profitFragment.loadRange(TimeUtil.dateString(type), todayText);
+                profitFragment.search(TimeUtil.dateString(type), todayText);
                 break;
             case 4:
                 moneyFragment.loadRange(TimeUtil.dateString(type), todayText);
                 break;
             case 5:
-                pointFragment.loadRange(TimeUtil.dateString(type), todayText);
+                pointFragment.setDateRange(TimeUtil.dateString(type), todayText);
                 break;
             case 9:
-                lossFragment.loadRange(TimeUtil.dateString(type), todayText);
+                lossFragment.setDateRange(TimeUtil.dateString(type), todayText);
                 break;
             case 10:
-                transferFragment.loadRange(TimeUtil.dateString(type), todayText);
+                transferFragment.onDateSelected(TimeUtil.dateString(type), todayText);
                 break;
             default:
                 finish();
@@ -133,8 +124,8 @@ public class AttractiveMechanismActivity extends BaseActivity {
     }
 
     @Override
-    public void onSetup() {
-        super.onSetup();
+    public void beforeInit() {
+        super.beforeInit();
     }
 
     @Override
@@ -148,13 +139,13 @@ public class AttractiveMechanismActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.track(this);
+        KeyboardUtils.hideKeyboard(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageTracker.track(this);
+        KeyboardUtils.hideKeyboard(this);
     }
 
     @Override
@@ -185,25 +176,25 @@ public class AttractiveMechanismActivity extends BaseActivity {
         } else if (id == R.id.ivHostoryFilter) {
             switch (historyType) {
                 case 1:
-                    dealFragment.showFilter(titleBar);
+                    dealFragment.showFilterDialog(titleBar);
                     break;
                 case 2:
-                    pendingFragment.showFilter(titleBar);
+                    pendingFragment.onFilterClick(titleBar);
                     break;
                 case 3:
-                    profitFragment.showFilterDialog(titleBar);
+                    profitFragment.showPopup(titleBar);
                     break;
                 case 4:
                     moneyFragment.showFilterDialog(titleBar);
                     break;
                 case 5:
-                    pointFragment.showFilterDialog(titleBar);
+                    pointFragment.showFilter(titleBar);
                     break;
                 case 9:
-                    lossFragment.showFilter(titleBar);
+                    lossFragment.onFilterClick(titleBar);
                     break;
                 case 10:
-                    transferFragment.showFilter(titleBar);
+                    transferFragment.showFilterDialog(titleBar);
                     break;
                 case 8:
                     quotationFragment.showFilter(titleBar);
@@ -223,9 +214,9 @@ public class AttractiveMechanismActivity extends BaseActivity {
             currentTime.setTimeInMillis(currentTime.getTimeInMillis() - 90 * 24 * 60 * 60 * 1000L);
         }
 
-        final TimePicker picker = new DatePickerBuilder(this, null)
-                .setSelected(now)
-                .setLayout(R.layout.dialog_time_select, new ViewBinder() {
+        final ContentPanel picker = new ContentBuilder(this, null)
+                .setCurrentTime(now)
+                .setIcon(R.layout.dialog_time_select, new IconHandler() {
                     @Override
                     public void onBind(View dialogView) {
                         final View startTimeLine = dialogView.findViewById(R.id.start_time_line);
@@ -248,25 +239,25 @@ public class AttractiveMechanismActivity extends BaseActivity {
                                 if (!validateRange()) return;
                                 switch (historyType) {
                                     case 1:
-                                        dealFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        dealFragment.setDateRange(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 2:
-                                        pendingFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        pendingFragment.setDateRange(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 3:
-                                        profitFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        profitFragment.search(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 4:
                                         moneyFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 5:
-                                        pointFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        pointFragment.setDateRange(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 9:
-                                        lossFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        lossFragment.setDateRange(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 10:
-                                        transferFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        transferFragment.onDateSelected(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 8:
                                         if (selectedDate != null) {
@@ -313,13 +304,13 @@ public class AttractiveMechanismActivity extends BaseActivity {
                         endTimeText.setText("" + todayText);
                     }
                 })
-                .setCancelable(true)
-                .setVisibleFields(new boolean[]{true, true, true, historyType == 8, historyType == 8, false})
-                .setLabels("", "", "", "", "", "")
-                .setRange(currentTime, now)
-                .setCancelable(false)
-                .setShowTime(true)
-                .setOnDateSelected(new DateSelectListener() {
+                .setPrimaryFlag(true)
+                .setFlags(new boolean[]{true, true, true, historyType == 8, historyType == 8, false})
+                .setTexts("", "", "", "", "", "")
+                .setCalendars(currentTime, now)
+                .setPrimaryFlag(false)
+                .setSecondaryFlag(true)
+                .setChangeListener(new ChangeListener() {
                     @Override
                     public void onDateSelected(Date date) {
                         selectedDate = date;
@@ -332,7 +323,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
                         }
                     }
                 })
-                .show();
+                .build();
         timePicker = picker;
     }
 
@@ -349,9 +340,9 @@ public class AttractiveMechanismActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        ImmersiveBar.with(this)
-                .setColor(R.color.color_a)
-                .setLightStatus(true)
+        StatusBarHelper.with(this)
+                .statusBarColor(R.color.color_a)
+                .setLightMode(true)
                 .setFullScreen(true)
                 .apply();
     }
@@ -379,67 +370,67 @@ public class AttractiveMechanismActivity extends BaseActivity {
 
         now = Calendar.getInstance();
         todayText = TimeUtil.formatLogDate(now.getTime());
-        historyType = getIntent().getIntExtra(Extras.key("", ""), 0);
+        historyType = getIntent().getIntExtra(Keys.key("", ""), 0);
 
         switch (historyType) {
             case 1:
                 titleBar.setAppTitleBold(Strings.get(R.string.historyDeal));
                 totalLayout.setVisibility(View.VISIBLE);
                 totalLayout2.setVisibility(View.GONE);
-                dealFragment = DealHistoryFragment.create();
-                attachFragment(dealFragment);
+                dealFragment = orientation.HistoryRecordFragment.newInstance();
+                showFragment(dealFragment);
                 break;
             case 2:
                 titleBar.setAppTitleBold(Strings.get(R.string.pendingDeal));
                 totalLayout.setVisibility(View.GONE);
-                pendingFragment = PendingHistoryFragment.create();
-                attachFragment(pendingFragment);
+                pendingFragment = individual.HistoryRecordFragment.newInstance();
+                showFragment(pendingFragment);
                 break;
             case 3:
                 titleBar.setAppTitleBold(Strings.get(R.string.profitDeal));
                 totalLayout.setVisibility(View.VISIBLE);
                 nameText.setVisibility(View.VISIBLE);
                 totalLayout2.setVisibility(View.VISIBLE);
-                profitFragment = ProfitHistoryFragment.create();
-                attachFragment(profitFragment);
+                profitFragment = bother.HistoryRecordFragment.newInstance();
+                showFragment(profitFragment);
                 break;
             case 4:
                 titleBar.setAppTitleBold(Strings.get(R.string.moneyDeal));
                 totalLayout.setVisibility(View.VISIBLE);
                 nameText.setVisibility(View.GONE);
                 totalLayout2.setVisibility(View.VISIBLE);
-                moneyFragment = MoneyHistoryFragment.create();
-                attachFragment(moneyFragment);
+                moneyFragment = desk.MoneyHistoryFragment.create();
+                showFragment(moneyFragment);
                 break;
             case 5:
                 titleBar.setAppTitleBold(Strings.get(R.string.pointDeal));
                 totalLayout.setVisibility(View.VISIBLE);
                 nameText.setVisibility(View.GONE);
                 totalLayout2.setVisibility(View.VISIBLE);
-                pointFragment = PointHistoryFragment.create();
-                attachFragment(pointFragment);
+                pointFragment = dirt.HistoryRecordFragment.newInstance();
+                showFragment(pointFragment);
                 break;
             case 8:
                 timeLayout.setVisibility(View.GONE);
                 totalLayout.setVisibility(View.GONE);
                 titleBar.setAppTitleBold(Strings.get(R.string.history_quotation));
-                quotationFragment = QuotationHistoryFragment.create();
-                attachFragment(quotationFragment);
+                quotationFragment = native_.QuotationHistoryFragment.create();
+                showFragment(quotationFragment);
                 break;
             case 9:
                 titleBar.setAppTitleBold(Strings.get(R.string.historyLossDeal));
                 totalLayout.setVisibility(View.GONE);
                 totalLayout2.setVisibility(View.GONE);
-                lossFragment = LossHistoryFragment.create();
-                attachFragment(lossFragment);
+                lossFragment = constitutional.HistoryRecordFragment.newInstance();
+                showFragment(lossFragment);
                 break;
             case 10:
                 titleBar.setAppTitleBold(Strings.get(R.string.moneyTransferDeal));
                 totalLayout.setVisibility(View.GONE);
                 nameText.setVisibility(View.GONE);
                 totalLayout2.setVisibility(View.GONE);
-                transferFragment = TransferHistoryFragment.create();
-                attachFragment(transferFragment);
+                transferFragment = symbol.HistoryRecordFragment.newInstance();
+                showFragment(transferFragment);
                 break;
             default:
                 finish();
