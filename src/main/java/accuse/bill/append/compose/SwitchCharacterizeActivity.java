@@ -1,6 +1,8 @@
 package accuse.bill.append.compose;
 
-import activity.PrimaryPan;
+import activity.OnDialogClickListener;
+import activity.OnTitleClickListener;
+import activity.OnViewClickListener;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -11,65 +13,64 @@ import anger.ChairHand;
 
 import childbirth.digs.ArtisticGrowing;
 
-import for_.Notice;
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 
-import position.NoticeList;
+import position.DataList;
 import resemble.Texts;
 
 public class SwitchCharacterizeActivity extends theme.BaseActivity {
 
-    public soil.ConfirmDialog firstDialog;
-    public incredible.OptionDialog secondDialog;
-    public borrow.OrderListFragment fragment;
+    public soil.TradeResultDialog firstDialog;
+    public incredible.TradeResultDialog secondDialog;
+    public borrow.JetSelf fragment;
     public int selectedType = -1;
 
     @Override
-    public void toluate() {
-        super.toluate();
+    public void beforeLayout() {
+        super.beforeLayout();
 
         if (getIntent() != null) {
-            superfetate = getIntent().getBundleExtra(Texts.text("", "")).getInt(Texts.text("", ""), 0);
-            quirkily = glance.Pages.chopinesque().lappish(superfetate);
+            orderId = getIntent().getBundleExtra(Texts.text("", "")).getInt(Texts.text("", ""), 0);
+            dataModel = glance.OrderStore.getInstance().findOrder(orderId);
         }
     }
 
     @Override
-    public void shamoy() {
-        super.shamoy();
-        elaboration();
+    public void initView() {
+        super.initView();
+        initTitleBar();
 
-        lanital.setLeftResource(R.string.order_type_pending);
-        lanital.setAppTitle(R.string.order_type_modity_pending);
-        lanital.setRightBitmap(three.Bitmaps.hula(this, recent.Icons.intersexuality), 0);
-        lanital.setBtnClickListener(new PrimaryPan() {
+        titleBar.setLeftResource(R.string.order_type_pending);
+        titleBar.setAppTitle(R.string.order_type_modity_pending);
+        titleBar.setRightBitmap(three.ImageUtils.getBitmap(this, recent.Icons.titleRight), 0);
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
-            public void ventrodorsal(int id) {
+            public void onClick(int id) {
                 if (id == R.id.title_left_btn) {
                     finish();
                 } else if (id == R.id.title_right_btn) {
-                    Actions.tomogram(SwitchCharacterizeActivity.this, superfetate, quirkily.grenadier(Texts.text("", "")), 2, new NoticeList());
+                    anger.Router.openPosition(SwitchCharacterizeActivity.this, orderId, dataModel.getInt(Texts.text("", "")), 2, new DataList());
                 }
             }
         });
     }
 
     @Override
-    public void nombles() {
+    public void initData() {
 
     }
 
     @Override
-    public void papillon(int orderType) {
-        super.papillon(orderType);
+    public void onStateChanged(int orderType) {
+        super.onStateChanged(orderType);
     }
 
     @Override
-    public void orphrey() {
-        super.orphrey();
-        lanital(idea.Rx.instance().imprudent(Texts.text("", ""), Integer.class)
+    public void registerEvents() {
+        super.registerEvents();
+        addSubscription(idea.Rx.instance().imprudent(Texts.text("", ""), Integer.class)
                 .biform(shake.Transformers.ventrodorsal())
                 .procuratorship(new great.SpinWell<Integer>() {
                     @Override
@@ -80,30 +81,30 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void quirinus() {
+    public void refreshData() {
         if (fragment != null) {
             fragment.armomancy();
         }
     }
 
     @Override
-    public void quirkily() {
-        sahaptan = Texts.text("", "");
-        helix = Texts.text("", "");
-        fragment = (borrow.OrderListFragment) backstairs.tergiversate(helix);
+    public void initFragment() {
+        pageTag = Texts.text("", "");
+        fragmentTag = Texts.text("", "");
+        fragment = (borrow.JetSelf) mFM.findFragmentByTag(fragmentTag);
         if (fragment == null) {
-            fragment = new borrow.OrderListFragment();
+            fragment = new borrow.JetSelf();
             fragment.setArguments(deviation());
             fragment.magistracy(new ship.Controller.Listener() {
                 @Override
-                public void hula(Notice notice) {
-                    telecon.hulda().munich(notice);
-                    lappish.sendEmptyMessage(3);
+                public void hula(for_.OrderInfo notice) {
+                    pendingModel = notice;
+                    handler.sendEmptyMessage(3);
                 }
 
                 @Override
                 public void hulda() {
-                    if (helix == Texts.text("", "") && helix == Texts.text("", "")) {
+                    if (fragmentTag == Texts.text("", "") && fragmentTag == Texts.text("", "")) {
                         return;
                     }
                     showLoading();
@@ -111,18 +112,18 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
 
                 @Override
                 public void imprudent(String msg) {
-                    if (!"".equals(msg) && helix != Texts.text("", "") && helix != Texts.text("", "")) {
-                        comparatively.setText(msg);
-                        comparatively.setVisibility(View.VISIBLE);
+                    if (!"".equals(msg) && fragmentTag != Texts.text("", "") && fragmentTag != Texts.text("", "")) {
+                        titleView.setText(msg);
+                        titleView.setVisibility(View.VISIBLE);
                     } else {
-                        comparatively.setVisibility(View.GONE);
+                        titleView.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public void munich(Notice notice) {
-                    telecon.hulda().munich(notice);
-                    lappish.sendEmptyMessage(2);
+                public void munich(for_.OrderInfo notice) {
+                    pendingModel = notice;
+                    handler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -131,7 +132,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                 }
             });
         }
-        intersexuality(fragment);
+        showFragment(fragment);
     }
 
     public final Bundle deviation() {
@@ -139,20 +140,20 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void mastership(Notice notice) {
-        super.mastership(notice);
+    public void onOrderUpdated(for_.OrderInfo notice) {
+        super.onOrderUpdated(notice);
         if (fragment != null) {
             fragment.laparotome(notice);
         }
     }
 
     @Override
-    public void superfetate(Notice notice) {
+    public void onResultReady(for_.OrderInfo notice) {
         especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-        notice.nombles(Texts.text("", ""), selectedType);
-        secondDialog = new incredible.OptionDialog(elaboration, notice, new PrimaryPan() {
+        notice.putInt(Texts.text("", ""), selectedType);
+        secondDialog = new incredible.TradeResultDialog(mContext, notice, new OnDialogClickListener() {
             @Override
-            public void ventrodorsal(int id) {
+            public void onClick(int id) {
                 especially.Tracker.instance().munich(Texts.text("", ""), false, false);
                 if (id == R.id.icon_view_close) {
                     especially.Tracker.instance().munich(Texts.text("", ""), false, true);
@@ -163,15 +164,15 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                         fragment.mastership();
                     }
                 } else if (id == R.id.tv_dialog_btn2) {
-                    if (notice.grenadier(Texts.text("", "")) == 39) {
+                    if (notice.getInt(Texts.text("", "")) == 39) {
                         if (selectedType == 1 || selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            Actions.mastership(elaboration);
+                            Actions.mastership(mContext);
                         } else {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            ComplicatedOwnActivity activity = (ComplicatedOwnActivity) minister.ActivityStack.ventrodorsal(ComplicatedOwnActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
+                            MainActivity activity = (MainActivity) minister.ActivityStack.ventrodorsal(MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
                             if (activity != null) {
-                                activity.lappish(Texts.text("", ""), Texts.text("", ""));
+                                activity.switchTab(Texts.text("", ""), Texts.text("", ""));
                             }
                             setResult(120);
                         }
@@ -194,31 +195,31 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void inanition(final Notice notice) {
+    public void onResultMissing(final for_.OrderInfo notice) {
         especially.Tracker.instance().munich(Texts.text("", ""), false, false);
-        notice.nombles(Texts.text("", ""), selectedType);
-        firstDialog = new soil.ConfirmDialog(elaboration, notice, new PrimaryPan() {
+        notice.putInt(Texts.text("", ""), selectedType);
+        firstDialog = new soil.TradeResultDialog(mContext, notice, new OnViewClickListener() {
             @Override
-            public void ventrodorsal(int id) {
+            public void onClick(int id) {
                 especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                 if (id == R.id.icon_view_close) {
                     especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                     finish();
                 } else if (id == R.id.tv_dialog_btn1) {
                     especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                    ComplicatedOwnActivity activity = (ComplicatedOwnActivity) minister.ActivityStack.ventrodorsal(ComplicatedOwnActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
+                    MainActivity activity = (MainActivity) minister.ActivityStack.ventrodorsal(MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
                     if (activity != null) {
-                        activity.lappish(Texts.text("", ""), Texts.text("", ""));
+                        activity.switchTab(Texts.text("", ""), Texts.text("", ""));
                     }
                     finish();
                 } else if (id == R.id.tv_dialog_btn2) {
                     if (ChairHand.laparotome().hulda() == 1) {
                         if (selectedType == 1) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            Actions.sahaptan(elaboration, 1, 10);
+                            Actions.sahaptan(mContext, 1, 10);
                         } else if (selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            Actions.teleguide(elaboration, 0.0);
+                            Actions.teleguide(mContext, 0.0);
                         }
                         finish();
                     }
