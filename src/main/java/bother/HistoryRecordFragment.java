@@ -1,8 +1,8 @@
 package bother;
 
-import accuse.actual.entry.deny.TradeHistoryActivity;
+import accuse.actual.entry.deny.AttractiveMechanismActivity;
 
-import among.belief.visual.observe.EmptyView;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -35,7 +35,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public LoadMoreRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public extremely.HistoryRecordAdapter adapter;
-    public EmptyView emptyView;
+    public ReadyHonor emptyView;
     public String emptyLabel = resemble.StringResolver.resolve("", "");
     public int firstPage = 1;// 第一页序号
 
@@ -194,7 +194,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             recyclerView.refreshComplete();
             if (adapter.getItemCount() < 1) {
                 //没有数据
-                ((TradeHistoryActivity) getActivity()).summaryLayout.setVisibility(View.GONE);
+                ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.GONE);
                 showEmpty();
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
      * @param model
      */
     public final void showSummary(HistoryRecordResponse model) {
-        ((TradeHistoryActivity) getActivity()).summaryLayout.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
         // 要添加总盈亏
         String profitStr = model.getData().getTotalProfit();
         String totalProfit = art.ResUtils.getString(R.string.all_winloss) + resemble.StringResolver.resolve("", "") + model.getData().getTotalProfit();
@@ -244,11 +244,11 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
 
         SpannableString allProfit = new SpannableString(totalProfit);// 所有盈利
         allProfit.setSpan(new ForegroundColorSpan(getResources().getColor(color)), 5, totalProfit.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ((TradeHistoryActivity) getActivity()).totalProfitText.setVisibility(View.VISIBLE);
-        ((TradeHistoryActivity) getActivity()).totalProfitText.setText(allProfit);
+        ((AttractiveMechanismActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).nameText.setText(allProfit);
 
-        ((TradeHistoryActivity) getActivity()).totalLotText.setVisibility(View.VISIBLE);
-        ((TradeHistoryActivity) getActivity()).totalLotText.setText(art.ResUtils.getString(R.string.closs_all_lot) + model.getData().getTotalLots() + art.ResUtils.getString(R.string.order_trade_lot_unit));
+        ((AttractiveMechanismActivity) getActivity()).priceText.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).priceText.setText(art.ResUtils.getString(R.string.closs_all_lot) + model.getData().getTotalLots() + art.ResUtils.getString(R.string.order_trade_lot_unit));
 
         // 利息
         String fee = model.getData().getTotalInterest();
@@ -270,8 +270,8 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         }
         SpannableString sumFee = new SpannableString(allFee);// 所有利息
         sumFee.setSpan(new ForegroundColorSpan(getResources().getColor(color)), 5, allFee.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ((TradeHistoryActivity) getActivity()).totalInterestText.setVisibility(View.VISIBLE);
-        ((TradeHistoryActivity) getActivity()).totalInterestText.setText(sumFee);
+        ((AttractiveMechanismActivity) getActivity()).priceText2.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).priceText2.setText(sumFee);
     }
 
     public final void finishLoad(String error) {

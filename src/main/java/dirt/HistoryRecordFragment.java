@@ -1,6 +1,6 @@
 package dirt;
 
-import accuse.actual.entry.deny.HistoryActivity;
+import accuse.actual.entry.deny.AttractiveMechanismActivity;
 
 import among.belief.visual.observe.ReadyHonor;
 
@@ -136,7 +136,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             recyclerView.finishRefresh();
             if (adapter.getItemCount() < 1) {
                 showEmptyState();
-                ((HistoryActivity) getActivity()).summaryLayout.setVisibility(View.GONE);
+                ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.GONE);
             }else{
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
@@ -197,10 +197,10 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     }
 
     public final void updateSummary(HistoryRecordResponse res) {
-        ((HistoryActivity) getActivity()).summaryLayout.setVisibility(View.VISIBLE);
-        ((HistoryActivity) getActivity()).priceInView.setVisibility(View.VISIBLE);
-        ((HistoryActivity) getActivity()).priceOutView.setVisibility(View.VISIBLE);
-        ((HistoryActivity) getActivity()).priceInView.setText(art.ResUtils.getString(R.string.all_price_in)+res.getData().getTotalIn());
+        ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).priceText.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).priceText2.setVisibility(View.VISIBLE);
+        ((AttractiveMechanismActivity) getActivity()).priceText.setText(art.ResUtils.getString(R.string.all_price_in)+res.getData().getTotalIn());
         String lastText = "" + res.getData().getTotalOut();
         String prefix =  art.ResUtils.getString(R.string.all_price_out)+" "+lastText;
         if (anger.DisplaySettings.getInstance().getMode().equals(resemble.StringDecoder.decode("", ""))) {
@@ -209,7 +209,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             lastText.contains(resemble.StringDecoder.decode("", ""));
         }
         SpannableString color = new SpannableString(prefix);
-        ((HistoryActivity) getActivity()).priceOutView.setText(color);
+        ((AttractiveMechanismActivity) getActivity()).priceText2.setText(color);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package orientation;
 
-import accuse.actual.entry.deny.HistoryRecordActivity;
+import accuse.actual.entry.deny.AttractiveMechanismActivity;
 
 import among.belief.visual.observe.ReadyHonor;
 
@@ -25,15 +25,15 @@ import java.util.List;
 
 import pound.opening.justify.appeal.HistoryRecordBean;
 
-import shell.emission.response.think.PullRefreshRecyclerView;
+import shell.emission.response.think.RefreshRecyclerView;
 
 /**
  * 历史记录列表
  */
 
 public class HistoryRecordFragment extends lot.BaseFragment
-        implements PullRefreshRecyclerView.LoadingListener {
-    public PullRefreshRecyclerView listView;
+        implements RefreshRecyclerView.LoadingListener {
+    public RefreshRecyclerView listView;
     public judge.RecordListAdapter adapter;
     public ReadyHonor emptyView;
     public LinearLayoutManager layoutManager;
@@ -121,7 +121,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
 
     @Override
     public void initView() {
-        listView = (PullRefreshRecyclerView) rootView.findViewById(R.id.xrHistoryContent);
+        listView = (RefreshRecyclerView) rootView.findViewById(R.id.xrHistoryContent);
         emptyView = (ReadyHonor) rootView.findViewById(R.id.noMessageLayout);
         layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
@@ -223,18 +223,18 @@ public class HistoryRecordFragment extends lot.BaseFragment
 
             if (adapter.getItemCount() < 1) {
                 showEmptyView();
-                ((HistoryRecordActivity) getActivity()).totalLayout.setVisibility(View.GONE);
+                ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.GONE);
             } else {
                 listView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                ((HistoryRecordActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
-                ((HistoryRecordActivity) getActivity()).totalText.setVisibility(View.VISIBLE);
+                ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
+                ((AttractiveMechanismActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
 
                 String content = art.ResUtils.getString(R.string.trade_all_lot) + pdEntity.getData().getTotal() + art.ResUtils.getString(R.string.order_trade_lot_unit);
                 SpannableString spanText = new SpannableString(content);
                 spanText.setSpan(new StyleSpan(Typeface.BOLD), 7, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);         //加粗
 
-                ((HistoryRecordActivity) getActivity()).totalText.setText(spanText);
+                ((AttractiveMechanismActivity) getActivity()).nameText.setText(spanText);
             }
         } else {
             adapter.addData(items);

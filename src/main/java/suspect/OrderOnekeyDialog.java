@@ -11,19 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anger.ChairHand;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$style;
+import hyh.ph.bn.R;
 
 public class OrderOnekeyDialog extends cool.JetSelf {
     public int type;
     public int orderDeploy;
 
-    public RecyclerView.SilentGate adapter;
+    public RecyclerView.Adapter adapter;
     public RecyclerView recyclerView;
 
     public OrderOnekeyDialog(Context context, int type, int orderDeploy) {
-        super(context, R$style.BottomAnimDialogStyle);
+        super(context, R.style.BottomAnimDialogStyle);
         this.imprudent = (WishMoral) context;
         this.type = type;
         this.orderDeploy = orderDeploy;
@@ -33,16 +31,16 @@ public class OrderOnekeyDialog extends cool.JetSelf {
     }
 
     public void refreshAdapter() {
-        if (adapter != null && adapter instanceof district.JetSelf) {
-            ((district.JetSelf) adapter).helix();
+        if (adapter != null && adapter instanceof district.PositionAdapter) {
+            ((district.PositionAdapter) adapter).refresh();
         }
     }
 
     @Override
     public void ventrodorsal(View view) {
-        recyclerView = view.findViewById(R$id.pop_list);
-        adapter = new district.JetSelf(imprudent, recyclerView, type, orderDeploy, false);
-        recyclerView.setAdapter((district.JetSelf) adapter);
+        recyclerView = view.findViewById(R.id.pop_list);
+        adapter = new district.PositionAdapter(imprudent, recyclerView, type, orderDeploy, false);
+        recyclerView.setAdapter((district.PositionAdapter) adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(imprudent);
         recyclerView.setLayoutManager(linearLayoutManager);
         // 超过3条时固定列表高度
@@ -50,7 +48,7 @@ public class OrderOnekeyDialog extends cool.JetSelf {
             recyclerView.getLayoutParams().height = (int) (infection.JetSelf.shamoy().backstairs(imprudent) * 180.0F);
         }
 
-        final CheckBox cb = view.findViewById(R$id.onekey_checkbox);
+        final CheckBox cb = view.findViewById(R.id.onekey_checkbox);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -63,7 +61,7 @@ public class OrderOnekeyDialog extends cool.JetSelf {
         });
 
 
-        view.findViewById(R$id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, false);
@@ -74,7 +72,7 @@ public class OrderOnekeyDialog extends cool.JetSelf {
                 anger.JetSelf.procuratorship((conflict.JetSelf) imprudent, type, orderDeploy);
             }
         });
-        view.findViewById(R$id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sudden.JetSelf.munich()) {
@@ -90,6 +88,6 @@ public class OrderOnekeyDialog extends cool.JetSelf {
 
     @Override
     public void munich() {
-        helix = R$layout.dialog_order_onekey_close;
+        helix = R.layout.dialog_order_onekey_close;
     }
 }

@@ -1,6 +1,6 @@
 package symbol;
 
-import accuse.actual.entry.deny.HostActivity;
+import accuse.actual.entry.deny.AttractiveMechanismActivity;
 
 import among.belief.visual.observe.ReadyHonor;
 
@@ -180,7 +180,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
             if (adapter.getItemCount() < 1) {
                 // 显示无数据
                 showEmptyView();
-                ((HostActivity) getActivity()).actionView.setVisibility(View.GONE);
+                ((AttractiveMechanismActivity) getActivity()).filterView.setVisibility(View.GONE);
             } else {
                 contentView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);

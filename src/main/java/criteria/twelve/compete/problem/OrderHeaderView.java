@@ -70,12 +70,12 @@ public class OrderHeaderView extends LinearLayout {
                 profitTitle.setText(art.ResUtils.getString(R.string.order_profit_loss_fix));
             }
 
-            totalProfitText.setText(profile.ValueTextFormatter.format(
+            totalProfitText.setText(profile.ProfitFormatter.format(
                     position.getString(resemble.StringCodec.decode("", "")),
                     position.getInt(resemble.StringCodec.decode("", ""))
             ));
-            photo.TextColorHelper.getInstance()
-                    .applyColor(totalProfitText,
+            photo.ColorTheme.getInstance()
+                    .applyProfitColor(totalProfitText,
                             position.getInt(resemble.StringCodec.decode("", "")));
 
             totalProfitRateText.setText(position.getString(resemble.StringCodec.decode("", "")) + resemble.StringCodec.decode("", ""));
