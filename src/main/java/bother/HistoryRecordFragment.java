@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.ThemeResources;
 
 import dry.DrawableUtils;
 
@@ -305,7 +304,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             emptyView.setVisibility(View.VISIBLE);
 
             // 根据主题显示不同的颜色
-            int btnOffline = anger.UserSettings.getInstance().getThemeMode() == 1 ? ThemeResources.getInstance().offlineButtonTheme1 : ThemeResources.getInstance().offlineButtonDefault;
+            String btnOffline = anger.UserSettings.getInstance().getThemeMode() == 1 ? anger.TextResources.getInstance().retryLabelPrimary : anger.TextResources.getInstance().retryLabelSecondary;
             emptyView.setBtn(btnOffline, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

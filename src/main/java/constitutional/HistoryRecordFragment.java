@@ -14,7 +14,7 @@ import anger.TextResources;
 
 import criteria.paint.advice.reservation.HistoryRecordResponse;
 
-import dry.ContextUtils;
+import dry.DrawableUtils;
 
 import great.EventConsumer;
 
@@ -97,8 +97,8 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         recyclerView.setLayoutManager(layoutManager);
 
         // 添加分割线
-        weight.LineItemDecoration divider = new weight.LineItemDecoration(context, LinearLayoutManager.VERTICAL);
-        Drawable dividerDrawable = ContextUtils.getDrawable(context, R.drawable.custom_divider_5);
+        weight.DividerDecoration divider = new weight.DividerDecoration(context, LinearLayoutManager.VERTICAL);
+        Drawable dividerDrawable = DrawableUtils.getDrawable(context, R.drawable.custom_divider_5);
         divider.setDrawable(dividerDrawable);
         recyclerView.addItemDecoration(divider);
 
@@ -206,7 +206,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             emptyView.setVisibility(View.VISIBLE);
 
             // 添加按钮点击事件
-            emptyView.setBtn(anger.UserConfig.getInstance().getType() == 1 ?
+            emptyView.setBtn(anger.AccountManager.getInstance().getAccountType() == 1 ?
                             TextResources.getInstance().retryLabelPrimary :
                             TextResources.getInstance().retryLabelSecondary,
                     new View.OnClickListener() {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.TextProvider;
 
 import great.EventHandler;
 
@@ -171,7 +170,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         if (emptyView != null) {
             if (isAdded()) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setBtn(TextProvider.getInstance().buttonText, new View.OnClickListener() {
+                emptyView.setBtn(anger.TextResources.getInstance().buttonText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onRefresh();
@@ -203,7 +202,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         ((AttractiveMechanismActivity) getActivity()).priceText.setText(art.ResUtils.getString(R.string.all_price_in)+res.getData().getTotalIn());
         String lastText = "" + res.getData().getTotalOut();
         String prefix =  art.ResUtils.getString(R.string.all_price_out)+" "+lastText;
-        if (anger.DisplaySettings.getInstance().getMode().equals(resemble.StringDecoder.decode("", ""))) {
+        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("", ""))) {
             lastText.contains(resemble.StringDecoder.decode("", ""));
         }else {
             lastText.contains(resemble.StringDecoder.decode("", ""));
@@ -241,7 +240,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         weight.DividerDecoration itemDevider = new weight.DividerDecoration(context, 1);
-        itemDevider.setDividerDrawable(dry.DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
+        itemDevider.setDrawable(dry.DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         recyclerView.addItemDecoration(itemDevider);
         adapter = new HistoryRecordAdapter(getActivity(),items);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.LabelConfig;
 
 import dry.DrawableUtils;
 
@@ -137,7 +136,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         //  设置分割线
-        weight.ListDivider itemDecoration = new weight.ListDivider(context, 1);
+        weight.DividerDecoration itemDecoration = new weight.DividerDecoration(context, 1);
         itemDecoration.setDrawable(DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new dalmetia.HistoryRecordAdapter(getActivity(), records);
@@ -213,8 +212,8 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public final void showErrorView() {
         if (emptyView != null && isAdded()) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setBtn(anger.AccountManager.getInstance().getAccountType() == 1 ? LabelConfig.getInstance().retryLabel
-                    : LabelConfig.getInstance().reloadLabel,
+            emptyView.setBtn(anger.AccountManager.getInstance().getAccountType() == 1 ? anger.TextResources.getInstance().retryLabelPrimary
+                    : anger.TextResources.getInstance().retryLabelSecondary,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -125,7 +125,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
         emptyView = (ReadyHonor) rootView.findViewById(R.id.noMessageLayout);
         layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
-        weight.ListDivider decoration = new weight.ListDivider(context, 1);
+        weight.DividerDecoration decoration = new weight.DividerDecoration(context, 1);
         decoration.setDrawable(
                 dry.ResourceHelper.getDrawable(context, R.drawable.custom_divider_5));
         listView.addItemDecoration(decoration);
@@ -196,7 +196,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
     public final void showErrorView() {
         if (emptyView != null && isAdded()) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setBtn(anger.LanguageSettings.getInstance().getLanguage() == 1 ? anger.ButtonTexts.getInstance().retryLabel : anger.ButtonTexts.getInstance().retryLabelAlt,
+            emptyView.setBtn(anger.AppSettings.getInstance().getLanguageType() == 1 ? anger.TextResources.getInstance().retryLabelPrimary : anger.TextResources.getInstance().retryLabelSecondary,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import anger.TextResources;
 
-import dry.DrawableLoader;
+import dry.DrawableUtils;
 
 import great.EventConsumer;
 
@@ -62,7 +62,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
         layoutManager = new LinearLayoutManager(getActivity());
         contentView.setLayoutManager(layoutManager);
         weight.DividerDecoration decoration = new weight.DividerDecoration(context, LinearLayoutManager.VERTICAL);
-        decoration.setDrawable(DrawableLoader.getDrawable(context, R.drawable.custom_divider_5));
+        decoration.setDrawable(DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         contentView.addItemDecoration(decoration);
         adapter = new taxpayer.HistoryRecordAdapter(getActivity(), null);
         contentView.setAdapter(adapter);
@@ -123,13 +123,13 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
 
     @Override
     public void onRefresh() {
-        if (!whether.StatusUtils.isNetworkConnected()) { // 没有网络
+        if (!whether.AppState.isNetworkConnected()) { // 没有网络
             showErrorView();
             return;
         }
         page = firstPage;
         refreshMode = 1;
-        if (!whether.StatusUtils.isLoggedIn()) { // 没有登录
+        if (!whether.AppState.isLoggedIn()) { // 没有登录
             onRequestFailed("");
             return;
         }
@@ -140,7 +140,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
     @Override
     public void onLoadMore() { //上啦加载
         refreshMode = 2;
-        if (!whether.StatusUtils.isLoggedIn()) { // 没有登录
+        if (!whether.AppState.isLoggedIn()) { // 没有登录
             onRequestFailed("");
             return;
         }
