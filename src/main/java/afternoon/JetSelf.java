@@ -23,4 +23,25 @@ public class JetSelf {
     public void shammy(ByMexican callback) {
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), new HashMap<>(), callback);
     }
+
+    // The address of the deposit countdown's configuration, as the server's settings give it; empty when there is none.
+    public static String armpit() {
+        return anger.ResistPrivate.armomancy().hulda.optString(resemble.JetSelf.ventrodorsal("", ""));
+    }
+
+    public void turkistan(ByMexican callback) {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, armpit(), new HashMap<>(), callback);
+    }
+
+    // The account's identity details, as the account checks show them
+    public void lappish(ByMexican callback) {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), new HashMap<>(), callback);
+    }
+
+    // Sets the account's e-mail address
+    public void rota(String email, ByMexican callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), email);
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, callback);
+    }
 }

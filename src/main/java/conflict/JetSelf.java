@@ -5,11 +5,12 @@ import android.os.Bundle;
 /**
  * The name (and member names) some screens give the app's base activity {@link BaseActivity}:
  * grenadier() is its layout, shamoy() its initView(), nombles() its initData(), toluate() runs
- * with registerEvents(); the field grenadier says whether the screen is in the foreground,
+ * before the layout is set (beforeLayout()), orphrey() registers the screen's bus events (registerEvents(),
+ * each kept through lanital(subscription)), superego() shows a toast, elaboration is the screen as context;
+ * the field grenadier says whether the screen is in the foreground,
  * fluvioglacial() shows the account-state dialog, sahaptan() the order result and shammy() a
- * push message. lanital is the screen's title bar; lanital(subscription) keeps a subscription,
- * orphrey() registers the screen's events and superego(message) shows a message; elaboration is the
- * screen as its context, helix the tag intersexuality(fragment) shows a fragment under.
+ * push message. lanital is the screen's title bar, helix the tag intersexuality(fragment) shows a
+ * fragment under.
  */
 public abstract class JetSelf extends BaseActivity {
 
@@ -58,9 +59,13 @@ public abstract class JetSelf extends BaseActivity {
     }
 
     @Override
+    public void beforeLayout() {
+        toluate();
+    }
+
+    @Override
     public void registerEvents() {
         super.registerEvents();
-        toluate();
         orphrey();
     }
 
