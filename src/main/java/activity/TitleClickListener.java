@@ -1,6 +1,6 @@
 package activity;
 
-public interface TitleClickListener {
+public interface TitleClickListener extends OnTitleClickListener {
     default void onTitleClick(int id) {
         onClick(id);
     }

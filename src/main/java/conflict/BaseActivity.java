@@ -77,6 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
     public FragmentActivity mContext;
+    // the screen itself, as its subclasses read it
+    public BaseActivity context = this;
     public activity.PermissionHelper permissionHelper;
     public boolean foreground = false;
     public FragmentManager mFM = null;
@@ -808,6 +810,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
         registerEvents();
+        initIntent();
         initView();
         initData();
     }
@@ -821,6 +824,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initViews() {
+    }
+
+    // reads the extras the screen was opened with, before its views are set up
+    public void initIntent() {
     }
 
     public void setOrientation() {

@@ -9,9 +9,9 @@ import hyh.ph.bn.R;
 
 public class DepoDrawActivity extends conflict.BaseActivity{
 
-    public afternoon.DepoDrawPresenter presenter;
+    public afternoon.DepositApi presenter;
     public String fragmentTag = resemble.StringDecoder.decode("", "");
-    public be.DepoDrawFragment settleFragment;
+    public say.DepoDrawFragment settleFragment;
 
     @Override
     public int getLayoutId() {
@@ -28,20 +28,20 @@ public class DepoDrawActivity extends conflict.BaseActivity{
             @Override
             public void onClick(int id) {
                 if (id == R.id.title_left_btn) DepoDrawActivity.this.finish();
-                else if (id == R.id.title_right_btn) anger.PageRouter.openPage(DepoDrawActivity.this.context, 1);
+                else if (id == R.id.title_right_btn) anger.JetSelf.openPowerNecessarily(DepoDrawActivity.this, 1);
             }
         });
     }
 
     @Override
     public void initData() {
-        presenter = new afternoon.DepoDrawPresenter(this);
+        presenter = new afternoon.DepositApi(this);
         setImmersive(false);
         showSettleFragment();
     }
 
     public final void showSettleFragment() {
-        settleFragment = new be.DepoDrawFragment();
+        settleFragment = new say.DepoDrawFragment();
         Bundle bundle = new Bundle();
         bundle.putString(resemble.StringDecoder.decode("", ""), "");
         settleFragment.setArguments(bundle);

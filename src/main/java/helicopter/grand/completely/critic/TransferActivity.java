@@ -9,17 +9,17 @@ import android.os.Bundle;
 
 import anger.RequestCallback;
 
-import conference.medication.enterprise.electionclimb.Wallet;
+import conference.medication.enterprise.electionclimb.WalletInfo;
 
 import hyh.ph.bn.R;
 
-import wise.WalletGate;
+import wise.TransferFragment;
 
 public class TransferActivity extends conflict.BaseActivity {
 
-    public WalletGate gate = null;
+    public TransferFragment gate = null;
 
-    public Wallet.WalletType walletType = Wallet.WalletType.NONE;
+    public WalletInfo.WalletType walletType = WalletInfo.WalletType.NONE;
 
     @Override
     public void initViews() {
@@ -39,16 +39,16 @@ public class TransferActivity extends conflict.BaseActivity {
                 } else if(viewId==R.id.title_right_btn2){
                     TransferActivity.openLoader(TransferActivity.this, 0L);
                 } else if(viewId==R.id.title_right_btn){
-                    anger.Navigator.openAttractiveMechanism(TransferActivity.this, 10);
+                    anger.JetSelf.openAttractiveMechanism(TransferActivity.this, 10);
                 }
             }
         });
     }
 
     @Override
-    public void parseIntent() {
+    public void initIntent() {
         if (getIntent() != null) {
-            walletType = (Wallet.WalletType) getIntent().getSerializableExtra(resemble.StringDecoder.decode("", ""));
+            walletType = (WalletInfo.WalletType) getIntent().getSerializableExtra(resemble.StringDecoder.decode("", ""));
         }
     }
 
@@ -58,12 +58,12 @@ public class TransferActivity extends conflict.BaseActivity {
     }
 
     public void loadGate(){
-        cacheKey = resemble.StringDecoder.decode("", "");
-        gate = (WalletGate) cache.load(cacheKey);
+        fragmentTag = resemble.StringDecoder.decode("", "");
+        gate = (TransferFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if(gate==null){
-            gate = WalletGate.create(walletType);
+            gate = TransferFragment.newInstance(walletType);
         }
-        setGate(gate);
+        showFragment(gate);
     }
 
     @Override
@@ -118,15 +118,15 @@ public class TransferActivity extends conflict.BaseActivity {
             items[i] = counterpart.getString(resemble.StringDecoder.decode("", ""));
         }
 
-        okay.ListDialog dialog = new okay.ListDialog(TransferActivity.this.activityContext, titleBar.anchorView, "", -1, items, new approach.OnItemSelectedListener() {
+        okay.ListPopup dialog = new okay.ListPopup(TransferActivity.this.context, titleBar.anchorView, "", -1, items, new approach.OnItemSelectedListener<for_.Record>() {
             @Override
             public void onItemSelected(int i, for_.Record item) {
                 for_.Record counterpart = list.get(i);
-                anger.Navigator.openTransfer(TransferActivity.this.activityContext, counterpart.getString(resemble.StringDecoder.decode("", "")), counterpart, "" + yesterday.AppSession.userId);
+                anger.Navigator.openTransfer(TransferActivity.this.context, counterpart.getString(resemble.StringDecoder.decode("", "")), counterpart, "" + yesterday.AppSession.userId);
             }
         });
         dialog.popupWindow.setBackgroundDrawable(new BitmapDrawable(art.AppContext.get()
                 .getResources(), (Bitmap) null));
-        dialog.showAt(titleBar.anchorView);
+        dialog.show(titleBar.anchorView);
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import anger.GlobalConfig;
+import anger.TextResources;
 import anger.ResultCallback;
 
-import conference.medication.enterprise.wallet.WalletConfig;
+import conference.medication.enterprise.electionclimb.WalletConfig;
 
 import hyh.ph.bn.R;
 
@@ -56,7 +56,7 @@ public class WithdrawIndexActivity extends conflict.BaseActivity {
             public void onClick(View view) {
                 if(presenter != null)
                     presenter.recordEvent(18);
-                anger.PageRouter.openWithdraw(WithdrawIndexActivity.this, "");
+                anger.JetSelf.openLowerSettle(WithdrawIndexActivity.this, "");
             }
         });
         typeLayout2.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class WithdrawIndexActivity extends conflict.BaseActivity {
             public void onClick(View view) {
                 if(presenter != null)
                     presenter.recordEvent(17);
-                anger.PageRouter.openWithdrawDetail(WithdrawIndexActivity.this, "");
+                anger.JetSelf.openInquiryCharacter(WithdrawIndexActivity.this, "");
             }
         });
 
@@ -79,7 +79,7 @@ public class WithdrawIndexActivity extends conflict.BaseActivity {
         titleView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                anger.PageRouter.openWallet(context, WalletConfig.WalletType.UT);
+                anger.JetSelf.openGladPlot(WithdrawIndexActivity.this, WalletConfig.WalletType.UT);
             }
         });
         typeLayout1.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class WithdrawIndexActivity extends conflict.BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                onError(msg);
+                WithdrawIndexActivity.this.onError(msg);
             }
         });
     }
@@ -130,7 +130,7 @@ public class WithdrawIndexActivity extends conflict.BaseActivity {
                 typeLayout1.setVisibility(View.VISIBLE);
                 typeLayout2.setVisibility(View.VISIBLE);
             } else {
-                anger.PageRouter.openWithdraw(this, "");
+                anger.JetSelf.openLowerSettle(this, "");
                 finish();
             }
         }
@@ -146,7 +146,7 @@ public class WithdrawIndexActivity extends conflict.BaseActivity {
             animView.setVisibility(View.GONE);
 
         if (netErrorLayout != null) {
-            netErrorLayout.setTextValue2(GlobalConfig.getInstance().netErrorText);
+            netErrorLayout.setTextValue2(TextResources.getInstance().netErrorText);
             netErrorLayout.setVisibility(View.VISIBLE);
         }
 

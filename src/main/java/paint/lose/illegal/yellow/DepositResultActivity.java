@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import anger.RequestCallback;
 
-import application.TimeUtils;
+import application.TimeFormatter;
 
 import art.ResUtils;
 
@@ -41,7 +41,7 @@ public class DepositResultActivity extends BaseActivity {
             item = (DepositOrder.Data) getIntent().getParcelableExtra(StringCodec.decode("", ""));
             accountText.setText("" + getIntent().getStringExtra(StringCodec.decode("", "")));
             priceText.setText(getIntent().getStringExtra(StringCodec.decode("", "")) + ResUtils.getString(R.string.app_tmp_title3));
-            timeText.setText("" + TimeUtils.format(item.getTime()).replace(StringCodec.decode("", ""), StringCodec.decode("", "")));
+            timeText.setText("" + TimeFormatter.format(item.getTime()).replace(StringCodec.decode("", ""), StringCodec.decode("", "")));
             orderIdText.setText(item.getOrderId());
             loadStatus();
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public class DepositResultActivity extends BaseActivity {
                     JSONObject data = new JSONObject(result.toString()).getJSONObject(StringCodec.decode("", ""));
                     String status = data.getString(StringCodec.decode("", ""));
                     priceText.setText(data.getJSONObject(StringCodec.decode("", "")).getString(StringCodec.decode("", "")) + data.getJSONObject(StringCodec.decode("", "")).getString(StringCodec.decode("", "")));
-                    timeText.setText("" + TimeUtils.format(data.getJSONObject(StringCodec.decode("", "")).getString(StringCodec.decode("", ""))).replace(StringCodec.decode("", ""), StringCodec.decode("", "")));
+                    timeText.setText("" + TimeFormatter.format(data.getJSONObject(StringCodec.decode("", "")).getString(StringCodec.decode("", ""))).replace(StringCodec.decode("", ""), StringCodec.decode("", "")));
                     if (status.equals(ResUtils.getString(R.string.deposit_result_process))) {
 
                         resultHintText.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import anger.AppState;
 
-import arm.PromptDialog;
+import ocean.PromptDialog;
 
 import art.ResUtils;
 
@@ -17,7 +17,7 @@ import conflict.BaseActivity;
 
 import hyh.ph.bn.R;
 
-import leader.ChoiceDialog;
+import leader.ReturnDialog;
 
 import quickly.DepositFragment;
 
@@ -32,7 +32,7 @@ import significant.RecordFragment;
 public class DepositActivity extends BaseActivity {
     
     public DepositFragment jacket = null;
-    public ChoiceDialog dialog;
+    public ReturnDialog dialog;
     
     public RecordFragment record = null;
     public PromptDialog prompt = null;
@@ -68,7 +68,7 @@ public class DepositActivity extends BaseActivity {
             String title = ResUtils.getString(R.string.deposit_index_retrun_title);
             String negative = ResUtils.getString(R.string.deposit_index_retrun_btn_1);
             String positive = ResUtils.getString(R.string.deposit_index_retrun_btn_2);
-            this.dialog = new ChoiceDialog(this, title, negative, positive);
+            this.dialog = new ReturnDialog(this, title, negative, positive);
             this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setOnButtonClickListener(buttonId -> {
@@ -95,7 +95,7 @@ public class DepositActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (currentFragmentTag.equals(StringDecoder.decode("", ""))) {
+            if (fragmentTag.equals(StringDecoder.decode("", ""))) {
                 loadJacket();
             } else {
                 handleBack();
@@ -107,8 +107,8 @@ public class DepositActivity extends BaseActivity {
     }
     
     public void loadRecord(String title) {
-        this.currentFragmentTag = StringDecoder.decode("", "");
-        record = (RecordFragment) fragmentCache.get(this.currentFragmentTag);
+        this.fragmentTag = StringDecoder.decode("", "");
+        record = (RecordFragment) getSupportFragmentManager().findFragmentByTag(this.fragmentTag);
         if (null == record) {
             record = RecordFragment.newInstance(title);
         }
@@ -116,8 +116,8 @@ public class DepositActivity extends BaseActivity {
     }
     
     public void loadJacket() {
-        this.currentFragmentTag = StringDecoder.decode("", "");
-        jacket = (DepositFragment) fragmentCache.get(this.currentFragmentTag);
+        this.fragmentTag = StringDecoder.decode("", "");
+        jacket = (DepositFragment) getSupportFragmentManager().findFragmentByTag(this.fragmentTag);
         if (null == jacket) {
             jacket = DepositFragment.newInstance(walletType);
         }
@@ -125,7 +125,7 @@ public class DepositActivity extends BaseActivity {
     }
     
     @Override
-    public void readIntent() {
+    public void initIntent() {
         if (getIntent() != null) {
             walletType = (WalletInfo.WalletType) getIntent().getSerializableExtra(StringDecoder.decode("", ""));
         }

@@ -1,6 +1,6 @@
 package target.reservation.rid.campaign;
 
-import afternoon.PaymentSession;
+import afternoon.DepositApi;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +12,7 @@ import conference.medication.enterprise.electionclimb.WalletConfig;
 
 import conflict.BaseActivity;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 import resemble.StringDecoder;
 
@@ -28,11 +27,11 @@ public class DepositErrorActivity extends BaseActivity {
     public String content = "";
     public String sessionId = "";
     //网络请求服务
-    public PaymentSession session;
+    public DepositApi session;
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_deposit_egpay_error;
+        return R.layout.activity_deposit_egpay_error;
     }
 
     @Override
@@ -41,8 +40,8 @@ public class DepositErrorActivity extends BaseActivity {
         sessionId = getIntent().getStringExtra(StringDecoder.decode("", ""));
         contentText.setText(content);
         //发起网络请求
-        session = new PaymentSession(this);
-        session.submitResult(WalletConfig.WalletType.NORMAL, sessionId, "", 1, content, new RequestCallback() {
+        session = new DepositApi(this);
+        session.submitFeedback(WalletConfig.WalletType.NORMAL, sessionId, "", 1, content, new RequestCallback() {
             @Override
             public void onSuccess(Object response) { }
             @Override
@@ -57,19 +56,19 @@ public class DepositErrorActivity extends BaseActivity {
 
     public void onViewClick(View v) {
         int vId = v.getId();
-        if (vId == R$id.iv_back) {
+        if (vId == R.id.iv_back) {
                 finish();           
             
-        } else if (vId == R$id.tv_kf5) {
+        } else if (vId == R.id.tv_kf5) {
             new CustomerService().open(context);
         }
     }
 
     @Override
     public void initViews() {
-        backButton = (ImageView) findViewById(R$id.iv_back);
-        kf5Button = (TextView) findViewById(R$id.tv_kf5);
-        contentText = (TextView) findViewById(R$id.tv_content);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        kf5Button = (TextView) findViewById(R.id.tv_kf5);
+        contentText = (TextView) findViewById(R.id.tv_content);
         backButton.setOnClickListener(this);
         kf5Button.setOnClickListener(this);
     }

@@ -1,0 +1,38 @@
+package afternoon;
+
+import android.app.Activity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.RequestCallback;
+
+/** The deposit result screen's request: the state of a deposit order, answered with the server's JSON text. */
+public class ApiPresenter {
+    public Activity activity;
+
+    public ApiPresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void queryDepositStatus(String orderNo, String payType, String amount, final RequestCallback callback) throws UnsupportedEncodingException {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), URLEncoder.encode(orderNo, "UTF-8"));
+        params.put(resemble.StringDecoder.decode("", ""), payType);
+        params.put(resemble.StringDecoder.decode("", ""), amount);
+        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, new ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(String data) {
+                        activity.runOnUiThread(() -> callback.onSuccess(data));
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
+                    }
+                });
+    }
+}

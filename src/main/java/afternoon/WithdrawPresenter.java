@@ -1,0 +1,54 @@
+package afternoon;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/** The withdraw entry screen's requests: the withdraw methods the account may use, and the screen's click events. */
+public class WithdrawPresenter {
+    public Activity activity;
+
+    public WithdrawPresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    // reports which entry of the screen was clicked
+    public void recordEvent(int eventId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), "" + eventId);
+        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, new anger.ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(String data) {
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                    }
+                });
+    }
+
+    /** The methods come to the callback as the JSON array of the server's answer. */
+    public void loadWithdrawTypes(Context context, final anger.ResultCallback callback) {
+        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                new HashMap<String, String>(), new anger.ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(String data) {
+                        try {
+                            Object types = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
+                            activity.runOnUiThread(() -> callback.onSuccess(types));
+                        } catch (Exception e) {
+                            hula("", e.toString());
+                        }
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
+                    }
+                });
+    }
+}
