@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import hyh.ph.bn.R;
 
-import struggle.SupportLauncher;
+import struggle.CustomerService;
 
 public class DepositErrorFragment extends court.BaseFragment implements View.OnClickListener {
 
@@ -73,7 +73,7 @@ public class DepositErrorFragment extends court.BaseFragment implements View.OnC
                 break;
             case R.id.iv_kf5:
             case R.id.tv_kf5:
-                new SupportLauncher().open(getActivity());
+                new CustomerService().open(getActivity());
                 getActivity().finish();
                 break;
         }

@@ -23,7 +23,7 @@ import quickly.DepositFragment;
 
 import resemble.StringDecoder;
 
-import significant.RecordFragment;
+import significant.DepositErrorFragment;
 
 /**
  * 存款首页
@@ -34,7 +34,7 @@ public class DepositActivity extends BaseActivity {
     public DepositFragment jacket = null;
     public ReturnDialog dialog;
     
-    public RecordFragment record = null;
+    public DepositErrorFragment record = null;
     public PromptDialog prompt = null;
     
     //钱包类型
@@ -108,9 +108,9 @@ public class DepositActivity extends BaseActivity {
     
     public void loadRecord(String title) {
         this.fragmentTag = StringDecoder.decode("", "");
-        record = (RecordFragment) getSupportFragmentManager().findFragmentByTag(this.fragmentTag);
+        record = (DepositErrorFragment) getSupportFragmentManager().findFragmentByTag(this.fragmentTag);
         if (null == record) {
-            record = RecordFragment.newInstance(title);
+            record = DepositErrorFragment.newInstance(title);
         }
         showFragment(record);
     }
