@@ -92,13 +92,13 @@ public class DepoRecordFragment extends court.BaseFragment implements LoadMoreRe
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        startDate = assign.DateUtil.format(calendar.getTime());
+        startDate = assign.TimeUtil.formatLogDate(calendar.getTime());
         loader = new afternoon.RecordLoader(getActivity());
         adapter = new celebration.RecordAdapter(getActivity(), listView, dataType);
         listView.setAdapter(adapter);
         listView.setLoadingListener(this);
         listView.reset();
-        setCursor(assign.DateUtil.relative(2), startDate);
+        setCursor(assign.TimeUtil.dateString(2), startDate);
     }
     @Override
     public void onResume() { super.onResume(); listView.restore(); }

@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import afternoon.HistoryController;
+import afternoon.RecordLoader;
 
-import assign.Utils;
+import assign.TimeUtil;
 
 import become.StatusBarHelper;
 
@@ -32,7 +32,7 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
     // 记录类型，决定标题与查询方式
     public int type = 0;
     public TextView                tvToday, tvTwoDay, tvMonth, tvTimeRange;
-    public HistoryController historyController;
+    public RecordLoader historyController;
 
     public Calendar        calendar;
     public TimePickerDialog timeDialog;
@@ -42,7 +42,7 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
     public TextView        startTime, endTime;
     public String          todayText     = "";
     public Date            selectedDate  = null;
-    public tragedy.HistoryPresenter presenter;
+    public tragedy.DepoRecordFragment presenter;
 
 
     @Override
@@ -61,19 +61,19 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
 
     @Override
     public void initData() {
-        historyController = new HistoryController(this);
-        presenter = tragedy.HistoryPresenter.create(type);
-        setPresenter(presenter);
+        historyController = new RecordLoader(this);
+        presenter = tragedy.DepoRecordFragment.newInstance(type);
+        showFragment(presenter);
         switch (type){
             case 1:
-                toolbar.setAppTitleBold(art.Strings.get(R.string.depo_ut_draw_record_title5));
+                titleBar.setAppTitleBold(art.Strings.get(R.string.depo_ut_draw_record_title5));
                 break;
             case 2:
-                toolbar.setAppTitleBold(art.Strings.get(R.string.depo_ut_draw_record_title6));
+                titleBar.setAppTitleBold(art.Strings.get(R.string.depo_ut_draw_record_title6));
                 break;
         }
 
-        toolbar.post(new Runnable() {
+        titleBar.post(new Runnable() {
             @Override
             public void run() {
                 createTimeDialog();
@@ -95,13 +95,13 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
         tvTimeRange.setOnClickListener(this);
 
         calendar = Calendar.getInstance();
-        todayText = Utils.format(calendar.getTime());
+        todayText = TimeUtil.formatLogDate(calendar.getTime());
         type = getIntent().getIntExtra(resemble.Decoder.decode("",""),0);
     }
 
     @Override
     public void onClick(View v) {
-        if (Utils.isFastClick()) {
+        if (TimeUtil.checkInterval()) {
             return;
         }
         switch (v.getId()){
@@ -130,7 +130,7 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
     }
 
     public final void queryHistory(int type){
-        presenter.queryRange(Utils.periodName(type),todayText);
+        presenter.setCursor(TimeUtil.dateString(type),todayText);
     }
 
     public final void resetTabColors(){
@@ -164,7 +164,7 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
                             @Override
                             public void onClick(View v) {
                                 checkDateRange();
-                                presenter.queryRange(startTime.getText().toString(),endTime.getText().toString());
+                                presenter.setCursor(startTime.getText().toString(),endTime.getText().toString());
                                 timeDialog.dismiss();
                             }
                         });
@@ -215,10 +215,10 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
                         selectedDate = date;
                         if (selectedField == 1) {
                             startTime.setTag(date);
-                            startTime.setText(Utils.format(date));
+                            startTime.setText(TimeUtil.formatLogDate(date));
                         } else {
                             endTime.setTag(date);
-                            endTime.setText(Utils.format(date));
+                            endTime.setText(TimeUtil.formatLogDate(date));
                         }
                     }
                 })
@@ -227,15 +227,15 @@ public class DepoDrawRecordActivity extends conflict.BaseActivity{
 
     public final void checkDateRange() {
         if (startTime.getTag() != null
-                && Utils.now().after(((Date) (startTime.getTag())))) {
-            discussion.Toasts.show(context,art.Strings.get(R.string.show_90_day_date));
-            startTime.setText(Utils.format(Utils.now()));
-            endTime.setText(Utils.format(calendar.getTime()));
+                && TimeUtil.threeMonthsAgo().after(((Date) (startTime.getTag())))) {
+            discussion.ToastUtils.show(context,art.Strings.get(R.string.show_90_day_date));
+            startTime.setText(TimeUtil.formatLogDate(TimeUtil.threeMonthsAgo()));
+            endTime.setText(TimeUtil.formatLogDate(calendar.getTime()));
         }
         if (startTime.getTag() != null && endTime.getTag() != null
                 && ((Date) (startTime.getTag())).after(((Date) (endTime.getTag())))) {
 
-            endTime.setText(Utils.format(calendar.getTime()));
+            endTime.setText(TimeUtil.formatLogDate(calendar.getTime()));
         }
     }
 
