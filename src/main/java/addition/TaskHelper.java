@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import anger.DataCache;
 import anger.ResultCallback;
-import anger.UserPreferences;
+import anger.UserSession;
 
 import hyh.ph.bn.R;
 
@@ -36,12 +36,12 @@ public class TaskHelper {
     public static void initDailyKey(){
         long currentTime=System.currentTimeMillis();
         String sdf=persuade.DateFormatter.getInstance().formatDate(currentTime);
-        UserPreferences.getInstance().dailyKey = sdf + resemble.StringDecoder.decode("", "") + UserPreferences.getInstance().userId ;
-        shoe.Logger.log(resemble.StringDecoder.decode("", "") + UserPreferences.getInstance().dailyKey);
+        UserSession.getInstance().dailyKey = sdf + resemble.StringDecoder.decode("", "") + UserSession.getInstance().userId ;
+        shoe.Logger.log(resemble.StringDecoder.decode("", "") + UserSession.getInstance().dailyKey);
     }
 
     public static void markDone(String key) {
-        String data = UserPreferences.getInstance().getString(UserPreferences.getInstance().dailyKey);
+        String data = UserSession.getInstance().getString(UserSession.getInstance().dailyKey);
         try {
             JSONObject obj;
             if (TextUtils.isEmpty(data)) {
@@ -50,17 +50,17 @@ public class TaskHelper {
                 obj = new JSONObject(data);
             }
             obj.put(key, true);
-            UserPreferences.getInstance().putString(UserPreferences.getInstance().dailyKey, obj.toString());
+            UserSession.getInstance().putString(UserSession.getInstance().dailyKey, obj.toString());
         } catch (JSONException e) {
 
         }
     }
 
     public static boolean isDone(String key) {
-        String data = UserPreferences.getInstance().getString(UserPreferences.getInstance().dailyKey);
+        String data = UserSession.getInstance().getString(UserSession.getInstance().dailyKey);
         try {
             if (!TextUtils.isEmpty(data)) {
-                if (recording.RecordHelper.isJson(data)) {
+                if (recording.JsonHelper.isJson(data)) {
                     JSONObject obj = new JSONObject(data);
                     return obj.optBoolean(key);
                 }
@@ -72,7 +72,7 @@ public class TaskHelper {
     }
 
     public static String appendRecord(String key,String value){
-        String data = UserPreferences.getInstance().getString(UserPreferences.getInstance().dailyKey);
+        String data = UserSession.getInstance().getString(UserSession.getInstance().dailyKey);
         try {
             JSONObject obj;
             if (TextUtils.isEmpty(data)) {
@@ -88,7 +88,7 @@ public class TaskHelper {
                     obj.put(key,value);
                 }
             }
-            UserPreferences.getInstance().putString(UserPreferences.getInstance().dailyKey, obj.toString());
+            UserSession.getInstance().putString(UserSession.getInstance().dailyKey, obj.toString());
             return obj.toString();
         } catch (JSONException e) {
 
@@ -97,10 +97,10 @@ public class TaskHelper {
     }
 
     public static String getRecord(String key){
-        String data = UserPreferences.getInstance().getString(UserPreferences.getInstance().dailyKey);
+        String data = UserSession.getInstance().getString(UserSession.getInstance().dailyKey);
         try {
             if (!TextUtils.isEmpty(data)) {
-                if (recording.RecordHelper.isJson(data)) {
+                if (recording.JsonHelper.isJson(data)) {
                     JSONObject obj = new JSONObject(data);
                     return obj.optString(key);
                 }
@@ -111,8 +111,8 @@ public class TaskHelper {
     }
 
 
-    public static for_.ItemBean createFirstItem() {
-        for_.ItemBean bean = new for_.ItemBean();
+    public static for_.DataModel createFirstItem() {
+        for_.DataModel bean = new for_.DataModel();
         bean.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
         bean.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
         bean.putInt(resemble.StringDecoder.decode("", ""), 1);
@@ -120,8 +120,8 @@ public class TaskHelper {
         return bean;
     }
 
-    public static for_.ItemBean createSecondItem() {
-        for_.ItemBean bean = new for_.ItemBean();
+    public static for_.DataModel createSecondItem() {
+        for_.DataModel bean = new for_.DataModel();
         bean.putInt(resemble.StringDecoder.decode("", ""), 0);
         bean.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
         bean.putInt(resemble.StringDecoder.decode("", ""), 1);
@@ -130,7 +130,7 @@ public class TaskHelper {
     }
 
     public static void startOnceTask(Activity activity, final String key, final int level) {
-        boolean isCharge = TextUtils.isEmpty(key) ? true : !UserPreferences.getInstance().getBoolean(key, false);
+        boolean isCharge = TextUtils.isEmpty(key) ? true : !UserSession.getInstance().getBoolean(key, false);
         if (isCharge) {
             if (activity == null) {
                 return;
@@ -140,7 +140,7 @@ public class TaskHelper {
                 public void onSuccess(Object data) {
                     String result = (String)data;
                     if(!TextUtils.isEmpty(key)){
-                        UserPreferences.getInstance().putBoolean(key,true);
+                        UserSession.getInstance().putBoolean(key,true);
                     }
                     shoe.Logger.log(resemble.StringDecoder.decode("", "") + level + resemble.StringDecoder.decode("", "") + result);
                 }
@@ -149,7 +149,7 @@ public class TaskHelper {
                 public void onError(String code, String error) {
                     if(code.equals(resemble.StringDecoder.decode("", ""))){
                         if(!TextUtils.isEmpty(key)){
-                            UserPreferences.getInstance().putBoolean(key, true);
+                            UserSession.getInstance().putBoolean(key, true);
                         }
                     }
                 }
@@ -158,9 +158,9 @@ public class TaskHelper {
     }
 
     public static void startSpecialTask(Activity activity) {
-        boolean completeHelix=UserPreferences.getInstance().getBoolean(resemble.StringDecoder.decode("", ""),false);
+        boolean completeHelix=UserSession.getInstance().getBoolean(resemble.StringDecoder.decode("", ""),false);
         boolean helixResult=isDone(FIRST_TASK_KEY);
-        if (UserPreferences.getInstance().getTodayHealthIndex() ==2&&(!completeHelix||!helixResult)) {
+        if (UserSession.getInstance().getTodayHealthIndex() ==2&&(!completeHelix||!helixResult)) {
             if (activity == null) {
                 return;
             }
@@ -168,7 +168,7 @@ public class TaskHelper {
                 @Override
                 public void onSuccess(Object data) {
                     String result = (String) data;
-                    UserPreferences.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), true);
+                    UserSession.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), true);
                     markDone(resemble.StringDecoder.decode("", ""));
                     shoe.Logger.log(resemble.StringDecoder.decode("", "") + result);
 
@@ -241,34 +241,34 @@ public class TaskHelper {
         }
     }
 
-    public static void loadFirstRecords(position.DayReceiver answer) {
+    public static void loadFirstRecords(position.ModelList answer) {
         DataCache result=DataCache.getInstance();
         JSONArray array = result.json.optJSONArray(resemble.StringDecoder.decode("", ""));
         if (array != null && array.length() > 0) {
-            recording.RecordHelper.fillDays(answer, array);
+            recording.JsonHelper.fillList(answer, array);
         }
     }
 
-    public static void loadSecondRecords(position.DayReceiver answer) {
+    public static void loadSecondRecords(position.ModelList answer) {
         DataCache result=DataCache.getInstance();
         JSONArray array = result.json.optJSONArray(resemble.StringDecoder.decode("", ""));
         if (array != null && array.length() > 0) {
-            recording.RecordHelper.fillDays(answer, array);
+            recording.JsonHelper.fillList(answer, array);
         }
     }
 
-    public static void loadThirdRecords(position.DayReceiver answer) {
+    public static void loadThirdRecords(position.ModelList answer) {
         DataCache result=DataCache.getInstance();
         JSONArray array = result.json.optJSONArray(resemble.StringDecoder.decode("", ""));
         if (array != null && array.length() > 0) {
-            recording.RecordHelper.fillDays(answer, array);
+            recording.JsonHelper.fillList(answer, array);
         }
     }
 
     /**
      * 生成本周七天的数据
      */
-    public static void buildWeek(position.DayReceiver answer, JSONArray array) {
+    public static void buildWeek(position.ModelList answer, JSONArray array) {
         Calendar calendar = Calendar.getInstance();
         int todayWeek = calendar.get(Calendar.DAY_OF_WEEK);
         long millitime = calendar.getTimeInMillis();
@@ -281,12 +281,12 @@ public class TaskHelper {
             diffcalendar = Calendar.getInstance();
             diffcalendar.setTimeInMillis(weekStart + 1000 * 60 * 60 * 24 * i);
             int diffday = diffcalendar.get(Calendar.DAY_OF_MONTH);
-            for_.ItemBean bean = new for_.ItemBean();
+            for_.DataModel bean = new for_.DataModel();
             bean.putInt(resemble.StringDecoder.decode("", ""), diffday);
             bean.putInt(resemble.StringDecoder.decode("", ""), diffcalendar.get(Calendar.DAY_OF_WEEK) - 1);
             bean.putInt(resemble.StringDecoder.decode("", ""), 0);
             if (diffcalendar.get(Calendar.DAY_OF_WEEK) == todayWeek) {
-                int todayHealthIndex = UserPreferences.getInstance().getTodayHealthIndex();
+                int todayHealthIndex = UserSession.getInstance().getTodayHealthIndex();
                 if (todayHealthIndex == 0) {
                     bean.putInt(resemble.StringDecoder.decode("", ""), 0);
                 } else {
@@ -301,7 +301,7 @@ public class TaskHelper {
                     if (jsonObject == null || jsonObject.isNull(resemble.StringDecoder.decode("", "")))
                         continue;
                     String date=jsonObject.optString(resemble.StringDecoder.decode("", ""));
-                    date=application.DateStrings.normalize(date);
+                    date=application.TimeFormatter.format(date);
                     shoe.Logger.log(resemble.StringDecoder.decode("", "") + date);
                     SimpleDateFormat simpleDate = new SimpleDateFormat(resemble.StringDecoder.decode("", ""));
                     try {
@@ -328,7 +328,7 @@ public class TaskHelper {
      */
     public static String getRemainingTime(String time){
         String timeStr="";
-        time=application.DateStrings.normalize(time);
+        time=application.TimeFormatter.format(time);
         SimpleDateFormat simpleDate = new SimpleDateFormat(resemble.StringDecoder.decode("", ""));
         try {
             long eatTime=simpleDate.parse(time).getTime();

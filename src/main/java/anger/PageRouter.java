@@ -24,4 +24,52 @@ public class PageRouter {
         intent.putExtra(Navigator.key(), amount);
         Navigator.start(activity, intent);
     }
+
+    // A menu entry that links out: its address in the web screen, under its title
+    public static void openMenuItem(Activity activity, for_.MenuItem item) {
+        Navigator.openSettings(activity, item.getString(Navigator.key()), item.getString(Navigator.key()), "");
+    }
+
+    // Opening a real trade account starts with the personal details of the account check
+    public static void openTradeAccount(Activity activity, boolean demo) {
+        Intent intent = Navigator.page(activity, "accuse.bill.segment.two.KycUserInfoInputActivity");
+        intent.putExtra(Navigator.key(), demo);
+        Navigator.start(activity, intent);
+    }
+
+    public static void openProfile(Activity activity, String email) {
+        Intent intent = Navigator.page(activity, "three.percentage.hear.yellow.UserInfoCardActivity");
+        intent.putExtra(Navigator.key(), email);
+        Navigator.start(activity, intent);
+    }
+
+    public static void openMessages(Activity activity) {
+        Navigator.start(activity, Navigator.page(activity, "effective.painting.film.patch.MessageActivity"));
+    }
+
+    public static void openUserProperty(Activity activity) {
+        Navigator.start(activity, Navigator.page(activity, "paint.educational.kiss.office.AccountGradeActivity"));
+    }
+
+    // The payment's page, as the server's status gives it
+    public static void openPayment(Activity activity, String url) {
+        Navigator.openSettings(activity, url, "", "");
+    }
+
+    // Payments are closed: the deposit's error screen says so
+    public static void showPaymentClosed(Activity activity, boolean finish) {
+        Navigator.start(activity, Navigator.page(activity, "target.reservation.rid.campaign.DepositErrorActivity"));
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    public static void openProductDetail(Activity activity, int productId, int source, String name, String code) {
+        Intent intent = Navigator.page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(Navigator.key(), productId);
+        intent.putExtra(Navigator.key(), source);
+        intent.putExtra(Navigator.key(), name);
+        intent.putExtra(Navigator.key(), code);
+        Navigator.start(activity, intent);
+    }
 }

@@ -51,6 +51,21 @@ public class RemoteConfig {
         return val == 1;
     }
 
+    public boolean isWeekendMode() {
+        if (config == null || config.optJSONObject(resemble.StringDecoder.decode("","")) == null) return false;
+        return config.optJSONObject(resemble.StringDecoder.decode("","")).optInt(resemble.StringDecoder.decode("","")) == 1;
+    }
+
+    public boolean isTrackingEnabled() {
+        if (config == null || config.optJSONObject(resemble.StringDecoder.decode("","")) == null) return false;
+        return config.optJSONObject(resemble.StringDecoder.decode("","")).optInt(resemble.StringDecoder.decode("","")) == 1;
+    }
+
+    public JSONObject getTips() {
+        JSONObject tips = config == null ? null : config.optJSONObject(resemble.StringDecoder.decode("",""));
+        return tips == null ? new JSONObject() : tips;
+    }
+
     public int getLevel() {
         if (config == null || config.optJSONObject(resemble.StringDecoder.decode("","")) == null) return 1;
         return config.optJSONObject(resemble.StringDecoder.decode("","")).optInt(resemble.StringDecoder.decode("",""));

@@ -19,6 +19,10 @@ public class UserSession {
     public String language = "";
     public int accountType = 0;
     public int loginState = 0;
+    public String keyPrefix = "";
+    // The key of today's task records, the date and the user (addition.TaskHelper.initDailyKey)
+    public String dailyKey = "";
+    public int todayHealthIndex = 0;
 
     public int getTradeMode() {
         return tradeMode;
@@ -74,6 +78,18 @@ public class UserSession {
 
     public int getLoginState() {
         return loginState;
+    }
+
+    public int getTodayHealthIndex() {
+        return todayHealthIndex;
+    }
+
+    public String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
     }
 
     public SharedPreferences prefs() {

@@ -138,6 +138,20 @@ public class ProductManager {
         return coupons.isEmpty() ? null : coupons.get(0);
     }
 
+    /** The first product of the user's own list, as a menu item, or null while that list is empty. */
+    public for_.MenuItem getCurrentProduct() {
+        if (localList == null || localList.size() == 0) {
+            return null;
+        }
+        for_.MenuItem item = new for_.MenuItem();
+        JsonHelper.fillBean(item, ((Product) localList.get(0)).values);
+        return item;
+    }
+
+    public String getProductName(for_.DataItem product) {
+        return product.getString(StringDecoder.decode("", ""));
+    }
+
     public static ProductManager getInstance() {
         if (instance == null) {
             synchronized (ProductManager.class) {

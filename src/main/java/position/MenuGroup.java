@@ -16,6 +16,10 @@ public class MenuGroup extends DataList {
         return item;
     }
 
+    public void addItem(for_.MenuItem item) {
+        add(item);
+    }
+
     public for_.MenuItem getItem(int index) {
         return get(index);
     }

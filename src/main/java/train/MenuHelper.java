@@ -16,7 +16,7 @@ import anger.RemoteConfig;
 
 import childbirth.digs.AppGlobals;
 
-import helicopter.manager.form.lot.InfoActivity;
+import helicopter.manager.form.lot.NewTypeActivity;
 
 import hyh.ph.bn.R;
 
@@ -663,7 +663,7 @@ public class MenuHelper {
         item.put(resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.home_recommend_text));
         item.putInt(resemble.StringDecoder.decode("", ""), 16);
         self.addItem(item);
-        if (UserSession.getInstance().getAccountType() != 0 && glance.ProductManager.getInstance().favorites.size() > 0) {
+        if (UserSession.getInstance().getAccountType() != 0 && glance.ProductManager.getInstance().localList.size() > 0) {
             for_.MenuItem item2 = new for_.MenuItem();
             item2.put(resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.home_self_text));
             item2.putInt(resemble.StringDecoder.decode("", ""), 14);
@@ -715,7 +715,7 @@ public class MenuHelper {
             } else if (needsUpgrade) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
             } else {
-                anger.PageRouter.openAccountUpgrade(activity);
+                anger.JetSelf.openMixCan(activity);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (!notLoggedIn) {
@@ -732,7 +732,7 @@ public class MenuHelper {
             }
             MainActivity mainActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (mainActivity != null) {
-                mainActivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                mainActivity.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
             if (finishOnSwitch) {
                 activity.finish();
@@ -744,7 +744,7 @@ public class MenuHelper {
             }
             MainActivity mainActivity2 = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (mainActivity2 != null) {
-                mainActivity2.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                mainActivity2.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
             if (finishOnSwitch) {
                 activity.finish();
@@ -756,7 +756,7 @@ public class MenuHelper {
             }
             MainActivity mainActivity3 = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (mainActivity3 != null) {
-                mainActivity3.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                mainActivity3.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
             if (finishOnSwitch) {
                 activity.finish();
@@ -768,7 +768,7 @@ public class MenuHelper {
             }
             MainActivity mainActivity4 = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (mainActivity4 != null) {
-                mainActivity4.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                mainActivity4.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
             if (finishOnSwitch) {
                 activity.finish();
@@ -777,34 +777,34 @@ public class MenuHelper {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
             } else {
-                anger.PageRouter.openRecords(activity, 1);
+                anger.JetSelf.openPowerNecessarily(activity, 1);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
             } else {
-                anger.PageRouter.openRecords(activity, 2);
+                anger.JetSelf.openPowerNecessarily(activity, 2);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
             } else {
-                anger.PageRouter.openRecords(activity, 3);
+                anger.JetSelf.openPowerNecessarily(activity, 3);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
             } else {
-                anger.PageRouter.openRecords(activity, 4);
+                anger.JetSelf.openPowerNecessarily(activity, 4);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
             } else {
-                anger.PageRouter.openRecords(activity, 8);
+                anger.JetSelf.openPowerNecessarily(activity, 8);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
-            new struggle.ServiceLauncher().open(activity, false);
+            new struggle.CustomerService().open(activity);
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
@@ -827,7 +827,7 @@ public class MenuHelper {
             } else if (needsUpgrade) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
             } else {
-                anger.PageRouter.openVerification(activity);
+                anger.JetSelf.startAccountCheck(activity);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
@@ -835,7 +835,7 @@ public class MenuHelper {
             } else if (needsUpgrade) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
             } else {
-                anger.PageRouter.openDeposit(activity, 0.0d);
+                anger.PageRouter.toDeposit(activity, 0.0d);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
@@ -843,7 +843,7 @@ public class MenuHelper {
             } else if (needsUpgrade) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
             } else {
-                anger.PageRouter.openWithdraw(activity, null, null);
+                anger.JetSelf.openBasketballExpress(activity, "");
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
@@ -851,14 +851,14 @@ public class MenuHelper {
             } else if (needsUpgrade) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
             } else {
-                anger.PageRouter.openBankCards(activity);
+                anger.Navigator.openBackInfoPage(activity, 0);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
-            anger.PageRouter.openHelpCenter(activity);
+            anger.JetSelf.openVacationIncluding(activity, false, "", "");
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
-            activity.startActivity(new Intent(activity, InfoActivity.class).putExtra(resemble.StringDecoder.decode("", ""), 2));
+            activity.startActivity(new Intent(activity, NewTypeActivity.class).putExtra(resemble.StringDecoder.decode("", ""), 2));
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
-            activity.startActivity(new Intent(activity, InfoActivity.class).putExtra(resemble.StringDecoder.decode("", ""), 1));
+            activity.startActivity(new Intent(activity, NewTypeActivity.class).putExtra(resemble.StringDecoder.decode("", ""), 1));
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
@@ -871,7 +871,7 @@ public class MenuHelper {
                     public void onFailure(String code, String message) {
                         FragmentActivity host = activity;
                         if (host instanceof conflict.BaseActivity) {
-                            attract.ToastUtils.show((conflict.BaseActivity) host, art.ResUtils.getString(R.string.no_network_error3));
+                            discussion.ToastUtils.show((conflict.BaseActivity) host, art.ResUtils.getString(R.string.no_network_error3));
                         }
                         MenuHelper.this.dismissProgress();
                     }
@@ -888,7 +888,7 @@ public class MenuHelper {
                         } catch (Exception e) {
                             FragmentActivity host = activity;
                             if (host instanceof conflict.BaseActivity) {
-                                attract.ToastUtils.show((conflict.BaseActivity) host, art.ResUtils.getString(R.string.no_network_error3));
+                                discussion.ToastUtils.show((conflict.BaseActivity) host, art.ResUtils.getString(R.string.no_network_error3));
                             }
                         }
                         MenuHelper.this.dismissProgress();
@@ -899,7 +899,7 @@ public class MenuHelper {
             if (UserSession.getInstance().getAccountType() == 2) {
                 showUpgrade(activity, resemble.StringDecoder.decode("", ""));
             } else {
-                anger.PageRouter.openRiskAssessment(activity);
+                anger.JetSelf.openAssistanceParticipant(activity);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (UserSession.getInstance().getAccountType() == 2) {
@@ -910,7 +910,7 @@ public class MenuHelper {
                 anger.PageRouter.toLogin(activity, 202, 2);
             }
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
-            anger.PageRouter.openAbout(activity);
+            anger.JetSelf.routeByStatus(activity);
         } else if (action.equals(resemble.StringDecoder.decode("", ""))) {
             if (notLoggedIn) {
                 anger.PageRouter.toLogin(activity, 202, 2);
@@ -918,7 +918,7 @@ public class MenuHelper {
             }
             for_.MenuItem product = glance.ProductManager.getInstance().getCurrentProduct();
             if (product != null) {
-                anger.PageRouter.openProductDetail(activity, product.getValue(resemble.StringDecoder.decode("", "")), product.getValue(resemble.StringDecoder.decode("", "")), glance.ProductManager.getInstance().getProductName(product), product.getString(resemble.StringDecoder.decode("", "")));
+                anger.PageRouter.openProductDetail(activity, product.value(resemble.StringDecoder.decode("", "")), product.value(resemble.StringDecoder.decode("", "")), glance.ProductManager.getInstance().getProductName(product), product.getString(resemble.StringDecoder.decode("", "")));
             } else {
                 slide.MessageDialog.create(activity, "", RemoteConfig.getInstance().getTips().optString(resemble.StringDecoder.decode("", ""))).show();
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.UserStore;
+import anger.UserSession;
 
 import hyh.ph.bn.R;
 
@@ -102,30 +102,30 @@ public class HomeMoreActivity extends conflict.BaseActivity {
     }
 
     public final void loadItems() {
-        if (UserStore.getInstance().getLoginState() == 0) {
+        if (UserSession.getInstance().getLoginState() == 0) {
             titleBar.setRightButton(false);
         } else {
             titleBar.setRightButton(true);
         }
         List<model.MenuItem> list = new ArrayList<>();
-        if (!TextUtils.isEmpty(UserStore.getInstance().getString(UserStore.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))) && UserStore.getInstance().getLoginState() != 0) {
+        if (!TextUtils.isEmpty(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))) && UserSession.getInstance().getLoginState() != 0) {
             try {
-                recording.MenuParser.parse(list, new JSONArray(UserStore.getInstance().getString(UserStore.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))));
+                recording.MenuParser.parse(list, new JSONArray(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))));
             } catch (Exception e) {
 
             }
         } else {
-            list = dataSource.getSelectedItems(UserStore.getInstance().getLoginState() != 0);
+            list = dataSource.getSelectedItems(UserSession.getInstance().getLoginState() != 0);
         }
         List<model.MenuItem> listR = new ArrayList<>();
-        if (!TextUtils.isEmpty(UserStore.getInstance().getString(UserStore.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))) && UserStore.getInstance().getLoginState() != 0) {
+        if (!TextUtils.isEmpty(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))) && UserSession.getInstance().getLoginState() != 0) {
             try {
-                recording.MenuParser.parse(listR, new JSONArray(UserStore.getInstance().getString(UserStore.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))));
+                recording.MenuParser.parse(listR, new JSONArray(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))));
             } catch (Exception e) {
 
             }
         } else {
-            listR = dataSource.getOtherItems(UserStore.getInstance().getLoginState() != 0);
+            listR = dataSource.getOtherItems(UserSession.getInstance().getLoginState() != 0);
         }
         if (adapter == null) adapter = new rough.MenuAdapter(this, touchHelper, list, listR);
         else adapter.setData(list, listR);
@@ -135,9 +135,9 @@ public class HomeMoreActivity extends conflict.BaseActivity {
     // Stores both item lists so the edited order is restored on the next load
     public final void saveOrder() {
         if (!position.ListConverter.toJson(adapter.selectedItems).equals("")) {
-            UserStore.getInstance().putString(UserStore.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""),
+            UserSession.getInstance().putString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""),
                     position.ListConverter.toJson(adapter.selectedItems));
-            UserStore.getInstance().putString(UserStore.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""),
+            UserSession.getInstance().putString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""),
                     position.ListConverter.toJson(adapter.otherItems));
         }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.ErrorState;
+import anger.ErrorInfo;
 import anger.RemoteConfig;
 import anger.RequestCallback;
 import anger.UserSession;
@@ -225,12 +225,12 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
         //游客模式
         if (UserSession.getInstance().getLoginType() == 0) {
-            pointsModel = addition.TaskDataHelper.createGuestPoints();
-            checkModel = addition.TaskDataHelper.createGuestCheck();
-            addition.TaskDataHelper.fillWeekTasks(weekTaskList, new JSONArray());
-            addition.TaskDataHelper.fillGuestPages(pageList);
-            addition.TaskDataHelper.fillGuestRewards(rewardList);
-            addition.TaskDataHelper.fillGuestRewardTasks(rewardTaskList);
+            pointsModel = addition.TaskHelper.createFirstItem();
+            checkModel = addition.TaskHelper.createSecondItem();
+            addition.TaskHelper.buildWeek(weekTaskList, new JSONArray());
+            addition.TaskHelper.loadFirstRecords(pageList);
+            addition.TaskHelper.loadSecondRecords(rewardList);
+            addition.TaskHelper.loadThirdRecords(rewardTaskList);
 
             loadHomeRequest();
         } else {
@@ -238,7 +238,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                 @Override
                 public void onFailure(int statu, String msg) {
                     animLayout.setVisibility(View.GONE);
-                    errorLayout.setTextValue2(ErrorState.getInstance().message);
+                    errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
 
                 }
@@ -277,7 +277,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             public void onError(String eCode, String eMsg) {
                 refreshPage();
                 animLayout.setVisibility(View.GONE);
-                errorLayout.setTextValue2(ErrorState.getInstance().message);
+                errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                 errorLayout.setVisibility(View.VISIBLE);
 
             }
@@ -300,14 +300,14 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                     if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
                         if (objData.optString(resemble.TextCodec.decode("", "")).equals(resemble.TextCodec.decode("", ""))) {
                             if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
-                                recording.JsonHelper.fillModel(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
+                                recording.JsonHelper.fillBean(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
                                 bindPoints();
                             }
 
                         } else if (objData.optString(resemble.TextCodec.decode("", "")).equals(resemble.TextCodec.decode("", ""))) {
 
                             if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
-                                recording.JsonHelper.fillModel(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
+                                recording.JsonHelper.fillBean(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
                                 bindCheckInfo();
                                 bindPoints();
                             }
@@ -383,7 +383,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                 @Override
                 public void onFailure(int statu, String msg) {
                     animLayout.setVisibility(View.GONE);
-                    errorLayout.setTextValue2(ErrorState.getInstance().message);
+                    errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -557,20 +557,20 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
                                 //分别更新数据
                                 if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
-                                    recording.JsonHelper.fillModel(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
+                                    recording.JsonHelper.fillBean(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
 
 
                                 }
 
                                 if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
-                                    recording.JsonHelper.fillModel(checkModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
+                                    recording.JsonHelper.fillBean(checkModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
 
                                 }
 
                                 if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
                                     weekTaskList.clear();
 
-                                    addition.TaskDataHelper.fillWeekTasks(weekTaskList, objData.optJSONArray(resemble.TextCodec.decode("", "")));
+                                    addition.TaskHelper.buildWeek(weekTaskList, objData.optJSONArray(resemble.TextCodec.decode("", "")));
 
                                 }
 
@@ -635,7 +635,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                 @Override
                 public void onError(String eCode, String eMsg) {
                     animLayout.setVisibility(View.GONE);
-                    errorLayout.setTextValue2(ErrorState.getInstance().message);
+                    errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
             });
@@ -800,7 +800,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
                                 if (!objData.isNull(resemble.TextCodec.decode("", ""))) {
 
-                                    recording.JsonHelper.fillModel(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
+                                    recording.JsonHelper.fillBean(pointsModel, objData.optJSONObject(resemble.TextCodec.decode("", "")));
 
                                     //reload数据
                                     bindCheckInfo();
@@ -899,7 +899,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
             checkDay = pointsModel.getInt(resemble.TextCodec.decode("", ""));
             //设置等级文案
-            levelText.setText(addition.TaskDataHelper.getLevelName(checkDay));
+            levelText.setText(addition.TaskHelper.getLevelText(checkDay));
 
 
             //设置描述文案
@@ -920,7 +920,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
             checkValueText.setText(spanString);
 
-            int id = addition.TaskDataHelper.getLevelIcon(checkDay);
+            int id = addition.TaskHelper.getLevelIcon(checkDay);
             levelIcon.setImageResource(id);
         }
     }
