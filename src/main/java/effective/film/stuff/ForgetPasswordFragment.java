@@ -28,7 +28,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     public View usernameLayout;
     public View codeLayout;
 
-    public detail.PasswordModel model;
+    public afternoon.PasswordModel model;
 
     @Override
     public int getLayoutId() {
@@ -37,7 +37,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void initData() {
-        model = new detail.PasswordModel();
+        model = new afternoon.PasswordModel();
     }
 
     public boolean loading = false;
@@ -130,19 +130,19 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             sendMessage();
             return;
         }
-        LoadingDialog.show(getActivity());
-        new detail.PasswordModel().checkPhone(context, phone, resemble.StringCipher.decode("", ""),
+        LoadingDialog.create(getActivity());
+        new afternoon.PasswordModel().checkPhone(context, phone, resemble.StringCipher.decode("", ""),
                 new anger.RequestCallback() {
 
             @Override
             public void onSuccess(Object response) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 sendMessage();
             }
 
             @Override
             public void onFailure(String code, String message) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 if (code.equals(resemble.StringCipher.decode("", "")) || code.equals(resemble.StringCipher
                         .decode("", ""))) {
                     attract.TipUtils.showTip(context, message);
@@ -217,13 +217,13 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                 .CaptchaDialog.OnVerifyListener() {
             @Override
             public void onVerified(String ticket) {
-                LoadingDialog.show(getActivity());
+                LoadingDialog.create(getActivity());
                 model.sendSmsCode(getActivity(), phone, ticket, new anger.RequestCallback() {
 
                     @Override
                     public void onSuccess(Object response) {
                         if (getActivity() != null) {
-                            LoadingDialog.dismiss();
+                            LoadingDialog.dismissCurrent();
 
                             showToast(resemble.StringCipher.decode("", ""));
                             getActivity().runOnUiThread(new Runnable() {
@@ -242,7 +242,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onFailure(String code, String message) {
                         showToast(message);
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                     }
                 });
             }

@@ -224,11 +224,11 @@ public class AccountCancelActivity extends conflict.BaseActivity {
                 art.ResUtils.getString(R.string.captcha_key), new remote.CaptchaDialog.OnVerifyListener() {
             @Override
             public void onVerified(String ticket) {
-                LoadingDialog.show(AccountCancelActivity.this);
+                LoadingDialog.create(AccountCancelActivity.this);
                 presenter.sendCode(AccountCancelActivity.this, ticket, new anger.RequestCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         showToast(resemble.StringCipher.decode("", ""));
                         runOnUiThread(new Runnable() {
 
@@ -245,7 +245,7 @@ public class AccountCancelActivity extends conflict.BaseActivity {
                     @Override
                     public void onFailure(String code, String message) {
                         showToast(message);
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                     }
                 });
             }
