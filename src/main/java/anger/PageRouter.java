@@ -10,6 +10,20 @@ public class PageRouter {
         Navigator.openLogin(activity, requestCode, from);
     }
 
+    // The login screen from the given source; after a logout it clears the screens above the main one.
+    public static void openLogin(Activity activity, boolean clearTop, int from) {
+        Intent intent = Navigator.page(activity, "effective.democrat.talent.LoginActivity");
+        intent.putExtra(Navigator.key(), from);
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        activity.startActivity(intent);
+    }
+
+    public static void open(Activity activity, boolean clearTop, int from) {
+        openLogin(activity, clearTop, from);
+    }
+
     // Opening an account is the server's web page
     public static void toOpenAccount(Activity activity, String url) {
         Navigator.openEnvelope(activity, url);

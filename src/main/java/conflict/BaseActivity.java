@@ -807,12 +807,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
+        initIntent();
+        initModel();
         registerEvents();
         initView();
         initData();
     }
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    // the screen's extras and its requests' model, before its views
+    public void initIntent() {
+    }
+
+    public void initModel() {
+    }
 
     public abstract int getLayoutId();
 

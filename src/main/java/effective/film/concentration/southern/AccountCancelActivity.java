@@ -1,7 +1,6 @@
 package effective.film.concentration.southern;
 
 import activity.LoadingDialog;
-import activity.OnActionClickListener;
 
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -90,17 +89,17 @@ public class AccountCancelActivity extends conflict.BaseActivity {
 
     public CodeTimer countDown = null;
 
-    public solve.TipDialog dialog;
+    public solve.CommonDialog dialog;
 
     public final void showSuccessDialog(final String message) {
         if (countDown != null) {
             countDown.cancelTimer();
         }
         hideLoading();
-        dialog = new solve.TipDialog(this, R.mipmap.ef_account_suc, art.ResUtils.getString(R.string.account_cancel_suc), "");
-        dialog.setOnActionClickListener(new OnActionClickListener() {
+        dialog = new solve.CommonDialog(this, R.mipmap.ef_account_suc, art.ResUtils.getString(R.string.account_cancel_suc), "");
+        dialog.setListener(new activity.DialogClickListener() {
             @Override
-            public void onActionClick(int id) {
+            public void onClick(int id) {
                 if (id == R.id.action_btn_pos) {
                     dialog.dismiss();
                     UserManager.getInstance().token = "";
