@@ -164,4 +164,14 @@ public class AppConfig {
     public String getCutParams() {
         return prefix;
     }
+
+    // the server's error messages by code
+    public org.json.JSONObject getMessages() {
+        return MessageTable.getInstance().getMessages();
+    }
+
+    // the app stands alone: its own login screen is the way back in
+    public boolean isStandalone() {
+        return AppSettings.getInstance().isLoginRequired();
+    }
 }
