@@ -172,6 +172,6 @@ public class AppConfig {
 
     // the app stands alone: its own login screen is the way back in
     public boolean isStandalone() {
-        return AppSettings.getInstance().isLoginRequired();
+        return emotional.Features.isLoginRequired();
     }
 }
