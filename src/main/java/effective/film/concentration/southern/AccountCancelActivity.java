@@ -1,7 +1,6 @@
 package effective.film.concentration.southern;
 
 import activity.LoadingDialog;
-import activity.OnActionClickListener;
 
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -90,17 +89,17 @@ public class AccountCancelActivity extends conflict.BaseActivity {
 
     public CodeTimer countDown = null;
 
-    public solve.TipDialog dialog;
+    public solve.CommonDialog dialog;
 
     public final void showSuccessDialog(final String message) {
         if (countDown != null) {
             countDown.cancelTimer();
         }
         hideLoading();
-        dialog = new solve.TipDialog(this, R.mipmap.ef_account_suc, art.ResUtils.getString(R.string.account_cancel_suc), "");
-        dialog.setOnActionClickListener(new OnActionClickListener() {
+        dialog = new solve.CommonDialog(this, R.mipmap.ef_account_suc, art.ResUtils.getString(R.string.account_cancel_suc), "");
+        dialog.setListener(new activity.DialogClickListener() {
             @Override
-            public void onActionClick(int id) {
+            public void onClick(int id) {
                 if (id == R.id.action_btn_pos) {
                     dialog.dismiss();
                     UserManager.getInstance().token = "";
@@ -224,11 +223,11 @@ public class AccountCancelActivity extends conflict.BaseActivity {
                 art.ResUtils.getString(R.string.captcha_key), new remote.CaptchaDialog.OnVerifyListener() {
             @Override
             public void onVerified(String ticket) {
-                LoadingDialog.show(AccountCancelActivity.this);
+                LoadingDialog.create(AccountCancelActivity.this);
                 presenter.sendCode(AccountCancelActivity.this, ticket, new anger.RequestCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         showToast(resemble.StringCipher.decode("", ""));
                         runOnUiThread(new Runnable() {
 
@@ -245,7 +244,7 @@ public class AccountCancelActivity extends conflict.BaseActivity {
                     @Override
                     public void onFailure(String code, String message) {
                         showToast(message);
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                     }
                 });
             }
