@@ -212,4 +212,14 @@ public class AppConfig {
             prefs.edit().putInt(key, value).apply();
         }
     }
+
+    // the server's error messages by code
+    public org.json.JSONObject getMessages() {
+        return MessageTable.getInstance().getMessages();
+    }
+
+    // the app stands alone: its own login screen is the way back in
+    public boolean isStandalone() {
+        return emotional.Features.isLoginRequired();
+    }
 }

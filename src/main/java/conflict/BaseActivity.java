@@ -77,6 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
     public FragmentActivity mContext;
+    // the screen itself, as its subclasses read it
+    public BaseActivity context = this;
     public activity.PermissionHelper permissionHelper;
     public boolean foreground = false;
     public FragmentManager mFM = null;
@@ -87,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Gson gson = new Gson();
     public boolean autoHideKeyboard = true;
     public boolean eventsEnabled = false;
+    public String pageTag = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -807,20 +810,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
-        initIntent();
+        initModel();
         registerEvents();
         initEvents();
+        initIntent();
         initView();
         initData();
     }
 
+    public void initData() {
+    }
+
+    // the screen's extras and its requests' model, before its views
     public void initIntent() {
+    }
+
+    public void initModel() {
     }
 
     public void initEvents() {
     }
-
-    public abstract void initData();
 
     public abstract int getLayoutId();
 
@@ -829,6 +838,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initViews() {
+    }
+
+    // reads the extras the screen was opened with, before its views are set up
+    public void initIntent() {
     }
 
     public void setOrientation() {
