@@ -85,9 +85,11 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public VH createHolder(View view) {
         for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
             Type generic = type.getGenericSuperclass();
-            if (generic instanceof ParameterizedType
-                    && ((ParameterizedType) generic).getRawType() == BaseListAdapter.class) {
-                Type holderType = ((ParameterizedType) generic).getActualTypeArguments()[1];
+            // the holder is the last type argument given to this class or to a subclass of it (QuickAdapter)
+            Type holderType = generic instanceof ParameterizedType
+                    && BaseListAdapter.class.isAssignableFrom((Class<?>) ((ParameterizedType) generic).getRawType())
+                    ? ((ParameterizedType) generic).getActualTypeArguments()[1] : null;
+            if (holderType instanceof Class || holderType instanceof ParameterizedType) {
                 Class<?> holderClass = (Class<?>) (holderType instanceof ParameterizedType
                         ? ((ParameterizedType) holderType).getRawType() : holderType);
                 try {

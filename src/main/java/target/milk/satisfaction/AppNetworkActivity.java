@@ -91,7 +91,7 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 
 	@Override
 	public void initData() {
-		titleView1.setText(resemble.StringDecoder.decode("", "") + infection.AppInfo.getAppVersion());
+		titleView1.setText(resemble.StringDecoder.decode("", "") + anger.AppInfo.getVersionName());
 		titleView2.setText(android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
 		titleView5.setText(anger.DeviceHelper.getNetworkInfo());
 		titleView7.setText(art.ResourceHelper.getString(R.string.app_network_status2));
@@ -338,8 +338,8 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 				result.put(resemble.StringDecoder.decode("", ""), values.optString(i));
 				final String finalTag1 = finalTag;
 				final int finalI = i;
-				HttpRequester.getInstance(art.ResourceHelper.getContext())
-						.request(finalUrl, new HashMap<String, String>(), afternoon.TokenProvider.getToken(), new RequestCallback() {
+				HttpRequester.with(art.ResourceHelper.getContext())
+						.get(finalUrl, new HashMap<String, String>(), fruit.AppPreferences.getInstance().getToken(), new RequestCallback() {
 						@Override
 						public void onSuccess(Object responseInfo) {
 							String response = (String) responseInfo;
@@ -491,16 +491,16 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 		loadingView.setVisibility(View.GONE);
 		resultLayout.setVisibility(View.VISIBLE);
 
-		idea.EventTracker.getInstance().logEvent(resemble.StringDecoder.decode("",
-				""), new Bundle());
+		especially.EventTracker.getInstance().logEvent(resemble.StringDecoder.decode("",
+				""), false, false);
 	}
 
 	public final void showResultDialog(int type) {
 		if (type == 1) {
-			dirty.TipsDialog dialog = slide.TipsDialogFactory.createTipsDialog(this, "",
+			attract.ActionDialog dialog = attract.ActionDialog.create(this, "",
 					art.ResourceHelper.getString(R.string.app_network_tips1),
-					art.ResourceHelper.getString(R.string.btn_ok));
-			dialog.setOnButtonClickListener(new OnButtonClickListener() {
+					art.ResourceHelper.getString(R.string.btn_ok), "", null);
+			dialog.setListener(new activity.ButtonListener() {
 				@Override
 				public void onButtonClick(int id) {
 					finish();
@@ -508,10 +508,10 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 			});
 			dialog.show();
 		} else if (type == 2) {
-			dirty.TipsDialog dialog = slide.TipsDialogFactory.createTipsDialog(this, "",
+			attract.ActionDialog dialog = attract.ActionDialog.create(this, "",
 					art.ResourceHelper.getString(R.string.app_network_tips3),
-					art.ResourceHelper.getString(R.string.btn_ok));
-			dialog.setOnButtonClickListener(new OnButtonClickListener() {
+					art.ResourceHelper.getString(R.string.btn_ok), "", null);
+			dialog.setListener(new activity.ButtonListener() {
 				@Override
 				public void onButtonClick(int id) {
 					finish();
@@ -519,16 +519,16 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 			});
 			dialog.show();
 		} else {
-			attract.ConfirmDialogFactory.createConfirmDialog(this, "",
+			attract.ActionDialog.create(this, "",
 					art.ResourceHelper.getString(R.string.app_network_tips2),
 					art.ResourceHelper.getString(R.string.btn_again_sbumit),
-					art.ResourceHelper.getString(R.string.dialog_to_btn_contact_2), new OnButtonClickListener() {
+					art.ResourceHelper.getString(R.string.dialog_to_btn_contact_2), new activity.ButtonListener() {
 						@Override
 						public void onButtonClick(int id) {
 							if (id == R.id.action_btn_pos) {
 								startSignIn();
 							} else {
-								new struggle.CustomerContact().open(context);
+								new struggle.CustomerService().open(context);
 							}
 						}
 					}).show();
@@ -549,7 +549,7 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 					resultFailLayout.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
-				shoe.ErrorLogger.log(resemble.StringDecoder.decode("", ""), e);
+				french.ErrorLogger.logException(resemble.StringDecoder.decode("", ""), "", e);
 			}
 		}
 	};
@@ -636,7 +636,7 @@ public class AppNetworkActivity extends conflict.BaseActivity {
 		} else if (v.getId() == R.id.error_tips_btn2) {
 			reset();
 		} else if (v.getId() == R.id.error_tips_btn1) {
-			new struggle.CustomerContact().open(context);
+			new struggle.CustomerService().open(context);
 		}
 	}
 

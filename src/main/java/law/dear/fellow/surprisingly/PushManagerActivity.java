@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dry.ResourceCompat;
+import dry.DrawableUtils;
 
 import helicopter.manager.law.flavor.PushManagerBean;
 
@@ -131,7 +131,7 @@ public class PushManagerActivity extends conflict.BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         weight.DividerDecoration mDivider = new weight.DividerDecoration(context, 1);
-        mDivider.setDrawable(ResourceCompat.getDrawable(context, R.drawable.custom_divider_1));
+        mDivider.setDrawable(DrawableUtils.getDrawable(context, R.drawable.custom_divider_1));
         recyclerView.addItemDecoration(mDivider);
         loadData();
         initTitleBar();
