@@ -168,6 +168,28 @@ public class Navigator {
         JetSelf.checkPermissionAndOpen(activity, dataKey, title, extra);
     }
 
+    // A settings row that is a web page: its address, title and subtitle under the row's hidden keys
+    public static void openWeb(Activity activity, model.DataItem item) {
+        openSettings(activity, item.getString(key()), item.getString(key()), item.getString(key()));
+    }
+
+    public static void openHelp(Activity activity) {
+        JetSelf.openVacationIncluding(activity, false, "", "");
+    }
+
+    public static void openUpgrade(Activity activity) {
+        JetSelf.openMixCan(activity);
+    }
+
+    public static void openService(Activity activity) {
+        new struggle.CustomerService().open(activity);
+    }
+
+    // After a change of language: the main screen again, on the given navigation tag and tab
+    public static void restart(Activity activity, String navigationTag, int tabIndex) {
+        openPage(activity, navigationTag, tabIndex);
+    }
+
     // The risk assessment: its questions, or the result of the one already taken (its risk type)
     public static void startRiskTest(Activity activity, boolean retest) {
         Intent intent = page(activity, "target.reservation.join.strong.RiskAssessmentActivity");
