@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import paint.educational.original.sake.MainActivity;
-import paint.negative.tribe.irish.SignificanceTrafficActivity;
+import paint.negative.tribe.irish.ColorTestActivity;
 
 import pound.preparation.last.SkinWildActivity;
 
@@ -741,7 +741,7 @@ public class SettingModel {
         } else if (key.equals(StringCipher.decode("", ""))) {
             anger.Navigator.openUnlock(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            host.startActivity(new Intent(host, SignificanceTrafficActivity.class));
+            host.startActivity(new Intent(host, ColorTestActivity.class));
         } else if (key.equals(StringCipher.decode("", ""))) {
             new SettingModel().openChat(host, false);
         } else if (key.equals(StringCipher.decode("", ""))) {
