@@ -840,10 +840,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initViews() {
     }
 
-    // reads the extras the screen was opened with, before its views are set up
-    public void initIntent() {
-    }
-
     public void setOrientation() {
     }
 
