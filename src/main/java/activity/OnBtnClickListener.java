@@ -1,5 +1,10 @@
 package activity;
 
-public interface OnBtnClickListener {
+public interface OnBtnClickListener extends OnTitleClickListener {
     void onBtnClick(int id);
+
+    @Override
+    default void onTitleClick(int id) {
+        onBtnClick(id);
+    }
 }

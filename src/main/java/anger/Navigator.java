@@ -150,4 +150,23 @@ public class Navigator {
         intent.putExtra(key(), email);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    // A product's chart screen, on the given chart type and source; the callback is the caller's own.
+    public static void openOrderPage(Activity activity, int productId, int chartType, int source, position.PageCallback callback) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), chartType);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    // The screen that modifies a pending order's stop-loss and take-profit, on the order's product.
+    public static void openModifyOrder(Activity activity, for_.DataItem order) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key(), order.getInt(key()));
+        bundle.putInt(key(), order.getInt(key()));
+        Intent intent = page(activity, "target.reservation.tired.myself.ModifyMarketOrderActivity");
+        intent.putExtra(key(), bundle);
+        activity.startActivityForResult(intent, 102);
+    }
 }

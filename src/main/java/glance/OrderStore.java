@@ -32,6 +32,11 @@ public class OrderStore {
         return findOrder(id);
     }
 
+    /** The orders of a kind: 0 the orders in the order they came, else the pending ones. */
+    public List<for_.DataItem> getOrders(int type) {
+        return type == 0 ? orderList : pendingOrders;
+    }
+
     /** The name of the product that an order was placed on, as the order's record carries it. */
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));

@@ -38,7 +38,7 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
 
                     MainActivity goldenactivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if(goldenactivity != null){
-                        goldenactivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                        goldenactivity.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                     }
                     setResult(120);
                     finish();
@@ -47,7 +47,7 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
 
                     MainActivity goldenactivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if(goldenactivity != null){
-                        goldenactivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                        goldenactivity.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                     }
                     setResult(120);
                     finish();
@@ -56,7 +56,7 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
 
                     MainActivity goldenactivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
                     if(goldenactivity != null){
-                        goldenactivity.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                        goldenactivity.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                     }
                     setResult(120);
                     finish();

@@ -55,7 +55,7 @@ public class PendingDetailActivity extends conflict.BaseActivity {
 
     @Override
     public void initView() {
-        hasEvents =true;
+        eventsEnabled =true;
         orderKey = getIntent().getIntExtra(resemble.StringPool.get("", ""), 0);
         trade = glance.OrderStore.getInstance().findOrder(orderKey);
         if(trade==null){
@@ -213,7 +213,7 @@ public class PendingDetailActivity extends conflict.BaseActivity {
             }
             if (pendingSeq == trade.getInt(resemble.StringPool.get("", ""))) {
 
-                slide.Dialogs.createTip(this, "",
+                slide.DialogFactory.createTipDialog(this, "",
                         MessageTable.getInstance().getMessages()
                                 .optString(resemble.StringPool.get("", ""))).show();
             } else {
@@ -322,7 +322,7 @@ public class PendingDetailActivity extends conflict.BaseActivity {
 
     public final void showError(String code) {
         String value = MessageTable.getInstance().getMessages().optString(code);
-        slide.Dialogs.createTip(this, "", value).show();
+        slide.DialogFactory.createTipDialog(this, "", value).show();
     }
 
   public static   void refreshOrder(PendingDetailActivity ac,for_.TradeOrder order) {
@@ -352,10 +352,10 @@ public class PendingDetailActivity extends conflict.BaseActivity {
     public void setPriceText(TextView view, for_.TradeOrder order) {
         if (order.getInt(resemble.StringPool.get("", "")) == 1) {
             view.setText(order.getString(resemble.StringPool.get("", "")));
-            photo.PriceColors.getInstance().apply(view, order.getInt(resemble.StringPool.get("", "")), 1, true);
+            photo.ColorTheme.getInstance().applyPriceColor(view, order.getInt(resemble.StringPool.get("", "")), 1, true);
         } else {
             view.setText(order.getString(resemble.StringPool.get("", "")));
-            photo.PriceColors.getInstance().apply(view, order.getInt(resemble.StringPool.get("", "")), 1, true);
+            photo.ColorTheme.getInstance().applyPriceColor(view, order.getInt(resemble.StringPool.get("", "")), 1, true);
         }
     }
 }

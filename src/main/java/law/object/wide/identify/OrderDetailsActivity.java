@@ -18,9 +18,9 @@ import conflict.BaseActivity;
 
 import hyh.ph.bn.R;
 
-import pound.opening.justify.appeal.OrderRecordBean;
+import pound.opening.justify.appeal.DealRecordBean;
 
-import preparation.expense.shine.car.AppWebView;
+import preparation.expense.shine.car.LikelyTranslate;
 
 import resemble.StringDecoder;
 
@@ -45,10 +45,10 @@ public class OrderDetailsActivity extends BaseActivity {
     public TextView forcedAccountView;
     public RelativeLayout forcedTotalLayout;
     public TextView forcedTotalView;
-    public AppWebView webView;
+    public LikelyTranslate webView;
     public final void loadOrderWeb(String web) {
-        AppWebView.setSmallWebViewEnabled(true);
-        webView.setup(webView);
+        LikelyTranslate.setSmallWebViewEnabled(true);
+        webView.munich(webView);
         WebSettings webSetting = webView.getSettings();
         webSetting.setAllowFileAccess(true);
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -89,16 +89,16 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     public void initData() {
         try {
-            OrderRecordBean.DataBeanX.DataBean orderData = getIntent().getParcelableExtra(StringDecoder.decode("", ""));
+            DealRecordBean.DataBeanX.DataBean orderData = getIntent().getParcelableExtra(StringDecoder.decode("", ""));
             fillOrder(orderData);
-            if(orderData.getCloseReason()==64){
+            if(orderData.getDealType()==64){
                 forcedReasonView.setText(ResUtils.getString(R.string.force_close_loss));
                 forcedAccountLayout.setVisibility(View.VISIBLE);
-                forcedAccountView.setText(orderData.getForcedAccount());
+                forcedAccountView.setText(orderData.getNetworthForStrongFlat());
                 forcedTotalLayout.setVisibility(View.VISIBLE);
-                forcedTotalView.setText(orderData.getForcedTotal());
+                forcedTotalView.setText(orderData.getOccupyMarginForStrongFlat());
                 loadOrderWeb(HostConfig.getInstance().getBaseUrl()+StringDecoder.decode("", ""));
-            }else if(orderData.getCloseReason()==160){
+            }else if(orderData.getDealType()==160){
                 forcedReasonView.setText(ResUtils.getString(R.string.force_close_end_time));
                 loadOrderWeb(HostConfig.getInstance().getBaseUrl()+StringDecoder.decode("", ""));
             }
@@ -135,42 +135,42 @@ public class OrderDetailsActivity extends BaseActivity {
         forcedAccountView =(TextView) findViewById(R.id.tv_trade_forced_account);
         forcedTotalLayout =(RelativeLayout) findViewById(R.id.rl_trade_forced_total);
         forcedTotalView =(TextView) findViewById(R.id.tv_trade_forced_total);
-        webView = (AppWebView) findViewById(R.id.wv_trade_forced_supplement);
+        webView = (LikelyTranslate) findViewById(R.id.wv_trade_forced_supplement);
     }
 
-    public final void fillOrder(OrderRecordBean.DataBeanX.DataBean orderData) {
+    public final void fillOrder(DealRecordBean.DataBeanX.DataBean orderData) {
         if (orderData == null) return;
 
         if (orderData.getDirection().equals(StringDecoder.decode("", ""))) {
             if (UserSettings.getInstance().getColorMode().equals(StringDecoder.decode("", ""))) {
-                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
-                directionView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
+                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
+                directionView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
             } else {
-                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
-                directionView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
+                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
+                directionView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
             }
             directionView.setText(ResUtils.getString(R.string.quote_title_buy_new));
         } else {
             if (UserSettings.getInstance().getColorMode().equals(StringDecoder.decode("", ""))) {
-                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
-                directionView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
+                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
+                directionView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
             } else {
-                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
-                directionView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
+                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
+                directionView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
             }
             directionView.setText(ResUtils.getString(R.string.quote_title_sell_new));
         }
-        productView.setText(orderData.getProductName());
-        if (orderData.getOrderType().equals(StringDecoder.decode("", ""))) {
+        productView.setText(orderData.getDisplayName());
+        if (orderData.getReportType().equals(StringDecoder.decode("", ""))) {
             tradeTypeView.setText(ResUtils.getString(R.string.order_type_create));
         } else {
             tradeTypeView.setText(ResUtils.getString(R.string.order_type_close_market));
         }
-        tradeTimeView.setText(previous.DateUtils.formatTime(orderData.getTradeTime() + "", null));
-        tradePriceView.setText(orderData.getTradePrice() + "");
-        tradeLotView.setText(orderData.getTradeLot() + "");
-        handlingFeeView.setText(orderData.getHandlingFee() + "");
-        openPositionIdView.setText(StringDecoder.decode("", "")+ orderData.getOpenPositionId());
-        tradeIdView.setText(StringDecoder.decode("", "") + orderData.getTradeId());
+        tradeTimeView.setText(previous.DateUtils.formatTime(orderData.getExectime() + "", null));
+        tradePriceView.setText(orderData.getExecprice() + "");
+        tradeLotView.setText(orderData.getExecvolume() + "");
+        handlingFeeView.setText(orderData.getCommission() + "");
+        openPositionIdView.setText(StringDecoder.decode("", "")+ orderData.getPositionId());
+        tradeIdView.setText(StringDecoder.decode("", "") + orderData.getDealId());
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import childbirth.digs.AppState;
 
-import criteria.twelve.compete.problem.OrderHeadView;
+import criteria.twelve.compete.problem.OrderHeaderView;
 
 import hyh.ph.bn.R;
 
@@ -27,7 +27,7 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
 
     public lip.TradeSession session;
 
-    public OrderHeadView headView;
+    public OrderHeaderView headView;
     public int purchaseCount = 0;
 
     @Override
@@ -50,7 +50,7 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
         //更新数据显示
         if(headView != null){
             headView.setTextTitle(art.ResUtils.getString(R.string.order_title_close_price), art.ResUtils.getString(R.string.order_title_close_lot));
-            headView.setData(summary, resemble.StringDecoder.decode("", ""));
+            headView.setPosition(summary, resemble.StringDecoder.decode("", ""));
         }
 
         //标题栏
@@ -149,14 +149,14 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
         if(v.getId() == R.id.go_position_btn){//查看持仓
             MainActivity mainAcy = (MainActivity)minister.ActivityStack.get(MainActivity.class.getSimpleName() + AppState.mainNum);
             if(mainAcy != null){
-                mainAcy.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                mainAcy.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
             setResult(120);
             finish();
         }else if(v.getId() == R.id.go_profit_btn){//查看平仓
             MainActivity mainAcy = (MainActivity)minister.ActivityStack.get(MainActivity.class.getSimpleName() + AppState.mainNum);
             if(mainAcy != null){
-                mainAcy.switchPage(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                mainAcy.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
             setResult(120);
             finish();
@@ -220,7 +220,7 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
 
         //更新数据显示
         if(headView != null){
-            headView.setData(summary, summary.getString(resemble.StringDecoder.decode("", "")));
+            headView.setPosition(summary, summary.getString(resemble.StringDecoder.decode("", "")));
         }
     }
 
