@@ -21,7 +21,7 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 
 public abstract class BaseActivity
-        extends conflict.CoreActivity
+        extends conflict.BaseActivity
 {
     public static BaseActivity current;
     public TextView titleView;

@@ -32,7 +32,7 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
 
     @Override
     public void initData() {
-        model.DataMap data = hypothesis.ContractStore.getInstance().getContract(contractType , contractCode);
+        model.DataMap data = hypothesis.ContractStore.getInstance().findEntry(contractType , contractCode);
         if(data == null){
             finish();
             return;
@@ -66,7 +66,7 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
 
         session = lip.TradeSession.create(contractType , contractCode);
         pageTag = resemble.StringDecoder.decode("", "");
-        bindSession(session);
+        showFragment(session);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class OneKeyCloseActivity extends conflict.BaseActivity{
                             return;
                         }
                         int sessionId = bundle.getInt(resemble.StringDecoder.decode("" ,""));
-                        if(session != null && sessionId == session.sessionId){
+                        if(session != null && sessionId == session.seq){
                             especially.Tracker.getInstance().record(resemble.StringDecoder.decode("","") , false, true);
                             int tick = bundle.getInt(resemble.StringDecoder.decode("" ,""));
                             int price = bundle.getInt(resemble.StringDecoder.decode("" ,""));
