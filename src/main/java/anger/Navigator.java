@@ -151,6 +151,7 @@ public class Navigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
+<<<<<<< HEAD
     // A product's chart screen, on the given chart type and source; the callback is the caller's own.
     public static void openOrderPage(Activity activity, int productId, int chartType, int source, position.PageCallback callback) {
         Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
@@ -168,5 +169,18 @@ public class Navigator {
         Intent intent = page(activity, "target.reservation.tired.myself.ModifyMarketOrderActivity");
         intent.putExtra(key(), bundle);
         activity.startActivityForResult(intent, 102);
+=======
+    // The risk assessment: its questions, or the result of the one already taken (its risk type)
+    public static void startRiskTest(Activity activity, boolean retest) {
+        Intent intent = page(activity, "target.reservation.join.strong.RiskAssessmentActivity");
+        intent.putExtra(key(), retest);
+        start(activity, intent);
+    }
+
+    public static void showRiskResult(Activity activity, int riskType) {
+        Intent intent = page(activity, "three.delivery.reduction.roll.RiskResultActivity");
+        intent.putExtra(key(), riskType);
+        start(activity, intent);
+>>>>>>> main
     }
 }

@@ -79,6 +79,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
     public FragmentActivity mContext;
+    // the screen itself, as its subclasses read it
+    public BaseActivity context = this;
     public activity.PermissionHelper permissionHelper;
     public boolean foreground = false;
     public FragmentManager mFM = null;
@@ -89,6 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Gson gson = new Gson();
     public boolean autoHideKeyboard = true;
     public boolean eventsEnabled = false;
+    public String pageTag = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -810,6 +813,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
         registerEvents();
+        initIntent();
         initView();
         initData();
     }
@@ -823,6 +827,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initViews() {
+    }
+
+    // reads the extras the screen was opened with, before its views are set up
+    public void initIntent() {
     }
 
     public void setOrientation() {
