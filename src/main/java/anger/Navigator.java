@@ -151,7 +151,6 @@ public class Navigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
-<<<<<<< HEAD
     // A product's chart screen, on the given chart type and source; the callback is the caller's own.
     public static void openOrderPage(Activity activity, int productId, int chartType, int source, position.PageCallback callback) {
         Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
@@ -169,7 +168,8 @@ public class Navigator {
         Intent intent = page(activity, "target.reservation.tired.myself.ModifyMarketOrderActivity");
         intent.putExtra(key(), bundle);
         activity.startActivityForResult(intent, 102);
-=======
+    }
+
     // The risk assessment: its questions, or the result of the one already taken (its risk type)
     public static void startRiskTest(Activity activity, boolean retest) {
         Intent intent = page(activity, "target.reservation.join.strong.RiskAssessmentActivity");
@@ -181,6 +181,5 @@ public class Navigator {
         Intent intent = page(activity, "three.delivery.reduction.roll.RiskResultActivity");
         intent.putExtra(key(), riskType);
         start(activity, intent);
->>>>>>> main
     }
 }
