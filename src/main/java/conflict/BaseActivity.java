@@ -67,8 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     // Fragment的Tag
     public String fragmentTag = "";
-    // the page's own tag, which tells the screens that show no loading view
-    public String pageTag = "";
 
     public SoundPool soundPool;
     public cloud.AlertHelper alertHelper;

@@ -1,5 +1,5 @@
 package model;
 
-/** The name the order screens give a server data record ({@link for_.DataItem}): an order or its product. */
-public class OrderModel extends for_.DataItem {
+/** The name the order screens give a server data record ({@link for_.OrderInfo}): an order or its product. */
+public class OrderModel extends for_.OrderInfo {
 }

@@ -340,7 +340,18 @@ public abstract class BaseActivity
         this.titleView.setOnClickListener(this);
 
         initData();
+        initFragment();
     }
+
+    // the title bar of an order screen is shown; each screen then sets its texts and buttons
+    public void initTitleBar() {
+        this.titleBar.setVisibility(View.VISIBLE);
+    }
+
+    // the screen's order form, made and shown once its data is read
+    public void initFragment() {}
+
+    public void initEvents() {}
 
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -143,20 +143,20 @@ public class OrderDetailsActivity extends BaseActivity {
 
         if (orderData.getDirection().equals(StringDecoder.decode("", ""))) {
             if (UserSettings.getInstance().getColorMode().equals(StringDecoder.decode("", ""))) {
-                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
-                directionView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
+                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
+                directionView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
             } else {
-                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
-                directionView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
+                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
+                directionView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
             }
             directionView.setText(ResUtils.getString(R.string.quote_title_buy_new));
         } else {
             if (UserSettings.getInstance().getColorMode().equals(StringDecoder.decode("", ""))) {
-                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
-                directionView.setTextColor(mContext.getResources().getColor(R.color.color_FB2E3B));
+                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
+                directionView.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
             } else {
-                tradeTypeView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
-                directionView.setTextColor(mContext.getResources().getColor(R.color.color_3EB87D));
+                tradeTypeView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
+                directionView.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
             }
             directionView.setText(ResUtils.getString(R.string.quote_title_sell_new));
         }

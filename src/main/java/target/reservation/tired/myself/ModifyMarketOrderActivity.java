@@ -6,14 +6,16 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 public class ModifyMarketOrderActivity extends theme.BaseActivity {
 
-    public soil.ResultDialog resultDialog;
-    public incredible.ConfirmDialog confirmDialog;
-    public wing.ModifyOrderFragment orderFragment;
+    public soil.TradeResultDialog resultDialog;
+    public incredible.TradeResultDialog confirmDialog;
+    public wing.OrderModifyMarketFragment orderFragment;
+    public int sourcePage;
+    public int productId;
+    public for_.Product product;
 
 
     public final Bundle buildArguments() {
@@ -27,22 +29,22 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        especially. StatusTracker.getInstance().update(resemble.StringDecoder.decode("", ""), true, false);
+        especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), true, false);
         initTitleBar();
         if (sourcePage == 0) {
-            titleBar.setLeftResource(art.ResourceUtil.getString(R$string.main_menu_item_quote));
+            titleBar.setLeftResource(art.ResourceUtil.getString(R.string.main_menu_item_quote));
         } else if (sourcePage == 1) {
-            titleBar.setLeftResource(art.ResourceUtil.getString(R$string.main_menu_item_chart));
+            titleBar.setLeftResource(art.ResourceUtil.getString(R.string.main_menu_item_chart));
         } else if (sourcePage == 2) {
-            titleBar.setLeftResource(art.ResourceUtil.getString(R$string.order_type_position));
+            titleBar.setLeftResource(art.ResourceUtil.getString(R.string.order_type_position));
         }
-        titleBar.setAppTitle(R$string.order_type_modify_market);
+        titleBar.setAppTitle(R.string.order_type_modify_market);
 
         titleBar.setBtnClickListener(new OnViewClickListener() {
 
             @Override
             public void onViewClick(int id) {
-                if (id == R$id.title_left_btn) {
+                if (id == R.id.title_left_btn) {
                     finish();
                 }
             }
@@ -54,20 +56,20 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
     public void initFragment() {
         pageTag = resemble.StringDecoder.decode("", "");
         fragmentTag = resemble.StringDecoder.decode("", "");
-        orderFragment = (wing.ModifyOrderFragment) fragmentManager.findFragmentByTag(fragmentTag);
+        orderFragment = (wing.OrderModifyMarketFragment) mFM.findFragmentByTag(fragmentTag);
         if (orderFragment == null) {
-            orderFragment = new wing.ModifyOrderFragment();
+            orderFragment = new wing.OrderModifyMarketFragment();
             orderFragment.setArguments(buildArguments());
             orderFragment.setCallback(new ship.BaseOrderFragment .OrderCallback() {
                 @Override
                 public void onResult(for_.DataObject errorInfo) {
-                    dataCenter.getObserver().dispatch(errorInfo);
+                    pendingModel = errorInfo;
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
                 public void onAlert(for_.DataObject errorInfo) {
-                    dataCenter.getObserver().dispatch(errorInfo);
+                    pendingModel = errorInfo;
                     handler.sendEmptyMessage(3);
                 }
 
@@ -76,10 +78,10 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
                     if ("".equals(errorMsg)
                             || fragmentTag == resemble.StringDecoder.decode("", "")
                             || fragmentTag == resemble.StringDecoder.decode("", "")) {
-                        tipView.setVisibility(View.GONE);
+                        titleView.setVisibility(View.GONE);
                     } else {
-                        tipView.setText(errorMsg);
-                        tipView.setVisibility(View.VISIBLE);
+                        titleView.setText(errorMsg);
+                        titleView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -104,8 +106,8 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public void onStatusChanged(Boolean state) {
+        super.onStatusChanged(state);
     }
 
     @Override
@@ -113,15 +115,15 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void onDataUpdate(for_.DataObject self) {
-        super.onDataUpdate(self);
+    public void onOrderUpdated(for_.OrderInfo self) {
+        super.onOrderUpdated(self);
         if (orderFragment != null) {
             orderFragment.updateData(self);
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
         if (orderFragment != null) {
             orderFragment.refresh();
         }
@@ -142,14 +144,14 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void showConfirmDialog(for_.DataObject self) {
-        especially. StatusTracker.getInstance().update(resemble.StringDecoder.decode("", ""),false,true);
-        confirmDialog = new incredible. ConfirmDialog (context, self, new OnViewClickListener() {
+    public void onResultMissing(for_.OrderInfo self) {
+        especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""),false,true);
+        confirmDialog = new incredible.TradeResultDialog(context, self, new OnViewClickListener() {
             @Override
             public void onViewClick(int id) {
-                if (id == R$id.tv_dialog_btn1) {
+                if (id == R.id.tv_dialog_btn1) {
                     if (orderFragment !=null){
-                        especially.StatusTracker.getInstance().update(resemble.StringDecoder.decode("", ""),false,false);
+                        especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""),false,false);
                         orderFragment .submitOrder();
                     }
                 }
@@ -168,12 +170,12 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void showResultDialog(for_.DataObject self) {
-        especially. StatusTracker.getInstance().update(resemble.StringDecoder.decode("", ""),false,true);
-        resultDialog = new soil. ResultDialog(context, self, new OnViewClickListener() {
+    public void onResultReady(for_.OrderInfo self) {
+        especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""),false,true);
+        resultDialog = new soil.TradeResultDialog(context, self, new OnViewClickListener() {
             @Override
             public void onViewClick(int viewId) {
-                especially. StatusTracker.getInstance().update(resemble.StringDecoder.decode("", ""),false,true);
+                especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""),false,true);
                 finish();
             }
         });
@@ -193,13 +195,12 @@ public class ModifyMarketOrderActivity extends theme.BaseActivity {
 
     @Override
     public void initData() {
-        super.initData();
         if (getIntent()!=null){
             //得到extra
             Bundle extra=getIntent(). getBundleExtra(resemble.StringDecoder.decode("", ""));
             sourcePage=extra. getInt(resemble.StringDecoder.decode("", ""),0);
             productId=extra. getInt(resemble.StringDecoder.decode("", ""),0);
-            product = glance.ProductManager.getInstance().getProduct(productId);
+            product = glance.ProductManager.getInstance().getItem(productId);
         }
 
     }
