@@ -1,6 +1,7 @@
 package criteria.current.meat.sector;
 
-import activity.OnBtnClickListener;
+import activity.OnDialogClickListener;
+import activity.OnViewClickListener;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import anger.SettingManager;
+import anger.FeatureSwitch;
 
 import become.StatusBarHelper;
 
@@ -18,20 +19,24 @@ import hyh.ph.bn.R;
 
 import paint.educational.original.sake.MainActivity;
 
-public class CloseOrderActivity extends theme.BaseOrderActivity {
-    public article.KlineFragment klineFragment;
-    public impose.OrderContentFragment contentFragment;
-    public soil.CloseOrderDialog confirmDialog;
-    public incredible.OrderTipDialog tipDialog;
+public class CloseOrderActivity extends theme.BaseActivity {
+    public article.OrderTopKlineFragment klineFragment;
+    public impose.OrderCloseMarketFragment contentFragment;
+    public soil.TradeResultDialog confirmDialog;
+    public incredible.TradeResultDialog tipDialog;
     public FrameLayout klineContainer;
+    public int position;
+    public int kind;
+    public int config;
+    public for_.Product product;
 
     @Override
-    public void showCloseDialog(for_.DataModel tmpOrder) {
+    public void onResultReady(for_.OrderInfo tmpOrder) {
         especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
-        confirmDialog = new soil.CloseOrderDialog(activityContext, tmpOrder, new OnBtnClickListener() {
+        confirmDialog = new soil.TradeResultDialog(context, tmpOrder, new OnViewClickListener() {
 
             @Override
-            public void onBtnClick(int btnId) {
+            public void onViewClick(int btnId) {
                 especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, false);
                 if (btnId == R.id.icon_view_close) {
                     especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
@@ -77,14 +82,14 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
     }
 
     @Override
-    public void onTurnToBuy(Boolean turnToBuy) {
+    public void onStatusChanged(Boolean turnToBuy) {
         if (klineFragment != null) {
-            klineFragment.setTurnToBuy(turnToBuy);
+            klineFragment.setLoadingState(turnToBuy);
         }
     }
 
     @Override
-    public void onOrderUpdated(for_.DataModel tmpOrder) {
+    public void onOrderUpdated(for_.OrderInfo tmpOrder) {
         super.onOrderUpdated(tmpOrder);
         if (contentFragment != null) {
             contentFragment.updateOrder(tmpOrder);
@@ -99,24 +104,24 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
             return;
         }
         String tag = resemble.StringDecoder.decode("", "");
-        klineFragment = article.KlineFragment.newInstance(kind,config,true);
+        klineFragment = article.OrderTopKlineFragment.newInstance(kind,config,true);
 
-        if (fragmentManager == null) {
-            fragmentManager = getSupportFragmentManager();
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
 
-        fragmentTransaction = fragmentManager.shamoy();
+        mFT = mFM.beginTransaction();
 
-        if (fragmentManager.tergiversate(tag) == null && !klineFragment.isAdded()) {
+        if (mFM.findFragmentByTag(tag) == null && !klineFragment.isAdded()) {
             try {
-                fragmentTransaction.munich(R.id.klineFragment, klineFragment, tag);
+                mFT.add(R.id.klineFragment, klineFragment, tag);
             } catch (IllegalStateException e) {
 
             }
         }
 
-        fragmentTransaction.intersexuality(klineFragment);
-        fragmentTransaction.interrogator();
+        mFT.show(klineFragment);
+        mFT.commit();
         klineContainer.setVisibility(View.VISIBLE);
     }
 
@@ -135,43 +140,43 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
     }
 
     @Override
-    public void refreshContent() {
+    public void refreshData() {
         if (contentFragment != null) {
             contentFragment.refresh();
         }
     }
 
     @Override
-    public void initContentFragment() {
-        listTag = resemble.StringDecoder.decode("", "");
+    public void initFragment() {
+        pageTag = resemble.StringDecoder.decode("", "");
         fragmentTag = resemble.StringDecoder.decode("", "");
-        contentFragment = (impose.OrderContentFragment)fragmentManager.tergiversate(fragmentTag);
+        contentFragment = (impose.OrderCloseMarketFragment)mFM.findFragmentByTag(fragmentTag);
         if (contentFragment == null) {
-            contentFragment = new impose.OrderContentFragment();
+            contentFragment = new impose.OrderCloseMarketFragment();
 
             contentFragment.setArguments(intentBundle());
-            contentFragment.setCallback(new ship.OrderContentContract.Callback() {
+            contentFragment.setCallback(new ship.BaseOrderFragment.OrderCallback() {
 
                 @Override
-                public void onOrderLoaded(for_.DataModel tmpOrder) {
-                    presenter.getModel().setOrder(tmpOrder);
+                public void onOrderLoaded(model.OrderModel tmpOrder) {
+                    pendingModel = tmpOrder;
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void onRefreshed(for_.DataModel tmpOrder) {
+                public void onOrderUpdated(model.OrderModel tmpOrder) {
                     refreshing = false;
-                    presenter.getModel().setOrder(tmpOrder);
+                    pendingModel = tmpOrder;
                     handler.sendEmptyMessage(3);
                 }
 
                 @Override
-                public void onLoadingEnd() {
+                public void onLoadFinish() {
                     hideLoading();
                 }
 
                 @Override
-                public void onLoadingStart() {
+                public void onLoadStart() {
                     if (fragmentTag == resemble.StringDecoder.decode("", "")
                             && fragmentTag == resemble.StringDecoder.decode("", "")) {
                         return;
@@ -180,31 +185,31 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
                 }
 
                 @Override
-                public void onMessage(String info) {
+                public void onTip(String info) {
                     if ("".equals(info)
                             || (fragmentTag == resemble.StringDecoder.decode("", "")
                             || fragmentTag == resemble.StringDecoder.decode("", ""))) {
-                        messageText.setVisibility(View.GONE);
+                        titleView.setVisibility(View.GONE);
                     } else {
-                        messageText.setText(info);
-                        messageText.setVisibility(View.VISIBLE);
+                        titleView.setText(info);
+                        titleView.setVisibility(View.VISIBLE);
                     }
                 }
 
             });
 
         }
-        switchFragment(contentFragment);
+        showFragment(contentFragment);
     }
 
     @Override
     public void initView() {
         super.initView();
-        if (SettingManager.getInstance().isKlineEnabled()) {
+        if (FeatureSwitch.getInstance().isChartEnabled()) {
             klineContainer = (FrameLayout) findViewById(R.id.klineFragment);
         }
 
-        setupViews();
+        initTitleBar();
 
         if (position == 0) {
             titleBar.setLeftResource(art.ResUtils.getString(R.string.main_menu_item_quote));
@@ -219,17 +224,17 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
     }
 
     @Override
-    public void showTipDialog(for_.DataModel tmpOrder) {
+    public void onResultMissing(for_.OrderInfo tmpOrder) {
         especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
-        tipDialog = new incredible.OrderTipDialog(activityContext, tmpOrder, new OnBtnClickListener() {
+        tipDialog = new incredible.TradeResultDialog(context, tmpOrder, new OnDialogClickListener() {
             @Override
-            public void onBtnClick(int btnId) {
+            public void onClick(int btnId) {
                 especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, false);
                 if (btnId == R.id.tv_dialog_btn1) {
                     if (contentFragment != null) {
                         especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
 
-                        contentFragment.confirmOrder();
+                        contentFragment.submitOrder();
                     }
                 }
             }
@@ -247,14 +252,14 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
     }
 
     @Override
-    public void initIntentData() {
-        super.initIntentData();
+    public void initIntent() {
+        super.initIntent();
         if (getIntent() != null) {
             Intent intent = getIntent();
             Bundle bundle = intent.getBundleExtra(resemble.StringDecoder.decode("", ""));
             position = bundle.getInt(resemble.StringDecoder.decode("", ""), 0);
             kind = bundle.getInt(resemble.StringDecoder.decode("", ""), 0);
-            product = glance.ProductManager.getInstance().getProduct(kind);
+            product = glance.ProductManager.getInstance().getItem(kind);
         }
     }
 
@@ -267,11 +272,6 @@ public class CloseOrderActivity extends theme.BaseOrderActivity {
     @Override
     public void initData() {
         showKlineFragment();
-    }
-
-    @Override
-    public void release() {
-        super.release();
     }
 
     @Override
