@@ -1,8 +1,9 @@
 package effective.myself.boss.ugly;
 
+import activity.OnBtnClickListener;
 import activity.OnViewClickListener;
 
-import among.involve.olympic.maintenance.PendingOrderFragment;
+import among.involve.olympic.maintenance.TrustWithin;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,13 +16,13 @@ import anger.FeatureSwitch;
 
 import childbirth.digs.AppGlobals;
 
-import conference.communication.apparently.OrderListFragment;
+import conference.communication.apparently.MarketOrderCreateFragment;
 
 import hyh.ph.bn.R;
 
 import model.OrderModel;
 
-import paint.educational.original.sake.OrderDetailActivity;
+import paint.educational.original.sake.MainActivity;
 
 public class OrderBaseActivity extends theme.BaseActivity {
     public FrameLayout klineContainer;
@@ -29,33 +30,40 @@ public class OrderBaseActivity extends theme.BaseActivity {
     public String logTag = resemble.StringCodec.decode("", "");
     public String sourceKey = resemble.StringCodec.decode("", "");
     public String extraText = "";
-    public OrderListFragment orderListFragment;
-    public PendingOrderFragment pendingOrderFragment;
+    public MarketOrderCreateFragment orderListFragment;
+    public TrustWithin pendingOrderFragment;
 
     public int orderCount = 0;
-    public soil.OrderStatusDialog statusDialog;
-    public incredible.OrderExceptionDialog exceptionDialog;
-    public article.KlineFragment klineFragment;
+    public soil.TradeResultDialog statusDialog;
+    public incredible.TradeResultDialog exceptionDialog;
+    public article.OrderTopKlineFragment klineFragment;
+    public int pageType;
+    public int sourceType;
+    public int orderType;
+    public boolean fromSystemMessage;
+    public OrderModel currentOrder;
+    public String currentTab = "";
+    public String currentPage = "";
 
     public final void loadKlineFragment() {
         if (klineContainer == null) {
             return;
         }
         String fragmentTag = resemble.StringCodec.decode("", "");
-        klineFragment = article.KlineFragment.newInstance(orderId, pageType, true);
-        if (fragmentManager == null) {
-            fragmentManager = getSupportFragmentManager();
+        klineFragment = article.OrderTopKlineFragment.newInstance(orderId, pageType, true);
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
-        transaction = fragmentManager.beginTransaction();
-        if (fragmentManager.findFragmentByTag(fragmentTag) == null && !klineFragment.isAdded()) {
+        mFT = mFM.beginTransaction();
+        if (mFM.findFragmentByTag(fragmentTag) == null && !klineFragment.isAdded()) {
             try {
-                transaction.munich(R.id.klineFragment, klineFragment, fragmentTag);
+                mFT.add(R.id.klineFragment, klineFragment, fragmentTag);
             } catch (IllegalStateException e) {
                 // the fragment is only attached when the state still allows it
             }
         }
-        transaction.intersexuality(klineFragment);
-        transaction.interrogator();
+        mFT.show(klineFragment);
+        mFT.commit();
         klineContainer.setVisibility(View.VISIBLE);
     }
 
@@ -66,18 +74,18 @@ public class OrderBaseActivity extends theme.BaseActivity {
             klineContainer = (FrameLayout) findViewById(R.id.klineFragment);
             klineContainer.setVisibility(View.VISIBLE);
         }
-        if (savedState != null) {
-            currentTab = savedState.getString(resemble.StringCodec.decode("", ""));
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getString(resemble.StringCodec.decode("", ""));
         }
-        refreshViews();
-        titleBar.setAppTitle(glance.OrderRepository.getInstance().getTitle(currentOrder));
-        titleBar.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.jkh_pro_arraw_down, 0);
-        titleBar.setRightBitmap(three.ImageLoader.loadBitmap(this, recent.TitleAssets.rightIcon), 0);
+        updateSubscriptions();
+        titleBar.setAppTitle(glance.OrderRepository.getInstance().getProductName(currentOrder));
+        titleBar.appTitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.jkh_pro_arraw_down, 0);
+        titleBar.setRightBitmap(three.ImageLoader.loadBitmap(this, recent.Icons.titleRight), 0);
 
-        tabBar.setVisibility(View.VISIBLE);
-        tabBar.setBtnClickListener(new OnViewClickListener() {
+        tabTitle.setVisibility(View.VISIBLE);
+        tabTitle.setBtnClickListener(new OnBtnClickListener() {
             @Override
-            public void onViewClick(final int viewId) {
+            public void onBtnClick(final int viewId) {
                 if (viewId == R.id.main_top_left_tab) {
                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, false);
                     showOrderList();
@@ -108,7 +116,6 @@ public class OrderBaseActivity extends theme.BaseActivity {
 
     @Override
     public void initData() {
-        super.initData();
         if (getIntent() != null) {
             Bundle bundle = getIntent().getBundleExtra(resemble.StringCodec.decode("", ""));
             sourceType = bundle.getInt(resemble.StringCodec.decode("", ""), 0);
@@ -146,15 +153,15 @@ public class OrderBaseActivity extends theme.BaseActivity {
                     public void receive(OrderModel model) throws Exception {
                         orderCount = model.getInt(resemble.StringCodec.decode("", ""));
                         updateTitle(model);
-                        refreshViews();
+                        updateSubscriptions();
                         if (orderListFragment != null) {
                             orderListFragment.updateOrder(model);
                         }
                         if (pendingOrderFragment != null) {
                             pendingOrderFragment.updateOrder(model);
                         }
-                        if (klineFragment != null && klineFragment.chartView != null) {
-                            klineFragment.updateCounts(model.getInt(resemble.StringCodec.decode("", "")), model.getInt(resemble.StringCodec.decode("", "")));
+                        if (klineFragment != null && klineFragment.klineFragment != null) {
+                            klineFragment.updatePeriod(model.getInt(resemble.StringCodec.decode("", "")), model.getInt(resemble.StringCodec.decode("", "")));
                         }
                     }
                 }));
@@ -165,28 +172,28 @@ public class OrderBaseActivity extends theme.BaseActivity {
         if (viewId == R.id.title_right_btn) {
             OrderModel order = glance.OrderRepository.getInstance().findOrder(orderId);
             if (order != null) {
-                anger.PageRouter.openOrderAction(context, order.getInt(resemble.StringCodec.decode("", "")), order.getInt(resemble.StringCodec.decode("", "")), 5, null);
+                anger.Navigator.openOrderPage(context, order.getInt(resemble.StringCodec.decode("", "")), order.getInt(resemble.StringCodec.decode("", "")), 5, null);
             }
         } else if (viewId == R.id.app_title) {
-            if (currentFragment != null && currentFragment instanceof OrderListFragment) {
+            if (currentFragment != null && currentFragment instanceof MarketOrderCreateFragment) {
                 //订单列表
-                anger.PageRouter.openOrderSelector(context, sourceKey, orderId, orderCount);
-            } else if (currentFragment != null && currentFragment instanceof PendingOrderFragment) {
+                anger.JetSelf.openAlthoughProportion(context, sourceKey, orderId, orderCount);
+            } else if (currentFragment != null && currentFragment instanceof TrustWithin) {
                 //待接单
-                anger.PageRouter.openOrderSelector(context, sourceKey, orderId, orderCount);
+                anger.JetSelf.openAlthoughProportion(context, sourceKey, orderId, orderCount);
             }
         }
     }
 
     public void updateTitle(OrderModel model) {
         if (titleBar != null && model != null) {
-            titleBar.setAppTitle(glance.OrderRepository.getInstance().getTitle(model));
+            titleBar.setAppTitle(glance.OrderRepository.getInstance().getProductName(model));
             orderId = model.getInt(resemble.StringCodec.decode("", ""));
         }
     }
 
-    public final void initOrderListFragment() {
-        orderListFragment = (OrderListFragment) fragmentManager.findFragmentById(R.id.createFragment);
+    public final void initMarketOrderCreateFragment() {
+        orderListFragment = (MarketOrderCreateFragment) mFM.findFragmentById(R.id.createFragment);
         orderListFragment.setArguments(buildArguments());
         orderListFragment.prepare();
 
@@ -194,10 +201,10 @@ public class OrderBaseActivity extends theme.BaseActivity {
             @Override
             public void onOrderLoaded(OrderModel model) {
                 shoe.LogUtil.log(resemble.StringCodec.decode("", ""));
-                loading = false;
+                idle = true;
                 refreshing = false;
                 //完成订单视图的呈现
-                presenter.getView().showOrder(model);
+                pendingModel = model;
                 handler.sendEmptyMessage(3);
             }
 
@@ -212,10 +219,10 @@ public class OrderBaseActivity extends theme.BaseActivity {
             @Override
             public void onTip(String s) {
                 if ("".equals(s) || currentTab.equals(resemble.StringCodec.decode("", "")) || currentTab.equals(resemble.StringCodec.decode("", ""))) {
-                    tipView.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                 } else {
-                    tipView.setText(s);
-                    tipView.setVisibility(View.VISIBLE);
+                    titleView.setText(s);
+                    titleView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -228,22 +235,22 @@ public class OrderBaseActivity extends theme.BaseActivity {
             public void onOrderUpdated(OrderModel model) {
                 shoe.LogUtil.log(resemble.StringCodec.decode("", ""));
                 //完成订单视图的呈现
-                presenter.getView().showOrder(model);
+                pendingModel = model;
                 handler.sendEmptyMessage(2);
             }
         });
     }
 
-    public final void initPendingOrderFragment() {
-        pendingOrderFragment = (PendingOrderFragment) fragmentManager.findFragmentById(R.id.pendingFragment);
+    public final void initTrustWithin() {
+        pendingOrderFragment = (TrustWithin) mFM.findFragmentById(R.id.pendingFragment);
         pendingOrderFragment.setArguments(buildArguments());
         pendingOrderFragment.prepare();
         pendingOrderFragment.setOrderCallback(new ship.BaseOrderFragment.OrderCallback() {
             @Override
             public void onOrderLoaded(OrderModel model) {
-                loading = false;
+                idle = true;
                 //完成订单视图的呈现
-                presenter.getView().showOrder(model);
+                pendingModel = model;
                 handler.sendEmptyMessage(3);
             }
 
@@ -263,17 +270,17 @@ public class OrderBaseActivity extends theme.BaseActivity {
             @Override
             public void onOrderUpdated(OrderModel model) {
                 //完成订单视图的呈现
-                presenter.getView().showOrder(model);
+                pendingModel = model;
                 handler.sendEmptyMessage(2);
             }
 
             @Override
             public void onTip(String s) {
                 if ("".equals(s) || currentTab.equals(resemble.StringCodec.decode("", "")) || currentTab.equals(resemble.StringCodec.decode("", ""))) {
-                    tipView.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                 } else {
-                    tipView.setText(s);
-                    tipView.setVisibility(View.VISIBLE);
+                    titleView.setText(s);
+                    titleView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -284,14 +291,14 @@ public class OrderBaseActivity extends theme.BaseActivity {
         //待接单
         currentPage = resemble.StringCodec.decode("", "");
         currentTab = resemble.StringCodec.decode("", "");
-        if (fragmentManager == null) {
-            fragmentManager = getSupportFragmentManager();
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
-        transaction = fragmentManager.beginTransaction();
+        mFT = mFM.beginTransaction();
         currentFragment = pendingOrderFragment;
-        transaction.biform(orderListFragment);
-        transaction.intersexuality(pendingOrderFragment);
-        transaction.interrogator();
+        mFT.hide(orderListFragment);
+        mFT.show(pendingOrderFragment);
+        mFT.commit();
     }
 
     public void showOrderList() {
@@ -299,27 +306,27 @@ public class OrderBaseActivity extends theme.BaseActivity {
         System.currentTimeMillis();
         currentPage = resemble.StringCodec.decode("", "");
         currentTab = resemble.StringCodec.decode("", "");
-        if (fragmentManager == null) {
-            fragmentManager = getSupportFragmentManager();
+        if (mFM == null) {
+            mFM = getSupportFragmentManager();
         }
-        transaction = fragmentManager.beginTransaction();
+        mFT = mFM.beginTransaction();
         currentFragment = orderListFragment;
-        transaction.biform(pendingOrderFragment);
-        transaction.intersexuality(orderListFragment);
-        transaction.interrogator();
+        mFT.hide(pendingOrderFragment);
+        mFT.show(orderListFragment);
+        mFT.commit();
 
         System.currentTimeMillis();
     }
 
     @Override
-    public void onChartVisibilityChanged(Boolean visible) {
+    public void onStatusChanged(Boolean visible) {
         if (klineFragment != null) {
-            klineFragment.setChartVisible(visible);
+            klineFragment.setLoadingState(visible);
         }
     }
 
     @Override
-    public void dispatchOrderChanged(OrderModel model) {
+    public void onOrderUpdated(for_.OrderInfo model) {
         if (orderListFragment != null) {
             orderListFragment.onOrderChanged(model);
         }
@@ -329,7 +336,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void refreshFragments() {
+    public void refreshData() {
         if (orderListFragment != null) {
             orderListFragment.refresh();
         }
@@ -339,16 +346,16 @@ public class OrderBaseActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void initFragments() {
-        initOrderListFragment();
-        initPendingOrderFragment();
+    public void initFragment() {
+        initMarketOrderCreateFragment();
+        initTrustWithin();
 
         // the tab restored from the saved state decides which list is shown first
         if (!TextUtils.isEmpty(currentTab) && !currentTab.equals(resemble.StringCodec.decode("", ""))) {
-            tabBar.selectTab(R.id.main_top_right_tab);
+            tabTitle.selectTab(R.id.main_top_right_tab);
             showPendingOrders();
         } else {
-            tabBar.selectTab(R.id.main_top_left_tab);
+            tabTitle.selectTab(R.id.main_top_left_tab);
             showOrderList();
         }
     }
@@ -375,12 +382,12 @@ public class OrderBaseActivity extends theme.BaseActivity {
     }
 
     @Override
-    public void showStatusDialog(OrderModel model) {
+    public void onResultReady(for_.OrderInfo model) {
         especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
         model.putInt(resemble.StringCodec.decode("", ""), orderStatus);
         if (statusDialog == null) {
             model.putBoolean(resemble.StringCodec.decode("", ""), fromSystemMessage);
-            statusDialog = new soil.OrderStatusDialog(context, model, new OnViewClickListener() {
+            statusDialog = new soil.TradeResultDialog(context, model, new OnViewClickListener() {
                 @Override
                 public void onViewClick(int viewId) {
                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, false);
@@ -388,14 +395,14 @@ public class OrderBaseActivity extends theme.BaseActivity {
                         especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
                         shoe.LogUtil.logWithTag(logTag, new StringBuilder().append(currentTab).append(resemble.StringCodec.decode("", "")).append(fromSystemMessage).toString());
                         if (!fromSystemMessage) {
-                            OrderDetailActivity orderDetailActivity = (OrderDetailActivity) minister.ActivityStack.find(OrderDetailActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            MainActivity orderDetailActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             }
                             setResult(120);
@@ -405,16 +412,16 @@ public class OrderBaseActivity extends theme.BaseActivity {
                         finish();
                     } else if (viewId == R.id.tv_dialog_btn2) {
                         if (!fromSystemMessage) {
-                            OrderDetailActivity orderDetailActivity = (OrderDetailActivity) minister.ActivityStack.find(OrderDetailActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            MainActivity orderDetailActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
                                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
                                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             }
                             setResult(120);
@@ -423,16 +430,16 @@ public class OrderBaseActivity extends theme.BaseActivity {
                         }
                         finish();
                     } else if (viewId == R.id.tv_dialog_btn1) {
-                        OrderDetailActivity orderDetailActivity = (OrderDetailActivity) minister.ActivityStack.find(OrderDetailActivity.class.getSimpleName() + AppGlobals.mainNum);
+                        MainActivity orderDetailActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                         if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                             if (orderDetailActivity != null) {
                                 especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                             }
                         } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                             if (orderDetailActivity != null) {
                                 especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                             }
                         }
                         setResult(120);
@@ -451,31 +458,31 @@ public class OrderBaseActivity extends theme.BaseActivity {
                 }
             }
         });
-        tipView.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showExceptionDialog(final OrderModel model) {
+    public void onResultMissing(final for_.OrderInfo model) {
         especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
         model.putInt(resemble.StringCodec.decode("", ""), orderStatus);
         if (exceptionDialog == null) {
-            exceptionDialog = new incredible.OrderExceptionDialog(context, model, new OnViewClickListener() {
+            exceptionDialog = new incredible.TradeResultDialog(context, model, new OnViewClickListener() {
                 @Override
                 public void onViewClick(int viewId) {
                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, false);
                     shoe.LogUtil.logWithTag(logTag, new StringBuilder().append(currentTab).append(resemble.StringCodec.decode("", "")).append(fromSystemMessage).toString());
                     if (viewId == R.id.icon_view_close) {
                         if (!fromSystemMessage) {
-                            OrderDetailActivity orderDetailActivity = (OrderDetailActivity) minister.ActivityStack.find(OrderDetailActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            MainActivity orderDetailActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
                                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
                                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             }
                             setResult(120);
@@ -495,23 +502,23 @@ public class OrderBaseActivity extends theme.BaseActivity {
                             }
                         }
                     } else if (viewId == R.id.tv_dialog_btn2 && model.getInt(resemble.StringCodec.decode("", "")) == 39) {
-                        OrderDetailActivity orderDetailActivity = (OrderDetailActivity) minister.ActivityStack.find(OrderDetailActivity.class.getSimpleName() + AppGlobals.mainNum);
+                        MainActivity orderDetailActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                         if (orderStatus != 1 && orderStatus != 2 && orderStatus != 3) {
                             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
                                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                                 if (orderDetailActivity != null) {
                                     especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                                    orderDetailActivity.handleOrderAction(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                                    orderDetailActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                                 }
                             }
                             setResult(120);
                         } else {
                             especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                            anger.PageRouter.openStatusPage(context);
+                            anger.JetSelf.routeByStatus(context);
                         }
                         finish();
                     }

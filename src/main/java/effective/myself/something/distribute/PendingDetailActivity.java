@@ -91,7 +91,7 @@ public class PendingDetailActivity extends conflict.BaseActivity {
     @Override
     public void initData() {
         titleBar.setAppTitle(art.ResText.getString(R.string.order_app_title_detail2));
-        titleBar.setRightBitmap(three.BitmapLoader.load(this, recent.TitleIcons.right), 0);
+        titleBar.setRightBitmap(three.BitmapLoader.load(this, recent.Icons.titleRight), 0);
         titleBar.setBtnClickListener(new OnBtnClickListener() {
             @Override
             public void onBtnClick(int id) {
