@@ -340,6 +340,12 @@ public abstract class BaseActivity
         this.titleView.setOnClickListener(this);
 
         initData();
+    }
+
+    // the form is made once the screen's views and data are set up
+    @Override
+    public void init(activity.PermissionHelper.Callback activityLifecycle) {
+        super.init(activityLifecycle);
         initFragment();
     }
 
@@ -348,7 +354,7 @@ public abstract class BaseActivity
         this.titleBar.setVisibility(View.VISIBLE);
     }
 
-    // the screen's order form, made and shown once its data is read
+    // the screen's order form, made and shown
     public void initFragment() {}
 
     public void initEvents() {}
