@@ -188,6 +188,23 @@ public class Navigator {
     // After a change of language: the main screen again, on the given navigation tag and tab
     public static void restart(Activity activity, String navigationTag, int tabIndex) {
         openPage(activity, navigationTag, tabIndex);
+    // A product's chart screen, on the given chart type and source; the callback is the caller's own.
+    public static void openOrderPage(Activity activity, int productId, int chartType, int source, position.PageCallback callback) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), chartType);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    // The screen that modifies a pending order's stop-loss and take-profit, on the order's product.
+    public static void openModifyOrder(Activity activity, for_.DataItem order) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key(), order.getInt(key()));
+        bundle.putInt(key(), order.getInt(key()));
+        Intent intent = page(activity, "target.reservation.tired.myself.ModifyMarketOrderActivity");
+        intent.putExtra(key(), bundle);
+        activity.startActivityForResult(intent, 102);
     }
 
     // The risk assessment: its questions, or the result of the one already taken (its risk type)
