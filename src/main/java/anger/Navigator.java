@@ -188,6 +188,8 @@ public class Navigator {
     // After a change of language: the main screen again, on the given navigation tag and tab
     public static void restart(Activity activity, String navigationTag, int tabIndex) {
         openPage(activity, navigationTag, tabIndex);
+    }
+
     // A product's chart screen, on the given chart type and source; the callback is the caller's own.
     public static void openOrderPage(Activity activity, int productId, int chartType, int source, position.PageCallback callback) {
         Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
