@@ -1,7 +1,6 @@
 package activity;
 
-/** Hears a tap on a view given by its id; as a title bar's listener it hears the bar's buttons the same way. */
-public interface OnViewClickListener extends OnTitleClickListener {
+public interface OnViewClickListener extends OnTitleClickListener, OnDialogClickListener {
     default void onViewClick(int id) {
         onClick(id);
     }
@@ -12,6 +11,11 @@ public interface OnViewClickListener extends OnTitleClickListener {
 
     @Override
     default void onTitleClick(int id) {
+        onViewClick(id);
+    }
+
+    @Override
+    default void onDialogClick(int id) {
         onViewClick(id);
     }
 }

@@ -342,6 +342,23 @@ public abstract class BaseActivity
         initData();
     }
 
+    // the form is made once the screen's views and data are set up
+    @Override
+    public void init(activity.PermissionHelper.Callback activityLifecycle) {
+        super.init(activityLifecycle);
+        initFragment();
+    }
+
+    // the title bar of an order screen is shown; each screen then sets its texts and buttons
+    public void initTitleBar() {
+        this.titleBar.setVisibility(View.VISIBLE);
+    }
+
+    // the screen's order form, made and shown
+    public void initFragment() {}
+
+    public void initEvents() {}
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
