@@ -7,7 +7,7 @@ import android.widget.TextView;
  * button is the submit button; a tap checks the form with prepareOrder() and sends it with
  * submitOrder(); the host hears of the order through its OrderCallback.
  */
-public abstract class BaseOrderFragment extends ShipBaseFragment {
+public abstract class BaseOrderFragment extends OrderPage {
 
     /** What an order screen tells its host; each host answers the calls it needs. */
     public interface OrderCallback {
