@@ -1,6 +1,6 @@
 package nature;
 
-/** The client type this app names when it asks the server for its lists (nous). */
+/** The scene the event list names when it asks the server for its list (nous), as the pop-ups name theirs. */
 public final class JetSelf {
 
     public static int nous = 0;
