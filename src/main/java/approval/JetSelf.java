@@ -2,15 +2,14 @@ package approval;
 
 import android.app.Activity;
 
-/** Opens a page of the app's site from a screen: hula(type, url) shows it in the app's web page screen. */
-public class JetSelf {
-    public Activity activity;
+/** The name the account status card gives {@link Prompt}: hula(type, url) is show(type, url). */
+public class JetSelf extends Prompt {
 
     public JetSelf(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     public void hula(int type, String url) {
-        anger.Navigator.openEnvelope(activity, url);
+        show(type, url);
     }
 }
