@@ -33,7 +33,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import anger.AppVersion;
 import anger.ConfigManager;
 import anger.OfflinePage;
 import anger.PageRouter;
@@ -56,19 +55,19 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import conference.ugly.knife.LockingTipsLayout;
+import conference.ugly.knife.AccountLockingView;
 
 import conflict.ContractActivity;
 
 import court.BaseFragment;
 
-import disease.UriFormatter;
+import disease.UrlDecoder;
 
 import doubt.SessionHelper;
 
 import east.PageNotifier;
 
-import especially.FileLogger;
+import especially.EventTracker;
 
 import for_.PageArgs;
 
@@ -104,13 +103,13 @@ import law.object.tribe.ErrorLayout;
 
 import leader.ReturnDialog;
 
-import miss.GuidePopup;
+import miss.TipsPopup;
 
 import paint.educational.original.sake.MainActivity;
 
 import pound.laboratory.gesture.place.WebProgressBar;
 
-import preparation.expense.shine.car.X5WebView;
+import preparation.expense.shine.car.LikelyTranslate;
 
 import profile.ErrorFormatter;
 
@@ -124,7 +123,7 @@ import slide.DialogFactory;
 
 import soft.UrlRouter;
 
-import struggle.HelpCenter;
+import struggle.CustomerService;
 
 import take.StatReporter;
 
@@ -138,8 +137,8 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
 
     public String currentUrl = ""; //用来记录当前正在显示的页面
     public ErrorLayout errorLayout; //遇到网络错误的占位页
-    public LockingTipsLayout lockingTips;
-    public X5WebView webView;
+    public AccountLockingView lockingTips;
+    public LikelyTranslate webView;
     public WebProgressBar progressBar;
     public CountDownLayout countDownView;
     public String homeUrl;
@@ -211,7 +210,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                         progressBar.setWebProgress(100);
                         webView.setVisibility(View.GONE);
                         if(progressBar!=null){
-                            progressBar.finish();
+                            progressBar.finishProgress();
                         }
                         break;
                     }
@@ -262,7 +261,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
     public boolean useTitleBar = false;
     public TitleBar titleBar;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    public GuidePopup loadingDialog; //蒙层
+    public TipsPopup loadingDialog; //蒙层
     public boolean isLightMode = false;
 
     @Override
@@ -271,9 +270,9 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
         titleBar = (TitleBar) rootView.findViewById(R.id.main_tab_title_bar);
         topDivider = rootView.findViewById(R.id.top_divide);
         errorLayout = (ErrorLayout) rootView.findViewById(R.id.error_layout);
-        lockingTips = (LockingTipsLayout) rootView.findViewById(R.id.locking_tips_layout);
+        lockingTips = (AccountLockingView) rootView.findViewById(R.id.locking_tips_layout);
 
-        webView = (X5WebView) rootView.findViewById(R.id.webview);
+        webView = (LikelyTranslate) rootView.findViewById(R.id.webview);
         progressBar = (WebProgressBar) rootView.findViewById(R.id.webProgressbar);
         countDownView = (CountDownLayout) rootView.findViewById(R.id.count_down_layout);
 
@@ -297,10 +296,10 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                             getResources().getColor(R.color.color_k));
                 }
                 titleBar.setAppTitle(pageTitle);
-                titleBar.setBtnClickListener(new OnButtonClickListener() {
+                titleBar.setBtnClickListener(new activity.OnTitleClickListener() {
 
                     @Override
-                    public void onButtonClick(int id) {
+                    public void onTitleClick(int id) {
                         LogUtil.trace(StringDecoder.decode("", "") + currentUrl);
 
                         if (id == R.id.title_right_btn2) {
@@ -315,7 +314,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                                     argsHelpUrl.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                                     PageRouter.openWeb(getActivity(), argsHelpUrl, true, false);
                                 } else if (!TextUtils.isEmpty(currentUrl) && currentUrl.contains(StringDecoder.decode("", ""))) {
-                                    new HelpCenter().open(getActivity());
+                                    new CustomerService().open(getActivity());
 
                                 }
                             } else {
@@ -382,26 +381,26 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        lockingTips.setBtnClickListener(new LockingTipsLayout.OnTipClickListener() {
+        lockingTips.setBtnClickListener(new AccountLockingView.OnTipClickListener() {
             @Override
             public void onTipClick(int id) {
                 if (id == R.id.tv_tip1) {
                     PageRouter.openUnlock(getActivity(), false);
                 } else if (id == R.id.tv_tip2) {
-                    new HelpCenter().open(getActivity());
+                    new CustomerService().open(getActivity());
                 }
             }
         });
 
 
-        progressBar.start();
+        progressBar.show();
         progressBar.setProgress(10);
 
         if (!NetworkUtil.isConnected()) {
             errorLayout.setVisibility(View.VISIBLE);
             progressBar.setWebProgress(100);
             if(progressBar!=null){
-                progressBar.finish();
+                progressBar.finishProgress();
             }
         } else {
             errorLayout.setVisibility(View.GONE);
@@ -468,7 +467,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                         .replace(StringDecoder.decode("", ""), AppInfo.getInstance().getChannel(getActivity()))
                         .replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         .replace(StringDecoder.decode("", ""), "")
-                        .replace(StringDecoder.decode("", ""), AppVersion.getCode() + "")
+                        .replace(StringDecoder.decode("", ""), anger.AppInfo.getVersionCode() + "")
                         .replace(StringDecoder.decode("", ""), channelId + "");
             } else {
                 url = url.replace(StringDecoder.decode("", ""), UserManager.getInstance().getUserId())
@@ -477,7 +476,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                         .replace(StringDecoder.decode("", ""), AppInfo.getInstance().getChannel(getActivity()))
                         .replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         .replace(StringDecoder.decode("", ""), UserManager.getInstance().phone)
-                        .replace(StringDecoder.decode("", ""), AppVersion.getCode() + "")
+                        .replace(StringDecoder.decode("", ""), anger.AppInfo.getVersionCode() + "")
                         .replace(StringDecoder.decode("", ""), channelId + "");
             }
         }
@@ -531,8 +530,8 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onGlobalLayout() {
                     if(loadingDialog == null){
-                        loadingDialog = new GuidePopup(getActivity());
-                        loadingDialog.showTip(titleBar.rightButton2View, ResUtil.getString(R.string.tips_title_to_learn), GuidePopup.DEFAULT_POSITION);
+                        loadingDialog = new TipsPopup(getActivity());
+                        loadingDialog.setTips(titleBar.rightButton2View, ResUtil.getString(R.string.tips_title_to_learn), TipsPopup.DEFAULT_POSITION);
                         loadingDialog.show();
                         UserManager.getInstance().putFlag(StringDecoder.decode("", ""), true);
                     }
@@ -553,9 +552,9 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
 
     public final void configureWebView() {
 
-        X5WebView.setSmallWebViewEnabled(true);
+        LikelyTranslate.setSmallWebViewEnabled(true);
 
-        webView.configure(webView);
+        webView.munich(webView);
 
         WebSettings setting = webView.getSettings();
         setting.setAllowFileAccess(true);// 设置文件权限
@@ -624,7 +623,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                 updateViewsForUrl(currentUrl);
 
                 if(progressBar!=null){
-                    progressBar.finish();
+                    progressBar.finishProgress();
                 }
 
                 super.onPageFinished(view, url);
@@ -642,7 +641,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                                         String description, String failingUrl) {
                 try {
                     LogUtil.log(StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + failingUrl);
-                    FileLogger.getInstance().write(StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + failingUrl, false, true);
+                    EventTracker.getInstance().track(StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + failingUrl, false, true);
 
                     if (failingUrl.startsWith(StringDecoder.decode("", "")) &&
                             errorCode==-10) {
@@ -663,7 +662,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d(logTag, StringDecoder.decode("", "") + url);
-                FileLogger.getInstance().write(StringDecoder.decode("", "") + url, false, true);
+                EventTracker.getInstance().track(StringDecoder.decode("", "") + url, false, true);
 
                 try {
                     currentUrl = url + "";
@@ -1016,7 +1015,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                 httpParams.put(StringDecoder.decode("", ""), AppInfo.getInstance().getChannel(getActivity()));
                 httpParams.put(StringDecoder.decode("", ""), UserManager.getInstance().phone);
                 httpParams.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                httpParams.put(StringDecoder.decode("", ""), AppVersion.getCode());
+                httpParams.put(StringDecoder.decode("", ""), anger.AppInfo.getVersionCode());
                 httpParams.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 httpParams.put(StringDecoder.decode("", ""), UserManager.getInstance().getFlag(UserManager.getInstance().accountKey + StringDecoder.decode("", ""), false));
                 return gson.toJson(httpParams);
@@ -1093,7 +1092,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
 
     private void onExitDialogClick(Activity activity, int id) {
         if (id == R.id.action_btn_pos) {
-            new HelpCenter().open(activity);
+            new CustomerService().open(activity);
         } else if (id == R.id.action_btn_neg) { // 不做处理
         } else if (id == R.id.icon_view_close) {
             urlHandler.pendingReturn = false;
@@ -1317,20 +1316,20 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
             }
 
             if ((url).contains(StringDecoder.decode("", ""))) {
-                new HelpCenter().open(hostActivity);
+                new CustomerService().open(hostActivity);
                 return true;
             }
             if ((url.contains(StringDecoder.decode("", "")))) {
                 if (url.contains(StringDecoder.decode("", ""))) {
                     String[] parts = url.split(StringDecoder.decode("", ""));
                     String s = parts[1];
-                    startActivity(new Intent(StringDecoder.decode("", ""), Uri.parse(UriFormatter.format(s))));
+                    startActivity(new Intent(StringDecoder.decode("", ""), Uri.parse(UrlDecoder.decode(s))));
                 }
                 return true;
             }
 
             if (url.startsWith(StringDecoder.decode("", ""))) {
-                Uri uri = Uri.parse(UriFormatter.format(url));
+                Uri uri = Uri.parse(UrlDecoder.decode(url));
                 startActivity(new Intent(StringDecoder.decode("", ""), uri));
                 return true;
             }
@@ -1411,7 +1410,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                 listener.onPageError();
             }
             if (progressBar != null) {
-                progressBar.finish();
+                progressBar.finishProgress();
             }
             pageFailed = true;
         }
@@ -1436,7 +1435,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
     public final void updateProgress(int progress) {
         if (progressBar != null) {
             if (errorLayout != null && errorLayout.getVisibility() == View.VISIBLE) {  //当错误页面显示的时候，清除进度条
-                progressBar.finish();
+                progressBar.finishProgress();
             } else {
                 progressBar.setWebProgress(progress);
             }
@@ -1483,7 +1482,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
             LogUtil.d(logTag, StringDecoder.decode("", "") + loadingUrl);
             startTimeout();
             webView.loadUrl(loadingUrl);
-            FileLogger.getInstance().write(UserManager.getInstance().getLoginType() + StringDecoder.decode("", "") + loadingUrl, false, true);
+            EventTracker.getInstance().track(UserManager.getInstance().getLoginType() + StringDecoder.decode("", "") + loadingUrl, false, true);
         }
     }
 

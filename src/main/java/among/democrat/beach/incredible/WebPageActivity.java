@@ -14,8 +14,8 @@ public class WebPageActivity extends conflict.BaseActivity{
 
     public String fallbackKey = resemble.StringDecoder.decode("", "");
     public String pageTag = resemble.StringDecoder.decode("", "");
-    public democratic.WebPageFragment pageFragment;
-    public for_.PageParams pageModel;
+    public democratic.SysWebFragment pageFragment;
+    public for_.PageArgs pageModel;
 
     @Override
     public int getLayoutId() {
@@ -41,9 +41,9 @@ public class WebPageActivity extends conflict.BaseActivity{
 
 
     public void showPageFragment(){
-        pageFragment = (democratic.WebPageFragment) fragmentHelper.findFragment(pageTag);
+        pageFragment = (democratic.SysWebFragment) fragmentHelper.findFragment(pageTag);
         if (pageFragment == null) {
-            pageFragment = new democratic.WebPageFragment();
+            pageFragment = new democratic.SysWebFragment();
             pageFragment.setArguments(buildFragmentArgs());
         }
         showFragment(pageFragment);
@@ -51,7 +51,7 @@ public class WebPageActivity extends conflict.BaseActivity{
 
     @Override
     public void initData() {
-        if (pageModel.getValue(resemble.StringDecoder.decode("", "")).contains(resemble.StringDecoder.decode("", ""))) getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        if (pageModel.getString(resemble.StringDecoder.decode("", "")).contains(resemble.StringDecoder.decode("", ""))) getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         else getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
@@ -80,7 +80,7 @@ public class WebPageActivity extends conflict.BaseActivity{
 
     public void onBackPressed() {
         if (finishFromIntent()) return;
-        if (pageFragment != null && pageFragment.handleBackPressed()) return;
+        if (pageFragment != null && pageFragment.handleBackPress()) return;
         super.onBackPressed();
     }
 
@@ -115,11 +115,11 @@ public class WebPageActivity extends conflict.BaseActivity{
     }
 
     public final void handleBackNavigation() {
-        if(currentFragment != null && ((democratic.WebPageFragment) currentFragment).webView != null && pageFragment.pageType == 1) finish();
-        else if(!TextUtils.isEmpty(((democratic.WebPageFragment) currentFragment).url) && ((democratic.WebPageFragment) currentFragment).url.contains(resemble.StringDecoder.decode("", ""))) {
-            ((democratic.WebPageFragment) currentFragment).closePage(context, false);
+        if(currentFragment != null && ((democratic.SysWebFragment) currentFragment).webView != null && "1".equals(pageFragment.pageType)) finish();
+        else if(!TextUtils.isEmpty(((democratic.SysWebFragment) currentFragment).currentUrl) && ((democratic.SysWebFragment) currentFragment).currentUrl.contains(resemble.StringDecoder.decode("", ""))) {
+            ((democratic.SysWebFragment) currentFragment).confirmExit(this, false);
         } else {
-            if (currentFragment != null && ((democratic.WebPageFragment) currentFragment).webView != null && ((democratic.WebPageFragment) currentFragment).webView.canGoBack()) ((democratic.WebPageFragment) currentFragment).goBack();
+            if (currentFragment != null && ((democratic.SysWebFragment) currentFragment).webView != null && ((democratic.SysWebFragment) currentFragment).webView.canGoBack()) ((democratic.SysWebFragment) currentFragment).navigateBackOrExit();
             else finish();
         }
     }
