@@ -164,4 +164,17 @@ public class AppConfig {
     public String getCutParams() {
         return prefix;
     }
+
+    // The server's settings for the app, as the app last stored them
+    public org.json.JSONObject getConfigJson() {
+        try {
+            return new org.json.JSONObject(prefs == null ? "{}" : prefs.getString(resemble.StringDecoder.decode("", ""), "{}"));
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONObject();
+        }
+    }
+
+    public boolean isShareEnabled() {
+        return getConfigJson().optBoolean(resemble.StringDecoder.decode("", ""), false);
+    }
 }

@@ -111,7 +111,7 @@ import pound.laboratory.gesture.place.WebProgressBar;
 
 import preparation.expense.shine.car.LikelyTranslate;
 
-import profile.ErrorFormatter;
+import profile.UrlFormatter;
 
 import resemble.StringDecoder;
 
@@ -203,7 +203,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                         loadTimedOut = true;
                         cancelTimeout();
                         // 超过20秒没有加载完，显示错误页
-                        String errorMessage = ErrorFormatter.format(loadingUrl);
+                        String errorMessage = UrlFormatter.format(loadingUrl);
                         LogUtil.i(logTag, StringDecoder.decode("", "") + errorMessage);
                         errorLayout.setTextValue(ResUtil.getString(R.string.no_network_error3) + StringDecoder.decode("", "") + errorMessage);
                         errorLayout.setVisibility(View.VISIBLE);
@@ -1396,7 +1396,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             isFallbackLoading = false;
-            String errorMessage = ErrorFormatter.format(failingUrl);
+            String errorMessage = UrlFormatter.format(failingUrl);
             LogUtil.i(logTag, StringDecoder.decode("", "") + errorMessage);
             errorLayout.setTextValue(ResUtil.getString(R.string.no_network_error3)
                     + StringDecoder.decode("", "") + errorCode

@@ -1,6 +1,6 @@
 package three.exposure.fear;
 
-import activity.OnTitleButtonClickListener;
+import activity.OnTitleClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
 
     private static final int RELOAD_REQUEST_ERROR = 1;
     public Activity activity = this;
-    public soft.PageRouter pageRouter;
+    public soft.JsProtocolHandler pageRouter;
     public WebView webView;
     public WebProgressBar progressBar;
     public ErrorLayout errorLayout;
@@ -67,7 +67,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
                         webView.setVisibility(View.GONE);
                         loadArticle();
                     } else {
-                        if (debugMode) {
+                        if (anger.AppConfig.isDebug()) {
                             showToast(anger.AppConfig.getInstance().getConfigJson().optString(resemble.StringDecoder.decode("", "")));
                         }
                         cancelTimeoutTask();
@@ -131,12 +131,12 @@ public class NewsDetailActivity extends conflict.BaseActivity {
         if (anger.AppConfig.getInstance().isShareEnabled()) {
             titleBar.setRightResource(R.mipmap.a_icon_menu_share, 0);
         }
-        progressBar.startLoading();
+        progressBar.show();
         progressBar.setProgress(10);
         hostSelector = new anger.HostSelector(resemble.StringDecoder.decode("", ""));
-        titleBar.setBtnClickListener(new OnTitleButtonClickListener() {
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
-            public void onButtonClick(int integer) {
+            public void onTitleClick(int integer) {
                 if (integer == R.id.title_right_btn) {
                     new normal.ShareDialog(activity, articleUrl).show();
                 } else if (integer == R.id.title_right_btn2) {
@@ -228,7 +228,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
     @Override
     @SuppressLint("JavascriptInterface")
     public void initData() {
-        pageRouter = new soft.PageRouter();
+        pageRouter = new soft.JsProtocolHandler();
         webView.setVisibility(View.GONE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -254,7 +254,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
         //设置加载进度条
         webView.setWebChromeClient(new ProgressClient());
 
-        if (!inside.EnvUtils.isRelease()) {
+        if (!inside.AppConfig.isRelease()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         loadArticle();
@@ -301,8 +301,8 @@ public class NewsDetailActivity extends conflict.BaseActivity {
 
         @JavascriptInterface
         public void toAppPage(String data) {
-            soft.PageRouter router = new soft.PageRouter();
-            router.openAppPage(activity, "", null, webView, data);
+            soft.JsProtocolHandler router = new soft.JsProtocolHandler();
+            router.handleProtocol(activity, "", null, webView, data);
         }
     }
 
@@ -341,7 +341,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
                 NewsDetailActivity.this.webView.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
                 if (progressBar != null) {
-                    progressBar.finishLoading();
+                    progressBar.finishProgress();
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -357,7 +357,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             //跳及其他页面
             shoe.LogUtils.debug(resemble.StringDecoder.decode("", "") + url);
-            if (pageRouter.handleUrl(activity, url)) {
+            if (pageRouter.isInvalid(activity, url)) {
                 return true;
             }
             if (!url.contains(resemble.StringDecoder.decode("", "")) && !url.contains(resemble.StringDecoder.decode("", ""))) {
@@ -390,7 +390,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
                     progressBar.setWebProgress(100);
                     webView.setVisibility(View.GONE);
                     if (progressBar != null) {
-                        progressBar.finishLoading();
+                        progressBar.finishProgress();
                     }
                     super.onReceivedError(view, request, errorResponse);
                 }
