@@ -150,4 +150,16 @@ public class Navigator {
         intent.putExtra(key(), email);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    // A quote's chart screen; the list it was picked from, when given, lets the screen page through its neighbours.
+    public static void openQuoteDetail(Activity activity, int quoteId, int quoteType, int index, position.DataList quotes) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), quoteId);
+        intent.putExtra(key(), quoteType);
+        intent.putExtra(key(), index);
+        if (quotes != null) {
+            intent.putExtra(key(), quotes.toString());
+        }
+        start(activity, intent);
+    }
 }

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.LocaleTexts;
+import anger.TextResources;
 
-import bill.wealth.dry.stupid.SearchEditText;
+import bill.wealth.dry.stupid.LawsuitMaker;
 
 import file.TaskExecutor;
 
@@ -19,14 +19,14 @@ import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 
-import pound.resistance.session.mix.RecommendLayout;
+import pound.resistance.session.mix.LabelFlowView;
 
-import station.maybe.wedding.enforcement.ProductRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteSearchActivity extends conflict.BaseActivity {
 
     public static final String ARG_KEY = resemble.StringDecoder.decode("", "");
-    public ProductRecyclerView productList;
+    public QuoteRecyclerView productList;
     public dead.QuoteAdapter adapter;
 
     public boolean hasItems = false;
@@ -36,10 +36,10 @@ public class QuoteSearchActivity extends conflict.BaseActivity {
     public boolean loading = false;
 
     public View emptyLayout;
-    public SearchEditText searchView;
+    public LawsuitMaker searchView;
     public View hotLayout;
     public View cancelView;
-    public RecommendLayout recommendLayout;
+    public LabelFlowView recommendLayout;
     public position.RecordList defaultItems = null;
 
     public Handler handler;
@@ -67,7 +67,7 @@ public class QuoteSearchActivity extends conflict.BaseActivity {
         //推荐项列表
         defaultItems = advice.RecommendStore.load();
         handler = new Handler();
-        tourist.SearchBinder.bind(searchView, R.id.search_view_clean, new Handler(){
+        tourist.EditTextHelper.bind(searchView, R.id.search_view_clean, new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -87,7 +87,7 @@ public class QuoteSearchActivity extends conflict.BaseActivity {
             }
         });
         recommendLayout.setSonContent(defaultItems);
-        recommendLayout.setOnItemClickListener(new RecommendLayout.OnItemClickListener() {
+        recommendLayout.setOnItemClickListener(new LabelFlowView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String content) {
                 //过滤快速点击
@@ -97,7 +97,7 @@ public class QuoteSearchActivity extends conflict.BaseActivity {
                 for_.Record counterpart = defaultItems.get(position);
                 if(counterpart==null){
                     slide.DialogFactory.createMessageDialog(QuoteSearchActivity.this,"",
-                            LocaleTexts.getInstance().getTexts().optString(resemble.StringDecoder.decode("", ""))).show();
+                            TextResources.getInstance().getTexts().optString(resemble.StringDecoder.decode("", ""))).show();
                     return;
                 }
                 if(counterpart!=null){
