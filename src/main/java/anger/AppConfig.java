@@ -177,4 +177,14 @@ public class AppConfig {
     public boolean isShareEnabled() {
         return getConfigJson().optBoolean(resemble.StringDecoder.decode("", ""), false);
     }
+
+    // the server's error messages by code
+    public org.json.JSONObject getMessages() {
+        return MessageTable.getInstance().getMessages();
+    }
+
+    // the app stands alone: its own login screen is the way back in
+    public boolean isStandalone() {
+        return emotional.Features.isLoginRequired();
+    }
 }

@@ -77,6 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
     public FragmentActivity mContext;
+    // the screen itself, as its subclasses read it
+    public BaseActivity context = this;
     public activity.PermissionHelper permissionHelper;
     public boolean foreground = false;
     public FragmentManager mFM = null;
@@ -87,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Gson gson = new Gson();
     public boolean autoHideKeyboard = true;
     public boolean eventsEnabled = false;
+    public String pageTag = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -807,12 +810,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
+        initIntent();
+        initModel();
         registerEvents();
+        initIntent();
         initView();
         initData();
     }
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    // the screen's extras and its requests' model, before its views
+    public void initIntent() {
+    }
+
+    public void initModel() {
+    }
 
     public abstract int getLayoutId();
 
@@ -821,6 +835,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initViews() {
+    }
+
+    // reads the extras the screen was opened with, before its views are set up
+    public void initIntent() {
     }
 
     public void setOrientation() {
