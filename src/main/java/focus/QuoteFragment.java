@@ -87,6 +87,11 @@ public class QuoteFragment extends court.BaseFragment {
         loadList();
     }
 
+    // A page's item changed: the list is loaded again
+    public void onPageEvent(for_.DataItem item) {
+        loadList();
+    }
+
     public void loadList() {
         if (adapter == null || emptyView == null || listView == null || listView.loading || listView.refreshing) return ;
         Handler handler = new Handler();

@@ -1,6 +1,6 @@
 package effective.decade.shade.stand;
 
-import accuse.bill.snow.welfare.PageTabBar;
+import accuse.bill.snow.welfare.TabStripLayout;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,28 +16,28 @@ import hyh.ph.bn.R;
 
 import java.util.HashMap;
 
-import shell.mirror.easy.fantasy.NoScrollViewPager;
+import shell.mirror.easy.fantasy.QuoteViewPager;
 
 public class QuoteSelfAddActivity extends conflict.BaseActivity {
 
-    public PageTabBar tabs;
+    public TabStripLayout tabs;
 
-    public NoScrollViewPager viewPager;
+    public QuoteViewPager viewPager;
 
     public View popBackgroundLayout;
 
-    public defensive.PageAdapter adapter;
+    public defensive.TabPagerAdapter adapter;
 
     public position.ItemList pageList;
 
     public train.PageConfig trainSource;
 
     // 当前页面的片段
-    public focus.PageFragment currentFragment = null;
+    public focus.QuoteFragment currentFragment = null;
     // 当前页面的标识
     public String currentKey = resemble.StringDecoder.decode("", "");
     // 用于保存已加载的页面以便复用
-    public HashMap<String, focus.PageFragment> fragmentCache;
+    public HashMap<String, focus.QuoteFragment> fragmentCache;
 
     @Override
     public int getLayoutId() {
@@ -63,14 +63,14 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
                 pageList.add(item);
             }
         }
-        military.ConfigLoader.getInstance().load();
+        military.SelectionCache.getInstance().refreshIfDirty();
         // 初始化片段缓存
         fragmentCache = new HashMap<>();
         // 初始化页面
         if (pageList.get(0) != null) {
             currentKey = pageList.get(0).getString(resemble.StringDecoder.decode("", ""));
         }
-        currentFragment = focus.PageFragment.newInstance(currentKey, true);
+        currentFragment = focus.QuoteFragment.newInstance(currentKey, true);
         fragmentCache.put("" + currentKey, currentFragment);
         if (pageList.size() <= 1) {
             tabs.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
             tabs.setVisibility(View.VISIBLE);
         }
         // 初始化页面适配器以及TAB
-        adapter = new defensive.PageAdapter(fragmentManager, pageList, new defensive.PageAdapter.FragmentCreator() {
+        adapter = new defensive.TabPagerAdapter(getSupportFragmentManager(), pageList, new defensive.TabPagerAdapter.FragmentCreator() {
             @Override
             public court.BaseFragment create(String key, int position) {
                 return getOrCreateFragment(key);
@@ -91,7 +91,7 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
         tabs.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(pageList.size());
         // 添加页面变换监听
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -110,7 +110,7 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
                     });
                 }
                 // 更新TAB选中状态
-                tabs.selectTab(position);
+                tabs.setCurrentTab(position);
             }
 
             @Override
@@ -121,15 +121,15 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
             public void onPageScrollStateChanged(int arg0) {
             }
         });
-        tabs.selectTab(0);
+        tabs.setCurrentTab(0);
     }
 
     @Override
     public void initView() {
-        tabs = (PageTabBar) findViewById(R.id.tabs);
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        tabs = (TabStripLayout) findViewById(R.id.tabs);
+        viewPager = (QuoteViewPager) findViewById(R.id.viewpager);
         popBackgroundLayout = findViewById(R.id.popBackgroundLayout);
-        titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
+        titleBar = (helicopter.manager.form.eat.TitleBar) findViewById(R.id.common_title_bar);
         titleBar.setAppTitle(art.ResourceUtils.getString(R.string.float_title_add_product));
         titleBar.setLeftResource(R.mipmap.a_nav_back,0);
     }
@@ -215,11 +215,11 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
     /**
      * 从缓存中获得片段或创建新的
      */
-    public final focus.PageFragment getOrCreateFragment(String key) {
+    public final focus.QuoteFragment getOrCreateFragment(String key) {
         if (fragmentCache.containsKey("" + key)) {
             return fragmentCache.get("" + key);
         } else {
-            focus.PageFragment target = focus.PageFragment.newInstance(key, false);
+            focus.QuoteFragment target = focus.QuoteFragment.newInstance(key, false);
             fragmentCache.put("" + key, target);
             return target;
         }
