@@ -1,7 +1,7 @@
 package musical;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import anger.AppInfo;
@@ -23,7 +23,7 @@ public class RequestBus implements Observer<RequestBus.Payload> {
 
     public Map<String, ResultListener> callbacks = new ConcurrentHashMap();
 
-    public RequestBus(WishMoral owner) {
+    public RequestBus(FragmentActivity owner) {
     }
 
     public RequestBus(Fragment fragment) {

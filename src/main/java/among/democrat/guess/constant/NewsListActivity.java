@@ -1,8 +1,8 @@
 package among.democrat.guess.constant;
 
-import activity.TitleBarClickListener;
+import activity.TitleClickListener;
 
-import among.belief.visual.observe.EmptyStateLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import law.write.resist.actor.NewsListResponse;
+import law.write.resist.actor.NoticeListResponse;
 
 import paint.educational.original.sake.ComplicatedOwnActivity;
 import paint.negative.evaluation.testify.LoadingAnimView;
@@ -45,10 +45,10 @@ public class NewsListActivity extends conflict.BaseActivity {
     public String type;
     public RecyclerView recyclerView;
     public NewsAdapter adapter;
-    public EmptyStateLayout noMessageLayout;
+    public ReadyHonor noMessageLayout;
     public SmartRefreshLayout refreshLayout;
-    public musical.NewsListModel newsModel;
-    public List<NewsListResponse.Result> newsItems = new ArrayList<>();
+    public musical.RequestBus newsModel;
+    public List<NoticeListResponse.Result> newsItems = new ArrayList<>();
     public LoadingAnimView animView;
     public spread.NewsListLoader newsLoader;
     public int page = 1;
@@ -66,12 +66,12 @@ public class NewsListActivity extends conflict.BaseActivity {
 
     @Override
     public void initView() {
-        noMessageLayout = (EmptyStateLayout) findViewById(R.id.noMessageLayout);
+        noMessageLayout = (ReadyHonor) findViewById(R.id.noMessageLayout);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.newsListSmartRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.newsListRecyclerView);
         animView = (LoadingAnimView) findViewById(R.id.newsAnim);
 
-        newsModel = new musical.NewsListModel(this);
+        newsModel = new musical.RequestBus(this);
         newsLoader = new spread.NewsListLoader(newsModel);
     }
 
@@ -97,7 +97,7 @@ public class NewsListActivity extends conflict.BaseActivity {
         titleBar.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         // 设置返回按钮
-        titleBar.setBtnClickListener(new TitleBarClickListener() {
+        titleBar.setBtnClickListener(new TitleClickListener() {
             @Override
             public void onClick(int iViewID) {
                 if (iViewID == R.id.title_left_btn) {
@@ -143,7 +143,7 @@ public class NewsListActivity extends conflict.BaseActivity {
         adapter.setOnItemClickListener(new lady.BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(lady.BaseListAdapter adapter, View view, int position) {
-                NewsListResponse.Result item = (NewsListResponse.Result) adapter.getItem(position);
+                NoticeListResponse.Result item = (NoticeListResponse.Result) adapter.getItem(position);
                 String contentTitle = item.title;
                 String symbol = String.valueOf(item.id);
                 String reportId = "";
@@ -227,9 +227,9 @@ public class NewsListActivity extends conflict.BaseActivity {
 
 
     public void loadData(int s) {
-        newsLoader.load(s, type, new musical.NewsListModel.ResultCallback() {
+        newsLoader.load(s, type, new musical.RequestBus.ResultListener() {
             @Override
-            public void onResult(musical.NewsListModel.Response response) {
+            public void onResult(musical.RequestBus.Payload response) {
                 if (page == 1) {
                     refreshLayout.orphrey();
                 } else {
@@ -245,11 +245,11 @@ public class NewsListActivity extends conflict.BaseActivity {
                     }
 
                     Object object = response.data;
-                    if (object instanceof NewsListResponse) {
-                        NewsListResponse newsList = (NewsListResponse) object;
-                        NewsListResponse.Data data = newsList.data;
+                    if (object instanceof NoticeListResponse) {
+                        NoticeListResponse newsList = (NoticeListResponse) object;
+                        NoticeListResponse.Data data = newsList.data;
                         if (data != null){
-                            List<NewsListResponse.Result> results = data.result;
+                            List<NoticeListResponse.Result> results = data.result;
                             if (results != null) {
                                 if (page == 1) {
                                     updateFirstPage(page, results);
@@ -266,7 +266,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                         }
                     }
                 } else {
-                    shoe.Logger.log(TAG,response.success+resemble.StringDecoder.decode("", "")+response.message);
+                    shoe.Logger.log(TAG,response.success+resemble.StringDecoder.decode("", "")+response.error);
                     showNoMessage();
 
                 }
@@ -275,12 +275,12 @@ public class NewsListActivity extends conflict.BaseActivity {
     }
 
     // 第一页时更新无数据布局
-    public void updateFirstPage(int page, List<NewsListResponse.Result> item) {
+    public void updateFirstPage(int page, List<NoticeListResponse.Result> item) {
         updateEmptyState(page, item);
     }
 
 
-    public final void updateEmptyState(final int page, List<NewsListResponse.Result> item) {
+    public final void updateEmptyState(final int page, List<NoticeListResponse.Result> item) {
         if (page == 1 && item != null && item.size() > 0) {
             // 有数据时隐藏无数据布局
             if (noMessageLayout.getVisibility() == View.VISIBLE) {
@@ -307,14 +307,14 @@ public class NewsListActivity extends conflict.BaseActivity {
     }
 
 
-    public class NewsAdapter extends lady.BaseListAdapter<NewsListResponse.Result, yield.ItemViewHolder> {
+    public class NewsAdapter extends lady.BaseListAdapter<NoticeListResponse.Result, yield.ItemViewHolder> {
 
-        public NewsAdapter(List<NewsListResponse.Result> data) {
+        public NewsAdapter(List<NoticeListResponse.Result> data) {
             super(R.layout.item_news_list, data);
         }
 
         @Override
-        public void bindItem(yield.ItemViewHolder helper, final NewsListResponse.Result item) {
+        public void bindItem(yield.ItemViewHolder helper, final NoticeListResponse.Result item) {
             try {
 
                 TextView tvTitle = (TextView) helper.getView(R.id.tv_news_title);
