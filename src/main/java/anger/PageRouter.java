@@ -120,4 +120,29 @@ public class PageRouter {
         intent.putExtra(Navigator.key(), code);
         Navigator.start(activity, intent);
     }
+
+    public static void openQuote(Activity activity, int quoteId, int quoteType, int index, position.DataList quotes) {
+        Navigator.openQuoteDetail(activity, quoteId, quoteType, index, quotes);
+    }
+
+    // A web page by its address, in the web screen
+    public static void openWebPage(Activity activity, String url, int type) {
+        for_.PageArgs args = new for_.PageArgs();
+        args.putString(Navigator.key(), url);
+        args.putInt(Navigator.key(), type);
+        openWeb(activity, args, false, false);
+    }
+
+    public static void openHome(Activity activity) {
+        Navigator.openPage(activity, Navigator.key(), 0);
+    }
+
+    // A product's chart screen, where it is traded
+    public static void openTradePage(Activity activity, model.DataItem product) {
+        Navigator.openDetail(activity, product.getInt(Navigator.key()), 0);
+    }
+
+    public static void openAccountPage(Activity activity) {
+        toEdit(activity);
+    }
 }

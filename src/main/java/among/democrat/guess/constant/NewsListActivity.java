@@ -33,7 +33,7 @@ import java.util.List;
 
 import law.write.resist.actor.NoticeListResponse;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.negative.evaluation.testify.LoadingAnimView;
 
 public class NewsListActivity extends conflict.BaseActivity {
@@ -115,7 +115,7 @@ public class NewsListActivity extends conflict.BaseActivity {
 
     @Override
     public void initEvents() {
-        addDisposable(idea.RxEventBus.getInstance()
+        addSubscription(idea.RxEventBus.getInstance()
                 .toObservable(resemble.StringDecoder.decode("", ""), Bundle.class)
                 .compose(shake.SchedulerTransformer.create())
                 .subscribe(new great.EventCallback<Bundle>() {
@@ -152,7 +152,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                 if(type.equals(resemble.StringDecoder.decode("", ""))||type.equals(resemble.StringDecoder.decode("", ""))||
                         type.equals(resemble.StringDecoder.decode("", ""))||type.equals(resemble.StringDecoder.decode("", "")) ||
                         type.equals(resemble.StringDecoder.decode("", ""))){
-                    new take.ClickReporter().report(NewsListActivity.this.activityContext, symbol,resemble.StringDecoder.decode("", ""),2);
+                    new take.StatReporter().report(NewsListActivity.this.mContext, symbol,resemble.StringDecoder.decode("", ""),2);
                     reportId = symbol;
                 }
                 showMessageDetail(contentTitle,reportId,key);
@@ -191,7 +191,7 @@ public class NewsListActivity extends conflict.BaseActivity {
 
 
     public final void checkLogin() {
-        if (!whether.UserSession.isLoggedIn()) {
+        if (!assign.LoginState.isLoggedIn()) {
             showNoMessage();
         }else {
             noMessageLayout.setEmptyTitle(art.ResUtils.getString(R.string.no_message));
@@ -302,7 +302,7 @@ public class NewsListActivity extends conflict.BaseActivity {
         bulletinEntry.putString(resemble.StringDecoder.decode("", ""),art.ResUtils.getString(R.string.system_message_details));
         bulletinEntry.putString(resemble.StringDecoder.decode("", ""),resemble.StringDecoder.decode("", ""));
         bulletinEntry.putString(resemble.StringDecoder.decode("", ""), reportId);
-        anger.PageRouter.openMessageDetail(this, bulletinEntry);
+        anger.Navigator.openMessage(this, bulletinEntry);
 
     }
 
@@ -314,7 +314,7 @@ public class NewsListActivity extends conflict.BaseActivity {
         }
 
         @Override
-        public void bindItem(yield.ItemViewHolder helper, final NoticeListResponse.Result item) {
+        public void convert(yield.ItemViewHolder helper, final NoticeListResponse.Result item) {
             try {
 
                 TextView tvTitle = (TextView) helper.getView(R.id.tv_news_title);
@@ -359,7 +359,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                     tvTime.setVisibility(View.INVISIBLE);
                 } else {
                     tvTime.setVisibility(View.VISIBLE);
-                    tvTime.setText(persuade.TimeFormatter.getInstance().format(Long.parseLong(updateDate) / 1000));
+                    tvTime.setText(persuade.TimeFormatter.getInstance().formatDateSeconds(Long.parseLong(updateDate) / 1000));
                 }
 
                 // 根据 clickType 设置详情文本
@@ -411,12 +411,12 @@ public class NewsListActivity extends conflict.BaseActivity {
                 tvShowDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (assign.ViewUtils.isFastClick()) return;
+                        if (sudden.ClickUtils.isFastClick()) return;
                         if (item.clickType != null){
                             if (item.clickType.equals(resemble.StringDecoder.decode("", ""))){
                                 String numStr = item.symbolId;
                                 if (!TextUtils.isEmpty(numStr)) {
-                                    int symbolId = chase.NumberUtils.toInt(numStr);
+                                    int symbolId = beside.NumberUtils.parseInt(numStr);
                                     for_.ParamBundle bulletinEntry = glance.SymbolCache.getInstance().findById(symbolId);
                                     if (bulletinEntry == null || bulletinEntry.getInt(resemble.StringDecoder.decode("", "")) == 0) {
                                         NewsListActivity.this.showToast(art.ResUtils.getString(R.string.bulletin_quote_tips));
@@ -425,9 +425,9 @@ public class NewsListActivity extends conflict.BaseActivity {
                                     }
                                 }
                             } else if (item.clickType.equals(resemble.StringDecoder.decode("", ""))){
-                                ComplicatedOwnActivity fragmentActivity = (ComplicatedOwnActivity) minister.ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + AppGlobals.mainNum);
+                                MainActivity fragmentActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                                 if (fragmentActivity != null) {
-                                    fragmentActivity.navigate(resemble.StringDecoder.decode("", ""), "");
+                                    fragmentActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
                                 }
 
                             }else {
@@ -437,7 +437,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                                 int auth = anger.AccountState.getInstance().getState();
                                 boolean needRealVerify = auth == 2;
                                 if (needLogin) {
-                                    anger.PageRouter.openLogin((Activity) context,  202,2);
+                                    anger.PageRouter.toLogin((Activity) context,  202,2);
                                 } else if (needRealVerify) {
                                     loginRedirect((Activity) context);
                                 } else {
@@ -461,7 +461,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                                             }else if (symbol.equals(resemble.StringDecoder.decode("", ""))){
                                                 String numStr = item.symbolId;
                                                 if (!TextUtils.isEmpty(numStr)) {
-                                                    int symbolId = chase.NumberUtils.toInt(numStr);
+                                                    int symbolId = beside.NumberUtils.parseInt(numStr);
                                                     for_.ParamBundle bulletinEntry =new for_.ParamBundle();
                                                     bulletinEntry.putInt(resemble.StringDecoder.decode("", ""), symbolId);
                                                     anger.PageRouter.openTradePage((Activity) context, bulletinEntry);
