@@ -34,7 +34,7 @@ import java.util.List;
 import preparation.expense.coast.offer.ProductNameView;
 
 import station.maybe.could.nt.EdgeSwipeLayout;
-import station.maybe.wedding.enforcement.ProductRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 /**
  * 全部品种
@@ -52,7 +52,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     public LinearLayout typeLayout;
     public String source;
     public EdgeSwipeLayout swipeLayout;
-    public ProductRecyclerView productRecyclerView;
+    public QuoteRecyclerView productRecyclerView;
     public View rootView;
     public View dividerView;
     public String pageTag = resemble.StringCipher.decrypt("", "");
