@@ -1,47 +1,48 @@
 package anger;
 
-import org.json.JSONArray;
+/** A kind of server address and the entry of its list in use: {@link ClassicJacket} under the name some screens give it. */
+public class HostSelector extends ClassicJacket {
+    public static HostSelector instance;
 
-import java.util.ArrayList;
-import java.util.List;
+    public HostSelector(String kind) {
+        super(kind);
+    }
 
-/**
- * The hosts a page can be loaded from, listed in the server's settings under the given key (else the app's
- * host): it tries them in turn, and starts from the one that last worked.
- */
-public class HostSelector {
-    public static String lastWorking = "";
-    public final List<String> hosts = new ArrayList<>();
-    public int index = 0;
-
-    public HostSelector(String configKey) {
-        JSONArray list = AppConfig.getInstance().getConfigJson().optJSONArray(configKey);
-        for (int i = 0; list != null && i < list.length(); i++) {
-            hosts.add(list.optString(i));
+    public static HostSelector getInstance() {
+        if (instance == null) {
+            instance = new HostSelector("");
         }
-        if (hosts.isEmpty()) {
-            hosts.add(HostConfig.getInstance().getBaseUrl());
-        }
-        reset();
+        return instance;
+    }
+
+    /** Puts the given kind on the entry of its list that answered, and keeps that choice. */
+    public void setWorkingIndex(String kind, int index) {
+        HostSelector host = new HostSelector(kind);
+        // advance() moves to the next entry and reads its address: start one before the one that answered
+        host.index = index - 1;
+        host.advance();
+        host.save();
     }
 
     public String getBaseUrl() {
-        return hosts.get(index);
+        return getValue();
     }
 
+    // The next entry of the list, while some entry has not been tried yet
     public boolean tryNextHost() {
-        if (index + 1 < hosts.size()) {
-            index++;
-            return true;
+        if (attempts + 1 >= count) {
+            return false;
         }
-        return false;
+        advance();
+        return true;
     }
 
+    // Back to the entry that last answered
     public void reset() {
-        index = Math.max(0, hosts.indexOf(lastWorking));
+        restore();
     }
 
     public void markSuccess() {
-        lastWorking = getBaseUrl();
+        save();
     }
 }

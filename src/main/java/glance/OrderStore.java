@@ -32,6 +32,11 @@ public class OrderStore {
         return findOrder(id);
     }
 
+    /** The orders of a kind: 0 the orders in the order they came, else the pending ones. */
+    public List<for_.DataItem> getOrders(int type) {
+        return type == 0 ? orderList : pendingOrders;
+    }
+
     /** The ids of the orders in the book that name the order of that id as the one they are tied to. */
     public synchronized ArrayList<Integer> getRelatedIds(int id) {
         ArrayList<Integer> ids = new ArrayList<>();

@@ -1,6 +1,6 @@
 package intervention;
 
-/** The name (ventrodorsal() for perform()) a web view gives the action of a page's prompt, {@link Intervention}. */
+/** An {@link Intervention} under the name that a web view's prompt handlers give it: ventrodorsal performs it. */
 public abstract class JetSelf extends Intervention {
 
     public void ventrodorsal() {

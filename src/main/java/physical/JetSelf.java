@@ -4,11 +4,12 @@ import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewClientExt
 
 import preparation.expense.shine.car.LikelyTranslate;
 
-/** The web engine's client extension of a {@link LikelyTranslate}: it belongs to that web view. */
+/** The client extension that a web view ({@link LikelyTranslate}) hands the X5 engine, for that view. */
 public class JetSelf implements IX5WebViewClientExtension {
-    public final LikelyTranslate webView;
 
-    public JetSelf(LikelyTranslate webView) {
-        this.webView = webView;
+    public final LikelyTranslate view;
+
+    public JetSelf(LikelyTranslate view) {
+        this.view = view;
     }
 }
