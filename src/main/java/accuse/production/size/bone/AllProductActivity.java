@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import anger.AppConfig;
 import anger.UserSession;
 
-import become.StatusBarStyler;
+import become.StatusBarHelper;
 
 import chance.Subscription;
 
@@ -31,7 +31,7 @@ import hyh.ph.bn.R;
 
 import java.util.List;
 
-import preparation.expense.coast.offer.ProductNameView;
+import preparation.expense.coast.offer.TitleTextView;
 
 import station.maybe.could.nt.EdgeSwipeLayout;
 import station.maybe.wedding.enforcement.QuoteRecyclerView;
@@ -89,7 +89,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
                 }
             } else {
                 this.categoryList = train.CategoryStore.getAllCategories();
-                if ((AppConfig.getInstance().getTradeMode() == 0
+                if ((UserSession.getInstance().getTradeMode() == 0
                         || glance.QuoteManager.getInstance().holdings.size() == 0) && categoryList.size() > 0) {
                     for (int i = 0; i < categoryList.size(); i++) {
                         String type = categoryList.get(i).getString(resemble.StringCipher.decrypt("", ""));
@@ -204,8 +204,8 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
-        public ProductNameView nameView;
-        public ProductNameView subNameView;
+        public TitleTextView nameView;
+        public TitleTextView subNameView;
         public RelativeLayout itemLayout;
         public LinearLayout headerLayout;
         public TextView headerTitleView;
@@ -246,9 +246,9 @@ public class AllProductActivity extends ability.BaseSlideActivity {
             percentView = v.findViewById(R.id.percent_view);
             closeStatusView = v.findViewById(R.id.close_status_view);
             orderNumView = itemView.findViewById(R.id.trade_prd_order_num);
-            if (AppConfig.getInstance().priceTypeface != null) {
-                priceView.setTypeface(AppConfig.getInstance().priceTypeface);
-                percentView.setTypeface(AppConfig.getInstance().priceTypeface);
+            if (anger.AccountManager.getInstance().priceTypeface != null) {
+                priceView.setTypeface(anger.AccountManager.getInstance().priceTypeface);
+                percentView.setTypeface(anger.AccountManager.getInstance().priceTypeface);
             }
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -467,7 +467,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StatusBarStyler.with(this).destroy();
+        StatusBarHelper.with(this).destroy();
     }
 
     /**
@@ -523,10 +523,10 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     }
 
     public void initStatusBar() {
-        StatusBarStyler.with(this).transparentStatusBar()
+        StatusBarHelper.with(this).transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
-                .init();
+                .apply();
     }
 
     public int getLayoutId() {
