@@ -174,6 +174,19 @@ public class AppConfig {
         return prefix;
     }
 
+    // The server's settings for the app, as the app last stored them
+    public org.json.JSONObject getConfigJson() {
+        try {
+            return new org.json.JSONObject(prefs == null ? "{}" : prefs.getString(resemble.StringDecoder.decode("", ""), "{}"));
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONObject();
+        }
+    }
+
+    public boolean isShareEnabled() {
+        return getConfigJson().optBoolean(resemble.StringDecoder.decode("", ""), false);
+    }
+
     /** Puts the picked language on the screen's resources (the system's when none is picked). */
     public void applyLanguage(android.app.Activity activity) {
         String language = east.LocaleConfig.getInstance().language;

@@ -1,8 +1,8 @@
 package among.democrat.guess.constant;
 
-import activity.TitleBarClickListener;
+import activity.TitleClickListener;
 
-import among.belief.visual.observe.EmptyStateLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,9 +31,9 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import law.write.resist.actor.NewsListResponse;
+import law.write.resist.actor.NoticeListResponse;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.negative.evaluation.testify.LoadingAnimView;
 
 public class NewsListActivity extends conflict.BaseActivity {
@@ -45,10 +45,10 @@ public class NewsListActivity extends conflict.BaseActivity {
     public String type;
     public RecyclerView recyclerView;
     public NewsAdapter adapter;
-    public EmptyStateLayout noMessageLayout;
+    public ReadyHonor noMessageLayout;
     public SmartRefreshLayout refreshLayout;
-    public musical.NewsListModel newsModel;
-    public List<NewsListResponse.Result> newsItems = new ArrayList<>();
+    public musical.RequestBus newsModel;
+    public List<NoticeListResponse.Result> newsItems = new ArrayList<>();
     public LoadingAnimView animView;
     public spread.NewsListLoader newsLoader;
     public int page = 1;
@@ -66,12 +66,12 @@ public class NewsListActivity extends conflict.BaseActivity {
 
     @Override
     public void initView() {
-        noMessageLayout = (EmptyStateLayout) findViewById(R.id.noMessageLayout);
+        noMessageLayout = (ReadyHonor) findViewById(R.id.noMessageLayout);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.newsListSmartRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.newsListRecyclerView);
         animView = (LoadingAnimView) findViewById(R.id.newsAnim);
 
-        newsModel = new musical.NewsListModel(this);
+        newsModel = new musical.RequestBus(this);
         newsLoader = new spread.NewsListLoader(newsModel);
     }
 
@@ -97,7 +97,7 @@ public class NewsListActivity extends conflict.BaseActivity {
         titleBar.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         // 设置返回按钮
-        titleBar.setBtnClickListener(new TitleBarClickListener() {
+        titleBar.setBtnClickListener(new TitleClickListener() {
             @Override
             public void onClick(int iViewID) {
                 if (iViewID == R.id.title_left_btn) {
@@ -115,7 +115,7 @@ public class NewsListActivity extends conflict.BaseActivity {
 
     @Override
     public void initEvents() {
-        addDisposable(idea.RxEventBus.getInstance()
+        addSubscription(idea.RxEventBus.getInstance()
                 .toObservable(resemble.StringDecoder.decode("", ""), Bundle.class)
                 .compose(shake.SchedulerTransformer.create())
                 .subscribe(new great.EventCallback<Bundle>() {
@@ -143,7 +143,7 @@ public class NewsListActivity extends conflict.BaseActivity {
         adapter.setOnItemClickListener(new lady.BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(lady.BaseListAdapter adapter, View view, int position) {
-                NewsListResponse.Result item = (NewsListResponse.Result) adapter.getItem(position);
+                NoticeListResponse.Result item = (NoticeListResponse.Result) adapter.getItem(position);
                 String contentTitle = item.title;
                 String symbol = String.valueOf(item.id);
                 String reportId = "";
@@ -152,7 +152,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                 if(type.equals(resemble.StringDecoder.decode("", ""))||type.equals(resemble.StringDecoder.decode("", ""))||
                         type.equals(resemble.StringDecoder.decode("", ""))||type.equals(resemble.StringDecoder.decode("", "")) ||
                         type.equals(resemble.StringDecoder.decode("", ""))){
-                    new take.ClickReporter().report(NewsListActivity.this.activityContext, symbol,resemble.StringDecoder.decode("", ""),2);
+                    new take.StatReporter().report(NewsListActivity.this.mContext, symbol,resemble.StringDecoder.decode("", ""),2);
                     reportId = symbol;
                 }
                 showMessageDetail(contentTitle,reportId,key);
@@ -191,7 +191,7 @@ public class NewsListActivity extends conflict.BaseActivity {
 
 
     public final void checkLogin() {
-        if (!whether.UserSession.isLoggedIn()) {
+        if (!assign.LoginState.isLoggedIn()) {
             showNoMessage();
         }else {
             noMessageLayout.setEmptyTitle(art.ResUtils.getString(R.string.no_message));
@@ -227,9 +227,9 @@ public class NewsListActivity extends conflict.BaseActivity {
 
 
     public void loadData(int s) {
-        newsLoader.load(s, type, new musical.NewsListModel.ResultCallback() {
+        newsLoader.load(s, type, new musical.RequestBus.ResultListener() {
             @Override
-            public void onResult(musical.NewsListModel.Response response) {
+            public void onResult(musical.RequestBus.Payload response) {
                 if (page == 1) {
                     refreshLayout.orphrey();
                 } else {
@@ -245,11 +245,11 @@ public class NewsListActivity extends conflict.BaseActivity {
                     }
 
                     Object object = response.data;
-                    if (object instanceof NewsListResponse) {
-                        NewsListResponse newsList = (NewsListResponse) object;
-                        NewsListResponse.Data data = newsList.data;
+                    if (object instanceof NoticeListResponse) {
+                        NoticeListResponse newsList = (NoticeListResponse) object;
+                        NoticeListResponse.Data data = newsList.data;
                         if (data != null){
-                            List<NewsListResponse.Result> results = data.result;
+                            List<NoticeListResponse.Result> results = data.result;
                             if (results != null) {
                                 if (page == 1) {
                                     updateFirstPage(page, results);
@@ -266,7 +266,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                         }
                     }
                 } else {
-                    shoe.Logger.log(TAG,response.success+resemble.StringDecoder.decode("", "")+response.message);
+                    shoe.Logger.log(TAG,response.success+resemble.StringDecoder.decode("", "")+response.error);
                     showNoMessage();
 
                 }
@@ -275,12 +275,12 @@ public class NewsListActivity extends conflict.BaseActivity {
     }
 
     // 第一页时更新无数据布局
-    public void updateFirstPage(int page, List<NewsListResponse.Result> item) {
+    public void updateFirstPage(int page, List<NoticeListResponse.Result> item) {
         updateEmptyState(page, item);
     }
 
 
-    public final void updateEmptyState(final int page, List<NewsListResponse.Result> item) {
+    public final void updateEmptyState(final int page, List<NoticeListResponse.Result> item) {
         if (page == 1 && item != null && item.size() > 0) {
             // 有数据时隐藏无数据布局
             if (noMessageLayout.getVisibility() == View.VISIBLE) {
@@ -302,19 +302,19 @@ public class NewsListActivity extends conflict.BaseActivity {
         bulletinEntry.putString(resemble.StringDecoder.decode("", ""),art.ResUtils.getString(R.string.system_message_details));
         bulletinEntry.putString(resemble.StringDecoder.decode("", ""),resemble.StringDecoder.decode("", ""));
         bulletinEntry.putString(resemble.StringDecoder.decode("", ""), reportId);
-        anger.PageRouter.openMessageDetail(this, bulletinEntry);
+        anger.Navigator.openMessage(this, bulletinEntry);
 
     }
 
 
-    public class NewsAdapter extends lady.BaseListAdapter<NewsListResponse.Result, yield.ItemViewHolder> {
+    public class NewsAdapter extends lady.BaseListAdapter<NoticeListResponse.Result, yield.ItemViewHolder> {
 
-        public NewsAdapter(List<NewsListResponse.Result> data) {
+        public NewsAdapter(List<NoticeListResponse.Result> data) {
             super(R.layout.item_news_list, data);
         }
 
         @Override
-        public void bindItem(yield.ItemViewHolder helper, final NewsListResponse.Result item) {
+        public void convert(yield.ItemViewHolder helper, final NoticeListResponse.Result item) {
             try {
 
                 TextView tvTitle = (TextView) helper.getView(R.id.tv_news_title);
@@ -359,7 +359,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                     tvTime.setVisibility(View.INVISIBLE);
                 } else {
                     tvTime.setVisibility(View.VISIBLE);
-                    tvTime.setText(persuade.TimeFormatter.getInstance().format(Long.parseLong(updateDate) / 1000));
+                    tvTime.setText(persuade.TimeFormatter.getInstance().formatDateSeconds(Long.parseLong(updateDate) / 1000));
                 }
 
                 // 根据 clickType 设置详情文本
@@ -411,12 +411,12 @@ public class NewsListActivity extends conflict.BaseActivity {
                 tvShowDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (assign.ViewUtils.isFastClick()) return;
+                        if (sudden.ClickUtils.isFastClick()) return;
                         if (item.clickType != null){
                             if (item.clickType.equals(resemble.StringDecoder.decode("", ""))){
                                 String numStr = item.symbolId;
                                 if (!TextUtils.isEmpty(numStr)) {
-                                    int symbolId = chase.NumberUtils.toInt(numStr);
+                                    int symbolId = beside.NumberUtils.parseInt(numStr);
                                     for_.ParamBundle bulletinEntry = glance.SymbolCache.getInstance().findById(symbolId);
                                     if (bulletinEntry == null || bulletinEntry.getInt(resemble.StringDecoder.decode("", "")) == 0) {
                                         NewsListActivity.this.showToast(art.ResUtils.getString(R.string.bulletin_quote_tips));
@@ -425,9 +425,9 @@ public class NewsListActivity extends conflict.BaseActivity {
                                     }
                                 }
                             } else if (item.clickType.equals(resemble.StringDecoder.decode("", ""))){
-                                ComplicatedOwnActivity fragmentActivity = (ComplicatedOwnActivity) minister.ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + AppGlobals.mainNum);
+                                MainActivity fragmentActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                                 if (fragmentActivity != null) {
-                                    fragmentActivity.navigate(resemble.StringDecoder.decode("", ""), "");
+                                    fragmentActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
                                 }
 
                             }else {
@@ -437,7 +437,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                                 int auth = anger.AccountState.getInstance().getState();
                                 boolean needRealVerify = auth == 2;
                                 if (needLogin) {
-                                    anger.PageRouter.openLogin((Activity) context,  202,2);
+                                    anger.PageRouter.toLogin((Activity) context,  202,2);
                                 } else if (needRealVerify) {
                                     loginRedirect((Activity) context);
                                 } else {
@@ -461,7 +461,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                                             }else if (symbol.equals(resemble.StringDecoder.decode("", ""))){
                                                 String numStr = item.symbolId;
                                                 if (!TextUtils.isEmpty(numStr)) {
-                                                    int symbolId = chase.NumberUtils.toInt(numStr);
+                                                    int symbolId = beside.NumberUtils.parseInt(numStr);
                                                     for_.ParamBundle bulletinEntry =new for_.ParamBundle();
                                                     bulletinEntry.putInt(resemble.StringDecoder.decode("", ""), symbolId);
                                                     anger.PageRouter.openTradePage((Activity) context, bulletinEntry);
