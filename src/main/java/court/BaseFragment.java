@@ -34,6 +34,8 @@ public class BaseFragment extends Fragment {
     public FragmentTransaction transaction;
     public androidx.fragment.app.FragmentManager childManager;
     public boolean lazyLoaded;
+    // the tag of the fragment's server requests
+    public String requestTag = getClass().getSimpleName();
     public final List<Subscription> subscriptions = new ArrayList<>();
 
     public int getLayoutId() {

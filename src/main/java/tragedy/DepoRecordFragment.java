@@ -19,7 +19,7 @@ import law.object.tribe.NetErrorView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import paint.negative.evaluation.testify.AnimLoadingView;
+import paint.negative.evaluation.testify.LoadingAnimView;
 
 import shell.emission.response.think.LoadMoreRecyclerView;
 
@@ -30,7 +30,7 @@ public class DepoRecordFragment extends court.BaseFragment implements LoadMoreRe
     public View emptyTitleLayout;
     public TextView emptyTitle;
     public NetErrorView errorLayout;
-    public AnimLoadingView animView;
+    public LoadingAnimView animView;
     public boolean pullRefreshEnabled = true, loadMoreEnabled = true;
     public int state = 1;
     public boolean pending = false;
@@ -75,7 +75,7 @@ public class DepoRecordFragment extends court.BaseFragment implements LoadMoreRe
         listView = (LoadMoreRecyclerView) rootView.findViewById(R.id.list_view);
         emptyTitleLayout = rootView.findViewById(R.id.empty_title_layout);
         errorLayout = (NetErrorView) rootView.findViewById(R.id.net_error_layout);
-        animView = (AnimLoadingView) rootView.findViewById(R.id.anim_view);
+        animView = (LoadingAnimView) rootView.findViewById(R.id.anim_view);
         animView.setImageSrc(R.mipmap.icon_anim_depo_pay);
         errorLayout.setClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { retry(v); }
@@ -143,7 +143,7 @@ public class DepoRecordFragment extends court.BaseFragment implements LoadMoreRe
             case 1: loader.loadFirstType(requestTag, page,"", cursor, sortKey, new anger.RequestCallback() {
                 @Override
                 public void onSuccess(Object obj) {
-                    position.PageData data = new position.PageData();
+                    position.RecordList data = new position.RecordList();
                     if (recording.JsonParser.isValid(obj.toString())) {
                         try {
                             recording.JsonParser.fill(data, new JSONObject(obj.toString())
@@ -162,7 +162,7 @@ public class DepoRecordFragment extends court.BaseFragment implements LoadMoreRe
             case 2: loader.loadSecondType(requestTag, page, cursor, sortKey, new anger.RequestCallback() {
                 @Override
                 public void onSuccess(Object obj) {
-                    position.PageData data = new position.PageData();
+                    position.RecordList data = new position.RecordList();
                     if (recording.JsonParser.isValid(obj.toString())) { try {
                         recording.JsonParser.fill(data, new JSONObject(obj.toString())
                                 .optJSONArray(resemble.StringCodec.decode("", "")));
@@ -172,7 +172,7 @@ public class DepoRecordFragment extends court.BaseFragment implements LoadMoreRe
                 @Override public void onFailure(String key, String error) { showError(error); } }); break;
         }
     }
-    public final void updateList(final position.PageData data) {
+    public final void updateList(final position.RecordList data) {
         if (adapter.getItemCount() > 0 && state != 1) {
             adapter.append(data); listView.finishLoadMore();
         } else {
