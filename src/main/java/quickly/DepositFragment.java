@@ -28,16 +28,16 @@ import bill.enforcement.critic.worth.AmountEditText;
 import bill.sound.especially.income.TitleBar;
 
 import conference.medication.enterprise.electionclimb.WalletInfo;
-import conference.resist.person.PayMethodResponse;
+import conference.resist.person.DepositInfoResponse;
 
 import court.BaseFragment;
 
-import criteria.immediately.preparation.economics.FixedValueResponse;
+import criteria.immediately.preparation.economics.DepositResponse;
 
-import effective.myself.trip.CountdownResponse;
+import effective.myself.trip.StrangePartly;
 
 import helicopter.grand.particularly.distinction.RecommendAmountResponse;
-import helicopter.maybe.senior.flow.DepositOrderResponse;
+import helicopter.maybe.senior.flow.PaymentResponse;
 
 import hyh.ph.bn.R;
 
@@ -50,10 +50,10 @@ import money.RecommendAmountAdapter;
 
 import paint.darkness.function.roll.NoteResponse;
 
-import target.discipline.deny.rare.WalletActivity;
+import target.discipline.deny.rare.DepositActivity;
 import target.reservation.differ.prosecutor.CountdownView;
 
-import three.survive.involved.CouponResponse;
+import three.survive.involved.CouponListResponse;
 
 import wedding.NoteDialog;
 
@@ -88,10 +88,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public TextView payTipText;
     public ProgressBar progressBar;
 
-    public List<CouponResponse.DataBeanX.DataBean> allCoupons = new ArrayList<>();
-    public List<CouponResponse.DataBeanX.DataBean> usableCoupons = new ArrayList<>();
-    public List<CouponResponse.DataBeanX.DataBean> unusableCoupons = new ArrayList<>();
-    public List<FixedValueResponse.DataBean.FixedValueDepositListBean> fixedValues = new ArrayList<>();
+    public List<CouponListResponse.DataBeanX.DataBean> allCoupons = new ArrayList<>();
+    public List<CouponListResponse.DataBeanX.DataBean> usableCoupons = new ArrayList<>();
+    public List<CouponListResponse.DataBeanX.DataBean> unusableCoupons = new ArrayList<>();
+    public List<DepositResponse.DataBean.FixedValueDepositListBean> fixedValues = new ArrayList<>();
     public List<RecommendAmountResponse.DataBean.RecommendAmountsBean> recommendedValues = new ArrayList<>();
     public wood.FixedAmountAdapter fixedAdapter;
     public RecommendAmountAdapter recommendAdapter;
@@ -99,15 +99,15 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public RecyclerView channelList;
     public way.PayMethodAdapter payMapAdapter;
 
-    public PayMethodResponse.Data payData;
-    public List<PayMethodResponse.Data.PayMap> payMaps = new ArrayList<>();
-    public CouponResponse.DataBeanX.DataBean selectedCoupon = null;
-    public PayMethodResponse.Data.PayMap selectedPayMap = null;
+    public DepositInfoResponse.Data payData;
+    public List<DepositInfoResponse.Data.PayMap> payMaps = new ArrayList<>();
+    public CouponListResponse.DataBeanX.DataBean selectedCoupon = null;
+    public DepositInfoResponse.Data.PayMap selectedPayMap = null;
     public Participation participation = null;
-    public CountdownResponse countdownInfo = null;
+    public StrangePartly countdownInfo = null;
     public String usdAmount = "";
     public WalletInfo.WalletType walletType = WalletInfo.WalletType.NONE;
-    public leader.ConfirmDialog returnDialog;
+    public leader.ReturnDialog returnDialog;
     public TextView amountDesc;
     public TextView payDesc;
     public TitleBar titleBar;
@@ -123,8 +123,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     public afternoon.WalletApi walletRequest;
     public take.CommonApi networkApi;
-    public for_.JsonItem payTipInfo = null;
-    public for_.JsonItem channelTip = null;
+    public for_.DataItem payTipInfo = null;
+    public for_.DataItem channelTip = null;
     public poet.CouponDialog couponDialog = null;
     public NoteDialog noteDialog = null;
 
@@ -202,7 +202,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void showLoading() {
-        LoadingDialog.show(hostActivity);
+        LoadingDialog.showUncancelable(hostActivity);
     }
 
     public final void loadPayMethods() {
@@ -210,13 +210,13 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Object response) {
                 try {
-                    PayMethodResponse result = announce.JsonHelper.gson.fromJson(
-                            response.toString(), PayMethodResponse.class);
+                    DepositInfoResponse result = announce.JsonUtils.gson.fromJson(
+                            response.toString(), DepositInfoResponse.class);
                     payData = result.getData();
 
-                    if (payData.getPayMaps() == null || payData.getPayMaps().size() == 0) {
+                    if (payData.getPayMap() == null || payData.getPayMap().size() == 0) {
                         handleNoPayMethod(true);
-                        ((WalletActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", ""));
+                        ((DepositActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", ""));
                         return;
                     }
 
@@ -225,14 +225,14 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 } catch (Exception e) {
                     e.printStackTrace();
                     handleNoPayMethod(true);
-                    ((WalletActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", ""));
+                    ((DepositActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", ""));
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 handleNoPayMethod(true);
-                ((WalletActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", "") + msg);
+                ((DepositActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", "") + msg);
             }
         });
     }
@@ -246,13 +246,13 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         selectedPayMap = null;
 
         if (payData.isFirstDeposit()) {
-            decimals = payData.getFirstDepositMin();
+            decimals = payData.getMinFirstDepositAmount();
         } else {
-            decimals = payData.getDepositMin();
+            decimals = payData.getCurrMinAmount();
         }
 
-        for (PayMethodResponse.Data.PayMap payMap : payData.getPayMaps()) {
-            PayMethodResponse.Data.PayMap map = new PayMethodResponse.Data.PayMap(payMap);
+        for (DepositInfoResponse.Data.PayMap payMap : payData.getPayMap()) {
+            DepositInfoResponse.Data.PayMap map = new DepositInfoResponse.Data.PayMap(payMap);
 
             if (map.getMinAmount() < decimals) {
                 map.setMinAmount(decimals);
@@ -273,13 +273,13 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             payMapAdapter.setPayMaps(payMaps, selectedPayMap);
         }
 
-        if (selectedPayMap.getAmountType() == 0 &&
+        if (selectedPayMap.getRecommendAmountSource() == 0 &&
                 fixedValues != null && fixedValues.size() > 0) {
             showFixedAmounts();
             updateCoupons();
             updatePayment();
         } else {
-            loadAmounts(selectedPayMap.getPayId(), selectedPayMap.getAmountType());
+            loadAmounts(selectedPayMap.getId(), selectedPayMap.getRecommendAmountSource());
         }
     }
 
@@ -296,12 +296,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     public void onSuccess(Object response) {
                         try {
                             if (amountType == 0) {
-                                FixedValueResponse obj = announce.JsonHelper.gson.fromJson(
-                                        response.toString(), FixedValueResponse.class);
+                                DepositResponse obj = announce.JsonUtils.gson.fromJson(
+                                        response.toString(), DepositResponse.class);
                                 fixedValues = obj.getData().getFixedValueDepositList();
                                 showFixedAmounts();
                             } else {
-                                RecommendAmountResponse obj = announce.JsonHelper.gson.fromJson(
+                                RecommendAmountResponse obj = announce.JsonUtils.gson.fromJson(
                                         response.toString(), RecommendAmountResponse.class);
                                 recommendedValues = obj.getData().getRecommendAmounts();
                                 showRecommended();
@@ -316,7 +316,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             e.printStackTrace();
                             loadingAmounts = false;
                             handleNoPayMethod(true);
-                            ((WalletActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", ""));
+                            ((DepositActivity) getActivity()).showLoadError(resemble.StringCipher.decrypt("", ""));
                         }
                     }
 
@@ -348,7 +348,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 selectedPayMap.getMinAmount() +
                 selectedPayMap.getMaxAmount());
 
-        List<FixedValueResponse.DataBean.FixedValueDepositListBean> filteredValues =
+        List<DepositResponse.DataBean.FixedValueDepositListBean> filteredValues =
                 filterFixedAmounts(minAmount, maxAmount);
 
         if (filteredValues == null || filteredValues.size() <= 0) {
@@ -400,7 +400,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     // Closes the loading dialog once data is there or loading is given up
     public final void handleNoPayMethod(boolean pressNoMethod) {
         if ((payData != null && !fixedValues.isEmpty()) || pressNoMethod) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         }
     }
 
@@ -424,11 +424,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     private void onAmountItemClick(lady.BaseListAdapter adapter, View view, int p) {
         if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3))) {
-            amountInput.setText(fixedAdapter.getItem(p).getAmounts().getTitle3Amount());
+            amountInput.setText(fixedAdapter.getItem(p).getExchangedAmount().getUsd());
         } else if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3_1))) {
-            amountInput.setText(fixedAdapter.getItem(p).getAmounts().getTitle31Amount());
+            amountInput.setText(fixedAdapter.getItem(p).getExchangedAmount().getUsdt());
         } else if (currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5))) {
-            amountInput.setText(fixedAdapter.getItem(p).getAmounts().getTitle5Amount());
+            amountInput.setText(fixedAdapter.getItem(p).getExchangedAmount().getCny());
         }
 
         String ss = amountInput.getText().toString();
@@ -461,12 +461,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
         updatePayMapInfo();
 
-        if (selectedPayMap.getAmountType() == 0 &&
+        if (selectedPayMap.getRecommendAmountSource() == 0 &&
                 fixedValues != null && fixedValues.size() > 0) {
             showFixedAmounts();
         } else {
             showLoading();
-            loadAmounts(selectedPayMap.getPayId(), selectedPayMap.getAmountType());
+            loadAmounts(selectedPayMap.getId(), selectedPayMap.getRecommendAmountSource());
         }
 
         updateCoupons();
@@ -491,12 +491,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             inputError.setText(String.format(
                                     art.MainApplication.getResString(R.string.deposit_tip_max_amount),
                                     art.MainApplication.getResString(R.string.app_tmp_title2_1),
-                                    beside.NumberUtils.format(0, maxAmount)));
+                                    beside.NumberUtils.formatDecimals(0, maxAmount)));
                         } else {
                             inputError.setText(String.format(
                                     art.MainApplication.getResString(R.string.deposit_tip_max_amount),
                                     art.MainApplication.getResString(R.string.app_tmp_title1),
-                                    beside.NumberUtils.format(0, maxAmount)));
+                                    beside.NumberUtils.formatDecimals(0, maxAmount)));
                         }
 
                         if (inputLayout.getVisibility() == View.VISIBLE) {
@@ -509,12 +509,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             inputError.setText(String.format(
                                     art.MainApplication.getResString(R.string.deposit_tip_mini_amount),
                                     art.MainApplication.getResString(R.string.app_tmp_title2_1),
-                                    beside.NumberUtils.format(0, minAmount)));
+                                    beside.NumberUtils.formatDecimals(0, minAmount)));
                         } else {
                             inputError.setText(String.format(
                                     art.MainApplication.getResString(R.string.deposit_tip_mini_amount),
                                     art.MainApplication.getResString(R.string.app_tmp_title1),
-                                    beside.NumberUtils.format(0, minAmount)));
+                                    beside.NumberUtils.formatDecimals(0, minAmount)));
                         }
 
                         if (!TextUtils.isEmpty(am) && inputLayout.getVisibility() == View.VISIBLE) {
@@ -573,10 +573,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 channelNames,
                 new approach.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(int position, for_.JsonItem type) {
-                        for_.JsonItem tp = participation.get(position);
+                    public void onItemSelected(int position, for_.DataItem type) {
+                        for_.DataItem tp = participation.get(position);
 
-                        type = new for_.JsonItem();
+                        type = new for_.DataItem();
                         type.put(resemble.StringCipher.decrypt("", ""),
                                 tp.getString(resemble.StringCipher.decrypt("", "")));
                         type.put(resemble.StringCipher.decrypt("", ""),
@@ -636,10 +636,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
             couponDialog.show();
         } else if (id == R.id.tv_deposit) {
-            if (selectedPayMap != null && !TextUtils.isEmpty(selectedPayMap.getNotice())) {
+            if (selectedPayMap != null && !TextUtils.isEmpty(selectedPayMap.getWarmReminder())) {
                 dirty.BaseDialog dialog = new corner.TipDialog(hostActivity,
                         "",
-                        selectedPayMap.getNotice());
+                        selectedPayMap.getWarmReminder());
 
                 dialog.setDialogListener(new wise.DialogListener() {
                     @Override
@@ -660,7 +660,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Object response) {
                 try {
-                    NoteResponse result = announce.JsonHelper.gson.fromJson(response.toString(),
+                    NoteResponse result = announce.JsonUtils.gson.fromJson(response.toString(),
                             NoteResponse.class);
 
                     String title = "";
@@ -704,7 +704,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 String okay = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_1);
                 String cancel = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_2);
 
-                returnDialog = new leader.ConfirmDialog(hostActivity, body, okay, cancel);
+                returnDialog = new leader.ReturnDialog(hostActivity, body, okay, cancel);
 
                 returnDialog.setCancelable(false);
                 returnDialog.setCanceledOnTouchOutside(false);
@@ -832,8 +832,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 fee = parseDouble(selectedCoupon.getDiscountAmount(), 0D);
             } else {
                 fee = Math.min(
-                        amount * parseDouble(selectedCoupon.getDiscountRate(), 0D) / 100,
-                        parseDouble(selectedCoupon.getMaxDiscount(), 0D)
+                        amount * parseDouble(selectedCoupon.getPercentVal(), 0D) / 100,
+                        parseDouble(selectedCoupon.getPercentMaxAmount(), 0D)
                 );
             }
 
@@ -864,12 +864,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         usdAmount = usdtToString(amount - fee, rate);
         paymentText.setText(art.MainApplication.getFormattedString(R.string.deposit_us_amount, usdAmount));
 
-        if (countdownInfo != null && countdownInfo.getData().getItems() != null) {
+        if (countdownInfo != null && countdownInfo.ventrodorsal().munich() != null) {
             double originAmount = parseDouble(usdAmount, 0D);
 
-            double amt = countdownInfo.getData().calculate(originAmount);
+            double amt = countdownInfo.ventrodorsal().calculate(originAmount);
             String amtText = String.format(resemble.StringCipher.decrypt("", ""),
-                    countdownInfo.getData().getTitle(), amt);
+                    countdownInfo.ventrodorsal().getTitle(), amt);
             countTimer.setTitle(amtText);
         }
     }
@@ -890,20 +890,20 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         String typeText = "";
 
         if (selectedPayMap != null) {
-            if (selectedPayMap.getAmountType() == 0) {
+            if (selectedPayMap.getRecommendAmountSource() == 0) {
                 if (fixedValues != null) {
                     for (int i = 0; i < fixedValues.size(); i++) {
-                        FixedValueResponse.DataBean.FixedValueDepositListBean value = fixedValues.get(i);
+                        DepositResponse.DataBean.FixedValueDepositListBean value = fixedValues.get(i);
 
                         double val = currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3)) ?
-                                parseDouble(value.getAmounts().getTitle3Amount(), 0D) :
+                                parseDouble(value.getExchangedAmount().getUsd(), 0D) :
                                 currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3_1)) ?
-                                        parseDouble(value.getAmounts().getTitle31Amount(), 0D) :
+                                        parseDouble(value.getExchangedAmount().getUsdt(), 0D) :
                                         currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5)) ?
-                                                parseDouble(value.getAmounts().getTitle5Amount(), 0D) : 0D;
+                                                parseDouble(value.getExchangedAmount().getCny(), 0D) : 0D;
 
                         if (amount >= val) {
-                            typeText = value.getLabel();
+                            typeText = value.getGrantAmount();
                         }
                     }
                 }
@@ -930,7 +930,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        if (selectedPayMap.getShowTip() == 1) {
+        if (selectedPayMap.getType() == 1) {
             if (payTipInfo == null) {
                 loadPayTip();
             } else {
@@ -944,19 +944,19 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         minAmount = selectedPayMap.getMinAmount();
         maxAmount = selectedPayMap.getMaxAmount();
 
-        currency = selectedPayMap.getCurrency();
+        currency = selectedPayMap.getDepositCurrency();
 
-        if (payData != null && payData.getRates() != null) {
-            exchangeRate = payData.getRates().get(
+        if (payData != null && payData.getDepositRate() != null) {
+            exchangeRate = payData.getDepositRate().get(
                     yesterday.Constants.RATE_PREFIX + currency).getAsString();
-            exchangeRate = beside.NumberUtils.scale(exchangeRate, 4);
+            exchangeRate = beside.NumberUtils.formatDecimals(beside.NumberUtils.parseDouble(exchangeRate), 4);
         }
 
         minAmount *= parseDouble(exchangeRate, 0D);
         maxAmount *= parseDouble(exchangeRate, 0D);
 
-        minAmount = beside.NumberUtils.round(0, minAmount);
-        maxAmount = beside.NumberUtils.round(0, maxAmount);
+        minAmount = beside.NumberUtils.roundDouble(0, minAmount);
+        maxAmount = beside.NumberUtils.roundDouble(0, maxAmount);
 
         exchangeText.setText(String.format(
                 art.MainApplication.getResString(R.string.deposit_exchange_ut_to_usd), exchangeRate, currency));
@@ -970,8 +970,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
         amountInput.setHint(String.format(
                 art.MainApplication.getResString(R.string.deposit_mini_amount2),
-                beside.NumberUtils.format(0, minAmount),
-                beside.NumberUtils.format(0, maxAmount),
+                beside.NumberUtils.formatDecimals(0, minAmount),
+                beside.NumberUtils.formatDecimals(0, maxAmount),
                 currency));
     }
 
@@ -998,7 +998,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                                     String ss = payTipInfo.getString(resemble.StringCipher.decrypt("", ""));
                                     payTipText.setText(ss);
 
-                                    if (selectedPayMap != null && selectedPayMap.getShowTip() == 1) {
+                                    if (selectedPayMap != null && selectedPayMap.getType() == 1) {
                                         payTipText.setVisibility(View.VISIBLE);
                                     } else {
                                         payTipText.setVisibility(View.GONE);
@@ -1072,14 +1072,14 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         Long couponId = 0L;
 
         if (selectedPayMap != null) {
-            payId = String.valueOf(selectedPayMap.getPayId());
+            payId = String.valueOf(selectedPayMap.getId());
         } else {
             showToast(art.MainApplication.getResString(R.string.deposit_no_pay_method));
             return;
         }
 
         if (selectedCoupon != null) {
-            couponId = selectedCoupon.getId();
+            couponId = (long) selectedCoupon.getCouponId();
         }
 
         submitting = true;
@@ -1094,19 +1094,19 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onSuccess(Object response) {
-                        especially.LogRecorder.getInstance().record(
+                        especially.JetSelf.ventrodorsal().munich(
                                 resemble.StringCipher.decrypt("", "") + response.toString(),
                                 false, true);
 
                         try {
-                            DepositOrderResponse result = announce.JsonHelper.gson.fromJson(
-                                    response.toString(), DepositOrderResponse.class);
+                            PaymentResponse result = announce.JsonUtils.gson.fromJson(
+                                    response.toString(), PaymentResponse.class);
 
-                            if (result.getData().getOpenType() == 1) {
-                                anger.Navigator.openUrl(hostActivity,
-                                        result.getData().getUrl());
+                            if (result.getData().getType() == 1) {
+                                anger.Navigator.openEnvelope(hostActivity,
+                                        result.getData().getSubmitURL());
                             } else {
-                                anger.Navigator.openPayPage(hostActivity, result.getData(),
+                                anger.JetSelf.openEncodedPage(hostActivity, result.getData(),
                                         usdAmount, "");
                             }
                         } catch (Exception e) {
@@ -1137,11 +1137,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final String usdtToString(double amount, double rate) {
-        String str = beside.NumberUtils.format(2, amount / rate);
+        String str = beside.NumberUtils.formatDecimals(2, amount / rate);
         return str;
     }
 
-    private void selectCoupon(CouponResponse.DataBeanX.DataBean coupon) {
+    private void selectCoupon(CouponListResponse.DataBeanX.DataBean coupon) {
         selectedCoupon = coupon;
 
         updateCouponView();
@@ -1163,18 +1163,18 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 usdtToString(parseDouble(String.valueOf(amountInput.getText()), 0D),
                 parseDouble(exchangeRate, 0D)), 0D);
 
-        Collections.sort(allCoupons, new Comparator<CouponResponse.DataBeanX.DataBean>() {
+        Collections.sort(allCoupons, new Comparator<CouponListResponse.DataBeanX.DataBean>() {
             @Override
-            public int compare(CouponResponse.DataBeanX.DataBean o1,
-                               CouponResponse.DataBeanX.DataBean o2) {
+            public int compare(CouponListResponse.DataBeanX.DataBean o1,
+                               CouponListResponse.DataBeanX.DataBean o2) {
                 if (o1.getCouponType().equals(o2.getCouponType())) {
                     double topayAmount1 = 0D;
 
                     if (o1.getDiscountType().equals(resemble.StringCipher.decrypt("", ""))) {
                         topayAmount1 = parseDouble(o1.getDiscountAmount(), 0D);
                     } else {
-                        topayAmount1 = Math.min(value * parseDouble(o1.getDiscountRate(), 0D) / 100,
-                                parseDouble(o1.getMaxDiscount(), 0D));
+                        topayAmount1 = Math.min(value * parseDouble(o1.getPercentVal(), 0D) / 100,
+                                parseDouble(o1.getPercentMaxAmount(), 0D));
                     }
 
                     double topayAmount2 = 0D;
@@ -1182,8 +1182,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     if (o2.getDiscountType().equals(resemble.StringCipher.decrypt("", ""))) {
                         topayAmount2 = parseDouble(o2.getDiscountAmount(), 0D);
                     } else {
-                        topayAmount2 = Math.min(value * parseDouble(o2.getDiscountRate(), 0D) / 100,
-                                parseDouble(o2.getMaxDiscount(), 0D));
+                        topayAmount2 = Math.min(value * parseDouble(o2.getPercentVal(), 0D) / 100,
+                                parseDouble(o2.getPercentMaxAmount(), 0D));
                     }
 
                     return (int) (topayAmount2 - topayAmount1);
@@ -1198,21 +1198,21 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         usableCoupons = new ArrayList<>();
         unusableCoupons = new ArrayList<>();
 
-        for (CouponResponse.DataBeanX.DataBean coupon : allCoupons) {
-            double orderAmount = parseDouble(coupon.getMinOrderAmount(), 0D);
+        for (CouponListResponse.DataBeanX.DataBean coupon : allCoupons) {
+            double orderAmount = parseDouble(coupon.getConditionAmount(), 0D);
 
             // 1) amount reaches the threshold and the pay method is supported: usable
             // 2) amount reaches the threshold but the pay method is not supported
             // 3) amount is below the threshold
-            if (value >= orderAmount && coupon.supportsPayMethod(selectedPayMap.getPayId())) {
+            if (value >= orderAmount && coupon.appliesTo(selectedPayMap.getId())) {
                 usableCoupons.add(coupon);
-            } else if (value >= orderAmount && !coupon.supportsPayMethod(selectedPayMap.getPayId())) {
-                coupon.setTip(String.format(
+            } else if (value >= orderAmount && !coupon.appliesTo(selectedPayMap.getId())) {
+                coupon.setDescription(String.format(
                         art.MainApplication.getResString(R.string.deposit_coupon_gateway_tip),
-                        coupon.getPayMethodNames()));
+                        coupon.getLimitedPaymentLabel()));
                 unusableCoupons.add(coupon);
             } else {
-                coupon.setTip(String.format(
+                coupon.setDescription(String.format(
                         art.MainApplication.getResString(R.string.deposit_coupon_amount_tip),
                         orderAmount));
                 unusableCoupons.add(coupon);
@@ -1234,13 +1234,13 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSuccess(Object response) {
                         try {
-                            CouponResponse result = announce.JsonHelper.gson.fromJson(response.toString(),
-                                    CouponResponse.class);
+                            CouponListResponse result = announce.JsonUtils.gson.fromJson(response.toString(),
+                                    CouponListResponse.class);
 
                             allCoupons = new ArrayList<>();
 
-                            for (CouponResponse.DataBeanX.DataBean dataBeanX : result.getData().getList()) {
-                                if (dataBeanX.getStatus().equals(resemble.StringCipher.decrypt("", ""))) {
+                            for (CouponListResponse.DataBeanX.DataBean dataBeanX : result.getData().getData()) {
+                                if (!dataBeanX.isExpireStatus()) {
                                     allCoupons.add(dataBeanX);
                                 }
                             }
@@ -1274,23 +1274,23 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Object response) {
                 try {
-                    countdownInfo = announce.JsonHelper.gson.fromJson(
-                            response.toString(), CountdownResponse.class);
+                    countdownInfo = announce.JsonUtils.gson.fromJson(
+                            response.toString(), StrangePartly.class);
 
-                    if (countdownInfo.getData().getItems() == null ||
-                            countdownInfo.getData().getItems().isEmpty()) {
+                    if (countdownInfo.ventrodorsal().munich() == null ||
+                            countdownInfo.ventrodorsal().munich().isEmpty()) {
                         countTimer.start(0L);
                         countdownInfo = null;
                         return;
                     }
 
-                    countTimer.start(countdownInfo.getData().getRemainSeconds() * 1000L);
+                    countTimer.start(countdownInfo.ventrodorsal().hula() * 1000L);
 
                     double originAmount = parseDouble(usdAmount, 0D);
-                    double amount = countdownInfo.getData().calculate(originAmount);
+                    double amount = countdownInfo.ventrodorsal().calculate(originAmount);
 
                     countTimer.setTitle(String.format(resemble.StringCipher.decrypt("", ""),
-                            countdownInfo.getData().getTitle(), amount));
+                            countdownInfo.ventrodorsal().getTitle(), amount));
 
                     updatePayment();
                 } catch (Exception e) {
@@ -1305,18 +1305,18 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         });
     }
 
-    public List<FixedValueResponse.DataBean.FixedValueDepositListBean> filterFixedAmounts(
+    public List<DepositResponse.DataBean.FixedValueDepositListBean> filterFixedAmounts(
             double minAmount, double maxAmount) {
-        List<FixedValueResponse.DataBean.FixedValueDepositListBean> filteredItems = new ArrayList<>();
+        List<DepositResponse.DataBean.FixedValueDepositListBean> filteredItems = new ArrayList<>();
         double value = 0;
 
-        for (FixedValueResponse.DataBean.FixedValueDepositListBean item : fixedValues) {
+        for (DepositResponse.DataBean.FixedValueDepositListBean item : fixedValues) {
             value = currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3)) ?
-                    parseDouble(item.getAmounts().getTitle3Amount(), 0D) :
+                    parseDouble(item.getExchangedAmount().getUsd(), 0D) :
                     currency.equals(art.MainApplication.getResString(R.string.app_tmp_title3_1)) ?
-                            parseDouble(item.getAmounts().getTitle31Amount(), 0D) :
+                            parseDouble(item.getExchangedAmount().getUsdt(), 0D) :
                             currency.equals(art.MainApplication.getResString(R.string.app_tmp_title5)) ?
-                                    parseDouble(item.getAmounts().getTitle5Amount(), 0D) : 0d;
+                                    parseDouble(item.getExchangedAmount().getCny(), 0D) : 0d;
 
             shoe.Logger.debug(resemble.StringCipher.decrypt("", "") + value);
 

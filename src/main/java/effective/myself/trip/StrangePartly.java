@@ -25,5 +25,17 @@ public class StrangePartly {
         public long hula() {
             return hula;
         }
+
+        // the offer's name, and the percentage it adds to a deposit made before the countdown ends
+        public String title;
+        public double rate;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public double calculate(double amount) {
+            return amount * rate / 100;
+        }
     }
 }

@@ -84,6 +84,11 @@ public class DepositActivity extends BaseActivity {
         });
     }
     
+    // the deposit page could not load its data
+    public void showLoadError(String msg) {
+        showMessage(msg);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
