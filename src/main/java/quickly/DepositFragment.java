@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bill.enforcement.critic.worth.AmountEditText;
-import bill.sound.especially.income.TitleBar;
+import bill.sound.especially.income.CustomTextView;
 
 import conference.medication.enterprise.electionclimb.WalletInfo;
 import conference.resist.person.DepositInfoResponse;
@@ -51,7 +51,7 @@ import money.RecommendAmountAdapter;
 import paint.darkness.function.roll.NoteResponse;
 
 import target.discipline.deny.rare.DepositActivity;
-import target.reservation.differ.prosecutor.CountdownView;
+import target.reservation.differ.prosecutor.FacilityHoly;
 
 import three.survive.involved.CouponListResponse;
 
@@ -83,7 +83,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public TextView paymentText;
     public TextView inputError;
     public TextView noMethodText;
-    public CountdownView countTimer;
+    public FacilityHoly countTimer;
     public TextView updateTip;
     public TextView payTipText;
     public ProgressBar progressBar;
@@ -110,19 +110,19 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public leader.ReturnDialog returnDialog;
     public TextView amountDesc;
     public TextView payDesc;
-    public TitleBar titleBar;
+    public CustomTextView titleBar;
     public TextView countTips;
     public ImageView customButton;
     public ImageView topayButton;
     public View inputLayout;
-    public miss.GuideTipPopup guideDialog;
+    public miss.TipsPopup guideDialog;
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     public okay.SelectPopup typePopup;
     public String[] channelNames;
     public String[] currencies;
 
     public afternoon.WalletApi walletRequest;
-    public take.CommonApi networkApi;
+    public take.ConfigHandle networkApi;
     public for_.DataItem payTipInfo = null;
     public for_.DataItem channelTip = null;
     public poet.CouponDialog couponDialog = null;
@@ -190,7 +190,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         amountInput.setDigits(15, 12, 2);
 
         walletRequest = new afternoon.WalletApi(getActivity());
-        networkApi = new take.CommonApi();
+        networkApi = new take.ConfigHandle();
 
         showLoading();
 
@@ -540,7 +540,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void loadChannels(long coinId) {
-        new take.CommonApi().loadChannelList(getActivity(), yesterday.Constants.TYPE_CHANNEL, 15, coinId,
+        new take.ConfigHandle().loadList(getActivity(), yesterday.ConfigKeys.guideList, 15, coinId,
                 "", new anger.RequestCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -733,10 +733,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     private void showGuideTip() {
         if (guideDialog == null) {
-            guideDialog = new miss.GuideTipPopup(getActivity());
-            guideDialog.setAnchor(guideImage,
+            guideDialog = new miss.TipsPopup(getActivity());
+            guideDialog.setTips(guideImage,
                     art.MainApplication.getResString(R.string.tips_title_to_learn),
-                    miss.GuideTipPopup.TIP_STYLE);
+                    miss.TipsPopup.DEFAULT_MODE);
             guideDialog.show();
 
             anger.UserPrefs.getInstance().putBoolean(resemble.StringCipher.decrypt("", ""), true);
@@ -789,7 +789,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
 
-        countTimer.cancel();
+        countTimer.cancelTimer();
     }
 
     @Override
@@ -948,7 +948,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
         if (payData != null && payData.getDepositRate() != null) {
             exchangeRate = payData.getDepositRate().get(
-                    yesterday.Constants.RATE_PREFIX + currency).getAsString();
+                    yesterday.ConfigKeys.ratePrefix + currency).getAsString();
             exchangeRate = beside.NumberUtils.formatDecimals(beside.NumberUtils.parseDouble(exchangeRate), 4);
         }
 
@@ -983,7 +983,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         try {
             payTipLoading = true;
 
-            new take.CommonApi().loadConfig(hostActivity, yesterday.Constants.TYPE_PAY_TIP,
+            new take.ConfigHandle().load(hostActivity, yesterday.ConfigKeys.depositTips,
                     new anger.RequestCallback() {
                         @Override
                         public void onSuccess(Object response) {
@@ -1027,7 +1027,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         try {
             channelTipLoading = true;
 
-            new take.CommonApi().loadConfig(hostActivity, yesterday.Constants.TYPE_CHANNEL_TIP,
+            new take.ConfigHandle().load(hostActivity, yesterday.ConfigKeys.upgradeTips,
                     new anger.RequestCallback() {
                         @Override
                         public void onSuccess(Object response) {
@@ -1265,7 +1265,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public final void refreshCountdown() {
         if (verified) {
             countTips.setVisibility(View.VISIBLE);
-            countTimer.start(0L);
+            countTimer.startCountdown(0L);
         } else {
             countTips.setVisibility(View.GONE);
         }
@@ -1279,12 +1279,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
                     if (countdownInfo.ventrodorsal().munich() == null ||
                             countdownInfo.ventrodorsal().munich().isEmpty()) {
-                        countTimer.start(0L);
+                        countTimer.startCountdown(0L);
                         countdownInfo = null;
                         return;
                     }
 
-                    countTimer.start(countdownInfo.ventrodorsal().hula() * 1000L);
+                    countTimer.startCountdown(countdownInfo.ventrodorsal().hula() * 1000L);
 
                     double originAmount = parseDouble(usdAmount, 0D);
                     double amount = countdownInfo.ventrodorsal().calculate(originAmount);

@@ -15,6 +15,13 @@ public class ConfigHandle {
         loadList(activity, key, 1, 0, "", callback);
     }
 
+    /** A deposit note (guide, note or rule) by its type, as the server's JSON text. */
+    public void loadNote(Activity activity, String type, RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("type", type);
+        new afternoon.DepositApi(activity).send("deposit/note", fields, callback);
+    }
+
     public void loadList(Activity activity, String key, int count, long time, String lang, RequestCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("key", key);

@@ -4,5 +4,8 @@ package yesterday;
 public class ConfigKeys {
     public static final String guideList = "deposit_guide_list";
     public static final String depositTips = "deposit_tips";
+    public static final String upgradeTips = "deposit_upgrade_tips";
+    // an exchange rate's key in a deposit answer is this prefix and the currency
+    public static final String ratePrefix = "";
     public static final String noticeType = "markdown_notice";
 }
