@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import helicopter.grand.particularly.distinction.DepositInfoResponse;
+import helicopter.grand.particularly.distinction.RecommendAmountResponse;
 
 import hyh.ph.bn.R;
 
@@ -16,12 +16,12 @@ import yield.ItemViewHolder;
 /**
  * 充值 - 快捷选择金额适配器
  */
-public class AmountAdapter extends lady.QuickAdapter<DepositInfoResponse.DataBean.RecommendAmountsBean, ItemViewHolder> {
+public class AmountAdapter extends lady.BaseListAdapter<RecommendAmountResponse.DataBean.RecommendAmountsBean, ItemViewHolder> {
     public boolean skipAutoSelect = false; // 为 true 时不默认选中首个金额
     public String selectedValue = ""; // 当前选中金额的amount
     public Context context;
 
-    public AmountAdapter(Context context, List<DepositInfoResponse.DataBean.RecommendAmountsBean> dingshis) {
+    public AmountAdapter(Context context, List<RecommendAmountResponse.DataBean.RecommendAmountsBean> dingshis) {
         super(R.layout.item_amount_list2, dingshis);
         this.context = context;
     }
@@ -32,7 +32,7 @@ public class AmountAdapter extends lady.QuickAdapter<DepositInfoResponse.DataBea
     }
 
     @Override
-    public void convert(ItemViewHolder helper, DepositInfoResponse.DataBean.RecommendAmountsBean item) {
+    public void convert(ItemViewHolder helper, RecommendAmountResponse.DataBean.RecommendAmountsBean item) {
         try {
             LinearLayout layAmount = helper.getView(R.id.cl_amount);
             TextView tvAmount = helper.getView(R.id.tv_value);
@@ -67,7 +67,7 @@ public class AmountAdapter extends lady.QuickAdapter<DepositInfoResponse.DataBea
         }
     }
 
-    private void onItemClick(DepositInfoResponse.DataBean.RecommendAmountsBean item, LinearLayout layAmount, ItemViewHolder helper, View v) {
+    private void onItemClick(RecommendAmountResponse.DataBean.RecommendAmountsBean item, LinearLayout layAmount, ItemViewHolder helper, View v) {
         this.selectedValue = item.getAmount();
         notifyDataSetChanged();  // 通知适配器数据变化
         if (getOnItemClickListener() != null) {
@@ -76,7 +76,7 @@ public class AmountAdapter extends lady.QuickAdapter<DepositInfoResponse.DataBea
     }
 
     @Override
-    public void setNewData(List<DepositInfoResponse.DataBean.RecommendAmountsBean> data) {
+    public void setNewData(List<RecommendAmountResponse.DataBean.RecommendAmountsBean> data) {
         super.setNewData(data);
 
         // 默认选中首个选项

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import money.RecommendAmountAdapter;
+import money.AmountAdapter;
 
 import paint.darkness.function.roll.NoteResponse;
 
@@ -93,8 +93,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public List<CouponListResponse.DataBeanX.DataBean> unusableCoupons = new ArrayList<>();
     public List<DepositResponse.DataBean.FixedValueDepositListBean> fixedValues = new ArrayList<>();
     public List<RecommendAmountResponse.DataBean.RecommendAmountsBean> recommendedValues = new ArrayList<>();
-    public wood.FixedAmountAdapter fixedAdapter;
-    public RecommendAmountAdapter recommendAdapter;
+    public wood.AmountAdapter fixedAdapter;
+    public AmountAdapter recommendAdapter;
 
     public RecyclerView channelList;
     public way.PayMethodAdapter payMapAdapter;
@@ -342,7 +342,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         amountInput.setText("");
         amountList.setLayoutManager(new GridLayoutManager(hostActivity, 4, RecyclerView.VERTICAL, false));
         amountList.setAdapter(fixedAdapter);
-        fixedAdapter.setCurrency(currency);
+        fixedAdapter.setValueType(currency);
 
         shoe.Logger.debug(resemble.StringCipher.decrypt("", "") +
                 selectedPayMap.getMinAmount() +
@@ -374,7 +374,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         amountList.setLayoutManager(new GridLayoutManager(hostActivity, 4, RecyclerView.VERTICAL, false));
         amountList.setAdapter(recommendAdapter);
 
-        recommendAdapter.setVerified(verified);
+        recommendAdapter.setSkipAutoSelect(verified);
 
         shoe.Logger.debug(resemble.StringCipher.decrypt("", "") +
                 selectedPayMap.getMinAmount() +
@@ -405,8 +405,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void initAdapters() {
-        fixedAdapter = new wood.FixedAmountAdapter(getContext(), fixedValues);
-        recommendAdapter = new RecommendAmountAdapter(getContext(), recommendedValues);
+        fixedAdapter = new wood.AmountAdapter(getContext(), fixedValues);
+        recommendAdapter = new AmountAdapter(getContext(), recommendedValues);
 
         amountList.setLayoutManager(new GridLayoutManager(hostActivity, 4, RecyclerView.VERTICAL, false));
         amountList.setAdapter(fixedAdapter);
@@ -529,8 +529,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     updateCoupons();
                     updatePayment();
 
-                    fixedAdapter.setInputAmount(am);
-                    recommendAdapter.setInputAmount(am);
+                    fixedAdapter.setSelected(am);
+                    recommendAdapter.setSelectedValue(am);
                 }
             }
         });

@@ -5,57 +5,57 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import criteria.immediately.preparation.economics.DepositConfigBean;
+import criteria.immediately.preparation.economics.DepositResponse;
 
 import hyh.ph.bn.R;
 
 import java.util.List;
 
-import yield.Holder;
+import yield.ItemViewHolder;
 import art.Strings;
 import resemble.Texts;
 
-public class AmountAdapter extends lady.BaseListAdapter<DepositConfigBean.DataBean.FixedValueDepositListBean, Holder> {
+public class AmountAdapter extends lady.BaseListAdapter<DepositResponse.DataBean.FixedValueDepositListBean, ItemViewHolder> {
 
     public String selectedValue = "";
     public Context context;
     public String valueType = Texts.pick("", "");
-    public AmountAdapter(Context context, List<DepositConfigBean.DataBean.FixedValueDepositListBean> dataSet) {
+    public AmountAdapter(Context context, List<DepositResponse.DataBean.FixedValueDepositListBean> dataSet) {
         super(R.layout.item_amount_list2, dataSet);
         this.context = context;
     }
 
-    private void onItemClick(DepositConfigBean.DataBean.FixedValueDepositListBean item, LinearLayout linearLayout, Holder holder, View v) {
+    private void onItemClick(DepositResponse.DataBean.FixedValueDepositListBean item, LinearLayout linearLayout, ItemViewHolder holder, View v) {
         if (valueType.equals(Strings.get(R.string.app_tmp_title3))){
-            selectedValue = item.getValues().getValue1();
+            selectedValue = item.getExchangedAmount().getUsd();
         }else if (valueType.equals(Strings.get(R.string.app_tmp_title3_1))){
-            selectedValue = item.getValues().getValue2();
+            selectedValue = item.getExchangedAmount().getUsdt();
         }else if (valueType.equals(Strings.get(R.string.app_tmp_title5))){
-            selectedValue = item.getValues().getValue3();
+            selectedValue = item.getExchangedAmount().getCny();
         }
         notifyDataSetChanged();
-        if (getListener() != null) {
-            getListener().onItemSelected(this, linearLayout, holder.getLayoutPosition());
+        if (getOnItemClickListener() != null) {
+            getOnItemClickListener().onItemClick(this, linearLayout, holder.getLayoutPosition());
         }
     }
 
     @Override
-    public void setData(List<DepositConfigBean.DataBean.FixedValueDepositListBean> data) {
-        super.setData(data);
+    public void setNewData(List<DepositResponse.DataBean.FixedValueDepositListBean> data) {
+        super.setNewData(data);
         selectedValue = "";
         if (data != null) {
             // Preselect the entries whose key matches
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getKey().equals(Texts.pick("", ""))) {
+                if (data.get(i).getDefaultValue().equals(Texts.pick("", ""))) {
                     if (valueType.equals(Strings.get(R.string.app_tmp_title3))) {
-                        selectedValue = data.get(i).getValues().getValue1();
+                        selectedValue = data.get(i).getExchangedAmount().getUsd();
                     } else if (valueType.equals(Strings.get(R.string.app_tmp_title3_1))) {
-                        selectedValue = data.get(i).getValues().getValue2();
+                        selectedValue = data.get(i).getExchangedAmount().getUsdt();
                     } else if (valueType.equals(Strings.get(R.string.app_tmp_title5))) {
-                        selectedValue = data.get(i).getValues().getValue3();
+                        selectedValue = data.get(i).getExchangedAmount().getCny();
                     }
-                    if (getListener() != null) {
-                        getListener().onItemSelected(this, null, i);
+                    if (getOnItemClickListener() != null) {
+                        getOnItemClickListener().onItemClick(this, null, i);
                     }
                 }
             }
@@ -71,27 +71,27 @@ public class AmountAdapter extends lady.BaseListAdapter<DepositConfigBean.DataBe
     }
 
     @Override
-    public void convert(Holder holder, DepositConfigBean.DataBean.FixedValueDepositListBean item) {
+    public void convert(ItemViewHolder holder, DepositResponse.DataBean.FixedValueDepositListBean item) {
         try {
             final LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.cl_amount);
             TextView tvValue = (TextView) holder.findView(R.id.tv_value);
             TextView tvValue2 = (TextView) holder.findView(R.id.tv_value2);
             TextView tvDescription = (TextView) holder.findView(R.id.tv_description);
             if (valueType.equals(Strings.get(R.string.app_tmp_title3))){
-                tvValue.setText(item.getValues().getValue1());
-                tvValue2.setText(item.getValues().getValue1());
+                tvValue.setText(item.getExchangedAmount().getUsd());
+                tvValue2.setText(item.getExchangedAmount().getUsd());
             }else if (valueType.equals(Strings.get(R.string.app_tmp_title3_1))){
-                tvValue.setText(item.getValues().getValue2());
-                tvValue2.setText(item.getValues().getValue2());
+                tvValue.setText(item.getExchangedAmount().getUsdt());
+                tvValue2.setText(item.getExchangedAmount().getUsdt());
             }else if (valueType.equals(Strings.get(R.string.app_tmp_title5))){
-                tvValue.setText(item.getValues().getValue3());
-                tvValue2.setText(item.getValues().getValue3());
+                tvValue.setText(item.getExchangedAmount().getCny());
+                tvValue2.setText(item.getExchangedAmount().getCny());
             }
-            if (item.getBonusTip()==null){
+            if (item.getGrantAmount()==null){
                 tvDescription.setVisibility(View.INVISIBLE);
             }else{
                 tvDescription.setVisibility(View.VISIBLE);
-                tvDescription.setText(String.format(Strings.get(R.string.deposit_amount_bonus_tip2),item.getBonusTip()));
+                tvDescription.setText(String.format(Strings.get(R.string.deposit_amount_bonus_tip2),item.getGrantAmount()));
             }
             if (tvValue.getText().toString().equals(selectedValue)) {
                 tvValue.setTextColor(context.getResources().getColor(R.color.color_k));

@@ -20,6 +20,7 @@ public class RecommendAmountResponse {
         public static class RecommendAmountsBean {
             public String amount;
             public String label;
+            public String bonus;
 
             public String getAmount() {
                 return amount;
@@ -27,6 +28,10 @@ public class RecommendAmountResponse {
 
             public String getLabel() {
                 return label;
+            }
+
+            public String getBonus() {
+                return bonus;
             }
         }
     }
