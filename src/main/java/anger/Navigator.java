@@ -75,6 +75,23 @@ public class Navigator {
         start(context, intent);
     }
 
+    // a deposit channel's guide: the web page that the channel's record names
+    public static void openChannel(Context context, model.DataItem channel) {
+        Intent intent = page(context, "paint.educational.loss.telescope.WebActivity");
+        intent.putExtra(key(), channel.getString(key()));
+        intent.putExtra(key(), channel.getString(key()));
+        start(context, intent);
+    }
+
+    // a transfer counterpart's page, with the counterpart's record and the account that transfers
+    public static void openTransfer(Context context, String url, for_.Record counterpart, String userId) {
+        Intent intent = page(context, "paint.educational.loss.telescope.WebActivity");
+        intent.putExtra(key(), url);
+        intent.putExtra(key(), counterpart);
+        intent.putExtra(key(), userId);
+        start(context, intent);
+    }
+
     public static void openLogin(Context context, int requestCode, int from) {
         Intent intent = page(context, "effective.democrat.talent.LoginActivity");
         intent.putExtra(key(), from);

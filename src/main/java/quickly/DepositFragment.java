@@ -117,7 +117,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public View inputLayout;
     public miss.TipsPopup guideDialog;
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
-    public okay.SelectPopup typePopup;
+    public okay.ListPopup typePopup;
     public String[] channelNames;
     public String[] currencies;
 
@@ -566,12 +566,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     resemble.StringCipher.decrypt("", ""));
         }
 
-        typePopup = new okay.SelectPopup(hostActivity,
+        typePopup = new okay.ListPopup(hostActivity,
                 customButton,
                 "",
                 -1,
                 channelNames,
-                new approach.OnItemSelectedListener() {
+                new approach.OnItemSelectedListener<for_.DataItem>() {
                     @Override
                     public void onItemSelected(int position, for_.DataItem type) {
                         for_.DataItem tp = participation.get(position);
@@ -588,7 +588,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         typePopup.popupWindow.setBackgroundDrawable(
                 new BitmapDrawable(art.MainApplication.getInstance().getResources(), (Bitmap) null));
 
-        typePopup.showAsDropDown(customButton);
+        typePopup.show(customButton);
     }
 
     @Override
@@ -606,10 +606,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         } else if (id == R.id.tv_guide) {
             loadChannels(0L);
         } else if (id == R.id.tv_topay) {
-            anger.Navigator.openTopUp(hostActivity, "");
+            anger.JetSelf.openEliminateSpend(hostActivity, "");
         } else if (id == R.id.tv_update_tip) {
             if (verified) {
-                anger.Navigator.openUpgrade(hostActivity);
+                anger.JetSelf.openMixCan(hostActivity);
             } else {
                 if (channelTip != null) {
                     new corner.TipDialog(hostActivity,
