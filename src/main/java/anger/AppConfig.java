@@ -121,9 +121,12 @@ public class AppConfig {
 
     // the currencies a deposit can be paid in
     public String getCurrencyList() {
-        return art.MainApplication.getResString(hyh.ph.bn.R.string.app_tmp_title3) + ","
-                + art.MainApplication.getResString(hyh.ph.bn.R.string.app_tmp_title3_1) + ","
-                + art.MainApplication.getResString(hyh.ph.bn.R.string.app_tmp_title5);
+        if (context == null) {
+            return "";
+        }
+        return context.getString(hyh.ph.bn.R.string.app_tmp_title3) + ","
+                + context.getString(hyh.ph.bn.R.string.app_tmp_title3_1) + ","
+                + context.getString(hyh.ph.bn.R.string.app_tmp_title5);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
