@@ -60,6 +60,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
     public ButtonListener listener;
     public ButtonListener buttonListener;
+    public wise.DialogListener dialogListener;
 
     public BaseDialog(Context context) {
         super(context);
@@ -86,6 +87,10 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     public void setListener(ButtonListener listener) {
         this.listener = listener;
         this.buttonListener = listener;
+    }
+
+    public void setDialogListener(wise.DialogListener dialogListener) {
+        this.dialogListener = dialogListener;
     }
 
     public void setPositiveText(String text, boolean visible) {
@@ -190,6 +195,9 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         ButtonListener target = listener != null ? listener : buttonListener;
         if (target != null) {
             target.onButtonClick(view.getId());
+        }
+        if (dialogListener != null && view.getId() == R.id.action_btn_pos) {
+            dialogListener.onAction(this);
         }
     }
 }

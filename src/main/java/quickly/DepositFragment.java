@@ -55,7 +55,6 @@ import target.reservation.differ.prosecutor.FacilityHoly;
 
 import three.survive.involved.CouponListResponse;
 
-import wedding.NoteDialog;
 
 /**
  * Deposit fragment
@@ -126,7 +125,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public for_.DataItem payTipInfo = null;
     public for_.DataItem channelTip = null;
     public poet.CouponDialog couponDialog = null;
-    public NoteDialog noteDialog = null;
+    public corner.TipDialog noteDialog = null;
 
     public boolean loadingAmounts = false;
     public boolean submitting = false;
@@ -674,7 +673,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     if (noteDialog == null) {
-                        noteDialog = new NoteDialog(hostActivity, title, result.getContent());
+                        noteDialog = new corner.TipDialog(hostActivity, title, result.getContent());
                     }
 
                     noteDialog.setDialogListener(dialog -> onNoteDialogClosed(dialog));
