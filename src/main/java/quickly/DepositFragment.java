@@ -96,7 +96,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public AmountAdapter recommendAdapter;
 
     public RecyclerView channelList;
-    public way.PayMethodAdapter payMapAdapter;
+    public way.PayChannelAdapter payMapAdapter;
 
     public DepositInfoResponse.Data payData;
     public List<DepositInfoResponse.Data.PayMap> payMaps = new ArrayList<>();
@@ -267,9 +267,9 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         updatePayMapInfo();
 
         if (payMaps.size() > 12) {
-            payMapAdapter.setPayMaps(payMaps.subList(0, 12), selectedPayMap);
+            payMapAdapter.setItems(payMaps.subList(0, 12), selectedPayMap);
         } else {
-            payMapAdapter.setPayMaps(payMaps, selectedPayMap);
+            payMapAdapter.setItems(payMaps, selectedPayMap);
         }
 
         if (selectedPayMap.getRecommendAmountSource() == 0 &&
@@ -414,7 +414,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         recommendAdapter.setOnItemClickListener((adapter, view, p) -> onDepositItemClick(adapter, view, p));
 
         channelList.setLayoutManager(new GridLayoutManager(hostActivity, 4, RecyclerView.VERTICAL, false));
-        payMapAdapter = new way.PayMethodAdapter(hostActivity, payMaps, selectedPayMap);
+        payMapAdapter = new way.PayChannelAdapter(hostActivity, payMaps, selectedPayMap);
         channelList.setAdapter(payMapAdapter);
 
         payMapAdapter.setOnItemClickListener((adapter, view, position) -> onMethodItemClick(adapter, view, position));
@@ -1245,7 +1245,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             }
 
                             if (payMapAdapter != null) {
-                                payMapAdapter.setCoupons(allCoupons);
+                                payMapAdapter.setCouponList(allCoupons);
                             }
 
                             onPayMapsLoaded();

@@ -6,28 +6,28 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import conference.resist.person.EqualGirl;
+import conference.resist.person.DepositInfoResponse;
 
 import hyh.ph.bn.R;
 
 import java.util.List;
 
-import three.survive.involved.ReliefComplicated;
+import three.survive.involved.CouponListResponse;
 
-import yield.JetSelf;
+import yield.ItemViewHolder;
 
-public class PayChannelAdapter extends lady.PrimaryPan<EqualGirl.Data.PayMap, JetSelf> {
+public class PayChannelAdapter extends lady.BaseListAdapter<DepositInfoResponse.Data.PayMap, ItemViewHolder> {
     public int selectedPosition = -1;
     public Context context;
-    public List<ReliefComplicated.DataBeanX.DataBean> couponList;
+    public List<CouponListResponse.DataBeanX.DataBean> couponList;
 
-    public PayChannelAdapter(Context context, List<EqualGirl.Data.PayMap> items, EqualGirl.Data.PayMap selectedItem) {
+    public PayChannelAdapter(Context context, List<DepositInfoResponse.Data.PayMap> items, DepositInfoResponse.Data.PayMap selectedItem) {
         super(R.layout.item_channel_list2, items);
         this.context = context;
 
         if (items != null && selectedItem != null) {
             for (int i = 0; i<items.size(); i++) {
-                if (items.get(i).munich() == selectedItem.munich()) {
+                if (items.get(i).getId() == selectedItem.getId()) {
                     selectedPosition = i;
                 }
             }
@@ -36,13 +36,13 @@ public class PayChannelAdapter extends lady.PrimaryPan<EqualGirl.Data.PayMap, Je
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void shammy(final JetSelf helper, EqualGirl.Data.PayMap item) {
+    public void convert(final ItemViewHolder helper, DepositInfoResponse.Data.PayMap item) {
         try {
-            TextView tvTitle = (TextView) helper.munich(R.id.tv_title);
-            TextView tvTitle2 = (TextView) helper.munich(R.id.tv_title2);
-            TextView tvDesc = (TextView) helper.munich(R.id.tv_desc);
-            LinearLayout llContent = (LinearLayout) helper.munich(R.id.cl_content);
-            TextView tvRecommend = (TextView) helper.munich(R.id.tv_recommend);
+            TextView tvTitle = (TextView) helper.findView(R.id.tv_title);
+            TextView tvTitle2 = (TextView) helper.findView(R.id.tv_title2);
+            TextView tvDesc = (TextView) helper.findView(R.id.tv_desc);
+            LinearLayout llContent = (LinearLayout) helper.findView(R.id.cl_content);
+            TextView tvRecommend = (TextView) helper.findView(R.id.tv_recommend);
 
             if (helper.getLayoutPosition() == 0) {
                 tvRecommend.setText(art.MainApplication.getResString(R.string.home_recommend_text));
@@ -54,10 +54,10 @@ public class PayChannelAdapter extends lady.PrimaryPan<EqualGirl.Data.PayMap, Je
                 tvRecommend.setVisibility(View.GONE);
             }
 
-            tvTitle.setText(item.helix());
-            tvTitle2.setText(item.helix());
-            if (!item.ventrodorsal().isEmpty()) {
-                tvDesc.setText(item.ventrodorsal());
+            tvTitle.setText(item.getPaymentGatewayName());
+            tvTitle2.setText(item.getPaymentGatewayName());
+            if (!item.getAdvertisement().isEmpty()) {
+                tvDesc.setText(item.getAdvertisement());
                 tvDesc.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.GONE);
                 tvTitle2.setVisibility(View.VISIBLE);
@@ -83,36 +83,36 @@ public class PayChannelAdapter extends lady.PrimaryPan<EqualGirl.Data.PayMap, Je
         }
     }
 
-    public void setItems(List<EqualGirl.Data.PayMap> items, EqualGirl.Data.PayMap selectedItem) {
-        super.inanition(items);
+    public void setItems(List<DepositInfoResponse.Data.PayMap> items, DepositInfoResponse.Data.PayMap selectedItem) {
+        super.setNewData(items);
         if (items != null && selectedItem != null) {
             for (int i = 0; i<items.size(); i++) {
-                if (items.get(i).munich() == selectedItem.munich()) {
+                if (items.get(i).getId() == selectedItem.getId()) {
                     selectedPosition = i;
                 }
             }
         }
     }
 
-    private void onItemClicked(JetSelf helper, LinearLayout llContent, View v) {
+    private void onItemClicked(ItemViewHolder helper, LinearLayout llContent, View v) {
         selectedPosition = helper.getLayoutPosition();
         notifyDataSetChanged();
-        if (reluctate() != null) {
-            reluctate().ventrodorsal(this, llContent, selectedPosition);
+        if (getOnItemClickListener() != null) {
+            getOnItemClickListener().onItemClick(this, llContent, selectedPosition);
         }
     }
 
-    public void setCouponList (List<ReliefComplicated.DataBeanX.DataBean> couponList) {
+    public void setCouponList (List<CouponListResponse.DataBeanX.DataBean> couponList) {
         this.couponList = couponList;
     }
 
     // True when one of the coupon entries applies to the given channel.
-    public final boolean hasCoupon(EqualGirl.Data.PayMap item) {
-        List<ReliefComplicated.DataBeanX.DataBean> couponList = this.couponList;
+    public final boolean hasCoupon(DepositInfoResponse.Data.PayMap item) {
+        List<CouponListResponse.DataBeanX.DataBean> couponList = this.couponList;
         if (couponList != null && couponList.size()>0) {
-            for (ReliefComplicated.DataBeanX.DataBean info : this.couponList) {
-                shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + item.munich());
-                if (info.nombles(item.munich())) {
+            for (CouponListResponse.DataBeanX.DataBean info : this.couponList) {
+                shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + item.getId());
+                if (info.appliesTo(item.getId())) {
                     return true;
                 }
             }
