@@ -168,6 +168,64 @@ public class Navigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    // The settings' entries, opened as anger.JetSelf opens them.
+    public static void openDevices(Activity activity) {
+        JetSelf.openMuslimMusic(activity);
+    }
+
+    public static void openAbout(Activity activity) {
+        JetSelf.routeByStatus(activity);
+    }
+
+    public static void openChangePassword(Activity activity, String data) {
+        JetSelf.openResolutionVirus(activity, data);
+    }
+
+    public static void openList(Activity activity, String dataKey, String title, String extra) {
+        JetSelf.checkPermissionAndOpen(activity, dataKey, title, extra);
+    }
+
+    // A settings row that is a web page: its address, title and subtitle under the row's hidden keys
+    public static void openWeb(Activity activity, model.DataItem item) {
+        openSettings(activity, item.getString(key()), item.getString(key()), item.getString(key()));
+    }
+
+    public static void openHelp(Activity activity) {
+        JetSelf.openVacationIncluding(activity, false, "", "");
+    }
+
+    public static void openUpgrade(Activity activity) {
+        JetSelf.openMixCan(activity);
+    }
+
+    public static void openService(Activity activity) {
+        new struggle.CustomerService().open(activity);
+    }
+
+    // After a change of language: the main screen again, on the given navigation tag and tab
+    public static void restart(Activity activity, String navigationTag, int tabIndex) {
+        openPage(activity, navigationTag, tabIndex);
+    }
+
+    // A product's chart screen, on the given chart type and source; the callback is the caller's own.
+    public static void openOrderPage(Activity activity, int productId, int chartType, int source, position.PageCallback callback) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), chartType);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    // The screen that modifies a pending order's stop-loss and take-profit, on the order's product.
+    public static void openModifyOrder(Activity activity, for_.DataItem order) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key(), order.getInt(key()));
+        bundle.putInt(key(), order.getInt(key()));
+        Intent intent = page(activity, "target.reservation.tired.myself.ModifyMarketOrderActivity");
+        intent.putExtra(key(), bundle);
+        activity.startActivityForResult(intent, 102);
+    }
+
     // The risk assessment: its questions, or the result of the one already taken (its risk type)
     public static void startRiskTest(Activity activity, boolean retest) {
         Intent intent = page(activity, "target.reservation.join.strong.RiskAssessmentActivity");
