@@ -16,7 +16,7 @@ import yield.ItemViewHolder;
 /**
  * 充值 - 快捷选择金额适配器
  */
-public class AmountAdapter extends lady.BaseListAdapter<RecommendAmountResponse.DataBean.RecommendAmountsBean, ItemViewHolder> {
+public class AmountAdapter extends lady.QuickAdapter<RecommendAmountResponse.DataBean.RecommendAmountsBean, ItemViewHolder> {
     public boolean skipAutoSelect = false; // 为 true 时不默认选中首个金额
     public String selectedValue = ""; // 当前选中金额的amount
     public Context context;
