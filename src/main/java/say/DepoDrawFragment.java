@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import anger.LanguageManager;
+import anger.TextResources;
 import anger.RequestCallback;
 import anger.SubmitCallback;
 import anger.TipDialog;
 
-import bill.enforcement.critic.worth.MoneyEditText;
+import bill.enforcement.critic.worth.AmountEditText;
 
 import childbirth.digs.AppConstants;
 
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import paint.educational.original.sake.MainActivity;
-import paint.negative.evaluation.testify.LoadingView;
+import paint.negative.evaluation.testify.LoadingAnimView;
 
 import struggle.CustomerService;
 
@@ -50,13 +50,13 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     public View inputMoneyLayout;
     public TextView chargeView;
     public TextView exchangeValue;
-    public MoneyEditText inputMoney;
+    public AmountEditText inputMoney;
     public View btnLayout;
     public TextView totalTransfer;
     public TextView signInButton;
     public ProgressBar progressBar;
     public NetErrorLayout netErrorLayout;
-    public LoadingView animView;
+    public LoadingAnimView animView;
     public View resultLayout;
     public ImageView resultIcon;
     public TextView resultTitle;
@@ -236,7 +236,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initView() {
         mode = getArguments().getString(decode("",""), "");
-        animView = (LoadingView) rootView.findViewById(R.id.anim_view);
+        animView = (LoadingAnimView) rootView.findViewById(R.id.anim_view);
         layoutContent = rootView.findViewById(R.id.layout_content);
         accountNo = (TextView) rootView.findViewById(R.id.account_no);
         accountBank = (TextView) rootView.findViewById(R.id.account_bank);
@@ -245,7 +245,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         exchangeUnit = (TextView) rootView.findViewById(R.id.exchange_unit);
         chargeView = (TextView) rootView.findViewById(R.id.charge_view);
         exchangeValue = (TextView) rootView.findViewById(R.id.exchange_value);
-        inputMoney = (MoneyEditText) rootView.findViewById(R.id.input_money);
+        inputMoney = (AmountEditText) rootView.findViewById(R.id.input_money);
         inputMoneyLayout = rootView.findViewById(R.id.input_money_layout);
         btnLayout = rootView.findViewById(R.id.btn_layout);
         totalTransfer = (TextView) rootView.findViewById(R.id.total_transfer);
@@ -264,7 +264,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        tourist.InputUtils.bindClearButton(inputMoney, R.id.input_money_clean, new Handler() {
+        tourist.InputWatcher.watch(inputMoney, R.id.input_money_clean, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -293,7 +293,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             } else if (i == R.id.account_bank) {
                 showChannelDialog();
             } else if (i == R.id.total_transfer) {
-                anger.PageRouter.openWallet(hostActivity, WalletConfig.WalletType.UT);
+                anger.JetSelf.openGladPlot(hostActivity, WalletConfig.WalletType.UT);
             }
         }
     }
@@ -307,7 +307,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         model.put(decode("",""), depositAmountVal);
         model.put(decode("",""), accountNameVal);
         model.put(decode("",""), chargeVal);
-        model.put(decode("",""), beside.NumberUtils.formatDecimal(totalAmountVal, 2));
+        model.put(decode("",""), beside.NumberUtils.parseAndFormat(totalAmountVal, 2));
         model.put(decode("",""), exchangeTotal);
         if (TextUtils.isEmpty(totalAmountVal)) {
             return;
@@ -432,9 +432,9 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
                     }
                     if(!status.equals(decode("","")) && !status.equals(decode("","")) && !status.equals(decode("","")) && !status.equals(decode("",""))){
                         String inputMoney1 = inputMoney.getText().toString();
-                        float v1 = beside.NumberUtils.toFloat(inputMoney1);
+                        float v1 = beside.NumberUtils.parseFloat(inputMoney1);
                         double percent = v1*100/Float.parseFloat(totalAmount);
-                        if (beside.NumberUtils.isGreaterThan(percent, 30, 2)||beside.NumberUtils.isEqualTo(percent, 30, 2)) {
+                        if (beside.NumberUtils.greaterThan(percent, 30, 2)||beside.NumberUtils.equalTo(percent, 30, 2)) {
                             showFeeFailure(decode("",""));
                         }
                     }else {
@@ -479,11 +479,11 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
                 MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppConstants.mainNum);
                 if(status.equals(decode("","")) || status.equals(decode("",""))){
                     if (mainActivity != null) {
-                        mainActivity.switchPage(decode("",""), decode("",""));
+                        mainActivity.switchTab(decode("",""), decode("",""));
                     }
                 }else {
                     if (mainActivity != null) {
-                        mainActivity.switchPage(decode("",""), "");
+                        mainActivity.switchTab(decode("",""), "");
                     }
                 }
                 hostActivity.setResult(0xd5);
@@ -496,11 +496,11 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
 
     public final void setRate(String chargeText) {
         chargeView.setText(chargeText);
-        rate = beside.NumberUtils.toFloat(chargeText);
+        rate = beside.NumberUtils.parseFloat(chargeText);
         String total = inputMoney.getText().toString();
-        float exchangeTotalVal = beside.NumberUtils.toFloat(total);
-        float rate1 = beside.NumberUtils.toFloat(rateText);
-        String values = beside.NumberUtils.formatNumber(Math.floor(((exchangeTotalVal - rate) * rate1)), 2);
+        float exchangeTotalVal = beside.NumberUtils.parseFloat(total);
+        float rate1 = beside.NumberUtils.parseFloat(rateText);
+        String values = beside.NumberUtils.formatDecimals(Math.floor(((exchangeTotalVal - rate) * rate1)), 2);
         exchangeValue.setText(values);
         model.put(decode("",""), chargeText);
         model.put(decode("",""), total);
@@ -515,7 +515,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             showResultView();
         } else {
             if (netErrorLayout != null) {
-                netErrorLayout.setTextValue2(LanguageManager.getInstance().networkErrorText);
+                netErrorLayout.setTextValue2(TextResources.getInstance().netErrorText);
                 netErrorLayout.setVisibility(View.VISIBLE);
             }
             if (isResumed() && isVisible()&& getActivity()!=null && !"".equals(msg)) {
