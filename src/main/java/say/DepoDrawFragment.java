@@ -1,6 +1,6 @@
 package say;
 
-import among.collapse.wise.BankAccount;
+import among.collapse.wise.BankCard;
 
 import android.os.Handler;
 import android.os.Message;
@@ -66,18 +66,18 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     public TextView accountName;
     public TextView totalMoneyView;
     public TextView exchangeUnit;
-    public twelve.BankSelectDialog dialog;
+    public twelve.BankListDialog dialog;
     public String placeholder = decode("","");
     public boolean loading=false;
     public String rateText = "";
     public String totalAmount;
-    public for_.DrawRequest model = null;
+    public for_.DataItem model = null;
     public float rate;
 
     public afternoon.DrawRepository repository;
     public SubmitCallback callback;
-    public List<BankAccount> channels = null;
-    public BankAccount selectedItem;
+    public List<BankCard> channels = null;
+    public BankCard selectedItem;
     public String selectedChannel = "";
     public Timer timer = new Timer();
     public String lastInput = "";
@@ -126,7 +126,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         loading = false;
     }
 
-    private void selectItem(BankAccount item) {
+    private void selectItem(BankCard item) {
         selectedItem = item;
         refreshSelected();
     }
@@ -149,7 +149,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
                 JSONArray data1 = response.optJSONArray(decode("",""));
                 if (data1.length() > 0) {
                     JSONObject item = data1.optJSONObject(0);
-                    String _accountNo = profile.AccountFormatter.formatAccount(anger.UserInfo.getInstance().account);
+                    String _accountNo = profile.StringHelper.maskMiddle(anger.UserManager.getInstance().account);
                     accountNo.setText(_accountNo);
                     totalAmount = String.format(decode("",""), item.optDouble(decode("","")));
                     String totalMoney = art.ResUtils.formatString(R.string.depo_draw_title9, totalAmount);
@@ -161,10 +161,10 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             if (response.optJSONArray(decode("","")) != null) {
                 JSONArray data1 = response.optJSONArray(decode("",""));
                 if (data1.length() > 0) {
-                    channels = new ArrayList<BankAccount>();
+                    channels = new ArrayList<BankCard>();
                    for (int i = data1.length() - 1; i >= 0; i--) {
                        JSONObject item = data1.optJSONObject(i);
-                       BankAccount it = new BankAccount(item.optString(decode("","")), item.optString(decode("","")));
+                       BankCard it = new BankCard(item.optString(decode("","")), item.optString(decode("","")));
                        it.setBankName(item.optString(decode("","")));
                        it.setBankCode(item.optString(decode("","")));
                        channels.add(it);
@@ -213,7 +213,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
 
     public final void showChannelDialog() {
         if (dialog == null) {
-            dialog = new twelve.BankSelectDialog(hostActivity, art.ResUtils.getString(R.string.deposit_bank), channels, selectedItem, it -> selectItem(it));
+            dialog = new twelve.BankListDialog(hostActivity, art.ResUtils.getString(R.string.deposit_bank), channels, selectedItem, it -> selectItem(it));
         }
         dialog.show();
     }
@@ -227,7 +227,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     public void initData() {
         inputMoney.setDigits(15, 12, 2);
         repository = new afternoon.DrawRepository(getActivity());
-        model = new for_.DrawRequest();
+        model = new for_.DataItem();
         updateSubmitButton();
         fetchData();
         loadConfig();
@@ -383,7 +383,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             accountName.setText(selectedItem.getName());
             String depositCode = selectedItem.getNumber();
             selectedChannel = depositCode;
-            String text = selectedItem.getBankName() + profile.AccountFormatter.maskCardNumber(selectedChannel);
+            String text = selectedItem.getBankName() + profile.JetSelf.ventrodorsal(selectedChannel);
             accountBank.setText(text);
             model.put(decode("",""), selectedChannel);
         }
