@@ -16,7 +16,7 @@ import android.widget.TextView;
 import anger.TextResources;
 import anger.RequestCallback;
 import anger.SubmitCallback;
-import anger.TipDialog;
+import anger.ConfirmDialog;
 
 import bill.enforcement.critic.worth.AmountEditText;
 
@@ -457,7 +457,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void showFeeFailure(String status) {
-        TipDialog.Builder builder = new TipDialog.Builder();
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         String content = art.ResUtils.getString(R.string.depo_draw_fee_fail1);
         if(status.equals(decode("",""))){
             content = art.ResUtils.getString(R.string.depo_draw_fee_fail2);
@@ -467,8 +467,8 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         builder.setContent(content);
         builder.setSecondButtonText(art.ResUtils.getString(R.string.depo_draw_fee_btn2));
         builder.setFirstButtonText(art.ResUtils.getString(R.string.depo_draw_fee_btn1));
-        TipDialog dialog = builder.create(hostActivity);
-        dialog.setOnButtonClickListener(new activity.OnButtonClickListener() {
+        ConfirmDialog dialog = builder.build(hostActivity);
+        dialog.setListener(new activity.ButtonListener() {
             @Override
             public void onButtonClick(int id1) {
                 if (id1 == R.id.tv_dialog_btn2) {
