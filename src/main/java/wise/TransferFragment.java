@@ -1,6 +1,6 @@
 package wise;
 
-import activity.Loading;
+import activity.LoadingDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,7 +22,7 @@ import anger.Router;
 import art.Res;
 
 import bill.enforcement.critic.worth.AmountEditText;
-import bill.sound.especially.income.WalletText;
+import bill.sound.especially.income.CustomTextView;
 
 import conference.medication.enterprise.electionclimb.WalletInfo;
 
@@ -48,7 +48,7 @@ import recording.JsonBinder;
 
 import shake.Schedulers;
 
-import sudden.Clicks;
+import sudden.ClickUtils;
 
 import afternoon.Presenter;
 
@@ -58,7 +58,7 @@ import glance.Session;
 
 import resemble.Text;
 
-import tourist.ClearBinder;
+import tourist.InputWatcher;
 
 import transformation.TransferDialog;
 
@@ -67,9 +67,9 @@ public class TransferFragment
     implements View.OnClickListener {
 
     public View switcher;
-    public WalletText fromWallet;
-    public WalletText toWallet;
-    public WalletText actionBtn;
+    public CustomTextView fromWallet;
+    public CustomTextView toWallet;
+    public CustomTextView actionBtn;
     public AmountEditText amountEdit;
     public TextView availValue;
     public TextView availUnit;
@@ -157,7 +157,7 @@ public class TransferFragment
 
             @Override
             public void onError(String type, String errorMsg) {
-                toast(errorMsg);
+                showToast(errorMsg);
                 TransferDialog transferDialog = TransferFragment.this.transferDialog;
                 if (transferDialog != null) {
                     transferDialog.showFailed();
@@ -183,11 +183,11 @@ public class TransferFragment
 
     public final void showTransferTip ( Activity activity ) {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
-        builder.setMessage(Res.get(R.string.transfer_tip));
-        builder.setPositiveText(Res.get(R.string.transfer_continue));
-        builder.setNegativeText(Res.get(R.string.btn_ok));
-        ConfirmDialog dialog = builder.create( activity );
-        dialog.setOnButtonClick( id -> onConfirmClick(dialog,id) );
+        builder.setContent(Res.get(R.string.transfer_tip));
+        builder.setFirstButtonText(Res.get(R.string.transfer_continue));
+        builder.setSecondButtonText(Res.get(R.string.btn_ok));
+        ConfirmDialog dialog = builder.build( activity );
+        dialog.setListener( id -> onConfirmClick(dialog,id) );
         dialog.show();
     }
 
@@ -235,7 +235,7 @@ public class TransferFragment
 
     @Override
     public void onClick ( View v ) {
-        if (Clicks.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         int vId = v.getId();
         if ( vId == R.id.tv_input_all ) {
             amountEdit.setText(String.valueOf(
@@ -263,7 +263,7 @@ public class TransferFragment
             updateView();
         } else
         if ( vId == R.id.tv_wallet_auto_set ) {
-            Router.openAutoSet( context );
+            anger.JetSelf.openPlusPreference( requireActivity() );
         }
     }
 
@@ -328,7 +328,7 @@ public class TransferFragment
 
     @SuppressLint({"HandlerLeak", "DefaultLocale"})
     public final void initAmountInput() {
-        ClearBinder.bind(amountEdit, R.id.iv_clean_amount, new Handler() {
+        InputWatcher.watch(amountEdit, R.id.iv_clean_amount, new Handler() {
             @SuppressLint({"StringFormatMatches", "HandlerLeak"})
             @Override
             public void handleMessage(Message msg) {
@@ -338,7 +338,7 @@ public class TransferFragment
                     String sendValue = String.valueOf(amountEdit.getText());
                     String availValue = String.valueOf(TransferFragment.this.availValue.getText());
                     if (amountOf( TransferFragment.this, sendValue, 0.0) > amountOf( TransferFragment.this, availValue, 0.0)) {
-                        toast(Res.get(R.string.transfer_value_error));
+                        showToast(Res.get(R.string.transfer_value_error));
                     }
                 }
             }
@@ -351,7 +351,7 @@ public class TransferFragment
             onAmountPicked( holder, view, position );
         });
 
-        Loading.show(context);
+        LoadingDialog.showUncancelable(requireActivity());
         loadBalance();
     }
 
@@ -359,11 +359,11 @@ public class TransferFragment
         String strInput = String.valueOf(amountEdit.getText());
         String strHold = String.valueOf(availValue.getText());
         if (parseAmount(strInput, 0.0) > parseAmount(strHold, 0.0)) {
-            toast(Res.get(R.string.transfer_value_error));
+            showToast(Res.get(R.string.transfer_value_error));
             return false;
         }
         if (String.valueOf(amountEdit.getText()).isEmpty() || parseAmount(String.valueOf(amountEdit.getText()), 0.0) == 0.0) {
-            toast(Res.get(R.string.transfer_value_error2));
+            showToast(Res.get(R.string.transfer_value_error2));
             return false;
         }
         return true;
@@ -388,14 +388,14 @@ public class TransferFragment
         presenter.fetchBalance(context, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                Loading.hide();
+                LoadingDialog.dismissCurrent();
                 parseBalanceOf( TransferFragment.this, data);
             }
 
             @Override
             public void onError(String type, String errorMsg) {
-                Loading.hide();
-                toast(errorMsg);
+                LoadingDialog.dismissCurrent();
+                showToast(errorMsg);
             }
         });
     }
@@ -421,7 +421,7 @@ public class TransferFragment
             if (!jsonObject.isNull(Text.decode("", ""))) {
                 normalWallet = new WalletModel();
                 JsonBinder.bind(normalWallet, jsonObject.optJSONObject(Text.decode("", "")));
-                amountPrecision = normalWallet.optInt(Text.decode("", ""));
+                amountPrecision = normalWallet.getInt(Text.decode("", ""));
             }
             if (!jsonObject.isNull(Text.decode("", ""))) {
                 utWallet = new WalletModel();
