@@ -225,7 +225,7 @@ public class TransferFragment
 
     @Override
     public void loadModel() {
-        requestForData( Net.get().request(
+        addSubscription( Net.get().request(
                 Text.decode("", ""),
                 WalletModel.class)
                 .observeOn( Schedulers.main() )
@@ -297,7 +297,7 @@ public class TransferFragment
             fromWallet.setEncodeText(R.string.wallet_normal_title);
             toWallet.setEncodeText(R.string.wallet_ut_title);
             actionBtn.setEncodeText(R.string.transfer_to_ut);
-            amountEdit.setEncodeHint(R.string.depo_draw_hint1);
+            amountEdit.setHint(R.string.depo_draw_hint1);
             if ( TextUtils.isEmpty(normalBalance) ) {
                 availValue.setText(Text.decode("", ""));
             } else {
@@ -308,7 +308,7 @@ public class TransferFragment
             fromWallet.setEncodeText(R.string.wallet_ut_title);
             toWallet.setEncodeText(R.string.wallet_normal_title);
             actionBtn.setEncodeText(R.string.transfer_to_normal);
-            amountEdit.setEncodeHint(R.string.depo_draw_hint2);
+            amountEdit.setHint(R.string.depo_draw_hint2);
             if ( TextUtils.isEmpty(minBalance) ) {
                 availValue.setText(Text.decode("", ""));
             } else {
