@@ -128,6 +128,16 @@ public class AppConfig {
         }
     }
 
+    // the currencies a deposit can be paid in
+    public String getCurrencyList() {
+        if (context == null) {
+            return "";
+        }
+        return context.getString(hyh.ph.bn.R.string.app_tmp_title3) + ","
+                + context.getString(hyh.ph.bn.R.string.app_tmp_title3_1) + ","
+                + context.getString(hyh.ph.bn.R.string.app_tmp_title5);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
     }

@@ -1,6 +1,6 @@
 package say;
 
-import among.collapse.wise.BankAccount;
+import among.collapse.wise.BankCard;
 
 import android.os.Handler;
 import android.os.Message;
@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import anger.LanguageManager;
+import anger.TextResources;
 import anger.RequestCallback;
 import anger.SubmitCallback;
-import anger.TipDialog;
+import anger.ConfirmDialog;
 
-import bill.enforcement.critic.worth.MoneyEditText;
+import bill.enforcement.critic.worth.AmountEditText;
 
 import childbirth.digs.AppConstants;
 
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import paint.educational.original.sake.MainActivity;
-import paint.negative.evaluation.testify.LoadingView;
+import paint.negative.evaluation.testify.LoadingAnimView;
 
 import struggle.CustomerService;
 
@@ -50,13 +50,13 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     public View inputMoneyLayout;
     public TextView chargeView;
     public TextView exchangeValue;
-    public MoneyEditText inputMoney;
+    public AmountEditText inputMoney;
     public View btnLayout;
     public TextView totalTransfer;
     public TextView signInButton;
     public ProgressBar progressBar;
     public NetErrorLayout netErrorLayout;
-    public LoadingView animView;
+    public LoadingAnimView animView;
     public View resultLayout;
     public ImageView resultIcon;
     public TextView resultTitle;
@@ -66,18 +66,18 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     public TextView accountName;
     public TextView totalMoneyView;
     public TextView exchangeUnit;
-    public twelve.BankSelectDialog dialog;
+    public twelve.BankListDialog dialog;
     public String placeholder = decode("","");
     public boolean loading=false;
     public String rateText = "";
     public String totalAmount;
-    public for_.DrawRequest model = null;
+    public for_.DataItem model = null;
     public float rate;
 
     public afternoon.DrawRepository repository;
     public SubmitCallback callback;
-    public List<BankAccount> channels = null;
-    public BankAccount selectedItem;
+    public List<BankCard> channels = null;
+    public BankCard selectedItem;
     public String selectedChannel = "";
     public Timer timer = new Timer();
     public String lastInput = "";
@@ -126,7 +126,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         loading = false;
     }
 
-    private void selectItem(BankAccount item) {
+    private void selectItem(BankCard item) {
         selectedItem = item;
         refreshSelected();
     }
@@ -149,7 +149,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
                 JSONArray data1 = response.optJSONArray(decode("",""));
                 if (data1.length() > 0) {
                     JSONObject item = data1.optJSONObject(0);
-                    String _accountNo = profile.AccountFormatter.formatAccount(anger.UserInfo.getInstance().account);
+                    String _accountNo = profile.StringHelper.maskMiddle(anger.UserManager.getInstance().account);
                     accountNo.setText(_accountNo);
                     totalAmount = String.format(decode("",""), item.optDouble(decode("","")));
                     String totalMoney = art.ResUtils.formatString(R.string.depo_draw_title9, totalAmount);
@@ -161,10 +161,10 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             if (response.optJSONArray(decode("","")) != null) {
                 JSONArray data1 = response.optJSONArray(decode("",""));
                 if (data1.length() > 0) {
-                    channels = new ArrayList<BankAccount>();
+                    channels = new ArrayList<BankCard>();
                    for (int i = data1.length() - 1; i >= 0; i--) {
                        JSONObject item = data1.optJSONObject(i);
-                       BankAccount it = new BankAccount(item.optString(decode("","")), item.optString(decode("","")));
+                       BankCard it = new BankCard(item.optString(decode("","")), item.optString(decode("","")));
                        it.setBankName(item.optString(decode("","")));
                        it.setBankCode(item.optString(decode("","")));
                        channels.add(it);
@@ -213,7 +213,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
 
     public final void showChannelDialog() {
         if (dialog == null) {
-            dialog = new twelve.BankSelectDialog(hostActivity, art.ResUtils.getString(R.string.deposit_bank), channels, selectedItem, it -> selectItem(it));
+            dialog = new twelve.BankListDialog(hostActivity, art.ResUtils.getString(R.string.deposit_bank), channels, selectedItem, it -> selectItem(it));
         }
         dialog.show();
     }
@@ -227,7 +227,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     public void initData() {
         inputMoney.setDigits(15, 12, 2);
         repository = new afternoon.DrawRepository(getActivity());
-        model = new for_.DrawRequest();
+        model = new for_.DataItem();
         updateSubmitButton();
         fetchData();
         loadConfig();
@@ -236,7 +236,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initView() {
         mode = getArguments().getString(decode("",""), "");
-        animView = (LoadingView) rootView.findViewById(R.id.anim_view);
+        animView = (LoadingAnimView) rootView.findViewById(R.id.anim_view);
         layoutContent = rootView.findViewById(R.id.layout_content);
         accountNo = (TextView) rootView.findViewById(R.id.account_no);
         accountBank = (TextView) rootView.findViewById(R.id.account_bank);
@@ -245,7 +245,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         exchangeUnit = (TextView) rootView.findViewById(R.id.exchange_unit);
         chargeView = (TextView) rootView.findViewById(R.id.charge_view);
         exchangeValue = (TextView) rootView.findViewById(R.id.exchange_value);
-        inputMoney = (MoneyEditText) rootView.findViewById(R.id.input_money);
+        inputMoney = (AmountEditText) rootView.findViewById(R.id.input_money);
         inputMoneyLayout = rootView.findViewById(R.id.input_money_layout);
         btnLayout = rootView.findViewById(R.id.btn_layout);
         totalTransfer = (TextView) rootView.findViewById(R.id.total_transfer);
@@ -264,7 +264,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        tourist.InputUtils.bindClearButton(inputMoney, R.id.input_money_clean, new Handler() {
+        tourist.InputWatcher.watch(inputMoney, R.id.input_money_clean, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -293,7 +293,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             } else if (i == R.id.account_bank) {
                 showChannelDialog();
             } else if (i == R.id.total_transfer) {
-                anger.PageRouter.openWallet(hostActivity, WalletConfig.WalletType.UT);
+                anger.JetSelf.openGladPlot(hostActivity, WalletConfig.WalletType.UT);
             }
         }
     }
@@ -307,7 +307,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         model.put(decode("",""), depositAmountVal);
         model.put(decode("",""), accountNameVal);
         model.put(decode("",""), chargeVal);
-        model.put(decode("",""), beside.NumberUtils.formatDecimal(totalAmountVal, 2));
+        model.put(decode("",""), beside.NumberUtils.parseAndFormat(totalAmountVal, 2));
         model.put(decode("",""), exchangeTotal);
         if (TextUtils.isEmpty(totalAmountVal)) {
             return;
@@ -383,7 +383,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             accountName.setText(selectedItem.getName());
             String depositCode = selectedItem.getNumber();
             selectedChannel = depositCode;
-            String text = selectedItem.getBankName() + profile.AccountFormatter.maskCardNumber(selectedChannel);
+            String text = selectedItem.getBankName() + profile.JetSelf.ventrodorsal(selectedChannel);
             accountBank.setText(text);
             model.put(decode("",""), selectedChannel);
         }
@@ -432,9 +432,9 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
                     }
                     if(!status.equals(decode("","")) && !status.equals(decode("","")) && !status.equals(decode("","")) && !status.equals(decode("",""))){
                         String inputMoney1 = inputMoney.getText().toString();
-                        float v1 = beside.NumberUtils.toFloat(inputMoney1);
+                        float v1 = beside.NumberUtils.parseFloat(inputMoney1);
                         double percent = v1*100/Float.parseFloat(totalAmount);
-                        if (beside.NumberUtils.isGreaterThan(percent, 30, 2)||beside.NumberUtils.isEqualTo(percent, 30, 2)) {
+                        if (beside.NumberUtils.greaterThan(percent, 30, 2)||beside.NumberUtils.equalTo(percent, 30, 2)) {
                             showFeeFailure(decode("",""));
                         }
                     }else {
@@ -457,7 +457,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void showFeeFailure(String status) {
-        TipDialog.Builder builder = new TipDialog.Builder();
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         String content = art.ResUtils.getString(R.string.depo_draw_fee_fail1);
         if(status.equals(decode("",""))){
             content = art.ResUtils.getString(R.string.depo_draw_fee_fail2);
@@ -467,8 +467,8 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
         builder.setContent(content);
         builder.setSecondButtonText(art.ResUtils.getString(R.string.depo_draw_fee_btn2));
         builder.setFirstButtonText(art.ResUtils.getString(R.string.depo_draw_fee_btn1));
-        TipDialog dialog = builder.create(hostActivity);
-        dialog.setOnButtonClickListener(new activity.OnButtonClickListener() {
+        ConfirmDialog dialog = builder.build(hostActivity);
+        dialog.setListener(new activity.ButtonListener() {
             @Override
             public void onButtonClick(int id1) {
                 if (id1 == R.id.tv_dialog_btn2) {
@@ -479,11 +479,11 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
                 MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppConstants.mainNum);
                 if(status.equals(decode("","")) || status.equals(decode("",""))){
                     if (mainActivity != null) {
-                        mainActivity.switchPage(decode("",""), decode("",""));
+                        mainActivity.switchTab(decode("",""), decode("",""));
                     }
                 }else {
                     if (mainActivity != null) {
-                        mainActivity.switchPage(decode("",""), "");
+                        mainActivity.switchTab(decode("",""), "");
                     }
                 }
                 hostActivity.setResult(0xd5);
@@ -496,11 +496,11 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
 
     public final void setRate(String chargeText) {
         chargeView.setText(chargeText);
-        rate = beside.NumberUtils.toFloat(chargeText);
+        rate = beside.NumberUtils.parseFloat(chargeText);
         String total = inputMoney.getText().toString();
-        float exchangeTotalVal = beside.NumberUtils.toFloat(total);
-        float rate1 = beside.NumberUtils.toFloat(rateText);
-        String values = beside.NumberUtils.formatNumber(Math.floor(((exchangeTotalVal - rate) * rate1)), 2);
+        float exchangeTotalVal = beside.NumberUtils.parseFloat(total);
+        float rate1 = beside.NumberUtils.parseFloat(rateText);
+        String values = beside.NumberUtils.formatDecimals(Math.floor(((exchangeTotalVal - rate) * rate1)), 2);
         exchangeValue.setText(values);
         model.put(decode("",""), chargeText);
         model.put(decode("",""), total);
@@ -515,7 +515,7 @@ public class DepoDrawFragment extends BaseFragment implements View.OnClickListen
             showResultView();
         } else {
             if (netErrorLayout != null) {
-                netErrorLayout.setTextValue2(LanguageManager.getInstance().networkErrorText);
+                netErrorLayout.setTextValue2(TextResources.getInstance().netErrorText);
                 netErrorLayout.setVisibility(View.VISIBLE);
             }
             if (isResumed() && isVisible()&& getActivity()!=null && !"".equals(msg)) {
