@@ -9,8 +9,8 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {//选中状态改变并且不是空闲状态（拖动或者滑动时）
-            if (viewHolder instanceof horror.ItemTouchHolder) {
-                (  (horror.ItemTouchHolder) viewHolder).onItemSelected();
+            if (viewHolder instanceof horror.ItemDragListener) {
+                (  (horror.ItemDragListener) viewHolder).onItemSelected();
             }
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -36,8 +36,8 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         if (viewHolder.getItemViewType() != target.getItemViewType()) {//如果两个item不是同一个类型的，不允许拖动
             return false;
         }
-        if (recyclerView.getAdapter() instanceof flavor.ItemMoveAdapter) {
-            (  (flavor.ItemMoveAdapter) recyclerView.getAdapter()).onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        if (recyclerView.getAdapter() instanceof flavor.ItemMoveListener) {
+            (  (flavor.ItemMoveListener) recyclerView.getAdapter()).onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         return true;
     }
@@ -59,8 +59,8 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {//拖动结束后回调
-        if (viewHolder instanceof horror.ItemTouchHolder) {
-            (  (horror.ItemTouchHolder) viewHolder).onItemClear();
+        if (viewHolder instanceof horror.ItemDragListener) {
+            (  (horror.ItemDragListener) viewHolder).onItemClear();
         }
         super.clearView(recyclerView, viewHolder);
     }

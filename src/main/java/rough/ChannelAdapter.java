@@ -26,15 +26,15 @@ import mountain.MotionEventHelper;
 public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements flavor.ItemMoveListener {
     public LayoutInflater inflater;
     public Context context;
-    public List<for_.ChannelItem> myChannels;
-    public List<for_.ChannelItem> otherChannels;
+    public List<for_.MenuItem> myChannels;
+    public List<for_.MenuItem> otherChannels;
     public OnChannelClickListener listener;
-    public androidx.recyclerview.widget.SilentGate dragHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper dragHelper;
     public long lastTouchTime;
     public boolean editing;
     public Handler handler = new Handler();
 
-    public ChannelAdapter(Context context, androidx.recyclerview.widget.SilentGate helper, List<for_.ChannelItem> mine, List<for_.ChannelItem> other) {
+    public ChannelAdapter(Context context, androidx.recyclerview.widget.ItemTouchHelper helper, List<for_.MenuItem> mine, List<for_.MenuItem> other) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         dragHelper = helper;
@@ -50,7 +50,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        for_.ChannelItem channel = myChannels.get(fromPosition);
+        for_.MenuItem channel = myChannels.get(fromPosition);
         myChannels.remove(fromPosition);
         otherChannels.add(otherChannels.size(), channel);
         notifyItemMoved(position, myChannels.size() + 2 + otherChannels.size() - 1);
@@ -127,7 +127,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return dragImage;
     }
 
-    public void setData(List<for_.ChannelItem> mine, List<for_.ChannelItem> other) {
+    public void setData(List<for_.MenuItem> mine, List<for_.MenuItem> other) {
         if(myChannels != null) {
             this.myChannels.clear();
             this.myChannels.addAll(mine);
@@ -160,20 +160,20 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String id = this.myChannels.get(position - 1).getValue(resemble.StringDecoder.decode("", ""));
 
             if(id.equals(resemble.StringDecoder.decode("", ""))) {
-                if(anger.TradeAccount.getInstance().getTradeMode() == 2) {
+                if(anger.UserSession.getInstance().getTradeMode() == 2) {
                     ((ChannelAdapter.MyChannelHolder)holder).title.setText(art.AppResources.getString(R.string.main_trade_real_title));
-                    ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
+                    ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
                     ((ChannelAdapter.MyChannelHolder)holder).newTips.setVisibility(View.INVISIBLE);
                 } else {
-                    if(!anger.TradeAccount.getInstance().getBoolean(
+                    if(!anger.UserSession.getInstance().getBoolean(
                                     resemble.StringDecoder.decode("", ""),true)) {
                         ((ChannelAdapter.MyChannelHolder)holder).title.setText(art.AppResources.getString(R.string.main_trade_demo_title_1));
-                        ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(),recent.ChannelIcons.demoTradeIcon));
+                        ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(),recent.ChannelIcons.demoTradeIcon));
                         ((ChannelAdapter.MyChannelHolder)holder).newTips.setText(art.AppResources.getString(R.string.me_tip_demo_title));
                         ((ChannelAdapter.MyChannelHolder)holder).newTips.setVisibility(View.VISIBLE);
                     } else {
                         ((ChannelAdapter.MyChannelHolder)holder).title.setText(art.AppResources.getString(R.string.main_trade_demo_title));
-                        ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
+                        ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
                         ((ChannelAdapter.MyChannelHolder)holder).newTips.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -190,7 +190,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 ((ChannelAdapter.MyChannelHolder)holder).title.setText((this.myChannels.get(position - 1)).getValue(resemble.StringDecoder.decode("", "")));
                 String iconName = (this.myChannels.get(position - 1)).getValue(resemble.StringDecoder.decode("", ""));
-                ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), iconName));
+                ((ChannelAdapter.MyChannelHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), iconName));
             }
 
             if(editing) {
@@ -203,20 +203,20 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             String id = otherChannels.get(position - myChannels.size() - 2).getValue(resemble.StringDecoder.decode("", ""));
             if(id.equals(resemble.StringDecoder.decode("", ""))) {
-                if(anger.TradeAccount.getInstance().getTradeMode() == 2) {
+                if(anger.UserSession.getInstance().getTradeMode() == 2) {
                     ((ChannelAdapter.AddHolder)holder).title.setText(art.AppResources.getString(R.string.main_trade_real_title));
-                    ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
+                    ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
                     ((ChannelAdapter.AddHolder)holder).newTips.setVisibility(View.INVISIBLE);
                 } else {
-                    if(!anger.TradeAccount.getInstance().getBoolean(
+                    if(!anger.UserSession.getInstance().getBoolean(
                                     resemble.StringDecoder.decode("", ""),true)) {
                         ((ChannelAdapter.AddHolder)holder).title.setText(art.AppResources.getString(R.string.main_trade_demo_title_1));
-                        ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), recent.ChannelIcons.demoTradeIcon));
+                        ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), recent.ChannelIcons.demoTradeIcon));
                         ((ChannelAdapter.AddHolder)holder).newTips.setText(art.AppResources.getString(R.string.me_tip_demo_title));
                         ((ChannelAdapter.AddHolder)holder).newTips.setVisibility(View.VISIBLE);
                     } else {
                         ((ChannelAdapter.AddHolder)holder).title.setText(art.AppResources.getString(R.string.main_trade_demo_title));
-                        ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
+                        ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), recent.ChannelIcons.tradeIcon));
                         ((ChannelAdapter.AddHolder)holder).newTips.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -233,7 +233,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 ((ChannelAdapter.AddHolder)holder).title.setText((this.otherChannels.get(position - this.myChannels.size() - 2)).getValue(resemble.StringDecoder.decode("", "")));
                 String iconName = (this.otherChannels.get(position - this.myChannels.size() - 2)).getValue(resemble.StringDecoder.decode("", ""));
-                ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.IconLoader.loadIcon(art.AppResources.getContext(), iconName));
+                ((ChannelAdapter.AddHolder)holder).icon.setImageBitmap(three.ImageLoader.loadBitmap(art.AppResources.getContext(), iconName));
             }
 
             if(editing) {
@@ -266,7 +266,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if(recyclerView.indexOfChild(addView) >= 0) {
                                 int destX = addView.getLeft();
                                 int destY = addView.getTop();
-                                int spans = ((GridLayoutManager)layoutManager).interrogator();
+                                int spans = ((GridLayoutManager)layoutManager).getSpanCount();
                                 if(otherChannels.size() % spans == 0) {
                                     destY += addView.getHeight();
                                     destX = 0;
@@ -305,7 +305,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 case 2:
                                     long now = System.currentTimeMillis();
                                     if(now - lastTouchTime > 100L) {
-                                        dragHelper.intersexuality(channelHolder);
+                                        dragHelper.startDrag(channelHolder);
                                     }
                                 default:
                                     return false;
@@ -348,7 +348,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     int top = targetView.getTop();
                                     int nextPos = 2 + myChannels.size() - 1;
                                     GridLayoutManager gridManager = (GridLayoutManager)layoutManager;
-                                    int spans = gridManager.interrogator();
+                                    int spans = gridManager.getSpanCount();
                                     int column = (nextPos - 1) % spans;
                                     if(column == 0) {
                                         final View newView = layoutManager.findViewByPosition(nextPos);
@@ -413,7 +413,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return -1;
             }
 
-            for_.ChannelItem channel = otherChannels.get(fromId);
+            for_.MenuItem channel = otherChannels.get(fromId);
             otherChannels.remove(fromId);
             myChannels.add(channel);
             return adapterPosition;
@@ -421,7 +421,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        for_.ChannelItem channel = myChannels.get(fromPosition - 1);
+        for_.MenuItem channel = myChannels.get(fromPosition - 1);
         myChannels.remove(fromPosition - 1);
         myChannels.add(toPosition - 1, channel);
         notifyItemMoved(fromPosition, toPosition);
@@ -506,6 +506,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface OnChannelClickListener {
-        void onChannelClick(View view, for_.ChannelItem channel);
+        void onChannelClick(View view, for_.MenuItem channel);
     }
 }

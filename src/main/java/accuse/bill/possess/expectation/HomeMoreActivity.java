@@ -21,7 +21,7 @@ import org.json.JSONArray;
 
 public class HomeMoreActivity extends conflict.BaseActivity {
     public RecyclerView recyclerView;
-    public rough.MenuAdapter adapter;
+    public rough.ChannelAdapter adapter;
     public train.MenuHelper dataSource;
     public String key = resemble.StringDecoder.decode("", "");
     public ItemTouchHelper touchHelper;
@@ -39,7 +39,7 @@ public class HomeMoreActivity extends conflict.BaseActivity {
         dataSource = new train.MenuHelper();
         titleBar.setAppTitle(art.ResourceUtils.getString( R.string.home_more_title));
         titleBar.setLeftResource("");
-        titleBar.textView.setTextColorValue(getResources().getColor(R.color.color_k),getResources().getColor(R.color.color_k));
+        titleBar.rightView.setTextColorValue(getResources().getColor(R.color.color_k),getResources().getColor(R.color.color_k));
         titleBar.setRightResource(0,R.string.edit);
         titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
@@ -50,14 +50,14 @@ public class HomeMoreActivity extends conflict.BaseActivity {
                 } else if (widgetId == R.id.title_right_btn) {
                     if (!adapter.editing) {
                         //修改
-                        adapter.startEdit(null);
+                        adapter.enterEditMode(null);
                         titleBar.setRightResource(0,R.string.finish);
                         titleBar.setAppTitle(art.ResourceUtils.getString( R.string.edit));
                     } else {
                         //完成
-                        if (adapter.selectedItems.size() >= 7) {
+                        if (adapter.myChannels.size() >= 7) {
                             saveOrder();
-                            adapter.finishEdit(null);
+                            adapter.exitEditMode(null);
                             titleBar.setRightResource(0,R.string.edit);
                             titleBar.setAppTitle(art.ResourceUtils.getString( R.string.home_more_title));
                         } else {
@@ -79,7 +79,7 @@ public class HomeMoreActivity extends conflict.BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(manager);
 
-        comfortable.DragCallback callback = new comfortable.DragCallback();
+        comfortable.ItemTouchCallback callback = new comfortable.ItemTouchCallback();
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
 
@@ -93,10 +93,10 @@ public class HomeMoreActivity extends conflict.BaseActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new rough.MenuAdapter.OnItemClickListener() {
+        adapter.setOnChannelClickListener(new rough.ChannelAdapter.OnChannelClickListener() {
             @Override
-            public void onItemClick(View view, model.MenuItem model) {
-                dataSource.openItem(HomeMoreActivity.this, model, true);
+            public void onChannelClick(View view, for_.MenuItem model) {
+                dataSource.dispatchItemAction(HomeMoreActivity.this, model, true);
             }
         });
     }
@@ -107,7 +107,7 @@ public class HomeMoreActivity extends conflict.BaseActivity {
         } else {
             titleBar.setRightButton(true);
         }
-        List<model.MenuItem> list = new ArrayList<>();
+        List<for_.MenuItem> list = new ArrayList<>();
         if (!TextUtils.isEmpty(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))) && UserSession.getInstance().getLoginState() != 0) {
             try {
                 recording.MenuParser.parse(list, new JSONArray(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))));
@@ -115,9 +115,9 @@ public class HomeMoreActivity extends conflict.BaseActivity {
 
             }
         } else {
-            list = dataSource.getSelectedItems(UserSession.getInstance().getLoginState() != 0);
+            list = dataSource.buildMainList(UserSession.getInstance().getLoginState() != 0);
         }
-        List<model.MenuItem> listR = new ArrayList<>();
+        List<for_.MenuItem> listR = new ArrayList<>();
         if (!TextUtils.isEmpty(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))) && UserSession.getInstance().getLoginState() != 0) {
             try {
                 recording.MenuParser.parse(listR, new JSONArray(UserSession.getInstance().getString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""))));
@@ -125,20 +125,20 @@ public class HomeMoreActivity extends conflict.BaseActivity {
 
             }
         } else {
-            listR = dataSource.getOtherItems(UserSession.getInstance().getLoginState() != 0);
+            listR = dataSource.buildSideList(UserSession.getInstance().getLoginState() != 0);
         }
-        if (adapter == null) adapter = new rough.MenuAdapter(this, touchHelper, list, listR);
+        if (adapter == null) adapter = new rough.ChannelAdapter(this, touchHelper, list, listR);
         else adapter.setData(list, listR);
     }
 
 
     // Stores both item lists so the edited order is restored on the next load
     public final void saveOrder() {
-        if (!position.ListConverter.toJson(adapter.selectedItems).equals("")) {
+        if (!position.ListConverter.toJson(adapter.myChannels).equals("")) {
             UserSession.getInstance().putString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""),
-                    position.ListConverter.toJson(adapter.selectedItems));
+                    position.ListConverter.toJson(adapter.myChannels));
             UserSession.getInstance().putString(UserSession.getInstance().keyPrefix + resemble.StringDecoder.decode("", ""),
-                    position.ListConverter.toJson(adapter.otherItems));
+                    position.ListConverter.toJson(adapter.otherChannels));
         }
 
     }
