@@ -8,7 +8,7 @@ import anger.ByMexican;
 import anger.ProcessWise;
 import anger.RequestCallback;
 
-/** Asks the app's server, through {@link ProcessWise}, for the payment's status; the answer goes to the caller as the server sent it. */
+/** Asks the app's server, through {@link ProcessWise}, for the payment's status; the answer goes to the caller on the main thread as the server sent it. */
 public class ApiClient {
     public Activity activity;
 
@@ -22,12 +22,12 @@ public class ApiClient {
         ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
-                callback.onSuccess(data);
+                activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
             public void hula(String code, String msg) {
-                callback.onFailure(code, msg);
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });
     }

@@ -17,6 +17,16 @@ public class DataUtils extends JsonHelper {
         }
     }
 
+    /** Whether the text is a number, whole or with a fraction. */
+    public static boolean isDecimal(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
     public static void fill(DataItem item, JSONObject object) {
         fillBean(item, object);
     }

@@ -1,6 +1,6 @@
 package target.discipline.inflation.treatment;
 
-import activity.OnButtonClickListener;
+import activity.PrimaryPan;
 
 import afternoon.ExchangeApi;
 
@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import anger.PageRouter;
 import anger.RequestCallback;
-import anger.TipDialog;
+import anger.ConfirmDialog;
 
 import application.TimeFormatter;
 
 import art.ResUtils;
 
-import beside.NumberFormatter;
+import beside.Numbers;
 
 import bill.wealth.dry.stupid.InputEditText;
 
@@ -40,7 +40,7 @@ import resemble.StringDecoder;
 
 import struggle.CustomerService;
 
-import suffer.NumberChecker;
+import recording.DataUtils;
 
 import tourist.EditTextHelper;
 
@@ -58,7 +58,7 @@ public class PointExchangeActivity extends BaseActivity {
     public TextView exchangeValue;
     public View exchangeAllButton;
     
-    public TipDialog confirmDialog;
+    public ConfirmDialog confirmDialog;
     public ExchangeApi api;
     
     public String balanceText = StringDecoder.decode("", "");
@@ -88,7 +88,7 @@ public class PointExchangeActivity extends BaseActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.open(PointExchangeActivity.this, 5);
+                anger.JetSelf.openAttractiveMechanism(PointExchangeActivity.this, 5);
             }
         });
         
@@ -157,7 +157,7 @@ public class PointExchangeActivity extends BaseActivity {
             submitButton.setClickable(false);
             submitButton.setBackgroundResource(R.drawable.common_big_btn_bg_untext);
             exchangeAllButton.setVisibility(View.VISIBLE);
-            exchangeValue.setText(NumberFormatter.formatFloat(0.0F, 2));
+            exchangeValue.setText(Numbers.formatFloat(0.0F, 2));
         }
         
         if (!enabled) {
@@ -180,7 +180,7 @@ public class PointExchangeActivity extends BaseActivity {
     public void submitPoint() {
         String value = pointInput.getText().toString();
         String tips = "";
-        if (!TextUtils.isEmpty(value) && NumberChecker.isInteger(value)) {
+        if (!TextUtils.isEmpty(value) && DataUtils.isInteger(value)) {
             float num = Float.parseFloat(value);
             if (num < step) {
                 tips = ResUtils.formatString(R.string.activity_exchange_error_tips1, stepText);
@@ -196,7 +196,7 @@ public class PointExchangeActivity extends BaseActivity {
             return;
         }
         
-        if (NumberChecker.isInteger(value)) {
+        if (DataUtils.isInteger(value)) {
             requestExchange(Integer.parseInt(value));
         }
     }
@@ -205,19 +205,19 @@ public class PointExchangeActivity extends BaseActivity {
      * 显示确认对话框
      */
     public final void showConfirmDialog() {
-        TipDialog.Builder builder = new TipDialog.Builder();
-        builder.setIcon(R.mipmap.theme_dialog_comfirm);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+        builder.setIconRes(R.mipmap.theme_dialog_comfirm);
         builder.setTitle(ResUtils.getString(R.string.dialog_title_tips1));
-        builder.setMessage(ResUtils.getString(R.string.kyc_userinfo_email_tips2));
-        builder.setButtonText(ResUtils.getString(R.string.kyc_userinfo_btn3));
+        builder.setContent(ResUtils.getString(R.string.kyc_userinfo_email_tips2));
+        builder.setFirstButtonText(ResUtils.getString(R.string.kyc_userinfo_btn3));
         
-        confirmDialog = builder.create(this);
-        confirmDialog.setOnButtonClickListener(new OnButtonClickListener() {
+        confirmDialog = builder.build(this);
+        confirmDialog.setOnViewClickListener(new PrimaryPan() {
             @Override
-            public void onButtonClick(int state) {
+            public void ventrodorsal(int state) {
                 if (state == R.id.tv_dialog_btn1) {
                     confirmDialog.dismiss();
-                    PageRouter.startForResult(PointExchangeActivity.this, "", 10);
+                    anger.JetSelf.openThoseReservation(PointExchangeActivity.this, "", 10);
                 }
             }
         });
@@ -279,13 +279,13 @@ public class PointExchangeActivity extends BaseActivity {
     }
     
     public final void updatePointValue(String input) {
-        if (!TextUtils.isEmpty(input) && (NumberChecker.isInteger(input) || NumberChecker.isDecimal(input))) {
+        if (!TextUtils.isEmpty(input) && (DataUtils.isInteger(input) || DataUtils.isDecimal(input))) {
             float inputValue = Float.parseFloat(input);
             float pointValue = inputValue / step;
             if (pointValue > 0) {
-                exchangeValue.setText(NumberFormatter.formatFloat(pointValue, 2));
+                exchangeValue.setText(Numbers.formatFloat(pointValue, 2));
             } else {
-                exchangeValue.setText(NumberFormatter.formatFloat(0.0F, 2));
+                exchangeValue.setText(Numbers.formatFloat(0.0F, 2));
             }
         }
     }
@@ -308,7 +308,7 @@ public class PointExchangeActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(body);
                             if (!jsonObject.isNull(StringDecoder.decode("", ""))) {
                                 JSONObject jsonObjectExchangePoint = jsonObject.getJSONObject(StringDecoder.decode("", ""));
-                                ResponseUtils.parseInto(info, jsonObjectExchangePoint);
+                                DataUtils.fill(info, jsonObjectExchangePoint);
                                 if (info.get(StringDecoder.decode("", "")).equals(StringDecoder.decode(
                                         "", ""))) {
                                     showSuccess(info);
@@ -353,9 +353,9 @@ public class PointExchangeActivity extends BaseActivity {
         exchangeAllButton.setOnClickListener(this);
         
         titleBar.setAppTitle(R.string.activity_exchange_title);
-        titleBar.setBtnClickListener(new OnButtonClickListener() {
+        titleBar.setBtnClickListener(new PrimaryPan() {
             @Override
-            public void onButtonClick(int state) {
+            public void ventrodorsal(int state) {
                 if (state == R.id.title_left_btn) {
                     closeActivity(PointExchangeActivity.this);
                 }
@@ -398,7 +398,7 @@ public class PointExchangeActivity extends BaseActivity {
     
     public final void parseLimits() {
         if ((!TextUtils.isEmpty(balanceText) || !TextUtils.isEmpty(stepText))
-                && (NumberChecker.isInteger(balanceText) || NumberChecker.isDecimal(stepText))) {
+                && (DataUtils.isInteger(balanceText) || DataUtils.isDecimal(stepText))) {
             balance = Float.parseFloat(balanceText);
             step = Float.parseFloat(stepText);
         }
@@ -417,7 +417,7 @@ public class PointExchangeActivity extends BaseActivity {
                             if (!jsonObject.isNull(StringDecoder.decode("", ""))) {
                                 JSONObject jsonObjectAccount = jsonObject.getJSONObject(StringDecoder.decode("", ""));
                                 balanceText = jsonObjectAccount.optString(StringDecoder.decode("", ""));
-                                stepText = NumberFormatter.formatDouble(jsonObjectAccount.getDouble(StringDecoder.decode("",
+                                stepText = Numbers.formatDouble(jsonObjectAccount.getDouble(StringDecoder.decode("",
                                         "")), 0);
                                 reloadLimits(PointExchangeActivity.this);
                                 
