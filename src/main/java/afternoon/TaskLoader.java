@@ -45,4 +45,28 @@ public class TaskLoader {
             }
         });
     }
+
+    /** The task page's data (points, check-ins, the week and its task lists), as the server's text. */
+    public void requestIndex(RequestCallback callback) {
+        post(resemble.StringDecoder.decode("", ""), callback);
+    }
+
+    /** The user's points, as the server's text. */
+    public void requestUserInfo(RequestCallback callback) {
+        post(resemble.StringDecoder.decode("", ""), callback);
+    }
+
+    public final void post(String path, final RequestCallback callback) {
+        ProcessWise.getInstance(activity).postJson(path, new HashMap<String, String>(), new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                activity.runOnUiThread(() -> callback.onSuccess(data));
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
 }

@@ -59,6 +59,19 @@ public class JsonHelper {
         }
     }
 
+    /** The same for an answer given as the array itself or as its JSON text. */
+    public static void fillList(DataList list, Object data) {
+        if (data instanceof JSONArray) {
+            fillList(list, (JSONArray) data);
+        } else if (data != null && isArray(data.toString())) {
+            try {
+                fillList(list, new JSONArray(data.toString()));
+            } catch (JSONException e) {
+                // isArray has read it already
+            }
+        }
+    }
+
     /** Copies each value of the object into the record. */
     public static void fillBean(DataItem item, JSONObject object) {
         if (item == null || object == null) {

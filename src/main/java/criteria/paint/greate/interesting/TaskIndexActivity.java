@@ -29,7 +29,7 @@ import conflict.PageTaskFragment;
 
 import hyh.ph.bn.R;
 
-import law.object.tribe.ErrorView;
+import law.object.tribe.NetErrorView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,7 +65,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public PageTaskFragment weekTaskHolder;
     public position.ModelList pageList;    public position.ModelList rewardList;
     public TextView dayTitle, pageTitle, timeTitle;
-    public afternoon.TaskRequest dataRequest;
+    public afternoon.TaskLoader dataRequest;
     public position.ModelList rewardTaskList;
     public position.ModelList taskList;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -75,7 +75,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public deputy.RuleDialog ruleDialog;
     public mine.DrawDialog drawDialog;
     public int checkCount = 0;
-    public ErrorView errorLayout;
+    public NetErrorView errorLayout;
     public String ruleUrl = "";
 
     public View taskTimeTips;
@@ -97,7 +97,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
                 //网络异常
                 if (errorLayout != null && errorLayout.getVisibility() == View.VISIBLE) {
-                    onClick(errorLayout.retryButton);
+                    onClick(errorLayout.button);
                 }
             }
         }));
@@ -147,7 +147,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
         //加载动画
         animLayout = findViewById(R.id.animLayout);
-        errorLayout = (ErrorView) findViewById(R.id.error_layout);
+        errorLayout = (NetErrorView) findViewById(R.id.error_layout);
         contentLayout = findViewById(R.id.activity_content_layout);
 
         dayTitle = (TextView) findViewById(R.id.task_day_title);
@@ -184,9 +184,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             levelText.setTypeface(UserSession.getInstance().numberTypeface);
         }
 
-        scrollLayout.setOnScrollChangeListener(new TitleScrollView.OnScrollListener() {
+        scrollLayout.setOnScrollChangeListener(new TitleScrollView.ScrollListener() {
             @Override
-            public void onScrolling() {
+            public void onEnterTitleZone() {
                 titleLayout.setBackgroundColor(Color.parseColor(resemble.TextCodec.decode("", "")));
                 leftButton.setImageResource(R.mipmap.a_nav_back_white);
                 titleText.setTextColor(getResources().getColor(R.color.color_e));
@@ -194,7 +194,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void onPastTitle() {
+            public void onLeaveTitleZone() {
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.color_e));
                 leftButton.setImageResource(R.mipmap.a_nav_back);
                 titleText.setTextColor(getResources().getColor(R.color.color_nav_font));
@@ -202,7 +202,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void onTop() {
+            public void onReachTop() {
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
                 leftButton.setImageResource(R.mipmap.a_nav_back_white);
                 titleText.setTextColor(getResources().getColor(R.color.color_e));
@@ -221,7 +221,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
         rewardTaskList = new position.ModelList();
         //限时任务
         taskList = new position.ModelList();
-        dataRequest = new afternoon.TaskRequest(this);
+        dataRequest = new afternoon.TaskLoader(this);
 
         //游客模式
         if (UserSession.getInstance().getLoginType() == 0) {
@@ -234,9 +234,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
             loadHomeRequest();
         } else {
-            dataRequest.checkSession(new treaty.SessionCallback() {
+            dataRequest.checkAccount(new treaty.ResultCallback() {
                 @Override
-                public void onFailure(int statu, String msg) {
+                public void onFail(int statu, String msg) {
                     animLayout.setVisibility(View.GONE);
                     errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
      */
     public final void loadHomeRequest() {
 
-        dataRequest.requestGuestTasks(this, new RequestCallback() {
+        dataRequest.load(this, new RequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 taskList.clear();
@@ -347,7 +347,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     @Override
     public void onClick(View v) {
 
-         if (sudden.ClickFilter.isFastClick()) {
+         if (sudden.ClickUtil.isFastClick()) {
          return;
          }
 
@@ -359,7 +359,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             if (UserSession.getInstance().getLoginType() == 0) {
                 anger.Navigator.openLogin(this, 202, 2);
             } else {
-                anger.Navigator.openAttractiveMechanism(this, 5);
+                anger.JetSelf.openAttractiveMechanism(this, 5);
             }
 
         } else if (v.getId() == R.id.user_btn) {
@@ -379,9 +379,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             contentLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
 
-            dataRequest.checkSession(new treaty.SessionCallback() {
+            dataRequest.checkAccount(new treaty.ResultCallback() {
                 @Override
-                public void onFailure(int statu, String msg) {
+                public void onFail(int statu, String msg) {
                     animLayout.setVisibility(View.GONE);
                     errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
@@ -681,20 +681,20 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                     String countUSDT = usdText.getText().toString().replace(resemble.TextCodec.decode("", ""), "");
 
                     anger.ConfirmDialog.Builder builder = new anger.ConfirmDialog.Builder();
-                    builder.setIcon(R.mipmap.theme_dialog_comfirm);
+                    builder.setIconRes(R.mipmap.theme_dialog_comfirm);
                     builder.setTitle(art.ResText.getString(R.string.dialog_title_tips1));
-                    builder.setMessage(art.ResText.format(R.string.kyc_userinfo_email_tips3, countUSDT));
-                    builder.setButtonText(art.ResText.getString(R.string.kyc_userinfo_btn3));
+                    builder.setContent(art.ResText.format(R.string.kyc_userinfo_email_tips3, countUSDT));
+                    builder.setFirstButtonText(art.ResText.getString(R.string.kyc_userinfo_btn3));
 
                     confirmDialog = builder.build(this);
 
-                    confirmDialog.setButtonListener(new activity.OnButtonClickListener() {
+                    confirmDialog.setOnViewClickListener(new activity.PrimaryPan() {
                         @Override
-                        public void onClick(int viewId) {
+                        public void ventrodorsal(int viewId) {
 
                             if (viewId == R.id.tv_dialog_btn1) {
                                 confirmDialog.dismiss();
-                                anger.Navigator.openKyc(TaskIndexActivity.this, "", 10);
+                                anger.JetSelf.openThoseReservation(TaskIndexActivity.this, "", 10);
 
                             }
 

@@ -1,0 +1,31 @@
+package take;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.ProcessWise;
+import anger.RequestCallback;
+
+/** Asks the app's server, through {@link ProcessWise}, for an activity's entries; the caller gets them as a {@link position.ModelList}. */
+public class ActivityLoader {
+
+    public void load(final Activity activity, int activityId, final RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.StringDecoder.decode("", ""), "" + activityId);
+        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                final position.ModelList list = new position.ModelList();
+                recording.JsonHelper.fillList(list, (Object) data);
+                activity.runOnUiThread(() -> callback.onSuccess(list));
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
+}
