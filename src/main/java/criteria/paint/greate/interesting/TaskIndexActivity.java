@@ -82,8 +82,8 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public View timeLayout;
     public View titleLayout;
     @Override
-    public void initObservers() {
-        addDisposable(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), String.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<String>() {
+    public void registerEvents() {
+        addSubscription(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), String.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<String>() {
             @Override
             public void accept(String message) throws Exception {
                 handleTaskResponse(message);
@@ -91,7 +91,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             }
         }));
 
-        addDisposable(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), Bundle.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<Bundle>() {
+        addSubscription(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), Bundle.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) throws Exception {
 
@@ -115,7 +115,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.with(context)
+        StatusBarHelper.with(mContext)
              .darkFont(false).transparentBar().apply();
 
     }
@@ -405,7 +405,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
                 item.put(resemble.TextCodec.decode("", ""), "");
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
-                anger.Navigator.openDetail(context, item);
+                anger.Navigator.openDetail(mContext, item);
             }
 
 
@@ -418,7 +418,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
                 item.put(resemble.TextCodec.decode("", ""), "");
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
-                anger.Navigator.openDetail(context, item);
+                anger.Navigator.openDetail(mContext, item);
 
             }
 
@@ -434,13 +434,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
      */
     public final void switchDayTab(int id) {
         if (id == R.id.task_day_title) {
-            if (currentTag.equals(resemble.TextCodec.decode("", ""))) {
+            if (fragmentTag.equals(resemble.TextCodec.decode("", ""))) {
                 return;
             }
 
-            dayTitle.setTextColor(context.getResources().getColor(R.color.color_b));
-            pageTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            timeTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
+            dayTitle.setTextColor(mContext.getResources().getColor(R.color.color_b));
+            pageTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            timeTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
 
             dayTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_select);
             pageTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
@@ -450,13 +450,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
         } else if (id == R.id.task_time_title) {
             //时间
-            if (currentTag.equals(resemble.TextCodec.decode("", ""))) {
+            if (fragmentTag.equals(resemble.TextCodec.decode("", ""))) {
                 return;
             }
 
-            timeTitle.setTextColor(context.getResources().getColor(R.color.color_b));
-            pageTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            dayTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
+            timeTitle.setTextColor(mContext.getResources().getColor(R.color.color_b));
+            pageTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            dayTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
 
             timeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_select);
             pageTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
@@ -465,13 +465,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             showTimePage();
 
         } else {
-            if (currentTag.equals(resemble.TextCodec.decode("", ""))) {
+            if (fragmentTag.equals(resemble.TextCodec.decode("", ""))) {
                 return;
             }
 
-            timeTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            dayTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            pageTitle.setTextColor(context.getResources().getColor(R.color.color_b));
+            timeTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            dayTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            pageTitle.setTextColor(mContext.getResources().getColor(R.color.color_b));
 
             timeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
             dayTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
@@ -484,9 +484,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     }
 
     public void showWeekTab() {
-        currentTag = resemble.TextCodec.decode("", "");
+        fragmentTag = resemble.TextCodec.decode("", "");
 
-        weekTaskHolder = (PageTaskFragment) fragmentCache.find(currentTag);
+        weekTaskHolder = (PageTaskFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == weekTaskHolder) {
             weekTaskHolder = PageTaskFragment.newInstance("" + checkDay, pageList, rewardList);
         }
@@ -495,8 +495,8 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     }
 
     public void showPageTab() {
-        currentTag = resemble.TextCodec.decode("", "");
-        pageHolder = (violation.DayTaskFragment) fragmentCache.find(currentTag);
+        fragmentTag = resemble.TextCodec.decode("", "");
+        pageHolder = (violation.DayTaskFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == pageHolder) {
 
             pageHolder = violation.DayTaskFragment.newInstance(rewardTaskList);
@@ -507,8 +507,8 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     }
 
     public void showTimePage() {
-        currentTag = resemble.TextCodec.decode("", "");
-        dayPage = (space.TimeTaskFragment) fragmentCache.find(currentTag);
+        fragmentTag = resemble.TextCodec.decode("", "");
+        dayPage = (space.TimeTaskFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == dayPage) {
 
             dayPage = space.TimeTaskFragment.newInstance(taskList);
@@ -843,7 +843,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             public void onGlobalLayout() {
 
                 if (tipsDialog == null) {
-                    tipsDialog = new miss.TipsPopup(context);
+                    tipsDialog = new miss.TipsPopup(mContext);
                     tipsDialog.setAnchor(taskTimeTips, art.ResText.getString(R.string.tips_title_to_activity));
                     tipsDialog.show();
 
