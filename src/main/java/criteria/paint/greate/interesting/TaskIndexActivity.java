@@ -25,7 +25,7 @@ import anger.UserSession;
 
 import become.StatusBarHelper;
 
-import conflict.PageTaskFragment;
+import conflict.TaskLevelFragment;
 
 import hyh.ph.bn.R;
 
@@ -56,13 +56,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public for_.DataModel pointsModel, checkModel;
 
     public  String rate = resemble.TextCodec.decode("", "");
-    public space.TimeTaskFragment dayPage;
-    public violation.DayTaskFragment pageHolder;
+    public space.TaskDayFragment dayPage;
+    public violation.TaskDayFragment pageHolder;
     public position.ModelList dayTasks;
     public position.ModelList weekTaskList;
     public RecyclerView  weekRecyclerView;
-    public grant.WeekTaskAdapter weekAdapter;
-    public PageTaskFragment weekTaskHolder;
+    public grant.ActivityWeekAdapter weekAdapter;
+    public TaskLevelFragment weekTaskHolder;
     public position.ModelList pageList;    public position.ModelList rewardList;
     public TextView dayTitle, pageTitle, timeTitle;
     public afternoon.TaskLoader dataRequest;
@@ -116,7 +116,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     @Override
     public void initStatusBar() {
         StatusBarHelper.with(mContext)
-             .darkFont(false).transparentBar().apply();
+             .darkFont(false).transparentStatusBar().apply();
 
     }
 
@@ -486,9 +486,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public void showWeekTab() {
         fragmentTag = resemble.TextCodec.decode("", "");
 
-        weekTaskHolder = (PageTaskFragment) mFM.findFragmentByTag(fragmentTag);
+        weekTaskHolder = (TaskLevelFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == weekTaskHolder) {
-            weekTaskHolder = PageTaskFragment.newInstance("" + checkDay, pageList, rewardList);
+            weekTaskHolder = TaskLevelFragment.newInstance("" + checkDay, pageList, rewardList);
         }
         showFragment(weekTaskHolder);
 
@@ -496,10 +496,10 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
     public void showPageTab() {
         fragmentTag = resemble.TextCodec.decode("", "");
-        pageHolder = (violation.DayTaskFragment) mFM.findFragmentByTag(fragmentTag);
+        pageHolder = (violation.TaskDayFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == pageHolder) {
 
-            pageHolder = violation.DayTaskFragment.newInstance(rewardTaskList);
+            pageHolder = violation.TaskDayFragment.newInstance(rewardTaskList);
         }
 
         showFragment(pageHolder);
@@ -508,10 +508,10 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
     public void showTimePage() {
         fragmentTag = resemble.TextCodec.decode("", "");
-        dayPage = (space.TimeTaskFragment) mFM.findFragmentByTag(fragmentTag);
+        dayPage = (space.TaskDayFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == dayPage) {
 
-            dayPage = space.TimeTaskFragment.newInstance(taskList);
+            dayPage = space.TaskDayFragment.newInstance(taskList);
         }
         showFragment(dayPage);
 
@@ -979,7 +979,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
         weekRecyclerView.setLayoutManager(layoutManager);
 
         //设置adapter
-        weekAdapter = new grant.WeekTaskAdapter(this);
+        weekAdapter = new grant.ActivityWeekAdapter(this);
         weekRecyclerView.setAdapter(weekAdapter);
         weekAdapter.setData(weekTaskList);
 

@@ -2,11 +2,11 @@ package helicopter.manager.form.lot;
 
 import android.os.Bundle;
 
-import comprehensive.DetailFragment;
+import comprehensive.TradeNewsFragment;
 
 import conflict.BaseActivity;
 
-import get.ListFragment;
+import get.CalendarFragment;
 
 import hyh.ph.bn.R;
 
@@ -15,8 +15,8 @@ import resemble.Codes;
 public class NewTypeActivity extends BaseActivity {
 
     public int currentType = 1;
-    public ListFragment listFragment;
-    public DetailFragment detailFragment;
+    public CalendarFragment listFragment;
+    public TradeNewsFragment detailFragment;
 
     @Override
     public int getLayoutId() {
@@ -24,11 +24,11 @@ public class NewTypeActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void initData() {
     }
 
     @Override
-    public void initContent() {
+    public void initViews() {
         if (getIntent().getIntExtra(Codes.code("", ""), 1) == 1) {
             showDetailFragment();
             titleBar.setAppTitle(R.string.flash);
@@ -40,15 +40,15 @@ public class NewTypeActivity extends BaseActivity {
     }
 
     public final void showDetailFragment() {
-        detailFragment = DetailFragment.newInstance("", false);
+        detailFragment = TradeNewsFragment.newInstance("", false);
 
-        switchFragment(detailFragment);
+        showFragment(detailFragment);
     }
 
     public final void showListFragment() {
-        listFragment = ListFragment.newInstance(false);
+        listFragment = CalendarFragment.newInstance(false);
 
-        switchFragment(listFragment);
+        showFragment(listFragment);
     }
 
     @Override
