@@ -102,7 +102,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
         TaskHolder h = (TaskHolder) holder;
         model.Task model = getTask(position);
         if (model == null) return;
-        Bitmap icon = addition.TaskHelper.getTaskIcon(model.getInt(resemble.StringDecoder.decode("", "")));
+        Bitmap icon = addition.TaskHelper.getTypeImage(model.getInt(resemble.StringDecoder.decode("", "")));
         h.iconView.setImageBitmap(icon);
         //设置任务标题
         h.titleView.setText(model.getString(resemble.StringDecoder.decode("", "")));
@@ -186,7 +186,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
      */
     public final void setDescription(RecyclerView.ViewHolder holder, model.Task t) {
         TaskHolder h = (TaskHolder) holder;
-        String indexMsg = addition.TaskHelper.formatCountdown(t.getString(resemble.StringDecoder.decode("", "")));
+        String indexMsg = addition.TaskHelper.getRemainingTime(t.getString(resemble.StringDecoder.decode("", "")));
         h.timeView.setText(indexMsg.replace(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "")).replace(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "")));
     }
 
@@ -493,7 +493,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
             if (view != null) {
                 view.reportEvent(resemble.StringDecoder.decode("", ""), t);
             }
-            addition.TaskHelper.openTask((Activity) context, resemble.StringDecoder.decode("", ""), 55);
+            addition.TaskHelper.startTask((Activity) context, resemble.StringDecoder.decode("", ""), 55);
         }
 
         public final void reportSuccess() {
@@ -542,7 +542,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
                 ((conflict.BaseActivity) context).showMessage(art.ResUtils.getString(R.string.activity_index_task27_tips1));
                 Intent browse = new Intent(resemble.StringDecoder.decode("", ""), Uri.parse(url));
                 context.startActivity(browse);
-                addition.TaskHelper.recordTask((Activity) context, resemble.StringDecoder.decode("", ""), 27);
+                addition.TaskHelper.startOnceTask((Activity) context, resemble.StringDecoder.decode("", ""), 27);
             } catch (Exception e) {
                 ((conflict.BaseActivity) context).showMessage(art.ResUtils.getString(R.string.activity_index_task27_tips1_error));
             }
