@@ -401,11 +401,11 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             if (UserSession.getInstance().getLoginType() == 0) {
                 anger.Navigator.openLogin(this, 202, 2);
             } else {
-                for_.DataModel item = new for_.DataModel();
+                for_.JetSelf item = new for_.JetSelf();
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
                 item.put(resemble.TextCodec.decode("", ""), "");
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
-                anger.Navigator.openDetail(mContext, item);
+                anger.JetSelf.openScaleOriginPlain(this, item);
             }
 
 
@@ -414,11 +414,11 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             if (UserSession.getInstance().getLoginType() == 0) {
                 anger.Navigator.openLogin(this, 202, 2);
             } else {
-                for_.DataModel item = new for_.DataModel();
+                for_.JetSelf item = new for_.JetSelf();
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
                 item.put(resemble.TextCodec.decode("", ""), "");
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
-                anger.Navigator.openDetail(mContext, item);
+                anger.JetSelf.openScaleOriginPlain(this, item);
 
             }
 
@@ -995,7 +995,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             countUSDT = pointsModel.getString(resemble.TextCodec.decode("", ""));
         }
 
-        anger.Navigator.openUserInfo(this, countUSDT, rate);
+        anger.JetSelf.openToneCriteria(this, countUSDT, rate);
     }
 
     /***
