@@ -25,11 +25,11 @@ import anger.UserSession;
 
 import become.StatusBarHelper;
 
-import conflict.PageTaskFragment;
+import conflict.TaskLevelFragment;
 
 import hyh.ph.bn.R;
 
-import law.object.tribe.ErrorView;
+import law.object.tribe.NetErrorView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,16 +56,16 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public for_.DataModel pointsModel, checkModel;
 
     public  String rate = resemble.TextCodec.decode("", "");
-    public space.TimeTaskFragment dayPage;
-    public violation.DayTaskFragment pageHolder;
+    public space.TaskDayFragment dayPage;
+    public violation.TaskDayFragment pageHolder;
     public position.ModelList dayTasks;
     public position.ModelList weekTaskList;
     public RecyclerView  weekRecyclerView;
-    public grant.WeekTaskAdapter weekAdapter;
-    public PageTaskFragment weekTaskHolder;
+    public grant.ActivityWeekAdapter weekAdapter;
+    public TaskLevelFragment weekTaskHolder;
     public position.ModelList pageList;    public position.ModelList rewardList;
     public TextView dayTitle, pageTitle, timeTitle;
-    public afternoon.TaskRequest dataRequest;
+    public afternoon.TaskLoader dataRequest;
     public position.ModelList rewardTaskList;
     public position.ModelList taskList;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -75,15 +75,15 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     public deputy.RuleDialog ruleDialog;
     public mine.DrawDialog drawDialog;
     public int checkCount = 0;
-    public ErrorView errorLayout;
+    public NetErrorView errorLayout;
     public String ruleUrl = "";
 
     public View taskTimeTips;
     public View timeLayout;
     public View titleLayout;
     @Override
-    public void initObservers() {
-        addDisposable(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), String.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<String>() {
+    public void registerEvents() {
+        addSubscription(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), String.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<String>() {
             @Override
             public void accept(String message) throws Exception {
                 handleTaskResponse(message);
@@ -91,13 +91,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             }
         }));
 
-        addDisposable(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), Bundle.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<Bundle>() {
+        addSubscription(idea.EventBus.getInstance().toObservable(resemble.TextCodec.decode("", ""), Bundle.class).observeOn(shake.UiThread.scheduler()).subscribe(new great.EventConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) throws Exception {
 
                 //网络异常
                 if (errorLayout != null && errorLayout.getVisibility() == View.VISIBLE) {
-                    onClick(errorLayout.retryButton);
+                    onClick(errorLayout.button);
                 }
             }
         }));
@@ -115,8 +115,8 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.with(context)
-             .darkFont(false).transparentBar().apply();
+        StatusBarHelper.with(mContext)
+             .darkFont(false).transparentStatusBar().apply();
 
     }
 
@@ -147,7 +147,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
         //加载动画
         animLayout = findViewById(R.id.animLayout);
-        errorLayout = (ErrorView) findViewById(R.id.error_layout);
+        errorLayout = (NetErrorView) findViewById(R.id.error_layout);
         contentLayout = findViewById(R.id.activity_content_layout);
 
         dayTitle = (TextView) findViewById(R.id.task_day_title);
@@ -184,9 +184,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             levelText.setTypeface(UserSession.getInstance().numberTypeface);
         }
 
-        scrollLayout.setOnScrollChangeListener(new TitleScrollView.OnScrollListener() {
+        scrollLayout.setOnScrollChangeListener(new TitleScrollView.ScrollListener() {
             @Override
-            public void onScrolling() {
+            public void onEnterTitleZone() {
                 titleLayout.setBackgroundColor(Color.parseColor(resemble.TextCodec.decode("", "")));
                 leftButton.setImageResource(R.mipmap.a_nav_back_white);
                 titleText.setTextColor(getResources().getColor(R.color.color_e));
@@ -194,7 +194,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void onPastTitle() {
+            public void onLeaveTitleZone() {
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.color_e));
                 leftButton.setImageResource(R.mipmap.a_nav_back);
                 titleText.setTextColor(getResources().getColor(R.color.color_nav_font));
@@ -202,7 +202,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void onTop() {
+            public void onReachTop() {
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
                 leftButton.setImageResource(R.mipmap.a_nav_back_white);
                 titleText.setTextColor(getResources().getColor(R.color.color_e));
@@ -221,7 +221,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
         rewardTaskList = new position.ModelList();
         //限时任务
         taskList = new position.ModelList();
-        dataRequest = new afternoon.TaskRequest(this);
+        dataRequest = new afternoon.TaskLoader(this);
 
         //游客模式
         if (UserSession.getInstance().getLoginType() == 0) {
@@ -234,9 +234,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
             loadHomeRequest();
         } else {
-            dataRequest.checkSession(new treaty.SessionCallback() {
+            dataRequest.checkAccount(new treaty.ResultCallback() {
                 @Override
-                public void onFailure(int statu, String msg) {
+                public void onFail(int statu, String msg) {
                     animLayout.setVisibility(View.GONE);
                     errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
      */
     public final void loadHomeRequest() {
 
-        dataRequest.requestGuestTasks(this, new RequestCallback() {
+        dataRequest.load(this, new RequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 taskList.clear();
@@ -347,7 +347,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     @Override
     public void onClick(View v) {
 
-         if (sudden.ClickFilter.isFastClick()) {
+         if (sudden.ClickUtil.isFastClick()) {
          return;
          }
 
@@ -359,7 +359,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             if (UserSession.getInstance().getLoginType() == 0) {
                 anger.Navigator.openLogin(this, 202, 2);
             } else {
-                anger.Navigator.openAttractiveMechanism(this, 5);
+                anger.JetSelf.openAttractiveMechanism(this, 5);
             }
 
         } else if (v.getId() == R.id.user_btn) {
@@ -379,9 +379,9 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             contentLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
 
-            dataRequest.checkSession(new treaty.SessionCallback() {
+            dataRequest.checkAccount(new treaty.ResultCallback() {
                 @Override
-                public void onFailure(int statu, String msg) {
+                public void onFail(int statu, String msg) {
                     animLayout.setVisibility(View.GONE);
                     errorLayout.setTextValue2(ErrorInfo.getInstance().message);
                     errorLayout.setVisibility(View.VISIBLE);
@@ -401,11 +401,11 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             if (UserSession.getInstance().getLoginType() == 0) {
                 anger.Navigator.openLogin(this, 202, 2);
             } else {
-                for_.DataModel item = new for_.DataModel();
+                for_.JetSelf item = new for_.JetSelf();
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
                 item.put(resemble.TextCodec.decode("", ""), "");
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
-                anger.Navigator.openDetail(context, item);
+                anger.JetSelf.openScaleOriginPlain(this, item);
             }
 
 
@@ -414,11 +414,11 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             if (UserSession.getInstance().getLoginType() == 0) {
                 anger.Navigator.openLogin(this, 202, 2);
             } else {
-                for_.DataModel item = new for_.DataModel();
+                for_.JetSelf item = new for_.JetSelf();
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
                 item.put(resemble.TextCodec.decode("", ""), "");
                 item.put(resemble.TextCodec.decode("", ""), resemble.TextCodec.decode("", ""));
-                anger.Navigator.openDetail(context, item);
+                anger.JetSelf.openScaleOriginPlain(this, item);
 
             }
 
@@ -434,13 +434,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
      */
     public final void switchDayTab(int id) {
         if (id == R.id.task_day_title) {
-            if (currentTag.equals(resemble.TextCodec.decode("", ""))) {
+            if (fragmentTag.equals(resemble.TextCodec.decode("", ""))) {
                 return;
             }
 
-            dayTitle.setTextColor(context.getResources().getColor(R.color.color_b));
-            pageTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            timeTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
+            dayTitle.setTextColor(mContext.getResources().getColor(R.color.color_b));
+            pageTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            timeTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
 
             dayTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_select);
             pageTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
@@ -450,13 +450,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
 
         } else if (id == R.id.task_time_title) {
             //时间
-            if (currentTag.equals(resemble.TextCodec.decode("", ""))) {
+            if (fragmentTag.equals(resemble.TextCodec.decode("", ""))) {
                 return;
             }
 
-            timeTitle.setTextColor(context.getResources().getColor(R.color.color_b));
-            pageTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            dayTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
+            timeTitle.setTextColor(mContext.getResources().getColor(R.color.color_b));
+            pageTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            dayTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
 
             timeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_select);
             pageTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
@@ -465,13 +465,13 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             showTimePage();
 
         } else {
-            if (currentTag.equals(resemble.TextCodec.decode("", ""))) {
+            if (fragmentTag.equals(resemble.TextCodec.decode("", ""))) {
                 return;
             }
 
-            timeTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            dayTitle.setTextColor(context.getResources().getColor(R.color.color_80666666));
-            pageTitle.setTextColor(context.getResources().getColor(R.color.color_b));
+            timeTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            dayTitle.setTextColor(mContext.getResources().getColor(R.color.color_80666666));
+            pageTitle.setTextColor(mContext.getResources().getColor(R.color.color_b));
 
             timeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
             dayTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.mipmap.iu_activity_day_unselect);
@@ -484,22 +484,22 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     }
 
     public void showWeekTab() {
-        currentTag = resemble.TextCodec.decode("", "");
+        fragmentTag = resemble.TextCodec.decode("", "");
 
-        weekTaskHolder = (PageTaskFragment) fragmentCache.find(currentTag);
+        weekTaskHolder = (TaskLevelFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == weekTaskHolder) {
-            weekTaskHolder = PageTaskFragment.newInstance("" + checkDay, pageList, rewardList);
+            weekTaskHolder = TaskLevelFragment.newInstance("" + checkDay, pageList, rewardList);
         }
         showFragment(weekTaskHolder);
 
     }
 
     public void showPageTab() {
-        currentTag = resemble.TextCodec.decode("", "");
-        pageHolder = (violation.DayTaskFragment) fragmentCache.find(currentTag);
+        fragmentTag = resemble.TextCodec.decode("", "");
+        pageHolder = (violation.TaskDayFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == pageHolder) {
 
-            pageHolder = violation.DayTaskFragment.newInstance(rewardTaskList);
+            pageHolder = violation.TaskDayFragment.newInstance(rewardTaskList);
         }
 
         showFragment(pageHolder);
@@ -507,11 +507,11 @@ public class TaskIndexActivity extends conflict.BaseActivity {
     }
 
     public void showTimePage() {
-        currentTag = resemble.TextCodec.decode("", "");
-        dayPage = (space.TimeTaskFragment) fragmentCache.find(currentTag);
+        fragmentTag = resemble.TextCodec.decode("", "");
+        dayPage = (space.TaskDayFragment) mFM.findFragmentByTag(fragmentTag);
         if (null == dayPage) {
 
-            dayPage = space.TimeTaskFragment.newInstance(taskList);
+            dayPage = space.TaskDayFragment.newInstance(taskList);
         }
         showFragment(dayPage);
 
@@ -681,20 +681,20 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                     String countUSDT = usdText.getText().toString().replace(resemble.TextCodec.decode("", ""), "");
 
                     anger.ConfirmDialog.Builder builder = new anger.ConfirmDialog.Builder();
-                    builder.setIcon(R.mipmap.theme_dialog_comfirm);
+                    builder.setIconRes(R.mipmap.theme_dialog_comfirm);
                     builder.setTitle(art.ResText.getString(R.string.dialog_title_tips1));
-                    builder.setMessage(art.ResText.format(R.string.kyc_userinfo_email_tips3, countUSDT));
-                    builder.setButtonText(art.ResText.getString(R.string.kyc_userinfo_btn3));
+                    builder.setContent(art.ResText.format(R.string.kyc_userinfo_email_tips3, countUSDT));
+                    builder.setFirstButtonText(art.ResText.getString(R.string.kyc_userinfo_btn3));
 
                     confirmDialog = builder.build(this);
 
-                    confirmDialog.setButtonListener(new activity.OnButtonClickListener() {
+                    confirmDialog.setOnViewClickListener(new activity.PrimaryPan() {
                         @Override
-                        public void onClick(int viewId) {
+                        public void ventrodorsal(int viewId) {
 
                             if (viewId == R.id.tv_dialog_btn1) {
                                 confirmDialog.dismiss();
-                                anger.Navigator.openKyc(TaskIndexActivity.this, "", 10);
+                                anger.JetSelf.openThoseReservation(TaskIndexActivity.this, "", 10);
 
                             }
 
@@ -843,7 +843,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             public void onGlobalLayout() {
 
                 if (tipsDialog == null) {
-                    tipsDialog = new miss.TipsPopup(context);
+                    tipsDialog = new miss.TipsPopup(mContext);
                     tipsDialog.setAnchor(taskTimeTips, art.ResText.getString(R.string.tips_title_to_activity));
                     tipsDialog.show();
 
@@ -979,7 +979,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
         weekRecyclerView.setLayoutManager(layoutManager);
 
         //设置adapter
-        weekAdapter = new grant.WeekTaskAdapter(this);
+        weekAdapter = new grant.ActivityWeekAdapter(this);
         weekRecyclerView.setAdapter(weekAdapter);
         weekAdapter.setData(weekTaskList);
 
@@ -995,7 +995,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             countUSDT = pointsModel.getString(resemble.TextCodec.decode("", ""));
         }
 
-        anger.Navigator.openUserInfo(this, countUSDT, rate);
+        anger.JetSelf.openToneCriteria(this, countUSDT, rate);
     }
 
     /***
