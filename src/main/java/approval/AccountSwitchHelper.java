@@ -33,6 +33,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
     public int mode = 0; // 需要切换到的账户类型，2 时先获取token
     public String action = ""; // 切换完成后需要处理的逻辑
     public boolean loading = false;
+    public boolean switched = false; // 切换已完成
     public afternoon.AccountTask task;
 
     public View view;
@@ -57,6 +58,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
             main = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
         }
         dismissDialog();
+        switched = true;
         if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
             anger.PageRouter.openDefaultPage(hostActivity);

@@ -29,7 +29,7 @@ import law.dear.perhaps.history.UserInfoView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import struggle.MenuHelper;
+import train.MenuHelper;
 
 import target.discipline.prisoner.reservation.AccountHeadView;
 
@@ -67,7 +67,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
     public boolean hasCash;
     public boolean profileLoading;
     public LinearLayout gridLayout;
-    public approval.AccountSwitcher accountSwitcher;
+    public approval.AccountSwitchHelper accountSwitcher;
     public boolean balanceLoading;
     public ViewTreeObserver.OnGlobalLayoutListener headLayoutListener;
     public breakfast.NoticeLoader noticeLoader;
@@ -125,7 +125,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
         addSubscription(idea.EventBus.getDefault().observe(resemble.StringDecoder.decode("", ""), Boolean.class).observeOn(shake.MainThread.scheduler()).subscribe(new EventConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                shoe.Logger.d(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "") + isAdded() + resemble.StringDecoder.decode("", "") + glance.AccountManager.getInstance().accountInfo.getString(resemble.StringDecoder.decode("", "")));
+                shoe.Logger.d(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "") + isAdded() + resemble.StringDecoder.decode("", "") + glance.ProductManager.getInstance().accountInfo.getString(resemble.StringDecoder.decode("", "")));
                 if (userInfoView != null && isAdded()) {
                     userInfoView.setAccountStaus();
                 }
@@ -329,13 +329,13 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 } else {
                     titleLeftButton.setText(art.ResUtils.getString(R.string.me_top_demo_title));
                 }
-                topBackground.setImageBitmap(three.IconLoader.load(art.ResUtils.getContext(), recent.Icons.demoBackground));
+                topBackground.setImageBitmap(three.BitmapLoader.load(art.ResUtils.getContext(), recent.Icons.demoBackground));
                 topBackground.setVisibility(View.VISIBLE);
             } else if (accountType == 2) {
                 titleLeftButton.setText(art.ResUtils.getString(R.string.me_top_real_account));
-                userInfoView.badgeView.setImageBitmap(three.IconLoader.load(art.ResUtils.getContext(), recent.Icons.realBadge));
-                userInfoView.badgeView.setVisibility(View.VISIBLE);
-                topBackground.setImageBitmap(three.IconLoader.load(art.ResUtils.getContext(), recent.Icons.realBackground));
+                userInfoView.typeView.setImageBitmap(three.BitmapLoader.load(art.ResUtils.getContext(), recent.Icons.realBadge));
+                userInfoView.typeView.setVisibility(View.VISIBLE);
+                topBackground.setImageBitmap(three.BitmapLoader.load(art.ResUtils.getContext(), recent.Icons.realBackground));
                 topBackground.setVisibility(View.VISIBLE);
             }
         }
@@ -423,7 +423,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             });
             ImageView item_icon = (ImageView) view.findViewById(R.id.item_icon);
             String codePoint = getIconName(type);
-            item_icon.setImageBitmap(three.IconLoader.load(art.ResUtils.getContext(), codePoint));
+            item_icon.setImageBitmap(three.BitmapLoader.load(art.ResUtils.getContext(), codePoint));
             if (i == 0) {
                 menuLayout.addView(view);
             } else {
@@ -465,7 +465,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 int pCount = anger.AppState.getInstance().getInt(resemble.StringDecoder.decode("", ""));
                 if (dCount + pCount > 0 && anger.AppState.getInstance().getAccountType() != 0) {
                     item_new_tips.setVisibility(View.VISIBLE);
-                    sudden.BadgeHelper.setCount(dCount + pCount, item_new_tips);
+                    sudden.Badge.setCount(dCount + pCount, item_new_tips);
                 }
             } else if (mContentType2.equals(resemble.StringDecoder.decode("", ""))) {
                 if (anger.AppState.getInstance().getInt(resemble.StringDecoder.decode("", "")) > 0
@@ -507,7 +507,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             });
             ImageView item_icon = (ImageView) view.findViewById(R.id.item_icon);
             String codePoint = getIconName(type);
-            item_icon.setImageBitmap(three.IconLoader.load(art.ResUtils.getContext(), codePoint));
+            item_icon.setImageBitmap(three.BitmapLoader.load(art.ResUtils.getContext(), codePoint));
             gridLayout.addView(view);
             item_new_tips.setVisibility(View.GONE);
 
@@ -542,7 +542,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 int pCount = anger.AppState.getInstance().getInt(resemble.StringDecoder.decode("", ""));
                 if (dCount + pCount > 0 && anger.AppState.getInstance().getAccountType() != 0) {
                     item_new_tips.setVisibility(View.VISIBLE);
-                    sudden.BadgeHelper.setCount(dCount + pCount, item_new_tips);
+                    sudden.Badge.setCount(dCount + pCount, item_new_tips);
                 }
             }
         }
@@ -598,10 +598,10 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 anger.Navigator.openLogin(this.hostActivity, 202, 2);
                 return;
             }
-            anger.Navigator.openWeb(getActivity(), resemble.StringDecoder.decode("", ""));
+            anger.Navigator.openEnvelope(getActivity(), resemble.StringDecoder.decode("", ""));
         } else if (id == R.id.button2) {
             if (hasAccount) {
-                anger.Navigator.openWeb(getActivity(), resemble.StringDecoder.decode("", ""));
+                anger.Navigator.openEnvelope(getActivity(), resemble.StringDecoder.decode("", ""));
             } else {
                 anger.Navigator.openLogin(this.hostActivity, 202, 2);
             }
@@ -612,7 +612,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             anger.AppState.getInstance().putInt(resemble.StringDecoder.decode("", ""), 0);
             messageCountView.setVisibility(View.GONE);
         } else if (id == R.id.title_right_btn) {
-            anger.Navigator.openPage(getActivity(), resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.main_menu_item_my), art.ResUtils.getString(R.string.system_set_up));
+            anger.Navigator.openSettings(getActivity(), resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.main_menu_item_my), art.ResUtils.getString(R.string.system_set_up));
         }
     }
 
@@ -697,7 +697,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
 
     @Override
     public void refreshState() {
-        east.StatusBarHelper.getInstance().apply(glance.AccountManager.getInstance().getStatusBarStyle(0));
+        east.StatusBarHelper.getInstance().apply(glance.ProductManager.getInstance().getStatusBarStyle(0));
     }
 
     public void switchAccount() {
@@ -705,12 +705,12 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             return;
         shoe.Logger.d(logTag, resemble.StringDecoder.decode("", "") + anger.AppState.getInstance().accountId);
         anger.AppState.getInstance().setSwitching(true);
-        accountSwitcher = new approval.AccountSwitcher(getOwnerActivity());
+        accountSwitcher = new approval.AccountSwitchHelper(getOwnerActivity());
         anger.AppState.getInstance().accountSwitched = true;
         if (anger.AppState.getInstance().getAccountType() == 1) {
-            accountSwitcher.switchTo(2, resemble.StringDecoder.decode("", ""), loadingProgressLayout);
+            accountSwitcher.switchAccount(2, resemble.StringDecoder.decode("", ""), loadingProgressLayout);
         } else {
-            accountSwitcher.switchTo(1, resemble.StringDecoder.decode("", ""), loadingProgressLayout);
+            accountSwitcher.switchAccount(1, resemble.StringDecoder.decode("", ""), loadingProgressLayout);
         }
     }
 
@@ -795,7 +795,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                                     } else if (anger.AppState.getInstance().followMode) {
                                         headView.setDepositTipsView(false, 0);
                                     } else if (anger.AppState.getInstance().infoLoaded && !anger.AppState.getInstance().deposited) {
-                                        for_.DataItem b = glance.AccountManager.getInstance().accountInfo;
+                                        for_.DataItem b = glance.ProductManager.getInstance().accountInfo;
                                         if (b != null && !TextUtils.isEmpty(b.getString(resemble.StringDecoder.decode("", "")))) {
                                             float upLimit = Float.parseFloat(b.getString(resemble.StringDecoder.decode("", "")));
                                             if (upLimit < 5) {
@@ -840,7 +840,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             } else {
                 titleLeftButton.setText(art.ResUtils.getString(R.string.me_top_demo_title));
             }
-            topBackground.setImageBitmap(three.IconLoader.load(art.ResUtils.getContext(), recent.Icons.demoBackground));
+            topBackground.setImageBitmap(three.BitmapLoader.load(art.ResUtils.getContext(), recent.Icons.demoBackground));
             topBackground.setVisibility(View.VISIBLE);
         }
     }
@@ -904,7 +904,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 if (!anger.AppState.getInstance().followMode) {
                     if (anger.AppState.getInstance().infoLoaded) {
                         if (!anger.AppState.getInstance().deposited) {
-                            for_.DataItem b = glance.AccountManager.getInstance().accountInfo;
+                            for_.DataItem b = glance.ProductManager.getInstance().accountInfo;
                             if (b != null && !TextUtils.isEmpty(b.getString(resemble.StringDecoder.decode("", "")))) {
                                 float upLimit = Float.parseFloat(b.getString(resemble.StringDecoder.decode("", "")));
                                 if (upLimit < 5) {

@@ -1808,4 +1808,10 @@ public class ProductManager {
             return null;
         }
     }
+
+    // the status bar's style on a page of the home screen: dark icons (0) over the guest's light page,
+    // light icons (1) over a logged-in account's picture
+    public int getStatusBarStyle(int page) {
+        return anger.AppState.getInstance().getAccountType() == 0 ? 0 : 1;
+    }
 }

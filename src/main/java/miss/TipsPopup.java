@@ -40,4 +40,8 @@ public class TipsPopup extends TipsHighlightDialog {
     public void setCallback(OnActionListener listener) {
         setListener(listener);
     }
+
+    public void setOnItemClickListener(activity.ItemClickListener listener) {
+        setListener(listener::onItemClick);
+    }
 }

@@ -20,7 +20,7 @@ public class MenuGroup extends DataList {
         return get(index);
     }
 
-    public List<for_.MenuItem> getItems() {
+    public <T extends model.DataItem> List<T> getItems() {
         return getList();
     }
 }

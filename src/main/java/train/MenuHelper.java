@@ -119,6 +119,31 @@ public class MenuHelper {
         return loadPosition();
     }
 
+    // the menu groups that the remote config lists under the key, each an array of items as parsePositions reads
+    // them; the source group when the config has none
+    public static ArrayList<position.MenuGroup> loadGroups(position.MenuGroup source, String key) {
+        ArrayList<position.MenuGroup> groups = new ArrayList<>();
+        JSONArray array = RemoteConfig.getInstance().config.optJSONArray(key);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONArray group = array.optJSONArray(i);
+            if (group != null) {
+                groups.add(parsePositions(group));
+            }
+        }
+        if (groups.isEmpty() && source.size() > 0) {
+            groups.add(source);
+        }
+        return groups;
+    }
+
+    public void openItem(FragmentActivity activity, for_.DataItem item, String backTitle) {
+        dispatchItemAction(activity, (for_.MenuItem) item, false);
+    }
+
+    public void openMessages(Activity activity) {
+        anger.PageRouter.openMessages(activity);
+    }
+
     public static position.MenuGroup parsePositions(JSONArray array) {
         position.MenuGroup self = new position.MenuGroup();
         for (int i = 0; i < array.length(); i++) {

@@ -1,0 +1,75 @@
+package afternoon;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.ProcessWise;
+import anger.RequestCallback;
+
+/**
+ * The "me" tab's requests to the app's server through {@link ProcessWise}, for the logged-in account (its token):
+ * the wallet balance in a currency and the profile (answered as JSON objects), and whether the account copies
+ * trades (answered as the server's text).
+ */
+public class ApiClient {
+
+    // the tab's menu opens web pages (no tips over its native menu then)
+    public static boolean h5Mode = false;
+
+    public Context context;
+
+    public ApiClient(Context context) {
+        this.context = context;
+    }
+
+    public static String getToken() {
+        return anger.UserManager.getInstance().token;
+    }
+
+    public void queryBalance(Context context, String currency, RequestCallback callback) {
+        HashMap<String, String> params = tokenParams();
+        params.put(resemble.StringDecoder.decode("", ""), currency);
+        post(context, params, true, callback);
+    }
+
+    public void queryProfile(Context context, RequestCallback callback) {
+        post(context, tokenParams(), true, callback);
+    }
+
+    public void queryCopyStatus(RequestCallback callback) {
+        post(context, tokenParams(), false, callback);
+    }
+
+    public final HashMap<String, String> tokenParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), getToken());
+        return params;
+    }
+
+    public final void post(Context context, HashMap<String, String> params, final boolean asJson, final RequestCallback callback) {
+        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                if (!asJson) {
+                    callback.onSuccess(data);
+                    return;
+                }
+                try {
+                    callback.onSuccess(new JSONObject(data));
+                } catch (JSONException e) {
+                    callback.onFailure("", e.getMessage());
+                }
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+}
