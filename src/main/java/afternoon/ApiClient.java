@@ -1,5 +1,6 @@
 package afternoon;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.json.JSONException;
@@ -12,23 +13,27 @@ import anger.ProcessWise;
 import anger.RequestCallback;
 
 /**
- * The "me" tab's requests to the app's server through {@link ProcessWise}, for the logged-in account (its token):
- * the wallet balance in a currency and the profile (answered as JSON objects), and whether the account copies
- * trades (answered as the server's text).
+ * Asks the app's server, through {@link ProcessWise}, for the payment's status (the answer goes to the caller as the
+ * server sent it), and for the "me" tab's data of the logged-in account (its token): the wallet balance in a currency
+ * and the profile (answered as JSON objects), and whether the account copies trades (answered as the server's text).
  */
 public class ApiClient {
 
     // the tab's menu opens web pages (no tips over its native menu then)
     public static boolean h5Mode = false;
 
-    public Context context;
+    public Activity activity;
+    // the logged-in account's token (anger.UserManager's), sent with the "me" tab's requests
+    public String token = "";
 
-    public ApiClient(Context context) {
-        this.context = context;
+    public ApiClient(Activity activity) {
+        this.activity = activity;
     }
 
-    public static String getToken() {
-        return anger.UserManager.getInstance().token;
+    public void requestStatus(int type, final RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.StringDecoder.decode("", ""), "" + type);
+        post(activity, fields, false, callback);
     }
 
     public void queryBalance(Context context, String currency, RequestCallback callback) {
@@ -42,12 +47,12 @@ public class ApiClient {
     }
 
     public void queryCopyStatus(RequestCallback callback) {
-        post(context, tokenParams(), false, callback);
+        post(activity, tokenParams(), false, callback);
     }
 
     public final HashMap<String, String> tokenParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put(resemble.StringDecoder.decode("", ""), getToken());
+        params.put(resemble.StringDecoder.decode("", ""), token);
         return params;
     }
 
