@@ -152,6 +152,10 @@ public class LoadingDialog extends Dialog {
         dismissHandler.sendEmptyMessageDelayed(1, 120000L);
     }
 
+    public View getProgressView() {
+        return progressBar;
+    }
+
     public ViewGroup getContainer() {
         return frameLayout;
     }

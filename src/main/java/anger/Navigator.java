@@ -75,6 +75,13 @@ public class Navigator {
         start(context, intent);
     }
 
+    // The forget-password screen; from the settings (true) or from the login screen (false).
+    public static void openForgotPassword(Activity activity, boolean fromSettings) {
+        Intent intent = page(activity, "pound.preparation.tax.reservation.ElementShareActivity");
+        intent.putExtra(key(), fromSettings);
+        activity.startActivity(intent);
+    }
+
     public static void openLogin(Context context, int requestCode, int from) {
         Intent intent = page(context, "effective.democrat.talent.LoginActivity");
         intent.putExtra(key(), from);

@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     // 自定义标题栏
     public TitleBar titleBar = null;
+    public BaseActivity hostActivity = this;
 
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
@@ -810,11 +811,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
-        initIntent();
         initModel();
         registerEvents();
+        initEvents();
         initIntent();
         initView();
+        initListeners();
         initData();
     }
 
@@ -828,6 +830,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initModel() {
     }
 
+    public void initEvents() {
+    }
+
+    public void initListeners() {
+    }
+
     public abstract int getLayoutId();
 
     public void initView() {
@@ -835,10 +843,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initViews() {
-    }
-
-    // reads the extras the screen was opened with, before its views are set up
-    public void initIntent() {
     }
 
     public void setOrientation() {

@@ -1,6 +1,6 @@
 package effective.democrat.talent;
 
-import accuse.production.pretty.troop.DeviceSafeView;
+import accuse.production.pretty.troop.DeviceSafetyView;
 
 import activity.OnViewClickListener;
 import activity.Tracker;
@@ -24,13 +24,13 @@ import android.widget.TextView;
 import anger.FeatureConfig;
 import anger.LoginSettings;
 import anger.Navigator;
-import anger.NextClickListener;
+import anger.OnNextListener;
 import anger.Regions;
 import anger.RequestCallback;
 
 import afternoon.Setup;
 
-import art.AppRes;
+import art.ResUtils;
 
 import attract.LoginDialog;
 
@@ -73,13 +73,13 @@ import resemble.Strings;
 
 import shoe.Logger;
 
-import struggle.ContactService;
+import struggle.CustomerService;
 
 import sudden.Guard;
 
-import three.Images;
+import three.BitmapLoader;
 
-import tourist.Binder;
+import tourist.InputHelper;
 
 import train.Config;
 
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 	public View usernameLayout;
 	public View passwordLayout;
 	public View forgotPasswordView;
-	public DeviceSafeView deviceSafeView;
+	public DeviceSafetyView deviceSafeView;
 	public View loginTipsView;
 	public String logTag = Strings.decode("", "");
 
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 		usernameLayout = findViewById(R.id.username_layout);
 		passwordLayout = findViewById(R.id.pass_layout);
 		forgotPasswordView = findViewById(R.id.login_forgot_password);
-		deviceSafeView = (DeviceSafeView) findViewById(R.id.device_safe_view);
+		deviceSafeView = (DeviceSafetyView) findViewById(R.id.device_safe_view);
 		loginTipsView = findViewById(R.id.login_tips);
 		signInButton.setOnClickListener(this);
 		errorView.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 		AppState.getInstance().setState(1);
 		LoginSettings.getInstance().loginPageDone = false;
 		titleBar.titleText.setTextColorValue(getResources().getColor(R.color.color_nav_font_p), getResources().getColor(R.color.color_nav_font_p));
-		titleBar.setRightBitmap(Images.load(AppRes.getContext(), Constants.ADD_ACCOUNT_ICON), R.string.btn_add_account);
+		titleBar.setRightBitmap(BitmapLoader.load(ResUtils.getContext(), Constants.ADD_ACCOUNT_ICON), R.string.btn_add_account);
 		titleBar.setBtnClickListener(new OnViewClickListener() {
 			@Override
 			public void onViewClick(int viewId) {
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 					if (loginMode == 7) {
 						finish();
 					} else {
-						Navigator.openAddAccount(LoginActivity.this, Strings.decode("", ""));
+						Navigator.openEnvelope(LoginActivity.this, Strings.decode("", ""));
 					}
 				}
 			}
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 	public void initListeners() {
 		// 切换数据
 		setLoginMode(LoginSettings.getInstance().getLoginType());
-		Binder.bind(usernameEdit, R.id.username_content_clean, new Handler() {
+		InputHelper.bind(usernameEdit, R.id.username_content_clean, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 				}
 			}
 		});
-		Binder.bind(passwordEdit, R.id.passwprd_content_clean, new Handler() {
+		InputHelper.bind(passwordEdit, R.id.passwprd_content_clean, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 		if (view.getId() == R.id.sign_in_button) {
 			onSignInClicked();
 		} else if (view.getId() == R.id.tv_login_error) {
-			new ContactService().open(this);
+			new CustomerService().open(this);
 		} else if (view.getId() == R.id.login_forgot_password) {
 			Navigator.openForgotPassword(LoginActivity.this, false);
 		} else if (view.getId() == R.id.lpassword_eye) {
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 		if (!LoginSettings.getInstance().getBoolean(Strings.decode("", ""), false) && FeatureConfig.getInstance().isDeviceCheckEnabled()) {
 			String extra = Accounts.getPhoneName();
 			if (TextUtils.isEmpty(extra)) {
-				extra = Names.getPhoneName(AppRes.getContext());
+				extra = Names.getPhoneName(ResUtils.getContext());
 			}
 			String deviceId = Session.getDeviceId(this);
 			Logger.d(logTag, Strings.decode("", "") + extra + Strings.decode("", "") + deviceId);
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 								// 如果控件不为空则显示
 								deviceSafeView.setPhoneName(account, accountName);
 								deviceSafeView.setVisibility(View.VISIBLE);
-								deviceSafeView.setOnClickNextListener(new NextClickListener() {
+								deviceSafeView.setOnClickNextListener(new OnNextListener() {
 									@Override
 									public void onNext(Object obj) {
 										// 这一步将用户已经同意的标志保存一下
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 			return;
 		}
 		if (!Network.isAvailable()) {
-			showMessage(AppRes.getString(R.string.no_network_error2));
+			showMessage(ResUtils.getString(R.string.no_network_error2));
 			return;
 		}
 
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 			return;
 		}
 		if (!Session.getInstance().isPhone(account)) {
-			showMessage(AppRes.getString(R.string.please_phone_login));
+			showMessage(ResUtils.getString(R.string.please_phone_login));
 			return;
 		}
 		if (FeatureConfig.getInstance().isAccountCheckEnabled()) {
@@ -550,7 +550,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 	public void hideLoading() {
 		super.hideLoading();
 		signInProgress.setVisibility(View.INVISIBLE);
-		signInButton.setText(AppRes.getString(R.string.login_sign_in_register));
+		signInButton.setText(ResUtils.getString(R.string.login_sign_in_register));
 	}
 
 	@Override
@@ -582,10 +582,10 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 			LoginSettings.getInstance().loginPageDone = true;
 			if (loginMode == 0 || loginMode == 7 || loginMode == 9) {
 				Tracker.getInstance().record(LoginActivity.this.getClass().getSimpleName());
-				Navigator.open(LoginActivity.this, Strings.decode("", ""), 17);
+				Navigator.openPage(LoginActivity.this, Strings.decode("", ""), 17);
 			} else if (loginMode == 8) {
 				Tracker.getInstance().record(LoginActivity.this.getClass().getSimpleName());
-				Navigator.open(this, Strings.decode("", ""), 17);
+				Navigator.openPage(this, Strings.decode("", ""), 17);
 			} else {
 				setResult(200, new Intent());
 			}
@@ -715,7 +715,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 					if (viewId == R.id.action_btn_pos) {
 					Navigator.openForgotPassword(hostActivity,false);
 					} else if (viewId == R.id.action_btn_neg) {
-					new ContactService().open(hostActivity);
+					new CustomerService().open(hostActivity);
 					}
 
 					}
