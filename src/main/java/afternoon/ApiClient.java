@@ -50,6 +50,15 @@ public class ApiClient {
         post(activity, tokenParams(), false, callback);
     }
 
+    // the account screen's grade: its upgrade, and the net deposit it rests on (the server's text of a JSON object)
+    public void upgradeGrade(RequestCallback callback) {
+        post(activity, tokenParams(), false, callback);
+    }
+
+    public void getNetDeposit(RequestCallback callback) {
+        post(activity, tokenParams(), false, callback);
+    }
+
     public final HashMap<String, String> tokenParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), token);

@@ -233,4 +233,9 @@ public class RemoteConfig {
         }
         return recent.Constants.defaultSource;
     }
+
+    // the net deposits that the account grades require
+    public String getGradeConfig() {
+        return config.optString(resemble.StringDecoder.decode("", ""));
+    }
 }

@@ -8,6 +8,9 @@ import android.os.Bundle;
  */
 public abstract class BaseActivity extends conflict.BaseActivity {
 
+    // the screen's requests to the server
+    public afternoon.ApiClient api = new afternoon.ApiClient(this);
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

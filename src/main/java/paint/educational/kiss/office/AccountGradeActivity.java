@@ -146,7 +146,7 @@ public class AccountGradeActivity extends shine.BaseActivity {
                 } else if (viewId == R.id.title_right_btn) {
                     // 标题栏右侧tips事件
                     for_.DataModel sDrawerShareModel = new for_.DataModel();
-                    String link = resemble.StringCodec.decode("", "") + (AppConfig.getInstance().config.optInt(resemble.StringCodec.decode("", "")));
+                    String link = resemble.StringCodec.decode("", "") + (anger.RemoteConfig.getInstance().config.optInt(resemble.StringCodec.decode("", "")));
                     sDrawerShareModel.put(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                     sDrawerShareModel.put(resemble.StringCodec.decode("", ""), art.ResUtils.getString(R.string.grade_action_title));
                     sDrawerShareModel.put(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
@@ -181,7 +181,7 @@ public class AccountGradeActivity extends shine.BaseActivity {
         }
 
 
-        grades = AppConfig.getInstance().getGradeConfig().split(resemble.StringCodec.decode("", ""));
+        grades = anger.RemoteConfig.getInstance().getGradeConfig().split(resemble.StringCodec.decode("", ""));
         gradeMiniText.setText(grades[0] + "");
         gradeNormalText.setText(grades[1] + "");
         gradeVipText.setText(grades[2] + "");
@@ -238,13 +238,13 @@ public class AccountGradeActivity extends shine.BaseActivity {
 
         if (v.getId() == R.id.tv_account_grade_into) {
             if (gradeLevel >= 2) {
-                anger.Navigator.openDeposit(context, 0);
+                anger.Navigator.openRecharge(context, 0);
             } else {
                 if (updateFailed) {
                     showToast(art.ResUtils.getString(R.string.position_pend_update_fail));
                 } else {
                     if (upgradeDeposit > 0) {
-                        anger.Navigator.openDeposit(context, upgradeDeposit);
+                        anger.Navigator.openRecharge(context, upgradeDeposit);
                     } else {
                         tryUpgrade();
                     }
@@ -426,7 +426,7 @@ public class AccountGradeActivity extends shine.BaseActivity {
             ocean.TipDialog.Builder builder = new ocean.TipDialog.Builder();
             builder.setMessage(art.ResUtils.getString(R.string.accountGradeTip));
             builder.setButtonText(art.ResUtils.getString(R.string.btn_know));
-            conflict.HostActivity activityMirror = (conflict.HostActivity) activity.ActivityStack.getInstance().currentActivity();
+            conflict.BaseActivity activityMirror = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
             if (activityMirror != null) {
                 dialog = builder.build(activityMirror);
             }
