@@ -15,7 +15,7 @@ import photo.Theme;
 import position.ItemList;
 import recent.Constants;
 import resemble.Strings;
-import solve.InfoDialog;
+import solve.CommonDialog;
 import three.Images;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class GradeAdapter extends regard.BaseListAdapter {
 
     public Context context;
-    public InfoDialog dialog;
+    public CommonDialog dialog;
     public ItemList items;
     public int gradeType;
 
@@ -35,7 +35,7 @@ public class GradeAdapter extends regard.BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int index) {
 
         GradeViewHolder holder = (GradeViewHolder) viewHolder;
         GradeItem item = getItem(index);
@@ -70,7 +70,7 @@ public class GradeAdapter extends regard.BaseListAdapter {
 
     public final void showDetail(GradeItem item) {
         if (context != null) {
-            dialog = new InfoDialog(
+            dialog = new CommonDialog(
                     context,
                     item.getIconPath(Strings.lookup("", "")),
                     Assets.localize(item.getTitle(Strings.lookup("", ""))),
@@ -81,22 +81,22 @@ public class GradeAdapter extends regard.BaseListAdapter {
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
 
     }
 
     @Override
-    public void onBindPayloads(RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindPayload(RecyclerView.ViewHolder viewHolder, List list) {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_account_grade_view;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
         return new GradeViewHolder(itemView);
     }
 

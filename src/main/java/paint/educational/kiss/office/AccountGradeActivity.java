@@ -254,17 +254,17 @@ public class AccountGradeActivity extends shine.BaseActivity {
             resetGradeBackgrounds();
             selectMiniGrade();
             if (adapter != null)
-                adapter.setSelectedGrade(-1);
+                adapter.setGradeType(-1);
         } else if (v.getId() == R.id.rl_account_grade_normal) {
             resetGradeBackgrounds();
             selectNormalGrade();
             if (adapter != null)
-                adapter.setSelectedGrade(0);
+                adapter.setGradeType(0);
         } else if (v.getId() == R.id.rl_account_grade_vip) {
             resetGradeBackgrounds();
             selectVipGrade();
             if (adapter != null)
-                adapter.setSelectedGrade(1);
+                adapter.setGradeType(1);
 
         }
     }
