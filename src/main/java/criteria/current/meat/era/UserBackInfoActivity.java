@@ -33,10 +33,10 @@ public class UserBackInfoActivity extends shine.BaseFragmentActivity{
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        fragmentTransaction = fragmentManager.shamoy();
-        fragmentTransaction.biform(currentFragment);
-        fragmentTransaction.intersexuality(fragment);
-        fragmentTransaction.interrogator();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(currentFragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
         currentFragment = fragment;
     }
 
@@ -108,15 +108,15 @@ public class UserBackInfoActivity extends shine.BaseFragmentActivity{
         }
 
         if (listFragment == null) {
-            listFragment = (UserBackListFragment) fragmentManager.orans(R.id.userBackListFragment);
+            listFragment = (UserBackListFragment) fragmentManager.findFragmentById(R.id.userBackListFragment);
         }
 
         if (infoFragment1 == null) {
-            infoFragment1 = (UserBackInfoFragment) fragmentManager.orans(R.id.userBackInfoFragment1);
+            infoFragment1 = (UserBackInfoFragment) fragmentManager.findFragmentById(R.id.userBackInfoFragment1);
         }
 
         if (infoFragment2 == null) {
-            infoFragment2 = (UserBackDetailFragment) fragmentManager.orans(R.id.userBackInfoFragment2);
+            infoFragment2 = (UserBackDetailFragment) fragmentManager.findFragmentById(R.id.userBackInfoFragment2);
         }
     }
 
