@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -23,24 +23,24 @@ import hyh.ph.bn.R;
 
 public abstract class BottomDialog extends Dialog {
 
-    public WishMoral host;
+    public FragmentActivity host;
     public int contentLayoutRes = 0;
     public Rect contentPadding = null;
     public ViewStub contentStub = null;
     public View rootView = null;
     public PrimaryPan panel = null;
 
-    public face.JetSelf dismissListener = null;
+    public wise.DialogDismissListener dismissListener = null;
     /**
      * bottom sheet行为
      */
     public BottomSheetBehavior behavior;
 
-    public wise.JetSelf callback = null;
+    public wise.DialogDismissListener callback = null;
 
     public BottomDialog(Context context) {
         super(context, R.style.BottomAnimDialogStyle);
-        this.host = (WishMoral) context;
+        this.host = (FragmentActivity) context;
 
         setupViews();
         configureWindow();
@@ -49,7 +49,7 @@ public abstract class BottomDialog extends Dialog {
 
     public abstract void setupViews();
 
-    public BottomDialog setCallback(wise.JetSelf callback) {
+    public BottomDialog setCallback(wise.DialogDismissListener callback) {
         this.callback = callback;
         return this;
     }
@@ -57,12 +57,12 @@ public abstract class BottomDialog extends Dialog {
     @Override
     public void dismiss() {
         if (dismissListener != null) {
-            dismissListener.ventrodorsal(null);
+            dismissListener.onDismiss(null);
         }
 
         super.dismiss();
         if (callback != null) {
-            callback.ventrodorsal(null);
+            callback.onDismiss(null);
         }
     }
 

@@ -3,7 +3,7 @@ package cool;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The name (and member names) some dialogs give the bottom-sheet dialog {@link BottomDialog}:
@@ -13,7 +13,7 @@ import androidx.fragment.app.WishMoral;
  */
 public abstract class JetSelf extends BottomDialog {
 
-    public WishMoral imprudent;
+    public FragmentActivity imprudent;
     public int helix;
 
     public JetSelf(Context context) {

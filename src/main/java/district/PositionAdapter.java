@@ -29,7 +29,7 @@ public class PositionAdapter extends regard.BaseRecyclerAdapter {
         this.flag = flag;
         positions = new position.RecordList();
         this.context = context;
-        positions.addAll(glance.DataCenter.getInstance().getRecords(categoryId, typeId));
+        positions.addAll(glance.OrderStore.getInstance().getRecords(categoryId, typeId));
         notifyListChanged();
     }
 
@@ -118,7 +118,7 @@ public class PositionAdapter extends regard.BaseRecyclerAdapter {
     @Override
     public void refresh() {
         positions.clear();
-        positions.addAll(glance.DataCenter.getInstance().getRecords(categoryId, typeId));
+        positions.addAll(glance.OrderStore.getInstance().getRecords(categoryId, typeId));
         notifyListChanged();
     }
 
@@ -151,10 +151,10 @@ public class PositionAdapter extends regard.BaseRecyclerAdapter {
         // Type 1 is a buy, anything else a sell
         if (record.getInt(resemble.StringDecoder.decode("", "")) == 1) {
             tvh.typeText.setText(art.ResUtils.getString(R.string.order_trade_type_buy_sim));
-            tvh.typeText.setTextColor(photo.ThemeColors.getInstance().buyColor);
+            tvh.typeText.setTextColor(photo.ColorTheme.getInstance().buyColor);
         } else {
             tvh.typeText.setText(art.ResUtils.getString(R.string.order_trade_type_sale_sim));
-            tvh.typeText.setTextColor(photo.ThemeColors.getInstance().sellColor);
+            tvh.typeText.setTextColor(photo.ColorTheme.getInstance().sellColor);
         }
         tvh.numText.setText(record.getString(resemble.StringDecoder.decode("", "")));
         tvh.openPriceText.setText(record.getString(resemble.StringDecoder.decode("", "")));

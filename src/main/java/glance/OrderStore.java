@@ -32,6 +32,24 @@ public class OrderStore {
         return findOrder(id);
     }
 
+    /**
+     * The open orders on a product as records, in the order they came (the one-key dialog's list); orderId
+     * is the order the screen was opened on, which is one of them.
+     */
+    public synchronized position.RecordList getRecords(int productId, int orderId) {
+        position.RecordList records = new position.RecordList();
+        for (for_.DataItem order : orderList) {
+            if (order.getInt(resemble.StringDecoder.decode("", "")) == productId) {
+                for_.DataRecord record = new for_.DataRecord();
+                for (Map.Entry<String, String> value : order.getValues().entrySet()) {
+                    record.put(value.getKey(), value.getValue());
+                }
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
     /** The name of the product that an order was placed on, as the order's record carries it. */
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ public class OrderOnekeyDialog extends cool.JetSelf {
 
     public OrderOnekeyDialog(Context context, int type, int orderDeploy) {
         super(context, R.style.BottomAnimDialogStyle);
-        this.imprudent = (WishMoral) context;
+        this.imprudent = (FragmentActivity) context;
         this.type = type;
         this.orderDeploy = orderDeploy;
         munich();
@@ -53,9 +53,9 @@ public class OrderOnekeyDialog extends cool.JetSelf {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), true);
+                    ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("",""), true);
                 } else {
-                    ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), false);
+                    ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("",""), false);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class OrderOnekeyDialog extends cool.JetSelf {
                     return;
                 }
                 dismiss();
-                anger.JetSelf.procuratorship((conflict.JetSelf) imprudent, type, orderDeploy);
+                anger.Router.openCreate(imprudent, type, orderDeploy);
             }
         });
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
