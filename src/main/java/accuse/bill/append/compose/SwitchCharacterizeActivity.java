@@ -219,7 +219,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                             Actions.sahaptan(mContext, 1, 10);
                         } else if (selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            Actions.teleguide(mContext, 0.0);
+                            anger.JetSelf.requestWalletAmount(mContext, 0.0);
                         }
                         finish();
                     }
