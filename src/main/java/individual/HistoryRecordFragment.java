@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import law.response.struggle.glad.HistoryRecordResponse;
+import law.response.struggle.glad.CommissionHistoryResponse;
 
 import shell.emission.response.think.LoadMoreRecyclerView;
 
@@ -33,7 +33,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public LoadMoreRecyclerView recyclerView;
     public ReadyHonor emptyView;
     public LinearLayoutManager layoutManager;
-    public dalmetia.HistoryRecordAdapter adapter;
+    public dalmetia.HistoryCommissionAdapter adapter;
     public String title = resemble.StringDecoder.decode("", "");
     public int firstPage   = 1;
     public int pageIndex    = 1;//当前页
@@ -45,7 +45,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public String startDate = "";
     public String endDate = "";
     public String keyword = "";
-    public List<HistoryRecordResponse.DataBeanX.DataBean> records = new ArrayList<>();
+    public List<CommissionHistoryResponse.DataBeanX.DataBean> records = new ArrayList<>();
     public Calendar calendar;
     public String today = "";
     public String tempDate = "";
@@ -139,7 +139,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         weight.DividerDecoration itemDecoration = new weight.DividerDecoration(context, 1);
         itemDecoration.setDrawable(DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         recyclerView.addItemDecoration(itemDecoration);
-        adapter = new dalmetia.HistoryRecordAdapter(getActivity(), records);
+        adapter = new dalmetia.HistoryCommissionAdapter(getActivity(), records);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(this);
         recyclerView.refresh();
@@ -247,9 +247,9 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
      */
     public void createFilterDialog() {
         filterDialog = new south.FilterDialog(getActivity(), 1);
-        filterDialog.setOnFilterListener(new south.FilterDialog.OnFilterListener() {
+        filterDialog.setListener(new south.FilterDialog.OnFilterConfirmListener() {
             @Override
-            public void onFilter(String type, String trend, String pair, String state) {
+            public void onConfirm(String type, String trend, String pair, String state) {
                 category = type;
                 status = state;
                 sortOrder = trend;
@@ -284,7 +284,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
                     @Override
                     public void onSuccess(Object JSONObject) {
                         try {
-                            HistoryRecordResponse historyResponse = announce.GsonHolder.gson.fromJson(JSONObject.toString(), HistoryRecordResponse.class);
+                            CommissionHistoryResponse historyResponse = announce.JsonUtils.gson.fromJson(JSONObject.toString(), CommissionHistoryResponse.class);
 
                             applyResponse(historyResponse);
                         } catch (Exception e) {
@@ -301,13 +301,13 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
                 });
     }
 
-    public final void applyResponse(HistoryRecordResponse bean) {
+    public final void applyResponse(CommissionHistoryResponse bean) {
         //解析具体数据
         records = bean.getData().getData();
         // 刷新列表
         if (adapter.getItemCount() > 0 &&
                 loadMode != 1) {
-            adapter.addData(records);
+            adapter.addItems(records);
             recyclerView.loadMoreComplete();
             // 加载更多时候，总数量不足10条，设置没有更多数据
             if (records.size() < 10) {
@@ -316,7 +316,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         } else {
             // 是否无数据
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setData(records);
+            adapter.setItems(records);
             recyclerView.refreshComplete();
             if (adapter.getItemCount() < 1) {
                 showEmptyView();
