@@ -26,14 +26,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import paint.negative.tribe.resistance.HistoryRecordResponse;
+import paint.negative.tribe.resistance.HistoryResponse;
 
 import shell.emission.response.think.LoadMoreRecyclerView;
 
 public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreRecyclerView.LoadingListener {
     public LoadMoreRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public extremely.HistoryRecordAdapter adapter;
+    public extremely.HistoryAdapter adapter;
     public ReadyHonor emptyView;
     public String emptyLabel = resemble.StringResolver.resolve("", "");
     public int firstPage = 1;// 第一页序号
@@ -50,8 +50,8 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public String startDateFilter = "";
 
 
-    public List<HistoryRecordResponse.DataBeanX.DataBean> items = new ArrayList<>();
-    public plastic.FilterPopup popup ;
+    public List<HistoryResponse.DataBeanX.DataBean> items = new ArrayList<>();
+    public plastic.RecordFilterDialog popup ;
     public Calendar calendar;
     public String currentDate = "";
 
@@ -103,7 +103,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         weight.DividerDecoration itemDecoration = new weight.DividerDecoration(context, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         recyclerView.addItemDecoration(itemDecoration);
-        adapter = new extremely.HistoryRecordAdapter(getActivity(), items);
+        adapter = new extremely.HistoryAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(this);
         recyclerView.refresh();
@@ -183,13 +183,13 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
      *
      * @param model the model
      */
-    public final void handleResponse(HistoryRecordResponse model) {
+    public final void handleResponse(HistoryResponse model) {
         // 添加数据
         items = model.getData().getList();
 
         if (adapter.getItemCount() <= 0 || loadMode == 1) {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setData(items);
+            adapter.replaceAll(items);
             recyclerView.refreshComplete();
             if (adapter.getItemCount() < 1) {
                 //没有数据
@@ -201,7 +201,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
                 showSummary(model);
             }
         } else {
-            adapter.addData(items);
+            adapter.append(items);
             recyclerView.loadMoreComplete();
             if (items.size()<10)recyclerView.setNoMore(true);
         }
@@ -220,7 +220,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
      * 汇总
      * @param model
      */
-    public final void showSummary(HistoryRecordResponse model) {
+    public final void showSummary(HistoryResponse model) {
         ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
         // 要添加总盈亏
         String profitStr = model.getData().getTotalProfit();
@@ -324,10 +324,10 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     }
 
     public void createPopup() {
-        popup = new plastic.FilterPopup(getActivity(), 2);
-        popup.setOnFilterListener(new plastic.FilterPopup.OnFilterListener() {
+        popup = new plastic.RecordFilterDialog(getActivity(), 2);
+        popup.setFilterListener(new plastic.RecordFilterDialog.OnFilterListener() {
             @Override
-            public void onFilter(String paixu, String leixing, String expiry, String startDate, String profitAndLoss) {
+            public void confirm(String paixu, String leixing, String expiry, String startDate, String profitAndLoss) {
                 sortFilter = paixu;
                 profitLossFilter = profitAndLoss;
                 typeFilter = leixing;
@@ -360,7 +360,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             @Override
             public void onSuccess(Object result) {
                 try {
-                    HistoryRecordResponse model = announce.GsonProvider.gson.fromJson(result.toString(), HistoryRecordResponse.class);
+                    HistoryResponse model = announce.JsonUtils.gson.fromJson(result.toString(), HistoryResponse.class);
                     handleResponse(model);
                 } catch (Exception e) {
                     showEmpty();

@@ -36,7 +36,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public List<HistoryRecordResponse.DataBeanX.DataBean> records = new ArrayList<>();
     public ReadyHonor emptyView;
     public LoadMoreRecyclerView recyclerView;
-    public diversity.HistoryRecordAdapter adapter;
+    public diversity.HistoryAdapter adapter;
     public java.util.Calendar calendar;
     public LinearLayoutManager layoutManager;
     public String startTime = "";
@@ -45,7 +45,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public String dateTo = "";
     public String dateToday = "";
     public String endTime = "";
-    public sector.FilterDialog filterDialog;
+    public sector.DirectionFilterDialog filterDialog;
 
     public HistoryRecordFragment() {
     }
@@ -103,7 +103,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         recyclerView.addItemDecoration(divider);
 
         // 设置适配器
-        adapter = new diversity.HistoryRecordAdapter(getActivity(), records);
+        adapter = new diversity.HistoryAdapter(getActivity(), records);
         recyclerView.setAdapter(adapter);
 
         // 设置刷新和加载监听器
@@ -252,10 +252,10 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
 
     // 创建筛选对话框
     public void showFilterDialog() {
-        filterDialog = new sector.FilterDialog(getActivity());
-        filterDialog.setOnFilterListener(new sector.FilterDialog.OnFilterListener() {
+        filterDialog = new sector.DirectionFilterDialog(getActivity());
+        filterDialog.setListener(new sector.DirectionFilterDialog.OnConfirmListener() {
             @Override
-            public void onFilter(String time, String end, String type) {
+            public void onFilterConfirmed(String time, String end, String type) {
                 startTime = time;
                 category = type;
                 endTime = end;
@@ -276,11 +276,11 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public final void handleResult(HistoryRecordResponse model) {
         records = model.getData().getData();
         if (adapter.getItemCount() > 0 && requestType != 1 ) {
-            adapter.addData(records);
+            adapter.addItems(records);
             recyclerView.loadMoreComplete();
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setData(records);
+            adapter.setItems(records);
             recyclerView.refreshComplete();
             if (adapter.getItemCount() < 1) {
                 showEmptyState();

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import paint.negative.tribe.resistance.HistoryRecordResponse;
+import paint.negative.tribe.resistance.PointRecordResponse;
 
 import shell.emission.response.think.LoadMoreRecyclerView;
 
-import shelter.HistoryRecordAdapter;
+import shelter.PointRecordAdapter;
 
 public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreRecyclerView.OnLoadListener {
 
@@ -35,11 +35,11 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     public LinearLayoutManager layoutManager;
     public LoadMoreRecyclerView recyclerView;
     public ReadyHonor emptyView;
-    public List<HistoryRecordResponse.DataBeanX.DataBean> items = new ArrayList<>();
+    public List<PointRecordResponse.DataBeanX.DataBean> items = new ArrayList<>();
     public int firstPage = 1;
     public int page = 1;
     public int loadMode = 1;
-    public HistoryRecordAdapter adapter;
+    public PointRecordAdapter adapter;
     public Calendar calendar;
     public String today = "";
     public bottle.FilterDialog filterPopup;
@@ -112,7 +112,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             @Override
             public void onSuccess(Object response) {
                 try {
-                    HistoryRecordResponse res = announce.JsonHelper.gson.fromJson(response.toString(), HistoryRecordResponse.class);
+                    PointRecordResponse res = announce.JsonUtils.gson.fromJson(response.toString(), PointRecordResponse.class);
                     handleResult(res);
                 } catch (Exception ex) {
                     showEmptyState();
@@ -121,17 +121,17 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         });
     }
 
-    public final void handleResult(HistoryRecordResponse res) {
+    public final void handleResult(PointRecordResponse res) {
         items = res.getData().getData();
         if (adapter.getItemCount() > 0 && loadMode != 1) {
-            adapter.addData(items);
+            adapter.addItems(items);
             recyclerView.finishLoadMore();
             if(items.size() < 10){
                 recyclerView.setNoMore(true);
             }
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setData(items);
+            adapter.setItems(items);
             recyclerView.finishRefresh();
             if (adapter.getItemCount() < 1) {
                 showEmptyState();
@@ -195,7 +195,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         }
     }
 
-    public final void updateSummary(HistoryRecordResponse res) {
+    public final void updateSummary(PointRecordResponse res) {
         ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
         ((AttractiveMechanismActivity) getActivity()).priceText.setVisibility(View.VISIBLE);
         ((AttractiveMechanismActivity) getActivity()).priceText2.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        today = assign.DayFormatter.formatDay(calendar.getTime());
+        today = assign.TimeUtil.formatLogDate(calendar.getTime());
         startDate = today;
         endDate = today;
     }
@@ -242,7 +242,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
         weight.DividerDecoration itemDevider = new weight.DividerDecoration(context, 1);
         itemDevider.setDrawable(dry.DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         recyclerView.addItemDecoration(itemDevider);
-        adapter = new HistoryRecordAdapter(getActivity(),items);
+        adapter = new PointRecordAdapter(getActivity(),items);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(this);
         recyclerView.startRefresh();

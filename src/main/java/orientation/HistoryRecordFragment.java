@@ -38,7 +38,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
     public ReadyHonor emptyView;
     public LinearLayoutManager layoutManager;
     public Calendar calendar;
-    public plastic.FilterDialog filterDialog;
+    public plastic.RecordFilterDialog filterDialog;
 
 
     public String sortKey = resemble.StringCodec.decode("", "");
@@ -81,7 +81,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        String str = assign.DateFormatter.format(calendar.getTime());
+        String str = assign.TimeUtil.formatLogDate(calendar.getTime());
         today = str;
         startDate = str;
         endDate = str;
@@ -127,7 +127,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
         listView.setLayoutManager(layoutManager);
         weight.DividerDecoration decoration = new weight.DividerDecoration(context, 1);
         decoration.setDrawable(
-                dry.ResourceHelper.getDrawable(context, R.drawable.custom_divider_5));
+                dry.DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         listView.addItemDecoration(decoration);
         adapter = new judge.RecordListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
@@ -272,10 +272,10 @@ public class HistoryRecordFragment extends lot.BaseFragment
     }
 
     public void initFilterDialog() {
-        filterDialog = new plastic.FilterDialog(getActivity(), 1);
-        filterDialog.setOnFilterListener(new plastic.FilterDialog.OnFilterListener() {
+        filterDialog = new plastic.RecordFilterDialog(getActivity(), 1);
+        filterDialog.setFilterListener(new plastic.RecordFilterDialog.OnFilterListener() {
             @Override
-            public void onFilter(String type, String beginDate, String endDate, String shiftNo,String orderState) {
+            public void confirm(String type, String beginDate, String endDate, String shiftNo,String orderState) {
                 typeFilter = type;
                 statusFilter = orderState;
                 startTimeFilter = beginDate;
@@ -307,7 +307,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
                     @Override
                     public void onSuccess(Object obj) {
                         try {
-                            HistoryRecordBean record = announce.GsonHolder.gson.fromJson(obj.toString(), HistoryRecordBean.class);
+                            HistoryRecordBean record = announce.JsonUtils.gson.fromJson(obj.toString(), HistoryRecordBean.class);
                             applyResult(HistoryRecordFragment.this, record);
                         } catch (Exception e) {
                             showEmpty(HistoryRecordFragment.this);

@@ -26,10 +26,10 @@ import shell.emission.response.think.RefreshRecyclerView;
 public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRecyclerView.RefreshListener {
 
     public LinearLayoutManager layoutManager;
-    public taxpayer.HistoryRecordAdapter adapter;
+    public taxpayer.FundingDetailsAdapter adapter;
     public RefreshRecyclerView contentView;
     public ReadyHonor emptyView; // 无数据或异常视图
-    public strongly.FilterDialog dialog;
+    public strongly.FundingDetailsPicker dialog;
     public int page = 1;
     public String filterText = ""; // 筛选条件
     public String startDate = ""; // 开始日期
@@ -64,7 +64,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
         weight.DividerDecoration decoration = new weight.DividerDecoration(context, LinearLayoutManager.VERTICAL);
         decoration.setDrawable(DrawableUtils.getDrawable(context, R.drawable.custom_divider_5));
         contentView.addItemDecoration(decoration);
-        adapter = new taxpayer.HistoryRecordAdapter(getActivity(), null);
+        adapter = new taxpayer.FundingDetailsAdapter(getActivity(), null);
         contentView.setAdapter(adapter);
         contentView.setLoadingListener(this);
         contentView.applyDefaultStyle();
@@ -160,8 +160,8 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
             @Override
             public void onSuccess(Object response) {
                 try {
-                    position.HistoryRecordResult result = new position.HistoryRecordResult();
-                    recording.ResponseParser.parse(result, response);
+                    position.RecordList result = new position.RecordList();
+                    recording.JsonUtils.parseInto(result, response);
                     updateRecords(result);
                 } catch (Exception e) {
                     showEmptyView();
@@ -171,7 +171,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
     }
 
     // 更新历史记录
-    public final void updateRecords(position.HistoryRecordResult result) {
+    public final void updateRecords(position.RecordList result) {
         if (adapter.getItemCount() <= 0 || refreshMode == 1) {
             contentView.setVisibility(View.VISIBLE);
             adapter.setData(result);
@@ -186,11 +186,11 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
                 emptyView.setVisibility(View.GONE);
             }
         } else {
-            adapter.appendData(result);
+            adapter.addData(result);
             contentView.loadMoreComplete();
         }
 
-        if (result.getRecordCount() < 10) {
+        if (result.size() < 10) {
             contentView.setNoMore(true);
         } else {
             contentView.setNoMore(false);
@@ -256,10 +256,10 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
     }
 
     public void createFilterDialog() {
-        dialog = new strongly.FilterDialog(getActivity());
-        dialog.setOnItemSelectedListener(new strongly.FilterDialog.OnItemSelectedListener() {
+        dialog = new strongly.FundingDetailsPicker(getActivity());
+        dialog.setCallback(new strongly.FundingDetailsPicker.Callback() {
             @Override
-            public void onItemSelected(String header, String item) {
+            public void onConfirm(String header, String item) {
                 filterText = item; // 筛选条件更换
                 onRefresh(); // 刷新
             }
