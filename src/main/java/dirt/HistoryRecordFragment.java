@@ -219,7 +219,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
     }
 
     @Override
-    public void onNetworkLost() {
+    public void onDisconnected() {
         if (isAdded()) {
             showNetworkError();
         }

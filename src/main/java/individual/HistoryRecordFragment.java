@@ -263,7 +263,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
      * 重新加载
      */
     @Override
-    public void onRetry() {
+    public void onReload() {
         onRefresh();
     }
 

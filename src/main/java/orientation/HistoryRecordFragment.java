@@ -210,7 +210,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
     }
 
     @Override
-    public void onNoNetwork() {
+    public void onNetworkError() {
         showErrorView();
     }
 

@@ -19,7 +19,7 @@ import hyh.ph.bn.R;
 
 import java.util.List;
 
-public class RecordFilterDialog extends cool.BaseBottomDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public static interface OnFilterListener {
         void confirm(String orderid, String prdtype, String status, String direct, String productId);
@@ -51,7 +51,7 @@ public class RecordFilterDialog extends cool.BaseBottomDialog implements View.On
         layoutType = type;
 
         initLayout();
-        initView();
+        inflateContent();
         initWindow();
     }
 
@@ -276,7 +276,7 @@ public class RecordFilterDialog extends cool.BaseBottomDialog implements View.On
     }
 
     @Override
-    public void onInitView(View view) {
+    public void initView(View view) {
         TextView categoryText = view.findViewById(R.id.tv_type_status);
         LinearLayout categoryLayout = view.findViewById(R.id.ll_type_status);
 

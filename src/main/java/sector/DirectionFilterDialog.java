@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import art.Res;
 import bill.wealth.dry.stupid.OrderIdEditText;
 import conflict.MessageHost;
-import cool.BaseBottomDialog;
+import cool.BaseDialog;
 import fantasy.CountryList;
 import hat.GridSpacing;
 import hyh.ph.bn.R;
@@ -27,7 +27,7 @@ import whether.Network;
 
 import java.util.List;
 
-public class DirectionFilterDialog extends BaseBottomDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class DirectionFilterDialog extends BaseDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public CountryList countries;
 
     public String direction = null;
@@ -42,9 +42,9 @@ public class DirectionFilterDialog extends BaseBottomDialog implements View.OnCl
 
     public DirectionFilterDialog(Context context) {
         super(context, R.style.BottomAnimDialogStyle);
-        this.activity = (WishMoral) context;
+        this.activity = (FragmentActivity) context;
         this.context = context;
-        resolveLayout();
+        initLayout();
         initWindow();
         initData();
     }
@@ -196,7 +196,7 @@ public class DirectionFilterDialog extends BaseBottomDialog implements View.OnCl
     }
 
     @Override
-    public void resolveLayout() {
+    public void initLayout() {
         this.layoutId = R.layout.view_pop_record_loss_filter;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 /*
 * 进出详情筛选
 * */
-public class FundingDetailsPicker extends cool.BasePopup implements View.OnClickListener {
+public class FundingDetailsPicker extends cool.BaseDialog implements View.OnClickListener {
 
     public Context context;
     public PickerAdapter adapter;
@@ -43,8 +43,8 @@ public class FundingDetailsPicker extends cool.BasePopup implements View.OnClick
     }
 
     @Override
-    public void onInit() {
-        context = ownerContext;
+    public void initLayout() {
+        context = super.context;
         layoutId = R.layout.view_pop_record_fundingdetails;
     }
 

@@ -210,7 +210,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
         }
 
         if (isAdded() && !"".equals(ret)) {
-            showMessage(ret);
+            showToast(ret);
         }
     }
 
