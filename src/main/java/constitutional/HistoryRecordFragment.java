@@ -174,7 +174,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
 
     // 加载类型记录数据
     public final void loadRecords() {
-        apiPresenter.getHistoryRecords(page,
+        api.getHistoryRecords(page,
                 startTime,
                 category,
                 dateFrom,

@@ -14,7 +14,14 @@ import android.widget.Toast;
 public class BaseFragment extends court.BaseFragment {
 
     public boolean loaded;
+    public RecordApi api;
     public boolean offline;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        api = new RecordApi(context);
+    }
 
     @Override
     public void onVisible() {

@@ -149,7 +149,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements RefreshRe
 
     // 加载交易记录 page == 1，首次加载或者刷新
     public final void loadRecords() {
-        requestManager.getHistoryRecords(context, filterText, page, startDate, endDate, new anger.RequestCallback() {
+        api.getHistoryRecords(context, filterText, page, startDate, endDate, new anger.RequestCallback() {
             @Override
             public void onFailure(String code, String errorInfo) {
                 if (isAdded()) {
