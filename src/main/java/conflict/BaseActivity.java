@@ -810,9 +810,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
-        initIntent();
         initModel();
         registerEvents();
+        initEvents();
         initIntent();
         initView();
         initData();
@@ -828,6 +828,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initModel() {
     }
 
+    public void initEvents() {
+    }
+
     public abstract int getLayoutId();
 
     public void initView() {
@@ -835,10 +838,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initViews() {
-    }
-
-    // reads the extras the screen was opened with, before its views are set up
-    public void initIntent() {
     }
 
     public void setOrientation() {
