@@ -123,7 +123,7 @@ public class PointRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             h.tvShouzhi.setText("" + dataBean.getScoreChange());
             h.tvTradePricePost.setText("" + dataBean.getScoreAfter());
             if(!TextUtils.isEmpty(dataBean.getTime())) {
-                h.tvTradeTime.setText(application.TimeUtils.formatTime(dataBean.getTime())
+                h.tvTradeTime.setText(application.TimeFormatter.format(dataBean.getTime())
                         .replace(resemble.StringCipher.decode("", ""),
                         resemble.StringCipher.decode("", "")));
             }
