@@ -87,7 +87,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 tvh.directionText.setText(art.ResUtils.getString(R.string.quote_title_sell_new));
             }
-            for_.DataRecord product = glance.DataCenter.getInstance().findProduct(item.getProductId());
+            for_.Product product = glance.DataCenter.getInstance().getItem(item.getProductId());
             if (product != null) {
                 tvh.productText.setText(product.getString(resemble.StringDecoder.decode("", "")));
             } else {
