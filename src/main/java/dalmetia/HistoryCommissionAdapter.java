@@ -94,13 +94,13 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
             this.openPendingId = (TextView) view.findViewById(R$id.tvItemOpenPendingId);
             this.expiryId = (TextView) view.findViewById(R$id.tvItemyouxiaoqiId);
             this.successPriceTitle = (TextView) view.findViewById(R$id.success_price_title);
-            if (AppConfig.getInstance().typeface != null) {
-                this.tradePrice.setTypeface(AppConfig.getInstance().typeface);
-                this.successPrice.setTypeface(AppConfig.getInstance().typeface);
-                this.tradeLot.setTypeface(AppConfig.getInstance().typeface);
-                this.successId.setTypeface(AppConfig.getInstance().typeface);
-                this.openPendingId.setTypeface(AppConfig.getInstance().typeface);
-                this.expiryId.setTypeface(AppConfig.getInstance().typeface);
+            if (AppConfig.getInstance().primaryTypeface != null) {
+                this.tradePrice.setTypeface(AppConfig.getInstance().primaryTypeface);
+                this.successPrice.setTypeface(AppConfig.getInstance().primaryTypeface);
+                this.tradeLot.setTypeface(AppConfig.getInstance().primaryTypeface);
+                this.successId.setTypeface(AppConfig.getInstance().primaryTypeface);
+                this.openPendingId.setTypeface(AppConfig.getInstance().primaryTypeface);
+                this.expiryId.setTypeface(AppConfig.getInstance().primaryTypeface);
             }
         }
     }

@@ -145,9 +145,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     break;
             }
-            for_.Product mdItem = glance.ProductRepository.getInstance().findProduct(item.getSymbol());
+            for_.Product mdItem = glance.ProductManager.getInstance().getItem(item.getSymbol());
             if (mdItem != null) {
-                viewholder.product.setText(mdItem.getDisplayName(resemble.StringDecoder.decode("","")));
+                viewholder.product.setText(mdItem.getString(resemble.StringDecoder.decode("","")));
             } else {
                 viewholder.product.setText(item.getProductName());
             }
@@ -202,15 +202,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             openTime = itemView.findViewById(R.id.tvItemOpenTime);
             openPendingId = itemView.findViewById(R.id.tvItemOpenPendingId);
             lixi = itemView.findViewById(R.id.tvItemlixi);
-            if(AppConfig.getInstance().typeface != null) {
-                closePrice.setTypeface(AppConfig.getInstance().typeface);
-                openPrice.setTypeface(AppConfig.getInstance().typeface);
-                positionId.setTypeface(AppConfig.getInstance().typeface);
-                tradeLot.setTypeface(AppConfig.getInstance().typeface);
-                winLoss.setTypeface(AppConfig.getInstance().typeface);
-                openTime.setTypeface(AppConfig.getInstance().typeface);
-                openPendingId.setTypeface(AppConfig.getInstance().typeface);
-                lixi.setTypeface(AppConfig.getInstance().typeface);
+            if(AppConfig.getInstance().primaryTypeface != null) {
+                closePrice.setTypeface(AppConfig.getInstance().primaryTypeface);
+                openPrice.setTypeface(AppConfig.getInstance().primaryTypeface);
+                positionId.setTypeface(AppConfig.getInstance().primaryTypeface);
+                tradeLot.setTypeface(AppConfig.getInstance().primaryTypeface);
+                winLoss.setTypeface(AppConfig.getInstance().primaryTypeface);
+                openTime.setTypeface(AppConfig.getInstance().primaryTypeface);
+                openPendingId.setTypeface(AppConfig.getInstance().primaryTypeface);
+                lixi.setTypeface(AppConfig.getInstance().primaryTypeface);
             }
         }
     }
