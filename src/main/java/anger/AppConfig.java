@@ -162,6 +162,11 @@ public class AppConfig {
         return enabled;
     }
 
+    /** The price colour scheme (rise red or rise green), as the app's settings hold it. */
+    public String getColorStyle() {
+        return AppSettings.getInstance().getColorMode();
+    }
+
     public int getPageMode() {
         return 1;
     }
@@ -172,6 +177,19 @@ public class AppConfig {
 
     public String getCutParams() {
         return prefix;
+    }
+
+    // The server's settings for the app, as the app last stored them
+    public org.json.JSONObject getConfigJson() {
+        try {
+            return new org.json.JSONObject(prefs == null ? "{}" : prefs.getString(resemble.StringDecoder.decode("", ""), "{}"));
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONObject();
+        }
+    }
+
+    public boolean isShareEnabled() {
+        return getConfigJson().optBoolean(resemble.StringDecoder.decode("", ""), false);
     }
 
     /** Puts the picked language on the screen's resources (the system's when none is picked). */

@@ -23,4 +23,26 @@ public class HostSelector extends ClassicJacket {
         host.advance();
         host.save();
     }
+
+    public String getBaseUrl() {
+        return getValue();
+    }
+
+    // The next entry of the list, while some entry has not been tried yet
+    public boolean tryNextHost() {
+        if (attempts + 1 >= count) {
+            return false;
+        }
+        advance();
+        return true;
+    }
+
+    // Back to the entry that last answered
+    public void reset() {
+        restore();
+    }
+
+    public void markSuccess() {
+        save();
+    }
 }

@@ -39,6 +39,40 @@ public class PageRouter {
         Navigator.start(activity, intent);
     }
 
+    // The main screen on the given navigation tag and tab
+    public static void start(Activity activity, String navigationTag, int tabIndex) {
+        Navigator.openPage(activity, navigationTag, tabIndex);
+    }
+
+    public static void openPage(Activity activity, String navigationTag, int tabIndex) {
+        Navigator.openPage(activity, navigationTag, tabIndex);
+    }
+
+    public static void startWithExtras(Activity activity, String navigationTag, android.os.Bundle extras) {
+        Navigator.openWithExtras(activity, navigationTag, extras);
+    }
+
+    // A web page in its own screen; the flags say where its back key leads
+    public static void openWeb(Activity activity, for_.PageArgs args, boolean toHome, boolean finishOnBack) {
+        Intent intent = Navigator.page(activity, "among.democrat.beach.incredible.WebPageActivity");
+        intent.putExtra(Navigator.key(), args);
+        intent.putExtra(Navigator.key(), toHome);
+        intent.putExtra(Navigator.key(), finishOnBack);
+        Navigator.start(activity, intent);
+    }
+
+    public static void openWebActivity(Activity activity, for_.PageArgs args) {
+        openWeb(activity, args, false, false);
+    }
+
+    public static void openLogin(Activity activity, boolean fromWeb) {
+        Navigator.openLogin(activity, 0, fromWeb ? 1 : 0);
+    }
+
+    public static void openDeposit(Activity activity, double amount) {
+        toDeposit(activity, amount);
+    }
+
     // A menu entry that links out: its address in the web screen, under its title
     public static void openMenuItem(Activity activity, for_.MenuItem item) {
         Navigator.openSettings(activity, item.getString(Navigator.key()), item.getString(Navigator.key()), "");
@@ -85,5 +119,30 @@ public class PageRouter {
         intent.putExtra(Navigator.key(), name);
         intent.putExtra(Navigator.key(), code);
         Navigator.start(activity, intent);
+    }
+
+    public static void openQuote(Activity activity, int quoteId, int quoteType, int index, position.DataList quotes) {
+        Navigator.openQuoteDetail(activity, quoteId, quoteType, index, quotes);
+    }
+
+    // A web page by its address, in the web screen
+    public static void openWebPage(Activity activity, String url, int type) {
+        for_.PageArgs args = new for_.PageArgs();
+        args.putString(Navigator.key(), url);
+        args.putInt(Navigator.key(), type);
+        openWeb(activity, args, false, false);
+    }
+
+    public static void openHome(Activity activity) {
+        Navigator.openPage(activity, Navigator.key(), 0);
+    }
+
+    // A product's chart screen, where it is traded
+    public static void openTradePage(Activity activity, model.DataItem product) {
+        Navigator.openDetail(activity, product.getInt(Navigator.key()), 0);
+    }
+
+    public static void openAccountPage(Activity activity) {
+        toEdit(activity);
     }
 }
