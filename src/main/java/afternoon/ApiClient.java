@@ -1,6 +1,10 @@
 package afternoon;
 
 import android.app.Activity;
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -9,8 +13,19 @@ import anger.ProcessWise;
 import anger.RequestCallback;
 
 /** Asks the app's server, through {@link ProcessWise}, for the payment's status; the answer goes to the caller on the main thread as the server sent it. */
+/**
+ * Asks the app's server, through {@link ProcessWise}, for the payment's status (the answer goes to the caller as the
+ * server sent it), and for the "me" tab's data of the logged-in account (its token): the wallet balance in a currency
+ * and the profile (answered as JSON objects), and whether the account copies trades (answered as the server's text).
+ */
 public class ApiClient {
+
+    // the tab's menu opens web pages (no tips over its native menu then)
+    public static boolean h5Mode = false;
+
     public Activity activity;
+    // the logged-in account's token (anger.UserManager's), sent with the "me" tab's requests
+    public String token = "";
 
     public ApiClient(Activity activity) {
         this.activity = activity;
@@ -19,10 +34,52 @@ public class ApiClient {
     public void requestStatus(int type, final RequestCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), "" + type);
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
+        post(activity, fields, false, callback);
+    }
+
+    public void queryBalance(Context context, String currency, RequestCallback callback) {
+        HashMap<String, String> params = tokenParams();
+        params.put(resemble.StringDecoder.decode("", ""), currency);
+        post(context, params, true, callback);
+    }
+
+    public void queryProfile(Context context, RequestCallback callback) {
+        post(context, tokenParams(), true, callback);
+    }
+
+    public void queryCopyStatus(RequestCallback callback) {
+        post(activity, tokenParams(), false, callback);
+    }
+
+    // the account screen's grade: its upgrade, and the net deposit it rests on (the server's text of a JSON object)
+    public void upgradeGrade(RequestCallback callback) {
+        post(activity, tokenParams(), false, callback);
+    }
+
+    public void getNetDeposit(RequestCallback callback) {
+        post(activity, tokenParams(), false, callback);
+    }
+
+    public final HashMap<String, String> tokenParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), token);
+        return params;
+    }
+
+    public final void post(Context context, HashMap<String, String> params, final boolean asJson, final RequestCallback callback) {
+        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
+                if (!asJson) {
+                    callback.onSuccess(data);
+                    return;
+                }
+                try {
+                    callback.onSuccess(new JSONObject(data));
+                } catch (JSONException e) {
+                    callback.onFailure("", e.getMessage());
+                }
             }
 
             @Override

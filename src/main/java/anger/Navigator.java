@@ -99,6 +99,11 @@ public class Navigator {
         intent.putExtra(key(), counterpart);
         intent.putExtra(key(), userId);
         start(context, intent);
+    // The forget-password screen; from the settings (true) or from the login screen (false).
+    public static void openForgotPassword(Activity activity, boolean fromSettings) {
+        Intent intent = page(activity, "pound.preparation.tax.reservation.ElementShareActivity");
+        intent.putExtra(key(), fromSettings);
+        activity.startActivity(intent);
     }
 
     public static void openLogin(Context context, int requestCode, int from) {
@@ -139,6 +144,14 @@ public class Navigator {
         bundle.putString(key(), message.getString(key()));
         Intent intent = page(activity, "target.discipline.mr.struggle.MessageCupActivity");
         intent.putExtra(key(), bundle);
+        activity.startActivity(intent);
+    }
+
+    // A web page as a menu item describes it: its address and title.
+    public static void openWeb(Activity activity, model.DataItem page) {
+        Intent intent = page(activity, "paint.educational.loss.telescope.WebActivity");
+        intent.putExtra(key(), page.getString(key()));
+        intent.putExtra(key(), page.getString(key()));
         activity.startActivity(intent);
     }
 

@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     // 自定义标题栏
     public TitleBar titleBar = null;
+    public BaseActivity hostActivity = this;
 
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
@@ -815,6 +816,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initEvents();
         initIntent();
         initView();
+        initListeners();
         initData();
     }
 
@@ -829,6 +831,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initEvents() {
+    }
+
+    public void initListeners() {
     }
 
     public abstract int getLayoutId();
