@@ -162,11 +162,6 @@ public class AppConfig {
         return enabled;
     }
 
-    /** The price colour scheme (rise red or rise green), as the app's settings hold it. */
-    public String getColorStyle() {
-        return AppSettings.getInstance().getColorMode();
-    }
-
     public int getPageMode() {
         return 1;
     }

@@ -132,14 +132,14 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
             if (typeCase != 0) {
                 if (typeCase == 1) {
                     if (item.getDirection().equals(StringCodec.decode("", ""))) {
-                        if (AppConfig.getInstance().getColorStyle().equals(StringCodec.decode("", ""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
                             itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
                         } else {
                             itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
                         }
                         itemViewHolder.direction.setText(ResUtils.getString(R$string.stop_buying));
                     } else {
-                        if (AppConfig.getInstance().getColorStyle().equals(StringCodec.decode("", ""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
                             itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
                         } else {
                             itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
@@ -148,14 +148,14 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             } else if (item.getDirection().equals(StringCodec.decode("", ""))) {
-                if (AppConfig.getInstance().getColorStyle().equals(StringCodec.decode("", ""))) {
+                if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
                     itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
                 } else {
                     itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
                 }
                 itemViewHolder.direction.setText(ResUtils.getString(R$string.bug_limit));
             } else {
-                if (AppConfig.getInstance().getColorStyle().equals(StringCodec.decode("", ""))) {
+                if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
                     itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
                 } else {
                     itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));

@@ -70,13 +70,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (item.getOrderType()) {
                 case 1:
                     if (item.getDirection().equals(resemble.StringDecoder.decode("",""))) {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         viewholder.direction.setText(art.ResUtils.getString(R.string.time_select_type_2) + " " + art.ResUtils.getString(R.string.buy));
                     } else {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
@@ -85,13 +85,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 2:
                     if (item.getDirection().equals(resemble.StringDecoder.decode("",""))) {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         viewholder.direction.setText(art.ResUtils.getString(R.string.time_select_type_3) + " " + art.ResUtils.getString(R.string.buy));
                     } else {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
@@ -100,13 +100,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 4:
                     if (item.getDirection().equals(resemble.StringDecoder.decode("",""))) {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         viewholder.direction.setText(art.ResUtils.getString(R.string.time_select_type_4) + " " + art.ResUtils.getString(R.string.buy));
                     } else {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
@@ -115,13 +115,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 16:
                     if (item.getDirection().equals(resemble.StringDecoder.decode("",""))) {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         viewholder.direction.setText(art.ResUtils.getString(R.string.time_select_type_6) + " " + art.ResUtils.getString(R.string.buy));
                     } else {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
@@ -130,13 +130,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 32:
                     if (item.getDirection().equals(resemble.StringDecoder.decode("",""))) {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         viewholder.direction.setText(art.ResUtils.getString(R.string.time_select_type_5) + " " + art.ResUtils.getString(R.string.buy));
                     } else {
-                        if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+                        if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                         } else
                             viewholder.direction.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
@@ -161,7 +161,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewholder.tradeLot.setText("" + item.getLot());
 
             String winlossStr = item.getWinLoss();
-            if (AppConfig.getInstance().getColorStyle().equals(resemble.StringDecoder.decode("",""))) {
+            if (anger.AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
                 if (winlossStr.contains(resemble.StringDecoder.decode("",""))) {
                     viewholder.winLoss.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                 } else
