@@ -12,14 +12,7 @@ import anger.AppConfig;
 
 import art.ResUtils;
 
-import for_.Instruct;
-
-import glance.InstructRepository;
-
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,17 +76,17 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemViewHolder(View view) {
             super(view);
-            this.direction = (TextView) view.findViewById(R$id.tvItemDirection);
-            this.product = (TextView) view.findViewById(R$id.tvItemProduct);
-            this.tradeType = (TextView) view.findViewById(R$id.tvItemTradeType);
-            this.tradeTime = (TextView) view.findViewById(R$id.tvItemTradeTime);
-            this.tradePrice = (TextView) view.findViewById(R$id.tvItemTradePrice);
-            this.successPrice = (TextView) view.findViewById(R$id.tvItemSuccessPrice);
-            this.tradeLot = (TextView) view.findViewById(R$id.tvItemTradeLot);
-            this.successId = (TextView) view.findViewById(R$id.tvItemSuccessId);
-            this.openPendingId = (TextView) view.findViewById(R$id.tvItemOpenPendingId);
-            this.expiryId = (TextView) view.findViewById(R$id.tvItemyouxiaoqiId);
-            this.successPriceTitle = (TextView) view.findViewById(R$id.success_price_title);
+            this.direction = (TextView) view.findViewById(R.id.tvItemDirection);
+            this.product = (TextView) view.findViewById(R.id.tvItemProduct);
+            this.tradeType = (TextView) view.findViewById(R.id.tvItemTradeType);
+            this.tradeTime = (TextView) view.findViewById(R.id.tvItemTradeTime);
+            this.tradePrice = (TextView) view.findViewById(R.id.tvItemTradePrice);
+            this.successPrice = (TextView) view.findViewById(R.id.tvItemSuccessPrice);
+            this.tradeLot = (TextView) view.findViewById(R.id.tvItemTradeLot);
+            this.successId = (TextView) view.findViewById(R.id.tvItemSuccessId);
+            this.openPendingId = (TextView) view.findViewById(R.id.tvItemOpenPendingId);
+            this.expiryId = (TextView) view.findViewById(R.id.tvItemyouxiaoqiId);
+            this.successPriceTitle = (TextView) view.findViewById(R.id.success_price_title);
             if (AppConfig.getInstance().primaryTypeface != null) {
                 this.tradePrice.setTypeface(AppConfig.getInstance().primaryTypeface);
                 this.successPrice.setTypeface(AppConfig.getInstance().primaryTypeface);
@@ -133,36 +126,36 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (typeCase == 1) {
                     if (item.getDirection().equals(StringCodec.decode("", ""))) {
                         if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
-                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
+                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_3EB87D));
                         } else {
-                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
+                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_FB2E3B));
                         }
-                        itemViewHolder.direction.setText(ResUtils.getString(R$string.stop_buying));
+                        itemViewHolder.direction.setText(ResUtils.getString(R.string.stop_buying));
                     } else {
                         if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
-                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
+                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_FB2E3B));
                         } else {
-                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
+                            itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_3EB87D));
                         }
-                        itemViewHolder.direction.setText(ResUtils.getString(R$string.stop_asking));
+                        itemViewHolder.direction.setText(ResUtils.getString(R.string.stop_asking));
                     }
                 }
             } else if (item.getDirection().equals(StringCodec.decode("", ""))) {
                 if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
-                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
+                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_3EB87D));
                 } else {
-                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
+                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_FB2E3B));
                 }
-                itemViewHolder.direction.setText(ResUtils.getString(R$string.bug_limit));
+                itemViewHolder.direction.setText(ResUtils.getString(R.string.bug_limit));
             } else {
                 if (anger.AppSettings.getInstance().getColorMode().equals(StringCodec.decode("", ""))) {
-                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_FB2E3B));
+                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_FB2E3B));
                 } else {
-                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R$color.color_3EB87D));
+                    itemViewHolder.direction.setTextColor(this.context.getResources().getColor(R.color.color_3EB87D));
                 }
-                itemViewHolder.direction.setText(ResUtils.getString(R$string.ask_limit));
+                itemViewHolder.direction.setText(ResUtils.getString(R.string.ask_limit));
             }
-            Instruct instruct = InstructRepository.getInstance().find(item.getSymbol());
+            for_.Product instruct = glance.ProductManager.getInstance().getItemByKey(item.getSymbol());
             if (instruct != null) {
                 itemViewHolder.product.setText(instruct.getString(StringCodec.decode("", "")));
             } else {
@@ -195,16 +188,16 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (statusCase != 1) {
                     if (statusCase != 2) {
                         if (statusCase == 3) {
-                            itemViewHolder.tradeType.setText(ResUtils.getString(R$string.system_cancel));
+                            itemViewHolder.tradeType.setText(ResUtils.getString(R.string.system_cancel));
                         }
                     } else {
-                        itemViewHolder.tradeType.setText(ResUtils.getString(R$string.unfuse));
+                        itemViewHolder.tradeType.setText(ResUtils.getString(R.string.unfuse));
                     }
                 } else {
-                    itemViewHolder.tradeType.setText(ResUtils.getString(R$string.un_auto));
+                    itemViewHolder.tradeType.setText(ResUtils.getString(R.string.un_auto));
                 }
             } else {
-                itemViewHolder.tradeType.setText(ResUtils.getString(R$string.successed));
+                itemViewHolder.tradeType.setText(ResUtils.getString(R.string.successed));
             }
             itemViewHolder.tradeTime.setText(DateUtils.format(item.getTime() + "", null));
             itemViewHolder.tradePrice.setText(item.getPrice() + "");
@@ -216,9 +209,9 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             itemViewHolder.openPendingId.setText(StringCodec.decode("", "") + item.getOrderId());
             if (item.getExpiryType().equals(StringCodec.decode("", ""))) {
-                itemViewHolder.expiryId.setText(ResUtils.getString(R$string.order_item_trade_expiry_day));
+                itemViewHolder.expiryId.setText(ResUtils.getString(R.string.order_item_trade_expiry_day));
             } else if (item.getExpiryType().equals(StringCodec.decode("", ""))) {
-                itemViewHolder.expiryId.setText(ResUtils.getString(R$string.order_item_trade_expiry_week));
+                itemViewHolder.expiryId.setText(ResUtils.getString(R.string.order_item_trade_expiry_week));
             }
             if (TextUtil.isEmpty(item.getDealPrice()) || item.getDealPrice().equals(StringCodec.decode("", ""))) {
                 itemViewHolder.successPrice.setText(StringCodec.decode("", ""));
@@ -227,7 +220,7 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             itemViewHolder.successPrice.setTextSize(15.0f);
             if (item.getStatus().equals(StringCodec.decode("", ""))) {
-                itemViewHolder.successPriceTitle.setText(ResUtils.getString(R$string.unfuse_des));
+                itemViewHolder.successPriceTitle.setText(ResUtils.getString(R.string.unfuse_des));
                 if (TextUtil.isEmpty(item.getRemark())) {
                     itemViewHolder.successPrice.setText(StringCodec.decode("", ""));
                     return;
@@ -240,7 +233,7 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 return;
             }
-            itemViewHolder.successPriceTitle.setText(ResUtils.getString(R$string.last_price_2));
+            itemViewHolder.successPriceTitle.setText(ResUtils.getString(R.string.last_price_2));
         } catch (Exception e) {
         }
     }
@@ -256,6 +249,6 @@ public class HistoryCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R$layout.item_history_commission, viewGroup, false));
+        return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_history_commission, viewGroup, false));
     }
 }
