@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anger.AppSettings;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 /**
  * 类说明：资金明细
@@ -68,7 +65,7 @@ public class FundingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FundingDetailsViewHolder(LayoutInflater.from(context).inflate(R$layout.item_funding_details, parent, false));
+        return new FundingDetailsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_funding_details, parent, false));
     }
 
     @Override
@@ -82,22 +79,22 @@ public class FundingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             switch (errorInfo.getInt(resemble.StringDecoder.decode("", ""))){
                 case 1:
-                    mHolder.tvType.setText(art.ResourceUtil.getString(R$string.funding_details_ut1));
+                    mHolder.tvType.setText(art.ResourceUtil.getString(R.string.funding_details_ut1));
                     break;
                 case 2:
-                    mHolder.tvType.setText(art.ResourceUtil.getString(R$string.funding_details_ut2));
+                    mHolder.tvType.setText(art.ResourceUtil.getString(R.string.funding_details_ut2));
                     break;
                 case 101:
-                    mHolder.tvType.setText(art.ResourceUtil.getString(R$string.funding_details_ut3));
+                    mHolder.tvType.setText(art.ResourceUtil.getString(R.string.funding_details_ut3));
                     break;
                 case 102:
-                    mHolder.tvType.setText(art.ResourceUtil.getString(R$string.funding_details_ut4));
+                    mHolder.tvType.setText(art.ResourceUtil.getString(R.string.funding_details_ut4));
                     break;
                 case 301:
-                    mHolder.tvType.setText(art.ResourceUtil.getString(R$string.funding_details_ut6));
+                    mHolder.tvType.setText(art.ResourceUtil.getString(R.string.funding_details_ut6));
                     break;
                 default:
-                    mHolder.tvType.setText(art.ResourceUtil.getString(R$string.funding_details_ut5));
+                    mHolder.tvType.setText(art.ResourceUtil.getString(R.string.funding_details_ut5));
                     break;
             }
 
@@ -107,15 +104,15 @@ public class FundingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String tradePrice = errorInfo.getString(resemble.StringDecoder.decode("", ""));
             if (AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("", ""))) {
                 if (tradePrice.contains(resemble.StringDecoder.decode("", ""))) {
-                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R$color.color_FB2E3B));
+                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                 } else {
-                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R$color.color_3EB87D));
+                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                 }
             } else {
                 if (tradePrice.contains(resemble.StringDecoder.decode("", ""))) {
-                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R$color.color_3EB87D));
+                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R.color.color_3EB87D));
                 } else {
-                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R$color.color_FB2E3B));
+                    mHolder.tvShouzhi.setTextColor(context.getResources().getColor(R.color.color_FB2E3B));
                 }
             }
             mHolder.tvShouzhi.setText(tradePrice);
@@ -150,19 +147,19 @@ public class FundingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FundingDetailsViewHolder(View itemView) {
             super(itemView);
-            tvType = (TextView) itemView.findViewById(R$id.tvItemType);
-            tvProductId = (TextView) itemView.findViewById(R$id.tvItemProductId);
-            tvTradeTime = (TextView) itemView.findViewById(R$id.tvItemTradeTime);
-            tvTradePricePre = (TextView) itemView.findViewById(R$id.tvItemTradePricePre);
-            tvShouzhi = (TextView) itemView.findViewById(R$id.tvItemShouzhi);
-            tvTradePriceed = (TextView) itemView.findViewById(R$id.tvItemTradePriceed);
-            tvPre = (TextView) itemView.findViewById(R$id.tvItemPre);
-            tvCharge = (TextView) itemView.findViewById(R$id.tvItemCharge);
-            tvAfter = (TextView) itemView.findViewById(R$id.tvItemAfter);
+            tvType = (TextView) itemView.findViewById(R.id.tvItemType);
+            tvProductId = (TextView) itemView.findViewById(R.id.tvItemProductId);
+            tvTradeTime = (TextView) itemView.findViewById(R.id.tvItemTradeTime);
+            tvTradePricePre = (TextView) itemView.findViewById(R.id.tvItemTradePricePre);
+            tvShouzhi = (TextView) itemView.findViewById(R.id.tvItemShouzhi);
+            tvTradePriceed = (TextView) itemView.findViewById(R.id.tvItemTradePriceed);
+            tvPre = (TextView) itemView.findViewById(R.id.tvItemPre);
+            tvCharge = (TextView) itemView.findViewById(R.id.tvItemCharge);
+            tvAfter = (TextView) itemView.findViewById(R.id.tvItemAfter);
 
-            tvPre.setText(art.ResourceUtil.getString(R$string.pre_price_extra_ut));
-            tvCharge.setText(art.ResourceUtil.getString(R$string.shouzhi_ut));
-            tvAfter.setText(art.ResourceUtil.getString(R$string.ed_price_extra_ut));
+            tvPre.setText(art.ResourceUtil.getString(R.string.pre_price_extra_ut));
+            tvCharge.setText(art.ResourceUtil.getString(R.string.shouzhi_ut));
+            tvAfter.setText(art.ResourceUtil.getString(R.string.ed_price_extra_ut));
 
             if (AppSettings.getInstance().numberTypeface != null) {
                 tvTradePricePre.setTypeface(AppSettings.getInstance().numberTypeface);
