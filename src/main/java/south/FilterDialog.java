@@ -28,7 +28,7 @@ public class FilterDialog extends cool.BaseDialog implements View.OnClickListene
     public OnFilterConfirmListener listener;
     public Context context;
     public fantasy.FilterData filterData;
-    public position.DataArray typeNames;
+    public position.ProductList typeNames;
     public String direction = null;
     public int timeSelected = -1;
     public int categorySelected = -1;
@@ -80,11 +80,11 @@ public class FilterDialog extends cool.BaseDialog implements View.OnClickListene
             filterData.addType(art.ResUtils.getString(R.string.delivery_open_price));
         }
 
-        typeNames = glance.DataStore.getInstance().getArray(resemble.StringDecoder.decode("", ""));
+        typeNames = glance.ProductManager.getInstance().listByType(resemble.StringDecoder.decode("", ""));
 
         filterData.addProduct(art.ResUtils.getString(R.string.time_select_type_1));
-        for (int i = 0; i < typeNames.size; i++) {
-            String productName = typeNames.getItem(i).getString(resemble.StringDecoder.decode("", "")).replace(resemble.StringDecoder.decode("", ""), "");
+        for (int i = 0; i < typeNames.size(); i++) {
+            String productName = typeNames.get(i).getString(resemble.StringDecoder.decode("", "")).replace(resemble.StringDecoder.decode("", ""), "");
             productName = productName.replace(resemble.StringDecoder.decode("", ""), "");
             filterData.addProduct(productName);
         }
@@ -148,7 +148,7 @@ public class FilterDialog extends cool.BaseDialog implements View.OnClickListene
                 product = "";
             } else {
                 // index 0 of the product list is the "all" entry
-                product = typeNames.getItem(categorySelected - 1).getString(resemble.StringDecoder.decode("", ""));
+                product = typeNames.get(categorySelected - 1).getString(resemble.StringDecoder.decode("", ""));
             }
             String type_str = "";
             switch (timeSelected) {
@@ -201,10 +201,10 @@ public class FilterDialog extends cool.BaseDialog implements View.OnClickListene
         buildFilterData();
 
         searchEdit = (EditText) view.findViewById(R.id.et_search_orderid);
-        tourist.InputUtils.bindClearButton(searchEdit, R.id.et_search_orderid_clean);
+        tourist.EditTextHelper.bindClearButton(searchEdit, R.id.et_search_orderid_clean);
 
         RecyclerView type_rcv = (RecyclerView) view.findViewById(R.id.rcv_type);
-        type_rcv.addItemDecoration(new hat.SpacingDecoration(infection.DisplayUtils.getInstance().dpToPx(10.0F, this.context)));
+        type_rcv.addItemDecoration(new hat.SpaceItemDecoration(infection.DisplayUtils.getInstance().dpToPx(10.0F, this.context)));
         type_rcv.setLayoutManager(new GridLayoutManager(this.context, 4));
         type_rcv.setAdapter(typeAdapter = new TypeAdapter(this.context, filterData == null ? null : filterData.types));
 
@@ -216,7 +216,7 @@ public class FilterDialog extends cool.BaseDialog implements View.OnClickListene
         askCheckBox.setOnCheckedChangeListener(this);
 
         RecyclerView product_rcv = (RecyclerView) view.findViewById(R.id.rcv_product);
-        product_rcv.addItemDecoration(new hat.SpacingDecoration(infection.DisplayUtils.getInstance().dpToPx(10.0F, this.context)));
+        product_rcv.addItemDecoration(new hat.SpaceItemDecoration(infection.DisplayUtils.getInstance().dpToPx(10.0F, this.context)));
         product_rcv.setLayoutManager(new GridLayoutManager(this.context, 4));
         product_rcv.setAdapter(productAdapter = new ProductAdapter(this.context, filterData != null ? filterData.products : null));
         view.findViewById(R.id.tv_reset).setOnClickListener(this);
