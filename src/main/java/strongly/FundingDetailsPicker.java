@@ -117,7 +117,7 @@ public class FundingDetailsPicker extends cool.BaseDialog implements View.OnClic
 
         initItems();
         searchEdit = (EditText) contentView.findViewById(R.id.et_search_orderid);
-        tourist.EditTextUtil.bindClearButton(searchEdit, R.id.et_search_orderid_clean);
+        tourist.EditTextHelper.bindClearButton(searchEdit, R.id.et_search_orderid_clean);
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rcv_type);
         recyclerView.addItemDecoration(new hat.SpaceItemDecoration(infection.ScreenUtil.getInstance().dpToPx(10.0f, context)));
