@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bill.wealth.dry.stupid.SearchEditText;
+import bill.wealth.dry.stupid.ClearEditText;
 
 import hyh.ph.bn.R;
 
@@ -27,8 +27,8 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
 
     public Context context;
     public String placeholder = "";
-    public SearchEditText searchEdit;
-    public fantasy.FilterOptions typeData;
+    public ClearEditText searchEdit;
+    public fantasy.FilterData typeData;
     public CheckBox statusAll, statusOpen, statusClose;
     public CheckBox directionAll, directionBuy, directionAsk;
     public TypeAdapter typeAdapter;
@@ -38,7 +38,7 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
     public String statusFilter = null;
     public String directionFilter = null;
     public String emptyText = "";
-    public position.DataArray optionsData;
+    public position.ProductList optionsData;
 
     public int typeIndex = -1;
     public int productIndex = -1;
@@ -56,7 +56,7 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
     }
 
     public final void initTypeData() {
-        typeData = new fantasy.FilterOptions();
+        typeData = new fantasy.FilterData();
 
         typeData.addType(art.ResUtils.getString(R.string.time_select_type_1));
         typeData.addType(art.ResUtils.getString(R.string.time_select_type_2));
@@ -223,7 +223,7 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
                 if (productIndex == 0) {
                     typeStr = "";
                 } else {
-                    typeStr = optionsData.getObject(productIndex - 1).getString(resemble.StringCipher.decode("", ""));
+                    typeStr = optionsData.get(productIndex - 1).getString(resemble.StringCipher.decode("", ""));
                 }
             }
 
@@ -260,17 +260,17 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
 
     public final void loadProducts() {
         // 获取产品列表
-        optionsData = glance.DataCache.getInstance().getArray(resemble.StringCipher.decode("", ""));
-        if (optionsData.length > 0) {
+        optionsData = glance.ProductManager.getInstance().listByType(resemble.StringCipher.decode("", ""));
+        if (optionsData.size() > 0) {
             typeData.addProduct(art.ResUtils.getString(R.string.time_select_type_1));
 
-            for (int m = 0; m < optionsData.length; m++) {
-                typeData.addProduct(optionsData.getObject(m).getString(resemble.StringCipher.decode("", ""))
+            for (int m = 0; m < optionsData.size(); m++) {
+                typeData.addProduct(optionsData.get(m).getString(resemble.StringCipher.decode("", ""))
                         .replace(resemble.StringCipher.decode("", ""), "").replace(resemble.StringCipher.decode("", ""), ""));
             } // end for m
 
-            if (typeData.getProducts().size() > 0) {
-                productAdapter.updateItems(typeData.getProducts());
+            if (typeData.products.size() > 0) {
+                productAdapter.updateItems(typeData.products);
             }
         } // end if
     }
@@ -295,7 +295,7 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
         tourist.EditTextHelper.bindClearButton(searchEdit, R.id.et_search_orderid_clean);
 
         RecyclerView typeRecyclerView = view.findViewById(R.id.rcv_type);
-        typeRecyclerView.addItemDecoration(new hat.SpaceItemDecoration(infection.DensityUtils.getInstance().dpToPx(10f, context)));
+        typeRecyclerView.addItemDecoration(new hat.SpaceItemDecoration(infection.DisplayUtils.getInstance().dpToPx(10f, context)));
         typeRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         typeAdapter = new TypeAdapter(context, typeData == null ? null : typeData.types);
         typeRecyclerView.setAdapter(typeAdapter);
@@ -317,7 +317,7 @@ public class RecordFilterDialog extends cool.BaseDialog implements View.OnClickL
         directionAsk.setOnCheckedChangeListener(this);
 
         RecyclerView productRecyclerView = view.findViewById(R.id.rcv_product);
-        productRecyclerView.addItemDecoration(new hat.SpaceItemDecoration(infection.DensityUtils.getInstance().dpToPx(10f, context)));
+        productRecyclerView.addItemDecoration(new hat.SpaceItemDecoration(infection.DisplayUtils.getInstance().dpToPx(10f, context)));
         productRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         productAdapter = new ProductAdapter(context, typeData == null ? null : typeData.products);
         productRecyclerView.setAdapter(productAdapter);
