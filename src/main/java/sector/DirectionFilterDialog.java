@@ -13,31 +13,30 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import art.Res;
-import bill.wealth.dry.stupid.OrderIdEditText;
-import conflict.MessageHost;
+import bill.wealth.dry.stupid.ClearEditText;
 import cool.BaseDialog;
-import fantasy.CountryList;
-import hat.GridSpacing;
+import fantasy.ItemList;
+import hat.SpaceItemDecoration;
 import hyh.ph.bn.R;
-import infection.Metrics;
+import infection.DisplayUtils;
 import resemble.Text;
 import sudden.ClickGuard;
-import tourist.ClearHelper;
+import tourist.EditTextHelper;
 import whether.Network;
 
 import java.util.List;
 
 public class DirectionFilterDialog extends BaseDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    public CountryList countries;
+    public ItemList countries;
 
     public String direction = null;
     public String searchText = "";
     public CheckBox allCheck, buyCheck, sellCheck;
     public OnConfirmListener listener;
-    public OrderIdEditText orderIdInput;
+    public ClearEditText orderIdInput;
     public CountryAdapter countryAdapter;
     public int selectedIndex = -1;
-    public position.Records records;
+    public position.ProductList records;
     public Context context;
 
     public DirectionFilterDialog(Context context) {
@@ -46,7 +45,7 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
         this.context = context;
         initLayout();
         initWindow();
-        initData();
+        init();
     }
 
     public void updateChecks() {
@@ -115,7 +114,7 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (!Network.isConnected()) {
-            ((MessageHost) context).showMessage(Res.getString(R.string.no_network_error2));
+            ((conflict.BaseActivity) context).showMessage(Res.getString(R.string.no_network_error2));
             return;
         }
         if (ClickGuard.isBlocked()) return;
@@ -136,7 +135,7 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
             if (selectedIndex != -1 && selectedIndex != 0) {
                 // index 0 is the "all" entry, so list positions are shifted by one
                 int targetIndex = selectedIndex - 1;
-                currency = records.get(targetIndex).value(Text.pick("", ""));
+                currency = records.get(targetIndex).getString(Text.pick("", ""));
             }
             String directionVal = direction == null ? "" : direction;
             String orderIdVal = "";
@@ -146,18 +145,18 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
     }
 
     public final void loadCountries() {
-        records = glance.Positions.instance().findRecords(Text.pick("", ""));
-        if (records.count > 0) {
+        records = glance.ProductManager.getInstance().listByType(Text.pick("", ""));
+        if (records.size() > 0) {
             countries.add(Res.getString(R.string.time_select_type_1));
-            for (int i = 0; i < records.count; i++) {
-                String optionId = records.get(i).value(Text.pick("", ""));
+            for (int i = 0; i < records.size(); i++) {
+                String optionId = records.get(i).getString(Text.pick("", ""));
                 optionId = optionId.replace(Text.pick("", ""), "");
                 optionId = optionId.replace(Text.pick("", ""), "");
                 countries.add(optionId);
             }
 
-            if (countries.getItems().size() > 0) {
-                countryAdapter.setItems(countries.getItems());
+            if (countries.values.size() > 0) {
+                countryAdapter.setItems(countries.values);
             }
         }
     }
@@ -166,7 +165,7 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
     public void bindView(View view) {
         createCountries();
         orderIdInput = view.findViewById(R.id.et_search_orderid);
-        ClearHelper.attach(orderIdInput, R.id.et_search_orderid_clean);
+        EditTextHelper.bindClearButton(orderIdInput, R.id.et_search_orderid_clean);
         allCheck = view.findViewById(R.id.cb_direction_all);
         buyCheck = view.findViewById(R.id.cb_direction_buy);
         sellCheck = view.findViewById(R.id.cb_direction_ask);
@@ -174,9 +173,9 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
         buyCheck.setOnCheckedChangeListener(this);
         sellCheck.setOnCheckedChangeListener(this);
         RecyclerView productList = view.findViewById(R.id.rcv_product);
-        productList.addItemDecoration(new GridSpacing(Metrics.instance().dpToPx(10.0F, context)));
+        productList.addItemDecoration(new SpaceItemDecoration(DisplayUtils.getInstance().dpToPx(10.0F, context)));
         productList.setLayoutManager(new GridLayoutManager(context, 4));
-        countryAdapter = new CountryAdapter(context, countries == null ? null : countries.items);
+        countryAdapter = new CountryAdapter(context, countries == null ? null : countries.values);
         productList.setAdapter(countryAdapter);
         view.findViewById(R.id.tv_reset).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
@@ -192,7 +191,7 @@ public class DirectionFilterDialog extends BaseDialog implements View.OnClickLis
 
     // 创建区域数据
     public final void createCountries() {
-        countries = new CountryList();
+        countries = new ItemList();
     }
 
     @Override
