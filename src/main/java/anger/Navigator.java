@@ -33,6 +33,15 @@ public class Navigator {
         start(context, intent);
     }
 
+    // The main screen on a page and tab given by number, as the sign-up screen leaves for it.
+    public static void openMain(Activity activity, int page, int tabIndex) {
+        Intent intent = page(activity, "paint.educational.original.sake.MainActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(key(), page);
+        intent.putExtra(key(), tabIndex);
+        start(activity, intent);
+    }
+
     public static void openWithExtras(Activity activity, String navigationTag, Bundle extras) {
         Intent intent = page(activity, "paint.educational.original.sake.MainActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -219,6 +228,18 @@ public class Navigator {
     public static void showRiskResult(Activity activity, int riskType) {
         Intent intent = page(activity, "three.delivery.reduction.roll.RiskResultActivity");
         intent.putExtra(key(), riskType);
+        start(activity, intent);
+    }
+
+    // A quote's chart screen; the list it was picked from, when given, lets the screen page through its neighbours.
+    public static void openQuoteDetail(Activity activity, int quoteId, int quoteType, int index, position.DataList quotes) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), quoteId);
+        intent.putExtra(key(), quoteType);
+        intent.putExtra(key(), index);
+        if (quotes != null) {
+            intent.putExtra(key(), quotes.toString());
+        }
         start(activity, intent);
     }
 }
