@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import activity.ActivityStack;
 import afternoon.ChatApi;
-import art.BaseApp;
+import art.MainApplication;
 import conflict.BaseActivity;
 import resemble.StringDecoder;
 
@@ -163,9 +163,9 @@ public class ChatManager {
                     RongIMClient.getInstance().cancelSDKHeartBeat();
                 } catch (Exception e) {
                 }
-                RongPushClient.cancelPushHeartBeat(BaseApp.getInstance().getApplicationContext());
-                RongPushClient.stopService(BaseApp.getInstance().getApplicationContext());
-                RongPushClient.stopRongPush(BaseApp.getInstance().getApplicationContext());
+                RongPushClient.cancelPushHeartBeat(MainApplication.getInstance().getApplicationContext());
+                RongPushClient.stopService(MainApplication.getInstance().getApplicationContext());
+                RongPushClient.stopRongPush(MainApplication.getInstance().getApplicationContext());
             }
 
             @Override
@@ -181,7 +181,7 @@ public class ChatManager {
             Log.d(tag, StringDecoder.decode("", "") + connectionStatus.getValue() + StringDecoder.decode("", "") + connectionStatus.getMessage());
             if (connectionStatus.getValue() == IRongCoreListener.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT.getValue()) {
                 RongCoreClient.getInstance().disconnect();
-                BaseActivity baseActivity = (BaseActivity) ActivityStack.getInstance().getTopActivity();
+                BaseActivity baseActivity = (BaseActivity) ActivityStack.getInstance().top();
                 if (baseActivity != null) {
                     login(baseActivity);
                 }
