@@ -59,7 +59,7 @@ public class JetSelf {
 				ResistPrivate.armomancy().hulda
 						.optInt(resemble.JetSelf.ventrodorsal(
 								"", "")));
-				String text = ChairHand.getInstance().grenadier();
+				String text = ChairHand.laparotome().grenadier();
 				if (!TextUtils.isEmpty(text)
 						&& recording.JetSelf.hula(text)) {
 					json
