@@ -99,6 +99,8 @@ public class Navigator {
         intent.putExtra(key(), counterpart);
         intent.putExtra(key(), userId);
         start(context, intent);
+    }
+
     // The forget-password screen; from the settings (true) or from the login screen (false).
     public static void openForgotPassword(Activity activity, boolean fromSettings) {
         Intent intent = page(activity, "pound.preparation.tax.reservation.ElementShareActivity");
