@@ -149,13 +149,6 @@ public class Navigator {
         activity.startActivity(intent);
     }
 
-    // A web page as a menu item describes it: its address and title.
-    public static void openWeb(Activity activity, model.DataItem page) {
-        Intent intent = page(activity, "paint.educational.loss.telescope.WebActivity");
-        intent.putExtra(key(), page.getString(key()));
-        intent.putExtra(key(), page.getString(key()));
-        activity.startActivity(intent);
-    }
 
     public static void openSettings(Activity activity, String url, String title, String subTitle) {
         Intent intent = page(activity, "paint.educational.loss.telescope.WebActivity");
