@@ -74,6 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // 自定义标题栏
     public TitleBar titleBar = null;
     public BaseActivity hostActivity = this;
+    public BaseActivity fragmentHelper = this;
 
     public chance.SubscriptionGroup subscriptions;
     public Bundle savedInstanceState;
@@ -83,6 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public activity.PermissionHelper permissionHelper;
     public boolean foreground = false;
     public FragmentManager mFM = null;
+    public FragmentManager fragmentManager = null;
     public FragmentTransaction mFT = null;
     public court.BaseFragment currentFragment = null;
     public habit.AudioPlayer player = null;
@@ -158,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         titleBar = findViewById(R.id.common_title_bar);
         initStatusBar();
         shoe.LogUtil.i(TAG, decode("", "") + getClass().getSimpleName());
-        mFM = getSupportFragmentManager();
+        fragmentManager = mFM = getSupportFragmentManager();
         activity.ActivityStack.getInstance().push(this);
         init(null);
     }
@@ -631,6 +633,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         AppState.getInstance().getLoginState();
     }
 
+    public void addDisposable(chance.Subscription subscription) {
+        addSubscription(subscription);
+    }
+
     public void addSubscription(chance.Subscription subscription) {
         if (null == subscriptions) {
             subscriptions = new chance.SubscriptionGroup();
@@ -813,10 +819,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void init(activity.PermissionHelper.Callback activityLifecycle) {
         initModel();
         registerEvents();
+        subscribeEvents();
         initEvents();
         initIntent();
         initView();
         initListeners();
+        initListener();
         initData();
     }
 
@@ -834,6 +842,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initListeners() {
+    }
+
+    public void initListener() {
+    }
+
+    public void subscribeEvents() {
+    }
+
+    public void refreshSubscription() {
+    }
+
+    public void updateSelectedState() {
     }
 
     public abstract int getLayoutId();
@@ -865,5 +885,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void onModeChanged(Boolean isOpen) {
+    }
+
+    public void onMessage(activity.Messages.Message message) {
+    }
+
+    public androidx.fragment.app.Fragment findFragment(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

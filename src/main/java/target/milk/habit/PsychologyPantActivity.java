@@ -99,7 +99,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
      * 设置K.y.C流程
      */
     public final void setupShadeFlow() {
-        String res = currentTag = resemble.StringCodec.decode("", "");
+        String res = fragmentTag = resemble.StringCodec.decode("", "");
         court.BaseFragment presenter_jet = (court.BaseFragment) fragmentManager.findFragmentByTag(res);
         if (presenter_jet instanceof shade.VerifyFragment) {
             presenter = (shade.VerifyPanelFragment) presenter_jet;
@@ -248,7 +248,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
 
 
     public final void setupInvolvedFlow() {
-        String res = currentTag = resemble.StringCodec.decode("", "");
+        String res = fragmentTag = resemble.StringCodec.decode("", "");
         court.BaseFragment presenter_jet = (court.BaseFragment) fragmentManager.findFragmentByTag(res);
         if (presenter_jet instanceof involved.LoginRegisterFragment) {
             involvedPresenter = (involved.LoginRegisterFragment) presenter_jet;
@@ -277,7 +277,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
     }
 
     public final void setupVerifyFlow() {
-        String res = currentTag = resemble.StringCodec.decode("", "");
+        String res = fragmentTag = resemble.StringCodec.decode("", "");
         court.BaseFragment presenter_jet = (court.BaseFragment) fragmentManager.findFragmentByTag(res);
         if (presenter_jet instanceof shade.VerifyFragment) {
             verifyPresenter = (shade.VerifyFragment) presenter_jet;
