@@ -253,7 +253,7 @@ public class ThemeColors {
     }
 
     public final void loadDrawables() {
-        int smallSize = (int) (7 * infection.DisplayMetricsHelper.getInstance().getDensity(art.AppContext.get()));
+        int smallSize = (int) (7 * infection.ScreenUtils.getInstance().getDensity(art.AppContext.get()));
         iconLightA = three.DrawableLoader.load(art.AppContext.get(), recent.IconIds.lightA, smallSize);
         iconDarkA = three.DrawableLoader.load(art.AppContext.get(), recent.IconIds.darkA, smallSize);
         iconLightB = three.DrawableLoader.load(art.AppContext.get(), recent.IconIds.lightB, smallSize);
