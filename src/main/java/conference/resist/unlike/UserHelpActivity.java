@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import become.EvolutionWinner;
+import become.StatusBarHelper;
 
 import hyh.ph.bn.R;
 
@@ -49,8 +49,8 @@ public class UserHelpActivity extends conflict.JetSelf {
     }
 
     @Override
-    public void nous() {
-        EvolutionWinner.hematoma(elaboration).unlatch(false).aerie().peenge();
+    public void initStatusBar() {
+        StatusBarHelper.with(elaboration).fitsSystemWindows(false).transparentStatusBar().apply();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UserHelpActivity extends conflict.JetSelf {
                 return !scrollable;
             }
         });
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int pageId) {
                 pointsIndicator.ventrodorsal(pageId);
@@ -174,7 +174,7 @@ public class UserHelpActivity extends conflict.JetSelf {
         }
     }
 
-    public class ImagePagerAdapter extends mount.JetSelf {
+    public class ImagePagerAdapter extends mount.BasePagerAdapter {
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
