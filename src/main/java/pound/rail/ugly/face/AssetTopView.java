@@ -15,7 +15,7 @@ import android.widget.TextView;
 import anger.AppSettings;
 import anger.RequestCallback;
 
-import art.StringRes;
+import art.Res;
 
 import for_.AccountInfo;
 
@@ -105,10 +105,10 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
     public void setAccountType(int accountType) {
         this.accountType = accountType;
         if (accountType == 1) {
-            titleView.setText(StringRes.get(R.string.system_my_assets_real));
+            titleView.setText(Res.get(R.string.system_my_assets_real));
             walletUtView.setVisibility(View.VISIBLE);
         } else {
-            titleView.setText(StringRes.get(R.string.system_my_assets_demo));
+            titleView.setText(Res.get(R.string.system_my_assets_demo));
             walletUtView.setVisibility(View.GONE);
         }
     }
@@ -166,14 +166,14 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
 
         if(stopLossValue.equals(""))
             stopLossValue = Decoder.decode("","");
-        String content = StringRes.get(R.string.user_info_stop_tips_title) + stopLossValue;
-        String tipsContent  = StringRes.get(R.string.user_info_stop_tips_title2) ;
+        String content = Res.get(R.string.user_info_stop_tips_title) + stopLossValue;
+        String tipsContent  = Res.get(R.string.user_info_stop_tips_title2) ;
         TipsDialog.Builder dialogBuilder = new TipsDialog.Builder();
-        dialogBuilder.setTitle(StringRes.get(R.string.user_info_stop_loss_ratio_new));
+        dialogBuilder.setTitle(Res.get(R.string.user_info_stop_loss_ratio_new));
         dialogBuilder.setMessage(content + "\n" + tipsContent);
-        dialogBuilder.setButtonText(StringRes.get(R.string.btn_know));
+        dialogBuilder.setButtonText(Res.get(R.string.btn_know));
 
-        conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+        conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
         if (currentActivity != null)
             stopLossDialog = dialogBuilder.build(currentActivity);
         if (stopLossDialog != null) {
@@ -185,13 +185,13 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
     public void showMarginLevelDialog() {
 
         if (levelDialog == null) {
-            String levelTitleStr = StringRes.get(R.string.user_info_level_tips_title);
+            String levelTitleStr = Res.get(R.string.user_info_level_tips_title);
             TipsDialog.Builder levelDialogBuilder = new TipsDialog.Builder();
-            levelDialogBuilder.setTitle(StringRes.get(R.string.user_info_margin_level_ratio_new));
+            levelDialogBuilder.setTitle(Res.get(R.string.user_info_margin_level_ratio_new));
             levelDialogBuilder.setMessage(levelTitleStr);
-            levelDialogBuilder.setButtonText(StringRes.get(R.string.btn_know));
+            levelDialogBuilder.setButtonText(Res.get(R.string.btn_know));
 
-            conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
             if (currentActivity != null)
                 levelDialog = levelDialogBuilder.build(currentActivity);
         }
@@ -213,8 +213,8 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
                 showToggle.setImageResource(R.mipmap.a_icon_login_eyes);
                 balanceView.setText(glance.AccountCenter.getInstance().isLoggedIn() ? getBalance() : Decoder.decode("","") );
                 balanceUtView.setText(glance.AccountCenter.getInstance().isLoggedIn() ? balanceUt : Decoder.decode("","") );
-                unitView.setText(StringRes.get(R.string.deposit_crypto_usd));
-                unitUtView.setText(StringRes.get(R.string.deposit_crypto_ut));
+                unitView.setText(Res.get(R.string.deposit_crypto_usd));
+                unitUtView.setText(Res.get(R.string.deposit_crypto_ut));
             }
 
             if ("".equals(AppSettings.getInstance().cachedValue)) {
@@ -257,7 +257,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
        if(balance.equals(Decoder.decode("","")) ||balance.equals(Decoder.decode("",""))){
            levelImageRight.animate().rotation(0);
            levelView.setTextColor(Color.parseColor(Decoder.decode("","")));
-           levelView.setText(StringRes.format(R.string.fenxian_title,balance));
+           levelView.setText(Res.format(R.string.fenxian_title,balance));
            return;
        }
 
@@ -282,7 +282,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
             levelImageRight.animate().rotation(22.5f);
             levelView.setTextColor(Color.parseColor(Decoder.decode("","")));
         }
-        levelView.setText(StringRes.format(R.string.fenxian_title, balance));
+        levelView.setText(Res.format(R.string.fenxian_title, balance));
     }
 
     public void getCnAssetBalance() {
@@ -295,7 +295,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
             isLoadingDeposit = true;
 
             afternoon.BalanceRequest balanceRequest = new afternoon.BalanceRequest(context);
-            String currency = StringRes.get(R.string.deposit_crypto_ut);
+            String currency = Res.get(R.string.deposit_crypto_ut);
             balanceRequest.fetch((Activity) context, currency, new RequestCallback() {
                 @Override
                 public void onSuccess(Object resultObj) {
