@@ -36,7 +36,7 @@ public class KycEmailActivity extends shine.BaseActivity {
     public FullHeightListView listView;
     public FilterEditText codeInput;
     public TextView getCodeButton;
-    public our.EmailSuggestAdapter<String> adapter;
+    public our.EmailAdapter<String> adapter;
     public View animLayout;
 
     public CodeCountDownTimer timer = null;
@@ -97,7 +97,7 @@ public class KycEmailActivity extends shine.BaseActivity {
     public final void hideListView() {
         if (listView != null && adapter != null) {
             listView.setVisibility(View.GONE);
-            adapter.itemClicked = false;// 是否有item被点击，被点击为true
+            adapter.checked = false;// 是否有item被点击，被点击为true
         }
     }
 
@@ -185,15 +185,15 @@ public class KycEmailActivity extends shine.BaseActivity {
 
     public final void showListView() {
         setLayoutListenerEnabled(false);
-        adapter = new our.EmailSuggestAdapter<>(this, R.layout.list_item_email_item);
+        adapter = new our.EmailAdapter<>(this, R.layout.list_item_email_item);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (adapter != null) {
-                    adapter.itemClicked = true;
-                    emailInput.setText(adapter.inputPrefix + adapter.getItem(position));
+                    adapter.checked = true;
+                    emailInput.setText(adapter.prefix + adapter.getItem(position));
                     emailInput.setSelection(emailInput.getText().toString().trim().length());
                 }
             }
@@ -203,7 +203,7 @@ public class KycEmailActivity extends shine.BaseActivity {
 
     public final void updateEmailSuggestions() {
         String emailStr = emailInput.getText().toString().trim();
-        if (TextUtils.isEmpty(emailStr) || adapter.itemClicked || !TextUtils.isEmpty(presetEmail)) {
+        if (TextUtils.isEmpty(emailStr) || adapter.checked || !TextUtils.isEmpty(presetEmail)) {
             presetEmail = "";
             hideListView();
             return;
@@ -214,7 +214,7 @@ public class KycEmailActivity extends shine.BaseActivity {
             emailPre = emailStr.substring(0, emailStr.indexOf(resemble.StringCipher.decrypt("", "")));
         }
         if (listView != null && adapter != null) {
-            int retCount = adapter.filter(emailPre, emailPost);
+            int retCount = adapter.applyFilter(emailPre, emailPost);
             if (retCount > 0) {
                 listView.setVisibility(View.VISIBLE);
             } else {
