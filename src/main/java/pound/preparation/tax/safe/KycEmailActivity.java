@@ -131,7 +131,7 @@ public class KycEmailActivity extends shine.BaseActivity {
             public void onViewClick(int resId) {
                 if (resId == R.id.title_left_btn) {
                     finish();
-                    hotel.KeyboardUtils.hideSoftInput(KycEmailActivity.this, emailInput);
+                    emotional.KeyboardUtils.hideKeyboard(KycEmailActivity.this);
                 }
             }
         });
@@ -308,9 +308,9 @@ public class KycEmailActivity extends shine.BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 discussion.ToastUtils.show(activityContext, resemble.StringCipher.decrypt("", ""));
-                hotel.KeyboardUtils.hideSoftInput(KycEmailActivity.this, emailInput);
+                emotional.KeyboardUtils.hideKeyboard(KycEmailActivity.this);
                 water.UserStatus.emailState = 2;
-                idea.SpUtils.getInstance().putInt(resemble.StringCipher.decrypt("", ""), 2);
+                anger.PreferenceStore.getInstance().putInt(resemble.StringCipher.decrypt("", ""), 2);
                 setResult(10);
                 finish();
             }
