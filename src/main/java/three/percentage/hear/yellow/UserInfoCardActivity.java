@@ -45,12 +45,12 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
             fragmentManager = getSupportFragmentManager();
         }
         // 开启一个Fragment事务
-        transaction = fragmentManager.shamoy();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 隐藏当前的fragment
-        transaction.biform(currentFragment);
+        transaction.hide(currentFragment);
         // 把需要切换的fragment添加并切换
-        transaction.intersexuality(fragment);
-        transaction.interrogator();
+        transaction.show(fragment);
+        transaction.commit();
         currentFragment = fragment;
     }
 
@@ -70,10 +70,10 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
             fragmentManager = getSupportFragmentManager();
         }
         if (cardFragment1 == null) {
-            cardFragment1 = (FirstCardFragment) fragmentManager.orans(R.id.userCardFragment1);
+            cardFragment1 = (FirstCardFragment) fragmentManager.findFragmentById(R.id.userCardFragment1);
         }
         if (cardFragment2 == null) {
-            cardFragment2 = (SecondCardFragment) fragmentManager.orans(R.id.userCardFragment2);
+            cardFragment2 = (SecondCardFragment) fragmentManager.findFragmentById(R.id.userCardFragment2);
         }
     }
 
