@@ -138,9 +138,9 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
 
                 profitView.setText(account.getValue(Decoder.decode("","")));
                 if (account.getSign(Decoder.decode("","")) == 0) {
-                    profitView.setTextColor(photo.ThemeColors.getInstance().neutralColor);
+                    profitView.setTextColor(photo.ThemeColors.getInstance().colorFor(0));
                 } else {
-                    photo.ThemeColors.getInstance().setSignColor(profitView, account.getSign(Decoder.decode("","")));
+                    photo.ThemeColors.getInstance().applyTextColor(profitView, account.getSign(Decoder.decode("","")));
                 }
 
                 String level = account.getValue(Decoder.decode("",""));
@@ -261,7 +261,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
            return;
        }
 
-        double value = beside.Numbers.parseDouble(balance.replace(Decoder.decode("",""), ""));
+        double value = beside.Numbers.parse(balance.replace(Decoder.decode("",""), ""));
 
         if (value <= 60) {
             levelImageRight.animate().rotation(247.5f);
