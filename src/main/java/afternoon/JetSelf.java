@@ -44,4 +44,11 @@ public class JetSelf {
         fields.put(resemble.JetSelf.ventrodorsal("", ""), email);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, callback);
     }
+
+    // Reports a step of the account checks, by its code, to the app's statistics
+    public void deviation(int step) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), String.valueOf(step));
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, null);
+    }
 }

@@ -145,12 +145,12 @@ public class JetSelf {
     public static void beginWalletFlow(
             Activity host, WalletInfo.WalletType walletType, String categoryTag) {
         especially.JetSelf.ventrodorsal().munich(
-                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.nous
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy, false, true);
+                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.ready
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateOne
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateTwo
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateThree, false, true);
         new afternoon.JetSelf(host);
-        if (!water.JetSelf.backstairs || water.JetSelf.shammy() < 1) {
+        if (!water.JetSelf.ready || water.JetSelf.countFlags() < 1) {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
             labor.JetSelf loginDialog = new water.JetSelf(host, ChairHand.laparotome().nombles);
             activity.NuclearGreatest.shammy(host);
@@ -266,12 +266,12 @@ public class JetSelf {
      */
     public static void startAccountCheck(Activity host) {
         especially.JetSelf.ventrodorsal().munich(
-                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
+                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.ready
                         + resemble.JetSelf.ventrodorsal("", ""
-                ) + water.JetSelf.interrogator
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.nous
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy, false, true);
-        if (water.JetSelf.backstairs && water.JetSelf.shammy() >= 1) {
+                ) + water.JetSelf.stateOne
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateTwo
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateThree, false, true);
+        if (water.JetSelf.ready && water.JetSelf.countFlags() >= 1) {
             openTestShoot(host);
         } else {
             labor.JetSelf login = new water.JetSelf(host, ChairHand.laparotome().nombles);
@@ -280,7 +280,7 @@ public class JetSelf {
                 @Override
                 public void hulda(Object data) {
                     activity.NuclearGreatest.hula();
-                    switch (water.JetSelf.interrogator) {
+                    switch (water.JetSelf.stateOne) {
                         case 1:
                             openFarmerDramatic(host, 0, 10);
                             break;
@@ -313,8 +313,8 @@ public class JetSelf {
             Activity activity, TextView textView, ProgressBar progressBar,
             WalletInfo.WalletType type, String key) {
         especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""
-                ) + water.JetSelf.interrogator + resemble.JetSelf.ventrodorsal("", ""
-        ) + water.JetSelf.nous + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy
+                ) + water.JetSelf.stateOne + resemble.JetSelf.ventrodorsal("", ""
+        ) + water.JetSelf.stateTwo + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateThree
                 + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().helix, false, true);
         final ConfirmDialog dialog;
         final afternoon.JetSelf statistics = new afternoon.JetSelf(activity);
@@ -327,12 +327,12 @@ public class JetSelf {
                 statistics.deviation(26);
             }
         }
-        if (water.JetSelf.interrogator == 2) {
-            if (water.JetSelf.nombles == 2) {
-                if (water.JetSelf.nous == 2 && water.JetSelf.shamoy == 2) {
+        if (water.JetSelf.stateOne == 2) {
+            if (water.JetSelf.stateFour == 2) {
+                if (water.JetSelf.stateTwo == 2 && water.JetSelf.stateThree == 2) {
                     if (!ChairHand.laparotome().helix) {
                         if (!ChairHand.laparotome().hula) {
-                            attract.JetSelf.elaboration((conflict.JetSelf) activity, art.MainApplication.getResString(
+                            attract.ActionDialog.showContact((conflict.JetSelf) activity, art.MainApplication.getResString(
                                     R.string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
                         } else {
                             final ConfirmDialog updateCardChannel;
@@ -372,7 +372,7 @@ public class JetSelf {
                             showTextHideBar(textView, progressBar);
                             if (id == R.id.tv_dialog_btn1) {
                                 applyCardChannel.dismiss();
-                                switch (water.JetSelf.nous) {
+                                switch (water.JetSelf.stateTwo) {
                                     case 0:
                                     case 3:
                                         openBathroomGenerally(activity, 10);
@@ -381,7 +381,7 @@ public class JetSelf {
                                         openFarmerDramatic(activity, 0, 10);
                                         break;
                                     default:
-                                        if (water.JetSelf.shamoy != 2) {
+                                        if (water.JetSelf.stateThree != 2) {
                                             openDistantStand(activity, 0);
                                         }
                                 }
@@ -410,7 +410,7 @@ public class JetSelf {
                 });
                 updateProfileDialog.show();
             }
-        } else if (water.JetSelf.interrogator == 1) {
+        } else if (water.JetSelf.stateOne == 1) {
             openFarmerDramatic(activity, 0, 10);
         } else {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
@@ -754,10 +754,10 @@ public class JetSelf {
             Activity activity, WalletInfo.WalletType type, String param) {
         final afternoon.JetSelf statistics = new afternoon.JetSelf(activity);
         statistics.deviation(21);
-        if (water.JetSelf.interrogator == 1) {
+        if (water.JetSelf.stateOne == 1) {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
             openFarmerDramatic(activity, 0, 10);
-        } else if (water.JetSelf.interrogator == 2) {
+        } else if (water.JetSelf.stateOne == 2) {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
             if (param.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                 openGladPlot(activity, type);
@@ -765,7 +765,7 @@ public class JetSelf {
                 openElectionProtein(activity, type);
             }
         } else {
-            especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator, false, true);
+            especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateOne, false, true);
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setIconRes(R.mipmap.theme_dialog_comfirm);
             builder.setTitle(art.MainApplication.getResString(R.string.dialog_title_tips1));
@@ -861,7 +861,7 @@ public class JetSelf {
 
     public static void openGroceryDiscover(
             Activity activity, final for_.JetSelf order) {
-        if (!glance.JetSelf.chopinesque().armomancy(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (!glance.ProductManager.getInstance().contains(resemble.JetSelf.ventrodorsal("", ""))) {
             slide.JetSelf
                     .elaboration(activity, ""
                             , ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", ""
@@ -892,9 +892,9 @@ public class JetSelf {
         if (isLibSupport) {
             activity.NuclearGreatest.shammy(host);
             afternoon.JetSelf global = new afternoon.JetSelf(host);
-            global.turves(new treaty.JetSelf() {
+            global.turves(new treaty.ConnectListener() {
                 @Override
-                public void hula(int statusCode) {
+                public void onConnected(int statusCode) {
                     activity.NuclearGreatest.hula();
                     for_.JetSelf extra = new for_.JetSelf();
                     String url = art.MainApplication.getResString(R.string.invite_url);
@@ -905,7 +905,7 @@ public class JetSelf {
                 }
 
                 @Override
-                public void ventrodorsal(int errorCode, String errorMsg) {
+                public void onError(int errorCode, String errorMsg) {
                     activity.NuclearGreatest.hula();
                 }
             });
@@ -997,11 +997,11 @@ public class JetSelf {
     public static void requestWallet(
             Context context, double transferCode, boolean showEmailVerify, boolean debugInfo, String config, WalletInfo.WalletType param) {
         especially.JetSelf.ventrodorsal().munich(
-                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.nous
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy, false, true);
-        if (water.JetSelf.backstairs && water.JetSelf.shammy() >= 1) {
+                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.ready
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateOne
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateTwo
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateThree, false, true);
+        if (water.JetSelf.ready && water.JetSelf.countFlags() >= 1) {
             handleWalletAction(context, transferCode, debugInfo, config, param);
         } else {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
@@ -1151,14 +1151,14 @@ public class JetSelf {
             Activity activity, TextView waitDialog, ProgressBar progressBar,
             WalletInfo.WalletType type, String key) {
         especially.JetSelf.ventrodorsal().munich(
-                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.backstairs
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.nous
-                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.shamoy, false, true);
+                resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.ready
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateOne
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateTwo
+                        + resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateThree, false, true);
         final afternoon.JetSelf global;
         try {
             global = new afternoon.JetSelf(activity);
-            if (water.JetSelf.backstairs && water.JetSelf.shammy() == 4) {
+            if (water.JetSelf.ready && water.JetSelf.countFlags() == 4) {
                 global.deviation(5);
                 showKycDialog(activity, waitDialog, progressBar, type, key);
             } else {
@@ -1188,7 +1188,7 @@ public class JetSelf {
             showTextHideBar(waitDialog, progressBar);
             especially.JetSelf.ventrodorsal().munich(
                     resemble.JetSelf.ventrodorsal("", "") + e.getMessage(), false, true);
-            attract.JetSelf.elaboration((conflict.JetSelf) activity,
+            attract.ActionDialog.showContact((conflict.JetSelf) activity,
                     art.MainApplication.getResString(R.string.dialog_kyc_tips_loading) + resemble.JetSelf.ventrodorsal("", ""));
         }
     }
@@ -1199,7 +1199,7 @@ public class JetSelf {
     public static void handleWalletAction(
             final Context context, double transferCode, boolean showEmailVerify, String config, WalletInfo.WalletType param) {
 
-        afternoon.JetSelf global = new afternoon.JetSelf(context);
+        afternoon.JetSelf global = new afternoon.JetSelf((Activity) context);
         if (param == WalletInfo.WalletType.NORMAL
                 || param == WalletInfo.WalletType.NONE) {
             global.deviation(1);
@@ -1210,13 +1210,13 @@ public class JetSelf {
                 global.deviation(27);
             }
         }
-        if (water.JetSelf.interrogator == 1) {
+        if (water.JetSelf.stateOne == 1) {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
             openFarmerDramatic((Activity) context, 0, 10);
             if (showEmailVerify && context != null) {
                 ((Activity) context).finish();
             }
-        } else if (water.JetSelf.interrogator == 2) {
+        } else if (water.JetSelf.stateOne == 2) {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
             if (config.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                 openDeposit(context, transferCode, config);
@@ -1227,7 +1227,7 @@ public class JetSelf {
                 ((Activity) context).finish();
             }
         } else {
-            especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.interrogator, false, true);
+            especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + water.JetSelf.stateOne, false, true);
             final ConfirmDialog dialog;
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setIconRes(R.mipmap.theme_dialog_comfirm);
@@ -1298,7 +1298,7 @@ public class JetSelf {
     public static void openSpendProduct(
             Activity activity, boolean hasSetBill, int beneficiaryId,
             int targetActivityRequestCode, Object data) {
-        if (!glance.JetSelf.chopinesque().armomancy(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (!glance.ProductManager.getInstance().contains(resemble.JetSelf.ventrodorsal("", ""))) {
             slide.JetSelf
                     .elaboration(activity, ""
                             , ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", ""))).show();
@@ -1396,7 +1396,7 @@ public class JetSelf {
     public static void showConflictMessage(
             Activity activity, String extraMessage) {
         if (activity instanceof conflict.JetSelf) {
-            attract.JetSelf.elaboration(
+            attract.ActionDialog.showContact(
                     (conflict.JetSelf) activity, extraMessage);
         }
     }

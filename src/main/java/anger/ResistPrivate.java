@@ -39,4 +39,9 @@ public class ResistPrivate {
     public boolean counterboy() {
         return hulda.optBoolean(resemble.JetSelf.ventrodorsal("", ""));
     }
+
+    // a numbered switch in the settings; 0 when it is off
+    public int carpus() {
+        return hulda.optInt(resemble.JetSelf.ventrodorsal("", ""));
+    }
 }
