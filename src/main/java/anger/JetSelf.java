@@ -519,9 +519,9 @@ public class JetSelf {
             String product) throws UnsupportedEncodingException {
         for_.JetSelf extra = new for_.JetSelf();
         String url = String.format(resemble.JetSelf.ventrodorsal("", "")
-                , orderInfo.helix(), orderInfo.hula(), URLEncoder.encode(orderInfo.ventrodorsal(),
+                , orderInfo.getSubmitURL(), orderInfo.getMerchantId(), URLEncoder.encode(orderInfo.getEncryptedText(),
                 resemble.JetSelf.ventrodorsal("", "")),
-                URLEncoder.encode(orderInfo.imprudent(), resemble.JetSelf.ventrodorsal("", "")));
+                URLEncoder.encode(orderInfo.getSignedText(), resemble.JetSelf.ventrodorsal("", "")));
         extra.elaboration(resemble.JetSelf.ventrodorsal("", ""), url);
         especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + url, false, true);
         extra.shamoy(resemble.JetSelf.ventrodorsal("", ""), true);
@@ -1063,8 +1063,8 @@ public class JetSelf {
      */
     public static void checkPermissionAndOpen(Activity activity, String targetPath, String targetName, String companyCardRelease) {
         try {
-            boolean hasPermission = new activity.SpinWell().
-                    helix(activity, resemble.JetSelf.ventrodorsal("", ""));
+            boolean hasPermission = new activity.PermissionHelper().
+                    hasPermission(activity, resemble.JetSelf.ventrodorsal("", ""));
             if (hasPermission) {
                 Intent intent = new Intent(activity, SkinWildActivity.class);
                 intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), targetPath);
@@ -1072,14 +1072,14 @@ public class JetSelf {
                 intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), companyCardRelease);
                 activity.startActivityForResult(intent, 100);
             } else {
-                new pot.JetSelf(activity,
+                new pot.PermissionSettingDialog(activity,
                         resemble.JetSelf.ventrodorsal("", ""),
                         art.MainApplication.getResString(R.string.userhelp_start_tip1),
                         resemble.JetSelf.ventrodorsal("", ""),
                         resemble.JetSelf.ventrodorsal("", ""),
-                        new activity.PrimaryPan() {
+                        new activity.DialogHost() {
                     @Override
-                    public void ventrodorsal(int id) {
+                    public void onButtonClick(int id) {
                         if (id == R.id.tv_agree) {
                             Intent settingsIntent = new Intent(resemble.JetSelf.ventrodorsal("", ""));
                             settingsIntent.setData(Uri.fromParts(
@@ -1328,7 +1328,7 @@ public class JetSelf {
     }
 
     public static void routeByStatus(Activity activity) {
-        String status = art.MainApplication.getInstance().shamoy.ventrodorsal();
+        String status = art.MainApplication.getInstance().aboutInfo.ventrodorsal();
         if (status != null && status.contains(resemble.JetSelf.ventrodorsal("", ""))) {
             for_.JetSelf extra = new for_.JetSelf();
             String urlConfig = status.replace(resemble.JetSelf.ventrodorsal("", ""), "");
@@ -1475,7 +1475,7 @@ public class JetSelf {
                 recording.JetSelf.imprudent(orderInfo, content);
                 if (orderInfo.backstairs(resemble.JetSelf.ventrodorsal("", "")).equals(resemble.JetSelf.ventrodorsal("", ""))) {
                     ChairHand.laparotome().enthrallment(resemble.JetSelf.ventrodorsal("", ""), 0);
-                    new struggle.NuclearGreatest().grenadier(hundun);
+                    new struggle.CustomerService().open(hundun);
                 } else {
 
                     String url = orderInfo.backstairs(resemble.JetSelf.ventrodorsal("", ""));

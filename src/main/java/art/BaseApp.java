@@ -18,6 +18,8 @@ public class BaseApp {
     public static class AboutInfo {
         public String defaultText = "";
         public String alternateText = "";
+        // where the about entry leads: a web address behind its marker, or the marker of another screen
+        public String target = "";
 
         public String getDefaultText() {
             return defaultText;
@@ -25,6 +27,10 @@ public class BaseApp {
 
         public String getAlternateText() {
             return alternateText;
+        }
+
+        public String ventrodorsal() {
+            return target;
         }
     }
 }
