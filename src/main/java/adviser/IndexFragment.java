@@ -346,13 +346,13 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                 tabFragment = oppose.ImportantTabFragment.newInstance();
                 Bundle bundle = tabFragment.getArguments();
                 int notifyUniqueId = 0;
-                if (!TextUtils.isEmpty(arg) && recording.StringUtils.isNumeric(arg)) {
+                if (!TextUtils.isEmpty(arg) && recording.JetSelf.hula(arg)) {
                     notifyUniqueId = Integer.valueOf(arg);
                 }
                 bundle.putInt(resemble.StringDecoder.decode("", ""), notifyUniqueId);
                 tabFragment.setArguments(bundle);
             } else {
-                if (!TextUtils.isEmpty(arg) && recording.StringUtils.isNumeric(arg)) {
+                if (!TextUtils.isEmpty(arg) && recording.JetSelf.hula(arg)) {
                     final int notifyUniqueId = Integer.valueOf(arg);
                     tabFragment.setCurrentPage(notifyUniqueId);
                 }
@@ -411,7 +411,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                     tipPopup = new miss.TipsPopup(context);
                     tipPopup.setup(tabBtn4, art.ResUtils.getString(R.string.tips_title_to_chat),
                             miss.TipsPopup.DEFAULT_POSITION, infection.ScreenUtils.getInstance().
-                                    dp2px(40f, getActivity()));
+                                    dpToPx(40f, getActivity()));
                     tipPopup.show();
 
                     anger.AppPrefs.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), true);

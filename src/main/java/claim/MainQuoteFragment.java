@@ -473,7 +473,7 @@ public class MainQuoteFragment extends court.BaseFragment {
             titleBar.setRightResource2(R.mipmap.ngg_quote_float, 0);
         }
         titleBar.titleText.setTextSize(19);
-        titleBar.titleText.setTextBold(true);
+        titleBar.titleText.getPaint().setFakeBoldText(true);
         titleBar.setLeftResource(R.mipmap.a_icon_menu, R.string.main_menu_item_quote);
         titleBar.setExtraVisibility(View.GONE);
         titleBar.setAppTitle("");
@@ -489,7 +489,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                 if(id == R.id.title_left_btn) {
                     MainActivity activity = (MainActivity) getActivity();
                     if(activity != null) {
-                        activity.openMenu();
+                        activity.openLeftMenu();
                     }
                 } else if (id == R.id.title_right_btn2) {
                     anger.PageRouter.openFloat(hostActivity);
@@ -508,7 +508,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                     anger.UserSettings.getInstance().putBoolean(resemble.StringPool.get("", ""), rightIconOn);
                 }  else if (id == R.id.title_left_secondary_icon) {
                     if (anger.UserSettings.getInstance().getLoginState() == 0) {
-                        anger.PageRouter.openLogin(getActivity(), 200, 5);
+                        anger.PageRouter.toLogin(getActivity(), 200, 5);
                     } else {
                         if (currentTabKey
                                 .equals(resemble.StringPool.get("", ""))) {

@@ -527,7 +527,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
                 new defensive.TabPagerAdapter.FragmentFactory() {
                     @Override
                     public court.BaseFragment getFragment(String arg0, int arg1) {
-                        return getFragment(arg1);
+                        return MainTradeFragment.this.getFragment(arg1);
                     }
                 });
 
@@ -730,7 +730,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             MainActivity mainActivity = (MainActivity) getActivity();
 
             if (mainActivity != null) {
-                mainActivity.openMenu();
+                mainActivity.openLeftMenu();
             }
         } else if (wu == R.id.title_right_btn) {
             int showType = anger.UserPrefs.getInstance().getAccountType();
