@@ -1390,6 +1390,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         return super.onKeyDown(keyCode, event);
     }
 
+    // Back to the home tab, the first one
+    public void backToHome() {
+        switchTab("", "");
+    }
+
     public void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = attract.ActionDialog.exitConfirm(this);
