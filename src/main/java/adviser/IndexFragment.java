@@ -490,13 +490,12 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
 
     // loading notices
     public final void loadNoticeList() {
-        take.NoticeRequest requester = new take.NoticeRequest();
-        requester.request(getActivity(), nature.Constants.NOTICE_CODE + "", new anger.RequestCallback() {
+        take.DynamicBiz requester = new take.DynamicBiz();
+        requester.requestNotice(getActivity(), nature.Constants.NOTICE_CODE + "", new anger.RequestCallback() {
             @Override
             public void onSuccess(final Object result) {
                 try {
-                    final position.DataList notices = chase.ResponseParser.parse(
-                            ((String) result).trim(), nature.Constants.NOTICE_CODE);
+                    final position.DataList notices = (position.DataList) result;
                     if (notices.size() > 0) {
                         List<String> dataList = new ArrayList<>();
                         int count = notices.size() > 3 ? 3 : notices.size();

@@ -616,15 +616,13 @@ public class MainQuoteFragment extends court.BaseFragment {
     }
 
     public final void showNoticeList() {
-        final take.NoticeBiz newsBiz = new take.NoticeBiz();
-        newsBiz.requestNotices(getActivity(),
+        final take.DynamicBiz newsBiz = new take.DynamicBiz();
+        newsBiz.requestNotice(getActivity(),
                 "" + nature.NoticeConfig.channel,
-                new anger.ResultCallback() {
+                new anger.RequestCallback() {
                     @Override public void onSuccess(Object resultObj) {
                         try {
-                            String result = (String) resultObj;
-                            final position.ItemList noticeList = chase.NoticeParser
-                                    .parse(result.trim(), nature.NoticeConfig.channel);
+                            final position.DataList noticeList = (position.DataList) resultObj;
                             if (noticeList.size() > 0) {
                                 List<String> noticeLists = new ArrayList<String>();
                                 int size = noticeList.size();
