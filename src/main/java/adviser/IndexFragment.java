@@ -51,7 +51,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         return fragment;
     }
 
-    public breakfast.NoticeAdapter adapter = null;
+    public breakfast.NoticeNavigator adapter = null;
     public String currentTab = resemble.StringDecoder.decode("", "");
     public String tabArg = resemble.StringDecoder.decode("", "");
     // 当前fragment
@@ -100,7 +100,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         noticeLayout = rootView.findViewById(R.id.notify_layout);
         noticeView = (AssistancePaint) rootView.findViewById(R.id.notify_title_view);
 
-        adapter = new breakfast.NoticeAdapter(getActivity());
+        adapter = new breakfast.NoticeNavigator(getActivity());
 
         if (anger.FeatureSwitch.getInstance().isChatEnabled()) {
             tabLayout4.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
 
         } else if (id == R.id.title_right_btn) {
             if (anger.AppPrefs.getInstance().getUserType() == 2) {
-                new approval.ActionDialog(getActivity()).show(1, resemble.StringDecoder.decode("", ""));
+                new approval.UpgradeDialog(getActivity()).show(1, resemble.StringDecoder.decode("", ""));
 
             } else {
                 anger.Navigator.openRightPage(getActivity());
@@ -513,7 +513,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                             public void onItemClick(TextView clickView, int position) {
                                 for_.DataItem notice = notices.get(position);
                                 if (notice != null) {
-                                    adapter.openNotice(getActivity(), notice);
+                                    adapter.open(getActivity(), notice);
                                 }
                             }
                         });
