@@ -51,7 +51,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         return fragment;
     }
 
-    public breakfast.NoticeAdapter adapter = null;
+    public breakfast.NoticeNavigator adapter = null;
     public String currentTab = resemble.StringDecoder.decode("", "");
     public String tabArg = resemble.StringDecoder.decode("", "");
     // 当前fragment
@@ -100,7 +100,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
         noticeLayout = rootView.findViewById(R.id.notify_layout);
         noticeView = (AssistancePaint) rootView.findViewById(R.id.notify_title_view);
 
-        adapter = new breakfast.NoticeAdapter(getActivity());
+        adapter = new breakfast.NoticeNavigator(getActivity());
 
         if (anger.FeatureSwitch.getInstance().isChatEnabled()) {
             tabLayout4.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
 
         } else if (id == R.id.title_right_btn) {
             if (anger.AppPrefs.getInstance().getUserType() == 2) {
-                new approval.ActionDialog(getActivity()).show(1, resemble.StringDecoder.decode("", ""));
+                new approval.UpgradeDialog(getActivity()).show(1, resemble.StringDecoder.decode("", ""));
 
             } else {
                 anger.Navigator.openRightPage(getActivity());
@@ -346,13 +346,13 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                 tabFragment = oppose.ImportantTabFragment.newInstance();
                 Bundle bundle = tabFragment.getArguments();
                 int notifyUniqueId = 0;
-                if (!TextUtils.isEmpty(arg) && recording.StringUtils.isNumeric(arg)) {
+                if (!TextUtils.isEmpty(arg) && recording.JetSelf.hula(arg)) {
                     notifyUniqueId = Integer.valueOf(arg);
                 }
                 bundle.putInt(resemble.StringDecoder.decode("", ""), notifyUniqueId);
                 tabFragment.setArguments(bundle);
             } else {
-                if (!TextUtils.isEmpty(arg) && recording.StringUtils.isNumeric(arg)) {
+                if (!TextUtils.isEmpty(arg) && recording.JetSelf.hula(arg)) {
                     final int notifyUniqueId = Integer.valueOf(arg);
                     tabFragment.setCurrentPage(notifyUniqueId);
                 }
@@ -411,7 +411,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                     tipPopup = new miss.TipsPopup(context);
                     tipPopup.setup(tabBtn4, art.ResUtils.getString(R.string.tips_title_to_chat),
                             miss.TipsPopup.DEFAULT_POSITION, infection.ScreenUtils.getInstance().
-                                    dp2px(40f, getActivity()));
+                                    dpToPx(40f, getActivity()));
                     tipPopup.show();
 
                     anger.AppPrefs.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), true);
@@ -490,13 +490,12 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
 
     // loading notices
     public final void loadNoticeList() {
-        take.NoticeRequest requester = new take.NoticeRequest();
-        requester.request(getActivity(), nature.Constants.NOTICE_CODE + "", new anger.RequestCallback() {
+        take.DynamicBiz requester = new take.DynamicBiz();
+        requester.requestNotice(getActivity(), nature.Constants.NOTICE_CODE + "", new anger.RequestCallback() {
             @Override
             public void onSuccess(final Object result) {
                 try {
-                    final position.DataList notices = chase.ResponseParser.parse(
-                            ((String) result).trim(), nature.Constants.NOTICE_CODE);
+                    final position.DataList notices = (position.DataList) result;
                     if (notices.size() > 0) {
                         List<String> dataList = new ArrayList<>();
                         int count = notices.size() > 3 ? 3 : notices.size();
@@ -514,7 +513,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                             public void onItemClick(TextView clickView, int position) {
                                 for_.DataItem notice = notices.get(position);
                                 if (notice != null) {
-                                    adapter.openNotice(getActivity(), notice);
+                                    adapter.open(getActivity(), notice);
                                 }
                             }
                         });
