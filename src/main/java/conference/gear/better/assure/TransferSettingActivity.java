@@ -10,9 +10,7 @@ import anger.RequestCallback;
 import bill.enforcement.critic.worth.SettingInputView;
 import bill.sound.especially.income.SubmitTextView;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import org.json.JSONObject;
 
@@ -31,8 +29,8 @@ public class TransferSettingActivity extends conflict.BaseActivity {
     public afternoon.TransferSettingModel transferModel;
 
     @Override
-    public int getLayoutResId() {
-        return R$layout.activity_transfer_setting;
+    public int getLayoutId() {
+        return R.layout.activity_transfer_setting;
     }
 
     @Override
@@ -83,13 +81,13 @@ public class TransferSettingActivity extends conflict.BaseActivity {
 
     @Override
     public void initView() {
-        titleBar.setAppTitle(R$string.system_transfer_setting_title);
+        titleBar.setAppTitle(R.string.system_transfer_setting_title);
         titleBar.setBtnClickListener(this::handleTitleClick);
-        nameInput = (SettingInputView) findViewById(R$id.tv_item_value_1);
-        accountInput = (SettingInputView) findViewById(R$id.tv_item_value_2);
-        amountInput = (SettingInputView) findViewById(R$id.et_item_value_3);
-        progressBar = (ProgressBar) findViewById(R$id.sign_in_progress);
-        submitButton = (SubmitTextView) findViewById(R$id.tv_submit);
+        nameInput = (SettingInputView) findViewById(R.id.tv_item_value_1);
+        accountInput = (SettingInputView) findViewById(R.id.tv_item_value_2);
+        amountInput = (SettingInputView) findViewById(R.id.et_item_value_3);
+        progressBar = (ProgressBar) findViewById(R.id.sign_in_progress);
+        submitButton = (SubmitTextView) findViewById(R.id.tv_submit);
 
         submitButton.setOnClickListener(this::onSubmitClick);
         setSwipeBackEnabled(false);
@@ -105,7 +103,7 @@ public class TransferSettingActivity extends conflict.BaseActivity {
     @Override
     public void hideLoading() {
         progressBar.setVisibility(View.INVISIBLE);
-        submitButton.setText(art.ResUtil.getString(R$string.transfer_setting_btn));
+        submitButton.setText(art.ResUtil.getString(R.string.transfer_setting_btn));
         loading = false;
     }
 
@@ -118,24 +116,24 @@ public class TransferSettingActivity extends conflict.BaseActivity {
         if (!TextUtils.isEmpty(name)) {
             int nameLength = beside.NumberUtil.parseInt(name);
             if (nameLength < 110 || nameLength > 550) {
-                showMessage(art.ResUtil.getString(R$string.transfer_setting_item_tips_1));
+                showMessage(art.ResUtil.getString(R.string.transfer_setting_item_tips_1));
                 return;
             }
         }
         String account = accountInput.getStrValue();
         if (TextUtils.isEmpty(account)) {
-            showMessage(art.ResUtil.getString(R$string.transfer_setting_item_tips_2));
+            showMessage(art.ResUtil.getString(R.string.transfer_setting_item_tips_2));
             return;
         } else {
             int accountLength = beside.NumberUtil.parseInt(account);
             if (accountLength < 1 || accountLength > 100) {
-                showMessage(art.ResUtil.getString(R$string.transfer_setting_item_tips_2));
+                showMessage(art.ResUtil.getString(R.string.transfer_setting_item_tips_2));
                 return;
             }
         }
         String amount = amountInput.getStrValue();
         if (TextUtils.isEmpty(amount)) {
-            showMessage(art.ResUtil.getString(R$string.transfer_setting_item_tips_3));
+            showMessage(art.ResUtil.getString(R.string.transfer_setting_item_tips_3));
             return;
         }
 
@@ -155,12 +153,12 @@ public class TransferSettingActivity extends conflict.BaseActivity {
             public void onSuccess(Object Object) {
                 PreferenceStore.getInstance().putBoolean(resemble.StringCipher.decrypt("", ""), false);
                 hideLoading();
-                showMessage(art.ResUtil.getString(R$string.transfer_setting_tip2));
+                showMessage(art.ResUtil.getString(R.string.transfer_setting_tip2));
             }
         });
     }
     private void handleTitleClick(int viewId) {
-        if (viewId == R$id.title_left_btn) {
+        if (viewId == R.id.title_left_btn) {
             finish();
         }
     }
