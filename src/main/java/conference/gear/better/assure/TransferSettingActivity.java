@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import anger.PreferenceStore;
 import anger.RequestCallback;
 
-import bill.enforcement.critic.worth.SettingInputView;
+import bill.enforcement.critic.worth.MainContact;
 import bill.sound.especially.income.SubmitTextView;
 
 import hyh.ph.bn.R;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 public class TransferSettingActivity extends conflict.BaseActivity {
 
-    public SettingInputView nameInput;
-    public SettingInputView accountInput;
-    public SettingInputView amountInput;
+    public MainContact nameInput;
+    public MainContact accountInput;
+    public MainContact amountInput;
     public ProgressBar progressBar;
     public SubmitTextView submitButton;
     public boolean loading = false;
@@ -49,18 +49,18 @@ public class TransferSettingActivity extends conflict.BaseActivity {
     }
 
     public final void loadSettings() {
-        activity.LoadingDialog.show(context);
+        activity.LoadingDialog.showUncancelable(context);
         transferModel.querySetting(context, new RequestCallback() {
             @Override
             public void onSuccess(Object Object) {
-                activity.LoadingDialog.dismiss();
+                activity.LoadingDialog.dismissCurrent();
                 JSONObject data = (JSONObject) Object;
                 TransferSettingActivity.applySettings(TransferSettingActivity.this, data);
             }
 
             @Override
             public void onError(String error_code, String Object) {
-                activity.LoadingDialog.dismiss();
+                activity.LoadingDialog.dismissCurrent();
             }
         });
     }
@@ -82,10 +82,15 @@ public class TransferSettingActivity extends conflict.BaseActivity {
     @Override
     public void initView() {
         titleBar.setAppTitle(R.string.system_transfer_setting_title);
-        titleBar.setBtnClickListener(this::handleTitleClick);
-        nameInput = (SettingInputView) findViewById(R.id.tv_item_value_1);
-        accountInput = (SettingInputView) findViewById(R.id.tv_item_value_2);
-        amountInput = (SettingInputView) findViewById(R.id.et_item_value_3);
+        titleBar.setBtnClickListener(new activity.OnTitleClickListener() {
+            @Override
+            public void onClick(int id) {
+                handleTitleClick(id);
+            }
+        });
+        nameInput = (MainContact) findViewById(R.id.tv_item_value_1);
+        accountInput = (MainContact) findViewById(R.id.tv_item_value_2);
+        amountInput = (MainContact) findViewById(R.id.et_item_value_3);
         progressBar = (ProgressBar) findViewById(R.id.sign_in_progress);
         submitButton = (SubmitTextView) findViewById(R.id.tv_submit);
 
