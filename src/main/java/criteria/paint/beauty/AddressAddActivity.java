@@ -17,12 +17,12 @@ import anger.RequestCallback;
 
 import bill.wealth.dry.stupid.InputEditText;
 
-import designer.ScanRequest;
-import designer.ScanResultContract;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import hyh.ph.bn.R;
 
-import pound.preparation.us.hypothesis.ScanActivity;
+import pound.preparation.us.hypothesis.DepoDrawScanActivity;
 
 import shell.door.introduce.CustomCheckBox;
 
@@ -326,16 +326,16 @@ public class AddressAddActivity extends conflict.BaseActivity {
     }
 
     public final void launchPicker() {
-        ScanRequest options = new ScanRequest();
+        ScanOptions options = new ScanOptions();
         options.setOrientationLocked(false);
-        options.setCaptureActivity(ScanActivity.class);
+        options.setCaptureActivity(DepoDrawScanActivity.class);
         resultLauncher.launch(options);
     }
 
     public final void showDialog() {
-        dialog = new religious.AddressConfirmDialog(context, art.ResUtils.getString(R.string.depo_ut_draw_btn2), draft, mode, new religious.AddressConfirmDialog.Callback() {
+        dialog = new religious.AddressConfirmDialog(context, art.ResUtils.getString(R.string.depo_ut_draw_btn2), draft, mode, new religious.AddressConfirmDialog.ResultCallback() {
             @Override
-            public void onConfirm(String amount) {
+            public void onSuccess(String amount) {
                 if (!"".equals(amount)) {
                     toast(amount);
                 }
@@ -346,7 +346,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void onCancel(String amount) {
+            public void onFailure(String amount) {
                 if (!"".equals(amount)) {
                     toast(amount);
                 }
@@ -357,7 +357,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
     }
 
 
-    public final androidx.activity.result.ActivityResultLauncher<ScanRequest> resultLauncher = registerForActivityResult(new ScanResultContract(), result -> {
+    public final androidx.activity.result.ActivityResultLauncher<ScanOptions> resultLauncher = registerForActivityResult(new ScanContract(), result -> {
         if (result.getContents() == null) {
             Intent originalIntent = result.getOriginalIntent();
             if (originalIntent != null) {
