@@ -24,7 +24,7 @@ import hyh.ph.bn.R;
 
 import pound.preparation.us.hypothesis.DepoDrawScanActivity;
 
-import shell.door.introduce.CustomCheckBox;
+import shell.door.introduce.FindHello;
 
 public class AddressAddActivity extends conflict.BaseActivity {
     private static final int REQUEST_FORM_ADDRESS = 5;
@@ -34,7 +34,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
     public TextView titleView2;
     public View addressLayout;
     public View remarkLayout;
-    public CustomCheckBox checkbox;
+    public FindHello checkbox;
     public TextView addressError;
     public View contentLayout;
     public View addressScan;
