@@ -1,6 +1,6 @@
 package target.reservation.station.romantic;
 
-import activity.TitleBarClickListener;
+import activity.OnTitleClickListener;
 
 import android.content.DialogInterface;
 import android.text.Html;
@@ -131,7 +131,7 @@ public class CouponDetailsActivity extends BaseActivity {
         titleBar.setAppTitle(art.ResUtils.getString(R.string.rulesofuse));
         titleBar.titleText.setTextColor(getResources().getColor(R.color.color_e));
         titleBar.setLeftResource(R.mipmap.a_nav_back_white, 0);
-        titleBar.setBtnClickListener(new TitleBarClickListener() {
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
             public void onClick(int id) {
                 if (id == R.id.title_left_btn) {
@@ -144,7 +144,7 @@ public class CouponDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (couponKind.equals(resemble.StringDecoder.decode("", ""))) {//跳转使用优惠券
-                    anger.Navigator.openDeposit(CouponDetailsActivity.this.context, 0.0, resemble.StringDecoder.decode("", ""));
+                    anger.JetSelf.openDeposit(CouponDetailsActivity.this.context, 0.0, resemble.StringDecoder.decode("", ""));
                 } else if (couponKind.equals(resemble.StringDecoder.decode("", ""))) {//兑换优惠券
                     presenter.exchangeCoupon(couponId, new ResultCallback() {
                         @Override
@@ -355,7 +355,7 @@ public class CouponDetailsActivity extends BaseActivity {
         }
         exchangeDialog.setMessage(resemble.StringDecoder.decode("", "") + couponValue,art.ResUtils.getString(R.string.coupon_trade));
 
-        BaseActivity current=(BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+        BaseActivity current=(BaseActivity) activity.ActivityStack.getInstance().top();
         if (current != null && !current.isFinishing() && !exchangeDialog.isShowing()) {
             exchangeDialog.show();
         }
