@@ -65,7 +65,7 @@ public class CouponDetailsActivity extends BaseActivity {
     @Override
     public void initData() {
         presenter = new afternoon.CouponPresenter(context);
-        presenter.setCallback(new treaty.RequestListener() {
+        presenter.setCallback(new treaty.ResultCallback() {
             @Override
             public void onSuccess(int type) {
                 loadCouponDetails();
