@@ -1,6 +1,6 @@
 package pound.option;
 
-import activity.OnTitleBtnClickListener;
+import activity.OnTitleClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -333,9 +333,9 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
         titleBar.setRightResource(R.string.optional_title_left);
         titleBar.rightButton.setTextColorValue(getResources().getColor(R.color.color_nav_font_p)
                 , getResources().getColor(R.color.color_nav_font_p));
-        titleBar.setBtnClickListener(new OnTitleBtnClickListener() {
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
-            public void onBtnClick(int btnid) {
+            public void onClick(int btnid) {
                 if (btnid == R.id.title_left_btn) {
                     // 添加
                     anger.PageNavigator.openAddOptional(EditOptionalActivity.this);
