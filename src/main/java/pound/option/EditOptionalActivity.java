@@ -216,7 +216,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
 
     @Override
     public void initEvents() {
-        addSubscription(idea.EventHub.getInstance().observe(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observe(resemble.StringDecoder.decode(
                 "", ""), Bundle.class)
                 .compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<Bundle>() {
@@ -226,7 +226,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     }
                 }));
 
-        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.StringDecoder.decode(
                 "", ""), for_.QuoteItem.class
         ).compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<for_.QuoteItem>() {
@@ -236,14 +236,14 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     }
                 }));
 
-        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.StringDecoder.decode(
                 "", ""), for_.QuoteItem.class
         ).compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<for_.QuoteItem>() {
                     @Override
                     public void handle(for_.QuoteItem pRecQuote) throws Exception {
                         if (adapter != null && pRecQuote != null) {
-                            if (pRecQuote.getState(resemble.PrefUtil.getString(
+                            if (pRecQuote.getState(resemble.StringDecoder.decode(
                                     "", ""
                             )) == 1) {
                                 adapter.addItem(pRecQuote);
@@ -251,7 +251,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                                     adapter.setAllSelected(true);
                                 }
                             } else {
-                                adapter.updateItemState(pRecQuote.getState(resemble.PrefUtil.getString(
+                                adapter.updateItemState(pRecQuote.getState(resemble.StringDecoder.decode(
                                         "", ""
                                 )));
                             }
@@ -277,7 +277,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     }
                 }));
 
-        addSubscription(idea.EventHub.getInstance().observe(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observe(resemble.StringDecoder.decode(
                 "", ""), Bundle.class)
                 .compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<Bundle>() {
