@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bill.collective.pretty.struggle.ImageTextButton;
+import bill.collective.pretty.struggle.EnforcementFighter;
 
 import hyh.ph.bn.R;
 
@@ -29,7 +29,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
     public RecyclerView recyclerView;
     public main.OptionalEditAdapter adapter;
     public afternoon.OptionalPresenter selection;
-    public ImageTextButton checkbox;
+    public EnforcementFighter checkbox;
     public TextView delOptional;
     public boolean partial = false;
     public int selectedCount = 0;
