@@ -82,7 +82,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
         });
 
 
-        none.ItemDragCallback callback = new none.ItemDragCallback(adapter);
+        comfortable.ItemTouchCallback callback = new comfortable.ItemTouchCallback();
         // 绑定回调
         touchHelper = new ItemTouchHelper(callback);
         // 关联到UI
