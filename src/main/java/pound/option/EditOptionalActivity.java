@@ -1,6 +1,6 @@
 package pound.option;
 
-import activity.OnTitleBtnClickListener;
+import activity.OnTitleClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bill.collective.pretty.struggle.ImageTextButton;
+import bill.collective.pretty.struggle.EnforcementFighter;
 
 import hyh.ph.bn.R;
 
@@ -29,7 +29,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
     public RecyclerView recyclerView;
     public main.OptionalEditAdapter adapter;
     public afternoon.OptionalPresenter selection;
-    public ImageTextButton checkbox;
+    public EnforcementFighter checkbox;
     public TextView delOptional;
     public boolean partial = false;
     public int selectedCount = 0;
@@ -82,7 +82,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
         });
 
 
-        none.ItemDragCallback callback = new none.ItemDragCallback(adapter);
+        comfortable.ItemTouchCallback callback = new comfortable.ItemTouchCallback();
         // 绑定回调
         touchHelper = new ItemTouchHelper(callback);
         // 关联到UI
@@ -216,7 +216,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
 
     @Override
     public void initEvents() {
-        addSubscription(idea.EventHub.getInstance().observe(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observe(resemble.StringDecoder.decode(
                 "", ""), Bundle.class)
                 .compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<Bundle>() {
@@ -226,7 +226,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     }
                 }));
 
-        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.StringDecoder.decode(
                 "", ""), for_.QuoteItem.class
         ).compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<for_.QuoteItem>() {
@@ -236,14 +236,14 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     }
                 }));
 
-        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observeLatest(resemble.StringDecoder.decode(
                 "", ""), for_.QuoteItem.class
         ).compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<for_.QuoteItem>() {
                     @Override
                     public void handle(for_.QuoteItem pRecQuote) throws Exception {
                         if (adapter != null && pRecQuote != null) {
-                            if (pRecQuote.getState(resemble.PrefUtil.getString(
+                            if (pRecQuote.getState(resemble.StringDecoder.decode(
                                     "", ""
                             )) == 1) {
                                 adapter.addItem(pRecQuote);
@@ -251,7 +251,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                                     adapter.setAllSelected(true);
                                 }
                             } else {
-                                adapter.updateItemState(pRecQuote.getState(resemble.PrefUtil.getString(
+                                adapter.updateItemState(pRecQuote.getState(resemble.StringDecoder.decode(
                                         "", ""
                                 )));
                             }
@@ -277,7 +277,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     }
                 }));
 
-        addSubscription(idea.EventHub.getInstance().observe(resemble.PrefUtil.getString(
+        addSubscription(idea.EventHub.getInstance().observe(resemble.StringDecoder.decode(
                 "", ""), Bundle.class)
                 .compose(shake.SchedulerUtil.ioToMain())
                 .subscribe(new great.EventHandler<Bundle>() {
@@ -333,9 +333,9 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
         titleBar.setRightResource(R.string.optional_title_left);
         titleBar.rightButton.setTextColorValue(getResources().getColor(R.color.color_nav_font_p)
                 , getResources().getColor(R.color.color_nav_font_p));
-        titleBar.setBtnClickListener(new OnTitleBtnClickListener() {
+        titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
-            public void onBtnClick(int btnid) {
+            public void onClick(int btnid) {
                 if (btnid == R.id.title_left_btn) {
                     // 添加
                     anger.PageNavigator.openAddOptional(EditOptionalActivity.this);
