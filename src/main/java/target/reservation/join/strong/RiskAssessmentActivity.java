@@ -17,11 +17,7 @@ import assign.TimeUtil;
 
 import conflict.BaseActivity;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$drawable;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,24 +56,24 @@ public class RiskAssessmentActivity extends BaseActivity {
         if (currentIndex == titles.size() - 1) {
             submitButton.setVisibility(View.VISIBLE);
             submitButton.setClickable(false);
-            submitButton.setBackgroundResource(R$drawable.common_big_btn_bg_untext);
+            submitButton.setBackgroundResource(R.drawable.common_big_btn_bg_untext);
         }
         currentNumText.setText(currentIndex + 1 + "");
         totalNumText.setText(StringDecoder.decode("", "") + titles.size());
         titleText.setText(titles.get(currentIndex) + "");
         summaryLayout.removeAllViews();
         for (int j = 0; j < pages.get(currentIndex).size(); j++) {
-            LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R$layout.item_risk_assessment, null);
-            final TextView riskItemText = (TextView) layout.findViewById(R$id.tv_risk_summary_item);
+            LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_risk_assessment, null);
+            final TextView riskItemText = (TextView) layout.findViewById(R.id.tv_risk_summary_item);
             riskItemText.setText(pages.get(currentIndex).get(j).get(StringDecoder.decode("", "")));
             if (selectedValues[i] == Integer.valueOf(pages.get(currentIndex).get(j).get(StringDecoder.decode("", ""))))
             {
-                riskItemText.setCompoundDrawablesWithIntrinsicBounds(R$drawable.theme_radio_p, 0, 0, 0);
-                riskItemText.setBackgroundResource(R$color.color_F5F7FC);
+                riskItemText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.theme_radio_p, 0, 0, 0);
+                riskItemText.setBackgroundResource(R.color.color_F5F7FC);
             }
             else {
-                riskItemText.setCompoundDrawablesWithIntrinsicBounds(R$drawable.theme_radio, 0, 0, 0);
-                riskItemText.setBackgroundResource(R$color.color_e);
+                riskItemText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.theme_radio, 0, 0, 0);
+                riskItemText.setBackgroundResource(R.color.color_e);
             }
             summaryLayout.addView(layout);
             final int finalJ = j;
@@ -91,17 +87,17 @@ public class RiskAssessmentActivity extends BaseActivity {
                         if (currentIndex == titles.size() - 1)//当前是最后一页
                         {
                             for (int ssi = 0; ssi < pages.get(currentIndex).size(); ssi++) {
-                                ((TextView) summaryLayout.getChildAt(ssi).findViewById(R$id.tv_risk_summary_item)).setCompoundDrawablesWithIntrinsicBounds(R$drawable.theme_radio, 0, 0, 0);
-                                summaryLayout.getChildAt(ssi).findViewById(R$id.tv_risk_summary_item).setBackgroundResource(R$color.color_e);
+                                ((TextView) summaryLayout.getChildAt(ssi).findViewById(R.id.tv_risk_summary_item)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.theme_radio, 0, 0, 0);
+                                summaryLayout.getChildAt(ssi).findViewById(R.id.tv_risk_summary_item).setBackgroundResource(R.color.color_e);
                             }
-                            riskItemText.setCompoundDrawablesWithIntrinsicBounds(R$drawable.theme_radio_p, 0, 0, 0);
-                            riskItemText.setBackgroundResource(R$color.color_F5F7FC);
+                            riskItemText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.theme_radio_p, 0, 0, 0);
+                            riskItemText.setBackgroundResource(R.color.color_F5F7FC);
                             submitButton.setClickable(true);//提交按钮可点击状态
-                            submitButton.setBackgroundResource(R$drawable.common_big_btn_bg);
+                            submitButton.setBackgroundResource(R.drawable.common_big_btn_bg);
                             return;
                         }
-                        riskItemText.setCompoundDrawablesWithIntrinsicBounds(R$drawable.theme_radio_p, 0, 0, 0);
-                        riskItemText.setBackgroundResource(R$color.color_F5F7FC);
+                        riskItemText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.theme_radio_p, 0, 0, 0);
+                        riskItemText.setBackgroundResource(R.color.color_F5F7FC);
                         riskItemText.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -137,10 +133,10 @@ public class RiskAssessmentActivity extends BaseActivity {
         if (TimeUtil.checkInterval()) {
             return;
         }
-        if (view.getId() == R$id.tv_risk_pre_translation) {
+        if (view.getId() == R.id.tv_risk_pre_translation) {
             selectedValues[currentIndex] = -1;//把当前页的选择设置为 无选择
             showPage(currentIndex - 1);//显示前一页
-        } else if (view.getId() == R$id.sign_in_button) {
+        } else if (view.getId() == R.id.sign_in_button) {
             int total = 0;
             for (int i = 0; i < selectedValues.length; i++) {
                 total += selectedValues[i];
@@ -153,25 +149,25 @@ public class RiskAssessmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_risk_assessment;
+        return R.layout.activity_risk_assessment;
     }
 
     //初始化控件
     @Override
     public void initViews() {
-        titleBar.setAppTitle(ResUtil.getString(R$string.risk_assessment));
-        currentNumText = (TextView) findViewById(R$id.tv_risk_current);
-        totalNumText = (TextView) findViewById(R$id.tv_risk_all_num);
-        titleText = (TextView) findViewById(R$id.tv_risk_title);
-        summaryLayout = (LinearLayout) findViewById(R$id.ll_risk_summary);
-        prevButton = (TextView) findViewById(R$id.tv_risk_pre_translation);
-        submitButton = (TextView) findViewById(R$id.sign_in_button);
+        titleBar.setAppTitle(ResUtil.getString(R.string.risk_assessment));
+        currentNumText = (TextView) findViewById(R.id.tv_risk_current);
+        totalNumText = (TextView) findViewById(R.id.tv_risk_all_num);
+        titleText = (TextView) findViewById(R.id.tv_risk_title);
+        summaryLayout = (LinearLayout) findViewById(R.id.ll_risk_summary);
+        prevButton = (TextView) findViewById(R.id.tv_risk_pre_translation);
+        submitButton = (TextView) findViewById(R.id.sign_in_button);
         prevButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         titleBar.setBtnClickListener(new TitleBarListener() {
             @Override
             public void onBtnClick(int i) {
-                if (i == R$id.title_left_btn) {
+                if (i == R.id.title_left_btn) {
                     UserPrefs.setAssessmentCancelled(context, true);
                     finish();
                 }
