@@ -55,7 +55,7 @@ public class EventDetailActivity extends conflict.BaseTitleActivity {
 
         if (eventModel != null) {
             long l = eventModel.getLong(resemble.StringDecoder.decode("", ""));
-            timeContent.setText(persuade.TimeFormatter.getInstance().format(l / 1000));
+            timeContent.setText(persuade.TimeFormatter.getInstance().formatDateSeconds(l / 1000));
 
             // 设置标题颜色
             int officialTitlePosition = eventModel.getInt(resemble.StringDecoder.decode("", ""));
