@@ -94,7 +94,7 @@ public class RiskResultActivity extends BaseActivity {
                     // keep only the ids that resolve to a known product
                     List<Integer> presenterIds = new ArrayList<>();
                     for (int i = 0; i < riskProIds.length; i++) {
-                        for_.Product tmpModel = glance.ProductManager.getInstance().findById(Integer.valueOf(riskProIds[i]));
+                        for_.Product tmpModel = glance.ProductManager.getInstance().getItem(Integer.valueOf(riskProIds[i]));
                         if (tmpModel != null)
                             presenterIds.add(Integer.valueOf(riskProIds[i]));
                     }
@@ -125,14 +125,14 @@ public class RiskResultActivity extends BaseActivity {
         if (resId == R.id.restart_in_button) {
             PreferenceStore.getInstance().putInt(
                     PreferenceStore.getInstance().getKeyPrefix() + StringPool.get("", "") + StringPool.get("", ""), 0);
-            anger.Navigator.startRiskAssessment(context, true);
+            anger.Navigator.startRiskTest(context, true);
             this.finish();
         } else if (resId == R.id.sign_in_button) {
             try {
                 int selectedPresenterId = Integer.valueOf(riskProIds[selectedIndex]);
-                for_.Product selectedModel = glance.ProductManager.getInstance().findById(selectedPresenterId);
+                for_.Product selectedModel = glance.ProductManager.getInstance().getItem(selectedPresenterId);
                 if (selectedModel != null) {
-                    anger.Navigator.startProductDetail(context, selectedPresenterId, selectedModel.getName(StringPool.get("", "")), 18, null);
+                    anger.Navigator.startProductDetail(context, selectedPresenterId, selectedModel.getString(StringPool.get("", "")), 18, null);
                     this.finish();
                 }
             } catch (Exception e) {
@@ -163,7 +163,7 @@ public class RiskResultActivity extends BaseActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             try {
                 final int id = ids.get(position);
-                final for_.Product model = glance.ProductManager.getInstance().findById(id);
+                final for_.Product model = glance.ProductManager.getInstance().getItem(id);
                 if (selectedId == 0) {
                     selectedId = Integer.valueOf(ids.get(0));
                 }
@@ -174,7 +174,7 @@ public class RiskResultActivity extends BaseActivity {
                     ((RiskProViewHolder) holder).textView.setBackgroundResource(R.drawable.corners_gray);
                     ((RiskProViewHolder) holder).textView.setTextColor(getResources().getColor(R.color.color_b));
                 }
-                ((RiskProViewHolder) holder).textView.setText(model.getDisplayName(StringPool.get("", "")));
+                ((RiskProViewHolder) holder).textView.setText(model.getString(StringPool.get("", "")));
                 ((RiskProViewHolder) holder).textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
