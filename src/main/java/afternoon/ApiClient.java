@@ -37,6 +37,12 @@ public class ApiClient {
         post(activity, fields, false, callback);
     }
 
+    public void requestRiskResult(int type, final RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.StringDecoder.decode("", ""), "" + type);
+        post(activity, fields, false, callback);
+    }
+
     public void queryBalance(Context context, String currency, RequestCallback callback) {
         HashMap<String, String> params = tokenParams();
         params.put(resemble.StringDecoder.decode("", ""), currency);

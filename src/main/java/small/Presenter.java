@@ -1,8 +1,8 @@
 package small;
 
 /**
- * The presenter an order-details screen holds (law.object.wide.identify.OrderDetailsActivity):
- * the screen fills its views itself, so it calls nothing on it.
+ * The presenter an order-details screen (law.object.wide.identify.OrderDetailsActivity) and the risk
+ * result screen hold: each screen fills its views itself, so it calls nothing on it.
  */
 public class Presenter {
 }

@@ -36,7 +36,7 @@ public class RiskResultActivity extends BaseActivity {
     public TextView signInButton;
     public String tag = StringPool.get("", "");
     public int selectedId = 0;
-    public position.Presenter presenter = null;
+    public small.Presenter presenter = null;
     public for_.Product selectedModel = null;
     public int selectedIndex = 0;
 
