@@ -61,7 +61,7 @@ public class EventDetailActivity extends conflict.BaseTitleActivity {
             int officialTitlePosition = eventModel.getInt(resemble.StringDecoder.decode("", ""));
             String officialTitle = resemble.StringDecoder.decode("", "");
             SpannableString driverNumberSbsString1 = new SpannableString(officialTitle);
-            driverNumberSbsString1.setSpan(new ForegroundColorSpan(photo.ThemeColors.getInstance().highlightColor), 0, (officialTitlePosition * 2 - 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            driverNumberSbsString1.setSpan(new ForegroundColorSpan(photo.Theme.instance().highlightColor), 0, (officialTitlePosition * 2 - 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             title4Rate.setText(driverNumberSbsString1);
 
             if (eventModel.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", ""))) {

@@ -23,11 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import position.QuestionnaireConfig;
-
 import resemble.StringDecoder;
-
-import take.QuestionnaireService;
 
 public class RiskAssessmentActivity extends BaseActivity {
     public String pageTag = StringDecoder.decode("", "");
@@ -177,7 +173,7 @@ public class RiskAssessmentActivity extends BaseActivity {
 
     public final void loadData() {
         int configId = ConfigManager.getInstance().config.optInt(StringDecoder.decode("", ""));
-        new QuestionnaireService().fetchQuestionnaire(this, configId, 10, 0L, "", new RequestCallback() {
+        new take.ConfigHandle().loadList(this, "" + configId, 10, 0L, "", new RequestCallback() {
             @Override
             public void onFailure(String s, String s1) {
                 hideLoading();
@@ -188,15 +184,15 @@ public class RiskAssessmentActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 hideLoading();
                 try {
-                    QuestionnaireConfig questionaireConfig = (QuestionnaireConfig) response;
-                    selectedValues = new int[questionaireConfig.getCount()];//总项目
+                    position.JsonList questionaireConfig = (position.JsonList) response;
+                    selectedValues = new int[questionaireConfig.count()];//总项目
                     titles.clear();
                     pages.clear();
-                    for (int ii = 0; ii < questionaireConfig.getCount(); ii++) {
-                        String questionTypeData = questionaireConfig.getItem(ii).getValue(StringDecoder.decode("", ""));
+                    for (int ii = 0; ii < questionaireConfig.count(); ii++) {
+                        String questionTypeData = questionaireConfig.get(ii).getString(StringDecoder.decode("", ""));
                         titles.add(questionTypeData);
                         selectedValues[ii] = 0;
-                        String[] questions = questionaireConfig.getItem(ii).getValue(StringDecoder.decode("", "")).split(StringDecoder.decode("", ""));//获取一类问题含有的问题
+                        String[] questions = questionaireConfig.get(ii).getString(StringDecoder.decode("", "")).split(StringDecoder.decode("", ""));//获取一类问题含有的问题
                         List<HashMap<String, String>> oneTypeQuestion = new ArrayList<>();
                         for (int x = 0; x < questions.length; x++) {
                             HashMap<String, String> oneQuesionOption = new HashMap<>(2);
