@@ -67,7 +67,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
     public boolean nightMode;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_chart4_analysis_detail;
     }
 
