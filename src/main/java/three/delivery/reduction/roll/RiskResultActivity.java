@@ -132,7 +132,7 @@ public class RiskResultActivity extends BaseActivity {
                 int selectedPresenterId = Integer.valueOf(riskProIds[selectedIndex]);
                 for_.Product selectedModel = glance.ProductManager.getInstance().getItem(selectedPresenterId);
                 if (selectedModel != null) {
-                    anger.Navigator.startProductDetail(context, selectedPresenterId, selectedModel.getString(StringPool.get("", "")), 18, null);
+                    anger.PageRouter.openProductDetail(context, selectedPresenterId, 18, selectedModel.getString(StringPool.get("", "")), null);
                     this.finish();
                 }
             } catch (Exception e) {
