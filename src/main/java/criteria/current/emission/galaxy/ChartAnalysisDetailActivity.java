@@ -117,7 +117,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
     }
 
     public void errorClick(View view){
-        if (!Session.isLoggedIn()) {
+        if (!Session.isValid()) {
             return;
         }
         if (errorLayout != null) {
@@ -216,14 +216,14 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (countDownView != null){
-            countDownView.release();
+            countDownView.cancelCountDown();
         }
     }
 
     // retry loading when the event arrives while the error view is shown
     @Override
     public void subscribeEvents() {
-        bind(Client.instance()
+        addDisposable(Client.instance()
                 .fetch(Keys.get("", ""),
                         Bundle.class)
                 .biform(shake.JetSelf.ventrodorsal())

@@ -82,6 +82,6 @@ public class EventDetailActivity extends conflict.BaseTitleActivity {
 
     @Override
     public void onClick(View v) {
-        assign.ClickHelper.handle();
+        assign.TimeUtil.checkInterval();
     }
 }
