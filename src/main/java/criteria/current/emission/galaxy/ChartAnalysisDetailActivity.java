@@ -12,7 +12,7 @@ import addition.Settings;
 
 import anger.AppState;
 import anger.Callback;
-import anger.Repository;
+import anger.ErrorInfo;
 
 import art.Strings;
 
@@ -40,7 +40,7 @@ import position.Response;
 
 import resemble.Keys;
 
-import story.Preferences;
+import story.ThemeConfig;
 
 import take.Fetcher;
 
@@ -105,7 +105,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
         });
 
         titleBar.setAppTitle(Strings.get(R.string.chart_tab_analysis));
-        nightMode = Preferences.nightMode;
+        nightMode = ThemeConfig.nightMode;
 
         // icon keeps a 738:500 aspect ratio at full screen width
         ViewGroup.LayoutParams layoutParams =  iconView.getLayoutParams();
@@ -199,7 +199,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
 
     public final void showError(){
         animView.setVisibility(View.GONE);
-        errorLayout.setTextValue2(Repository.instance().message);
+        errorLayout.setTextValue2(ErrorInfo.getInstance().message);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
