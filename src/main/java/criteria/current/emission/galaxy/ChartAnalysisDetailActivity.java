@@ -28,7 +28,7 @@ import hyh.ph.bn.R;
 
 import idea.Client;
 
-import infection.Screens;
+import infection.ScreenUtils;
 
 import law.object.tribe.ErrorLayout;
 
@@ -109,7 +109,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
 
         // icon keeps a 738:500 aspect ratio at full screen width
         ViewGroup.LayoutParams layoutParams =  iconView.getLayoutParams();
-        float width = Screens.current().widthOf(context);
+        float width = ScreenUtils.getInstance().getScreenWidth(context);
         layoutParams.width = (int) width;
         layoutParams.height = (int)(width/738f*500f);
 
