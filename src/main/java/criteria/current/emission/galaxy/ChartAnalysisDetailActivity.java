@@ -12,7 +12,7 @@ import addition.Settings;
 
 import anger.AppState;
 import anger.Callback;
-import anger.Repository;
+import anger.ErrorInfo;
 
 import art.Strings;
 
@@ -28,7 +28,7 @@ import hyh.ph.bn.R;
 
 import idea.Client;
 
-import infection.Screens;
+import infection.ScreenUtils;
 
 import law.object.tribe.ErrorLayout;
 
@@ -40,7 +40,7 @@ import position.Response;
 
 import resemble.Keys;
 
-import story.Preferences;
+import story.ThemeConfig;
 
 import take.Fetcher;
 
@@ -67,7 +67,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
     public boolean nightMode;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_chart4_analysis_detail;
     }
 
@@ -105,11 +105,11 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
         });
 
         titleBar.setAppTitle(Strings.get(R.string.chart_tab_analysis));
-        nightMode = Preferences.nightMode;
+        nightMode = ThemeConfig.nightMode;
 
         // icon keeps a 738:500 aspect ratio at full screen width
         ViewGroup.LayoutParams layoutParams =  iconView.getLayoutParams();
-        float width = Screens.current().widthOf(context);
+        float width = ScreenUtils.getInstance().getScreenWidth(context);
         layoutParams.width = (int) width;
         layoutParams.height = (int)(width/738f*500f);
 
@@ -117,7 +117,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
     }
 
     public void errorClick(View view){
-        if (!Session.isLoggedIn()) {
+        if (!Session.isValid()) {
             return;
         }
         if (errorLayout != null) {
@@ -199,7 +199,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
 
     public final void showError(){
         animView.setVisibility(View.GONE);
-        errorLayout.setTextValue2(Repository.instance().message);
+        errorLayout.setTextValue2(ErrorInfo.getInstance().message);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -216,14 +216,14 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (countDownView != null){
-            countDownView.release();
+            countDownView.cancelCountDown();
         }
     }
 
     // retry loading when the event arrives while the error view is shown
     @Override
     public void subscribeEvents() {
-        bind(Client.instance()
+        addDisposable(Client.instance()
                 .fetch(Keys.get("", ""),
                         Bundle.class)
                 .biform(shake.JetSelf.ventrodorsal())

@@ -55,13 +55,13 @@ public class EventDetailActivity extends conflict.BaseTitleActivity {
 
         if (eventModel != null) {
             long l = eventModel.getLong(resemble.StringDecoder.decode("", ""));
-            timeContent.setText(persuade.TimeFormatter.getInstance().format(l / 1000));
+            timeContent.setText(persuade.TimeFormatter.getInstance().formatDateSeconds(l / 1000));
 
             // 设置标题颜色
             int officialTitlePosition = eventModel.getInt(resemble.StringDecoder.decode("", ""));
             String officialTitle = resemble.StringDecoder.decode("", "");
             SpannableString driverNumberSbsString1 = new SpannableString(officialTitle);
-            driverNumberSbsString1.setSpan(new ForegroundColorSpan(photo.ThemeColors.getInstance().highlightColor), 0, (officialTitlePosition * 2 - 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            driverNumberSbsString1.setSpan(new ForegroundColorSpan(photo.Theme.instance().highlightColor), 0, (officialTitlePosition * 2 - 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             title4Rate.setText(driverNumberSbsString1);
 
             if (eventModel.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", ""))) {
@@ -82,6 +82,6 @@ public class EventDetailActivity extends conflict.BaseTitleActivity {
 
     @Override
     public void onClick(View v) {
-        assign.ClickHelper.handle();
+        assign.TimeUtil.checkInterval();
     }
 }
