@@ -110,7 +110,7 @@ public class CircleMealActivity extends conflict.BaseActivity {
         titleBar.setAppTitle(R.string.property_title);
         titleBar.setLeftResource("");
         titleBar.setRightResource(R.string.property_title_select);
-        titleBar.rightButton.setColorValue(photo.ThemeColors.current().highlightColor, photo.ThemeColors.current().highlightColor);
+        titleBar.rightButton.setColorValue(photo.ColorTheme.getInstance().highlightColor, photo.ColorTheme.getInstance().highlightColor);
         titleBar.setBtnClickListener(new activity.TitleBarListener() {
             @Override
             public void onButtonClick(int id) {
@@ -200,9 +200,9 @@ public class CircleMealActivity extends conflict.BaseActivity {
 
                 // the last row uses the highlight color
                 if (getItemCount()-1 == position) {
-                    itemHolder.titleView.setTextColor(photo.ThemeColors.current().highlightColor);
+                    itemHolder.titleView.setTextColor(photo.ColorTheme.getInstance().highlightColor);
                 }else{
-                    itemHolder.titleView.setTextColor(photo.ThemeColors.current().textColor);
+                    itemHolder.titleView.setTextColor(photo.ColorTheme.getInstance().textColor);
                 }
 
                 itemHolder.titleView.setText(item.getString(resemble.StringDecoder.decode("", "")));
@@ -222,11 +222,11 @@ public class CircleMealActivity extends conflict.BaseActivity {
                             bindExpand(resemble.StringDecoder.decode("", ""), item, itemHolder);
                         }
 
-                        itemHolder.valueView.setTextColor(photo.ThemeColors.current().highlightColor);
+                        itemHolder.valueView.setTextColor(photo.ColorTheme.getInstance().highlightColor);
 
                         itemHolder.iconView.setVisibility(View.VISIBLE);
                     }else{
-                        itemHolder.valueView.setTextColor(photo.ThemeColors.current().valueColor);
+                        itemHolder.valueView.setTextColor(photo.ColorTheme.getInstance().textColor);
 
                         itemHolder.iconView.setImageResource(0);
                         itemHolder.iconView.setVisibility(View.GONE);
