@@ -80,7 +80,7 @@ public class CircleMealActivity extends conflict.BaseActivity {
      */
     public final void refreshList() {
 
-        for_.DataModel symbolModel = glance.SymbolCache.getInstance().find(this.type);
+        for_.ParamBundle symbolModel = glance.SymbolCache.getInstance().findById(this.type);
         if (symbolModel != null && symbolModel.getInt(resemble.StringDecoder.decode("", "")) == 3) {
             this.recyclerView.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
