@@ -33,16 +33,6 @@ public class AccountPresenter {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringCipher.decode("", ""), params, new ByMexican<String>() {
-            @Override
-            public void ventrodorsal(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void hula(String code, String msg) {
-                callback.onFailure(code, msg);
-            }
-        });
+        ProcessWise.getInstance(context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

@@ -53,16 +53,6 @@ public class PasswordModel {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(context != null ? context : this.context).postJson(resemble.StringCipher.decode("", ""), params, new ByMexican<String>() {
-            @Override
-            public void ventrodorsal(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void hula(String code, String msg) {
-                callback.onFailure(code, msg);
-            }
-        });
+        ProcessWise.getInstance(context != null ? context : this.context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

@@ -39,16 +39,6 @@ public class RequestClient {
 
     /** The coupon comes as the server's text of a JSON object. */
     public void fetchUsingCoupon(final RequestCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
-            @Override
-            public void ventrodorsal(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void hula(String code, String msg) {
-                callback.onFailure(code, msg);
-            }
-        });
+        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), RequestCallback.forward(callback));
     }
 }

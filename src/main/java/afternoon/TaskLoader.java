@@ -33,17 +33,7 @@ public class TaskLoader {
 
     /** The tasks come as the server's text of a JSON array. */
     public void load(Activity activity, final RequestCallback callback) {
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
-            @Override
-            public void ventrodorsal(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void hula(String code, String msg) {
-                callback.onFailure(code, msg);
-            }
-        });
+        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), RequestCallback.forward(callback));
     }
 
     /** The task page's data (points, check-ins, the week and its task lists), as the server's text. */

@@ -1,6 +1,21 @@
 package anger;
 
 public interface RequestCallback<T> {
+    /** The server client's callback that hands each answer on to this one. */
+    static <T> ByMexican<T> forward(final RequestCallback<T> callback) {
+        return new ByMexican<T>() {
+            @Override
+            public void ventrodorsal(T data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        };
+    }
+
     default void onSuccess(T data) {
         onResult(data);
     }

@@ -29,16 +29,6 @@ public class LoginRequest {
     }
 
     public final void post(Activity activity, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ByMexican<String>() {
-            @Override
-            public void ventrodorsal(String data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void hula(String code, String msg) {
-                callback.onFailure(code, msg);
-            }
-        });
+        ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, RequestCallback.forward(callback));
     }
 }
