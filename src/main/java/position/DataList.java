@@ -13,7 +13,7 @@ import model.DataItem;
  * come: the shared base of the app's list classes (ItemList, RecordList, ...). An item is read back as the
  * item class that the caller names.
  */
-public class DataList {
+public class DataList implements java.io.Serializable {
 
     public final ArrayList<DataItem> list = new ArrayList<>();
 
