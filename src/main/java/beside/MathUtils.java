@@ -38,4 +38,8 @@ public class MathUtils {
     public static float round(int scale, float number) {
         return NumberUtils.roundFloat(scale, number);
     }
+
+    public static float subtract(float v1, float v2) {
+        return NumberUtils.subtractFloat(v1, v2);
+    }
 }

@@ -79,7 +79,7 @@ public abstract class BaseOrderFragment extends OrderPage {
     public void resetSubmitButton() {
         hideLoading();
         if (host != null) {
-            host.submitEnabled = true;
+            host.idle = true;
         }
     }
 
@@ -114,5 +114,21 @@ public abstract class BaseOrderFragment extends OrderPage {
     }
 
     public void onPageResume() {
+    }
+
+    /** Calls of the order screen: the form is set up, its product or order changed, its status is asked again. */
+    public void prepare() {
+    }
+
+    public void updateOrder(model.OrderModel order) {
+    }
+
+    public void onOrderChanged(for_.OrderInfo order) {
+    }
+
+    public void requestStatusChange() {
+    }
+
+    public void reload(int side) {
     }
 }

@@ -13,8 +13,8 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
     public Callback callback;
     public TextView confirmButton;
     public int currentIndex = 0;
-    public substantial.Tracker tracker;
-    public theme.HostActivity host;
+    public substantial.RateParams tracker;
+    public theme.BaseActivity host;
     public String sourceName;
     public breakfast.LoadingDialog loader = null;
     public View loadingView;
@@ -49,8 +49,8 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
         super.onCreate(savedInstanceState);
         jsonData = new JSONObject();
         if (getActivity() != null) {
-            if (getActivity() instanceof theme.HostActivity) {
-                host = (theme.HostActivity) getActivity();
+            if (getActivity() instanceof theme.BaseActivity) {
+                host = (theme.BaseActivity) getActivity();
             }
         }
 
@@ -81,11 +81,11 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
     public void loadCache() {
 
         try {
-            String cache = east.DataRepository.getInstance().getCache(sceneId, pageIndex);
+            String cache = east.JetSelf.reluctate().armomancy(sceneId, pageIndex);
             if (recording.JsonHelper.isJson(cache)) {
                 JSONObject data = new JSONObject(cache);
                 cacheModel.clear();
-                recording.JsonHelper.fill(cacheModel, data);
+                recording.JsonHelper.fillBean(cacheModel, data);
             }
         } catch (Exception e) {
         }
@@ -139,10 +139,10 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
             return;
         }
         if (host != null) {
-            if (!host.submitEnabled) return;
+            if (!host.idle) return;
         }
         if (host != null) {
-            host.submitEnabled = false;
+            host.idle = false;
         }
         if (canSubmit()) {
             if (callback != null) {
@@ -152,7 +152,7 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
             doSubmit();
         } else {
             if (host != null) {
-                host.submitEnabled = true;
+                host.idle = true;
             }
         }
     }
@@ -161,8 +161,8 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
         if (resultModel != null) {
             if (titleView != null) {
                 if (subtitleView != null) {
-                    titleView.setText("" + resultModel.getValue(resemble.StringDecoder.decode("", "")));
-                    subtitleView.setText("" + resultModel.getValue(resemble.StringDecoder.decode("", "")));
+                    titleView.setText("" + resultModel.getString(resemble.StringDecoder.decode("", "")));
+                    subtitleView.setText("" + resultModel.getString(resemble.StringDecoder.decode("", "")));
                 }
             }
         }
@@ -216,7 +216,7 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
             params.put(resemble.StringDecoder.decode("", ""), total);
             params.put(resemble.StringDecoder.decode("", ""), vout2);
             params.put(resemble.StringDecoder.decode("", ""), vout1);
-            String result = east.DataRepository.getInstance().query(params.toString());
+            String result = east.JetSelf.reluctate().ventrodorsal(params.toString());
             if (!TextUtils.isEmpty(result)) {
                 JSONObject re = new JSONObject(result);
                 if (re.has(resemble.StringDecoder.decode("", ""))) {

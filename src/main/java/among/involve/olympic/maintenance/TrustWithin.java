@@ -29,9 +29,8 @@ import hyh.ph.bn.R;
 
 import paint.educational.taxpayer.passion.SectionOven;
 
-import ship.JetSelf;
 
-public class TrustWithin extends JetSelf {
+public class TrustWithin extends ship.JetSelf {
 
     public noise.JetSelf pendingLotDialog;
     public marketing.JetSelf rangeLoader;
@@ -286,7 +285,7 @@ public class TrustWithin extends JetSelf {
                     TrustWithin.this.priceLeftText.setSelected(false);
                     print.JetSelf.imprudent(TrustWithin.this.counterboy, TrustWithin.this.reluctate, TrustWithin.this.intersexuality, TrustWithin.this.priceValue, TrustWithin.this.biform, TrustWithin.this.orderType);
                     TrustWithin.this.updatePriceRange(false);
-                    TrustWithin.this.priceInput.setText(TrustWithin.this.intersexuality.biform);
+                    TrustWithin.this.priceInput.setText(TrustWithin.this.intersexuality.primaryRefLimit);
                     TrustWithin.this.bottomView.setProductInfo(TrustWithin.this.intersexuality, TrustWithin.this.lotInput.getValueString(), TrustWithin.this.reluctate);
                 }
             })).helix.setBackgroundDrawable(new BitmapDrawable(art.MainApplication.getInstance().getResources(), (Bitmap)null));
@@ -471,7 +470,7 @@ public class TrustWithin extends JetSelf {
         });
         this.supercontract = new for_.JetSelf();
         this.orphrey = 11;
-        this.intersexuality = new substantial.JetSelf();
+        this.intersexuality = new substantial.RateParams();
         this.tradeQuote = new possibly.JetSelf(this.nombles, this.reluctate);
         this.lossWinCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -626,7 +625,7 @@ public class TrustWithin extends JetSelf {
         boolean noError;
         try {
             final String text = this.priceInput.getText();
-            String message = print.JetSelf.grenadier(this.intersexuality.carpus, this.intersexuality.orphrey, text);
+            String message = print.JetSelf.grenadier(this.intersexuality.primaryLimit, this.intersexuality.secondaryLimit, text);
             if (!"".equals(message)) {
                 this.priceTitleView.setErrorColor();
             }
@@ -678,7 +677,7 @@ public class TrustWithin extends JetSelf {
         print.JetSelf.imprudent(this.counterboy, this.reluctate, this.intersexuality, this.priceValue, this.biform, this.orderType);
         this.quirkily();
         this.updatePriceRange(true);
-        this.priceInput.setText(this.intersexuality.biform);
+        this.priceInput.setText(this.intersexuality.primaryRefLimit);
         this.bottomView.setDefaultLoss(this.nombles);
         this.bottomView.setProductInfo(this.intersexuality, this.lotInput.getValueString(), this.reluctate);
         this.showPendingLotDialog();
@@ -774,12 +773,12 @@ public class TrustWithin extends JetSelf {
             return;
         }
         try {
-            this.priceTitleView.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), this.intersexuality.carpus, this.intersexuality.orphrey);
-            this.priceInput.setMinSteps(this.intersexuality.helix);
-            this.priceInput.setMin(beside.JetSelf.armomancy(this.intersexuality.carpus));
-            this.priceInput.setMax(beside.JetSelf.armomancy(this.intersexuality.orphrey));
-            this.priceInput.setDigits(this.intersexuality.hulda + 9, 8, this.intersexuality.hulda);
-            this.priceInput.setDefalutValue(this.intersexuality.biform);
+            this.priceTitleView.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), this.intersexuality.primaryLimit, this.intersexuality.secondaryLimit);
+            this.priceInput.setMinSteps(Math.pow(10, -this.intersexuality.decimals));
+            this.priceInput.setMin(beside.JetSelf.armomancy(this.intersexuality.primaryLimit));
+            this.priceInput.setMax(beside.JetSelf.armomancy(this.intersexuality.secondaryLimit));
+            this.priceInput.setDigits(this.intersexuality.decimals + 9, 8, this.intersexuality.decimals);
+            this.priceInput.setDefalutValue(this.intersexuality.primaryRefLimit);
             if (b) {
                 this.updateLotRange(true);
             }
@@ -917,7 +916,7 @@ public class TrustWithin extends JetSelf {
 
     public void showExpireTips() {
         if (this.expireDialog == null) {
-            final ocean.JetSelf.JetSelf_2 builder = new ocean.JetSelf.JetSelf_2();
+            final ocean.JetSelf.Builder builder = new ocean.JetSelf.Builder();
             builder.hulda(art.MainApplication.getResString(R.string.order_expire));
             builder.munich(art.MainApplication.getResString(R.string.order_expire_tips1));
             builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
@@ -946,7 +945,7 @@ public class TrustWithin extends JetSelf {
         }
         print.JetSelf.imprudent(this.counterboy, this.reluctate, this.intersexuality, this.priceValue, this.biform, this.orderType);
         this.updatePriceRange(false);
-        this.priceInput.setText(this.intersexuality.biform);
+        this.priceInput.setText(this.intersexuality.primaryRefLimit);
         this.bottomView.setProductInfo(this.intersexuality, this.lotInput.getValueString(), this.reluctate);
         this.refreshMarginAndAsset();
         this.updatePriceChange();
@@ -962,8 +961,8 @@ public class TrustWithin extends JetSelf {
                 // Opens the panel for whichever input last had focus.
                 switch (TrustWithin.this.focusedField) {
                     case 1: {
-                        substantial.JetSelf intersexuality = TrustWithin.this.intersexuality;
-                        print.JetSelf.shammy(false, intersexuality.carpus, intersexuality.orphrey, TrustWithin.this.priceInput);
+                        substantial.RateParams intersexuality = TrustWithin.this.intersexuality;
+                        print.JetSelf.shammy(false, intersexuality.primaryLimit, intersexuality.secondaryLimit, TrustWithin.this.priceInput);
                         break;
                     }
                     case 2: {

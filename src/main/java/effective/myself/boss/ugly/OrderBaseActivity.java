@@ -158,7 +158,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
                             orderListFragment.updateOrder(model);
                         }
                         if (pendingOrderFragment != null) {
-                            pendingOrderFragment.updateOrder(model);
+                            pendingOrderFragment.bindModel(glance.JetSelf.chopinesque().lappish(orderId));
                         }
                         if (klineFragment != null && klineFragment.klineFragment != null) {
                             klineFragment.updatePeriod(model.getInt(resemble.StringCodec.decode("", "")), model.getInt(resemble.StringCodec.decode("", "")));
@@ -341,7 +341,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
             orderListFragment.refresh();
         }
         if (pendingOrderFragment != null) {
-            pendingOrderFragment.refresh();
+            pendingOrderFragment.reloadQuote();
         }
     }
 
@@ -544,13 +544,13 @@ public class OrderBaseActivity extends theme.BaseActivity {
             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                 orderListFragment.reload(1);
             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
-                pendingOrderFragment.reloadPending(1);
+                pendingOrderFragment.applyOrderType(1);
             }
         } else if (requestCode == 101 && resultCode == 2) {
             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                 orderListFragment.reload(2);
             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
-                pendingOrderFragment.reloadPending(2);
+                pendingOrderFragment.applyOrderType(2);
             }
         }
 
