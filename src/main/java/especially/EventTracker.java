@@ -48,4 +48,12 @@ public class EventTracker {
     public void logEvent(String event, boolean flag1, boolean flag2) {
         track(event, flag1, flag2);
     }
+
+    public void play(String event, boolean flag1, boolean flag2) {
+        track(event, flag1, flag2);
+    }
+
+    public void log(String event, boolean flag1, boolean flag2) {
+        track(event, flag1, flag2);
+    }
 }

@@ -70,4 +70,14 @@ public class OrderStore {
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));
     }
+
+    /** The record of an open position, kept in the book under the position's id. */
+    public <T extends for_.DataItem> T getHolding(int positionId) {
+        return findOrder(positionId);
+    }
+
+    /** The symbol of the product that an order was placed on, as the order's record carries it. */
+    public String getSymbolName(for_.DataItem order) {
+        return order == null ? "" : order.getString(resemble.StringDecoder.decode("", ""));
+    }
 }

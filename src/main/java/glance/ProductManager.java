@@ -1828,4 +1828,27 @@ public class ProductManager {
     public int getStatusBarStyle(int page) {
         return anger.AppState.getInstance().getAccountType() == 0 ? 0 : 1;
     }
+
+    // the order forms' view of a product: its record as the form's quote, and as its trade settings
+    public model.TradeData getQuote(int productId) {
+        Product item = getItem(productId);
+        if (item == null) {
+            return null;
+        }
+        model.TradeData quote = new model.TradeData();
+        java.util.Iterator<String> keys = item.values.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            quote.put(key, item.values.opt(key));
+        }
+        return quote;
+    }
+
+    public for_.DataItem getProductConfig(int productId) {
+        return getItem(productId);
+    }
+
+    public String getSymbolName(for_.DataItem product) {
+        return product == null ? "" : product.getString(StringDecoder.decode("", ""));
+    }
 }

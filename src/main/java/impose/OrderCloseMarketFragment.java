@@ -29,12 +29,12 @@ import breakfast.LoadingHelper;
 
 import childbirth.digs.AppGlobals;
 
-import conference.gear.hundred.nerve.RangeView;
+import conference.gear.hundred.nerve.RangeTitleView;
 import conference.medication.enterprise.scholar.NumericInputView;
 
 import east.OrderService;
 
-import effective.lift.troop.investigation.SeekBarLayout;
+import effective.lift.troop.investigation.SeekBarProgressView;
 
 import especially.Analytics;
 
@@ -44,10 +44,7 @@ import glance.OrderRepository;
 
 import great.Callback;
 
-import hyh.ph.bn.R$drawable;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import idea.Api;
 
@@ -66,13 +63,12 @@ import profile.ProfitCalculator;
 import resemble.StringCipher;
 import shake.Rx;
 import ship.BaseOrderFragment;
-import slide.Toaster;
 import substantial.Session;
 import theme.ThemeState;
 
 public class OrderCloseMarketFragment extends BaseOrderFragment {
     public NumericInputView lotInput;
-    public RangeView rangeView;
+    public RangeTitleView rangeView;
     public TextView nameView;
     public TextView openPriceView;
     public TextView profitLossView;
@@ -82,7 +78,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
     public TextView directionView;
 
     public TipDialog tipDialog;
-    public SeekBarLayout seekBarLayout;
+    public SeekBarProgressView seekBarLayout;
     public CheckBox offsetCheckbox;
     public PositionLoader positionLoader;
     public ConfirmDialog confirmDialog;
@@ -138,7 +134,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_order_close_market;
+        return R.layout.fragment_order_close_market;
     }
 
     @Override
@@ -173,7 +169,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
                 }
             } else {
                 // 获取商品名称
-                displayName = OrderRepository.getInstance().getDisplayName(closeOrder);
+                displayName = OrderRepository.getInstance().getProductName(closeOrder);
                 symbolName = OrderRepository.getInstance().getSymbolName(closeOrder);
                 if (TextUtils.isEmpty(symbolName)) {
                     symbolName = OrderRepository.getInstance().getSymbolName(holding);
@@ -195,21 +191,21 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
     public void findViews() {
         super.findViews();
 
-        nameView = rootView.findViewById(R$id.proNameView);
-        lotInput = rootView.findViewById(R$id.morder_input_lot);
-        rangeView = rootView.findViewById(R$id.morder_title_lot);
-        openPriceView = rootView.findViewById(R$id.open_price);
+        nameView = rootView.findViewById(R.id.proNameView);
+        lotInput = rootView.findViewById(R.id.morder_input_lot);
+        rangeView = rootView.findViewById(R.id.morder_title_lot);
+        openPriceView = rootView.findViewById(R.id.open_price);
 
-        profitLossView = rootView.findViewById(R$id.profit_loss);
-        idView = rootView.findViewById(R$id.open_id);
+        profitLossView = rootView.findViewById(R.id.profit_loss);
+        idView = rootView.findViewById(R.id.open_id);
 
-        offsetCheckbox = rootView.findViewById(R$id.offset_checkbox);
-        priceView = rootView.findViewById(R$id.order_close_price);
-        directionView = rootView.findViewById(R$id.open_direction);
-        seekBarLayout = rootView.findViewById(R$id.seekbar_layout);
+        offsetCheckbox = rootView.findViewById(R.id.offset_checkbox);
+        priceView = rootView.findViewById(R.id.order_close_price);
+        directionView = rootView.findViewById(R.id.open_direction);
+        seekBarLayout = rootView.findViewById(R.id.seekbar_layout);
 
         idView.setText(StringCipher.decrypt("", "") + orderIndex);
-        rangeView.setTitleView(R$string.order_title_lot);
+        rangeView.setTitleView(R.string.order_title_lot);
         rangeView.setTitleViewVisible(View.GONE);
 
         lotInput.setLongClickable(false);
@@ -222,8 +218,8 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         // 订单类型
         orderType = 12;
 
-        rootView.findViewById(R$id.morder_input_lot_left_text).setOnClickListener(this);
-        rootView.findViewById(R$id.input_offset_title).setOnClickListener(this);
+        rootView.findViewById(R.id.morder_input_lot_left_text).setOnClickListener(this);
+        rootView.findViewById(R.id.input_offset_title).setOnClickListener(this);
 
         offsetCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -264,7 +260,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         }
 
         if (orderListener != null) {
-            orderListener.onTradeRecord(tradeRecord);
+            orderListener.onResult(tradeRecord);
         }
 
         // 更新资金信息
@@ -290,9 +286,9 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R$id.morder_input_lot_left_text) {
+        if (v.getId() == R.id.morder_input_lot_left_text) {
             openPositionDialog();
-        } else if (v.getId() == R$id.input_offset_title) {
+        } else if (v.getId() == R.id.input_offset_title) {
             showOffsetDialog();
         }
     }
@@ -312,9 +308,9 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
             updateSubmitButton();
 
             if (errorCode == 97) {
-                Toaster.show(getActivity(), ErrorCatalog.getInstance().messages.optString(StringCipher.decrypt("", "")));
+                slide.TipDialog.show(getActivity(), ErrorCatalog.getInstance().messages.optString(StringCipher.decrypt("", "")));
             } else {
-                Toaster.show(getActivity(), ErrorCatalog.getInstance().messages.optString(StringCipher.decrypt("", "")));
+                slide.TipDialog.show(getActivity(), ErrorCatalog.getInstance().messages.optString(StringCipher.decrypt("", "")));
             }
         }
     }
@@ -396,9 +392,9 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
     public void showOffsetDialog() {
         if (tipDialog == null) {
             TipDialog.Builder builder = new TipDialog.Builder();
-            builder.setTitle(Strings.get(R$string.order_title_offset_max));
-            builder.setMessage(Strings.get(R$string.order_title_offset_max_tips));
-            builder.setButtonText(Strings.get(R$string.btn_know));
+            builder.setTitle(Strings.get(R.string.order_title_offset_max));
+            builder.setMessage(Strings.get(R.string.order_title_offset_max_tips));
+            builder.setButtonText(Strings.get(R.string.btn_know));
             tipDialog = builder.build(getActivity());
         }
         tipDialog.show();
@@ -462,29 +458,29 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
 
         // 交易方向
         if (closeOrder.getInt(StringCipher.decrypt("", "")) == 1) {
-            directionView.setText(Strings.get(R$string.order_trade_type_buy));
+            directionView.setText(Strings.get(R.string.order_trade_type_buy));
             directionView.setTextColor(Theme.getInstance().buyColor);
             if (UserSettings.getInstance().getColorScheme()
                     .equals(StringCipher.decrypt("", ""))) {
-                submitButton.setBackgroundResource(R$drawable.position_direction_red_bg);
+                submitButton.setBackgroundResource(R.drawable.position_direction_red_bg);
             } else {
-                submitButton.setBackgroundResource(R$drawable.position_direction_green_bg);
+                submitButton.setBackgroundResource(R.drawable.position_direction_green_bg);
             }
         } else {
-            directionView.setText(Strings.get(R$string.order_trade_type_sale));
+            directionView.setText(Strings.get(R.string.order_trade_type_sale));
             directionView.setTextColor(Theme.getInstance().sellColor);
             if (UserSettings.getInstance().getColorScheme()
                     .equals(StringCipher.decrypt("", ""))) {
-                submitButton.setBackgroundResource(R$drawable.position_direction_green_bg);
+                submitButton.setBackgroundResource(R.drawable.position_direction_green_bg);
             } else {
-                submitButton.setBackgroundResource(R$drawable.position_direction_red_bg);
+                submitButton.setBackgroundResource(R.drawable.position_direction_red_bg);
             }
         }
         // 按钮显示
         if (UserSettings.getInstance().getAccountType() == 1) {
-            submitButton.setText(Strings.format(R$string.order_btn_real, Strings.get(R$string.order_close)));
+            submitButton.setText(Strings.format(R.string.order_btn_real, Strings.get(R.string.order_close)));
         } else {
-            submitButton.setText(Strings.format(R$string.order_btn_demo, Strings.get(R$string.order_close)));
+            submitButton.setText(Strings.format(R.string.order_btn_demo, Strings.get(R.string.order_close)));
         }
 
         showHint();
@@ -492,7 +488,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
 
     public final void initViews() {
 
-        seekBarLayout.setOnValueChangedListener(new SeekBarLayout.OnValueChangedListener() {
+        seekBarLayout.setOnValueChangedListener(new SeekBarProgressView.OnValueChangedListener() {
             @Override
             public void onValueChanged(String value) {
                 offsetValue = value;
@@ -501,7 +497,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         //持仓记录Loader
         positionLoader = new PositionLoader(positionId, positionSource);
         confirmDialog = new ConfirmDialog(ownerActivity,
-                Strings.get(R$string.order_close_lot), displayName, symbolName);
+                Strings.get(R.string.order_close_lot), displayName, symbolName);
     }
 
     @Override
@@ -510,9 +506,9 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
 
         // 按钮显示
         if (UserSettings.getInstance().getAccountType() == 1) {
-            submitButton.setText(Strings.format(R$string.order_btn_real, Strings.get(R$string.order_close)));
+            submitButton.setText(Strings.format(R.string.order_btn_real, Strings.get(R.string.order_close)));
         } else {
-            submitButton.setText(Strings.format(R$string.order_btn_demo, Strings.get(R$string.order_close)));
+            submitButton.setText(Strings.format(R.string.order_btn_demo, Strings.get(R.string.order_close)));
         }
     }
 
@@ -530,10 +526,10 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
             lotInput.setDigits(closeOrder.getString(StringCipher.decrypt("", "")));
 
             // 设定范围值
-            rangeView.setRangeViewNoBracket(Strings.get(R$string.order_create_pending_lot_range),
-                    Strings.format(R$string.order_hint_lot,
+            rangeView.setRangeViewNoBracket(Strings.get(R.string.order_create_pending_lot_range),
+                    Strings.format(R.string.order_hint_lot,
                             closeOrder.getString(StringCipher.decrypt("", ""))),
-                    Strings.format(R$string.order_hint_lot,
+                    Strings.format(R.string.order_hint_lot,
                             closeOrder.getString(StringCipher.decrypt("", ""))));
         } else {
             maxText = symbolInfo.getString(StringCipher.decrypt("", ""));
@@ -548,14 +544,14 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
             // 设定范围值
             rangeView
                     .setRangeViewNoBracket(
-                            Strings.get(R$string.order_create_pending_lot_range),
+                            Strings.get(R.string.order_create_pending_lot_range),
                             Strings.format(
-                                    R$string.order_hint_lot,
+                                    R.string.order_hint_lot,
                                     Numbers.format(
                                             symbolInfo.getString(StringCipher.decrypt("", "")),
                                             Numbers.defaultScale)),
                             Strings.format(
-                                    R$string.order_hint_lot,
+                                    R.string.order_hint_lot,
                                     Numbers.format(
                                             closeOrder.getString(StringCipher.decrypt("", "")),
                                             Numbers.defaultScale)));

@@ -115,4 +115,67 @@ public abstract class BaseOrderFragment extends OrderPage {
 
     public void onPageResume() {
     }
+
+    // the market order form's product, quote and order (MarketOrderCreateFragment)
+    public int productId;
+    public int productGroupId;
+    public String productName = "";
+    public model.TradeData quote;
+    public model.TradeData orderData;
+    public for_.DataItem productInfo;
+    public substantial.TradeRange tradeRange;
+    public int tradeType = 1;
+    public int requestType;
+    public int orderSeq;
+    public String defaultLot = "";
+    public org.json.JSONObject orderParams = new org.json.JSONObject();
+    public for_.DataObject orderInfo = new for_.DataObject();
+    public TextView bidPriceView, askPriceView;
+    public boolean sellMode;
+
+    /** The quote's bid and ask in the form's price views. */
+    public void updatePrices() {
+        if (quote != null && bidPriceView != null && askPriceView != null) {
+            bidPriceView.setText(quote.getString(resemble.StringDecoder.decode("", "")));
+            askPriceView.setText(quote.getString(resemble.StringDecoder.decode("", "")));
+        }
+    }
+
+    /** The product's name in the host screen's title. */
+    public void updateTitle() {
+        if (getActivity() != null && !android.text.TextUtils.isEmpty(productName)) {
+            getActivity().setTitle(productName);
+        }
+    }
+
+    public void setSellMode(boolean sell) {
+        sellMode = sell;
+        updateButtonBackground(!sell);
+    }
+
+    // the close form's order and position (OrderCloseMarketFragment)
+    public int positionId;
+    public int direction = 1;
+    public int orderType;
+    public int requestSeq;
+    public String displayName = "";
+    public String lotValue = "";
+    public String positionSource = "";
+    public for_.Order closeOrder;
+    public for_.Order holding;
+    public for_.DataItem symbolInfo;
+    public breakfast.LoadingHelper loadingHelper;
+    public substantial.Session session;
+    public org.json.JSONObject request = new org.json.JSONObject();
+    public for_.DataObject tradeRecord = new for_.DataObject();
+    public android.app.Activity ownerActivity;
+
+    /** The account and the closed order's product record, read anew. */
+    public void refreshAccount() {
+        ownerActivity = getActivity();
+        if (closeOrder != null) {
+            symbolInfo = glance.ProductManager.getInstance().getProductConfig(
+                    closeOrder.getInt(resemble.StringDecoder.decode("", "")));
+        }
+    }
 }

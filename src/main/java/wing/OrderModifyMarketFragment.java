@@ -23,7 +23,6 @@ import media.OrderSelectDialog;
 import for_.DataModel;
 import ship.BaseOrderModifyFragment;
 import approach.OnOrderSelectedListener;
-import glance.OrderCallback;
 import resemble.StringDecoder;
 import especially.EventLogger;
 import print.TradeUtils;
@@ -101,7 +100,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
         bottomView.setFocusChange(this);
         bottomView.setErrorCheckLisenter(new ProfitLossView.OnErrorCheckListener() {
             @Override
-            public void onCheck() {
+            public void onErrorCheck() {
                 checkInput(OrderModifyMarketFragment.this);
             }
         });
@@ -132,8 +131,8 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
             orderId = bundle.getInt(StringDecoder.decode("", ""));
             tradeMode = bundle.getInt(StringDecoder.decode("", ""), 2);
 
-            orderModel = OrderCallback.getInstance().getOrderModel(orderIndex);
-            detailModel = OrderCallback.getInstance().getDetailModel(orderId);
+            orderModel = glance.OrderStore.getInstance().getOrder(orderIndex);
+            detailModel = glance.OrderStore.getInstance().getHolding(orderId);
             updateQuote();
             if (orderModel == null || orderId == 0 || quoteModel == null) {
                 try {
@@ -182,11 +181,11 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
 
     @Override
     public void initData() {
-        title = OrderCallback.getInstance().getTitle(orderModel);
-        pointTitle = OrderCallback.getInstance().getPointTitle(orderModel);
+        title = glance.OrderStore.getInstance().getProductName(orderModel);
+        pointTitle = glance.OrderStore.getInstance().getSymbolName(orderModel);
 
         if (TextUtils.isEmpty(pointTitle)) {
-            pointTitle = OrderCallback.getInstance().getPointTitle(detailModel);
+            pointTitle = glance.OrderStore.getInstance().getSymbolName(detailModel);
         }
         formText = orderModel.getInt(StringDecoder.decode("", ""));
         priceText = orderModel.getString(StringDecoder.decode("", ""));
@@ -224,7 +223,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
         int requestResult = TradeClient.getInstance().send(tradeType, params.toString());
         if (requestResult != 0) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onSendFailed();
             }
             resetConfirmButton();
             if (requestResult == 97)
@@ -332,7 +331,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
                         orderModel = params;
                         orderIndex = orderModel.getInt(StringDecoder.decode("", ""));
                         orderId = orderModel.getInt(StringDecoder.decode("", ""));
-                        detailModel = OrderCallback.getInstance().getDetailModel(orderId);
+                        detailModel = glance.OrderStore.getInstance().getHolding(orderId);
                         updateQuote();
                         initData();
                     }
@@ -397,7 +396,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
             }
 
             if (callback != null) {
-                callback.onSuccess(orderRequest);
+                callback.onResult(orderRequest);
             }
             resetConfirmButton();
         }
@@ -413,11 +412,11 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
             @Override
             public void onShow(int key) {
                 if (focusedField == 3) {
-                    TradeUtils.showRangeTip(false, bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMin : bottomView.getTradeRangeModel().winMin,
-                            bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMax : bottomView.getTradeRangeModel().winMax, bottomView.winRangeTip);
+                    TradeUtils.showRangeTip(false, bottomView.getPointType() ? bottomView.getTradeRangeModel().minPoint : bottomView.getTradeRangeModel().winMinPrice,
+                            bottomView.getPointType() ? bottomView.getTradeRangeModel().maxPoint : bottomView.getTradeRangeModel().winMaxPrice, bottomView.winInputView);
                 } else if (focusedField == 4) {
-                    TradeUtils.showRangeTip(false, bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMin : bottomView.getTradeRangeModel().lossMin,
-                            bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMax : bottomView.getTradeRangeModel().lossMax, bottomView.lossRangeTip);
+                    TradeUtils.showRangeTip(false, bottomView.getPointType() ? bottomView.getTradeRangeModel().minPoint : bottomView.getTradeRangeModel().lossMinPrice,
+                            bottomView.getPointType() ? bottomView.getTradeRangeModel().maxPoint : bottomView.getTradeRangeModel().lossMaxPrice, bottomView.lossInputView);
                 }
             }
         });

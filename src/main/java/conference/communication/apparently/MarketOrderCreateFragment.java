@@ -19,10 +19,10 @@ import bill.enforcement.critic.worth.InputHelper;
 
 import childbirth.digs.SeqManager;
 
-import conference.gear.hundred.nerve.OrderTitleView;
+import conference.gear.hundred.nerve.RangeTitleView;
 import conference.medication.enterprise.scholar.NumericInputView;
 
-import effective.lift.troop.investigation.OffsetSeekBar;
+import effective.lift.troop.investigation.SeekBarProgressView;
 
 import great.SpinWell;
 
@@ -49,12 +49,12 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
     public String selectedLot;
     public ocean.TipsDialog tipsDialog;
 
-    public OrderTitleView lotTitleView;
+    public RangeTitleView lotTitleView;
     public TextView marginView;
     public TextView assetView;
     public TextView priceChangeView;
     public CheckBox offsetCheckBox;
-    public OffsetSeekBar offsetSeekBar;
+    public SeekBarProgressView offsetSeekBar;
 
     public TextView bidPriceTitle, askPriceTitle;
     public LinearLayout lotListLayout;
@@ -195,11 +195,11 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
                         valueTv.setTypeface(anger.AccountManager.getInstance().numberTypeface);
                     }
                     if (selectedLotIndex == index && lotValue.equals(lotInput.getText())) {
-                        valueTv.setTextColor(photo.ThemeColors.getInstance().selectedTextColor);
+                        valueTv.setTextColor(photo.ThemeColors.getInstance().nonary);
                         valueTv.setBackgroundResource(R.drawable.common_corner_color_k);
 
                     } else {
-                        valueTv.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+                        valueTv.setTextColor(photo.ThemeColors.getInstance().secondary);
                         valueTv.setBackgroundResource(R.drawable.trade_input_bg);
 
                     }
@@ -309,10 +309,10 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
             for (int i = 0; i < lotListLayout.getChildCount(); i++) {
                 TextView childAt = (TextView) lotListLayout.getChildAt(i);
                 if (selectedLotIndex == i) {
-                    childAt.setTextColor(photo.ThemeColors.getInstance().selectedTextColor);
+                    childAt.setTextColor(photo.ThemeColors.getInstance().nonary);
                     childAt.setBackgroundResource(R.drawable.common_corner_color_k);
                 } else {
-                    childAt.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+                    childAt.setTextColor(photo.ThemeColors.getInstance().secondary);
                     childAt.setBackgroundResource(R.drawable.trade_input_bg);
                 }
             }
@@ -726,7 +726,7 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
                     orderCallback.onSendFailed();
                 }
                 resetSubmitButton();
-                slide.ToastUtil.show(getActivity(),anger.TextConfig.getInstance().texts.optString(resemble.StringDecoder.decode("","")));
+                slide.TipDialog.show(getActivity(),anger.TextConfig.getInstance().texts.optString(resemble.StringDecoder.decode("","")));
             }
 
     }
@@ -767,13 +767,13 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
     @Override
     public void initView() {
         super.initView();
-        lotTitleView = (OrderTitleView) rootView.findViewById(R.id.morder_title_lot);
+        lotTitleView = (RangeTitleView) rootView.findViewById(R.id.morder_title_lot);
         lotInput = (NumericInputView) rootView.findViewById(R.id.morder_input_lot);
         marginView = (TextView) rootView.findViewById(R.id.margin_view);
         assetView = (TextView) rootView.findViewById(R.id.asset_view);
         priceChangeView = (TextView) rootView.findViewById(R.id.price_change_view);
         offsetCheckBox = (CheckBox) rootView.findViewById(R.id.offset_checkbox);
-        offsetSeekBar = (OffsetSeekBar) rootView.findViewById(R.id.seekbar_layout);
+        offsetSeekBar = (SeekBarProgressView) rootView.findViewById(R.id.seekbar_layout);
         lotListLayout = (LinearLayout) rootView.findViewById(R.id.lot_list_layout);
         lossWinCheckBox = (CheckBox) rootView.findViewById(R.id.ivLossWin);
         sellPriceLayout = (LinearLayout) rootView.findViewById(R.id.sell_price_layout);
@@ -865,7 +865,7 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
      * 下单设置
      */
     public final void initOrderSettings() {
-        offsetSeekBar.setOnValueChangedListener(new OffsetSeekBar.OnValueChangedListener() {
+        offsetSeekBar.setOnValueChangedListener(new SeekBarProgressView.OnValueChangedListener() {
             @Override
             public void onValueChanged(String data) {
                 offset = data;

@@ -1,0 +1,9 @@
+package especially;
+
+/** The name some callers give the app's action recorder {@link EventTracker}. */
+public class EventLogger {
+
+    public static EventTracker getInstance() {
+        return EventTracker.getInstance();
+    }
+}
