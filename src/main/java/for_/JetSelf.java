@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * The name (and member names) some screens give a server data record, {@link DataItem}:
  * backstairs reads a string, grenadier an int, helix a boolean, elaboration and shamoy put a
- * string and a boolean, nous() tells whether it
+ * string and a boolean (nombles an int), nous() tells whether it
  * holds data, ventrodorsal() copies it and hula() writes it to the log.
  */
 public class JetSelf extends ParamMap {
@@ -66,4 +66,8 @@ public class JetSelf extends ParamMap {
             return new JetSelf[size];
         }
     };
+
+    public void nombles(String key, int value) {
+        putInt(key, value);
+    }
 }

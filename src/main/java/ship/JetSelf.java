@@ -24,7 +24,7 @@ public abstract class JetSelf extends BaseOrderFragment {
     public TextView sahaptan;
     public TextView fluvioglacial;
     public TextView inebriate;
-    public for_.JetSelf counterboy;
+    public for_.Product counterboy;
     public for_.JetSelf reluctate;
     public for_.JetSelf supercontract;
     public for_.JetSelf procuratorship = new for_.JetSelf();

@@ -20,30 +20,30 @@ import bill.enforcement.critic.worth.MainContact;
 
 import childbirth.digs.ArtisticGrowing;
 
-import conference.gear.hundred.nerve.DimensionIsraeli;
+import conference.gear.hundred.nerve.RangeTitleView;
 import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import great.SpinWell;
 
 import hyh.ph.bn.R;
 
-import paint.educational.taxpayer.passion.SectionOven;
+import paint.educational.taxpayer.passion.LossWinView;
 
 
 public class TrustWithin extends ship.JetSelf {
 
     public noise.JetSelf pendingLotDialog;
     public marketing.JetSelf rangeLoader;
-    public okay.JetSelf typePopup;
+    public okay.SelectPopup typePopup;
     public position.JetSelf positionInfo;
     public ocean.JetSelf expireDialog;
-    public possibly.JetSelf tradeQuote;
+    public possibly.PriceCalculator tradeQuote;
     
     public TextView priceLeftText;
     public String placeholder = resemble.JetSelf.ventrodorsal("", "");
-    public DimensionIsraeli priceTitleView;
+    public RangeTitleView priceTitleView;
     public RadioGroup expireRadioGroup;
-    public DimensionIsraeli lotTitleView;
+    public RangeTitleView lotTitleView;
     public NewspaperInterpretation lotInput = null;
     public NewspaperInterpretation priceInput = null;
     public String priceValue = "";
@@ -68,7 +68,7 @@ public class TrustWithin extends ship.JetSelf {
     public View expireView;
     public TextView expirePriceView;
     public TextView expirePointView;
-    public SectionOven bottomView;
+    public LossWinView bottomView;
 
     public String[] typeNames;
 
@@ -81,7 +81,7 @@ public class TrustWithin extends ship.JetSelf {
                 case 6: {
                     try {
                         print.JetSelf.imprudent(counterboy, reluctate, intersexuality, priceValue, biform, orderType);
-                        bottomView.carpus(intersexuality, lotInput.getValueString(), reluctate);
+                        bottomView.updateRange(intersexuality, lotInput.getValueString(), reluctate);
                         validateInputs();
                         break;
                     } catch (Exception e) {
@@ -94,7 +94,7 @@ public class TrustWithin extends ship.JetSelf {
                         if (lotInput != null) {
                             refreshMarginAndAsset();
                         }
-                        bottomView.carpus(intersexuality, lotInput.getText(), reluctate);
+                        bottomView.updateRange(intersexuality, lotInput.getText(), reluctate);
                         break;
                     } catch (Exception e) {
                         break;
@@ -104,7 +104,7 @@ public class TrustWithin extends ship.JetSelf {
                     try {
                         quirkily();
                         updatePriceRange(false);
-                        bottomView.carpus(intersexuality, lotInput.getValueString(), reluctate);
+                        bottomView.updateRange(intersexuality, lotInput.getValueString(), reluctate);
                         refreshMarginAndAsset();
                         validateInputs();
                         break;
@@ -118,11 +118,11 @@ public class TrustWithin extends ship.JetSelf {
             }
         }
     };
-    public final MainContact.NuclearGreatest inputWatcher = new MainContact.NuclearGreatest() {
+    public final MainContact.ChangeListener inputWatcher = new MainContact.ChangeListener() {
         @Override
-        public void ventrodorsal(EditText editText, Editable editable) {
+        public void onChanged(EditText editText, Editable editable) {
             if (TextUtils.isEmpty(editText.getText())) {
-                SectionOven bottom = bottomView;
+                LossWinView bottom = bottomView;
             }
             if (editText == priceInput.getNumericInput()) {
                 priceValue = priceInput.getValueString();
@@ -159,7 +159,7 @@ public class TrustWithin extends ship.JetSelf {
     }
 
     public final void highlightSide(boolean b) {
-        if (anger.ChairHand.laparotome().intersexuality().equals(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (anger.AppSettings.getInstance().getColorScheme().equals(resemble.JetSelf.ventrodorsal("", ""))) {
             if (b) {
                 this.sellPriceLayout.setBackgroundResource(R.drawable.app_img_jy_red_act);
                 this.currentBidPriceTitle.setTextColor(this.getResources().getColor(R.color.color_e));
@@ -272,7 +272,7 @@ public class TrustWithin extends ship.JetSelf {
     public final void showTypeMenu() {
         if (this.typePopup == null) {
             this.typeNames = art.MainApplication.getStringArray(R.array.trade_type_list);
-            (this.typePopup = new okay.JetSelf(this.getActivity(), priceLeftText, art.MainApplication.getResString(R.string.order_type), 0, this.typeNames, new approach.JetSelf() {
+            (this.typePopup = new okay.SelectPopup(this.getActivity(), priceLeftText, art.MainApplication.getResString(R.string.order_type), 0, this.typeNames, new approach.JetSelf() {
                 @Override
                 public void ventrodorsal(int n, for_.JetSelf contract) {
                     final String s = TrustWithin.this.typeNames[n];
@@ -296,7 +296,7 @@ public class TrustWithin extends ship.JetSelf {
                 }
             });
         }
-        this.typePopup.shammy(priceLeftText);
+        this.typePopup.show(priceLeftText);
         priceLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.jku_small_developup_light, 0);
     }
 
@@ -389,9 +389,9 @@ public class TrustWithin extends ship.JetSelf {
     }
 
     public final void initData() {
-        if (theme.JetSelf.whiny != null) {
-            theme.JetSelf.whiny.superfetate = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
-            theme.JetSelf.whiny.quirkily = glance.JetSelf.chopinesque().lappish(this.nombles);
+        if (theme.OrderState.current != null) {
+            theme.OrderState.current.productId = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
+            theme.OrderState.current.quote = copy(glance.JetSelf.chopinesque().lappish(this.nombles), new model.TradeData());
         }
         this.biedermeier = glance.JetSelf.chopinesque().inebriate(counterboy);
         this.productLabel = glance.JetSelf.chopinesque().comparatively(counterboy);
@@ -399,7 +399,7 @@ public class TrustWithin extends ship.JetSelf {
         this.elaboration = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
         this.rangeLoader = new marketing.JetSelf(this.nombles, this.elaboration);
         this.superfetate();
-        this.carpus = anger.ChairHand.laparotome().interrogator(this.nombles, this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
+        this.carpus = anger.ChairHand.laparotome().getEntry(this.nombles, this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
     }
 
     @Override
@@ -410,9 +410,9 @@ public class TrustWithin extends ship.JetSelf {
         this.lotInput = (NewspaperInterpretation)this.shammy.findViewById(R.id.morder_input_lot);
         this.priceInput = (NewspaperInterpretation)this.shammy.findViewById(R.id.morder_input_price);
         this.lotListLayout = (LinearLayout)this.shammy.findViewById(R.id.lot_list_layout);
-        this.bottomView = (SectionOven)this.shammy.findViewById(R.id.bottom_view);
-        this.priceTitleView = (DimensionIsraeli)this.shammy.findViewById(R.id.morder_title_price);
-        this.lotTitleView = (DimensionIsraeli)this.shammy.findViewById(R.id.morder_title_lot);
+        this.bottomView = (LossWinView)this.shammy.findViewById(R.id.bottom_view);
+        this.priceTitleView = (RangeTitleView)this.shammy.findViewById(R.id.morder_title_price);
+        this.lotTitleView = (RangeTitleView)this.shammy.findViewById(R.id.morder_title_lot);
         this.marginView = (TextView)this.shammy.findViewById(R.id.margin_view);
         this.assetView = (TextView)this.shammy.findViewById(R.id.asset_view);
         this.priceChangeView = (TextView)this.shammy.findViewById(R.id.price_change_view);
@@ -462,16 +462,16 @@ public class TrustWithin extends ship.JetSelf {
         }
         this.bottomView.setVisibility(8);
         this.bottomView.setFocusChange(this);
-        this.bottomView.setErrorCheckLisenter(new SectionOven.ClassicJacket() {
+        this.bottomView.setErrorCheckLisenter(new LossWinView.OnErrorCheckListener() {
             @Override
-            public void ventrodorsal() {
+            public void onErrorCheck() {
                 validateInputs();
             }
         });
         this.supercontract = new for_.JetSelf();
         this.orphrey = 11;
         this.intersexuality = new substantial.RateParams();
-        this.tradeQuote = new possibly.JetSelf(this.nombles, this.reluctate);
+        this.tradeQuote = new possibly.PriceCalculator(this.nombles, this.reluctate);
         this.lossWinCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
@@ -594,7 +594,7 @@ public class TrustWithin extends ship.JetSelf {
         super.laparotome(contract);
         if (contract != null) {
             if (this.nombles == contract.grenadier(resemble.JetSelf.ventrodorsal("", ""))) {
-                this.counterboy = contract;
+                this.counterboy = copy(contract, new for_.Product());
                 if (this.intersexuality != null) {
                     print.JetSelf.imprudent(contract, this.reluctate, this.intersexuality, this.priceValue, this.biform, this.orderType);
                     if (this.uiHandler != null) {
@@ -644,7 +644,7 @@ public class TrustWithin extends ship.JetSelf {
             else {
                 this.lotTitleView.setDefaultColor();
             }
-            final String helix = this.bottomView.helix();
+            final String helix = this.bottomView.getErrorText();
             if (!"".equals(helix) && "".equals(message)) {
                 message = helix;
             }
@@ -718,7 +718,7 @@ public class TrustWithin extends ship.JetSelf {
             this.pendingLotDialog = null;
         }
         if (this.bottomView != null) {
-            this.bottomView.grenadier();
+            this.bottomView.release();
         }
     }
 
@@ -732,7 +732,7 @@ public class TrustWithin extends ship.JetSelf {
 
     @Override
     public void onFocusChange(final View view, boolean hasFocus) {
-        this.bottomView.nous(view, hasFocus);
+        this.bottomView.onInputFocusChange(view, hasFocus);
         this.validateInputs();
         if (view == this.bottomView.getWinInput()) {
             this.focusedField = 3;
@@ -756,13 +756,13 @@ public class TrustWithin extends ship.JetSelf {
     public void onHiddenChanged(final boolean b) {
         super.onHiddenChanged(b);
         if (!b) {
-            if (theme.JetSelf.whiny != null && this.nombles != theme.JetSelf.whiny.superfetate) {
-                this.nombles = theme.JetSelf.whiny.superfetate;
+            if (theme.OrderState.current != null && this.nombles != theme.OrderState.current.productId) {
+                this.nombles = theme.OrderState.current.productId;
                 this.counterboy = glance.JetSelf.chopinesque().lappish(this.nombles);
                 this.bindModel(glance.JetSelf.chopinesque().lappish(this.nombles));
             }
-            if (theme.JetSelf.whiny != null && this.biform != theme.JetSelf.whiny.tomogram) {
-                this.applyOrderType(theme.JetSelf.whiny.tomogram);
+            if (theme.OrderState.current != null && this.biform != theme.OrderState.current.tradeType) {
+                this.applyOrderType(theme.OrderState.current.tradeType);
             }
             this.validateInputs();
         }
@@ -824,7 +824,7 @@ public class TrustWithin extends ship.JetSelf {
                 procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), "");
             }
             if (this.bottomView != null) {
-                this.bottomView.biedermeier(this.nombles, lossValue, winValue);
+                this.bottomView.saveLossWin(this.nombles, lossValue, winValue);
             }
             anger.ChairHand.laparotome().sahaptan = false;
             if (this.toluate != null) {
@@ -834,14 +834,14 @@ public class TrustWithin extends ship.JetSelf {
         }
     }
 
-    public void bindModel(final for_.JetSelf counterboy) {
+    public void bindModel(final for_.Product counterboy) {
         if (counterboy != null) {
             this.counterboy = counterboy;
             this.superfetate();
             east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().laparotome(this.counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""))));
             this.initData();
             if (this.tradeQuote != null) {
-                this.tradeQuote.elaboration(this.nombles, this.reluctate);
+                this.tradeQuote.load(this.nombles, this.reluctate);
                 this.refreshMarginAndAsset();
             }
             this.nous();
@@ -849,7 +849,7 @@ public class TrustWithin extends ship.JetSelf {
     }
 
     public void reloadQuote() {
-        this.tradeQuote = new possibly.JetSelf(this.nombles, this.reluctate);
+        this.tradeQuote = new possibly.PriceCalculator(this.nombles, this.reluctate);
         this.nous();
     }
 
@@ -891,25 +891,25 @@ public class TrustWithin extends ship.JetSelf {
         else {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
         }
-        anger.ChairHand.laparotome().chopinesque(this.nombles);
-        anger.ChairHand.laparotome().teleguide(this.nombles, this.abattage.optString(resemble.JetSelf.ventrodorsal("", "")));
+        anger.ChairHand.laparotome().setCount(this.nombles);
+        anger.ChairHand.laparotome().setEntry(this.nombles, this.abattage.optString(resemble.JetSelf.ventrodorsal("", "")));
         if (east.JetSelf.reluctate().fluvioglacial(this.orphrey, this.abattage.toString()) != 0) {
             if (this.toluate != null) {
                 this.toluate.ventrodorsal();
             }
             this.sahaptan();
-            slide.JetSelf.nous(this.getActivity(), anger.ResistPrivate.armomancy().imprudent.optString(resemble.JetSelf.ventrodorsal("", "")));
+            slide.JetSelf.nous(this.getActivity(), anger.ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", "")));
         }
     }
 
     public final String calculateAmount() {
         final float floatValue = (this.lotInput = (NewspaperInterpretation)this.shammy.findViewById(R.id.morder_input_lot)).getFloatValue();
-        return this.tradeQuote.helix(floatValue, beside.JetSelf.armomancy(this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""))), this.biform);
+        return this.tradeQuote.formatWithUnit(floatValue, (float) beside.JetSelf.armomancy(this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""))), this.biform);
     }
 
     public void refreshQuote(final int n) {
         if (this.tradeQuote != null) {
-            this.tradeQuote.elaboration(this.nombles, this.reluctate);
+            this.tradeQuote.load(this.nombles, this.reluctate);
             this.refreshMarginAndAsset();
         }
     }
@@ -932,8 +932,8 @@ public class TrustWithin extends ship.JetSelf {
 
     public final void applySide(final int biform) {
         this.biform = biform;
-        if (theme.JetSelf.whiny != null) {
-            theme.JetSelf.whiny.tomogram = biform;
+        if (theme.OrderState.current != null) {
+            theme.OrderState.current.tradeType = biform;
         }
         if (biform == 2) {
             this.buyPriceLayout.setSelected(false);
@@ -975,23 +975,23 @@ public class TrustWithin extends ship.JetSelf {
                     case 3: {
                         print.JetSelf.shammy(false,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().biedermeier
-                                : TrustWithin.this.bottomView.getTradeRangeModel().shamoy,
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().minPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().winMinPrice,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().elaboration
-                                : TrustWithin.this.bottomView.getTradeRangeModel().nombles,
-                                TrustWithin.this.bottomView.nombles);
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().maxPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().winMaxPrice,
+                                TrustWithin.this.bottomView.winInputView);
                         break;
                     }
                     case 4: {
                         print.JetSelf.shammy(false,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().biedermeier
-                                : TrustWithin.this.bottomView.getTradeRangeModel().interrogator,
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().minPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().lossMinPrice,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().elaboration
-                                : TrustWithin.this.bottomView.getTradeRangeModel().nous,
-                                TrustWithin.this.bottomView.shamoy);
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().maxPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().lossMaxPrice,
+                                TrustWithin.this.bottomView.lossInputView);
                         break;
                     }
                     default: {
