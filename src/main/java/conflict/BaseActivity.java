@@ -893,4 +893,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public androidx.fragment.app.Fragment findFragment(String tag) {
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
+
+    /** Whether the screen may be closed by swiping it away; a form being filled in turns it off. */
+    public boolean swipeBackEnabled = true;
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
 }

@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}. */
-public class DataRecord extends DataItem {
+/** The name some screens give a server data record, {@link DataItem}: an order's record ({@link Order}). */
+public class DataRecord extends Order {
 }

@@ -48,7 +48,7 @@ public class SelectPopup extends defense.JetSelf {
         }
     }
 
-    public class ItemAdapter extends RecyclerView.SilentGate {
+    public class ItemAdapter extends RecyclerView.Adapter {
         public LayoutInflater inflater;
 
         public ItemAdapter(Activity context) {
@@ -73,7 +73,7 @@ public class SelectPopup extends defense.JetSelf {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.VarySuch holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemAdapter.ItemViewHolder itemViewHolder = (ItemAdapter.ItemViewHolder) holder;
             if(itemViewHolder.typeView != null){
                 String item = getItem(position);
@@ -88,7 +88,7 @@ public class SelectPopup extends defense.JetSelf {
         }
 
         @Override
-        public RecyclerView.VarySuch onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.list_item_select, parent, false);
             ItemAdapter.ItemViewHolder itemViewHolder = new ItemAdapter.ItemViewHolder(view);
             return itemViewHolder;
@@ -99,7 +99,7 @@ public class SelectPopup extends defense.JetSelf {
             return position;
         }
 
-        public class ItemViewHolder extends RecyclerView.VarySuch implements View.OnClickListener {
+        public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public ObtainTerritory typeView;
 
             public ItemViewHolder(View itemView) {

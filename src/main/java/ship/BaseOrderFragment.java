@@ -120,7 +120,7 @@ public abstract class BaseOrderFragment extends OrderPage {
     public void prepare() {
     }
 
-    public void updateOrder(model.OrderModel order) {
+    public void updateOrder(for_.OrderInfo order) {
     }
 
     public void onOrderChanged(for_.OrderInfo order) {

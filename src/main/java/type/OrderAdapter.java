@@ -31,7 +31,7 @@ public class OrderAdapter extends regard.BaseRecyclerAdapter {
         this.closed=closed;
         this.dataSet = new position.OrderList();
         this.context=context;
-        dataSet.addAll(glance.OrderRepository.getInstance().query(type,status));
+        dataSet.addAll(glance.OrderRepository.getInstance().getRecords(type,status));
         refresh();
     }
 
@@ -52,7 +52,7 @@ public class OrderAdapter extends regard.BaseRecyclerAdapter {
     }
 
     public final synchronized void bindStatus(OrderViewHolder tholder, final for_.Order order) {
-        bindHelper.onBind();
+        bindHelper.reset();
 
 
         tholder.num.setText(order.getString(resemble.StringCodec.decode("", "")));
@@ -176,7 +176,7 @@ public class OrderAdapter extends regard.BaseRecyclerAdapter {
     @Override
     public void reload(){
         dataSet.clear();
-        dataSet.addAll(glance.OrderRepository.getInstance().query(type,status));
+        dataSet.addAll(glance.OrderRepository.getInstance().getRecords(type,status));
         refresh();
     }
 

@@ -5,7 +5,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import hyh.ph.bn.R;
 
-import art.StringRes;
 import resemble.Decoder;
 
 public class DepoDrawScanActivity extends CaptureActivity {
@@ -18,7 +17,7 @@ public class DepoDrawScanActivity extends CaptureActivity {
         setContentView(R.layout.activity_depo_draw_scan);
         barcodeView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
 
-        barcodeView.setStatusText(StringRes.get(R.string.depo_ut_draw_tips6));
+        barcodeView.setStatusText(art.ResUtils.getString(R.string.depo_ut_draw_tips6));
         return barcodeView;
     }
 
