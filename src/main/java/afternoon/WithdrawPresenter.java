@@ -51,4 +51,23 @@ public class WithdrawPresenter {
                     }
                 });
     }
+
+    /** Sends the withdraw request of that amount to the account the form chose; the server's answer goes to the callback. */
+    public void submitDraw(Activity activity, String amount, String account, final anger.RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), amount);
+        params.put(resemble.StringDecoder.decode("", ""), account);
+        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, new anger.ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(String data) {
+                        activity.runOnUiThread(() -> callback.onSuccess(data));
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
+                    }
+                });
+    }
 }

@@ -1,6 +1,5 @@
 package angry;
 
-import activity.DialogButtonListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +31,7 @@ public class DepoDrawResultFragment extends court.BaseFragment implements View.O
     public String label = resemble.StringDecoder.decode("", "");
     public boolean loading = false;
     public View btnLayout;
-    public afternoon.PaymentPresenter presenter;
+    public afternoon.WithdrawPresenter presenter;
 
     public static DepoDrawResultFragment newInstance(for_.ResultInfo bundleArgs) {
         DepoDrawResultFragment fragment = new DepoDrawResultFragment();
@@ -76,25 +75,25 @@ public class DepoDrawResultFragment extends court.BaseFragment implements View.O
         }
 
         if (presenter != null) {
-            presenter.setRequestType(16);
+            presenter.recordEvent(16);
         }
 
         showLoading();
-        especially.LogHelper.getInstance().log(resemble.StringDecoder.decode("", ""), false, true);
+        especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
         String money = inputMoney.getText().toString();
         presenter.submitDraw(hostActivity, money, model.getValue(resemble.StringDecoder.decode("", "")), new RequestCallback() {
 
             @Override
             public void onFailure(String code, String msg) {
                 if (isResumed() && isVisible() && getActivity() != null && !"".equals(msg)) {
-                    showMessage(msg);
+                    showToast(msg);
                 }
                 resetSubmitButton();
             }
 
             @Override
             public void onSuccess(Object suc) {
-                especially.LogHelper.getInstance().log(resemble.StringDecoder.decode("", "") + suc, false, true);
+                especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", "") + suc, false, true);
                 if (suc != null) {
                     ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
                     builder.setShowClose(false);
@@ -102,7 +101,7 @@ public class DepoDrawResultFragment extends court.BaseFragment implements View.O
                     builder.setContent(content);
                     builder.setFirstButtonText(art.ResHelper.getString(R.string.btn_back));
                     ConfirmDialog dialog = builder.build(hostActivity);
-                    dialog.setButtonListener(new DialogButtonListener() {
+                    dialog.setListener(new activity.ButtonListener() {
                         @Override
                         public void onButtonClick(int id) {
                             if (id == R.id.tv_dialog_btn1) {
@@ -115,7 +114,7 @@ public class DepoDrawResultFragment extends court.BaseFragment implements View.O
                     });
                     dialog.setCancelable(false);
                     dialog.show();
-                    especially.LogHelper.getInstance().log(resemble.StringDecoder.decode("", ""), false, true);
+                    especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
 
                 }
             }
@@ -126,17 +125,17 @@ public class DepoDrawResultFragment extends court.BaseFragment implements View.O
 
     @Override
     public void initData() {
-        presenter = new afternoon.PaymentPresenter(getActivity());
+        presenter = new afternoon.WithdrawPresenter(getActivity());
         bindModel(model);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (sudden.ClickHelper.isFastClick()) return;
+        if (sudden.ClickUtils.isFastClick()) return;
 
         if (id == R.id.sign_in_button) {
-            especially.LogHelper.getInstance().log(resemble.StringDecoder.decode("", ""), false, true);
+            especially.EventTracker.getInstance().track(resemble.StringDecoder.decode("", ""), false, true);
             submit();
         }
 

@@ -8,20 +8,20 @@ import anger.ResultCallback;
 
 import hyh.ph.bn.R;
 
-import say.ItemListFragment;
+import say.DepoDrawFragment;
 
 public class DepoDrawActivity extends conflict.BaseActivity  {
 
-    public angry.DetailFragment detailFragment;
-    public ItemListFragment listFragment;
+    public angry.DepoDrawResultFragment detailFragment;
+    public DepoDrawFragment listFragment;
     public String pageKey = resemble.StringCodec.decode("", "");
 
-    public afternoon.ListAdapter listAdapter;
+    public afternoon.WithdrawPresenter listAdapter;
 
     @Override
     public void initData() {
-        listAdapter = new afternoon.ListAdapter(this);
-        setOptionEnabled(false);
+        listAdapter = new afternoon.WithdrawPresenter(this);
+        setImmersive(false);
         showFragment();
 
     }
@@ -39,7 +39,7 @@ public class DepoDrawActivity extends conflict.BaseActivity  {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            if(currentTag.equals(resemble.StringCodec.decode("", ""))){
+            if(fragmentTag.equals(resemble.StringCodec.decode("", ""))){
                 finish();
             }else {
                 showFragment();
@@ -49,29 +49,29 @@ public class DepoDrawActivity extends conflict.BaseActivity  {
         return super.onKeyDown(keyCode, event);
     }
     public final void showFragment(){
-        currentTag = resemble.StringCodec.decode("", "");
-        listFragment = (ItemListFragment) fragmentManager.findFragmentByTag(currentTag);
+        fragmentTag = resemble.StringCodec.decode("", "");
+        listFragment = (DepoDrawFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if(listFragment == null){
-            listFragment =  new ItemListFragment();
+            listFragment =  new DepoDrawFragment();
             Bundle bundle = new Bundle();
             bundle.putString(resemble.StringCodec.decode("", ""), "");
             listFragment.setArguments(bundle);
-            listFragment.setItemCallback(new ResultCallback() {
+            listFragment.setCallback(new anger.SubmitCallback() {
                 @Override
-                public void onResult(Object item) {
+                public void onSubmit(for_.DataItem item) {
                     if (listAdapter != null) {
-                        listAdapter.setType(15);
+                        listAdapter.recordEvent(15);
                     }
-                    for_.ParamsBean params = (for_.ParamsBean) item;
+                    for_.ResultInfo params = new for_.ResultInfo(item);
                     openDetail(DepoDrawActivity.this, params);
                 }
             });
         }
         titleBar.setRightButton(true);
-        switchFragment(listFragment);
+        showFragment(listFragment);
     }
 
-    public static void openDetail(DepoDrawActivity activity, for_.ParamsBean paramsJDB) {
+    public static void openDetail(DepoDrawActivity activity, for_.ResultInfo paramsJDB) {
         activity.showDetail(paramsJDB);
     }
     public static void backToList(DepoDrawActivity activity){
@@ -83,15 +83,15 @@ public class DepoDrawActivity extends conflict.BaseActivity  {
     @Override
     public void initView() {
         titleBar.setAppTitle(R.string.me_top_withdraw);
-        titleBar.titleText.setColorValue(photo.ThemeColors.getInstance().titleColor, photo.ThemeColors.getInstance().titleColor);
+        titleBar.rightView.setColorValue(photo.ThemeManager.getInstance().themeColor, photo.ThemeManager.getInstance().themeColor);
         titleBar.setRightResource(0, R.string.draw_help);
-        titleBar.titleText.setTextBold(true);
+        titleBar.rightView.setTextBold(true);
         titleBar.setBtnClickListener(new activity.OnTitleClickListener() {
             @Override
             public void onClick(int viewId) {
                 if (viewId == R.id.title_left_btn) {
                     // 左边按钮
-                    if(currentTag.equals(resemble.StringCodec.decode("", ""))){
+                    if(fragmentTag.equals(resemble.StringCodec.decode("", ""))){
                         finish();
                     }else {
                         backToList(DepoDrawActivity.this);
@@ -99,32 +99,32 @@ public class DepoDrawActivity extends conflict.BaseActivity  {
                 } else if (viewId == R.id.title_right_btn) {
                     // 右边按钮
                     String url = resemble.StringCodec.decode("", "");
-                    for_.ParamsBean paramsJDB = new for_.ParamsBean();
+                    for_.ResultInfo paramsJDB = new for_.ResultInfo();
                     paramsJDB.put(resemble.StringCodec.decode("", ""), url);
                     paramsJDB.put(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
-                    anger.Router.open(DepoDrawActivity.this, paramsJDB);
+                    anger.Navigator.openWeb(DepoDrawActivity.this, paramsJDB);
                 }
 
             }
         });
     }
 
-    public final void showDetail(for_.ParamsBean paramsJDB){
-        currentTag = resemble.StringCodec.decode("", "");
-        detailFragment = (angry.DetailFragment) fragmentManager.findFragmentByTag(currentTag);
+    public final void showDetail(for_.ResultInfo paramsJDB){
+        fragmentTag = resemble.StringCodec.decode("", "");
+        detailFragment = (angry.DepoDrawResultFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if(detailFragment == null){
-            detailFragment = angry.DetailFragment.newInstance(paramsJDB);
-            detailFragment.setCallback(new ResultCallback() {
+            detailFragment = angry.DepoDrawResultFragment.newInstance(paramsJDB);
+            detailFragment.setListener(new anger.DrawResultListener() {
                 @Override
                 public void onResult(Object item) {
 
                 }
             });
         }else {
-            detailFragment.setParams(paramsJDB);
+            detailFragment.bindModel(paramsJDB);
         }
         titleBar.setRightButton(false);
-        switchFragment(detailFragment);
+        showFragment(detailFragment);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import anger.RequestCallback;
 
-import anyone.WalletFragment;
+import wise.TransferFragment;
 
 import conference.medication.enterprise.electionclimb.WalletInfo;
 
@@ -15,7 +15,7 @@ import hyh.ph.bn.R;
 
 public class TransferActivity extends conflict.BaseActivity {
 
-    public WalletFragment pan = null;
+    public TransferFragment pan = null;
 
     public WalletInfo.WalletType walletType = WalletInfo.WalletType.NONE;
 
@@ -49,15 +49,15 @@ public class TransferActivity extends conflict.BaseActivity {
 
     public void initPan() {
         pageTag = resemble.StringDecoder.decode("", "");
-        pan = (WalletFragment) fragmentHelper.findFragment(pageTag);
+        pan = (TransferFragment) fragmentHelper.findFragment(pageTag);
         if (pan == null) {
-            pan = WalletFragment.newInstance(walletType);
+            pan = TransferFragment.newInstance(walletType);
         }
         showFragment(pan);
     }
 
     @Override
-    public void initTitleBar() {
+    public void initViews() {
         titleBar.setAppTitle(R.string.wallet_ut_title);
         titleBar.setRightResource2(R.mipmap.icon_transfer_image1, 0);
         titleBar.setRightResource(R.mipmap.icon_transfer_image2, 0);
@@ -69,14 +69,14 @@ public class TransferActivity extends conflict.BaseActivity {
                 } else if (id == R.id.title_right_btn2) {
                     loadRecords(0);
                 } else if (id == R.id.title_right_btn) {
-                    anger.PageRouter.openAttractiveMechanism(TransferActivity.this, 10);
+                    anger.JetSelf.openAttractiveMechanism(TransferActivity.this, 10);
                 }
             }
         });
     }
 
     @Override
-    public void parseIntent() {
+    public void initIntent() {
         if (getIntent() != null) {
             walletType = (WalletInfo.WalletType) getIntent().getSerializableExtra(
                     resemble.StringDecoder.decode("", ""));
@@ -85,7 +85,7 @@ public class TransferActivity extends conflict.BaseActivity {
 
 
     private void loadRecords(final long lastCursor) {
-        new take.RecordRequest().query(this, yesterday.WalletState.currentId, 15, lastCursor, "",
+        new take.TransferService().requestList(this, yesterday.AppSession.userId, 15, lastCursor, "",
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -109,12 +109,12 @@ public class TransferActivity extends conflict.BaseActivity {
         }
 
         okay.ListPopup dialog = new okay.ListPopup(context, titleBar.anchorView,
-                "", -1, array, new approach.OnItemSelectedListener() {
+                "", -1, array, new approach.OnItemSelectedListener<for_.Record>() {
             @Override
             public void onItemSelected(int pos, for_.Record item) {
                 for_.Record record = group.get(pos);
-                anger.PageRouter.openRecordDetail(context, record.getString(resemble.StringDecoder.decode("", "")),
-                        record, "" + yesterday.WalletState.currentId);
+                anger.Navigator.openTransfer(context, record.getString(resemble.StringDecoder.decode("", "")),
+                        record, "" + yesterday.AppSession.userId);
             }
         });
         dialog.contentView.setBackgroundDrawable(

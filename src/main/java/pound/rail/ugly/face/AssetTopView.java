@@ -17,7 +17,6 @@ import anger.RequestCallback;
 
 import art.Res;
 
-import for_.AccountInfo;
 
 import hyh.ph.bn.R;
 
@@ -29,7 +28,7 @@ import resemble.Decoder;
 
 public class AssetTopView extends LinearLayout implements View.OnClickListener {
 
-    public AccountInfo account;
+    public for_.DataItem account;
 
     public ImageView showToggle;
     public TextView balanceView, balanceUtView, unitView, titleView;
@@ -115,7 +114,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
 
     public void refreshData() {
         try {
-            account = glance.AccountCenter.getInstance().currentAccount;
+            account = glance.Session.get().account;
             if (account == null) {
                 balanceView.setText(Decoder.decode("",""));
                 balanceUtView.setText(Decoder.decode("",""));
@@ -128,22 +127,22 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
             }
             if (account.isValid()){
                 if (account == null) return;
-                forceView.setText(account.getValue(Decoder.decode("","")));
+                forceView.setText(account.getString(Decoder.decode("","")));
             }else{
                 forceView.setText(Decoder.decode("",""));
             }
 
-            if (account.isValid() && glance.AccountCenter.getInstance().isAvailable(Decoder.decode("",""))) {
+            if (account.isValid() && glance.Session.get().account.getBoolean(Decoder.decode("",""))) {
                 setBalanceVisible(AppSettings.getInstance().getBoolean(Decoder.decode("",""),true));
 
-                profitView.setText(account.getValue(Decoder.decode("","")));
-                if (account.getSign(Decoder.decode("","")) == 0) {
+                profitView.setText(account.getString(Decoder.decode("","")));
+                if ((int) Math.signum(beside.NumberUtil.parseDouble(account.getString(Decoder.decode("","")))) == 0) {
                     profitView.setTextColor(photo.ThemeColors.getInstance().colorFor(0));
                 } else {
-                    photo.ThemeColors.getInstance().applyTextColor(profitView, account.getSign(Decoder.decode("","")));
+                    photo.ThemeColors.getInstance().applyTextColor(profitView, (int) Math.signum(beside.NumberUtil.parseDouble(account.getString(Decoder.decode("","")))));
                 }
 
-                String level = account.getValue(Decoder.decode("",""));
+                String level = account.getString(Decoder.decode("",""));
                 setMarginLevelView(level);
 
 
@@ -162,7 +161,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
     public TipsDialog stopLossDialog;
     public TipsDialog levelDialog;
     public void showStopLossDialog() {
-        String stopLossValue = account.getValue(Decoder.decode("",""));
+        String stopLossValue = account.getString(Decoder.decode("",""));
 
         if(stopLossValue.equals(""))
             stopLossValue = Decoder.decode("","");
@@ -205,20 +204,20 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
         if (showToggle != null && balanceView != null && accountType != 0) {
             if (!visible) {
                 showToggle.setImageResource(R.mipmap.a_icon_login_uneyes);
-                balanceView.setText(glance.AccountCenter.getInstance().isLoggedIn() ? Decoder.decode("","") : Decoder.decode("",""));
-                balanceUtView.setText(glance.AccountCenter.getInstance().isLoggedIn() ? Decoder.decode("","") : Decoder.decode("",""));
+                balanceView.setText(glance.Session.get().isLogin() ? Decoder.decode("","") : Decoder.decode("",""));
+                balanceUtView.setText(glance.Session.get().isLogin() ? Decoder.decode("","") : Decoder.decode("",""));
                 unitView.setText("");
                 unitUtView.setText("");
             } else {
                 showToggle.setImageResource(R.mipmap.a_icon_login_eyes);
-                balanceView.setText(glance.AccountCenter.getInstance().isLoggedIn() ? getBalance() : Decoder.decode("","") );
-                balanceUtView.setText(glance.AccountCenter.getInstance().isLoggedIn() ? balanceUt : Decoder.decode("","") );
+                balanceView.setText(glance.Session.get().isLogin() ? getBalance() : Decoder.decode("","") );
+                balanceUtView.setText(glance.Session.get().isLogin() ? balanceUt : Decoder.decode("","") );
                 unitView.setText(Res.get(R.string.deposit_crypto_usd));
                 unitUtView.setText(Res.get(R.string.deposit_crypto_ut));
             }
 
             if ("".equals(AppSettings.getInstance().cachedValue)) {
-                AppSettings.getInstance().cachedValue = glance.AccountCenter.getInstance().currentAccount.getValue(Decoder.decode("",""));
+                AppSettings.getInstance().cachedValue = glance.Session.get().account.getString(Decoder.decode("",""));
             }
         }
     }
@@ -227,7 +226,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (sudden.ClickGuard.isFastClick()) return;
         if (v.getId() == R.id.asset_show_view) {
-            if (!glance.AccountCenter.getInstance().isLoggedIn()) return;
+            if (!glance.Session.get().isLogin()) return;
             boolean isShow = AppSettings.getInstance().getBoolean(Decoder.decode("",""),true);
             setBalanceVisible(!isShow);
             AppSettings.getInstance().putBoolean(Decoder.decode("",""),!isShow);
@@ -235,10 +234,10 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
         } else if (v.getId() == R.id.asset_deposit_view) {
             //充值，账户信息判断
             if (AppSettings.getInstance().getAccountType() == 2) {
-                new approval.AccountCheck((Activity) context).prompt(1,Decoder.decode("",""));
+                new approval.Prompt((Activity) context).show(1,Decoder.decode("",""));
             } else {
 
-                anger.Navigator.openDeposit(context, 0);
+                anger.Navigator.openRecharge(context, 0.0);
             }
             if (clickListener != null)
                 clickListener.onButtonClick(v.getId());
@@ -334,7 +333,7 @@ public class AssetTopView extends LinearLayout implements View.OnClickListener {
     }
 
     private String getBalance() {
-        String balance = glance.AccountCenter.getInstance().currentAccount.getValue(Decoder.decode("",""));
+        String balance = glance.Session.get().account.getString(Decoder.decode("",""));
 
         try {
             balance = beside.Numbers.format(Double.valueOf(balance), 2);
