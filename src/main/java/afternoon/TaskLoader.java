@@ -59,4 +59,27 @@ public class TaskLoader {
             }
         });
     }
+
+    /** A token for the real account, as the server's text. */
+    public void requestToken(Activity activity, RequestCallback callback) {
+        this.activity = activity;
+        post(resemble.StringDecoder.decode("", ""), callback);
+    }
+
+    /** Claims a task's reward (the task's daily tag); the answer is the server's text. */
+    public void claimReward(int dailyTag, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), "" + dailyTag);
+        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                activity.runOnUiThread(() -> callback.onSuccess(data));
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
 }

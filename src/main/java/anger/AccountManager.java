@@ -63,4 +63,16 @@ public class AccountManager {
     public SharedPreferences prefs() {
         return art.MainApplication.getInstance().getSharedPreferences("AccountManager", 0);
     }
+
+    // The account being switched to (approval.AccountSwitchHelper): its token and secret, the local account id,
+    // and whether the switch went through
+    public String localId = "";
+    public String token = "";
+    public String secret = "";
+    public boolean switched = false;
+    public String switchedToken = "";
+
+    public void setAccountType(int accountType) {
+        this.accountType = accountType;
+    }
 }

@@ -93,4 +93,10 @@ public class UserManager {
     public SharedPreferences prefs() {
         return art.MainApplication.getInstance().getSharedPreferences("UserManager", 0);
     }
+
+    // A sign-up just went through: the user's details are read again from what was saved
+    public void refresh() {
+        userInfo = prefs().getString(resemble.StringDecoder.decode("", ""), userInfo);
+        account = prefs().getString(resemble.StringDecoder.decode("", ""), account);
+    }
 }

@@ -1,21 +1,21 @@
 package approval;
 
 import activity.DialogClickListener;
-import activity.LoadingDialogs;
+import activity.LoadingDialog;
 
 import android.app.Activity;
 import android.view.View;
 
-import anger.AccountStore;
+import anger.AccountManager;
 import anger.RequestCallback;
 
 import childbirth.digs.MainConfig;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.RegisteredActivity;
+import paint.educational.original.sake.MainActivity;
 
-import three.percentage.satisfy.money.BalanceResult;
+import three.percentage.satisfy.money.StatusResponse;
 
 /**
  * 切换账户的帮助类
@@ -34,17 +34,17 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
     public String action = ""; // 切换完成后需要处理的逻辑
     public boolean loading = false;
     public boolean switched = false; // 切换已完成
-    public afternoon.AccountTask task;
+    public afternoon.TaskLoader task;
 
     public View view;
-    public model.LocalStore dataModel;
+    public for_.KeyValueStore dataModel;
 
     /**
      * 初始化
      */
     public AccountSwitchHelper(Activity activity) {
-        initModel();
         this.hostActivity = activity;
+        initModel();
     }
 
     /**
@@ -55,22 +55,22 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
         shoe.Logger.debug(tag, resemble.StringCodec.decode("", ""));
         conflict.BaseActivity main = (conflict.BaseActivity) hostActivity;
         if (main == null) {
-            main = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            main = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
         }
         dismissDialog();
         switched = true;
         if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openDefaultPage(hostActivity);
+            anger.PageRouter.openHome(hostActivity);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openListPage(hostActivity, 1, 10);
+            anger.Navigator.openMain(hostActivity, 1, 10);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openMainPage(main);
+            anger.PageRouter.openHome(main);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openMainTab(main, true);
+            anger.PageRouter.openTradeAccount(main, true);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
             anger.PageRouter.openAccountPage(main);
@@ -81,39 +81,39 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
             main.finish();
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openAmountPage(main, ((double) 0));
+            anger.PageRouter.toDeposit(main, ((double) 0));
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openDetailPage(main, null, null);
+            anger.JetSelf.openVacationIncluding(main, false, null, null);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openNamedPage(main, resemble.StringCodec.decode("", ""));
+            anger.PageRouter.openPayment(main, resemble.StringCodec.decode("", ""));
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openNamedPage(main, resemble.StringCodec.decode("", ""));
+            anger.PageRouter.openPayment(main, resemble.StringCodec.decode("", ""));
         } else if (action.equals(resemble.StringCodec.decode("", ""))
                 || action.equals(resemble.StringCodec.decode("", ""))
                 || action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.PageRouter.openIndexedPage(hostActivity, resemble.StringCodec.decode("", ""), Integer.parseInt(action));
+            anger.PageRouter.start(hostActivity, resemble.StringCodec.decode("", ""), Integer.parseInt(action));
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
 
-            afternoon.AccountTask checkTask = new afternoon.AccountTask(main);
+            afternoon.TaskLoader checkTask = new afternoon.TaskLoader(main);
 
             showLoading();
 
             final conflict.BaseActivity finalMain = main;
 
-            checkTask.check(new treaty.CheckCallback() {
+            checkTask.checkAccount(new treaty.ResultCallback() {
                 @Override
-                public void onChecked(int successId) {
+                public void onSuccess(int successId) {
                     dismissDialog();
-                    anger.PageRouter.openVerifiedPage(finalMain);
+                    anger.Navigator.openInfoPage(finalMain, 0);
                 }
 
                 @Override
-                public void onCheckFailed(int errorId, String msg) {
+                public void onFail(int errorId, String msg) {
                     showError(art.ResourceHelper.getString(R.string.no_network_error3));
                     dismissDialog();
                 }
@@ -125,29 +125,29 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
 
             showLoading();
 
-            final afternoon.AccountTask balanceTask = new afternoon.AccountTask(main);
+            final afternoon.TaskLoader balanceTask = new afternoon.TaskLoader(main);
 
-            balanceTask.check(new treaty.CheckCallback() {
+            balanceTask.checkAccount(new treaty.ResultCallback() {
                 @Override
-                public void onCheckFailed(int errorId, String msg) {
+                public void onFail(int errorId, String msg) {
                     showError(art.ResourceHelper.getString(R.string.no_network_error3));
                     dismissDialog();
                 }
 
                 @Override
-                public void onChecked(int successId) {
+                public void onSuccess(int successId) {
 
-                    balanceTask.queryBalance(0, new RequestCallback() {
+                    new afternoon.ApiClient(finalMain).requestStatus(0, new RequestCallback() {
                         @Override
                         public void onSuccess(Object errorDesc) {
 
                             try {
-                                BalanceResult beanNoBalance = announce.JsonUtil.gson.fromJson(errorDesc.toString(), BalanceResult.class);
-                                if (beanNoBalance.getData().isValid()) {
-                                    anger.PageRouter.openBalancePage(finalMain, beanNoBalance.getData().getContent());
+                                StatusResponse beanNoBalance = announce.JsonUtils.gson.fromJson(errorDesc.toString(), StatusResponse.class);
+                                if (beanNoBalance.getData().isEnabled()) {
+                                    anger.PageRouter.openPayment(finalMain, beanNoBalance.getData().getContent());
                                 } else {
 
-                                    anger.PageRouter.openNoBalancePage(finalMain, false);
+                                    anger.PageRouter.showPaymentClosed(finalMain, false);
                                 }
                             } catch (Exception e) {
                                 showError(art.ResourceHelper.getString(R.string.no_network_error3));
@@ -167,25 +167,25 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
 
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            RegisteredActivity ownActivity = (RegisteredActivity) minister.ActivityRegistry.find(RegisteredActivity.class.getSimpleName() + MainConfig.mainNum);
+            MainActivity ownActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
             if (ownActivity != null) {
-                ownActivity.handleCommand(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                ownActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
             }
             main.setResult(120);
             main.finish();
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            RegisteredActivity ownActivity = (RegisteredActivity) minister.ActivityRegistry.find(RegisteredActivity.class.getSimpleName() + MainConfig.mainNum);
+            MainActivity ownActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + MainConfig.mainNum);
             if (ownActivity != null) {
-                ownActivity.handleCommand(resemble.StringCodec.decode("", ""), "");
+                ownActivity.switchTab(resemble.StringCodec.decode("", ""), "");
             }
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
 
-            anger.PageRouter.openNextPage(main);
+            anger.PageRouter.openAccountPage(main);
         }
         release();
-        east.SwitchState.getInstance().setState(0);
+        east.AppState.getInstance().setState(0);
     }
 
 
@@ -200,12 +200,12 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
 
         // 赋值
 
-        AccountStore.getInstance().setAccountType(mode);
+        AccountManager.getInstance().setAccountType(mode);
 
         if (presenter != null)
             presenter.setCallback(this);
 
-        glance.DataService.getInstance().startUpdates();
+        glance.Session.getInstance().startUpdates();
         idea.StateBus.getInstance().post(resemble.StringCodec.decode("", ""), true);
         if (presenter != null)
             presenter.refresh(false);
@@ -217,9 +217,9 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
         presenter = new doubt.AccountPresenter(hostActivity);
 
         // 缓存为空时从本地存储读取
-        if ("".equals(AccountStore.getInstance().localId)) {
-            dataModel = glance.DataService.getInstance().store;
-            AccountStore.getInstance().localId = dataModel.read(resemble.StringCodec.decode("", ""));
+        if ("".equals(AccountManager.getInstance().localId)) {
+            dataModel = glance.Session.getInstance().store;
+            AccountManager.getInstance().localId = dataModel.getString(resemble.StringCodec.decode("", ""));
         }
 
     }
@@ -239,8 +239,8 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
         if (mode == 2) {
             fetchToken();
         } else {
-            token = AccountStore.getInstance().token;
-            secret = AccountStore.getInstance().secret;
+            token = AccountManager.getInstance().token;
+            secret = AccountManager.getInstance().secret;
             this.mode = mode;
             if (resemble.StringCodec.decode("", "").equals(this.action)) {
                 submit(token, secret, this.mode);
@@ -248,8 +248,8 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
 
             } else if (this.action.equals(resemble.StringCodec.decode("", ""))) {
 
-                if (!suffer.TextUtil.isEmpty(token)) {
-                    if (!suffer.TextUtil.isEmpty(secret)) {
+                if (!profile.TextUtil.isEmpty(token)) {
+                    if (!profile.TextUtil.isEmpty(secret)) {
                         submit(token, secret, this.mode);
                     }
                 }
@@ -269,8 +269,8 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
             @Override
             public void onClick(int idx) {
                 showLoading();
-                if (!suffer.TextUtil.isEmpty(token)) {
-                    if (!suffer.TextUtil.isEmpty(secret)) {
+                if (!profile.TextUtil.isEmpty(token)) {
+                    if (!profile.TextUtil.isEmpty(secret)) {
                         submit(token, secret, mode);
                     }
                 }
@@ -283,7 +283,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
     public final void fetchToken() {
         try {
 
-            task = new afternoon.AccountTask(hostActivity);
+            task = new afternoon.TaskLoader(hostActivity);
 
             task.requestToken(hostActivity, new RequestCallback() {
                 @Override
@@ -291,7 +291,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
                     try {
                         shoe.Logger.info(resemble.StringCodec.decode("", "") + errorDesc);
                         token = (String) errorDesc;
-                        secret = AccountStore.getInstance().secret;
+                        secret = AccountManager.getInstance().secret;
                         submit(token, secret, 2);
                     } catch (Exception e) {
                     }
@@ -325,16 +325,16 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
     public final void showLoading() {
         loading = true;
         if (view != null)
-            LoadingDialogs.showWithText(hostActivity, ("").toString(), resemble.StringCodec.decode("", ""));
+            LoadingDialog.create(hostActivity, ("").toString(), resemble.StringCodec.decode("", ""));
         else
-            LoadingDialogs.show(hostActivity);
+            LoadingDialog.showUncancelable(hostActivity);
     }
 
     public void dismissDialog() {
         if (view != null) {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismissCurrent();
         } else {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismissCurrent();
         }
     }
 
@@ -352,9 +352,9 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
         dismissDialog();
         loading = false;
         showError(art.ResourceHelper.getString(R.string.change_account_fail));
-        AccountStore.getInstance().switched = false;
-        AccountStore.getInstance().switchedToken = "";
-        anger.PageRouter.openErrorPage(hostActivity, 202, 8);
+        AccountManager.getInstance().switched = false;
+        AccountManager.getInstance().switchedToken = "";
+        anger.PageRouter.toLogin(hostActivity, 202, 8);
         release();
     }
 

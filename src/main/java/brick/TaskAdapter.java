@@ -44,7 +44,7 @@ import paint.educational.original.sake.MainActivity;
  * 任务列表数据适配器
  *
  */
-public class TaskAdapter extends regard.BaseListAdapter {
+public class TaskAdapter extends regard.BaseRecyclerAdapter {
 
     public Context context;
     public int mode = 1;
@@ -63,7 +63,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
         }
     }).get());
     public boolean locked = false;
-    public position.TaskList data = new position.TaskList();
+    public position.ModelList data = new position.ModelList();
 
     public TaskAdapter(Activity context, RecyclerView listView, int mode) {
         super(context, listView);
@@ -74,7 +74,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        model.Task model = getTask(position);
+        for_.DataModel model = getTask(position);
         TaskHolder h = (TaskHolder) holder;
         if(model != null){
             holder.itemView.setTag(position);
@@ -91,7 +91,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
     public void refreshVisible() {
         //倒计时的时候，只通知view更新时间即可
         for (int i = 0; i < data.size(); i++) {
-            model.Task task = data.get(i);
+            for_.DataModel task = data.get(i);
             if (task != null) {
                 notifyItemChanged(i, task);
             }
@@ -100,7 +100,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
 
     public final void bindTask(RecyclerView.ViewHolder holder, int position) {
         TaskHolder h = (TaskHolder) holder;
-        model.Task model = getTask(position);
+        for_.DataModel model = getTask(position);
         if (model == null) return;
         Bitmap icon = addition.TaskHelper.getTypeImage(model.getInt(resemble.StringDecoder.decode("", "")));
         h.iconView.setImageBitmap(icon);
@@ -184,7 +184,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
      *
      * @param t
      */
-    public final void setDescription(RecyclerView.ViewHolder holder, model.Task t) {
+    public final void setDescription(RecyclerView.ViewHolder holder, for_.DataModel t) {
         TaskHolder h = (TaskHolder) holder;
         String indexMsg = addition.TaskHelper.getRemainingTime(t.getString(resemble.StringDecoder.decode("", "")));
         h.timeView.setText(indexMsg.replace(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "")).replace(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "")));
@@ -196,7 +196,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
      *
      * @param data
      */
-    public void setData(position.TaskList data) {
+    public void setData(position.ModelList data) {
         this.data.clear();
         this.data.addAll(data);
     }
@@ -209,7 +209,6 @@ public class TaskAdapter extends regard.BaseListAdapter {
     /**
      * 开启倒计时
      */
-    @Override
     public void startTimer() {
         if (timerTask != null) {
             timerTask.cancel();
@@ -227,8 +226,8 @@ public class TaskAdapter extends regard.BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
-        model.Task model = (model.Task) payloads.get(0);
+    public void bindPayload(RecyclerView.ViewHolder holder, List payloads) {
+        for_.DataModel model = (for_.DataModel) payloads.get(0);
         if (model != null && mode == 1) {
             //只更新倒计时
             setDescription(holder, model);
@@ -241,7 +240,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
      * @param pos
      * @return
      */
-    public model.Task getTask(int pos) {
+    public for_.DataModel getTask(int pos) {
         if (data != null && pos >= 0 && pos < data.size()) {
             return data.get(pos);
         }
@@ -291,7 +290,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
             }
                if (locked) return;//被锁定
             int pos = (int) itemView.getTag();
-            model.Task t = getTask(pos);
+            for_.DataModel t = getTask(pos);
             if (t != null) {
                  if (mode == 1) {
                      handleClickMode1(pos, t);
@@ -303,7 +302,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
         }
 
         //模式1的点击
-        public final void handleClickMode1(int pos, model.Task t) {
+        public final void handleClickMode1(int pos, for_.DataModel t) {
             int type = t.getInt(resemble.StringDecoder.decode("", ""));//任务类型
             //未登录状态
             if (AppSettings.getInstance().getLoginState() == 0) {
@@ -337,12 +336,12 @@ public class TaskAdapter extends regard.BaseListAdapter {
 
 
         //模式2的点击
-        public final void handleStatus(int pos, model.Task t) {
+        public final void handleStatus(int pos, for_.DataModel t) {
             int type = t.getInt(resemble.StringDecoder.decode("", ""));//任务类型
             //未登录状态
             if (AppSettings.getInstance().getLoginState() == 0) {
                 if(type == 2){
-                    anger.Navigator.openLoginPage((conflict.BaseActivity) context,"");
+                    new approval.LoginRegisterLauncher(context).launch(2, "");
                 }else{
                     anger.Navigator.openLogin((conflict.BaseActivity) context, 202, 2);
                 }
@@ -463,7 +462,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
          */
         public final void showDialog(String title, String reward) {
             //打开reward
-            anyone.RewardDialog dialog = new anyone.RewardDialog(context, title, reward);
+            anyone.PointDialog dialog = new anyone.PointDialog(context, reward, title);
             dialog.show();
         }
         //======================辅助请求，打开app页面接口======================
@@ -471,27 +470,27 @@ public class TaskAdapter extends regard.BaseListAdapter {
          * 留痕，完成并领取任务
          */
         public final void completeTask() {
-            anger.Navigator.completeTask(context, 0.0, true);
+            anger.JetSelf.requestWalletSilently(context, 0.0, true);
         }
 
         public final void reportMessage(String t) {
             MainActivity view = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (view != null) {
-                view.reportEvent(resemble.StringDecoder.decode("", ""), t);
+                view.switchTab(resemble.StringDecoder.decode("", ""), t);
             }
         }
 
         public final void reportNone() {
             MainActivity view = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (view != null) {
-                view.reportEvent(resemble.StringDecoder.decode("", ""), "");
+                view.switchTab(resemble.StringDecoder.decode("", ""), "");
             }
         }
 
         public final void reportAndOpen(String t) {
             MainActivity view = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (view != null) {
-                view.reportEvent(resemble.StringDecoder.decode("", ""), t);
+                view.switchTab(resemble.StringDecoder.decode("", ""), t);
             }
             addition.TaskHelper.startTask((Activity) context, resemble.StringDecoder.decode("", ""), 55);
         }
@@ -500,7 +499,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
             MainActivity view = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
 
             if (view != null) {
-                view.reportEvent(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                view.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             }
 
         }
@@ -511,9 +510,9 @@ public class TaskAdapter extends regard.BaseListAdapter {
 
             if (view != null) {
                 if (type == 56) {
-                    view.reportEvent(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                    view.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                 } else {
-                    view.reportEvent(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+                    view.switchTab(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
                 }
 
             }
@@ -525,7 +524,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
             MainActivity view = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
 
             if (view != null) {
-                view.reportEvent(resemble.StringDecoder.decode("", ""), code + "");
+                view.switchTab(resemble.StringDecoder.decode("", ""), code + "");
             }
 
         }
@@ -551,30 +550,30 @@ public class TaskAdapter extends regard.BaseListAdapter {
 
 
         public final void showToast() {
-            anger.Navigator.openHelp((conflict.BaseActivity) context, "", 10);
+            anger.Navigator.openHelp((conflict.BaseActivity) context);
         }
 
         public final void openSettings() {
-            anger.Navigator.openProfile((Activity) context, false);
+            anger.PageRouter.openTradeAccount((Activity) context, false);
         }
 
 
         public final void openGuide() {
-            anger.Navigator.openGuide((Activity) context);
+            anger.Navigator.openGuide((Activity) context, false, "", "");
         }
 
         public final void openHome() {
-            anger.Navigator.openHome((Activity) context);
+            anger.PageRouter.openHome((Activity) context);
         }
 
         public final void showTip() {
-            anger.Navigator.showHelp((Activity) context, false, 0, 0, null);
+            anger.JetSelf.openSpendProduct((Activity) context, false, 0, 0, null);
         }
 
 
         public final void openDetail(int type) {
 
-            model.Task task = new model.Task();
+            for_.JetSelf task = new for_.JetSelf();
             String url = resemble.StringDecoder.decode("", "");
             if (type == 4) {
                 task.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
@@ -584,7 +583,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
             task.putString(resemble.StringDecoder.decode("", ""), url);
             task.putBoolean(resemble.StringDecoder.decode("", ""), true);
             task.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
-            anger.Navigator.openTaskDetail((Activity)context,task);
+            anger.JetSelf.openScaleOriginPlain((Activity) context, task);
 
         }
 
@@ -592,8 +591,8 @@ public class TaskAdapter extends regard.BaseListAdapter {
         public final void finishTask() {
             MainActivity view = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
             if (view != null) {
-                view.reportEvent(resemble.StringDecoder.decode("", ""), "");
-                view.onTaskFinished();
+                view.switchTab(resemble.StringDecoder.decode("", ""), "");
+                view.refreshState();
             }
 
         }
@@ -605,9 +604,9 @@ public class TaskAdapter extends regard.BaseListAdapter {
          * @param t
          * @param dailyTask
          */
-        public final void requestTask(final int pos, final model.Task t, int dailyTask) {
+        public final void requestTask(final int pos, final for_.DataModel t, int dailyTask) {
             //请求网络，领取积分
-            afternoon.TaskDao taskDao = new afternoon.TaskDao(context);
+            afternoon.TaskLoader taskDao = new afternoon.TaskLoader((Activity) context);
             showLoading();
             taskDao.claimReward(dailyTask, new RequestCallback() {
                 @Override
@@ -624,7 +623,7 @@ public class TaskAdapter extends regard.BaseListAdapter {
                                 //1:未完成 2:已领取 3:已完成
                                 t.putInt(resemble.StringDecoder.decode("", ""), 3);
                                 notifyItemChanged(pos);
-                                idea.DataCache.getInstance().put(resemble.StringDecoder.decode("", ""),result);
+                                glance.DataCache.getInstance().values.put(resemble.StringDecoder.decode("", ""),result);
                                 //弹出一个dialog给恭喜用户领取到了
                                 showDialog(t.getString(resemble.StringDecoder.decode("", "")), t.getString(resemble.StringDecoder.decode("", "")));
 

@@ -10,9 +10,9 @@ import hyh.ph.bn.R;
 
 import java.util.HashMap;
 
-import paint.educational.partnership.distinguish.LockableViewPager;
+import three.percentage.weekend.corner.LockableViewPager;
 
-import target.reservation.football.gang.SlidingTabStrip;
+import target.reservation.football.gang.SlipTelevision;
 
 /**
  * 等级任务容器，使用标签栏与 ViewPager 管理等级 1~5 的子页面
@@ -21,19 +21,19 @@ import target.reservation.football.gang.SlidingTabStrip;
 public class TaskLevelFragment extends court.BaseFragment {
 
     public TextView titleView;
-    public SlidingTabStrip tabLayout;
+    public SlipTelevision tabLayout;
     public LockableViewPager viewPager;
     public defensive.TabPagerAdapter pagerAdapter;
 
     public String currentKey = resemble.StringDecoder.decode("", "");
-    public position.ParcelableArray firstItem;
-    public position.ParcelableArray secondItem;
+    public position.ModelList firstItem;
+    public position.ModelList secondItem;
     public deputy.LevelDialog loadingDialog;
     public int initialIndex = 0;
 
     // 模块级缓存相关
     public HashMap<String, record.TaskLevelPageFragment> fragmentCache;
-    public position.ParcelableArray tabItems;
+    public position.ModelList tabItems;
     public String pageKey = resemble.StringDecoder.decode("", "");
     public record.TaskLevelPageFragment currentPage = null;
 
@@ -41,7 +41,7 @@ public class TaskLevelFragment extends court.BaseFragment {
         // Required empty public constructor
     }
 
-    public static TaskLevelFragment newInstance(String currentKey, position.ParcelableArray firstItem, position.ParcelableArray secondItem) {
+    public static TaskLevelFragment newInstance(String currentKey, position.ModelList firstItem, position.ModelList secondItem) {
         TaskLevelFragment fragment = new TaskLevelFragment();
         Bundle args = new Bundle();
         args.putString(resemble.StringDecoder.decode("", ""), currentKey);
@@ -66,7 +66,7 @@ public class TaskLevelFragment extends court.BaseFragment {
         viewPager = rootView.findViewById(R.id.viewpager_self);
 
         currentKey = getArguments().getString(resemble.StringDecoder.decode("", ""));
-        titleView.setText(art.ResUtils.getFormattedString(R.string.activity_index_level_task_title, addition.NumberFormatter.format(Integer.valueOf(currentKey))));
+        titleView.setText(art.ResUtils.getFormattedString(R.string.activity_index_level_task_title, String.valueOf(Integer.valueOf(currentKey))));
     }
 
     @Override
@@ -92,20 +92,20 @@ public class TaskLevelFragment extends court.BaseFragment {
      * 构建标签项
      */
     public final void buildTabItems() {
-        tabItems = new position.ParcelableArray();
+        tabItems = new position.ModelList();
 
         // 生成 5 个等级标签
         for (int i = 1; i <= 5; i++) {
-            for_.ParcelableObject item = new for_.ParcelableObject();
+            for_.DataModel item = new for_.DataModel();
             item.put(resemble.StringDecoder.decode("", ""),
                     resemble.StringDecoder.decode("", ""));
-            item.put(resemble.StringDecoder.decode("", ""), addition.NumberFormatter.format(i));
+            item.put(resemble.StringDecoder.decode("", ""), String.valueOf(i));
             tabItems.add(item);
         }
 
         // 设置初始索引
         for (int i = 0; i < tabItems.size(); i++) {
-            for_.ParcelableObject item = tabItems.get(i);
+            for_.DataModel item = tabItems.get(i);
             if (item != null) {
                 String key = item.getString(resemble.StringDecoder.decode("", ""));
                 if (key.equals(currentKey)) {
@@ -153,7 +153,7 @@ public class TaskLevelFragment extends court.BaseFragment {
         tabLayout.setCurrentPosition(initialIndex);
         tabLayout.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(tabItems.size());
-        viewPager.munich(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -164,26 +164,26 @@ public class TaskLevelFragment extends court.BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 if (i <= initialIndex) {
-                    viewPager.setScrollble(false);
+                    viewPager.setLock(true);
                 } else {
-                    viewPager.setScrollble(true);
+                    viewPager.setLock(false);
                 }
 
                 // 切换页面时更新当前页面
                 if (i >= 0 && i < tabItems.size()) {
-                    for_.ParcelableObject item = tabItems.get(i);
+                    for_.DataModel item = tabItems.get(i);
                     String level = item.getString(resemble.StringDecoder.decode("", ""));
                     currentPage = getOrCreatePage(level, false);
                 }
 
-                tabLayout.updateTabSelection(i);
+                tabLayout.updateTabs(i);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {}
         });
 
-        tabLayout.updateTabSelection(viewPager.getCurrentItem());
+        tabLayout.updateTabs(viewPager.getCurrentItem());
 
         viewPager.postDelayed(new Runnable() {
             @Override
@@ -193,7 +193,7 @@ public class TaskLevelFragment extends court.BaseFragment {
         }, 100);
     }
 
-    public void showLevelDialog(int param, position.ParcelableArray firstModeModel, position.ParcelableArray secondModeModel) {
+    public void showLevelDialog(int param, position.ModelList firstModeModel, position.ModelList secondModeModel) {
         String key = "" + param;  // 数字转字符串键值
         loadingDialog = new deputy.LevelDialog(getContext(), param);
         loadingDialog.setCallback(new activity.IntCallback() {
@@ -218,14 +218,14 @@ public class TaskLevelFragment extends court.BaseFragment {
      * - firstItem 写入 currentKey 对应的页面
      * - secondItem 写入下一等级对应的页面
      */
-    public final void updateSelection(String newCurrentKey, position.ParcelableArray newFirstItem, position.ParcelableArray newSecondItem) {
+    public final void updateSelection(String newCurrentKey, position.ModelList newFirstItem, position.ModelList newSecondItem) {
         this.currentKey = newCurrentKey;
         this.firstItem = newFirstItem;
         this.secondItem = newSecondItem;
 
         // 计算初始索引：匹配 currentKey
         for (int i = 0; i < tabItems.size(); i++) {
-            for_.ParcelableObject item = tabItems.get(i);
+            for_.DataModel item = tabItems.get(i);
             if (item != null) {
                 String key = item.getString(resemble.StringDecoder.decode("", ""));
                 if (key.equals(this.currentKey)) {

@@ -28,6 +28,32 @@ public class LoginRequest {
         post(activity, params, callback);
     }
 
+    // sign-up: the SMS code after the captcha, then the account with its password, code and invitation code
+    public void sendCode(Activity activity, String account, String ticket, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.Strings.decode("", ""), account);
+        params.put(resemble.Strings.decode("", ""), ticket);
+        post(activity, params, callback);
+    }
+
+    public void register(Activity activity, String account, String password, String code, String inviteCode, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.Strings.decode("", ""), account);
+        params.put(resemble.Strings.decode("", ""), password);
+        params.put(resemble.Strings.decode("", ""), code);
+        params.put(resemble.Strings.decode("", ""), inviteCode);
+        post(activity, params, callback);
+    }
+
+    // the device check: the code sent to the phone, checked with the phone's region
+    public void verifyCode(Activity activity, String phone, String code, String region, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.Strings.decode("", ""), phone);
+        params.put(resemble.Strings.decode("", ""), code);
+        params.put(resemble.Strings.decode("", ""), region);
+        post(activity, params, callback);
+    }
+
     public final void post(Activity activity, HashMap<String, String> params, final RequestCallback callback) {
         ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, RequestCallback.forward(callback));
     }

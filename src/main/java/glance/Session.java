@@ -32,4 +32,9 @@ public class Session {
     public boolean isLogin() {
         return account.hasData();
     }
+
+    /** The data engine's updates start again, for the account just switched to. */
+    public void startUpdates() {
+        east.CoreEngine.getInstance().start();
+    }
 }

@@ -32,7 +32,7 @@ import hyh.ph.bn.R;
 
 import java.lang.ref.WeakReference;
 
-import preparation.only.simply.minor.ToggleImageView;
+import preparation.only.simply.minor.IconImageView;
 
 public class LoginRegisterFragment extends court.BaseFragment implements View.OnClickListener {
     public TextView signInButton;
@@ -41,7 +41,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
     public ClearEditText codeEdit;
     public ClearEditText passwordEdit;
 
-    public ToggleImageView passwordEyeButton;
+    public IconImageView passwordEyeButton;
     public boolean passwordVisible = true;
     public CheckBox agreeCheckBox;
     public TextView titleHint;
@@ -58,7 +58,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
 
 
     public anger.ResultCallback callback;
-    public detail.RegisterPresenter presenter;
+    public detail.LoginRequest presenter;
 
     public TextView sendCodeText;
     public CodeTimer countDownTimer = null;
@@ -116,7 +116,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
         accountEdit = (ClearEditText) rootView.findViewById(R.id.loginnameEditText);
         codeEdit = (ClearEditText) rootView.findViewById(R.id.login_code);
         passwordEdit = (ClearEditText) rootView.findViewById(R.id.login_pass);
-        passwordEyeButton = (ToggleImageView) rootView.findViewById(R.id.login_pass_eye);
+        passwordEyeButton = (IconImageView) rootView.findViewById(R.id.login_pass_eye);
         accountLayout = rootView.findViewById(R.id.username_layout);
         codeLayout = rootView.findViewById(R.id.login_code_layout);
         passwordLayout = rootView.findViewById(R.id.login_pass_layout);
@@ -257,7 +257,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
 
             @Override
             public void onClick(View widget) {
-                anger.WebLauncher.open(context, "", art.ResUtils.getString(R.string.servise_policy), 2);
+                anger.Navigator.openSettings(getActivity(), "", art.ResUtils.getString(R.string.servise_policy), "");
             }
         }, serivePolicyStr.length() - 6, serivePolicyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -292,7 +292,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
         });
 
         refreshSubmitButton();
-        if (!anger.AppConfig.getInstance().isAgreementEnabled()) {
+        if (!anger.AppConfig.getInstance().isPromptEnabled()) {
             titleHint.setVisibility(View.GONE);
             agreeCheckBox.setVisibility(View.GONE);
             signInButton.setText(art.ResUtils.getString(R.string.login_title_register_btn3));
@@ -314,7 +314,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
 
     @Override
     public void initPresenter() {
-        presenter = new detail.RegisterPresenter();
+        presenter = new detail.LoginRequest();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
 
     public void hideLoading() {
         signInProgress.setVisibility(View.INVISIBLE);
-        if (anger.AppConfig.getInstance().isAgreementEnabled()) {
+        if (anger.AppConfig.getInstance().isPromptEnabled()) {
             signInButton.setText(art.ResUtils.getString(R.string.login_title_register_btn2));
         } else {
             signInButton.setText(art.ResUtils.getString(R.string.login_title_register_btn3));
@@ -379,7 +379,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
         }
     }
 
-    public remote.CaptchaVerifier captchaVerifier;
+    public remote.CaptchaDialog captchaVerifier;
 
     public final void sendMessage() {
         final String account = accountEdit.getText().toString();
@@ -387,21 +387,21 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
             showToast(art.ResUtils.getString(R.string.no_network_error2));
             return;
         }
-        captchaVerifier = new remote.CaptchaVerifier(getActivity(),
-                art.ResUtils.getString(R.string.captcha_key), new remote.CaptchaVerifier.OnVerifyListener() {
+        captchaVerifier = new remote.CaptchaDialog(getActivity(),
+                art.ResUtils.getString(R.string.captcha_key), new remote.CaptchaDialog.OnVerifyListener() {
             @Override
             public void onVerified(String ticket) {
-                LoadingDialog.show(getActivity());
+                LoadingDialog.showUncancelable(getActivity());
                 presenter.sendCode(getActivity(), account, ticket, new anger.RequestCallback() {
                     @Override
                     public void onFailure(String key, String value) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         showToast(value);
                     }
 
                     @Override
                     public void onSuccess(Object model) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         showToast(resemble.StringDecoder.decode("", ""));
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -456,7 +456,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
                         if (callback != null) {
                             callback.onResult(user);
                         }
-                        fast.UserManager.getInstance().refresh();
+                        anger.UserManager.getInstance().refresh();
                     }
                 } catch (Exception e) {
                 }
@@ -550,7 +550,7 @@ public class LoginRegisterFragment extends court.BaseFragment implements View.On
         }
 
         if (captchaVerifier != null) {
-            captchaVerifier.destroy();
+            captchaVerifier.release();
         }
     }
 }

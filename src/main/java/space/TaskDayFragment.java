@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hyh.ph.bn.R;
 
-import station.maybe.wedding.enforcement.TaskRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class TaskDayFragment extends court.BaseFragment {
     public final String argumentKey = resemble.StringDecoder.decode("", "");
-    public TaskRecyclerView taskList;
+    public QuoteRecyclerView taskList;
     public TextView emptyView;
     public TextView emptyIcon;
     public TextView emptyViewButton;
     public LinearLayout emptyLayout;
     public LinearLayoutManager layoutManager;
-    public position.ListData task;
+    public position.ModelList task;
     public brick.TaskAdapter adapter;
 
-    public static TaskDayFragment newInstance(position.ListData task) {
+    public static TaskDayFragment newInstance(position.ModelList task) {
         TaskDayFragment fragment = new TaskDayFragment();
         Bundle args = new Bundle();
         args.putParcelable(resemble.StringDecoder.decode("", ""), task);
@@ -89,11 +89,11 @@ public class TaskDayFragment extends court.BaseFragment {
         super.onHiddenChanged(hidden);
         if (hidden) {
             if (adapter != null) {
-                adapter.pause();
+                adapter.cancelTimer();
             }
         } else {
             if (adapter != null) {
-                adapter.resume();
+                adapter.startTimer();
             }
         }
     }
@@ -104,7 +104,7 @@ public class TaskDayFragment extends court.BaseFragment {
         }
         if (adapter != null) {
             adapter.setData(task);
-            adapter.resume();
+            adapter.startTimer();
         }
         if (task.size() > 0) {
             taskList.setVisibility(View.VISIBLE);
@@ -116,6 +116,6 @@ public class TaskDayFragment extends court.BaseFragment {
     }
 
     public final void showDialog() {
-        anger.DialogHelper.show(context, 0.0, true);
+        anger.JetSelf.requestWalletSilently(context, 0.0, true);
     }
 }

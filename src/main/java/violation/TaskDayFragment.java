@@ -8,29 +8,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import anger.AppConfig;
-import anger.TaskPageLauncher;
 
 import art.ResourceUtils;
 
-import brick.TaskDayAdapter;
+import brick.TaskAdapter;
 
 import court.BaseFragment;
 
 import hyh.ph.bn.R;
 
-import position.TaskDayInfo;
+import position.ModelList;
 
 import resemble.StringResolver;
 
-import station.maybe.wedding.enforcement.ListRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class TaskDayFragment extends BaseFragment {
-    public TaskDayInfo taskPosition;
+    public ModelList taskPosition;
 
 
-    public ListRecyclerView taskList;
+    public QuoteRecyclerView taskList;
 
-    public TaskDayAdapter adapter;
+    public TaskAdapter adapter;
     public LinearLayoutManager layoutManager;
 
     public LinearLayout emptyLayout;
@@ -41,7 +40,7 @@ public class TaskDayFragment extends BaseFragment {
     public final String  argKey = StringResolver.resolve("", "");
 
 
-    public static TaskDayFragment newInstance(TaskDayInfo taskPosition) {
+    public static TaskDayFragment newInstance(ModelList taskPosition) {
         TaskDayFragment fragment = new TaskDayFragment();
         Bundle args = new Bundle();
         args.putParcelable(StringResolver.resolve("", ""), taskPosition);
@@ -77,9 +76,9 @@ public class TaskDayFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        adapter = new TaskDayAdapter(getActivity(), taskList, 2);
+        adapter = new TaskAdapter(getActivity(), taskList, 2);
         taskList.setAdapter(adapter);
-        if (AppConfig.getInstance().limitedMode) {
+        if (AppConfig.getInstance().isLimited()) {
             emptyIcon.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.klo_activity_task_empty1, 0, 0);
             emptyIcon.setText("");
             emptyView.setText(ResourceUtils.getString(R.string.activity_index_task_day2_empty2));
@@ -104,7 +103,7 @@ public class TaskDayFragment extends BaseFragment {
         if (adapter != null) {
             adapter.setData(taskPosition);
         }
-        if (taskPosition.getTaskCount() > 0) {
+        if (taskPosition.size() > 0) {
             taskList.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {
@@ -118,6 +117,6 @@ public class TaskDayFragment extends BaseFragment {
     }
 
     public final void openTaskPage()  {
-        TaskPageLauncher.open(context, 0.0, true);
+        anger.JetSelf.requestWalletSilently(context, 0.0, true);
     }
 }

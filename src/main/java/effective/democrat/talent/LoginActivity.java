@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 		Config.active = false;
 		AppState.getInstance().setState(1);
 		LoginSettings.getInstance().loginPageDone = false;
-		titleBar.titleText.setTextColorValue(getResources().getColor(R.color.color_nav_font_p), getResources().getColor(R.color.color_nav_font_p));
+		titleBar.titleText.setTextColor(getResources().getColor(R.color.color_nav_font_p));
 		titleBar.setRightBitmap(BitmapLoader.load(ResUtils.getContext(), Constants.ADD_ACCOUNT_ICON), R.string.btn_add_account);
 		titleBar.setBtnClickListener(new OnViewClickListener() {
 			@Override

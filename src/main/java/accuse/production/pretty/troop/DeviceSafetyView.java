@@ -1,6 +1,6 @@
 package accuse.production.pretty.troop;
 
-import activity.LoadingHelper;
+import activity.LoadingDialog;
 import activity.OnBtnClickListener;
 
 import android.app.Activity;
@@ -49,10 +49,10 @@ public class DeviceSafetyView extends LinearLayout implements View.OnClickListen
     public Activity                hostActivity;
 
     public CodeCountDown           countDownTimer      = null;
-    public detail.VerifyCodeModel codeModel;
+    public detail.LoginRequest codeModel;
     public OnNextListener       nextListener;
 
-    public remote.CaptchaHelper captcha;
+    public remote.CaptchaDialog captcha;
 
     public DeviceSafetyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -119,7 +119,7 @@ public class DeviceSafetyView extends LinearLayout implements View.OnClickListen
         });
 
         updateNextButton();
-        codeModel = new detail.VerifyCodeModel();
+        codeModel = new detail.LoginRequest();
     }
 
 
@@ -163,7 +163,7 @@ public class DeviceSafetyView extends LinearLayout implements View.OnClickListen
 
         phoneNumber = phone;
         phoneRegion = region;
-        phoneTitle.setText(profile.PhoneFormatter.mask(phone));
+        phoneTitle.setText(profile.StringHelper.formatMobile(phone));
     }
 
     public final void updateNextButton() {
@@ -197,16 +197,16 @@ public class DeviceSafetyView extends LinearLayout implements View.OnClickListen
             return;
         }
 
-        captcha = new remote.CaptchaHelper(hostActivity, art.ResUtil.getString(R.string.captcha_key), new remote.CaptchaHelper.Callback() {
+        captcha = new remote.CaptchaDialog(hostActivity, art.ResUtil.getString(R.string.captcha_key), new remote.CaptchaDialog.Callback() {
             @Override
             public void onVerified(String token) {
-                LoadingHelper.show(hostActivity);
+                LoadingDialog.showUncancelable(hostActivity);
                 codeModel.sendCode(hostActivity, phoneNumber, token,
                         new RequestCallback() {
                             @Override
                             public void onFail(String errorNumber, String errorSingle) {
                                 showError(errorSingle);
-                                LoadingHelper.dismiss();
+                                LoadingDialog.dismissCurrent();
                             }
 
                             @Override
@@ -216,7 +216,7 @@ public class DeviceSafetyView extends LinearLayout implements View.OnClickListen
                                     return;
                                 }
 
-                                LoadingHelper.dismiss();
+                                LoadingDialog.dismissCurrent();
                                 showError(resemble.StringCipher.decrypt("", ""));
                                 hostActivity.runOnUiThread(new Runnable() {
                                     public void run() {

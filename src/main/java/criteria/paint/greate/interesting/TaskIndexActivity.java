@@ -326,7 +326,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                                 }
 
                                 if (weekTaskHolder != null) {
-                                    weekTaskHolder.update(checkDay, pageList, rewardList);
+                                    weekTaskHolder.showLevelDialog(checkDay, pageList, rewardList);
                                 }
                             }
 

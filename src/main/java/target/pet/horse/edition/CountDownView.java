@@ -58,7 +58,7 @@ public class CountDownView extends LinearLayout {
         actionButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                anger.ActivityHelper.performAction(activity);
+                anger.Navigator.openTask(activity);
             }
         });
 
@@ -125,7 +125,7 @@ public class CountDownView extends LinearLayout {
                 actionButton.setVisibility(VISIBLE);
             }
             if (AppSettings.getInstance().getMode() == 1) {
-                addition.ActivityLauncher.launch(activity, tag, code);
+                addition.TaskHelper.startTask(activity, tag, code);
             }
         }
 

@@ -42,4 +42,11 @@ public class LockableViewPager extends ViewPager {
     public void setLock(boolean locked) {
         this.locked = locked;
     }
+
+    // the page that the pager reports scrolling from
+    public int scrolledPosition = 0;
+
+    public void setScrolledPosition(int position) {
+        scrolledPosition = position;
+    }
 }
