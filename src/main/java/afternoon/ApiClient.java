@@ -25,7 +25,7 @@ public class ApiClient {
 
     public Activity activity;
     // the logged-in account's token (anger.UserManager's), sent with the "me" tab's requests
-    public String token = "";
+    public String token = getToken();
 
     public ApiClient(Activity activity) {
         this.activity = activity;
@@ -76,16 +76,17 @@ public class ApiClient {
         ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
-                activity.runOnUiThread(() -> callback.onSuccess(data));
-                if (!asJson) {
-                    callback.onSuccess(data);
-                    return;
-                }
-                try {
-                    callback.onSuccess(new JSONObject(data));
-                } catch (JSONException e) {
-                    callback.onFailure("", e.getMessage());
-                }
+                activity.runOnUiThread(() -> {
+                    if (!asJson) {
+                        callback.onSuccess(data);
+                        return;
+                    }
+                    try {
+                        callback.onSuccess(new JSONObject(data));
+                    } catch (JSONException e) {
+                        callback.onFailure("", e.getMessage());
+                    }
+                });
             }
 
             @Override
@@ -93,5 +94,38 @@ public class ApiClient {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });
+    }
+
+    // the account check's e-mail: a code sent to it after the captcha, then the address bound with that code
+    public void sendEmailCode(String email, String captcha, anger.ResultCallback callback) {
+        HashMap<String, String> params = tokenParams();
+        params.put(resemble.StringDecoder.decode("", ""), email);
+        params.put(resemble.StringDecoder.decode("", ""), captcha);
+        post(activity, params, false, forward(callback));
+    }
+
+    public void bindEmail(String email, String code, anger.ResultCallback callback) {
+        HashMap<String, String> params = tokenParams();
+        params.put(resemble.StringDecoder.decode("", ""), email);
+        params.put(resemble.StringDecoder.decode("", ""), code);
+        post(activity, params, false, forward(callback));
+    }
+
+    public static RequestCallback forward(final anger.ResultCallback callback) {
+        return new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        };
+    }
+
+    public static String getToken() {
+        return anger.UserManager.getInstance().token;
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import train.MenuHelper;
 
-import target.discipline.prisoner.reservation.AccountHeadView;
+import target.discipline.prisoner.reservation.AccountInfoView;
 
 public class MeFragment extends corporation.BaseFragment implements View.OnClickListener {
     public LinearLayout menuLayout;
@@ -41,7 +41,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
     public ImageView settingsButton;
     public ImageView messageButton;
     public TextView messageCountView;
-    public AccountHeadView headView;
+    public AccountInfoView headView;
     public UserInfoView userInfoView;
     public AccountStatusView accountStatusView;
     public int accountType;
@@ -575,7 +575,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
         userInfoView = (UserInfoView) view.findViewById(R.id.real_user_layout);
         accountStatusView = (AccountStatusView) view.findViewById(R.id.real_statu_layout);
         realLayout.setVisibility(View.VISIBLE);
-        headView = (AccountHeadView) rootView.findViewById(R.id.real_head_layout);
+        headView = (AccountInfoView) rootView.findViewById(R.id.real_head_layout);
         updateKycStatus();
     }
 

@@ -184,7 +184,7 @@ public class KycEmailActivity extends shine.BaseActivity {
     }
 
     public final void showListView() {
-        setLayoutListenerEnabled(false);
+        setAutoHideKeyboard(false);
         adapter = new our.EmailAdapter<>(this, R.layout.list_item_email_item);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -303,11 +303,11 @@ public class KycEmailActivity extends shine.BaseActivity {
         String emailStr = emailInput.getText().toString().trim();    // 去空格
         String captcha = codeInput.getText().toString().trim();    // 去空格
 
-        apiManager.bindEmail(emailStr, captcha, new ResultCallback() {
+        api.bindEmail(emailStr, captcha, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
-                discussion.ToastUtils.show(activityContext, resemble.StringCipher.decrypt("", ""));
+                discussion.ToastUtils.show(mContext, resemble.StringCipher.decrypt("", ""));
                 emotional.KeyboardUtils.hideKeyboard(KycEmailActivity.this);
                 water.UserStatus.emailState = 2;
                 anger.PreferenceStore.getInstance().putInt(resemble.StringCipher.decrypt("", ""), 2);
@@ -318,7 +318,7 @@ public class KycEmailActivity extends shine.BaseActivity {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 restoreSubmitButton();
-                discussion.ToastUtils.show(activityContext, errorMsg);
+                discussion.ToastUtils.show(mContext, errorMsg);
             }
         });
     }
@@ -333,7 +333,7 @@ public class KycEmailActivity extends shine.BaseActivity {
         new remote.CaptchaDialog(this, art.ResUtils.getString(R.string.captcha_key), new remote.CaptchaDialog.Callback() {
             @Override
             public void onVerified(String captcha) {
-                apiManager.sendEmailCode(email, captcha, new ResultCallback() {
+                api.sendEmailCode(email, captcha, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         showToast(resemble.StringCipher.decrypt("", ""));
