@@ -608,7 +608,6 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                                         if (!objStatus.isNull(resemble.TextCodec.decode("", "")) && objStatus.getBoolean(resemble.TextCodec.decode("", ""))) {
                                             recording.JsonHelper.fillList(dayTasks, objStatus.optJSONArray(resemble.TextCodec.decode("", "")));
 
-                                            dayTasks.prepare();
 
                                             showDrawDialog();
 
