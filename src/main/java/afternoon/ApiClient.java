@@ -25,7 +25,7 @@ public class ApiClient {
 
     public Activity activity;
     // the logged-in account's token (anger.UserManager's), sent with the "me" tab's requests
-    public String token = getToken();
+    public String token = "";
 
     public ApiClient(Activity activity) {
         this.activity = activity;
@@ -123,9 +123,5 @@ public class ApiClient {
                 callback.onFailure(code, msg);
             }
         };
-    }
-
-    public static String getToken() {
-        return anger.UserManager.getInstance().token;
     }
 }

@@ -717,7 +717,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
     public void loadBalance() {
         shoe.Logger.d(resemble.StringDecoder.decode("", "") + anger.AppState.getInstance().getAccountType());
         if (anger.AppState.getInstance().getAccountType() == 1) {
-            if (ownerActivity != null && !TextUtils.isEmpty(afternoon.ApiClient.getToken()) && !balanceLoading) {
+            if (ownerActivity != null && !TextUtils.isEmpty(anger.UserManager.getInstance().token) && !balanceLoading) {
                 balanceLoading = true;
                 new afternoon.ApiClient(ownerActivity).queryBalance(this.hostActivity, art.ResUtils.getString(R.string.deposit_crypto_ut), new anger.RequestCallback() {
                     @Override
@@ -765,7 +765,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
         }
         shoe.Logger.d(resemble.StringDecoder.decode("", "") + anger.AppState.getInstance().getAccountType());
         if (anger.AppState.getInstance().getAccountType() == 1) {
-            if (ownerActivity != null && !TextUtils.isEmpty(afternoon.ApiClient.getToken()) && !profileLoading) {
+            if (ownerActivity != null && !TextUtils.isEmpty(anger.UserManager.getInstance().token) && !profileLoading) {
                 profileLoading = true;
                 new afternoon.ApiClient(ownerActivity).queryProfile(getOwnerActivity(), new anger.RequestCallback() {
                     @Override
@@ -858,7 +858,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
     public void loadCopyStatus() {
         shoe.Logger.d(resemble.StringDecoder.decode("", "") + anger.AppState.getInstance().getAccountType());
         if (anger.AppState.getInstance().getAccountType() == 1) {
-            if (ownerActivity != null && !TextUtils.isEmpty(afternoon.ApiClient.getToken()) && !copyStatusLoading) {
+            if (ownerActivity != null && !TextUtils.isEmpty(anger.UserManager.getInstance().token) && !copyStatusLoading) {
                 copyStatusLoading = true;
                 new afternoon.ApiClient(ownerActivity).queryCopyStatus(new anger.RequestCallback() {
                     @Override
