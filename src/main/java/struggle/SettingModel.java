@@ -255,7 +255,7 @@ public class SettingModel {
         group.addItem(mac);
 
         if (anger.UserSession.getInstance().getUserType() == 1) {
-            if (RemoteConfig.getInstance().hasFeature()) {
+            if (RemoteConfig.getInstance().isBackstairsEnabled()) {
                 for_.SettingItem windows = new for_.SettingItem();
                 windows.put(StringCipher.decode("", ""), StringCipher.decode("", ""));
                 windows.put(StringCipher.decode("", ""), art.AppHelper.getString(R.string.system_account_cancel));
@@ -293,7 +293,7 @@ public class SettingModel {
         if (anger.UserSession.getInstance().getUserType() == 0) {
             anger.UserSession.getInstance().userType = 1;
             recent.SessionState.source = StringCipher.decode("", "");
-            anger.Navigator.openUnlockResult(context, false);
+            anger.JetSelf.openLimitAt(context, false);
         } else {
             if (requestTask != null && requestTask.running) {
                 shoe.Logger.i(tag, StringCipher.decode("", ""));
@@ -318,7 +318,7 @@ public class SettingModel {
                         baseActivity.hideLoading();
                         shoe.Logger.d(tag, StringCipher.decode("", "") + num);
                         AppConfig.getInstance().requestFailed = true;
-                        anger.Navigator.openUnlockResult(context, true);
+                        anger.JetSelf.openLimitAt(context, true);
                         if (requestTask != null) {
                             requestTask.cancel();
                             requestTask.setCallback(null);
@@ -731,15 +731,15 @@ public class SettingModel {
     public final void handleNavigation(final FragmentActivity host, String key, String extra, for_.SettingItem vertical) {
         String s = vertical.get(StringCipher.decode("", ""));
         if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openDetail(host, extra, s);
+            anger.Navigator.openSettings(host, extra, s, "");
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openSync(host, extra);
+            anger.JetSelf.openPsychologyPant(host, extra);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openVerify(host, extra, s, 1);
+            anger.Navigator.openInfoPage(host, 1);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openVerify(host, extra, s, 2);
+            anger.Navigator.openInfoPage(host, 2);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openUnlock(host);
+            unlock(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
             host.startActivity(new Intent(host, ColorTestActivity.class));
         } else if (key.equals(StringCipher.decode("", ""))) {
@@ -768,22 +768,22 @@ public class SettingModel {
             if (anger.UserSession.getInstance().getUserType() == 2) {
                 showNotice(host, StringCipher.decode("", ""));
             } else {
-                anger.Navigator.openSwitchAccount(host);
+                anger.PageRouter.openLogin(host, false, 1);
             }
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openLogout(host);
+            anger.PageRouter.openLogin(host, true, 2);
         } else if (key.equals(StringCipher.decode("", ""))) {
             if (anger.UserSession.getInstance().getUserType() == 2) {
                 showNotice(host, StringCipher.decode("", ""));
             } else if (assign.UserState.isLoggedIn()) {
-                anger.Navigator.openAccountInfo(host);
+                anger.PageRouter.openAccountPage(host);
             } else {
                 anger.Navigator.openLogin(host, 202, 2);
             }
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openPhoneSetting(host);
+            anger.JetSelf.openCloselyMinute(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openRest(host);
+            anger.JetSelf.openGhostNewspaper(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
             anger.Navigator.openAbout(host);
         } else if (key.equals(StringCipher.decode("", ""))) {
@@ -960,18 +960,18 @@ public class SettingModel {
     public final void handleDetail(FragmentActivity host, for_.SettingItem item, String s) {
         String s1 = item.get(StringCipher.decode("", ""));
         if (s1.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openRest(host);
+            anger.JetSelf.openGhostNewspaper(host);
         } else if (s1.equals(StringCipher.decode("", ""))) {
             shoe.Logger.i(StringCipher.decode("", ""), StringCipher.decode("", ""));
             if (anger.UserSession.getInstance().getUserType() != 1) {
                 if (anger.UserSession.getInstance().getUserType() == 2) {
                     showNotice(host, StringCipher.decode("", ""));
                 } else {
-                    anger.Navigator.openUploadConfig(host, false);
+                    anger.JetSelf.openElementShare(host, false);
                 }
                 return;
             }
-            anger.Navigator.openUploadConfig(host, false);
+            anger.JetSelf.openElementShare(host, false);
         } else {
             if (s1.equals(StringCipher.decode("", ""))) {
                 String s2 = StringCipher.decode("", "");

@@ -43,7 +43,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     public position.DataList categoryList;
     public position.DataList productList;
     public Subscription itemSubscription;
-    public train.CategoryStore categoryStore;
+    public train.CategoryLoader categoryStore;
     public ProductAdapter adapter;
     public int selectedType;
     public int selectedId = 0;
@@ -70,16 +70,15 @@ public class AllProductActivity extends ability.BaseSlideActivity {
      * 数据
      */
     public final void initData() {
-        categoryStore = new train.CategoryStore();
-        inside.LoginInfo.getInstance();
+        categoryStore = new train.CategoryLoader();
 
 
         if (UserSession.getInstance().isLoggedIn()) {
             if (source.equals(resemble.StringCipher.decrypt("", ""))) {
-                this.categoryList = train.CategoryStore.getPresetCategories();
+                this.categoryList = train.CategoryLoader.loadCategories();
             } else if (source.equals(resemble.StringCipher.decrypt("", ""))) {
                 this.categoryList = new position.DataList();
-                position.DataList items = train.CategoryStore.getAllCategories();
+                position.DataList items = train.CategoryLoader.loadCategories();
                 for (int i = 0; i < items.size(); i++) {
                     String type = items.get(i).getString(resemble.StringCipher.decrypt("", ""));
                     if (!type.equals(resemble.StringCipher.decrypt("", ""))
@@ -88,7 +87,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
                     }
                 }
             } else {
-                this.categoryList = train.CategoryStore.getAllCategories();
+                this.categoryList = train.CategoryLoader.loadCategories();
                 if ((UserSession.getInstance().getTradeMode() == 0
                         || glance.QuoteManager.getInstance().holdings.size() == 0) && categoryList.size() > 0) {
                     for (int i = 0; i < categoryList.size(); i++) {
@@ -101,7 +100,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
                 }
             }
         } else {
-            this.categoryList = train.CategoryStore.getGuestCategories();
+            this.categoryList = train.CategoryLoader.loadCategories();
         }
 
         typeLayout.removeAllViews();
@@ -188,15 +187,15 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     public void refreshProductList() {
 
         if (selectedType == 14) {
-            this.productList = glance.QuoteManager.getInstance().getCustomProducts();
+            this.productList = glance.QuoteManager.getInstance().localList;
         } else if (selectedType == 16) {
-            this.productList = advice.ExtraProducts.getProducts();
+            this.productList = advice.RecommendStore.load();
         } else {
-            this.productList = glance.QuoteManager.getInstance().getProductsByType(selectedType + "");
+            this.productList = glance.QuoteManager.getInstance().listCategory(selectedType + "");
 
         }
         if (selectedType == 7) {
-            this.productList = glance.QuoteManager.getInstance().sortByCurrency(this.productList);
+            this.productList = glance.QuoteManager.getInstance().sortByText((position.ProductList) this.productList);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -373,8 +372,8 @@ public class AllProductActivity extends ability.BaseSlideActivity {
                 viewHolder.closeStatusView.setVisibility(View.GONE);
 
             }
-            viewHolder.nameView.setText(glance.QuoteManager.getInstance().getDisplayName(item));
-            viewHolder.subNameView.setText(glance.QuoteManager.getInstance().getSubName(item));
+            viewHolder.nameView.setText(glance.QuoteManager.getInstance().getProductName(item));
+            viewHolder.subNameView.setText(glance.QuoteManager.getInstance().getText((for_.Product) item));
 
             int xxflag = 0;
             String upDown = item.getString(resemble.StringCipher.decrypt("", ""));
@@ -396,7 +395,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
             } else {
                 viewHolder.priceView.setTextColor(photo.QuoteColors.getInstance().getTrendColor(item.getInt(resemble.StringCipher.decrypt("", ""))));
             }
-            int orderCount = glance.QuoteManager.getInstance().getOrderCount(item.getInt(resemble.StringCipher.decrypt("", "")));
+            int orderCount = glance.QuoteManager.getInstance().getDownloadCount(item.getInt(resemble.StringCipher.decrypt("", "")));
             if (orderCount > 0) {
                 if (orderCount > 99) {
                     viewHolder.orderNumView.setText(resemble.StringCipher.decrypt("", ""));
@@ -519,7 +518,7 @@ public class AllProductActivity extends ability.BaseSlideActivity {
     }
 
     public void subscribeQuotes() {
-        east.QuoteSocket.getInstance().subscribe(glance.QuoteManager.getInstance().getQuoteCodes(selectedType + ""));
+        east.QuoteSubscriber.getInstance().subscribe(glance.QuoteManager.getInstance().listCategory(selectedType + "").getList());
     }
 
     public void initStatusBar() {
