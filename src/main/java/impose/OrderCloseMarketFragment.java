@@ -16,7 +16,7 @@ import activity.ActivityStack;
 
 import address.Keyboard;
 
-import anger.ErrorCatalog;
+import anger.TextConfig;
 import anger.UserSettings;
 
 import art.Strings;
@@ -32,7 +32,7 @@ import childbirth.digs.AppGlobals;
 import conference.gear.hundred.nerve.RangeTitleView;
 import conference.medication.enterprise.scholar.NumericInputView;
 
-import east.OrderService;
+import east.TradeClient;
 
 import effective.lift.troop.investigation.SeekBarProgressView;
 
@@ -51,11 +51,11 @@ import idea.Api;
 import java.util.HashMap;
 
 import marketing.PositionLoader;
-import minister.Navigator;
+import minister.ActivityRegistry;
 import noise.ConfirmDialog;
 import ocean.TipDialog;
 import paint.educational.original.sake.ComplicatedOwnActivity;
-import persuade.Formatter;
+import persuade.TimeFormatter;
 import photo.Theme;
 import position.PositionInfo;
 import print.Validator;
@@ -160,12 +160,12 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
                 if (getActivity() != null) {
                     getActivity().finish();
                 } else {
-                    ComplicatedOwnActivity ca = (ComplicatedOwnActivity) Navigator.find(ComplicatedOwnActivity.class.getSimpleName()
+                    ComplicatedOwnActivity ca = (ComplicatedOwnActivity) ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName()
                             + AppGlobals.mainNum);
                     if (ca != null) {
                         ca.showTip(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
                     }
-                    ActivityStack.getInstance().finish(ComplicatedOwnActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(ComplicatedOwnActivity.class.getSimpleName());
                 }
             } else {
                 // 获取商品名称
@@ -251,7 +251,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
 
             tradeRecord.putString(StringCipher.decrypt("", ""), text);
             tradeRecord.putString(StringCipher.decrypt("", ""), order.getString(StringCipher.decrypt("", "")));
-            tradeRecord.putString(StringCipher.decrypt("", ""), Formatter.getInstance().format(order.getInt(StringCipher.decrypt("", ""))));
+            tradeRecord.putString(StringCipher.decrypt("", ""), TimeFormatter.getInstance().formatEpochSeconds(order.getInt(StringCipher.decrypt("", ""))));
             tradeRecord.putString(StringCipher.decrypt("", ""), order.getString(StringCipher.decrypt("", "")));
             tradeRecord.putString(StringCipher.decrypt("", ""), order.getString(StringCipher.decrypt("", "")));
             tradeRecord.putInt(StringCipher.decrypt("", ""), order.getInt(StringCipher.decrypt("", "")));
@@ -298,7 +298,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         // 缓存此订单
         closingOrders.put(orderIndex, closeOrder);
 
-        int errorCode = OrderService.getInstance().submit(orderType, request.toString());
+        int errorCode = TradeClient.getInstance().fluvioglacial(orderType, request.toString());
 
         if (errorCode != 0) {
             // 发送失败
@@ -308,9 +308,9 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
             updateSubmitButton();
 
             if (errorCode == 97) {
-                slide.TipDialog.show(getActivity(), ErrorCatalog.getInstance().messages.optString(StringCipher.decrypt("", "")));
+                slide.TipDialog.show(getActivity(), TextConfig.getInstance().texts.optString(StringCipher.decrypt("", "")));
             } else {
-                slide.TipDialog.show(getActivity(), ErrorCatalog.getInstance().messages.optString(StringCipher.decrypt("", "")));
+                slide.TipDialog.show(getActivity(), TextConfig.getInstance().texts.optString(StringCipher.decrypt("", "")));
             }
         }
     }
@@ -697,10 +697,10 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
 
     @Override
     public void registerEvents() {
-        addDisposable(Api.getInstance()
-                .toObservable(StringCipher.decrypt("", ""), Bundle.class)
+        addDisposable(Api.instance()
+                .observe(StringCipher.decrypt("", ""), Bundle.class)
                 .observeOn(Rx.mainThread())
-                .subscribe(new Callback<Bundle>() {
+                .subscribe(new great.Callback<Bundle>() {
                     @Override
                     public void call(Bundle switchBundle) throws Exception {
                         if (switchBundle != null) {

@@ -141,6 +141,17 @@ public abstract class BaseOrderFragment extends OrderPage {
         }
     }
 
+    /** What a move of one point in the price is worth for that many lots of the contract size. */
+    public String calculatePriceChange(String price, String lots, String contractSize) {
+        if (android.text.TextUtils.isEmpty(price) || android.text.TextUtils.isEmpty(lots)) {
+            return "";
+        }
+        int dot = price.indexOf('.');
+        int digits = dot < 0 ? 0 : price.length() - dot - 1;
+        return beside.NumberUtil.format(beside.NumberUtil.parseDouble(lots)
+                * beside.NumberUtil.parseDouble(contractSize) * Math.pow(10, -digits), 2);
+    }
+
     /** The product's name in the host screen's title. */
     public void updateTitle() {
         if (getActivity() != null && !android.text.TextUtils.isEmpty(productName)) {

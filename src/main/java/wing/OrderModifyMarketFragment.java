@@ -29,9 +29,9 @@ import print.TradeUtils;
 import beside.NumberUtils;
 import anger.AccountManager;
 import anger.TextResources;
-import persuade.ValueFormatter;
+import persuade.TimeFormatter;
 import activity.ActivityStack;
-import minister.InstanceRegistry;
+import minister.ActivityRegistry;
 import east.TradeClient;
 import slide.TipDialog;
 import address.KeyboardObserver;
@@ -139,14 +139,14 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
                     if (getActivity() != null) {
                         getActivity().finish();
                     } else {
-                        ActivityStack.getInstance().currentActivity().finish();
+                        ActivityStack.getInstance().top().finish();
                     }
                 } catch (Exception ex) {
-                    ComplicatedOwnActivity mainActivity = (ComplicatedOwnActivity) InstanceRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                    ComplicatedOwnActivity mainActivity = (ComplicatedOwnActivity) ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
                         mainActivity.showPage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
-                    ActivityStack.getInstance().backTo(ComplicatedOwnActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(ComplicatedOwnActivity.class.getSimpleName());
                 }
             }
         }
@@ -220,7 +220,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
 
     @Override
     public void sendRequest() {
-        int requestResult = TradeClient.getInstance().send(tradeType, params.toString());
+        int requestResult = TradeClient.getInstance().fluvioglacial(tradeType, params.toString());
         if (requestResult != 0) {
             if (callback != null) {
                 callback.onSendFailed();
@@ -373,7 +373,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
             orderRequest.putString(StringDecoder.decode("", ""), title);
             orderRequest.putString(StringDecoder.decode("", ""), pointTitle);
             orderRequest.putString(StringDecoder.decode("", ""), replyModel.getString(StringDecoder.decode("", "")));
-            orderRequest.putString(StringDecoder.decode("", ""), ValueFormatter.getInstance().format(replyModel.getInt(StringDecoder.decode("", ""))));
+            orderRequest.putString(StringDecoder.decode("", ""), TimeFormatter.getInstance().formatEpochSeconds(replyModel.getInt(StringDecoder.decode("", ""))));
             boolean profit = NumberUtils.isZero(NumberUtils.parseFloat(replyModel.getString(StringDecoder.decode("", ""))));
             String profitPrice = "";
             String profitPoint = "";

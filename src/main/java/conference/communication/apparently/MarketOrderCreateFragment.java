@@ -667,7 +667,7 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
                     beside.NumberUtil.format(result.getString(resemble.StringDecoder.decode("", "")),
                             productInfo.getInt(resemble.StringDecoder.decode("", ""))));
             orderInfo.putString(resemble.StringDecoder.decode("", ""),
-                    persuade.TimeFormatter.getInstance().format(result.getInt(resemble.StringDecoder.decode("", ""))));
+                    persuade.TimeFormatter.getInstance().formatEpochSeconds(result.getInt(resemble.StringDecoder.decode("", ""))));
             boolean lossEmpty = beside.NumberUtil.isZero(beside.NumberUtil.parseNumber(
                     result.getString(resemble.StringDecoder.decode("", ""))));
             String winPrice = "";
@@ -719,7 +719,7 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
             }
             anger.AccountManager.getInstance().saveLastProduct(productId);
             anger.AccountManager.getInstance().saveLastLot(productId, orderParams.optString(resemble.StringDecoder.decode("","")));
-            int isSuccess = east.TradeClient.getInstance().send(requestType, orderParams.toString());
+            int isSuccess = east.TradeClient.getInstance().fluvioglacial(requestType, orderParams.toString());
 
             if (isSuccess != 0) {
                 if (orderCallback != null) {
@@ -734,7 +734,7 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
     public void changeProduct(model.TradeData data) {
         if (data != null) {
             quote = data;
-            east.TradeClient.getInstance().setProductConfig(glance.ProductManager.getInstance().getProductConfig(quote.getInt(resemble.StringDecoder.decode("", ""))));
+            east.TradeClient.getInstance().superfetate(glance.ProductManager.getInstance().getProductConfig(quote.getInt(resemble.StringDecoder.decode("", ""))).toJson());
             loadOrderData();
             if (marginCalculator != null) {
                 marginCalculator.update(productId, productInfo);
