@@ -59,7 +59,7 @@ import persuade.TimeFormatter;
 import photo.Theme;
 import position.PositionInfo;
 import print.Validator;
-import profile.ProfitCalculator;
+import profile.ProfitFormatter;
 import resemble.StringCipher;
 import shake.Rx;
 import ship.BaseOrderFragment;
@@ -408,7 +408,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         openPriceView.setText(closeOrder.getString(StringCipher.decrypt("", "")));
 
         // 计算订单盈亏
-        profitLossView.setText(ProfitCalculator.calculate(closeOrder.getString(StringCipher.decrypt("", "")), closeOrder.getInt(StringCipher.decrypt("", ""))));
+        profitLossView.setText(ProfitFormatter.format(closeOrder.getString(StringCipher.decrypt("", "")), closeOrder.getInt(StringCipher.decrypt("", ""))));
         Theme.getInstance().applyProfitColor(profitLossView, closeOrder.getInt(StringCipher.decrypt("", "")));
 
         // 平仓价格

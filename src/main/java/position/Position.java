@@ -308,4 +308,15 @@ public class Position implements Parcelable {
 		}
 	}
 	
+
+	/** The rows that are contract properties ({@link item.Property}), in order. */
+	public List<item.Property> entries() {
+		List<item.Property> rows = new ArrayList<>();
+		for (DataItem row : getItems()) {
+			if (row instanceof item.Property) {
+				rows.add((item.Property) row);
+			}
+		}
+		return rows;
+	}
 }

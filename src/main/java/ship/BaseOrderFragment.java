@@ -171,7 +171,7 @@ public abstract class BaseOrderFragment extends OrderPage {
     public int requestSeq;
     public String displayName = "";
     public String lotValue = "";
-    public String positionSource = "";
+    public int positionSource;
     public for_.Order closeOrder;
     public for_.Order holding;
     public for_.DataItem symbolInfo;

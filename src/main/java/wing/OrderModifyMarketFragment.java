@@ -284,10 +284,10 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
             } else {
                 orderRequest.putString(StringDecoder.decode("", ""), params.optString(StringDecoder.decode("", "")));
             }
-            boolean forcastPrice = NumberUtils.isEqual(NumberUtils.parseFloat(orderRequest.getString(StringDecoder.decode("", ""))),
+            boolean forcastPrice = NumberUtils.equalTo(NumberUtils.parseFloat(orderRequest.getString(StringDecoder.decode("", ""))),
                     NumberUtils.parseFloat(orderRequest.getString(StringDecoder.decode("", ""))),
                     quoteModel.getInt(StringDecoder.decode("", "")))
-                    && NumberUtils.isEqual(NumberUtils.parseFloat(orderRequest.getString(StringDecoder.decode("", ""))),
+                    && NumberUtils.equalTo(NumberUtils.parseFloat(orderRequest.getString(StringDecoder.decode("", ""))),
                     NumberUtils.parseFloat(orderRequest.getString(StringDecoder.decode("", ""))),
                     quoteModel.getInt(StringDecoder.decode("", "")));
             if (forcastPrice) {
