@@ -95,4 +95,9 @@ public class NumberUtil {
     public static String toText(double value) {
         return NumberUtils.doubleToString(value);
     }
+
+    /** An amount as the server writes it, with its thousands separators. */
+    public static double parseAmount(String str) {
+        return NumberUtils.parseDouble(str == null ? null : str.replace(",", ""));
+    }
 }

@@ -1851,4 +1851,24 @@ public class ProductManager {
     public String getSymbolName(for_.DataItem product) {
         return product == null ? "" : product.getString(StringDecoder.decode("", ""));
     }
+
+    // the margin calculator's view of the account: whether margins go by tiers and are shown in the
+    // multiplier's currency (the account's settings), and the open orders on a product
+    public boolean isEnabled() {
+        return settings.getBoolean(StringDecoder.decode("", ""));
+    }
+
+    public boolean isMultiplierMode() {
+        return settings.getBoolean(StringDecoder.decode("", ""));
+    }
+
+    public position.Position getPosition(int productId) {
+        position.Position position = new position.Position();
+        for (for_.DataItem order : new ArrayList<>(glance.OrderStore.getInstance().orderList)) {
+            if (order.getInt(StringDecoder.decode("", "")) == productId) {
+                position.add(order);
+            }
+        }
+        return position;
+    }
 }
