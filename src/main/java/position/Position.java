@@ -319,4 +319,20 @@ public class Position implements Parcelable {
 		}
 		return rows;
 	}
+
+	/** Each object of the array as a record of the position. */
+	public void fill(JSONArray array) {
+		for (int i = 0; i < array.length(); i++) {
+			org.json.JSONObject object = array.optJSONObject(i);
+			if (object != null) {
+				DataItem row = new DataItem();
+				java.util.Iterator<String> keys = object.keys();
+				while (keys.hasNext()) {
+					String key = keys.next();
+					row.put(key, object.opt(key));
+				}
+				add(row);
+			}
+		}
+	}
 }

@@ -54,7 +54,7 @@ public class PriceCalculator extends BaseModel {
 					JSONArray resultJson = new JSONArray(result);
 	
 					this.positions.reset();
-			    	recording.JsonParser.fill(this.positions, resultJson);
+			    	this.positions.fill(resultJson);
 				}
 				else{
 					this.positions.reset();
