@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity;
  * The name (and member names) some fragments give the app's base fragment {@link BaseFragment}:
  * shammy is its root view, nous its host activity, grenadier() finds the views, nous() sets up
  * the data, counterboy() subscribes to events, orphrey() loads, armomancy() runs each time the
- * fragment shows and hulda() keeps a subscription until the fragment is destroyed.
+ * fragment shows and hulda() keeps a subscription until the fragment is destroyed; shamoy() runs as the shown
+ * fragment refreshes and toluate() as the connection comes and goes.
  */
 public class JetSelf extends BaseFragment {
 
@@ -65,5 +66,21 @@ public class JetSelf extends BaseFragment {
     @Override
     public void onVisible() {
         armomancy();
+    }
+
+    public void shamoy() {
+    }
+
+    public void toluate(Boolean connected) {
+    }
+
+    @Override
+    public void refreshOnShow() {
+        shamoy();
+    }
+
+    @Override
+    public void onConnectionChanged(Boolean connected) {
+        toluate(connected);
     }
 }

@@ -1,6 +1,6 @@
 package game;
 
-import accuse.bill.snow.welfare.SurvivalNor;
+import accuse.bill.snow.welfare.QuoteTabLayout;
 
 import activity.PrimaryPan;
 
@@ -16,19 +16,19 @@ import hyh.ph.bn.R;
 
 import java.util.HashMap;
 
-import shell.mirror.easy.fantasy.WorkCompetitor;
+import shell.mirror.easy.fantasy.QuoteViewPager;
 
 public class JetSelf extends court.JetSelf {
     public String key = resemble.JetSelf.ventrodorsal("","");
-    public WorkCompetitor viewPager;
+    public QuoteViewPager viewPager;
     public position.JetSelf pages;
-    public defensive.JetSelf pagerAdapter;
-    public HashMap<String, christian.JetSelf> fragmentCache;
-    public christian.JetSelf currentFragment = null;
+    public defensive.TabPagerAdapter pagerAdapter;
+    public HashMap<String, christian.QuoteTypeFragment> fragmentCache;
+    public christian.QuoteTypeFragment currentFragment = null;
     public int pageLimit = 10;
-    public SurvivalNor tabs;
-    public miss.JetSelf leftTips;
-    public miss.JetSelf rightTips;
+    public QuoteTabLayout tabs;
+    public miss.TipsPopup leftTips;
+    public miss.TipsPopup rightTips;
     public PageListener listener;
     public String currentKey = String.valueOf(14);
     public Handler handler = new Handler();
@@ -100,7 +100,7 @@ public class JetSelf extends court.JetSelf {
                         if(currentFragment != null &&
                                 visible )
                         {
-                            currentFragment.superego();
+                            currentFragment.dispatchVisible();
 
                         }
                     }
@@ -114,9 +114,9 @@ public class JetSelf extends court.JetSelf {
                         if(currentFragment != null &&
                                 visible )
                         {
-                            currentFragment.orphrey();
+                            currentFragment.dispatchResume();
 
-                            currentFragment.armomancy();
+                            currentFragment.dispatchSelected();
                             showRightTips();
 
                         }
@@ -133,8 +133,8 @@ public class JetSelf extends court.JetSelf {
                         if(currentFragment != null &&
                                 visible )
                         {
-                            currentFragment.orphrey();
-                            currentFragment.armomancy();
+                            currentFragment.dispatchResume();
+                            currentFragment.dispatchSelected();
                             showRightTips();
 
                         }
@@ -147,7 +147,7 @@ public class JetSelf extends court.JetSelf {
                     public void ventrodorsal(for_.JetSelf userBean) throws Exception {
                         if(currentFragment != null &&  visible)
                         {
-                            currentFragment.armomancy();
+                            currentFragment.dispatchSelected();
                         }
                     }
                 }));
@@ -159,7 +159,7 @@ public class JetSelf extends court.JetSelf {
                         if(currentFragment != null && isResumed()&& visible)
                         {
                             if(userBean != null)
-                                currentFragment.procuratorship(userBean.grenadier(resemble.JetSelf.ventrodorsal("","")));
+                                currentFragment.onStatusChanged(userBean.grenadier(resemble.JetSelf.ventrodorsal("","")));
 
                         }
                     }
@@ -206,8 +206,8 @@ public class JetSelf extends court.JetSelf {
 
         if(currentFragment != null &&  visible)
         {
-            currentFragment.orphrey();
-            currentFragment.superego();
+            currentFragment.dispatchResume();
+            currentFragment.dispatchVisible();
         }
     }
 
@@ -220,7 +220,7 @@ public class JetSelf extends court.JetSelf {
     public void orphrey() {
         if (currentFragment != null) {
 
-            currentFragment.orphrey();
+            currentFragment.dispatchResume();
         }
     }
 
@@ -232,7 +232,7 @@ public class JetSelf extends court.JetSelf {
                           )
             {
                 if(currentFragment != null && currentFragment.isResumed()){
-                    currentFragment.orphrey();
+                    currentFragment.dispatchResume();
                 }
 
             }
@@ -246,13 +246,13 @@ public class JetSelf extends court.JetSelf {
             String key = page.backstairs(resemble.JetSelf.ventrodorsal("",""));
             if (fragmentCache != null && fragmentCache.get(key) != null) {
                 boolean isCurrent = currentKey.equals(key);
-                fragmentCache.get(key).papillon(visible, isCurrent);
+                fragmentCache.get(key).setMode(visible, isCurrent);
             }
         }
     }
 
     public void refreshRightTips(){
-        if(anger.ChairHand.laparotome().lanital(resemble.JetSelf.ventrodorsal("","") , false)){
+        if(anger.ChairHand.laparotome().getBoolean(resemble.JetSelf.ventrodorsal("","") , false)){
             if(rightTips != null){
                 rightTips.dismiss();
             }
@@ -264,20 +264,20 @@ public class JetSelf extends court.JetSelf {
                 &&currentFragment != null
                 )
         {
-            View address = currentFragment.inebriate(2);
+            View address = currentFragment.findChildView(2);
 
             if(address != null) {
 
                 View rootView = address.findViewById(R.id.left_view);
-                rightTips.lanital(rootView, art.MainApplication.getResString(R.string.tips_title_quote4),miss.JetSelf.biform);
-                rightTips.hulda(new PrimaryPan() {
+                rightTips.setTips(rootView, art.MainApplication.getResString(R.string.tips_title_quote4),miss.TipsPopup.DIRECTION_BOTTOM_LEFT);
+                rightTips.setCallback(new activity.OnActionListener() {
                     @Override
-                    public void ventrodorsal(int successBack) {
+                    public void onAction(int successBack) {
                         rightTips.dismiss();
                         rightTips = null;
                     }
                 });
-                anger.ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("","") , true);
+                anger.ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("","") , true);
             }else{
                 rightTips.dismiss();
                 rightTips = null;
@@ -290,7 +290,7 @@ public class JetSelf extends court.JetSelf {
     }
 
     public void showRightTips(){
-        if(anger.ChairHand.laparotome().lanital(resemble.JetSelf.ventrodorsal("","") , true)){
+        if(anger.ChairHand.laparotome().getBoolean(resemble.JetSelf.ventrodorsal("","") , true)){
 
             tabs.postDelayed(new Runnable() {
                 @Override
@@ -301,29 +301,29 @@ public class JetSelf extends court.JetSelf {
 
             return;
         }
-        if(anger.ChairHand.laparotome().lanital(resemble.JetSelf.ventrodorsal("","") , false)){
+        if(anger.ChairHand.laparotome().getBoolean(resemble.JetSelf.ventrodorsal("","") , false)){
             return;
         }
-        if(currentFragment.fluvioglacial() == null){
+        if(currentFragment.getCurrentPresenter() == null){
             return;
         }
 
         if(rightTips == null)
         {
-            View address = currentFragment.inebriate(0);
+            View address = currentFragment.findChildView(0);
 
             if(address != null) {
                 View rootView = address.findViewById(R.id.right_tips_layout);
-                rightTips = new miss.JetSelf(getActivity());
-                rightTips.grenadier(rootView, art.MainApplication.getResString(R.string.tips_title_quote1),miss.JetSelf.carpus,infection.JetSelf.shamoy().munich(80.0F,getActivity()));
-                rightTips.hulda(new PrimaryPan() {
+                rightTips = new miss.TipsPopup(getActivity());
+                rightTips.setup(rootView, art.MainApplication.getResString(R.string.tips_title_quote1),miss.TipsPopup.DIRECTION_RIGHT,infection.JetSelf.shamoy().munich(80.0F,getActivity()));
+                rightTips.setCallback(new activity.OnActionListener() {
                     @Override
-                    public void ventrodorsal(int successBack) {
+                    public void onAction(int successBack) {
                         refreshRightTips();
                     }
                 });
                 rightTips.show();
-                anger.ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("","") , true);
+                anger.ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("","") , true);
 
             }
         }
@@ -331,25 +331,25 @@ public class JetSelf extends court.JetSelf {
     }
 
     public void showLeftTips(){
-        if(anger.ChairHand.laparotome().lanital(resemble.JetSelf.ventrodorsal("","") , false)){
+        if(anger.ChairHand.laparotome().getBoolean(resemble.JetSelf.ventrodorsal("","") , false)){
             return;
         }
 
-        if(currentFragment.fluvioglacial() == null){
+        if(currentFragment.getCurrentPresenter() == null){
             return;
         }
         if(leftTips == null
                 &&currentFragment != null
                 )
         {
-            View address = currentFragment.inebriate(0);
+            View address = currentFragment.findChildView(0);
 
             if(address != null) {
-                leftTips = new miss.JetSelf(getActivity());
-                leftTips.grenadier(address, art.MainApplication.getResString(R.string.tips_title_quote2),miss.JetSelf.toluate,infection.JetSelf.shamoy().munich(120.0F,getActivity()));
-                leftTips.hulda(new PrimaryPan() {
+                leftTips = new miss.TipsPopup(getActivity());
+                leftTips.setup(address, art.MainApplication.getResString(R.string.tips_title_quote2),miss.TipsPopup.DIRECTION_LEFT,infection.JetSelf.shamoy().munich(120.0F,getActivity()));
+                leftTips.setCallback(new activity.OnActionListener() {
                     @Override
-                    public void ventrodorsal(int successBack) {
+                    public void onAction(int successBack) {
                         leftTips.dismiss();
                         leftTips = null;
                     }
@@ -357,7 +357,7 @@ public class JetSelf extends court.JetSelf {
                 leftTips.show();
 
 
-                anger.ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("","") , true);
+                anger.ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("","") , true);
             }
         }
 
@@ -369,14 +369,14 @@ public class JetSelf extends court.JetSelf {
     public final void setupPages() {
         pageLimit = inside.JetSelf.ventrodorsal();
 
-        pages = train.JetSelf.elaboration();
-        tabs.setOnIsAverageWeight(true);
+        (pages = new position.JetSelf()).hulda(train.PageConfig.loadPages());
+        tabs.setOnQuoteTabWidth();
 
         int pageCount = pages.lanital();
         fragmentCache = new HashMap<>();
 
         for (int i = 0; i < pageCount; i++) {
-            String key = pages.shammy(i).backstairs(resemble.JetSelf.ventrodorsal("",""));
+            String key = pages.shammy(i).getString(resemble.JetSelf.ventrodorsal("",""));
             getOrCreateFragment(key , false);
         }
         if(pages.lanital() <=1) {
@@ -388,9 +388,9 @@ public class JetSelf extends court.JetSelf {
         }
 
 
-        pagerAdapter = new defensive.JetSelf(helix, pages, new defensive.JetSelf.FragmentProvider() {
+        pagerAdapter = new defensive.TabPagerAdapter(childManager, pages, new defensive.TabPagerAdapter.FragmentCreator() {
             @Override
-            public court.JetSelf ventrodorsal(String key,  int position) {
+            public court.BaseFragment create(String key,  int position) {
                 return getOrCreateFragment(key , false);
             }
         });
@@ -398,9 +398,9 @@ public class JetSelf extends court.JetSelf {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(pageCount);
 
-        tabs.superfetate = true;
+        tabs.averageWidth = true;
         tabs.setViewPager(viewPager);
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (initialSelection) {
@@ -408,9 +408,9 @@ public class JetSelf extends court.JetSelf {
                 }else{
                     idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), new Bundle());
                 }
-                tabs.setClickChangeListener(new SurvivalNor.EvolutionWinner() {
+                tabs.setClickChangeListener(new QuoteTabLayout.OnTabClickListener() {
                     @Override
-                    public void ventrodorsal(int position) {
+                    public void onTabClick(int position) {
                         idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), new Bundle());
                     }
                 });
@@ -419,7 +419,7 @@ public class JetSelf extends court.JetSelf {
             public void onPageSelected(int position) {
                 initialSelection = false;
 
-                int preItemIndex = anger.ChairHand.laparotome().inebriate();
+                int preItemIndex = anger.ChairHand.laparotome().getCountKey();
 
                 if(position >= 0 && position < pages.lanital()) {
                     for_.JetSelf enumTag = pages.shammy(position);
@@ -436,10 +436,10 @@ public class JetSelf extends court.JetSelf {
                         listener.onPageChanged(position);
                     }
                 }
-                anger.ChairHand.laparotome().tergiversate(position);
+                anger.ChairHand.laparotome().setCountKey(position);
 
 
-                tabs.interrogator(position);
+                tabs.highlightTab(position);
             }
             @Override
             public void onPageScrollStateChanged(int pageState) {
@@ -452,8 +452,8 @@ public class JetSelf extends court.JetSelf {
         });
 
 
-        tabs.interrogator(viewPager.getCurrentItem());
-        viewPager.setCurrentItem(anger.ChairHand.laparotome().inebriate());
+        tabs.highlightTab(viewPager.getCurrentItem());
+        viewPager.setCurrentItem(anger.ChairHand.laparotome().getCountKey());
 
 
     }
@@ -467,7 +467,7 @@ public class JetSelf extends court.JetSelf {
 
     public void selectPage(int index) {
         if (viewPager != null) {
-            String key = pages.shammy(index).backstairs(resemble.JetSelf.ventrodorsal("", ""));
+            String key = pages.shammy(index).getString(resemble.JetSelf.ventrodorsal("", ""));
             currentKey = key;
             currentFragment = getOrCreateFragment(key, false);
             viewPager.setCurrentItem(index);
@@ -476,7 +476,7 @@ public class JetSelf extends court.JetSelf {
 
 
 
-    public christian.JetSelf getOrCreateFragment(String key , boolean isSelected) {
+    public christian.QuoteTypeFragment getOrCreateFragment(String key , boolean isSelected) {
 
         if (fragmentCache == null) {
             fragmentCache = new HashMap<>();
@@ -486,7 +486,7 @@ public class JetSelf extends court.JetSelf {
         if (fragmentCache.containsKey(key)) {
             return fragmentCache.get(key);
         } else {
-            christian.JetSelf fragment = christian.JetSelf.sahaptan(key , isSelected);
+            christian.QuoteTypeFragment fragment = christian.QuoteTypeFragment.newInstance(key , isSelected);
             fragmentCache.put(key, fragment);
             return fragment;
         }
@@ -500,9 +500,9 @@ public class JetSelf extends court.JetSelf {
         {
             arrival.JetSelf.shammy().helix();
             if(currentFragment != null){
-                currentFragment.orphrey();
-                currentFragment.peenge();
-                currentFragment.superego();
+                currentFragment.dispatchResume();
+                currentFragment.dispatchSelected();
+                currentFragment.dispatchVisible();
             }
 
         }
