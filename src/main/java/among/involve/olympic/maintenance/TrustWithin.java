@@ -32,10 +32,10 @@ import paint.educational.taxpayer.passion.LossWinView;
 
 public class TrustWithin extends ship.JetSelf {
 
-    public noise.JetSelf pendingLotDialog;
-    public marketing.JetSelf rangeLoader;
+    public noise.LotDialog pendingLotDialog;
+    public marketing.SymbolQuery rangeLoader;
     public okay.SelectPopup typePopup;
-    public position.JetSelf positionInfo;
+    public position.SymbolInfo positionInfo;
     public ocean.JetSelf expireDialog;
     public possibly.PriceCalculator tradeQuote;
     
@@ -195,14 +195,14 @@ public class TrustWithin extends ship.JetSelf {
     public void showPositionDialog() {
         try {
             if (rangeLoader == null) {
-                this.rangeLoader = new marketing.JetSelf(this.nombles, this.elaboration);
+                this.rangeLoader = new marketing.SymbolQuery(this.nombles, this.elaboration);
             }
-            position.JetSelf lanital = this.rangeLoader.lanital();
+            position.SymbolInfo lanital = this.rangeLoader.getSymbol();
             if (lanital != null) {
                 this.positionInfo = lanital;
             }
             if (this.positionInfo != null) {
-                this.pendingLotDialog.munich(this.positionInfo, this.reluctate);
+                this.pendingLotDialog.setData(this.positionInfo, this.reluctate);
                 this.pendingLotDialog.show();
             }
         } catch (Exception ex) {
@@ -397,7 +397,7 @@ public class TrustWithin extends ship.JetSelf {
         this.productLabel = glance.JetSelf.chopinesque().comparatively(counterboy);
         this.nombles = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
         this.elaboration = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
-        this.rangeLoader = new marketing.JetSelf(this.nombles, this.elaboration);
+        this.rangeLoader = new marketing.SymbolQuery(this.nombles, this.elaboration);
         this.superfetate();
         this.carpus = anger.ChairHand.laparotome().getEntry(this.nombles, this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
     }
@@ -1007,7 +1007,7 @@ public class TrustWithin extends ship.JetSelf {
     }
 
     public final void showPendingLotDialog() {
-        this.pendingLotDialog = new noise.JetSelf(this.laparotome, art.MainApplication.getResString(R.string.pending_order_lot), this.biedermeier, this.productLabel);
+        this.pendingLotDialog = new noise.LotDialog(this.laparotome, art.MainApplication.getResString(R.string.pending_order_lot), this.biedermeier, this.productLabel);
     }
 
     public void selectBuy() {
