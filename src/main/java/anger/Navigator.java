@@ -267,4 +267,16 @@ public class Navigator {
         }
         start(activity, intent);
     }
+
+    // A product's chart screen, from a trade list: the list lets the screen page through its neighbours.
+    public static void openChart(Activity activity, int productId, int chartType, int source, position.DataList list) {
+        openQuoteDetail(activity, productId, chartType, source, list);
+    }
+
+    // A pending order's detail screen.
+    public static void openOrderDetail(Activity activity, int orderId) {
+        Intent intent = page(activity, "effective.myself.something.distribute.PendingDetailActivity");
+        intent.putExtra(key(), orderId);
+        start(activity, intent);
+    }
 }

@@ -1,7 +1,9 @@
 package anger;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 /** Opens the trade screens; screens are named by class, as {@link Navigator} does. */
 public class TradeNavigator {
@@ -11,5 +13,42 @@ public class TradeNavigator {
         Intent intent = Navigator.page(activity, "accuse.actual.entry.deny.AttractiveMechanismActivity");
         intent.putExtra(Navigator.key(), historyType);
         Navigator.start(activity, intent);
+    }
+
+    // An order's detail screen, from the order list.
+    public static void openOrderDetail(Activity activity, int orderId) {
+        Navigator.openOrderDetail(activity, orderId);
+    }
+
+    // The screen that closes an order, on the order's product; source tells which list it came from.
+    public static void openCloseOrder(Activity activity, for_.DataItem order, int source) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(Navigator.key(), order.getInt(Navigator.key()));
+        bundle.putInt(Navigator.key(), order.getInt(Navigator.key()));
+        bundle.putInt(Navigator.key(), source);
+        Intent intent = Navigator.page(activity, "criteria.current.meat.sector.CloseOrderActivity");
+        intent.putExtra(Navigator.key(), bundle);
+        Navigator.start(activity, intent);
+    }
+
+    // The screen that modifies an order's stop-loss and take-profit.
+    public static void openModifyOrder(Activity activity, for_.DataItem order, int source) {
+        Navigator.openModifyOrder(activity, order);
+    }
+
+    // A product's chart screen, from a trade list.
+    public static void openChart(Context context, int productId, int chartType, int source, position.DataList list) {
+        Navigator.openChart((Activity) context, productId, chartType, source, list);
+    }
+
+    // The order screen of a position: mode 0 closes it, 1 modifies it.
+    public static void openTradeDetail(Context context, int orderId, int productId, int mode) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(Navigator.key(), orderId);
+        bundle.putInt(Navigator.key(), productId);
+        Intent intent = Navigator.page(context, "effective.myself.boss.ugly.OrderBaseActivity");
+        intent.putExtra(Navigator.key(), bundle);
+        intent.putExtra(Navigator.key(), mode);
+        Navigator.start(context, intent);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class TradeListAdapter extends regard.BaseListAdapter {
+public class TradeListAdapter extends regard.BaseRecyclerAdapter {
 
 	// 当前选中项目
 	public int selectedPosition = -1;
@@ -209,7 +209,7 @@ public class TradeListAdapter extends regard.BaseListAdapter {
                                                                             especially.ActionTracker.getInstance().track(resemble.StringCipher.decode("", ""),
                                                                                     false, true);
                                                                             pendingOrderId = 0;
-                                                                            east.TradeClient.getInstance().send(glance.OrderManager.getInstance().buildQuery(0));
+                                                                            east.TradeClient.getInstance().superfetate(glance.OrderManager.getInstance().buildQuery(0));
                                                                         } else {
                                                                             especially.ActionTracker.getInstance().track(resemble.StringCipher.decode("", "")
                                                                                     , false, true);
@@ -225,8 +225,8 @@ public class TradeListAdapter extends regard.BaseListAdapter {
                                                                 }
                                                             });
                                             // 发送请求
-                                            east.TradeClient.getInstance().cancelOrder(
-                                                    order.getInt(resemble.StringCipher.decode("", "")), curSeq);
+                                            east.TradeClient.getInstance().tomogram(
+                                                    order.getInt(resemble.StringCipher.decode("", "")), "", curSeq);
                                         }
                                     }
                                 });
@@ -342,7 +342,7 @@ public class TradeListAdapter extends regard.BaseListAdapter {
 			tHolder.nameText.setText(glance.OrderManager.getInstance().getProductName(order));
 			tHolder.timeText.setText(persuade.TimeFormatter.getInstance().format(
 					order.getInt(resemble.StringCipher.decode("", ""))));
-			TradeSession.getInstance();
+			whether.TradeSession.getInstance();
 			if (order.getInt(resemble.StringCipher.decode("", "")) == 1) {
 				tHolder.typeText.setText(art.ResourceText.getString(R.string.order_trade_type_buy));
 			} else {

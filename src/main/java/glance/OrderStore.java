@@ -70,4 +70,20 @@ public class OrderStore {
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));
     }
+
+    /** Pending orders of the last {@code days} days, as the pending list's rows. */
+    public position.OrderList filter(List<for_.DataItem> orders, int days) {
+        return TradeDataManager.getInstance().filterByDays(orders, days);
+    }
+
+    /** The engine request that asks for the orders of a kind (see getOrders). */
+    public String buildQuery(int type) {
+        org.json.JSONObject query = new org.json.JSONObject();
+        try {
+            query.put(resemble.StringDecoder.decode("", ""), type);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return query.toString();
+    }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 持仓单
  */
-public class TradeAdapter extends regard.BaseListAdapter {
+public class TradeAdapter extends regard.BaseRecyclerAdapter {
     public Context context;
     public String key = resemble.StringDecoder.decode("", "");
     public position.PositionList positions = new position.PositionList();

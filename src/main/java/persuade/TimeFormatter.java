@@ -126,4 +126,7 @@ public class TimeFormatter {
 
     }
 
+    public String format(int seconds) {
+        return formatEpochSeconds(seconds);
+    }
 }

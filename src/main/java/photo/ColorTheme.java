@@ -93,4 +93,24 @@ public class ColorTheme extends ThemeColors {
     public void applyPriceColor(TextView view, int trend, int activeState, boolean forTextSize) {
         applyColorAndSuffix(view, trend, activeState, forTextSize);
     }
+
+    public void applyDirectionColor(TextView view, int trend, int activeState, boolean forTextSize) {
+        applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void setProfitColor(TextView view, int trend) {
+        applyTextColor(view, trend);
+    }
+
+    public void setPriceColor(TextView view, int trend, int activeState, boolean forTextSize) {
+        applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void apply(TextView view, int trend, int activeState, boolean forTextSize) {
+        applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void applyColor(TextView view, int trend) {
+        applyTextColor(view, trend);
+    }
 }

@@ -29,6 +29,9 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     public LoadMoreRecyclerView refreshLayout;
     public boolean paused;
     public boolean updatesPaused;
+    public conflict.BaseActivity mContext;
+    public boolean easyMode;
+    public small.ListHelper mainCopyManger;
 
     public BaseRecyclerAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
@@ -39,6 +42,8 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
         this.textBuilder = helper;
         this.spanBuilder = helper;
         this.bindHelper = helper;
+        this.mContext = host;
+        this.mainCopyManger = helper;
         if (recyclerView instanceof LoadMoreRecyclerView) {
             this.refreshLayout = (LoadMoreRecyclerView) recyclerView;
         }
@@ -218,5 +223,8 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     }
 
     public void onItemsChanged(ArrayList<Integer> positions) {
+    }
+
+    public void onItemsChanged(int productId) {
     }
 }

@@ -2,4 +2,12 @@ package small;
 
 /** The name the list adapters give their text builder {@link SpannableTextBuilder}. */
 public class ListHelper extends SpannableTextBuilder {
+
+    public void prepare() {
+        reset();
+    }
+
+    public CharSequence build() {
+        return new android.text.SpannableString(getBuilder());
+    }
 }

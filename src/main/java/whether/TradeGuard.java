@@ -1,0 +1,9 @@
+package whether;
+
+/** The name some trade lists give the check {@link TradeCheck}: whether the trade connection is up. */
+public final class TradeGuard {
+
+    public static boolean allow() {
+        return TradeCheck.isAvailable();
+    }
+}
