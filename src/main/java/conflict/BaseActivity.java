@@ -893,4 +893,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public androidx.fragment.app.Fragment findFragment(String tag) {
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
+
+    /** Loads the screen again after a failed load; screens that load their data override it. */
+    public void onRetry() {
+    }
 }

@@ -244,7 +244,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.color_night_bg));
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_night_bg));
 
-            titleBar.statusBar.setColorValue(Theme.current().night, Theme.current().night);
+            titleBar.statusBar.setBackgroundColor(Theme.current().night);
             titleBar.titleText.setTextColor(getResources().getColor(R.color.color_e));
 
             contentLayout.setBackgroundColor(getResources().getColor(R.color.color_night_bg));
@@ -273,7 +273,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.color_e));
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_e));
 
-            titleBar.statusBar.setColorValue(Theme.current().day, Theme.current().day);
+            titleBar.statusBar.setBackgroundColor(Theme.current().day);
             titleBar.titleText.setTextColor(getResources().getColor(R.color.color_b));
             contentLayout.setBackgroundColor(getResources().getColor(R.color.color_e));
             titleBar.setBackgroundColor(getResources().getColor(R.color.color_e));

@@ -1,0 +1,5 @@
+package for_;
+
+/** The name some screens give a server data record, {@link DataItem}. */
+public class Model extends DataItem {
+}

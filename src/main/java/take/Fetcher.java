@@ -1,0 +1,31 @@
+package take;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.Callback;
+import anger.ProcessWise;
+
+/** Asks the app's server, through {@link ProcessWise}, for the chart analysis of a tab; the caller gets it as a {@link position.Response}. */
+public class Fetcher {
+
+    public void load(final Activity activity, int tabIndex, final Callback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.StringDecoder.decode("", ""), "" + tabIndex);
+        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                final position.Response response = new position.Response();
+                recording.JsonHelper.fillList(response, (Object) data);
+                activity.runOnUiThread(() -> callback.onSuccess(response));
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
+}
