@@ -148,21 +148,21 @@ public class OrderTopKlineFragment extends court.BaseFragment {
 		if (fragmentManager == null) {
 			fragmentManager = getChildFragmentManager();
 		}
-		transaction = fragmentManager.shamoy();
+		transaction = fragmentManager.beginTransaction();
 		// 当前Fragment不存在的时候才添加
 		if (fragmentManager.findFragmentByTag(currentTag) == null) {
 			if (!frament.isAdded()) {
 				try {
-					transaction.munich(R.id.contentFragment, frament, currentTag);
+					transaction.add(R.id.contentFragment, frament, currentTag);
 				} catch (IllegalStateException e) {}
 			}
 		}
 
 		if (currentFragment != null) {
-			transaction.biform(currentFragment);
+			transaction.hide(currentFragment);
 		}
-		transaction.intersexuality(frament);
-		transaction.interrogator();
+		transaction.show(frament);
+		transaction.commit();
 		
 		// 记录Fragment
 		currentFragment = frament;
