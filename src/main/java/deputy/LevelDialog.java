@@ -20,7 +20,7 @@ public class LevelDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initLayout() {
+    public void configure() {
         this.layoutId = R.layout.dialog_activity_level_update;
         int k = (int) (15.0f * infection.DisplayUtils.getInstance().getDensity(this.context));
         setContentPadding(k, 0, k, 0);
@@ -37,8 +37,8 @@ public class LevelDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initViews(View view) {
-        this.backgroundView.setBackgroundColor(Color.parseColor(resemble.StringDecoder.decode("", "")));
+    public void bindView(View view) {
+        this.defaultPanel.setBackgroundColor(Color.parseColor(resemble.StringDecoder.decode("", "")));
         this.headerView.setVisibility(View.GONE);
         this.footerView.setVisibility(View.GONE);
         this.confirmButton = (TextView) view.findViewById(R.id.tv_dialog_btn1);
@@ -63,6 +63,6 @@ public class LevelDialog extends dirty.BaseDialog {
                 this.iconView.setImageResource(0);
                 break;
         }
-        this.titleView.setText(art.ResourceUtils.getString(R.string.activity_dialog_level_title, addition.NumberUtils.format(this.level)));
+        this.titleView.setText(art.ResourceUtils.format(R.string.activity_dialog_level_title, addition.NumberUtils.format(this.level)));
     }
 }

@@ -20,7 +20,7 @@ public class RuleDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initLayout() {
+    public void configure() {
         this.layoutId = R.layout.dialog_activity_rule;
         int k = (int) (15.0f * infection.DisplayUtils.getInstance().getDensity(this.context));
         setContentPadding(k, 0, k, 0);
@@ -34,7 +34,7 @@ public class RuleDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindView(View view) {
         this.headerView.setVisibility(View.GONE);
         this.footerView.setVisibility(View.GONE);
         this.confirmButton = (TextView) view.findViewById(R.id.tv_dialog_btn1);

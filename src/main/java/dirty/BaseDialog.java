@@ -200,4 +200,11 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
             dialogListener.onAction(this);
         }
     }
+
+    /** Hears a tap on one of the subclass's own buttons, by the button's id. */
+    public activity.OnDialogClickListener clickListener;
+
+    /** Told as the dialog is dismissed, and once it is gone. */
+    public wise.DialogDismissListener dismissListener;
+    public wise.DialogDismissListener dismissedListener;
 }

@@ -2,4 +2,8 @@ package for_;
 
 /** The name the order screens give an order's record, {@link DataItem}. */
 public class OrderInfo extends DataItem {
+
+    /** The result screens parse a record before they read it; this one holds its values parsed already. */
+    public void parse() {
+    }
 }

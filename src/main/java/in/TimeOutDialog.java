@@ -14,11 +14,11 @@ import childbirth.digs.AppConstants;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 
 import resemble.StringCodec;
 
-import struggle.ExitAction;
+import struggle.CustomerService;
 
 public class TimeOutDialog extends dirty.BaseDialog {
 
@@ -37,14 +37,14 @@ public class TimeOutDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initContentLayout() {
+    public void configure() {
         this.contentLayoutId = R.layout.dialog_time_out_content;
         int marginX = (int)(infection.DisplayHelper.getInstance().getDensity(hostActivity) * 15.0F);
-        setContentMargins(marginX,0,marginX,0);
+        setContentPadding(marginX,0,marginX,0);
     }
 
     @Override
-    public void initContentView(View view) {
+    public void bindView(View view) {
         headerView.setVisibility(View.GONE);
         footerView.setVisibility(View.GONE);
         confirmButton = (TextView)view.findViewById(R.id.tv_dialog_btn1);
@@ -67,9 +67,9 @@ public class TimeOutDialog extends dirty.BaseDialog {
         spanString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                ExitAction ieEvent = new ExitAction();
+                CustomerService ieEvent = new CustomerService();
                 ieEvent.setEnabled(true);
-                ieEvent.run(hostActivity);
+                ieEvent.open(hostActivity);
                 TimeOutDialog.this.dismiss();
             }
 
@@ -88,23 +88,23 @@ public class TimeOutDialog extends dirty.BaseDialog {
     public void onClick(View view) {
         if (sudden.ClickGuard.isFastClick()) return;
 
-        ComplicatedOwnActivity activity = (ComplicatedOwnActivity) minister.ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName()+ AppConstants.mainNum);
+        MainActivity activity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName()+ AppConstants.mainNum);
         int i = view.getId();
         if(i == R.id.icon_view_close){
             dismiss();
             if(returnToHome) {
                 hostActivity.finish();
-                especially.Router.getInstance().navigate(StringCodec.decode("",""),false,true);
+                especially.EventTracker.getInstance().track(StringCodec.decode("",""),false,true);
             }else {
                 if (source.equals(StringCodec.decode("", "")) || source.equals(StringCodec.decode("", ""))) {
                     if(activity!=null) {
-                        activity.handleResult(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                        activity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                     }
                     hostActivity.setResult(120);
                     hostActivity.finish();
                 }else if(source.equals(StringCodec.decode("",""))|| source.equals(StringCodec.decode("", ""))){
                     if(activity!=null) {
-                        activity.handleResult(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                        activity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                     }
                     hostActivity.setResult(120);
                     hostActivity.finish();
@@ -119,13 +119,13 @@ public class TimeOutDialog extends dirty.BaseDialog {
             dismiss();
             if (source.equals(StringCodec.decode("", "")) || source.equals(StringCodec.decode("", "")) || source.equals(StringCodec.decode("", ""))) {
                 if(activity!=null) {
-                    activity.handleResult(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                    activity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                 }
                 hostActivity.setResult(120);
                 hostActivity.finish();
             }else if(source.equals(StringCodec.decode("", ""))||source.equals(StringCodec.decode("", ""))){
                 if(activity!=null) {
-                    activity.handleResult(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                    activity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                 }
                 hostActivity.setResult(120);
                 hostActivity.finish();

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import anger.AccountManager;
-import anger.ErrorMessageStore;
+import anger.MessageTable;
 
-import for_.ResultData;
+import for_.OrderInfo;
 
 import hyh.ph.bn.R;
 
-import struggle.ContactHelper;
+import struggle.CustomerService;
 
 /**
  * 交易结果失败提示 - 弹框
@@ -34,23 +34,23 @@ public class TradeResultDialog extends dirty.BaseDialog {
     public String resultStatus = resemble.StringDecoder.decode("", "");
     public int resultType = 0;
     public int subType = -1;
-    public ResultData model;
+    public OrderInfo model;
 
-    public TradeResultDialog(Context mContext, ResultData model, OnDialogClickListener clickListener) {
+    public TradeResultDialog(Context mContext, OrderInfo model, OnDialogClickListener clickListener) {
         super(mContext);
         this.model = model;
         this.clickListener = clickListener;
     }
 
     @Override
-    public void setupLayout() {
+    public void configure() {
         layoutId = R.layout.dialog_trade_result_tips;
         int padding = (int) (15 * infection.DisplayUtils.getInstance().getDensity(activity));
         setContentPadding(padding, 0, padding, 0);
     }
 
     public final void updateContent() {
-        model.load();
+        model.parse();
         resultStatus = model.getString(resemble.StringDecoder.decode("", ""));
         resultType = model.getInt(resemble.StringDecoder.decode("", ""));
         subType = model.getInt(resemble.StringDecoder.decode("", ""));
@@ -84,7 +84,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
         }
 
         if (resultType == 89) {
-            String result = ErrorMessageStore.getInstance().getMessages().optString(resultType + "").replace(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
+            String result = MessageTable.getInstance().getMessages().optString(resultType + "").replace(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
             contentView.setText(result);
         } else if (resultType == 39) {
             secondaryButton.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
             }
             contentView.setText(result);
         } else {
-            String result = ErrorMessageStore.getInstance().getMessages().optString(resultType + "");
+            String result = MessageTable.getInstance().getMessages().optString(resultType + "");
             contentView.setText(result);
         }
     }
@@ -129,7 +129,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
             dismiss();
         } else if (viewId == R.id.tv_dialog_btn2) {
             if (subType == 1) {
-                anger.PageRouter.openMain(activity);
+                anger.Navigator.openMain(activity, 0, 0);
                 if (!resultStatus.equals(resemble.StringDecoder.decode("", ""))) {
                     activity.finish();
                 }
@@ -143,7 +143,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
             if (resultType == 39) {
                 if (AccountManager.getInstance().getAccountType() == 1) {
                     if (subType == 1) {
-                        anger.PageRouter.openKyc(activity, 1, 10);
+                        anger.JetSelf.openFarmerDramatic(activity, 1, 10);
                     } else if (subType == 2 || subType == 3) {
                         anger.PageRouter.openDeposit(activity, 0.0);
                     }
@@ -151,7 +151,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
                     if (subType == 1 || subType == 2) {
                         new approval.TaskLauncher(activity).start(1, resemble.StringDecoder.decode("", ""));
                     } else if (subType == 3) {
-                        new ContactHelper().contact(activity);
+                        new CustomerService().open(activity);
                     }
                 }
             } else {
@@ -172,7 +172,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initView(View topView) {
+    public void bindView(View topView) {
         headerView.setVisibility(View.GONE);
         footerView.setVisibility(View.GONE);
         primaryButton = (TextView) topView.findViewById(R.id.tv_dialog_btn1);

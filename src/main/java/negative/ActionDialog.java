@@ -1,13 +1,13 @@
 package negative;
 
-import activity.ButtonCallback;
+import activity.ButtonListener;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import childbirth.digs.AppInfo;
+import childbirth.digs.ArtisticGrowing;
 
 import hyh.ph.bn.R;
 
@@ -19,9 +19,9 @@ public class ActionDialog extends dirty.BaseDialog {
     public boolean finishOnPositive;
     public String contentText;
     public String extraText;
-    public ButtonCallback callback;
+    public ButtonListener callback;
 
-    public ActionDialog(Context context, boolean finishOnPositive, String content, String extra, ButtonCallback callback) {
+    public ActionDialog(Context context, boolean finishOnPositive, String content, String extra, ButtonListener callback) {
         super(context);
         this.finishOnPositive = finishOnPositive;
         this.contentText = content;
@@ -29,13 +29,13 @@ public class ActionDialog extends dirty.BaseDialog {
         this.callback = callback;
     }
 
-    public static void showDialog(Activity activity, String content, String extra, ButtonCallback callback){
+    public static void showDialog(Activity activity, String content, String extra, ButtonListener callback){
         currentDialog = new ActionDialog(activity, false, content, extra, callback);
         currentDialog.show();
     }
 
     @Override
-    public void initConfig() {
+    public void configure() {
         contentLayoutId = R.layout.dialog_action_content;
         negativeText = art.ResourceHelper.getString(R.string.btn_cancel);
         int textMargin = (int) (infection.DisplayHelper.getInstance().getDensity(ownerActivity) * 15.0F);
@@ -43,7 +43,7 @@ public class ActionDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initContent(View iniLis) {
+    public void bindView(View iniLis) {
         positiveText = extraText;
         contentView = iniLis.findViewById(R.id.dialog_content_text);
         positiveButton.setOnClickListener(this);
@@ -66,9 +66,9 @@ public class ActionDialog extends dirty.BaseDialog {
             } else {
                 dismiss();
                 if (this.finishOnPositive) {
-                    MainActivity activity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppInfo.mainNum);
+                    MainActivity activity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
                     if (activity != null){
-                        activity.saveSetting(resemble.StringCodec.decode("",""), "");
+                        activity.switchTab(resemble.StringCodec.decode("",""), "");
                     }
                     if (!(ownerActivity instanceof MainActivity)) {
                         ownerActivity.setResult(120);

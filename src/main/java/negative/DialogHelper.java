@@ -2,7 +2,7 @@ package negative;
 
 import android.app.Activity;
 
-import activity.ButtonCallback;
+import activity.ButtonListener;
 
 /**
  * Asks the user to confirm an action: shows {@link ActionDialog} with the given text and
@@ -11,7 +11,7 @@ import activity.ButtonCallback;
 public class DialogHelper {
 
     public static void showConfirm(Activity activity, String content, String button, final activity.IntCallback callback) {
-        ActionDialog.showDialog(activity, content, button, new ButtonCallback() {
+        ActionDialog.showDialog(activity, content, button, new ButtonListener() {
             @Override
             public void onButtonClick(int id) {
                 callback.onCallback(id);
@@ -20,7 +20,7 @@ public class DialogHelper {
     }
 
     public static void showConfirm(Activity activity, String content, String button, final activity.OnViewClickListener callback) {
-        ActionDialog.showDialog(activity, content, button, new ButtonCallback() {
+        ActionDialog.showDialog(activity, content, button, new ButtonListener() {
             @Override
             public void onButtonClick(int id) {
                 callback.onViewClick(id);
@@ -29,7 +29,7 @@ public class DialogHelper {
     }
 
     public static void showConfirm(Activity activity, String content, String button, final activity.DialogClickListener callback) {
-        ActionDialog.showDialog(activity, content, button, new ButtonCallback() {
+        ActionDialog.showDialog(activity, content, button, new ButtonListener() {
             @Override
             public void onButtonClick(int id) {
                 callback.onClick(id);
@@ -38,7 +38,7 @@ public class DialogHelper {
     }
 
     public static void showConfirm(Activity activity, String content, String button, final activity.ButtonClickListener callback) {
-        ActionDialog.showDialog(activity, content, button, new ButtonCallback() {
+        ActionDialog.showDialog(activity, content, button, new ButtonListener() {
             @Override
             public void onButtonClick(int id) {
                 callback.onButtonClick(id);
@@ -47,7 +47,7 @@ public class DialogHelper {
     }
 
     public static void showConfirm(Activity activity, String content, String button, final activity.OnDialogClickListener callback) {
-        ActionDialog.showDialog(activity, content, button, new ButtonCallback() {
+        ActionDialog.showDialog(activity, content, button, new ButtonListener() {
             @Override
             public void onButtonClick(int id) {
                 callback.onDialogClick(id);
@@ -56,7 +56,7 @@ public class DialogHelper {
     }
 
     public static void showConfirmDialog(Activity activity, String content, String button, final activity.DialogCallback callback) {
-        ActionDialog.showDialog(activity, content, button, new ButtonCallback() {
+        ActionDialog.showDialog(activity, content, button, new ButtonListener() {
             @Override
             public void onButtonClick(int id) {
                 callback.onResult(id);

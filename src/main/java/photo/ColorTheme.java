@@ -30,6 +30,8 @@ public class ColorTheme extends ThemeColors {
     public int themeColor;
     public int accentColor;
     public boolean invertedColors;
+    public int profitColor;
+    public int lossColor;
 
     public static ColorTheme getInstance() {
         if (!(instance instanceof ColorTheme)) {
@@ -56,8 +58,8 @@ public class ColorTheme extends ThemeColors {
         neutralColor = tertiary;
         dialogColor = day = quinary;
         night = primary;
-        buyColor = errorColor = accentA;
-        sellColor = accentB;
+        buyColor = errorColor = profitColor = accentA;
+        sellColor = lossColor = accentB;
         themeColor = accentColor = nonary;
         invertedColors = !lightTheme;
     }

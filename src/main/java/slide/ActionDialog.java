@@ -39,7 +39,7 @@ public class ActionDialog extends dirty.BaseDialog {
     }
 
     public static ActionDialog create(Activity activity, String title, String message) {
-        if (!sudden.StringUtils.hasText(message)) {
+        if (!sudden.StringUtil.notEmpty(message)) {
             message = resemble.StringCodec.decode("", "");
         }
         return createWithButtons(activity, title, message, "");
@@ -51,7 +51,7 @@ public class ActionDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void bindView(View view) {
         TextView titleTv = view.findViewById(R.id.dialog_title);
         TextView contentTv = view.findViewById(R.id.dialog_content_text);
         View divider = view.findViewById(R.id.divider_view);
@@ -71,11 +71,11 @@ public class ActionDialog extends dirty.BaseDialog {
             contentTv.setText(message);
         }
         divider.setVisibility(View.GONE);
-        buttonView.setOnClickListener(this);
+        positiveButton.setOnClickListener(this);
     }
 
     @Override
-    public void initConfig() {
+    public void configure() {
         layoutId = R.layout.dialog_action_content;
         hasContent = true;
         hasHeader = false;
@@ -100,13 +100,13 @@ public class ActionDialog extends dirty.BaseDialog {
     public static ActionDialog build(Activity activity, String title, String message, String btnContent, int gravity, OnActionClickListener listener) {
         ActionDialog alertDialog = new ActionDialog(activity);
         if (listener != null) {
-            alertDialog.setOnButtonClickListener(listener);
+            alertDialog.setListener(listener::onActionClick);
         }
         if (title != null && !title.equals("")) {
             alertDialog.title = title;
         }
         if (btnContent != null && !"".equals(btnContent)) {
-            alertDialog.setPositiveButton(btnContent, true);
+            alertDialog.setPositiveText(btnContent, true);
         }
         if (message != null && !message.equals("")) {
             alertDialog.message = message;
@@ -131,9 +131,9 @@ public class ActionDialog extends dirty.BaseDialog {
             @Override
             public void onActionClick(int index) {
                 if (index == R.id.action_btn_pos) {
-                    announce.PageLauncher.launch(activity, true);
+                    announce.AppGlobals.setActive(activity, true);
                     AppState.getInstance().active = false;
-                    anger.Router.navigate(activity, true, 8);
+                    anger.PageRouter.openLogin(activity, true, 8);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class ActionDialog extends dirty.BaseDialog {
 
     public static void showMessage(Activity activity, String content) {
         ActionDialog actionDialog = create(activity, "", content);
-        actionDialog.setPositiveButton(art.ResUtils.getString(R.string.btn_back), true);
+        actionDialog.setPositiveText(art.ResUtils.getString(R.string.btn_back), true);
         dirty.BaseDialog.currentDialog = actionDialog;
         actionDialog.show();
     }

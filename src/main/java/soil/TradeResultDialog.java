@@ -10,23 +10,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import anger.AppConfig;
+import anger.AccountManager;
 
 import art.ResUtils;
 
 import beside.NumberUtil;
 
-import dirty.MiddleCommonDialog;
 
-import for_.Instruct;
+import for_.OrderInfo;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import infection.ScreenUtil;
 
-import photo.ColorConfig;
+import photo.ColorTheme;
 
 import profile.TextUtil;
 
@@ -34,7 +31,8 @@ import resemble.StringCodec;
 
 import sudden.ClickUtil;
 
-public class TradeResultDialog extends MiddleCommonDialog {
+public class TradeResultDialog extends dirty.BaseDialog {
+    public OnViewClickListener listener;
     public TextView btnOne;
     public TextView btnThree;
     public TextView btnTwo;
@@ -45,38 +43,38 @@ public class TradeResultDialog extends MiddleCommonDialog {
     public TextView contentView2;
     public boolean extra = false;
     public ImageView iconView;
-    public Instruct model;
+    public OrderInfo model;
     public TextView profitView;
     public String resultType = StringCodec.decode("", "");
     public int tipType = -1;
     public TextView titleView;
 
-    public TradeResultDialog(Context context, Instruct instruct, OnViewClickListener listener) {
+    public TradeResultDialog(Context context, OrderInfo instruct, OnViewClickListener listener) {
         super(context);
         this.model = instruct;
         this.listener = listener;
     }
 
     @Override
-    public void initConfig() {
-        this.layoutId = R$layout.dialog_trade_result_tips;
+    public void configure() {
+        this.layoutId = R.layout.dialog_trade_result_tips;
         int i = (int) (ScreenUtil.getInstance().getDensity(this.context) * 15.0f);
         setMargins(i, 0, i, 0);
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
         this.headerView.setVisibility(8);
         this.footerView.setVisibility(8);
-        this.btnOne = (TextView) view.findViewById(R$id.tv_dialog_btn1);
-        this.btnTwo = (TextView) view.findViewById(R$id.tv_dialog_btn2);
-        this.btnThree = (TextView) view.findViewById(R$id.tv_dialog_btn3);
-        this.titleView = (TextView) view.findViewById(R$id.title_view);
-        this.contentView = (TextView) view.findViewById(R$id.tv_content);
-        this.contentView2 = (TextView) view.findViewById(R$id.tv_content2);
-        this.profitView = (TextView) view.findViewById(R$id.tv_profit);
-        this.closeIcon = (ImageView) view.findViewById(R$id.icon_view_close);
-        this.iconView = (ImageView) view.findViewById(R$id.icon_view);
+        this.btnOne = (TextView) view.findViewById(R.id.tv_dialog_btn1);
+        this.btnTwo = (TextView) view.findViewById(R.id.tv_dialog_btn2);
+        this.btnThree = (TextView) view.findViewById(R.id.tv_dialog_btn3);
+        this.titleView = (TextView) view.findViewById(R.id.title_view);
+        this.contentView = (TextView) view.findViewById(R.id.tv_content);
+        this.contentView2 = (TextView) view.findViewById(R.id.tv_content2);
+        this.profitView = (TextView) view.findViewById(R.id.tv_profit);
+        this.closeIcon = (ImageView) view.findViewById(R.id.icon_view_close);
+        this.iconView = (ImageView) view.findViewById(R.id.icon_view);
         this.closeIcon.setOnClickListener(this);
         this.btnOne.setOnClickListener(this);
         this.btnTwo.setOnClickListener(this);
@@ -91,22 +89,22 @@ public class TradeResultDialog extends MiddleCommonDialog {
         this.resultType = this.model.getString(StringCodec.decode("", ""));
         this.tipType = this.model.getInt(StringCodec.decode("", ""));
         if (this.resultType.equals(StringCodec.decode("", ""))) {
-            String openText = ResUtils.getString(R$string.order_result_open);
-            this.titleView.setText(ResUtils.format(R$string.order_result_success, openText));
-            this.btnOne.setText(ResUtils.getString(R$string.order_result_to_order));
-            this.btnTwo.setText(ResUtils.getString(R$string.order_result_continue_open));
-            this.contentView.setText(ResUtils.format(R$string.order_result_position_id, this.model.getInt(StringCodec.decode("", "")) + ""));
+            String openText = ResUtils.getString(R.string.order_result_open);
+            this.titleView.setText(ResUtils.format(R.string.order_result_success, openText));
+            this.btnOne.setText(ResUtils.getString(R.string.order_result_to_order));
+            this.btnTwo.setText(ResUtils.getString(R.string.order_result_continue_open));
+            this.contentView.setText(ResUtils.format(R.string.order_result_position_id, this.model.getInt(StringCodec.decode("", "")) + ""));
         } else if (this.resultType.equals(StringCodec.decode("", ""))) {
-            String pendingText = ResUtils.getString(R$string.order_type_create_pending);
-            this.titleView.setText(ResUtils.format(R$string.order_result_success, pendingText));
-            this.btnOne.setText(ResUtils.getString(R$string.order_result_to_pending));
-            this.btnTwo.setText(ResUtils.getString(R$string.order_result_continue_pending));
-            this.contentView.setText(ResUtils.format(R$string.order_result_pending_id, this.model.getInt(StringCodec.decode("", "")) + ""));
+            String pendingText = ResUtils.getString(R.string.order_type_create_pending);
+            this.titleView.setText(ResUtils.format(R.string.order_result_success, pendingText));
+            this.btnOne.setText(ResUtils.getString(R.string.order_result_to_pending));
+            this.btnTwo.setText(ResUtils.getString(R.string.order_result_continue_pending));
+            this.contentView.setText(ResUtils.format(R.string.order_result_pending_id, this.model.getInt(StringCodec.decode("", "")) + ""));
         } else if (this.resultType.equals(StringCodec.decode("", ""))) {
-            String closeText = ResUtils.getString(R$string.order_type_close_market);
-            this.titleView.setText(ResUtils.format(R$string.order_result_success, closeText));
-            this.btnOne.setText(ResUtils.getString(R$string.order_result_profit));
-            this.btnTwo.setText(ResUtils.getString(R$string.order_result_to_close));
+            String closeText = ResUtils.getString(R.string.order_type_close_market);
+            this.titleView.setText(ResUtils.format(R.string.order_result_success, closeText));
+            this.btnOne.setText(ResUtils.getString(R.string.order_result_profit));
+            this.btnTwo.setText(ResUtils.getString(R.string.order_result_to_close));
             double profit = NumberUtil.calculate(Double.valueOf(this.model.getString(StringCodec.decode("", ""))), Double.valueOf(this.model.getString(StringCodec.decode("", ""))));
             int sign = NumberUtil.sign(profit);
             boolean positive = true;
@@ -114,51 +112,51 @@ public class TradeResultDialog extends MiddleCommonDialog {
                 positive = false;
             }
             if (positive) {
-                this.profitView.setTextColor(ColorConfig.getInstance().profitColor);
-                this.profitView.setText(ResUtils.getString(R$string.order_result_title_profit) + TextUtil.withSign(NumberUtil.round(profit, 2), sign));
+                this.profitView.setTextColor(ColorTheme.getInstance().profitColor);
+                this.profitView.setText(ResUtils.getString(R.string.order_result_title_profit) + TextUtil.withSign(NumberUtil.round(profit, 2), sign));
             } else {
                 this.profitView.setText(TextUtil.withSign(NumberUtil.round(profit, 2), sign));
-                this.profitView.setTextColor(ColorConfig.getInstance().lossColor);
+                this.profitView.setTextColor(ColorTheme.getInstance().lossColor);
             }
             this.contentView.setVisibility(0);
             this.profitView.setVisibility(0);
-            this.contentView.setText(ResUtils.format(R$string.order_result_position_id, this.model.getInt(StringCodec.decode("", "")) + ""));
+            this.contentView.setText(ResUtils.format(R.string.order_result_position_id, this.model.getInt(StringCodec.decode("", "")) + ""));
         } else if (this.resultType.equals(StringCodec.decode("", ""))) {
-            String pendingText2 = ResUtils.getString(R$string.order_type_create_pending);
-            this.titleView.setText(ResUtils.format(R$string.order_result_success, pendingText2));
-            this.btnOne.setText(ResUtils.getString(R$string.order_result_to_pending));
-            this.btnTwo.setText(ResUtils.getString(R$string.order_result_continue_pending));
-            this.contentView.setText(ResUtils.format(R$string.order_result_pending_id, this.model.getInt(StringCodec.decode("", "")) + ""));
-            if (AppConfig.getInstance().getAccountState() == 1) {
+            String pendingText2 = ResUtils.getString(R.string.order_type_create_pending);
+            this.titleView.setText(ResUtils.format(R.string.order_result_success, pendingText2));
+            this.btnOne.setText(ResUtils.getString(R.string.order_result_to_pending));
+            this.btnTwo.setText(ResUtils.getString(R.string.order_result_continue_pending));
+            this.contentView.setText(ResUtils.format(R.string.order_result_pending_id, this.model.getInt(StringCodec.decode("", "")) + ""));
+            if (AccountManager.getInstance().getAccountType() == 1) {
                 int i = this.tipType;
                 if (i == 1) {
-                    this.btnTwo.setText(ResUtils.getString(R$string.order_result_to_kyc));
-                    String kycTips = ResUtils.getString(R$string.order_result_to_tips7);
+                    this.btnTwo.setText(ResUtils.getString(R.string.order_result_to_kyc));
+                    String kycTips = ResUtils.getString(R.string.order_result_to_tips7);
                     SpannableString spannableString = new SpannableString(kycTips);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringCodec.decode("", ""))), kycTips.length() - 6, kycTips.length() - 4, 17);
                     this.contentView2.setText(spannableString);
                     this.contentView2.setVisibility(0);
                 } else if (i == 2) {
-                    this.btnTwo.setText(ResUtils.getString(R$string.order_result_to_deposite));
-                    String depositTips = ResUtils.getString(R$string.order_result_to_tips2);
+                    this.btnTwo.setText(ResUtils.getString(R.string.order_result_to_deposite));
+                    String depositTips = ResUtils.getString(R.string.order_result_to_tips2);
                     SpannableString spannableString2 = new SpannableString(depositTips);
                     spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor(StringCodec.decode("", ""))), depositTips.length() - 8, depositTips.length() - 4, 17);
                     this.contentView2.setText(spannableString2);
                     this.contentView2.setVisibility(0);
                 } else if (i != 3) {
                 } else {
-                    this.btnTwo.setText(ResUtils.getString(R$string.order_result_to_deposite));
-                    this.contentView2.setText(ResUtils.getString(R$string.order_result_to_pending_tips1));
+                    this.btnTwo.setText(ResUtils.getString(R.string.order_result_to_deposite));
+                    this.contentView2.setText(ResUtils.getString(R.string.order_result_to_pending_tips1));
                     this.contentView2.setVisibility(0);
                 }
             } else {
                 this.btnTwo.setVisibility(8);
             }
         } else if (this.resultType.equals(StringCodec.decode("", ""))) {
-            String modifyText = ResUtils.getString(R$string.order_type_modify_market2);
-            this.titleView.setText(ResUtils.format(R$string.order_result_success, modifyText));
-            this.contentView.setText(ResUtils.format(R$string.order_result_position_id, this.model.getInt(StringCodec.decode("", "")) + ""));
-            this.btnOne.setText(ResUtils.getString(R$string.btn_know));
+            String modifyText = ResUtils.getString(R.string.order_type_modify_market2);
+            this.titleView.setText(ResUtils.format(R.string.order_result_success, modifyText));
+            this.contentView.setText(ResUtils.format(R.string.order_result_position_id, this.model.getInt(StringCodec.decode("", "")) + ""));
+            this.btnOne.setText(ResUtils.getString(R.string.btn_know));
             this.btnTwo.setVisibility(8);
         }
     }
@@ -168,13 +166,13 @@ public class TradeResultDialog extends MiddleCommonDialog {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        if (view.getId() == R$id.icon_view_close) {
+        if (view.getId() == R.id.icon_view_close) {
             OnViewClickListener listener = this.listener;
             if (listener != null) {
                 listener.onViewClick(view.getId());
             }
             dismiss();
-        } else if (view.getId() == R$id.tv_dialog_btn1) {
+        } else if (view.getId() == R.id.tv_dialog_btn1) {
             OnViewClickListener listener = this.listener;
             if (listener != null) {
                 listener.onViewClick(view.getId());
@@ -183,12 +181,12 @@ public class TradeResultDialog extends MiddleCommonDialog {
                 return;
             }
             dismiss();
-        } else if (view.getId() == R$id.tv_dialog_btn2) {
+        } else if (view.getId() == R.id.tv_dialog_btn2) {
             OnViewClickListener listener = this.listener;
             if (listener != null) {
                 listener.onViewClick(view.getId());
             }
-        } else if (view.getId() == R$id.tv_dialog_btn3) {
+        } else if (view.getId() == R.id.tv_dialog_btn3) {
             OnViewClickListener listener = this.listener;
             if (listener != null) {
                 listener.onViewClick(view.getId());
