@@ -65,4 +65,13 @@ public class LevelDialog extends dirty.BaseDialog {
         }
         this.titleView.setText(art.ResourceUtils.format(R.string.activity_dialog_level_title, addition.NumberUtils.format(this.level)));
     }
+
+    public void setCallback(activity.IntCallback callback) {
+        clickListener = new activity.OnDialogClickListener() {
+            @Override
+            public void onDialogClick(int id) {
+                callback.onCallback(id);
+            }
+        };
+    }
 }

@@ -48,4 +48,8 @@ public class EventTracker {
     public void logEvent(String event, boolean flag1, boolean flag2) {
         track(event, flag1, flag2);
     }
+
+    public void logEvent(String event, android.os.Bundle params) {
+        track(params == null || params.isEmpty() ? event : event + " " + params, false, false);
+    }
 }

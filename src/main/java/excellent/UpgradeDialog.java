@@ -122,9 +122,9 @@ public class UpgradeDialog extends dirty.BasePopupDialog {
         bundle.putString(resemble.StringDecoder.decode("", ""), url);
         bundle.putString(resemble.StringDecoder.decode("", ""), minister.HandlerHolder.save(handler));
         intent.putExtras(bundle);
-        intent.setClass(activity.AppHolder.getInstance().getContext(),
+        intent.setClass(art.AppHolder.getContext(),
                 DownloadService.class);
-        activity.AppHolder.getInstance().getContext().startService(intent);
+        art.AppHolder.getContext().startService(intent);
     }
 
     public TextView titleView;

@@ -76,7 +76,7 @@ public class FeedbackDialog extends cool.BaseDialog implements View.OnClickListe
 
         // Read the button texts and options from the config
         try {
-            JSONObject configJson = RemoteConfig.getInstance().configJson.optJSONObject(resemble.StringCipher.decode("", ""));
+            JSONObject configJson = RemoteConfig.getInstance().config.optJSONObject(resemble.StringCipher.decode("", ""));
             finishButton.setText(configJson.optString(resemble.StringCipher.decode( "", "")));
             cancelButton.setText(configJson.optString(resemble.StringCipher.decode( "", "")));
             JSONArray jsonArray = configJson.optJSONArray(resemble.StringCipher.decode( "", ""));
@@ -118,7 +118,7 @@ public class FeedbackDialog extends cool.BaseDialog implements View.OnClickListe
         adapter.setOnItemClickListener((adapter, view, position) -> onOptionSelected(adapter, view, position));
     }
 
-    private void onOptionSelected(lady.RecyclerAdapter adapter, View vi, int index) {
+    private void onOptionSelected(lady.BaseListAdapter adapter, View vi, int index) {
         selectedIndex = 1;
         updateRadios();
     }

@@ -290,7 +290,7 @@ public class UpgradeChecker extends BaseRequester {
                     if(RemoteConfig.getInstance().config.optInt(resemble.StringCipher.decode("", "")) == result.optInt(resemble.StringCipher.decode("", ""))) {
                         UpgradeState.getInstance().setVersion(dump);
                         // 先把值存下来
-                        foot.FileStore.write(RemoteConfig.getInstance().storagePath + anger.AppInfo.appKey(), data_str);
+                        foot.FileStore.write(RemoteConfig.getInstance().mode + anger.AppInfo.appKey(), data_str);
                         RemoteConfig.getInstance().load();
                         Log.i(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
                         JSONArray new_web = result.optJSONArray(resemble.StringCipher.decode("", ""));

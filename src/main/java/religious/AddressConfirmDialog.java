@@ -1,6 +1,6 @@
 package religious;
 
-import activity.ButtonClickListener;
+import activity.ButtonListener;
 import activity.LoadingDialog;
 
 import android.app.Activity;
@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import anger.MessageDialog;
+import anger.ConfirmDialog;
 import anger.RequestCallback;
 
-import bill.wealth.dry.stupid.ClearableEditText;
+import bill.wealth.dry.stupid.ClearEditText;
 
 import hyh.ph.bn.R;
 
@@ -43,8 +43,8 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
     public View titleLayout2;
     public View passwordLayout;
     public View codeLayout;
-    public ClearableEditText passwordInput;
-    public ClearableEditText codeInput;
+    public ClearEditText passwordInput;
+    public ClearEditText codeInput;
     public TextView signInButton;
     public TextView codeTextView;
     public ProgressBar signInProgress;
@@ -150,8 +150,8 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
         this.titleLayout2 = rootView.findViewById(R.id.title_layout2);
         this.passwordLayout = rootView.findViewById(R.id.input_pass_layout);
         this.codeLayout = rootView.findViewById(R.id.input_code_layout);
-        this.passwordInput = (ClearableEditText) rootView.findViewById(R.id.input_pass);
-        this.codeInput = (ClearableEditText) rootView.findViewById(R.id.input_code);
+        this.passwordInput = (ClearEditText) rootView.findViewById(R.id.input_pass);
+        this.codeInput = (ClearEditText) rootView.findViewById(R.id.input_code);
         this.codeTextView = (TextView) rootView.findViewById(R.id.tv_code_text);
         this.titleValue5 = (TextView) rootView.findViewById(R.id.code_view_title);
         this.signInButton = (TextView) rootView.findViewById(R.id.sign_in_button);
@@ -241,7 +241,7 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
         this.service.sendOptionB(this.hostActivity, banker_id, bank_name, useIban, extraPasword, code, bank_card_code, new RequestCallback() {
             @Override
             public void onResult(Object object) {
-                idea.EventTracker.getInstance().logEvent(resemble.StringCodec.decode("", ""), new Bundle());
+                especially.EventTracker.getInstance().logEvent(resemble.StringCodec.decode("", ""), new Bundle());
                 AddressConfirmDialog.this.resetLoading();
                 AddressConfirmDialog.this.dismiss();
                 if (AddressConfirmDialog.this.callback != null) {
@@ -276,12 +276,12 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
                 AddressConfirmDialog.this.resetLoading();
                 AddressConfirmDialog.this.dismiss();
                 if (object != null) {
-                    MessageDialog.Builder builder = new MessageDialog.Builder();
-                    builder.setShowCancel(false);
-                    builder.setMessage(art.ResText.format(R.string.depo_ut_draw_result3, bankAddress));
-                    builder.setConfirmText(art.ResText.getString(R.string.btn_back));
-                    final MessageDialog dialog = builder.build(AddressConfirmDialog.this.hostActivity);
-                    dialog.setOnButtonClickListener(new ButtonClickListener() {
+                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+                    builder.setShowClose(false);
+                    builder.setContent(art.ResText.format(R.string.depo_ut_draw_result3, bankAddress));
+                    builder.setFirstButtonText(art.ResText.getString(R.string.btn_back));
+                    final ConfirmDialog dialog = builder.build(AddressConfirmDialog.this.hostActivity);
+                    dialog.setListener(new ButtonListener() {
                         @Override
                         public void onButtonClick(int dialogId) {
                             if (dialogId == R.id.tv_dialog_btn1) {
@@ -318,7 +318,7 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
         this.service.sendOptionA(this.hostActivity, customerId, customerName, isAddress_2, extraPasword, code, address, new RequestCallback() {
             @Override
             public void onResult(Object object) {
-                idea.EventTracker.getInstance().logEvent(resemble.StringCodec.decode("", ""), new Bundle());
+                especially.EventTracker.getInstance().logEvent(resemble.StringCodec.decode("", ""), new Bundle());
                 AddressConfirmDialog.this.resetLoading();
                 AddressConfirmDialog.this.dismiss();
                 if (AddressConfirmDialog.this.callback != null) {
@@ -347,11 +347,11 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
         this.captchaView = new remote.CaptchaDialog(this.hostActivity, art.ResText.getString(R.string.captcha_key), new remote.CaptchaDialog.Listener() {
             @Override
             public void onVerified(String geetest_challenge) {
-                LoadingDialog.show(AddressConfirmDialog.this.hostActivity);
+                LoadingDialog.create(AddressConfirmDialog.this.hostActivity);
                 AddressConfirmDialog.this.service.sendCode(AddressConfirmDialog.this.hostActivity, geetest_challenge, strForGetCode, new RequestCallback() {
                     @Override
                     public void onResult(Object object) {
-                        LoadingDialog.hide();
+                        LoadingDialog.dismissCurrent();
                         if (AddressConfirmDialog.this.callback != null) {
                             AddressConfirmDialog.this.callback.onFailure(resemble.StringCodec.decode("", ""));
                         }
@@ -370,7 +370,7 @@ public class AddressConfirmDialog extends cool.BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(String code, String err) {
-                        LoadingDialog.hide();
+                        LoadingDialog.dismissCurrent();
                         if (AddressConfirmDialog.this.callback != null) {
                             AddressConfirmDialog.this.callback.onFailure(err);
                         }

@@ -201,16 +201,16 @@ public class CouponDetailsActivity extends BaseActivity {
     }
 
     public final void showCouponDetails(CouponDetailResponse couponInfo) {
-        couponKind = couponInfo.getData().getCouponKind();
-        nameText.setText(couponInfo.getData().getName() + "");
-        couponCategory = couponInfo.getData().getCategory();
+        couponKind = couponInfo.getData().getCouponType();
+        nameText.setText(couponInfo.getData().getCouponName() + "");
+        couponCategory = couponInfo.getData().getDiscountMethod();
 
         if (couponKind.equals(resemble.StringDecoder.decode("", ""))) {//使用优惠券
             typeText.setText(art.ResUtils.getString(R.string.coupon_type_deposit));
             useCouponLayout.setVisibility(View.GONE);//使用卷的布局
             actionButton.setVisibility(View.VISIBLE);//按钮显示
-            if (couponInfo.getData().getValueStyle().equals(resemble.StringDecoder.decode("", ""))) {
-                String coutValut = couponInfo.getData().getValue();
+            if (couponInfo.getData().getDiscountType().equals(resemble.StringDecoder.decode("", ""))) {
+                String coutValut = couponInfo.getData().getDiscountAmount();
                 SpannableStringBuilder style = new SpannableStringBuilder(resemble.StringDecoder.decode("", "") + coutValut);                //设置文字前半段大小
                 if (coutValut.length() > 4) {
                     valueText.setTextSize(40.0f);
@@ -221,8 +221,8 @@ public class CouponDetailsActivity extends BaseActivity {
 
                 valueText.setText(style);
 
-            } else if (couponInfo.getData().getValueStyle().equals(resemble.StringDecoder.decode("", ""))) {
-                String coutValut = couponInfo.getData().getDiscount();
+            } else if (couponInfo.getData().getDiscountType().equals(resemble.StringDecoder.decode("", ""))) {
+                String coutValut = couponInfo.getData().getPercentVal();
                 SpannableStringBuilder style = new SpannableStringBuilder(coutValut + resemble.StringDecoder.decode("", ""));
                 //设置文字后半段大小
                 if (coutValut.length() > 4) {
@@ -238,11 +238,11 @@ public class CouponDetailsActivity extends BaseActivity {
             } else if (couponCategory.equals(resemble.StringDecoder.decode("", ""))) {
                 typeHintText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_type_p) + resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.cash_coupon) + resemble.StringDecoder.decode("", "")));
             }
-            if (couponInfo.getData().getPayScope() == null) {//使用范围
+            if (couponInfo.getData().getLimitedPaymentGatewayId() == null) {//使用范围
                 payText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_pay_) + resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_pay_all) + resemble.StringDecoder.decode("", "")));
             } else {
 
-                Object paylist = couponInfo.getData().getPayScope();
+                Object paylist = couponInfo.getData().getLimitedPaymentGatewayId();
                 if(paylist instanceof LinkedTreeMap){
                     LinkedTreeMap<String, Object> list = (LinkedTreeMap<String, Object>) paylist;
                     if (list.size() < 1) {
@@ -267,7 +267,7 @@ public class CouponDetailsActivity extends BaseActivity {
         } else if (couponKind.equals(resemble.StringDecoder.decode("", ""))) {//兑换优惠券
             typeText.setText(art.ResUtils.getString(R.string.coupon_type_trade));
             //金额
-            couponValue = couponInfo.getData().getValue();
+            couponValue = couponInfo.getData().getDiscountAmount();
             SpannableStringBuilder style = new SpannableStringBuilder(resemble.StringDecoder.decode("", "") + couponValue);
             //设置文字前半段大小
             if (couponValue.length() > 4) {
@@ -281,18 +281,18 @@ public class CouponDetailsActivity extends BaseActivity {
             payText.setVisibility(View.GONE);
 
             productHintText.setVisibility(View.VISIBLE);
-            productHintText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_type_) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getProductName() + resemble.StringDecoder.decode("", "")));
+            productHintText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_type_) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getSymbolDisplay() + resemble.StringDecoder.decode("", "")));
             //优惠卷类型
             typeHintText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_type_p) + resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_trade) + resemble.StringDecoder.decode("", "")));
             //兑换时间
-            tradeTimeText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_trade_time) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getTradeTime() + resemble.StringDecoder.decode("", "")));
+            tradeTimeText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_trade_time) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getTradeEpxire() + resemble.StringDecoder.decode("", "")));
             tradeTimeText.setVisibility(View.VISIBLE);
 
-            if (couponInfo.getData().getStatus().equals(resemble.StringDecoder.decode("", ""))&&!couponInfo.getData().isInvalid()) {//显示兑换进度
+            if (couponInfo.getData().getStatus().equals(resemble.StringDecoder.decode("", ""))&&!couponInfo.getData().isExpireStatus()) {//显示兑换进度
                 useCouponLayout.setVisibility(View.VISIBLE);
                 actionButton.setVisibility(View.GONE);
-                String step = couponInfo.getData().getValue();
-                String level=couponInfo.getData().getProgress();
+                String step = couponInfo.getData().getDiscountAmount();
+                String level=couponInfo.getData().getUnlockAmount();
                 useCouponTitleText.setText(art.ResUtils.formatString(R.string.position_coupon_step,level+""+ resemble.StringDecoder.decode("", "")+step));
 
                 if(!TextUtils.isEmpty(step)&&!TextUtils.isEmpty(level)&&!level.equals(resemble.StringDecoder.decode("",""))){
@@ -317,9 +317,9 @@ public class CouponDetailsActivity extends BaseActivity {
             }
 
         }
-        timeText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_time) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getStartTime() + resemble.StringDecoder.decode("", "") + couponInfo.getData().getEndTime() + resemble.StringDecoder.decode("", "")));//有效期
+        timeText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_time) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getStartDate() + resemble.StringDecoder.decode("", "") + couponInfo.getData().getEndDate() + resemble.StringDecoder.decode("", "")));//有效期
         couponIdText.setText(Html.fromHtml(resemble.StringDecoder.decode("", "") + art.ResUtils.getString(R.string.coupon_id_) + resemble.StringDecoder.decode("", "") + couponInfo.getData().getCouponId() + resemble.StringDecoder.decode("", "")));//优惠券ID
-        contentText.setText(couponInfo.getData().getContent());//使用规则
+        contentText.setText(couponInfo.getData().getDescription());//使用规则
         //状态切换
         String zhuangtai = couponInfo.getData().getStatus();
         if (zhuangtai.equals(resemble.StringDecoder.decode("", ""))) {
@@ -334,7 +334,7 @@ public class CouponDetailsActivity extends BaseActivity {
             actionButton.setBackgroundResource(R.drawable.common_big_btn_bg);
         } else if (zhuangtai.equals(resemble.StringDecoder.decode("", ""))) {
             //已使用
-            if(couponInfo.getData().isInvalid()){
+            if(couponInfo.getData().isExpireStatus()){
                 actionButton.setText(art.ResUtils.getString(R.string.invalid));
             }else{
                 actionButton.setText(art.ResUtils.getString(R.string.used));
