@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 
 import anger.AppState;
 import anger.RequestCallback;
@@ -19,7 +19,7 @@ import childbirth.digs.AppGlobals;
 
 import com.google.gson.Gson;
 
-import effective.democrat.talent.LimitedActivity;
+import effective.democrat.talent.LoginActivity;
 
 import hyh.ph.bn.R;
 
@@ -27,13 +27,13 @@ import org.json.JSONObject;
 
 import paint.educational.original.sake.MainActivity;
 
-import struggle.FeatureLauncher;
+import struggle.SettingModel;
 
-import three.percentage.satisfy.money.AccountResponse;
+import three.percentage.satisfy.money.StatusResponse;
 
 public class CouponDialog  extends Dialog {
 
-    public WishMoral activity;
+    public FragmentActivity activity;
    	public ImageView adsImageView;
     public TextView moneyView1;
    	public TextView moneyView2;
@@ -42,11 +42,11 @@ public class CouponDialog  extends Dialog {
     public TextView moneyView3;
     public TextView btnView1;
 
-    public for_.InfoModel model;
+    public for_.DataItem model;
 
     public CouponDialog(Activity context) {
         super(context, R.style.dialog_loading_bar_no_frame);
-        this.activity = (WishMoral) context;
+        this.activity = (FragmentActivity) context;
         inflateLayout();
     }
 
@@ -54,79 +54,79 @@ public class CouponDialog  extends Dialog {
         if (!action.equals("") && !action.equals(resemble.StringProvider.getString("", ""))) {
             if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openWithTag(activity,resemble.StringProvider.getString("", ""));
+                    anger.JetSelf.openComplicatedOwnSingleTop(activity,resemble.StringProvider.getString("", ""), 0);
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openForResult(activity,200,1);
+                    anger.Navigator.openLogin(activity,200,1);
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openForResult(activity,200,1);
+                    anger.Navigator.openLogin(activity,200,1);
                     if (isFinish && activity!=null) {
                         activity.finish();
                     }
                 } else if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.Navigator.openWithRange(activity,1,10);
+                    anger.JetSelf.openFarmerDramatic(activity,1,10);
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openForResult(activity,200,1);
+                    anger.Navigator.openLogin(activity,200,1);
                     if (isFinish && activity!=null) {
                         activity.finish();
                     }
                 } else if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.Navigator.openWithAmount(activity,0);
+                    anger.JetSelf.openDeposit(activity,0,"");
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 MainActivity infoModel = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                 if (infoModel != null) {
-                    infoModel.onAction(resemble.StringProvider.getString("", ""), "");
+                    infoModel.switchTab(resemble.StringProvider.getString("", ""), "");
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
-                anger.Navigator.openFreePage(activity);
+                anger.JetSelf.openVacationIncluding(activity,false,"","");
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 MainActivity infoModel2 = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                 if (infoModel2 != null) {
-                    infoModel2.onAction(resemble.StringProvider.getString("", ""), "");
+                    infoModel2.switchTab(resemble.StringProvider.getString("", ""), "");
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openForResult(activity,200,1);
+                    anger.Navigator.openLogin(activity,200,1);
                     if (isFinish && activity!=null) {
                         activity.finish();
                     }
                 } else if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.Navigator.openWithOptions(activity,null,null);
+                    anger.JetSelf.openBasketballExpress(activity,"");
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.Navigator.openCheckedPage(activity);
+                    anger.JetSelf.openAssistanceParticipant(activity);
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 MainActivity infoModel3 = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                 if (infoModel3 != null) {
-                    infoModel3.onAction(resemble.StringProvider.getString("", ""), resemble.StringProvider.getString("", ""));
+                    infoModel3.switchTab(resemble.StringProvider.getString("", ""), resemble.StringProvider.getString("", ""));
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();
@@ -134,43 +134,43 @@ public class CouponDialog  extends Dialog {
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 MainActivity infoModel4 = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                 if (infoModel4 != null) {
-                    infoModel4.onAction(resemble.StringProvider.getString("", ""), resemble.StringProvider.getString("", ""));
+                    infoModel4.switchTab(resemble.StringProvider.getString("", ""), resemble.StringProvider.getString("", ""));
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
-                new FeatureLauncher().launch(activity,false);
+                new SettingModel().openChat(activity,false);
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openForResult(activity,200,1);
+                    anger.Navigator.openLogin(activity,200,1);
                 } else if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.Navigator.openVerifiedPage(activity);
+                    anger.JetSelf.startAccountCheck(activity);
                 }
             } else if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.Navigator.openForResult(activity,200,1);
+                    anger.Navigator.openLogin(activity,200,1);
                     if (isFinish && activity!=null) {
                         activity.finish();
                     }
                 } else if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    conflict.LoadingActivity loadingActivity = (conflict.LoadingActivity) activity;
+                    conflict.BaseActivity loadingActivity = (conflict.BaseActivity) activity;
                     loadingActivity.showLoading();
-                    final conflict.LoadingActivity loadingActivity1 = loadingActivity;
-                    new afternoon.RequestModel(activity).fetchStatus(0, new RequestCallback() {
+                    final conflict.BaseActivity loadingActivity1 = loadingActivity;
+                    new afternoon.ApiClient(activity).requestStatus(0, new RequestCallback() {
                         @Override
                         public void onSuccess(Object obj) {
                             loadingActivity1.hideLoading();
                             try {
-                                AccountResponse response = new Gson().fromJson(obj.toString(), AccountResponse.class);
+                                StatusResponse response = new Gson().fromJson(obj.toString(), StatusResponse.class);
                                 if (response.getData().isEnabled()) {
-                                    anger.Navigator.openWithData(activity, response.getData().getValue());
+                                    anger.PageRouter.openPayment(activity, response.getData().getContent());
                                 } else {
-                                    anger.Navigator.openFallback(activity,false);
+                                    anger.PageRouter.showPaymentClosed(activity,false);
                                 }
                             } catch (Exception e) {
                                 loadingActivity1.showMessage(art.ResourceUtils.getString(R.string.no_network_error3));
@@ -189,26 +189,26 @@ public class CouponDialog  extends Dialog {
             if (url==null || "".equals(url)) {
             } else if (url.contains(resemble.StringProvider.getString("", "")) || url.contains(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==1) {
-                    anger.Navigator.openLinkPage(activity,false);
+                    anger.PageRouter.openLogin(activity,false);
                 } else if (AppState.getInstance().getShowType()==2) {
-                    new approval.PromptDialog(activity).show(1,resemble.StringProvider.getString("", ""));
+                    new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.Navigator.openLinkPage(activity,false);
+                    anger.PageRouter.openLogin(activity,false);
                 }
             } else {
-                for_.InfoModel infoModel = new for_.InfoModel();
+                for_.DataItem infoModel = new for_.DataItem();
                 infoModel.put(resemble.StringProvider.getString("", ""), resemble.StringProvider.getString("", ""));
                 infoModel.put(resemble.StringProvider.getString("", ""), "");
                 infoModel.put(resemble.StringProvider.getString("", ""), resemble.StringProvider.getString("", ""));
                 infoModel.put(resemble.StringProvider.getString("", ""), "");
                 infoModel.put(resemble.StringProvider.getString("", ""), url);
-                anger.Navigator.openWithModel(activity,infoModel);
+                anger.Navigator.openWeb(activity,infoModel);
             }
         }
     }
 
-    public void setModel(for_.InfoModel model) {
-        if (activity instanceof LimitedActivity) {
+    public void setModel(for_.DataItem model) {
+        if (activity instanceof LoginActivity) {
             return;
         }
         this.model = model;
@@ -279,7 +279,7 @@ public class CouponDialog  extends Dialog {
     // 兑换优惠券
     public final void redeemCoupon() {
         final int code = model.getInt(resemble.StringProvider.getString("", ""));
-        final afternoon.RequestModel dataModel = new afternoon.RequestModel(activity);
+        final afternoon.ApiClient dataModel = new afternoon.ApiClient(activity);
         dataModel.prepare(new treaty.PrepareCallback() {
             @Override
             public void onReady(int type) {
@@ -287,7 +287,7 @@ public class CouponDialog  extends Dialog {
                     @Override
                     public void onSuccess(Object obj) {
                         String response = (String) obj;
-                        if (recording.ResponseChecker.isValid(response)) {
+                        if (recording.JsonHelper.isValid(response)) {
                             try {
                                 if (new JSONObject(response).optString(resemble.StringProvider.getString("", "")).equals(resemble.StringProvider.getString("", ""))) {
                                     discussion.ToastUtils.show(activity, art.ResourceUtils.getString(R.string.dialog_coupon2_suc_tips));

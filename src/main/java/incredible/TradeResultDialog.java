@@ -149,7 +149,7 @@ public class TradeResultDialog extends dirty.BaseDialog {
                     }
                 } else {
                     if (subType == 1 || subType == 2) {
-                        new approval.TaskLauncher(activity).start(1, resemble.StringDecoder.decode("", ""));
+                        new approval.AccountSwitchHelper(activity).startSwitch(1, resemble.StringDecoder.decode("", ""));
                     } else if (subType == 3) {
                         new CustomerService().open(activity);
                     }
