@@ -94,21 +94,4 @@ public class ApiClient {
             }
         });
     }
-
-    // Takes the logged-in account's token for the requests that send it; ready only when there is one
-    public void prepare(treaty.PrepareCallback callback) {
-        token = anger.UserManager.getInstance().token;
-        if (token == null || token.isEmpty()) {
-            callback.onFailed(0, "");
-        } else {
-            callback.onReady(0);
-        }
-    }
-
-    // Exchanges a coupon's code for the logged-in account; the server's text answers
-    public void exchangeCode(int code, RequestCallback callback) {
-        HashMap<String, String> params = tokenParams();
-        params.put(resemble.StringDecoder.decode("", ""), "" + code);
-        post(activity, params, false, callback);
-    }
 }

@@ -161,7 +161,7 @@ public class CouponDialog  extends Dialog {
                     conflict.BaseActivity loadingActivity = (conflict.BaseActivity) activity;
                     loadingActivity.showLoading();
                     final conflict.BaseActivity loadingActivity1 = loadingActivity;
-                    new afternoon.ApiClient(activity).requestStatus(0, new RequestCallback() {
+                    new afternoon.RequestModel(activity).requestStatus(0, new RequestCallback() {
                         @Override
                         public void onSuccess(Object obj) {
                             loadingActivity1.hideLoading();
@@ -279,7 +279,7 @@ public class CouponDialog  extends Dialog {
     // 兑换优惠券
     public final void redeemCoupon() {
         final int code = model.getInt(resemble.StringProvider.getString("", ""));
-        final afternoon.ApiClient dataModel = new afternoon.ApiClient(activity);
+        final afternoon.RequestModel dataModel = new afternoon.RequestModel(activity);
         dataModel.prepare(new treaty.PrepareCallback() {
             @Override
             public void onReady(int type) {
