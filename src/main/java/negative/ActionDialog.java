@@ -37,14 +37,14 @@ public class ActionDialog extends dirty.BaseDialog {
     @Override
     public void configure() {
         contentLayoutId = R.layout.dialog_action_content;
-        negativeText = art.ResourceHelper.getString(R.string.btn_cancel);
+        setNegativeText(art.ResourceHelper.getString(R.string.btn_cancel), true);
         int textMargin = (int) (infection.DisplayHelper.getInstance().getDensity(ownerActivity) * 15.0F);
         setContentPadding(textMargin, 0,textMargin,0);
     }
 
     @Override
     public void bindView(View iniLis) {
-        positiveText = extraText;
+        setPositiveText(extraText, true);
         contentView = iniLis.findViewById(R.id.dialog_content_text);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);

@@ -79,6 +79,9 @@ public class ActionDialog extends dirty.BaseDialog {
         layoutId = R.layout.dialog_action_content;
         hasContent = true;
         hasHeader = false;
+        if (positiveText == null) {
+            setPositiveText(art.ResUtils.getString(R.string.btn_know), true);
+        }
     }
 
     public boolean cancelable = true;
