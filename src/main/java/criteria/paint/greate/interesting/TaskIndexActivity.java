@@ -326,7 +326,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                                 }
 
                                 if (weekTaskHolder != null) {
-                                    weekTaskHolder.update(checkDay, pageList, rewardList);
+                                    weekTaskHolder.showLevelDialog(checkDay, pageList, rewardList);
                                 }
                             }
 
@@ -608,7 +608,6 @@ public class TaskIndexActivity extends conflict.BaseActivity {
                                         if (!objStatus.isNull(resemble.TextCodec.decode("", "")) && objStatus.getBoolean(resemble.TextCodec.decode("", ""))) {
                                             recording.JsonHelper.fillList(dayTasks, objStatus.optJSONArray(resemble.TextCodec.decode("", "")));
 
-                                            dayTasks.prepare();
 
                                             showDrawDialog();
 
