@@ -163,7 +163,7 @@ public class ActionDialog extends dirty.BaseDialog {
                                     @Override
                                     public void run() {
                                         if (mainActivity != null) {
-                                            mainActivity.onReturnHome();
+                                            mainActivity.switchTab("", "");
                                         }
                                     }
                                 });

@@ -50,4 +50,9 @@ public class JetSelf extends ScreenUtils {
     public static String hulda() {
         return Build.VERSION.RELEASE;
     }
+
+    /** The phone's model. */
+    public String helix() {
+        return Build.MODEL;
+    }
 }

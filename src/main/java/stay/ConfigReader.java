@@ -48,7 +48,7 @@ public class ConfigReader {
             }
             model.DataEntry addressList = new model.DataEntry();
             addressList.put(resemble.KeyDecoder.decode("", ""),initial);
-            if(AppSettings.getInstance().getMode().equals(resemble.KeyDecoder.decode("", ""))){
+            if(String.valueOf(AppSettings.getInstance().getMode()).equals(resemble.KeyDecoder.decode("", ""))){
                 addressList.put(resemble.KeyDecoder.decode("", ""),data.optString(resemble.KeyDecoder.decode("", "")));
             }else {
                 addressList.put(resemble.KeyDecoder.decode("", ""),data.optString(resemble.KeyDecoder.decode("", "")));

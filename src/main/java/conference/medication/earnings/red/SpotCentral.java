@@ -17,7 +17,7 @@ public class SpotCentral extends WetWish {
     }
 
     @Override
-    public void hula(HashMap<String, String> mMap) {
+    public void fill(HashMap<String, String> mMap) {
         mMap.put(JetSelf.ventrodorsal( "", ""), String.valueOf(type));
         mMap.put(JetSelf.ventrodorsal( "", ""), String.valueOf(start));
 

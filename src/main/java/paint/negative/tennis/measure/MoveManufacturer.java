@@ -9,7 +9,7 @@ import resemble.StringDecoder;
 public class MoveManufacturer extends WetWish {
     public long releaseTime;
 
-    @Override public void putParams(HashMap<String, String> params) {
+    @Override public void fill(HashMap<String, String> params) {
         params.put(StringDecoder.decode("", ""), String.valueOf(releaseTime));
     }
 
