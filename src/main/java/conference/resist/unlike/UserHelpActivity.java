@@ -150,7 +150,7 @@ public class UserHelpActivity extends conflict.JetSelf {
                     if (sudden.JetSelf.munich()) {
                         return;
                     }
-                    anger.JetSelf.arsonite(UserHelpActivity.this, resemble.JetSelf.ventrodorsal("", ""), 0);
+                    anger.JetSelf.openComplicatedOwnSingleTop(UserHelpActivity.this, resemble.JetSelf.ventrodorsal("", ""), 0);
                     finish();
                 }
             });
@@ -169,7 +169,7 @@ public class UserHelpActivity extends conflict.JetSelf {
             if (sudden.JetSelf.munich()) {
                 return;
             }
-            anger.JetSelf.arsonite(UserHelpActivity.this, resemble.JetSelf.ventrodorsal("", ""), 0);
+            anger.JetSelf.openComplicatedOwnSingleTop(UserHelpActivity.this, resemble.JetSelf.ventrodorsal("", ""), 0);
             finish();
         }
     }

@@ -1114,7 +1114,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
         noticeSpan.appendClickable(def, new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                anger.JetSelf.tomogram(LocalRecognitionActivity.this, detail.getInt(resemble.StringCipher.decrypt("", "")), detail.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
+                anger.JetSelf.openStrangerSingleTop(LocalRecognitionActivity.this, detail.getInt(resemble.StringCipher.decrypt("", "")), detail.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
             }
         });
     }

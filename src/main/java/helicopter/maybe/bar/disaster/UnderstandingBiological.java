@@ -120,13 +120,13 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
         if (viewId == R.id.statu_btn_view || viewId == R.id.root_layout) {
             switch (statusType) {
                 case 0:
-                    anger.JetSelf.aeromechanics((Activity) getContext(), statusKey);
+                    anger.JetSelf.beginNormalWalletFlow((Activity) getContext(), statusKey);
                     break;
                 case 1:
                     if (ChairHand.laparotome().hulda() == 2) {
                         openUrl(resemble.JetSelf.ventrodorsal("", ""));
                     } else {
-                        anger.JetSelf.arrondissement((Activity) context);
+                        anger.JetSelf.openAssistanceParticipant((Activity) context);
                     }
                     if (clickListener != null) {
                         clickListener.ventrodorsal(v.getId());
@@ -163,12 +163,12 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                             if (statusCode.contains(resemble.JetSelf.ventrodorsal("", ""))
                                     || statusCode.contains(resemble.JetSelf.ventrodorsal("", ""))
                                     || statusCode.contains(resemble.JetSelf.ventrodorsal("", ""))) {
-                                anger.JetSelf.nous((Activity) context, false);
+                                anger.JetSelf.openElementShare((Activity) context, false);
                             } else if (statusCode.contains(resemble.JetSelf.ventrodorsal("", ""))) {
-                                anger.JetSelf.hula(context);
+                                anger.JetSelf.openMixCan(context);
                             } else {
                                 if (ChairHand.laparotome().hulda) {
-                                    anger.JetSelf.hula(context);
+                                    anger.JetSelf.openMixCan(context);
                                 } else {
                                     anger.JetSelf.openFarmerDramatic((Activity) context, 1, 10);
                                 }

@@ -33,7 +33,7 @@ public class ElementShareActivity extends conflict.JetSelf {
                 if (resId == R.id.title_left_btn) {
                     if (getIntent().getBooleanExtra(resemble.JetSelf.ventrodorsal("", ""), false)) {
                         if (ResistPrivate.armomancy().supercontract()) {
-                            anger.JetSelf.armpit(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
+                            anger.JetSelf.openComplicatedOwnClearTop(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
                         } else {
                             idea.JetSelf.ventrodorsal().hula(resemble.JetSelf.ventrodorsal("", ""), "");
                             finish();
@@ -50,7 +50,7 @@ public class ElementShareActivity extends conflict.JetSelf {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getIntent().getBooleanExtra(resemble.JetSelf.ventrodorsal("", ""), false)) {
-                anger.JetSelf.armpit(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
+                anger.JetSelf.openComplicatedOwnClearTop(ElementShareActivity.this, resemble.JetSelf.ventrodorsal("", ""), Gravity.CENTER);
             } else {
                 finish();
             }
