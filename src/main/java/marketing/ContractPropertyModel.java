@@ -33,7 +33,14 @@ public class ContractPropertyModel extends labor.BaseModel {
         this.itemId = itemId;
         this.type = type;
         this.info = new for_.DataMap();
-        this.lots = new position.DataList();
+        this.lots = new position.DataList() {
+            @Override
+            public model.DataItem newItem(JSONObject values) {
+                for_.DataMap item = new for_.DataMap();
+                recording.JsonHelper.fillBean(item, values);
+                return item;
+            }
+        };
         this.marginEnabled = glance.SymbolRepository.getInstance().isMarginEnabled();
         this.useCny = glance.SymbolRepository.getInstance().isCnyEnabled();
         this.loadRows();
@@ -58,8 +65,8 @@ public class ContractPropertyModel extends labor.BaseModel {
 
     public String formatPrice(boolean isCny, String unit) {
         return !isCny
-                ? beside.DecimalHelper.format(beside.DecimalHelper.parse(unit), 2)
-                : beside.DecimalHelper.format(beside.DecimalHelper.parse(unit) * this.rate, 2);
+                ? beside.Numbers.format(beside.Numbers.parse(unit), 2)
+                : beside.Numbers.format(beside.Numbers.parse(unit) * this.rate, 2);
     }
 
     public final String formatRow(JSONObject obj) {
@@ -215,7 +222,7 @@ public class ContractPropertyModel extends labor.BaseModel {
         item.put(resemble.StringDecoder.decode("", ""), temp);
         obj.add(item);
         item = new for_.DataMap();
-        item.put(resemble.StringDecoder.decode("", ""), art.ResourceHelper.format(R.string.property_trading_hours, persuade.TimeHelper.getInstance().getTimeZoneLabel()));
+        item.put(resemble.StringDecoder.decode("", ""), art.ResourceHelper.format(R.string.property_trading_hours, persuade.TimeFormatter.getInstance().getZoneId()));
         item.put(resemble.StringDecoder.decode("", ""), this.joinRows(this.rows));
         obj.add(item);
         item = new for_.DataMap();
@@ -226,7 +233,7 @@ public class ContractPropertyModel extends labor.BaseModel {
             item = new for_.DataMap();
             item.put(resemble.StringDecoder.decode("", ""), art.ResourceHelper.getString(R.string.property_expiry_time));
             if (this.info.getInt(resemble.StringDecoder.decode("", "")) > 0) {
-                item.put(resemble.StringDecoder.decode("", ""), this.nonEmpty(persuade.TimeHelper.getInstance().formatTime(this.info.getInt(resemble.StringDecoder.decode("", "")))));
+                item.put(resemble.StringDecoder.decode("", ""), this.nonEmpty(persuade.TimeFormatter.getInstance().formatEpochSeconds(this.info.getInt(resemble.StringDecoder.decode("", "")))));
             } else {
                 item.put(resemble.StringDecoder.decode("", ""), "");
             }
@@ -243,7 +250,7 @@ public class ContractPropertyModel extends labor.BaseModel {
     // Fills the detail map from the margin tiers; with more than one tier the ranges are listed too.
     public final void buildDetails() {
         if (!this.noData) {
-            String json = east.SymbolCache.getInstance().getMarginJson(this.itemId);
+            String json = east.JetSelf.reluctate().orphrey(this.itemId);
 
             try {
                 if (recording.JsonHelper.isValid(json)) {
@@ -304,14 +311,14 @@ public class ContractPropertyModel extends labor.BaseModel {
 
     public final void loadRows() {
         // Entry 3224113 holds the exchange rate used for CNY prices.
-        for_.DataMap info = glance.SymbolRepository.getInstance().getSymbol(3224113);
+        for_.ParamBundle info = glance.SymbolRepository.getInstance().getSymbol(3224113);
         if (info != null) {
-            this.rate = beside.DecimalHelper.parse(info.getString(resemble.StringDecoder.decode("", "")));
+            this.rate = beside.Numbers.parse(info.getString(resemble.StringDecoder.decode("", "")));
         } else {
             this.rate = 0.0D;
         }
 
-        for_.DataMap item = glance.SymbolRepository.getInstance().getSymbol(this.itemId);
+        for_.ParamBundle item = glance.SymbolRepository.getInstance().getSymbol(this.itemId);
         if (UserSession.getInstance().getLoginState() == 0 || item == null || this.type == 3 || item.getInt(resemble.StringDecoder.decode("", "")) == 3) {
             this.noData = true;
             this.rows = new JSONArray();
@@ -319,13 +326,13 @@ public class ContractPropertyModel extends labor.BaseModel {
         }
 
         this.noData = false;
-        String raw = east.SymbolCache.getInstance().getDetailJson(this.itemId);
+        String raw = east.JetSelf.reluctate().elaboration(this.itemId);
 
         try {
             if (recording.JsonHelper.isValid(raw)) {
                 JSONObject obj = new JSONObject(raw);
                 this.info.clear();
-                recording.JsonHelper.fillMap(this.info, obj);
+                recording.JsonHelper.fillBean(this.info, obj);
                 this.rows = obj.getJSONArray(resemble.StringDecoder.decode("", ""));
             }
         } catch (Exception ignored) {

@@ -15,9 +15,12 @@ public class JetSelf extends RateCalculator {
         return checkAndShowDefault(activity, tradeType, type, showTip);
     }
 
-    public static void imprudent(for_.RateRecord upRate, for_.RateRecord downRate, substantial.RateParams params,
+    public static void imprudent(for_.DataItem upRate, for_.DataItem downRate, substantial.RateParams params,
                                  String currentRate, int kind, int mode) {
         fillRatesByMode(upRate, downRate, params, currentRate, kind, mode);
+        if (params instanceof substantial.JetSelf) {
+            ((substantial.JetSelf) params).update();
+        }
     }
 
     public static String grenadier(String step, String top, String input) {

@@ -3,7 +3,7 @@ package print;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import anger.MessageCenter;
+import anger.AppSettings;
 
 import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
@@ -76,34 +76,34 @@ public class RateCalculator {
             targetActivity = activity.ActivityTracker.getInstance().getCurrentActivity();
         }
         if (isCheckSingle) {
-            if (!whether.SessionState.isValid()) {
+            if (!whether.Session.isValid()) {
                 return false;
             }
-            if (!arrival.AccountState.getInstance().authorized ||
-                    !arrival.AccountState.getInstance().confirmed) {
-                arrival.AccountState.getInstance().requestConfirmation(targetActivity);
+            if (!arrival.JetSelf.shammy().helix ||
+                    !arrival.JetSelf.shammy().imprudent) {
+                arrival.JetSelf.shammy().grenadier();
                 return false;
             }
         }
         String tips = null;
         if (tradeType == 3) {
-            tips = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+            tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
         } else {
             if (type == 1) {
             } else if (type == 0) {
-                tips = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             } else if (type == 2) {
-                tips = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             else if (type == 3) {
-                tips = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             else if (type == 4) {
-                tips = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             else if (type == 5) {
                 if(isShowTip){
-                    tips = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                    tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
                 }
             }
         }
@@ -116,19 +116,19 @@ public class RateCalculator {
 
 
 
-    public static void fillRates(for_.RateRecord upRate, for_.RateRecord downRate, substantial.RateParams params, int mode) {
+    public static void fillRates(for_.DataItem upRate, for_.DataItem downRate, substantial.RateParams params, int mode) {
         if (upRate == null || downRate == null) {
             return;
         }
         params.mode = mode;
-        params.referenceValue = upRate.getValue(resemble.StringCodec.decode("", ""));
+        params.referenceValue = upRate.getString(resemble.StringCodec.decode("", ""));
         params.applyRecord(downRate);
 
-        double firstOffset = beside.NumberUtil.parseDouble(downRate.getValue(resemble.StringCodec.decode("", "")));
-        double secondOffset = beside.NumberUtil.parseDouble(downRate.getValue(resemble.StringCodec.decode("", "")));
+        double firstOffset = beside.NumberUtil.parseDouble(downRate.getString(resemble.StringCodec.decode("", "")));
+        double secondOffset = beside.NumberUtil.parseDouble(downRate.getString(resemble.StringCodec.decode("", "")));
 
         if (mode == 1) {
-            params.currentRate = upRate.getValue(resemble.StringCodec.decode("", ""));
+            params.currentRate = upRate.getString(resemble.StringCodec.decode("", ""));
             double price = beside.NumberUtil.parseDouble(params.currentRate);
             params.firstLimit = formatDiff(price, secondOffset, params.decimals);
             params.secondLimit = formatDiff(price, firstOffset, params.decimals);
@@ -139,7 +139,7 @@ public class RateCalculator {
             params.primaryLimit = params.secondLimit;
             params.secondaryLimit = params.thirdLimit;
         } else {
-            params.currentRate = upRate.getValue(resemble.StringCodec.decode("", ""));
+            params.currentRate = upRate.getString(resemble.StringCodec.decode("", ""));
             double price = beside.NumberUtil.parseDouble(params.currentRate);
             params.firstLimit = formatPair(price, firstOffset, params.decimals);
             params.secondLimit = formatPair(price, secondOffset, params.decimals);
@@ -152,21 +152,21 @@ public class RateCalculator {
         }
     }
 
-    public static void fillRatesByMode(for_.RateRecord upRate, for_.RateRecord downRate, substantial.RateParams params, String currentRate, int kind, int mode) {
+    public static void fillRatesByMode(for_.DataItem upRate, for_.DataItem downRate, substantial.RateParams params, String currentRate, int kind, int mode) {
         if (upRate == null || downRate == null) {
             return;
         }
         params.mode = kind;
         params.currentRate = currentRate;
-        params.referenceValue = upRate.getValue(resemble.StringCodec.decode("", ""));
+        params.referenceValue = upRate.getString(resemble.StringCodec.decode("", ""));
         params.applyRecord(downRate);
 
         double currentRateDouble = beside.NumberUtil.parseDouble(currentRate);
-        double firstOffset = beside.NumberUtil.parseDouble(downRate.getValue(resemble.StringCodec.decode("", "")));
-        double secondOffset = beside.NumberUtil.parseDouble(downRate.getValue(resemble.StringCodec.decode("", "")));
+        double firstOffset = beside.NumberUtil.parseDouble(downRate.getString(resemble.StringCodec.decode("", "")));
+        double secondOffset = beside.NumberUtil.parseDouble(downRate.getString(resemble.StringCodec.decode("", "")));
 
         if (kind == 1) {
-            String rate = upRate.getValue(resemble.StringCodec.decode("", ""));
+            String rate = upRate.getString(resemble.StringCodec.decode("", ""));
             if (mode == 2) {
                 params.firstRefLimit = formatDiff(beside.NumberUtil.parseDouble(rate), secondOffset, params.decimals);
                 params.primaryRefLimit = params.secondRefLimit = formatDiff(beside.NumberUtil.parseDouble(rate), firstOffset, params.decimals);
@@ -185,7 +185,7 @@ public class RateCalculator {
             params.primaryLimit = params.secondLimit;
             params.secondaryLimit = params.thirdLimit;
         } else {
-            String rate = upRate.getValue(resemble.StringCodec.decode("", ""));
+            String rate = upRate.getString(resemble.StringCodec.decode("", ""));
             if (mode == 2) {
                 params.firstRefLimit = formatPair(beside.NumberUtil.parseDouble(rate), firstOffset, params.decimals);
                 params.secondRefLimit = formatPair(beside.NumberUtil.parseDouble(rate), secondOffset, params.decimals);
@@ -213,18 +213,18 @@ public class RateCalculator {
         return beside.NumberUtil.format(beside.NumberUtil.add(bbsbBuy, bbsbBuy0), decimal);
     }
 
-    public static void fillRatesReverse(for_.RateRecord upRate, for_.RateRecord downRate, substantial.RateParams params, int mode) {
+    public static void fillRatesReverse(for_.DataItem upRate, for_.DataItem downRate, substantial.RateParams params, int mode) {
         if (upRate == null || downRate == null) {
             return;
         }
         params.mode = mode;
-        params.referenceValue = upRate.getValue(resemble.StringCodec.decode("", ""));
+        params.referenceValue = upRate.getString(resemble.StringCodec.decode("", ""));
         params.applyRecord(downRate);
-        double firstOffset = beside.NumberUtil.parseDouble(downRate.getValue(resemble.StringCodec.decode("", "")));
-        double secondOffset = beside.NumberUtil.parseDouble(downRate.getValue(resemble.StringCodec.decode("", "")));
+        double firstOffset = beside.NumberUtil.parseDouble(downRate.getString(resemble.StringCodec.decode("", "")));
+        double secondOffset = beside.NumberUtil.parseDouble(downRate.getString(resemble.StringCodec.decode("", "")));
 
         if (mode == 1) {
-            params.currentRate = upRate.getValue(resemble.StringCodec.decode("", ""));
+            params.currentRate = upRate.getString(resemble.StringCodec.decode("", ""));
             double price = beside.NumberUtil.parseDouble(params.currentRate);
             params.firstLimit = formatDiff(price, secondOffset, params.decimals);
             params.secondLimit = formatDiff(price, firstOffset, params.decimals);
@@ -235,7 +235,7 @@ public class RateCalculator {
             params.primaryLimit = params.secondLimit;
             params.secondaryLimit = params.thirdLimit;
         } else {
-            params.currentRate = upRate.getValue(resemble.StringCodec.decode("", ""));
+            params.currentRate = upRate.getString(resemble.StringCodec.decode("", ""));
             double price = beside.NumberUtil.parseDouble(params.currentRate);
             params.firstLimit = formatPair(price, firstOffset, params.decimals);
             params.secondLimit = formatPair(price, secondOffset, params.decimals);
@@ -256,13 +256,13 @@ public class RateCalculator {
         try {
             if (TextUtils.isEmpty(outNumber)) {
                 if (useDef) {
-                    result = MessageCenter.getInstance().getMessages().optString(msgKeys);
+                    result = AppSettings.getInstance().getMessages().optString(msgKeys);
                 }
             } else {
                 if (beside.NumberUtil.parseFloat(outNumber) < beside.NumberUtil.parseFloat(min)) {
-                    result = MessageCenter.getInstance().getMessages().optString(msgKeys);
+                    result = AppSettings.getInstance().getMessages().optString(msgKeys);
                 } else if (beside.NumberUtil.parseFloat(outNumber) > beside.NumberUtil.parseFloat(max)) {
-                    result = MessageCenter.getInstance().getMessages().optString(msgKeys);
+                    result = AppSettings.getInstance().getMessages().optString(msgKeys);
                 }
             }
         } catch (Exception e) {
@@ -285,23 +285,23 @@ public class RateCalculator {
                 String[] out = outNumber.split(resemble.StringCodec.decode("", ""));
                 //整数位
                 if (out == null || out.length == 0 || "".equals(out[0])) {
-                    return MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                    return AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
                 }
             }
             float per = beside.NumberUtil.parseFloat(outNumber);
             if (beside.NumberUtil.isEqual(per, 0.0, 2)) {
-                return MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                return AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
-            if (beside.NumberUtil.isGreater(per, beside.NumberUtil.parseFloat(top), 2)
-                    || beside.NumberUtil.isLess(per, beside.NumberUtil.parseFloat(bottom), 2)) {
-                return MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+            if (beside.Numbers.isGreater(per, beside.NumberUtil.parseFloat(top), 2)
+                    || beside.Numbers.isLess(per, beside.NumberUtil.parseFloat(bottom), 2)) {
+                return AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             //能整除
             per *= 100;
             int outNum = (int) (beside.NumberUtil.roundFloat(2, per)
                     % beside.NumberUtil.roundFloat(2, beside.NumberUtil.parseFloat(distance) * 100));
             if (!beside.NumberUtil.isEqual(outNum, 0.0, 2)) {
-                String planTip = MessageCenter.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                String planTip = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
                 return planTip.replace(resemble.StringCodec.decode("", ""), distance);
             }
         }
