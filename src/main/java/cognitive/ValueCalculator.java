@@ -14,9 +14,9 @@ public class ValueCalculator {
     public HashMap<String, String> computeRow(double close, double now, double vol, int decVol,
                                                double position, double oneK, double extra) {
         String profit;
-        if (decVol == 1) profit = beside.TradeMath.formatProfit(now - close, vol, oneK, extra);
-        else profit = beside.TradeMath.formatProfit(close - now, vol, oneK, extra);
-        String margin = beside.TradeMath.formatMargin(vol, position);
+        if (decVol == 1) profit = beside.NumberUtils.multiplyScale(now - close, vol, oneK, extra);
+        else profit = beside.NumberUtils.multiplyScale(close - now, vol, oneK, extra);
+        String margin = beside.NumberUtils.multiplyScaled(vol, position);
         HashMap<String, String> result = new HashMap<>();
         result.put(resemble.StringDecoder.decode("", ""), profit);
         result.put(resemble.StringDecoder.decode("", ""), margin);
@@ -45,9 +45,9 @@ public class ValueCalculator {
 
     public HashMap<String, String> computeAlternateRow(double close, double now, double vol, int decVol, double position, double oneK, double extra) {
         String profit;
-        if (decVol == 1) profit = beside.TradeMath.formatAlternateProfit(now - close, vol, oneK, extra);
-        else profit = beside.TradeMath.formatAlternateProfit(close - now, vol, oneK, extra);
-        String margin = beside.TradeMath.formatMargin(vol, position);
+        if (decVol == 1) profit = beside.NumberUtils.multiplyDivide(now - close, vol, oneK, extra);
+        else profit = beside.NumberUtils.multiplyDivide(close - now, vol, oneK, extra);
+        String margin = beside.NumberUtils.multiplyScaled(vol, position);
         HashMap<String, String> result = new HashMap<>();
         result.put(resemble.StringDecoder.decode("", ""), profit);
         result.put(resemble.StringDecoder.decode("", ""), margin);

@@ -59,7 +59,7 @@ public class JetSelf {
 				ResistPrivate.armomancy().hulda
 						.optInt(resemble.JetSelf.ventrodorsal(
 								"", "")));
-				String text = ChairHand.laparotome().grenadier();
+				String text = ChairHand.laparotome().getAnnotation();
 				if (!TextUtils.isEmpty(text)
 						&& recording.JetSelf.hula(text)) {
 					json

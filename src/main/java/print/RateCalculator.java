@@ -35,9 +35,9 @@ public class RateCalculator {
             double wbNumber = beside.NumberUtil.parseDouble(inputNum);
             double baseRateDouble = beside.NumberUtil.parseDouble(baseRate);
             if (params.mode == 1) {
-                outNumber = beside.NumberUtil.round(scale, baseRateDouble * params.pointMultiplier) - beside.NumberUtil.round(scale, wbNumber * params.pointMultiplier);
+                outNumber = beside.NumberUtils.roundDouble(scale, baseRateDouble * params.pointMultiplier) - beside.NumberUtils.roundDouble(scale, wbNumber * params.pointMultiplier);
             } else {
-                outNumber = beside.NumberUtil.round(scale, wbNumber * params.pointMultiplier) - beside.NumberUtil.round(scale, baseRateDouble * params.pointMultiplier);
+                outNumber = beside.NumberUtils.roundDouble(scale, wbNumber * params.pointMultiplier) - beside.NumberUtils.roundDouble(scale, baseRateDouble * params.pointMultiplier);
             }
             return beside.NumberUtil.format(outNumber, 1);
         } catch (Exception e) {
@@ -59,9 +59,9 @@ public class RateCalculator {
             double wbNumber = beside.NumberUtil.parseDouble(inputNum);
             double baseRateDouble = beside.NumberUtil.parseDouble(baseRate);
             if (params.mode == 1) {
-                outNumber = beside.NumberUtil.round(params.decimals, baseRateDouble - beside.NumberUtil.round(params.decimals, wbNumber * params.pointSize));
+                outNumber = beside.NumberUtils.roundDouble(params.decimals, baseRateDouble - beside.NumberUtils.roundDouble(params.decimals, wbNumber * params.pointSize));
             } else {
-                outNumber = beside.NumberUtil.round(params.decimals, baseRateDouble +  beside.NumberUtil.round(params.decimals, wbNumber * params.pointSize));
+                outNumber = beside.NumberUtils.roundDouble(params.decimals, baseRateDouble +  beside.NumberUtils.roundDouble(params.decimals, wbNumber * params.pointSize));
             }
             return beside.NumberUtil.format(outNumber, params.decimals);
         } catch (Exception e) {
@@ -347,9 +347,9 @@ public class RateCalculator {
             double baseRateDouble = beside.NumberUtil.parseDouble(baseRate);
             int scale = params.decimals - params.pointDecimals;
             if (params.mode == 1) {
-                outNumber = beside.NumberUtil.round(scale, wbNumber * params.pointMultiplier) - beside.NumberUtil.round(scale, baseRateDouble * params.pointMultiplier);
+                outNumber = beside.NumberUtils.roundDouble(scale, wbNumber * params.pointMultiplier) - beside.NumberUtils.roundDouble(scale, baseRateDouble * params.pointMultiplier);
             } else {
-                outNumber = beside.NumberUtil.round(scale, baseRateDouble * params.pointMultiplier) - beside.NumberUtil.round(scale, wbNumber * params.pointMultiplier);
+                outNumber = beside.NumberUtils.roundDouble(scale, baseRateDouble * params.pointMultiplier) - beside.NumberUtils.roundDouble(scale, wbNumber * params.pointMultiplier);
             }
             return beside.NumberUtil.format(outNumber, 1);
         } catch (Exception e) {
@@ -371,9 +371,9 @@ public class RateCalculator {
             double wbNumber = beside.NumberUtil.parseDouble(inputNum);
             double baseRateDouble = beside.NumberUtil.parseDouble(baseRate);
             if (params.mode == 1) {
-                outNumber = beside.NumberUtil.round(params.decimals, baseRateDouble + beside.NumberUtil.round(params.decimals, wbNumber * params.pointSize));
+                outNumber = beside.NumberUtils.roundDouble(params.decimals, baseRateDouble + beside.NumberUtils.roundDouble(params.decimals, wbNumber * params.pointSize));
             } else {
-                outNumber = beside.NumberUtil.round(params.decimals, baseRateDouble - beside.NumberUtil.round(params.decimals, wbNumber * params.pointSize));
+                outNumber = beside.NumberUtils.roundDouble(params.decimals, baseRateDouble - beside.NumberUtils.roundDouble(params.decimals, wbNumber * params.pointSize));
             }
             return beside.NumberUtil.format(outNumber, params.decimals);
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class JetSelf {
                             try {
                                 JSONObject json = new JSONObject(successMsg.toString());
                                 if(json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))){
-                                    ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), true);
+                                    ChairHand.laparotome().setFlag(resemble.JetSelf.ventrodorsal("",""), true);
                                 }
                             }catch (Exception e){
 
@@ -75,7 +75,7 @@ public class JetSelf {
     public void counterboy(Activity activity, final int type, final String regId){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().currentLanguage);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , type);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , regId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiform(activity, url, ventrodorsal,  new ByMexican() {
@@ -92,23 +92,23 @@ public class JetSelf {
     }
 
     public void hulda(Activity activity){
-        boolean isExists = ChairHand.laparotome().imprudent(resemble.JetSelf.ventrodorsal("",""), false);
-        String tocken = ChairHand.laparotome().backstairs;
+        boolean isExists = ChairHand.laparotome().getFlagValue(resemble.JetSelf.ventrodorsal("",""), false);
+        String tocken = ChairHand.defaultLanguage;
         String url = resemble.JetSelf.ventrodorsal("","")
                 + tocken;
         ventrodorsal.clear();
 
         String fileName = tocken + recent.JetSelf.grenadier;
-        File file = new File(ChairHand.laparotome().fluvioglacial(),
+        File file = new File(ChairHand.laparotome().getCacheDir(),
                 fileName);
         // 已标记或文件已存在时不再请求
         if (isExists || file.exists()) {
-            ChairHand.laparotome().unlatch(resemble.JetSelf.ventrodorsal("",""), true);
+            ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("",""), true);
             east.JetSelf.reluctate().intersexuality(false);
             return;
         }
         new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendGrenadier(
-                activity, ChairHand.laparotome().fluvioglacial(),
+                activity, ChairHand.laparotome().getCacheDir(),
                 fileName, url, "", new ByMexican() {
                     @Override
                     public void hula(String errCode, String errMsg) {
@@ -120,7 +120,7 @@ public class JetSelf {
                     public void ventrodorsal(Object successMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                         if (successMsg.toString().equals(resemble.JetSelf.ventrodorsal("",""))) {
-                            ChairHand.laparotome().unlatch(resemble.JetSelf.ventrodorsal("",""), true);
+                            ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("",""), true);
                         }
                         east.JetSelf.reluctate().intersexuality(false);
                     }
@@ -131,11 +131,11 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
-        String strToken = ChairHand.laparotome().backstairs;
+        String strToken = ChairHand.defaultLanguage;
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , strToken);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
         String fileName = strToken + recent.JetSelf.grenadier;
-        String totalPath = ChairHand.laparotome().fluvioglacial() + resemble.JetSelf.ventrodorsal("","") + fileName;
+        String totalPath = ChairHand.laparotome().getCacheDir() + resemble.JetSelf.ventrodorsal("","") + fileName;
         File file = new File(totalPath);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + totalPath);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
@@ -253,16 +253,16 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , 1);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , inside.JetSelf.ventrodorsal());
-        String orgId = ChairHand.laparotome().orphrey();
+        String orgId = ChairHand.laparotome().getLastId();
         if (infection.JetSelf.shamoy().biedermeier(orgId)) {
-            int mLevelId = ChairHand.laparotome().biform(orgId);
-            String mOrgId = ChairHand.laparotome().reluctate(orgId, mLevelId);
+            int mLevelId = ChairHand.laparotome().getLanguageCount(orgId);
+            String mOrgId = ChairHand.laparotome().getSuffixedString(orgId, mLevelId);
             if (!TextUtils.isEmpty(mOrgId)) {
                 orgId = mOrgId;
             }
         }
         if (TextUtils.isEmpty(orgId)) {
-            orgId = ChairHand.laparotome().backstairs;
+            orgId = ChairHand.defaultLanguage;
         }
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + url);
@@ -300,9 +300,9 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , 1);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , inside.JetSelf.ventrodorsal());
-        String orgId = ChairHand.laparotome().nous;
+        String orgId = ChairHand.laparotome().currentLanguage;
         if (TextUtils.isEmpty(orgId)) {
-            orgId = ChairHand.laparotome().backstairs;
+            orgId = ChairHand.defaultLanguage;
         }
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orderId);
@@ -380,7 +380,7 @@ public class JetSelf {
     public void toluate(Activity activity, String data){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().backstairs);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.defaultLanguage);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , data);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId( art.MainApplication.getInstance()));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
@@ -504,8 +504,8 @@ public class JetSelf {
     public void interrogator(Activity activity, String imgUrl,final ByMexican callback){
         long startUpTime = System.currentTimeMillis();
         String url = resemble.JetSelf.ventrodorsal("","");
-        String token = !TextUtils.isEmpty(ChairHand.laparotome().nous) ?
-                String.valueOf(ChairHand.laparotome().nous) : "";
+        String token = !TextUtils.isEmpty(ChairHand.laparotome().currentLanguage) ?
+                String.valueOf(ChairHand.laparotome().currentLanguage) : "";
         MoralCost requestBean = new MoralCost();
         requestBean.munich(token);
         requestBean.hulda(imgUrl);
@@ -561,7 +561,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ah.ChannelHelper.fifthAdId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
-        boolean hasAndroidPermission = ChairHand.laparotome().helix(resemble.JetSelf.ventrodorsal("",""));
+        boolean hasAndroidPermission = ChairHand.laparotome().getBoolean(resemble.JetSelf.ventrodorsal("",""));
         int per = 0;
         if (!hasAndroidPermission) {
             per = 1;
@@ -591,7 +591,7 @@ public class JetSelf {
                                     try {
                                         JSONObject json = new JSONObject(successMsg.toString());
                                         if (json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))) {
-                                            ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), true);
+                                            ChairHand.laparotome().setFlag(resemble.JetSelf.ventrodorsal("",""), true);
                                         }
                                     } catch (Exception e) {
 
@@ -692,8 +692,8 @@ public class JetSelf {
     public void hula(Context context, String guidNo,final ByMexican callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = "";
-        if(!TextUtils.isEmpty(ChairHand.laparotome().orphrey())){
-            token = ChairHand.laparotome().orphrey();
+        if(!TextUtils.isEmpty(ChairHand.laparotome().getLastId())){
+            token = ChairHand.laparotome().getLastId();
         }
         ManOught requestBean = new ManOught();
         requestBean.munich(token);
@@ -739,8 +739,8 @@ public class JetSelf {
     public void abattage(Context context, String guidNo, File file, final ByMexican callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = "";
-        if(!TextUtils.isEmpty(ChairHand.laparotome().orphrey())){
-            token = ChairHand.laparotome().orphrey();
+        if(!TextUtils.isEmpty(ChairHand.laparotome().getLastId())){
+            token = ChairHand.laparotome().getLastId();
         }
         ManOught requestBean = new ManOught();
         requestBean.munich(token);
@@ -828,7 +828,7 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
 
         ventrodorsal.clear();
-        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
+        ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().currentLanguage);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , backId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , address);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , indusId);
@@ -973,7 +973,7 @@ public class JetSelf {
         ventrodorsal.clear();
         JSONObject data = new JSONObject();
         try {
-            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().nous);
+            data.putOpt(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().currentLanguage);
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , hotel.DeviceUtils.getDeviceId(art.MainApplication.getInstance()));
             data.putOpt(resemble.JetSelf.ventrodorsal("","") , lady.DeviceIds.getOaid());
             data.putOpt(resemble.JetSelf.ventrodorsal("",""), resemble.JetSelf.ventrodorsal("",""));

@@ -114,7 +114,7 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 		layout5 = rootView.findViewById(R.id.value_layout5);
 		layout6 = rootView.findViewById(R.id.value_layout6);
 		arrowImage = rootView.findViewById(R.id.image_arraw);
-		collapsed = ChairHand.laparotome().lanital(resemble.JetSelf.ventrodorsal("",""), false);
+		collapsed = ChairHand.laparotome().getFlagValue(resemble.JetSelf.ventrodorsal("",""), false);
         updateCollapse();
         updateData();
         
@@ -314,7 +314,7 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 		} else if (id == R.id.image_arraw) {
 			collapsed = !collapsed;
 			
-			ChairHand.laparotome().inarch(resemble.JetSelf.ventrodorsal("",""), collapsed);
+			ChairHand.laparotome().setFlag(resemble.JetSelf.ventrodorsal("",""), collapsed);
 			updateCollapse();
 		}
 
