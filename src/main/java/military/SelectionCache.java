@@ -7,13 +7,12 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import advice.Catalog;
-import for_.Item;
-import glance.Registry;
+import for_.Product;
+import glance.ProductManager;
 import position.ItemList;
 
 /**
- * Cache of selected item ids, persisted through {@link support.Store}.
+ * Cache of selected item ids, persisted through {@link support.Prefs}.
  *
  * The cache is reloaded from the Store (see {@link #reset()} +
  * {@link #refreshIfDirty()}) while it is still marked dirty.
@@ -30,7 +29,7 @@ public class SelectionCache {
     public static volatile SelectionCache instance;
 
     /** True until the first {@link #refreshIfDirty()} has loaded ids from
-     *  the {@link support.Store}. */
+     *  the {@link support.Prefs}. */
     public boolean dirty = true;
 
     /**
@@ -58,7 +57,7 @@ public class SelectionCache {
 
     /**
      * Replace the in-memory ordered id list with the ids of
-     * {@code itemList} and persist them into the {@link support.Store}.
+     * {@code itemList} and persist them into the {@link support.Prefs}.
      */
     public void save(ItemList itemList) {
         itemIds = new CopyOnWriteArrayList<>();
@@ -72,23 +71,23 @@ public class SelectionCache {
                 ids = ids + resemble.Strings.unscramble("" , "") + id;
             }
         }
-        support.Store.instance().saveIds(ids);
+        support.Prefs.getInstance().saveItems(ids);
     }
 
     /**
      * Mark {@code item} as selected: sets the selection flag on the
      * registry copy, puts the id at the head of the in-memory ordered
-     * list (de-duping), persists it via {@link support.Store#addId}, and
+     * list (de-duping), persists it via {@link support.Prefs#addItem}, and
      * adds it to {@link #selectedIds}.
      */
-    public void add(Item item) {
+    public void add(Product item) {
         setState(1, item.getInt(resemble.Strings.unscramble("" , "")));
 
         // De-dupe.
         if (!itemIds.contains("" + item.getInt(resemble.Strings.unscramble("" , "")))){
             itemIds.add(0 , "" + item.getInt(resemble.Strings.unscramble("" , "")));
 
-            support.Store.instance().addId(item.getInt(resemble.Strings.unscramble("" , "")));
+            support.Prefs.getInstance().addItem(item.getInt(resemble.Strings.unscramble("" , "")));
             selectedIds.add(item.getInt(resemble.Strings.unscramble("" , "")));
         }
     }
@@ -122,18 +121,18 @@ public class SelectionCache {
     }
 
     /**
-     * While the cache is dirty and the Registry allows loading, load
+     * While the cache is dirty and the ProductManager allows loading, load
      * the ids from the Store and populate {@link #selectedIds}; if the
-     * Store has none, fill the cache from the {@link Catalog}.
+     * Store has none, fill the cache from the hot products ({@link ProductManager#hotIds}).
      */
     public final void refreshIfDirty(){
-        if (!dirty || !Registry.instance().shouldLoad(resemble.Strings.unscramble("" , ""))) {
+        if (!dirty || !ProductManager.getInstance().getFlag(resemble.Strings.unscramble("" , ""))) {
             return;
         }
 
         itemIds.clear();
         selectedIds.clear();
-        itemIds.addAll(support.Store.instance().loadIds());
+        itemIds.addAll(support.Prefs.getInstance().getItems());
         if (itemIds.size() > 0) {
             for (int i = 0; i < itemIds.size(); i++) {
                 int id = Integer.valueOf(itemIds.get(i));
@@ -148,18 +147,18 @@ public class SelectionCache {
 
     /**
      * Walk {@link #itemIds} and resolve each one against
-     * {@link Registry#items}. Ids whose {@link Item} no longer exists,
+     * {@link ProductManager#itemsById}. Ids whose {@link Product} no longer exists,
      * or whose id field is 0, are pruned from {@link #itemIds} at the
      * end.
      */
     public ItemList collectItems(){
-        ConcurrentHashMap<String, Item> allItems = Registry.instance().items;
+        ConcurrentHashMap<String, Product> allItems = ProductManager.getInstance().itemsById;
         ItemList items = new ItemList();
         ArrayList<String> removeIds = new ArrayList<>();
         try {
             for (int i = 0; i < itemIds.size(); i++) {
                 String id = itemIds.get(i);
-                Item currentItem = allItems.get(id);
+                Product currentItem = allItems.get(id);
                 if (currentItem == null || (currentItem.getInt(resemble.Strings.unscramble("" , "")) == 0)){
                     removeIds.add(id);
                     continue;
@@ -190,11 +189,11 @@ public class SelectionCache {
             return;
         }
 
-        ConcurrentHashMap<String, Item> items = Registry.instance().items;
+        ConcurrentHashMap<String, Product> items = ProductManager.getInstance().itemsById;
         Iterator<String> keys = items.keySet().iterator();
         while (keys.hasNext()) {
             String key = keys.next();
-            Item item = items.get(key);
+            Product item = items.get(key);
             if (item == null) continue;
 
             boolean contain = false;
@@ -215,13 +214,13 @@ public class SelectionCache {
     }
 
     /**
-     * Set the selection state for the {@link Item} with the given
-     * {@code id}. No-op if the Registry does not contain it.
+     * Set the selection state for the {@link Product} with the given
+     * {@code id}. No-op if the ProductManager does not contain it.
      */
     public final void setState(int state , int id){
-        ConcurrentHashMap<String, Item> items = Registry.instance().items;
+        ConcurrentHashMap<String, Product> items = ProductManager.getInstance().itemsById;
         if (items != null && items.containsKey("" + id)) {
-            Item item = items.get("" + id);
+            Product item = items.get("" + id);
             item.setInt(resemble.Strings.unscramble("" , "") , state);
         }
     }
@@ -230,9 +229,9 @@ public class SelectionCache {
      * Mark {@code item} as no longer selected. Resets the selection
      * flag on the registry copy, removes the id from both
      * {@link #itemIds} and {@link #selectedIds}, and removes it from
-     * the Store via {@link support.Store#removeId}.
+     * the Store via {@link support.Prefs#removeItem}.
      */
-    public void remove(Item item){
+    public void remove(Product item){
         int id = item.getInt(resemble.Strings.unscramble("" , ""));
         setState(0 , id);
 
@@ -248,7 +247,7 @@ public class SelectionCache {
 
         if (pos >= 0){
             itemIds.remove(pos);
-            support.Store.instance().removeId(item.getInt(resemble.Strings.unscramble("" , "")));
+            support.Prefs.getInstance().removeItem(item.getInt(resemble.Strings.unscramble("" , "")));
         }
     }
 
@@ -262,7 +261,7 @@ public class SelectionCache {
      */
     public ItemList page(int pageIndex, boolean hasNextPage) {
         // 页容量
-        int pageRowCount = Integer.valueOf(support.Store.instance().getString(resemble.Strings.unscramble("" , "") , resemble.Strings.unscramble("" , "")));
+        int pageRowCount = Integer.valueOf(support.Prefs.getInstance().getString(resemble.Strings.unscramble("" , "") , resemble.Strings.unscramble("" , "")));
         // 起始索引
         int startIndex = (pageIndex - 1) * pageRowCount;
         // 结束索引
@@ -280,7 +279,7 @@ public class SelectionCache {
         // 生成页内容
         ItemList pageItems = new ItemList();
         for (int i = startIndex; i < endIndex; i++) {
-            Item item = items.get(i);
+            Product item = items.get(i);
             pageItems.add(item);
         }
 
@@ -288,12 +287,12 @@ public class SelectionCache {
     }
 
     /**
-     * If the cache is empty, fill it with the ids of the {@link Catalog}
+     * If the cache is empty, fill it with the ids of the hot products ({@link ProductManager#hotIds})
      * and persist them into the Store.
      */
     public void populateFromCatalog() {
         if (itemIds.size() < 1) {
-            List<Integer> entries = new ArrayList<>(Catalog.ids);
+            List<Integer> entries = new ArrayList<>(ProductManager.getInstance().hotIds);
             int length = entries.size();
             if (length > 0) {
                 String ids = "";
@@ -308,7 +307,7 @@ public class SelectionCache {
                         ids = ids + resemble.Strings.unscramble("" , "") + id;
                     }
                 }
-                support.Store.instance().saveIds(ids);
+                support.Prefs.getInstance().saveItems(ids);
             }
         }
     }

@@ -46,7 +46,8 @@ public class AddressAddActivity extends conflict.BaseActivity {
     public religious.AddressConfirmDialog dialog;
 
     public afternoon.AddressPresenter presenter;
-    public for_.ParamBundle model, draft;
+    public for_.ParamBundle model;
+    public for_.DataModel draft;
 
     public String mode, address;
     public String initialText = resemble.StringDecoder.decode("", "");
@@ -141,7 +142,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
     @Override
     public void initData() {
         presenter = new afternoon.AddressPresenter(this);
-        draft = new for_.ParamBundle();
+        draft = new for_.DataModel();
 
         updateConfirmButton();
         bindAddress();
@@ -176,7 +177,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
                 if (!originalAddress.equals(newAddress)) {
                     submitEdit();
                 } else if (newRemark.equals(originalRemark) && newChecked == originalChecked) {
-                    toast(art.ResUtils.getString(R.string.depo_ut_draw_tips5));
+                    showToast(art.ResUtils.getString(R.string.depo_ut_draw_tips5));
                 } else {
                     submitNew();
                 }
@@ -213,7 +214,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
             public void onError(String code, String error) {
                 hideLoading();
                 if (!"".equals(error)) {
-                    toast(error);
+                    showToast(error);
                 }
             }
         });
@@ -233,7 +234,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
             public void onSuccess(Object data) {
                 idea.EventDispatcher.getInstance().post(resemble.StringDecoder.decode("", ""), new Bundle());
                 hideLoading();
-                toast(art.ResUtils.getString(R.string.depo_ut_draw_tips4));
+                showToast(art.ResUtils.getString(R.string.depo_ut_draw_tips4));
                 setResult(213);
                 finish();
             }
@@ -242,7 +243,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
             public void onError(String code, String error) {
                 hideLoading();
                 if (!"".equals(error)) {
-                    toast(error);
+                    showToast(error);
                 }
 
             }
@@ -262,7 +263,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
 
     public final boolean isInputValid() {
         String addressText = addressInput.getText().toString().trim();
-        toast(resemble.StringDecoder.decode("", "") + addressText.length());
+        showToast(resemble.StringDecoder.decode("", "") + addressText.length());
 
         if (addressText.length() > 0 && addressText.startsWith(prefix) && addressText.length() == addressLength) {
             addressError.setVisibility(View.GONE);
@@ -337,7 +338,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
             @Override
             public void onSuccess(String amount) {
                 if (!"".equals(amount)) {
-                    toast(amount);
+                    showToast(amount);
                 }
                 Intent intent = new Intent();
                 intent.putExtra(resemble.StringDecoder.decode("", ""), draft);
@@ -348,7 +349,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
             @Override
             public void onFailure(String amount) {
                 if (!"".equals(amount)) {
-                    toast(amount);
+                    showToast(amount);
                 }
 
             }

@@ -42,7 +42,7 @@ public class SkinWildActivity extends conflict.JetSelf {
         if (ChairHand.laparotome().hulda() == 1) {
             afternoon.JetSelf frameUtil = new afternoon.JetSelf(elaboration);
             if (!TextUtils.isEmpty(afternoon.JetSelf.armpit())) {
-                frameUtil.schvartza();
+                frameUtil.turkistan(null);
             }
         }
     }

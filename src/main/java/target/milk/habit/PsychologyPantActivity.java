@@ -39,7 +39,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
         titleBar.setDividerView(false);
         titleBar.setRightResource(R.string.btn_login);
         titleBar.titleText.setText(Html.fromHtml(resemble.StringCodec.decode("", "") + art.ResUtils.getString(R.string.login_title_register_login) + resemble.StringCodec.decode("", "") + art.ResUtils.getString(R.string.theme_color_k) + resemble.StringCodec.decode("", "") + art.ResUtils.getString(R.string.login_title_register_login2) + resemble.StringCodec.decode("", "")));
-        titleBar.titleText.setTextBold(true);
+        titleBar.titleText.setTypeface(null, android.graphics.Typeface.BOLD);
         titleBar.setLeftResource(R.mipmap.edf_close_big, 0);
         titleBar.setBtnClickListener(new activity.OnViewClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
             }
         });
         titleBar.setRightResource(R.string.userhelp_click);
-        titleBar.titleText.setTextColorValue(getResources().getColor(R.color.color_nav_font_p), getResources().getColor(R.color.color_nav_font_p));
+        titleBar.titleText.setTextColor(getResources().getColor(R.color.color_nav_font_p));
         titleBar.setBtnClickListener(new activity.OnViewClickListener() {
             @Override
             public void onClick(int id) {
@@ -304,7 +304,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
             }
         });
         titleBar.setRightResource(R.string.userhelp_click);
-        titleBar.titleText.setTextColorValue(getResources().getColor(R.color.color_nav_font_p), getResources().getColor(R.color.color_nav_font_p));
+        titleBar.titleText.setTextColor(getResources().getColor(R.color.color_nav_font_p));
         titleBar.setBtnClickListener(new activity.OnViewClickListener() {
             @Override
             public void onClick(int id) {

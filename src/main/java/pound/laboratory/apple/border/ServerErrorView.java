@@ -28,7 +28,7 @@ public class ServerErrorView extends LinearLayout implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.net_error_btn) {
             if(whether.NetworkUtils.isAvailable()){
-                east.RetryManager.getInstance().retry(2);
+                east.JetSelf.reluctate().inebriate(2);
             }
         }
     }

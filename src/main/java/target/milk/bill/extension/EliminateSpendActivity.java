@@ -357,7 +357,7 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
 
         }
         if (transferDialog != null) {
-            transferDialog.setCloseVisible(true);
+            transferDialog.setShowClose(true);
             transferDialog.show();
         }
     }
@@ -468,11 +468,11 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
             @Override
             public void onItemSelect(int which, for_.DataItem obj) {
                 for_.DataItem item = array.get(which);
-                for_.DataItem action = new for_.DataItem();
+                for_.PageArgs action = new for_.PageArgs();
                 action.put(resemble.StringCipher.decrypt("", ""), item.getString(resemble.StringCipher.decrypt("", "")));
                 String name = item.getString(resemble.StringCipher.decrypt("", ""));
                 action.put(resemble.StringCipher.decrypt("", ""), name);
-                anger.PageRouter.open(mContext, action);
+                anger.PageRouter.openWebActivity(mContext, action);
             }
         });
         popupMenu.popupWindow.setBackgroundDrawable(new BitmapDrawable(art.AppUtils.getApp().getResources(), (Bitmap) null));
@@ -544,12 +544,12 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
             showTransferDialog(this);
 
         } else if (resId == R.id.tv_crypto_confirm) { // 已完成
-            anger.PageRouter.openMainTab(mContext, 2);
+            anger.Navigator.openMain(mContext, 0, 2);
             setResult(213);
             finish();
 
         } else if (resId == R.id.iv_guide) { // 转账截图指引
-            anger.PageRouter.openGuide(mContext, "");
+            anger.Navigator.openGuide(mContext, false, "", "");
 
         } else if (resId == R.id.iv_guide2) { // 使用向导
             loadPopup(0);
@@ -558,12 +558,12 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
             new struggle.CustomerService().open(this);
 
         } else if (resId == R.id.cl_help) { // 客户帮助
-            for_.DataItem action = new for_.DataItem();
+            for_.PageArgs action = new for_.PageArgs();
             String helpUrl = RemoteConfig.getInstance().config.optString(resemble.StringCipher.decrypt("", ""));
             action.put(resemble.StringCipher.decrypt("", ""), helpUrl);
             action.put(resemble.StringCipher.decrypt("", ""), "");
             action.put(resemble.StringCipher.decrypt("", ""), resemble.StringCipher.decrypt("", ""));
-            anger.PageRouter.open(this, action);
+            anger.PageRouter.openWebActivity(this, action);
         } else if (resId == R.id.tv_copy) { // 复制地址
             if (!TextUtils.isEmpty(addressText.getText().toString())) {
                 period.ClipboardUtils.copy(addressText.getText().toString());
