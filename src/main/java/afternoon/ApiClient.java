@@ -94,4 +94,16 @@ public class ApiClient {
             }
         });
     }
+
+    // The pop-ups ask at once: the server's address needs no connection first
+    public void prepare(treaty.ConnectListener listener) {
+        listener.onConnected(0);
+    }
+
+    // A pop-up scene's list by its mode, as the server's text
+    public void requestByMode(String mode, final RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.StringDecoder.decode("", ""), mode);
+        post(activity, fields, false, callback);
+    }
 }

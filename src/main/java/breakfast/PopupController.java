@@ -22,15 +22,13 @@ import org.json.JSONObject;
 
 import paint.educational.original.sake.MainActivity;
 
-import pant.ShowTimer;
-
-import struggle.ActionHelper;
+import pant.TimeLimit;
 
 import three.percentage.satisfy.money.StatusResponse;
 
 public class PopupController extends labor.BaseController {
 
-    public afternoon.ApiRequester requester; // 客户端网络请求器
+    public afternoon.ApiClient requester; // 客户端网络请求器
 
     public PopupController(Activity hostActivity) {
         super();
@@ -145,13 +143,13 @@ public class PopupController extends labor.BaseController {
             } else {
                 mode = resemble.StringCodec.decode("", "");
             }
-            requester = new afternoon.ApiRequester(hostActivity);
+            requester = new afternoon.ApiClient(hostActivity);
             // 请求网络数据，如果失败就走local弹框
             final model.DataBean candidate = list.itemAt(seat);
             final int finalSeat = seat;
-            requester.prepare(new treaty.PrepareCallback() {
+            requester.prepare(new treaty.ConnectListener() {
                 @Override
-                public void onReady(int requestData) {
+                public void onConnected(int requestData) {
                     requester.requestByMode(mode, new RequestCallback() {
                         @Override
                         public void onSuccess(Object data) {
@@ -258,14 +256,14 @@ public class PopupController extends labor.BaseController {
             int value = Integer.parseInt(strValue);
             if (type.equals(resemble.StringCodec.decode("", ""))) {
                 // 分钟
-                showIt = !ShowTimer.isWithin(TimeUnit.MINUTES, value, serial);
+                showIt = !TimeLimit.isWithin(TimeUnit.MINUTES, value, serial);
             } else {
                 // 小时
-                showIt = !ShowTimer.isWithin(TimeUnit.HOURS, value, serial);
+                showIt = !TimeLimit.isWithin(TimeUnit.HOURS, value, serial);
             }
         } else {
             // 没配置，默认2小时
-            showIt = !ShowTimer.isWithin(TimeUnit.HOURS, 2, serial);
+            showIt = !TimeLimit.isWithin(TimeUnit.HOURS, 2, serial);
         }
         return showIt;
     }
@@ -291,12 +289,12 @@ public class PopupController extends labor.BaseController {
         if (list == null) {
             return;
         }
-        if (hostActivity != null && !hostActivity.isFinishing() && (((conflict.BaseActivity) hostActivity).visible)) {
+        if (hostActivity != null && !hostActivity.isFinishing() && (((conflict.BaseActivity) hostActivity).foreground)) {
             ((conflict.BaseActivity) hostActivity).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        ShowTimer.markShown(serial);
+                        TimeLimit.mark(serial);
                         AppPrefs.getInstance().recordKey(serial);
                         AppPrefs.getInstance().putString(serial + resemble.StringCodec.decode("", ""), local.toJson());
                         AppPrefs.getInstance().putInt(serial, seat);
@@ -326,12 +324,12 @@ public class PopupController extends labor.BaseController {
         if (local == null) {
             return;
         }
-        if (hostActivity != null && !hostActivity.isFinishing() && (((conflict.BaseActivity) hostActivity).visible)) {
+        if (hostActivity != null && !hostActivity.isFinishing() && (((conflict.BaseActivity) hostActivity).foreground)) {
             ((conflict.BaseActivity) hostActivity).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        ShowTimer.markShown(serial);
+                        TimeLimit.mark(serial);
                         AppPrefs.getInstance().recordKey(serial);
                         AppPrefs.getInstance().putString(serial + resemble.StringCodec.decode("", ""), local.toJson());
                         AppPrefs.getInstance().putInt(serial, seat);
@@ -393,7 +391,7 @@ public class PopupController extends labor.BaseController {
     }
 
     public void handleAction(final Activity act, model.DataBean bean) {
-        if (assign.Guard.isBlocked()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
         String role = bean.getValue(resemble.StringCodec.decode("", ""));
@@ -401,15 +399,15 @@ public class PopupController extends labor.BaseController {
             String shopType = bean.getValue(resemble.StringCodec.decode("", ""));
             if (shopType != null && !"".equals(shopType)) {
                 if (shopType.contains(resemble.StringCodec.decode("", "")) || shopType.contains(resemble.StringCodec.decode("", ""))) {
-                    if (AppPrefs.getInstance().getUserState() != 1) {
-                        if (AppPrefs.getInstance().getUserState() == 2) {
+                    if (anger.UserSession.getInstance().getLoginState() != 1) {
+                        if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.startWithFlag(act, false);
+                            anger.Navigator.startRiskTest(act, false);
                         }
                         return;
                     } else {
-                        anger.Navigator.startWithFlag(act, false);
+                        anger.Navigator.startRiskTest(act, false);
                     }
                 } else {
                     model.DataBean de = new model.DataBean();
@@ -418,7 +416,7 @@ public class PopupController extends labor.BaseController {
                     de.put(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                     de.put(resemble.StringCodec.decode("", ""), "");
                     de.put(resemble.StringCodec.decode("", ""), shopType);
-                    anger.Navigator.startWithBean(act, de);
+                    anger.Navigator.openWeb(act, de);
                 }
             }
         } else {
@@ -500,110 +498,110 @@ public class PopupController extends labor.BaseController {
             }
             switch (action) {
                 case 0:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startWithKey(act, resemble.StringCodec.decode("", ""));
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.JetSelf.openPsychologyPant(act, resemble.StringCodec.decode("", ""));
                     }
                     break;
                 case 1:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startEntry(act, 200, 1);
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.Navigator.openLogin(act, 200, 1);
                     }
                     break;
                 case 2:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startEntry(act, 200, 1);
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.Navigator.openLogin(act, 200, 1);
                     } else {
-                        if (AppPrefs.getInstance().getUserState() == 2) {
+                        if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.startPaged(act, 1, 10);
+                            anger.Navigator.openShare(act, 1, 10);
                         }
                     }
                     break;
                 case 3:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startEntry(act, 200, 1);
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.Navigator.openLogin(act, 200, 1);
                     } else {
-                        if (AppPrefs.getInstance().getUserState() == 2) {
+                        if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.startWithAmount(act, 0d);
+                            anger.Navigator.openRecharge(act, 0d);
                         }
                     }
                     break;
                 case 4: {
                     MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.openTab(resemble.StringCodec.decode("", ""), "");
+                        mainActivity.switchTab(resemble.StringCodec.decode("", ""), "");
                     }
                     break;
                 }
                 case 5:
-                    anger.Navigator.startSimple(act);
+                    anger.Navigator.openTask(act);
                     break;
                 case 6: {
                     MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.openTab(resemble.StringCodec.decode("", ""), "");
+                        mainActivity.switchTab(resemble.StringCodec.decode("", ""), "");
                     }
                     break;
                 }
                 case 7:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startEntry(act, 200, 1);
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.Navigator.openLogin(act, 200, 1);
                     } else {
-                        if (AppPrefs.getInstance().getUserState() == 2) {
+                        if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.startWithExtras(act, null, null);
+                            anger.Navigator.openWithExtras(act, null, null);
                         }
                     }
                     break;
                 case 8:
-                    if (AppPrefs.getInstance().getUserState() == 2) {
+                    if (anger.UserSession.getInstance().getLoginState() == 2) {
                         new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                     } else {
-                        anger.Navigator.startDirect(act);
+                        anger.Navigator.openService(act);
                     }
                     break;
                 case 9: {
                     MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.openTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                        mainActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                     }
                     break;
                 }
                 case 10: {
                     MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.openTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
+                        mainActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
                     }
                     break;
                 }
                 case 11:
-                    new ActionHelper().start(act, false);
+                    anger.JetSelf.openLimitAt(act, false);
                     break;
                 case 12:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startEntry(act, 200, 1);
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.Navigator.openLogin(act, 200, 1);
                     } else {
-                        if (AppPrefs.getInstance().getUserState() == 2) {
+                        if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.startDefault(act);
+                            anger.Navigator.openBackInfoPage(act, 0);
                         }
                     }
                     break;
                 case 13:
-                    if (AppPrefs.getInstance().getUserState() == 0) {
-                        anger.Navigator.startEntry(act, 200, 1);
+                    if (anger.UserSession.getInstance().getLoginState() == 0) {
+                        anger.Navigator.openLogin(act, 200, 1);
                     } else {
-                        if (AppPrefs.getInstance().getUserState() == 2) {
+                        if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
                             final conflict.BaseActivity ac = (conflict.BaseActivity) act;
                             ac.showLoading();
-                            new afternoon.ApiRequester(act).requestStatus(0, new RequestCallback() {
+                            new afternoon.ApiClient(act).requestStatus(0, new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     ac.hideLoading();
@@ -611,9 +609,9 @@ public class PopupController extends labor.BaseController {
                                     try {
                                         response = gson.fromJson(data.toString(), StatusResponse.class);
                                         if (response.getData().isEnabled()) {
-                                            anger.Navigator.startWithResult(act, response.getData().getValue());
+                                            anger.PageRouter.openPayment(act, response.getData().getContent());
                                         } else {
-                                            anger.Navigator.startFallback(act, false);
+                                            anger.PageRouter.showPaymentClosed(act, false);
                                         }
                                     } catch (Exception e) {
                                         ac.showToast(art.ResUtil.getString(R.string.no_network_error3));
