@@ -10,7 +10,7 @@ import anger.RequestCallback;
 
 /**
  * The password screens' requests to the app's server through {@link ProcessWise}: checking a phone number,
- * sending and checking the SMS code of the forget-password step, and changing the password. Each answer
+ * sending and checking the SMS code of the forget-password step, setting a new password after it, and changing the password. Each answer
  * goes back to the caller's {@link RequestCallback}: the server's text on success, its code and message on failure.
  */
 public class PasswordModel {
@@ -49,6 +49,14 @@ public class PasswordModel {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringCipher.decode("", ""), password);
         params.put(resemble.StringCipher.decode("", ""), newPassword);
+        post(context, params, callback);
+    }
+
+    public void resetPassword(Context context, String phone, String code, String password, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringCipher.decode("", ""), phone);
+        params.put(resemble.StringCipher.decode("", ""), code);
+        params.put(resemble.StringCipher.decode("", ""), password);
         post(context, params, callback);
     }
 
