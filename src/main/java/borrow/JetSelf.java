@@ -27,7 +27,7 @@ import great.SpinWell;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.educational.taxpayer.passion.SectionOven;
 
 public class JetSelf extends ship.JetSelf {
@@ -77,12 +77,12 @@ public class JetSelf extends ship.JetSelf {
                 if (getActivity() != null) {
                     getActivity().finish();
                 } else {
-                    ComplicatedOwnActivity ownActivity = (ComplicatedOwnActivity) minister.JetSelf.ventrodorsal(
-                            ComplicatedOwnActivity.class.getSimpleName()+  ArtisticGrowing.mainNum);
+                    MainActivity ownActivity = (MainActivity) minister.ActivityStack.ventrodorsal(
+                            MainActivity.class.getSimpleName()+  ArtisticGrowing.mainNum);
                     if (ownActivity != null) {
-                        ownActivity.lappish(resemble.JetSelf.ventrodorsal("", ""),resemble.JetSelf.ventrodorsal("", ""));
+                        ownActivity.switchTab(resemble.JetSelf.ventrodorsal("", ""),resemble.JetSelf.ventrodorsal("", ""));
                     }
-                    activity.JetSelf.hulda().helix(ComplicatedOwnActivity.class.getSimpleName());
+                    activity.JetSelf.hulda().helix(MainActivity.class.getSimpleName());
                 }
                 return;
             }
@@ -555,12 +555,12 @@ public class JetSelf extends ship.JetSelf {
             sahaptan();
             if (code == 97) {
                 slide.JetSelf.nous(
-                        getActivity(),ResistPrivate.armomancy().imprudent
+                        getActivity(),ResistPrivate.armomancy().messages
                                 .optString(resemble.JetSelf.ventrodorsal("", ""))
                 );
             } else {
                 slide.JetSelf.nous(
-                        getActivity(), ResistPrivate.armomancy().imprudent
+                        getActivity(), ResistPrivate.armomancy().messages
                                 .optString(resemble.JetSelf.ventrodorsal("", ""))
                 );
             }
