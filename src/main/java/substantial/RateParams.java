@@ -1,19 +1,19 @@
 package substantial;
 
-import resemble.StringCodec;
-
 /**
- * An order form's rate figures ({@link print.RateCalculator}): the price's decimals and its point (applyRecord,
- * from the product's record), the current and reference rates, and the price limits worked out around them.
+ * The figures an order form works a price with: the product's decimals and the decimals of its point
+ * (pointSize one point in price, pointMultiplier points in one unit of price), the side (mode), the current and
+ * the reference rate, and the limits that {@link print.RateCalculator} works out from them; the stop-loss and
+ * take-profit ranges of {@link TradeRange} with them.
  */
-public class RateParams {
-    public int mode;
-    public String referenceValue = "";
-    public String currentRate = "";
+public class RateParams extends TradeRange {
+
     public int decimals;
     public int pointDecimals;
+    public int mode;
     public double pointMultiplier = 1;
-    public double pointSize = 1;
+    public String currentRate = "";
+    public String referenceValue = "";
     public String firstLimit = "";
     public String secondLimit = "";
     public String thirdLimit = "";
@@ -24,11 +24,12 @@ public class RateParams {
     public String secondRefLimit = "";
     public String primaryRefLimit = "";
 
-    /** The price's decimals and the decimals of a point from the product's record; a point is 10^-(the difference). */
+    /** Takes the decimals from the product's trade settings. */
     public void applyRecord(for_.DataItem record) {
-        decimals = record.getInt(StringCodec.decode("", ""));
-        pointDecimals = record.getInt(StringCodec.decode("", ""));
+        decimals = record.getInt(resemble.StringCodec.decode("", ""));
+        digits = decimals;
+        pointDecimals = record.getInt(resemble.StringCodec.decode("", ""));
         pointMultiplier = Math.pow(10, decimals - pointDecimals);
-        pointSize = Math.pow(10, pointDecimals - decimals);
+        pointSize = 1 / pointMultiplier;
     }
 }
