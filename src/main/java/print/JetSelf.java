@@ -18,9 +18,6 @@ public class JetSelf extends RateCalculator {
     public static void imprudent(for_.DataItem upRate, for_.DataItem downRate, substantial.RateParams params,
                                  String currentRate, int kind, int mode) {
         fillRatesByMode(upRate, downRate, params, currentRate, kind, mode);
-        if (params instanceof substantial.JetSelf) {
-            ((substantial.JetSelf) params).update();
-        }
     }
 
     public static String grenadier(String step, String top, String input) {
