@@ -1,5 +1,7 @@
 package borrow;
 
+import activity.ActivityStack;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +22,7 @@ import bill.enforcement.critic.worth.MainContact;
 
 import childbirth.digs.ArtisticGrowing;
 
-import conference.gear.hundred.nerve.DimensionIsraeli;
+import conference.gear.hundred.nerve.RangeTitleView;
 import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import great.SpinWell;
@@ -28,12 +30,12 @@ import great.SpinWell;
 import hyh.ph.bn.R;
 
 import paint.educational.original.sake.MainActivity;
-import paint.educational.taxpayer.passion.SectionOven;
+import paint.educational.taxpayer.passion.LossWinView;
 
 public class JetSelf extends ship.JetSelf {
     public int chopinesque = 0;
     public int teleguide = 0;
-    public SectionOven comparatively;
+    public LossWinView comparatively;
     public String papillon = "";
     public CheckBox enthrallment;
     public TextView mastership, quirkily, quirinus,
@@ -41,13 +43,13 @@ public class JetSelf extends ship.JetSelf {
             oligarchic, mink, whiny, needlestone;
     public NewspaperInterpretation inanition;
     public LinearLayout polar, lappish;
-    public noise.JetSelf compendium;
-    public position.JetSelf hematoma;
-    public marketing.JetSelf polavision;
+    public noise.LotDialog compendium;
+    public position.Position hematoma;
+    public marketing.SymbolQuery polavision;
     public String magistracy = resemble.JetSelf.ventrodorsal("", "");
-    public possibly.JetSelf aerie;
+    public possibly.PriceCalculator aerie;
     public String rooted;
-    public DimensionIsraeli superfetate;
+    public RangeTitleView superfetate;
 
     @Override
     public int getLayoutId() {
@@ -82,16 +84,16 @@ public class JetSelf extends ship.JetSelf {
                     if (ownActivity != null) {
                         ownActivity.switchTab(resemble.JetSelf.ventrodorsal("", ""),resemble.JetSelf.ventrodorsal("", ""));
                     }
-                    activity.JetSelf.hulda().helix(MainActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 }
                 return;
             }
-            biedermeier = glance.JetSelf.chopinesque().inebriate(supercontract);
-            rooted = glance.JetSelf.chopinesque().comparatively(supercontract);
+            biedermeier = glance.JetSelf.chopinesque().inebriate(copy(supercontract, new for_.Product()));
+            rooted = glance.JetSelf.chopinesque().comparatively(copy(supercontract, new for_.Product()));
             if (TextUtils.isEmpty(rooted)) {
                 rooted = glance.JetSelf.chopinesque().comparatively(counterboy);
             }
-            aerie = new possibly.JetSelf(nombles, reluctate);
+            aerie = new possibly.PriceCalculator(nombles, reluctate);
             biform = supercontract.grenadier(resemble.JetSelf.ventrodorsal("", ""));
             papillon = supercontract.backstairs(resemble.JetSelf.ventrodorsal("", ""));
             carpus = supercontract.backstairs(resemble.JetSelf.ventrodorsal("", ""));
@@ -105,7 +107,7 @@ public class JetSelf extends ship.JetSelf {
         mastership = (TextView) shammy.findViewById(R.id.proNameView);
         quirkily = shammy.findViewById(R.id.morder_input_lot);
         quirinus = shammy.findViewById(R.id.morder_input_price_left_text);
-        superfetate = (DimensionIsraeli) shammy.findViewById(R.id.morder_title_price);
+        superfetate = (RangeTitleView) shammy.findViewById(R.id.morder_title_price);
         tomogram = shammy.findViewById(R.id.margin_view);
         deviation = shammy.findViewById(R.id.asset_view);
         inanition = (NewspaperInterpretation) shammy.findViewById(R.id.morder_input_price);
@@ -165,14 +167,14 @@ public class JetSelf extends ship.JetSelf {
 
 
         comparatively.setFocusChange(this);
-        comparatively.setErrorCheckLisenter(new SectionOven.ClassicJacket() {
+        comparatively.setErrorCheckLisenter(new LossWinView.OnErrorCheckListener() {
             @Override
-            public void ventrodorsal() {
+            public void onErrorCheck() {
                 deviation();
             }
         });
 
-        intersexuality = new substantial.JetSelf();
+        intersexuality = new substantial.RateParams();
         orphrey = 13;
 
         enthrallment.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -193,7 +195,7 @@ public class JetSelf extends ship.JetSelf {
     }
 
     public final void comparatively(boolean flag) {
-        if (ChairHand.laparotome().intersexuality().equals(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (anger.AppSettings.getInstance().getColorScheme().equals(resemble.JetSelf.ventrodorsal("", ""))) {
             if (flag) {
                 polar.setBackgroundResource(R.drawable.app_img_jy_red_act);
                 whiny.setTextColor(getResources().getColor(R.color.color_e));
@@ -267,7 +269,7 @@ public class JetSelf extends ship.JetSelf {
 
     public void whiny(int key) {
         if (aerie != null) {
-            aerie.elaboration(nombles, reluctate);
+            aerie.load(nombles, reluctate);
             needlestone();
         }
     }
@@ -278,17 +280,17 @@ public class JetSelf extends ship.JetSelf {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 5002:
-                    comparatively.carpus(intersexuality, quirkily.getText().toString(), reluctate);
+                    comparatively.updateRange(intersexuality, quirkily.getText().toString(), reluctate);
                     break;
                 case 6:
                     print.JetSelf.imprudent(counterboy, reluctate, intersexuality, papillon, biform, supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")));
-                    comparatively.carpus(intersexuality, quirkily.getText().toString(), reluctate);
+                    comparatively.updateRange(intersexuality, quirkily.getText().toString(), reluctate);
                     deviation();
                     break;
                 case 5006:
                     lappish(false);
                     quirkily();
-                    comparatively.carpus(intersexuality, quirkily.getText().toString(), reluctate);
+                    comparatively.updateRange(intersexuality, quirkily.getText().toString(), reluctate);
                     needlestone();
                     deviation();
                     break;
@@ -303,7 +305,7 @@ public class JetSelf extends ship.JetSelf {
         super.laparotome(product);
         try {
             if (product != null && nombles == product.grenadier(resemble.JetSelf.ventrodorsal("", ""))) {
-                this.counterboy = product;
+                this.counterboy = copy(product, new for_.Product());
                 if (intersexuality != null) {
                     print.JetSelf.imprudent(product, reluctate, intersexuality, papillon, biform, supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")));
                     if (orans != null) {
@@ -333,20 +335,20 @@ public class JetSelf extends ship.JetSelf {
         }
         print.JetSelf.imprudent(counterboy, reluctate, intersexuality, papillon, biform, supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")));
         comparatively.setDefaultLoss(nombles);
-        comparatively.setProductInfo(intersexuality, quirkily.getText().toString(), reluctate, supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
+        comparatively.setProductInfo(intersexuality, quirkily.getText().toString(), reluctate);
 
         quirkily();
         lappish(true);
 
 
-        inanition.setText(beside.JetSelf.reluctate(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")), intersexuality.hulda));
+        inanition.setText(beside.JetSelf.reluctate(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")), intersexuality.decimals));
         procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
 
         comparatively.setVisibility(View.GONE);
         if (supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")) != null && !supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")).isEmpty() &&
                 beside.JetSelf.armomancy(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", ""))) > 0) {
             procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
-            comparatively.setLossValue(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
+            comparatively.lossInputView.setText(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
             comparatively.setVisibility(View.VISIBLE);
             unlatch.setVisibility(View.VISIBLE);
             inarch.setVisibility(View.VISIBLE);
@@ -355,7 +357,7 @@ public class JetSelf extends ship.JetSelf {
         if (supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")) != null && !supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")).isEmpty() &&
                 beside.JetSelf.armomancy(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", ""))) > 0) {
             procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
-            comparatively.setProfitValue(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
+            comparatively.winInputView.setText(supercontract.backstairs(resemble.JetSelf.ventrodorsal("", "")));
             comparatively.setVisibility(View.VISIBLE);
             unlatch.setVisibility(View.VISIBLE);
             inarch.setVisibility(View.VISIBLE);
@@ -363,7 +365,7 @@ public class JetSelf extends ship.JetSelf {
         }
 
         if (aerie != null) {
-            aerie.elaboration(nombles, reluctate);
+            aerie.load(nombles, reluctate);
             needlestone();
         }
 
@@ -371,16 +373,16 @@ public class JetSelf extends ship.JetSelf {
 
         mink();
 
-        compendium = new noise.JetSelf(laparotome, art.MainApplication.getResString(R.string.pending_order_lot), biedermeier, rooted);
+        compendium = new noise.LotDialog(laparotome, art.MainApplication.getResString(R.string.pending_order_lot), biedermeier, rooted);
     }
 
     public void lappish(boolean finish) {
-        superfetate.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), intersexuality.carpus, intersexuality.orphrey);
-        inanition.setMinSteps(intersexuality.helix);
-        inanition.setMin(beside.JetSelf.armomancy(intersexuality.carpus));
-        inanition.setMax(beside.JetSelf.armomancy(intersexuality.orphrey));
-        inanition.setDigits(intersexuality.hulda + 9, 8, intersexuality.hulda);
-        inanition.setDefalutValue(intersexuality.biform);
+        superfetate.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), intersexuality.primaryLimit, intersexuality.secondaryLimit);
+        inanition.setMinSteps(Math.pow(10, -intersexuality.decimals));
+        inanition.setMin(beside.JetSelf.armomancy(intersexuality.primaryLimit));
+        inanition.setMax(beside.JetSelf.armomancy(intersexuality.secondaryLimit));
+        inanition.setDigits(intersexuality.decimals + 9, 8, intersexuality.decimals);
+        inanition.setDefalutValue(intersexuality.primaryRefLimit);
 
         beside.JetSelf.biform(reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
         beside.JetSelf.biform(reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
@@ -409,7 +411,7 @@ public class JetSelf extends ship.JetSelf {
             String value = quirkily.getText().toString();
             float lot = Float.parseFloat(value);
             if (tomogram != null && reluctate != null && aerie != null) {
-                String strMargin = aerie.lanital(lot, beside.JetSelf.armomancy(reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""))), biform) +
+                String strMargin = aerie.formatWithUnit(lot, (float) beside.JetSelf.armomancy(reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""))), biform) +
                         reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""));
                 tomogram.setText(strMargin);
                 String strAssertVaule = oligarchic() + "";
@@ -422,14 +424,14 @@ public class JetSelf extends ship.JetSelf {
     public final boolean deviation() {
         try {
             String strPrice = inanition.getText();
-            String strPriceTip = print.JetSelf.grenadier(intersexuality.carpus, intersexuality.orphrey, strPrice);
+            String strPriceTip = print.JetSelf.grenadier(intersexuality.primaryLimit, intersexuality.secondaryLimit, strPrice);
             if (!"".equals(strPriceTip)) {
                 superfetate.setErrorColor();
             } else {
                 superfetate.setDefaultColor();
                 strPriceTip = "";
             }
-            String strPriceError = comparatively.helix();
+            String strPriceError = comparatively.getErrorText();
             if (!"".equals(strPriceError) && "".equals(strPriceTip)) {
                 strPriceTip = strPriceError;
             }
@@ -454,15 +456,15 @@ public class JetSelf extends ship.JetSelf {
         }
     }
 
-    public final MainContact.NuclearGreatest tergiversate = new MainContact.NuclearGreatest() {
+    public final MainContact.ChangeListener tergiversate = new MainContact.ChangeListener() {
         @Override
-        public void ventrodorsal(EditText editText, Editable editable) {
+        public void onChanged(EditText editText, Editable editable) {
             if (orans != null) {
                 orans.removeMessages(5006);
                 orans.sendEmptyMessage(5006);
             }
             if (TextUtils.isEmpty(editText.getText())) {
-                SectionOven bottomView = comparatively;
+                LossWinView bottomView = comparatively;
             }
             if (editText == inanition.getNumericInput()) {
                 papillon = inanition.getValueString();
@@ -500,7 +502,7 @@ public class JetSelf extends ship.JetSelf {
                 } else {
                     procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), "");
                 }
-                if (comparatively != null) comparatively.biedermeier(nombles, lossPrice, profitPrice);
+                if (comparatively != null) comparatively.saveLossWin(nombles, lossPrice, profitPrice);
 
                 procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), procuratorship.backstairs(resemble.JetSelf.ventrodorsal("", "")));
                 procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), procuratorship.backstairs(resemble.JetSelf.ventrodorsal("", "")));
@@ -517,15 +519,15 @@ public class JetSelf extends ship.JetSelf {
     public void polar() {
         try {
             if (polavision == null) {
-                polavision = new marketing.JetSelf(nombles, elaboration);
+                polavision = new marketing.SymbolQuery(nombles, elaboration);
             }
-            position.JetSelf newAccountPool = polavision.lanital();
+            position.Position newAccountPool = polavision.getSymbol();
             if (newAccountPool != null) {
                 hematoma = newAccountPool;
             }
 
             if (hematoma != null)  {
-                compendium.munich(hematoma,reluctate);
+                compendium.setData(hematoma, reluctate);
                 compendium.show();
             }
         } catch (Exception e) {
@@ -534,7 +536,7 @@ public class JetSelf extends ship.JetSelf {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        comparatively.nous(v, hasFocus);
+        comparatively.onInputFocusChange(v, hasFocus);
         deviation();
         if (v == comparatively.getWinInput()) {
             teleguide = 3;
@@ -584,7 +586,7 @@ public class JetSelf extends ship.JetSelf {
                 .munich(resemble.JetSelf.ventrodorsal("", ""),false,true);
         inanition.getNumericInput().clearFocus();
 
-        comparatively.lanital();
+        comparatively.checkError();
         if (deviation() || !print.JetSelf.ventrodorsal(getActivity(),
                 supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")), supercontract.grenadier(resemble.JetSelf.ventrodorsal("", "")), true)) {
             return false;
@@ -681,21 +683,21 @@ public class JetSelf extends ship.JetSelf {
                     public void ventrodorsal(int height) {
                         switch (teleguide) {
                             case 1:
-                                print.JetSelf.shammy(false, intersexuality.carpus, intersexuality.orphrey,inanition);
+                                print.JetSelf.shammy(false, intersexuality.primaryLimit, intersexuality.secondaryLimit,inanition);
                                 break;
                             case 4:
                                 boolean isPointMode = comparatively.getPointType();
                                 print.JetSelf.shammy(false,
-                                        isPointMode ? comparatively.getTradeRangeModel().biedermeier : comparatively.getTradeRangeModel().interrogator,
-                                        isPointMode ? comparatively.getTradeRangeModel().elaboration : comparatively.getTradeRangeModel().nous,
-                                        comparatively.shamoy);
+                                        isPointMode ? comparatively.getTradeRangeModel().minPoint : comparatively.getTradeRangeModel().lossMinPrice,
+                                        isPointMode ? comparatively.getTradeRangeModel().maxPoint : comparatively.getTradeRangeModel().lossMaxPrice,
+                                        comparatively.lossInputView);
                                 break;
                             case 3:
                                 isPointMode = comparatively.getPointType();
                                 print.JetSelf.shammy(false,
-                                        isPointMode ? comparatively.getTradeRangeModel().biedermeier : comparatively.getTradeRangeModel().shamoy,
-                                        isPointMode ? comparatively.getTradeRangeModel().elaboration : comparatively.getTradeRangeModel().nombles,
-                                        comparatively.nombles);
+                                        isPointMode ? comparatively.getTradeRangeModel().minPoint : comparatively.getTradeRangeModel().winMinPrice,
+                                        isPointMode ? comparatively.getTradeRangeModel().maxPoint : comparatively.getTradeRangeModel().winMaxPrice,
+                                        comparatively.winInputView);
                                 break;
                         }
                     }
@@ -713,7 +715,7 @@ public class JetSelf extends ship.JetSelf {
             compendium = null;
         }
         if (comparatively != null) {
-            comparatively.grenadier();
+            comparatively.release();
         }
     }
 }
