@@ -234,7 +234,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
                 new approval.UpgradeDialog(getActivity()).show(1, resemble.StringDecoder.decode("", ""));
 
             } else {
-                anger.Navigator.openRightPage(getActivity());
+                anger.PageRouter.openMessages(getActivity());
             }
 
         }

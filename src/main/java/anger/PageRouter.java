@@ -145,4 +145,28 @@ public class PageRouter {
     public static void openAccountPage(Activity activity) {
         toEdit(activity);
     }
+
+    // The first start's guide, from a news entry
+    public static void openGuidePage(Activity activity) {
+        Navigator.openGuide(activity, false, Navigator.key(), "");
+    }
+
+    // A closed position's record: its position, direction and product
+    public static void openHistoryDetail(Activity activity, int positionId, String direction, String productName, int productId) {
+        Intent intent = Navigator.page(activity, "law.object.wide.identify.OrderDetailsActivity");
+        intent.putExtra(Navigator.key(), positionId);
+        intent.putExtra(Navigator.key(), direction);
+        intent.putExtra(Navigator.key(), productName);
+        intent.putExtra(Navigator.key(), productId);
+        Navigator.start(activity, intent);
+    }
+
+    // The chat with the guide that a web page hands on when it is left
+    public static void openSession(Activity activity, helicopter.maybe.senior.flow.SessionGuide.Data guide, String type, String source) {
+        Intent intent = Navigator.page(activity, "helicopter.grand.swear.LocalRecognitionActivity");
+        intent.putExtra(Navigator.key(), guide);
+        intent.putExtra(Navigator.key(), type);
+        intent.putExtra(Navigator.key(), source);
+        Navigator.start(activity, intent);
+    }
 }

@@ -658,4 +658,7 @@ public class MainApplication extends Application implements androidx.work.Config
     public void openPanelDefault(Activity activity, boolean interfaceOnly, treaty.PanelCallback callback){
         openPanel(activity, interfaceOnly, false, callback);
     }
+
+    // the images that stand where a record names none
+    public final AppIcons icons = new AppIcons();
 }

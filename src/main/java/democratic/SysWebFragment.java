@@ -338,7 +338,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                             } else if (downloadId != 0) {
                                 PageArgs dlRecord = PageArgsStore.getInstance().getById(downloadId);
                                 if (dlRecord != null && dlRecord.getInt(StringDecoder.decode("", "")) != 0) {
-                                    PageRouter.openDownload(getActivity(), downloadId, dlRecord.getInt(StringDecoder.decode("", "")), 0, null);
+                                    PageRouter.openQuote(getActivity(), downloadId, dlRecord.getInt(StringDecoder.decode("", "")), 0, null);
                                 } else {
                                     showToast(ResUtil.getString(R.string.bulletin_quote_tips));
                                 }
@@ -385,7 +385,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onTipClick(int id) {
                 if (id == R.id.tv_tip1) {
-                    PageRouter.openUnlock(getActivity(), false);
+                    anger.Navigator.openForgotPassword(getActivity(), false);
                 } else if (id == R.id.tv_tip2) {
                     new CustomerService().open(getActivity());
                 }

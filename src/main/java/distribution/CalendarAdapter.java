@@ -176,7 +176,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rateString = StringResolver.resolve("","");
         }
         SpannableString rateSpan = new SpannableString(rateString);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeColors.getInstance().rateColor);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeColors.getInstance().accentC);
         rateSpan.setSpan(colorSpan, 0, bean.rate * 2 - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.rateView.setText(rateSpan);
         holder.messageView.setText(bean.eventName);
@@ -233,12 +233,12 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rateString = StringResolver.resolve("","");
         }
         SpannableString rateSpan = new SpannableString(rateString);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeColors.getInstance().rateColor);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeColors.getInstance().accentC);
         rateSpan.setSpan(colorSpan, 0, bean.rate * 2 - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.rateView.setText(rateSpan);
         //set color
         applyColors(holder.descriptionView, holder.pubValueView, bean.colorKey);
-        holder.pubValueView.setTextColor(ThemeColors.getInstance().pubValueColor);
+        holder.pubValueView.setTextColor(ThemeColors.getInstance().primary);
         //set value
         if (bean.category.contains(StringResolver.resolve("",""))) {
             holder.messageView.setText(bean.name + StringResolver.resolve("",""));

@@ -171,4 +171,8 @@ public class EventBusManager {
         postSticky(type, event);
     }
 
+    // an event that its maker built whole
+    public void post(BusEvent event) {
+        bus.emit(event);
+    }
 }

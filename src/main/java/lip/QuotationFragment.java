@@ -7,19 +7,15 @@ import android.view.View;
 
 import anger.Session;
 
-import art.Localizer;
-
 import ban.BaseFragment;
 
-import childbirth.digs.SeqManager;
+import childbirth.digs.ArtisticGrowing;
 
-import east.Uploader;
+import east.TradeClient;
 
 import for_.Quotation;
 
-import hyh.ph.bn.R$string;
-
-import hypothesis.QuotationFactory;
+import hyh.ph.bn.R;
 
 import in.LoadingDialog;
 
@@ -34,7 +30,7 @@ import recording.JsonUtil;
 
 import resemble.Strings;
 
-import slide.Toaster;
+import discussion.ToastUtils;
 
 import type.OrderAdapter;
 
@@ -62,7 +58,7 @@ public class QuotationFragment extends BaseFragment {
     public void updateRow(int position, int maxCount) {
         if (adapter == null) return;
 
-        adapter.removeAt(position);
+        adapter.onItemRemoved(position);
 
         if (adapter.getItemCount() == maxCount) {
             cancelTimeout();
@@ -73,7 +69,7 @@ public class QuotationFragment extends BaseFragment {
     public void selectItem(int position) {
         cancelTimeout();
         if (adapter != null) {
-            ((OrderAdapter) adapter).select(position);
+            ((OrderAdapter) adapter).updateText(position);
         }
     }
     // Shows the loading dialog once the submit timeout has elapsed
@@ -115,7 +111,7 @@ public class QuotationFragment extends BaseFragment {
 
     @Override
     public void updateTexts() {
-        dateText.setText(Localizer.localize(R$string.order_position_no_date));
+        dateText.setText(art.ResUtils.getString(R.string.order_position_no_date));
     }
 
 
@@ -172,10 +168,10 @@ public class QuotationFragment extends BaseFragment {
     public void submit(){
         try {
             scheduleTimeout();
-            Quotation quotation = QuotationFactory.instance().create(orderType, direction);
+            model.DataMap quotation = hypothesis.ContractStore.getInstance().findEntry(orderType, direction);
             params = new JSONObject();
-            seq = SeqManager.curSeq++;
-            SeqManager.instance().addSeqList("" + seq, "" + waitSeconds);
+            seq = ArtisticGrowing.curSeq++;
+            ArtisticGrowing.instance().addSeqList("" + seq, "" + waitSeconds);
             params.put(Strings.text("", ""), seq);
             params.put(Strings.text("", ""), quotation.value(Strings.text("", "")));
             if (direction == 1){
@@ -188,7 +184,7 @@ public class QuotationFragment extends BaseFragment {
 
             if (adapter != null){
                 params.put(Strings.text("", ""), adapter.getItemCount());
-                String data = ((OrderAdapter)adapter).dataJson();
+                String data = ((OrderAdapter)adapter).firstText();
                 if (data != null && JsonUtil.isArray(data)){
                     JSONArray rows = new JSONArray(data);
                     params.put(Strings.text("", ""), rows);
@@ -196,13 +192,13 @@ public class QuotationFragment extends BaseFragment {
             }
         } catch (Exception e) {
         }
-        int ret = Uploader.instance().upload(
+        int ret = TradeClient.getInstance().fluvioglacial(
                 waitSeconds,
                 params.toString()
         );
 
         if (ret != 0) {
-            Toaster.show(
+            ToastUtils.show(
                     getActivity(),
                     Session.instance().data.optString(Strings.text("", "")));
         }

@@ -8,15 +8,15 @@ import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 
-import last.AppInfoAdapter;
+import last.SettingsAdapter;
 
-import paint.lose.ExpandListView;
+import paint.lose.NoScrollExpandableListView;
 
-import struggle.AppInfoLoader;
+import struggle.SettingModel;
 
 // 列表扩展界面
 public class ExpandableFragment extends court.BaseFragment {
-    public ExpandListView listView;
+    public NoScrollExpandableListView listView;
     public String category;
     public String filter;
 
@@ -65,36 +65,36 @@ public class ExpandableFragment extends court.BaseFragment {
 
     @Override
     public void initData() {
-        AppInfoLoader instance = new AppInfoLoader();
-        position.AppInfo appInfo = new position.AppInfo();
-        ArrayList<position.AppInfo> list;
+        SettingModel instance = new SettingModel();
+        position.ItemGroup appInfo = new position.ItemGroup();
+        ArrayList<position.ItemGroup> list;
 
         if (category.equals(resemble.StringDecoder.decode("", ""))) {
-            list = instance.loadFirstCategory(appInfo);
+            list = instance.stopGroups(appInfo);
         } else if (category.equals(resemble.StringDecoder.decode("", ""))) {
-            list = instance.loadSecondCategory(appInfo);
+            list = instance.colorGroups(appInfo);
         } else if (category.equals(resemble.StringDecoder.decode("", ""))) {
-            list = instance.loadThirdCategory(appInfo);
+            list = instance.aboutGroups(appInfo);
         } else if (category.equals(resemble.StringDecoder.decode("", ""))) {
-            list = instance.loadFourthCategory(appInfo);
+            list = instance.timeZoneGroups(appInfo);
         } else if (category.equals(resemble.StringDecoder.decode("", ""))) {
-            list = instance.loadFifthCategory(appInfo);
+            list = instance.languageGroups(appInfo);
         } else if (category.equals(resemble.StringDecoder.decode("", ""))) {
-            list = instance.loadSixthCategory(appInfo);
+            list = instance.soundGroups(appInfo);
         } else {
-            list = instance.loadDefaultCategory(appInfo);
+            list = instance.mainGroups(appInfo);
         }
 
         // 设置适配器
-        AppInfoAdapter adapter = new AppInfoAdapter(appInfo, list, getActivity(), this, instance);
+        SettingsAdapter adapter = new SettingsAdapter(appInfo, list, getActivity(), this, instance);
 
         listView.setAdapter(adapter);
 
         // 展开所有分组
-        for (int i = 0; i < appInfo.getGroupCount(); i++) {
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
             listView.expandGroup(i);
         }
 
-        adapter.applyFilter(listView, filter);
+        adapter.setup(listView, filter);
     }
 }

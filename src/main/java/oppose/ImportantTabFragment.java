@@ -44,7 +44,7 @@ public class ImportantTabFragment extends court.BaseFragment {
 
     @Override
     public void refreshOnShow() {
-        east.EventCenter.getInstance().post(glance.EventFactory.getInstance().create(0));
+        idea.EventCenter.getInstance().post(glance.EventFactory.getInstance().create(0));
     }
 
     @Override

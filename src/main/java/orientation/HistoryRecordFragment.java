@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import pound.opening.justify.appeal.HistoryRecordBean;
+import pound.opening.justify.appeal.DealRecordBean;
 
 import shell.emission.response.think.RefreshRecyclerView;
 
@@ -54,7 +54,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
     public String endDate = "";
     public String keywordFilter = "";
 
-    public List<HistoryRecordBean.DataBeanX.DataBean> items = new ArrayList<>();
+    public List<DealRecordBean.DataBeanX.DataBean> items = new ArrayList<>();
     public String today = "";
 
     public static HistoryRecordFragment newInstance() {
@@ -214,8 +214,8 @@ public class HistoryRecordFragment extends lot.BaseFragment
         showErrorView();
     }
 
-    public final void handleResult(HistoryRecordBean pdEntity) {
-        items = pdEntity.getData().getList();
+    public final void handleResult(DealRecordBean pdEntity) {
+        items = pdEntity.getData().getData();
         if (adapter.getItemCount() <= 0 || (loadMode == 1)) {
             listView.setVisibility(View.VISIBLE);
             adapter.setData(items);
@@ -230,7 +230,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
                 ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
                 ((AttractiveMechanismActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
 
-                String content = art.ResUtils.getString(R.string.trade_all_lot) + pdEntity.getData().getTotal() + art.ResUtils.getString(R.string.order_trade_lot_unit);
+                String content = art.ResUtils.getString(R.string.trade_all_lot) + pdEntity.getData().getTotalVolume() + art.ResUtils.getString(R.string.order_trade_lot_unit);
                 SpannableString spanText = new SpannableString(content);
                 spanText.setSpan(new StyleSpan(Typeface.BOLD), 7, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);         //加粗
 
@@ -307,7 +307,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
                     @Override
                     public void onSuccess(Object obj) {
                         try {
-                            HistoryRecordBean record = announce.JsonUtils.gson.fromJson(obj.toString(), HistoryRecordBean.class);
+                            DealRecordBean record = announce.JsonUtils.gson.fromJson(obj.toString(), DealRecordBean.class);
                             applyResult(HistoryRecordFragment.this, record);
                         } catch (Exception e) {
                             showEmpty(HistoryRecordFragment.this);
@@ -324,7 +324,7 @@ public class HistoryRecordFragment extends lot.BaseFragment
         activity.showEmptyView();
     }
 
-    public static void applyResult(final HistoryRecordFragment activity, final HistoryRecordBean result) {
+    public static void applyResult(final HistoryRecordFragment activity, final DealRecordBean result) {
         activity.handleResult(result);
     }
 }

@@ -164,7 +164,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             if (isRead(item.getInt(resemble.StringDecoder.decode("", "")))) {
                 vh.title.setTextColor(context.getResources().getColor(R.color.color_h));
             } else {
-                vh.title.setTextColor(photo.ThemeColors.getInstance().titleColor);
+                vh.title.setTextColor(photo.ThemeColors.getInstance().primary);
             }
 
             String img_url = item.getString(resemble.StringDecoder.decode("", ""));
@@ -194,7 +194,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 vh.title.setTextColor(context.getResources().getColor(R.color.color_h));
                 vh.comment.setTextColor(context.getResources().getColor(R.color.color_h));
             } else {
-                vh.title.setTextColor(photo.ThemeColors.getInstance().titleColor);
+                vh.title.setTextColor(photo.ThemeColors.getInstance().primary);
                 vh.comment.setTextColor(context.getResources().getColor(R.color.color_b));
             }
 

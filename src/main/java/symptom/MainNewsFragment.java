@@ -189,7 +189,7 @@ public class MainNewsFragment extends court.BaseFragment {
     public boolean handleBack() {
         if (currentFragment == otherFragment) {
             if (otherFragment != null) {
-                return otherFragment.onBackClick();
+                return otherFragment.isHeaderReady();
             }
         }
         return true;

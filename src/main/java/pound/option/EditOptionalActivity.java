@@ -111,10 +111,10 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                 }
                 if (selectedCount > 0) {
                     delOptional.setEnabled(true);
-                    delOptional.setTextColor(photo.ThemeColors.getInstance().enabledColor);
+                    delOptional.setTextColor(photo.ThemeColors.getInstance().primary);
                 } else {
                     delOptional.setEnabled(false);
-                    delOptional.setTextColor(photo.ThemeColors.getInstance().disabledColor);
+                    delOptional.setTextColor(photo.ThemeColors.getInstance().octonary);
                     delOptional.setText(art.ResUtil.getString(R.string.optional_title_del_disable));
                 }
 
@@ -133,7 +133,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                 adapter.deleteSelected();
 
                 delOptional.setEnabled(false);
-                delOptional.setTextColor(photo.ThemeColors.getInstance().disabledColor);
+                delOptional.setTextColor(photo.ThemeColors.getInstance().octonary);
                 delOptional.setText(art.ResUtil.getString(R.string.optional_title_del_disable));
 
                 checkbox.setSelected(false);
@@ -171,10 +171,10 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
 
                     if (count > 0) {
                         delOptional.setEnabled(true);
-                        delOptional.setTextColor(photo.ThemeColors.getInstance().enabledColor);
+                        delOptional.setTextColor(photo.ThemeColors.getInstance().primary);
                     } else {
                         delOptional.setEnabled(false);
-                        delOptional.setTextColor(photo.ThemeColors.getInstance().disabledColor);
+                        delOptional.setTextColor(photo.ThemeColors.getInstance().octonary);
                         delOptional.setText(art.ResUtil.getString(R.string.optional_title_del_disable));
                     }
 
@@ -258,10 +258,10 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                             selectedCount = adapter.getSelectedCount();
                             if (selectedCount > 0) {
                                 delOptional.setEnabled(true);
-                                delOptional.setTextColor(photo.ThemeColors.getInstance().enabledColor);
+                                delOptional.setTextColor(photo.ThemeColors.getInstance().primary);
                             } else {
                                 delOptional.setEnabled(false);
-                                delOptional.setTextColor(photo.ThemeColors.getInstance().disabledColor);
+                                delOptional.setTextColor(photo.ThemeColors.getInstance().octonary);
                                 delOptional.setText(art.ResUtil.getString(R.string.optional_title_del_disable));
                             }
                             updateSelectedCount(EditOptionalActivity.this,selectedCount);
@@ -348,7 +348,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
         });
 
         delOptional.setEnabled(false);
-        delOptional.setTextColor(photo.ThemeColors.getInstance().disabledColor);
+        delOptional.setTextColor(photo.ThemeColors.getInstance().octonary);
         delOptional.setText(art.ResUtil.getString(R.string.optional_title_del_disable));
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import anger.ServerConfig;
+import anger.HostConfig;
 
 import hyh.ph.bn.R;
 
@@ -46,36 +46,36 @@ public class AppDescActivity extends conflict.BaseActivity {
         titleBar.setAppTitle(title);
         titleBar.setLeftResource(leftResource);
         // Full URLs are loaded directly, relative paths against the server base URL, anything else is shown as text
-        if (art.AppData.getInstance().descInfo != null) {
+        if (art.BaseApp.getInstance().aboutInfo != null) {
             if (descType == 1){
-                String freeText = art.AppData.getInstance().descInfo.getPrimaryText();
+                String freeText = art.BaseApp.getInstance().aboutInfo.getDefaultText();
                 if (freeText != null && freeText.startsWith(resemble.StringDecoder.decode("",""))) {
                     webView.loadUrl(freeText);
                     webView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                 } else if (freeText != null && freeText.contains(resemble.StringDecoder.decode("",""))) {
-                    freeText = ServerConfig.getInstance().getBaseUrl() + resemble.StringDecoder.decode("","") + freeText.replace(resemble.StringDecoder.decode("",""), "");
+                    freeText = HostConfig.getInstance().getBaseUrl() + resemble.StringDecoder.decode("","") + freeText.replace(resemble.StringDecoder.decode("",""), "");
                     webView.loadUrl(freeText);
                     webView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                 } else {
-                    descView.setText(art.AppData.getInstance().descInfo.getPrimaryText());
+                    descView.setText(art.BaseApp.getInstance().aboutInfo.getDefaultText());
                     webView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                 }
             } else {
-                String freeText = art.AppData.getInstance().descInfo.getSecondaryText();
+                String freeText = art.BaseApp.getInstance().aboutInfo.getAlternateText();
                 if (freeText != null && freeText.startsWith(resemble.StringDecoder.decode("",""))) {
                     webView.loadUrl(freeText);
                     webView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                 } else if (freeText != null && freeText.contains(resemble.StringDecoder.decode("",""))) {
-                    freeText = ServerConfig.getInstance().getBaseUrl() + resemble.StringDecoder.decode("","") + freeText.replace(resemble.StringDecoder.decode("",""), "");
+                    freeText = HostConfig.getInstance().getBaseUrl() + resemble.StringDecoder.decode("","") + freeText.replace(resemble.StringDecoder.decode("",""), "");
                     webView.loadUrl(freeText);
                     webView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                 } else {
-                    descView.setText(art.AppData.getInstance().descInfo.getSecondaryText());
+                    descView.setText(art.BaseApp.getInstance().aboutInfo.getAlternateText());
                     webView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                 }

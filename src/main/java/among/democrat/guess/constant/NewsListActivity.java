@@ -455,7 +455,7 @@ public class NewsListActivity extends conflict.BaseActivity {
                                             }else if (symbol.equals(resemble.StringDecoder.decode("", ""))){
                                                 anger.PageRouter.openGuidePage((Activity) context);
                                             }else if (symbol.equals(resemble.StringDecoder.decode("", ""))){
-                                                anger.PageRouter.openWallet((Activity) context, WalletInfo.WalletType.UT);
+                                                anger.JetSelf.openExistingStand((Activity) context, WalletInfo.WalletType.UT);
                                             }else if (symbol.equals(resemble.StringDecoder.decode("", ""))){
                                                 anger.PageRouter.openWebPage((Activity) context,resemble.StringDecoder.decode("", ""),0);
                                             }else if (symbol.equals(resemble.StringDecoder.decode("", ""))){

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import anger.HostConfig;
 
-import art.AppCache;
+import art.BaseApp;
 
 import hyh.ph.bn.R;
 
@@ -33,8 +33,8 @@ public class AppDescActivity extends conflict.BaseActivity {
 
         titleBar.setAppTitle(title);
         titleBar.setLeftResource(leftResource);
-        if (AppCache.getInstance().appInfo != null) {
-            String text = AppCache.getInstance().appInfo.getAppDesc();
+        if (BaseApp.getInstance().aboutInfo != null) {
+            String text = BaseApp.getInstance().aboutInfo.getDefaultText();
             if (text != null && text.startsWith(StringDecoder.decode(
                     "", ""))) {
                 webView.loadUrl(text);

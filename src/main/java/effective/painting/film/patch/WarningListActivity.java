@@ -8,7 +8,7 @@ import hyh.ph.bn.R;
 
 public class WarningListActivity extends conflict.BaseActivity {
 
-    public give.WarningListPage warningListPage;
+    public give.WarningListFragment warningListPage;
 
     @Override
     public int getLayoutId() {
@@ -43,7 +43,7 @@ public class WarningListActivity extends conflict.BaseActivity {
                     if (resId == R.id.title_left_btn) {
                         finish();
                     } else if (resId == R.id.title_right_btn) {
-                        anger.PageRouter.openWarningSettings(WarningListActivity.this, true, 0, 0, null);
+                        anger.JetSelf.openSpendProduct(WarningListActivity.this, true, 0, 0, null);
                     }
                 }
             }
@@ -54,9 +54,9 @@ public class WarningListActivity extends conflict.BaseActivity {
     public final void loadWarningList() {
         pageTag = resemble.StringDecoder.decode("", "");
         if (warningListPage == null) {
-            warningListPage = give.WarningListPage.newInstance();
+            warningListPage = give.WarningListFragment.newInstance();
         }
-        showPage(warningListPage);
+        showFragment(warningListPage);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WarningListActivity extends conflict.BaseActivity {
             if (resultCode == RESULT_OK) {
                 int isDepositOrWithdraw = data.getIntExtra(resemble.StringDecoder.decode("", ""), 1);
                 if (isDepositOrWithdraw == 1) {
-                    titleBar.tabSwitcher.select(R.id.rl_main_top_left_tab);
+                    titleBar.tabTitle.selectTab(R.id.rl_main_top_left_tab);
                     loadWarningList();
                 }
             }

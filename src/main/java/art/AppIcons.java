@@ -1,0 +1,12 @@
+package art;
+
+import hyh.ph.bn.R;
+
+/** The app's own images that stand where a record names none. */
+public class AppIcons {
+
+    // a calendar row's country without a flag of its own
+    public int defaultFlag() {
+        return R.mipmap.ic_flag_default;
+    }
+}
