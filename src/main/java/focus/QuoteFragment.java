@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import helicopter.grand.two.per.ListLayoutManager;
+import helicopter.grand.two.per.QuoteLayoutManager;
 
 import hyh.ph.bn.R;
 
-import station.maybe.wedding.enforcement.RefreshRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteFragment extends court.BaseFragment {
 
@@ -24,11 +24,11 @@ public class QuoteFragment extends court.BaseFragment {
         return fragment;
     }
 
-    public RefreshRecyclerView listView;
+    public QuoteRecyclerView listView;
     public View emptyView;
     public TextView sortView;
     public TextView titleView;
-    public retire.QuoteAdapter adapter;
+    public retire.QuoteSelfAddAdapter adapter;
     public String mode = resemble.StringCodec.decode("","");
     public int sortState = 0;          //排序状态，默认0，升序1，降序2
     public boolean pendingLoad = false; //等待加载
@@ -40,7 +40,7 @@ public class QuoteFragment extends court.BaseFragment {
 
     @Override
     public void initView() {
-        listView = (RefreshRecyclerView) rootView.findViewById(R.id.lv_product_list);
+        listView = (QuoteRecyclerView) rootView.findViewById(R.id.lv_product_list);
         sortView = (TextView)rootView.findViewById(R.id.percent_view);
         emptyView = rootView.findViewById(R.id.empty_title);
         titleView = (TextView)rootView.findViewById(R.id.tv_fg_quote_self_name);
@@ -51,7 +51,7 @@ public class QuoteFragment extends court.BaseFragment {
             }
         });
 
-        ListLayoutManager layoutManager = new ListLayoutManager(getActivity());
+        QuoteLayoutManager layoutManager = new QuoteLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
 
         //根据模式设置名称
@@ -72,7 +72,7 @@ public class QuoteFragment extends court.BaseFragment {
     @Override
     public void initData() {
         //加载数据
-        adapter = new retire.QuoteAdapter(listView, mode, getActivity());
+        adapter = new retire.QuoteSelfAddAdapter(listView, mode, getActivity());
         listView.setAdapter(adapter);
         listView.setVisibility(View.GONE);
 
@@ -93,7 +93,7 @@ public class QuoteFragment extends court.BaseFragment {
     }
 
     public void loadList() {
-        if (adapter == null || emptyView == null || listView == null || listView.loading || listView.refreshing) return ;
+        if (adapter == null || emptyView == null || listView == null || listView.loadingMore || listView.refreshing) return ;
         Handler handler = new Handler();
         adapter.loadData(this.sortState, false, handler, listView, emptyView);
     }
@@ -136,7 +136,7 @@ public class QuoteFragment extends court.BaseFragment {
     }
 
     public void update(for_.DataItem resId) {
-        if (listView == null || listView.loading || listView.refreshing)
+        if (listView == null || listView.loadingMore || listView.refreshing)
             return;
         if (this.adapter != null) {
             adapter.updateItem(resId);
@@ -153,6 +153,6 @@ public class QuoteFragment extends court.BaseFragment {
 
     @Override
     public void openQuote() {
-        east.QuoteClient.getInstance().send(glance.RequestFactory.getInstance().quoteRequest(mode));
+        east.SelectionManager.getInstance().select(glance.PageRegistry.getInstance().findByKey(mode));
     }
 }

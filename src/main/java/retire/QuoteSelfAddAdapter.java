@@ -23,7 +23,7 @@ import preparation.only.simply.minor.IconView;
 
 import shell.mirror.bite.measurement.ItemLayout;
 
-import station.maybe.wedding.enforcement.StateLayout;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
@@ -46,10 +46,10 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         expandStates = new ConcurrentHashMap<String,String>();
     }
 
-    public boolean updateItemView(View layout, for_.InfoEntity infoEntity) {
+    public boolean updateItemView(View layout, for_.DataItem infoEntity) {
         if (layout != null && layout.getTag() != null
-                && layout.getTag() instanceof for_.InfoEntity) {
-            for_.InfoEntity data = (for_.InfoEntity) layout.getTag();
+                && layout.getTag() instanceof for_.DataItem) {
+            for_.DataItem data = (for_.DataItem) layout.getTag();
             if (!data.getString(resemble.StringDecoder.decode("","")).equals(infoEntity.getString(resemble.StringDecoder.decode("","")))) {
                 return false;
             }
@@ -60,7 +60,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    public final boolean updateVisibleItem(for_.InfoEntity infoEntity) {
+    public final boolean updateVisibleItem(for_.DataItem infoEntity) {
 
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View layout = recyclerView.getChildAt(i);
@@ -84,7 +84,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
         for (int i = 0; i < items.size(); i++) {
 
-            for_.InfoEntity info = items.get(i);
+            for_.DataItem info = items.get(i);
             boolean jump = updateVisibleItem(info);
 
             if (!jump) {
@@ -95,7 +95,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    public for_.InfoEntity getItem(int location) {
+    public for_.DataItem getItem(int location) {
 
         if (location < 0 || location >= items.size()) {
             return null;
@@ -107,7 +107,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         return items.get(location);
     }
 
-    public void loadData(final int mAddType, final boolean mIsGlobal, final Handler mMainThread, final StateLayout mInfoList, final View mLoadientLayout) {
+    public void loadData(final int mAddType, final boolean mIsGlobal, final Handler mMainThread, final QuoteRecyclerView mInfoList, final View mLoadientLayout) {
         file.ThreadPool.getInstance()
                 .execute(new Runnable() {
                     @Override
@@ -156,7 +156,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 });
     }
 
-    public void updateItem(for_.InfoEntity mInfoEntity){
+    public void updateItem(for_.DataItem mInfoEntity){
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View layout = recyclerView.getChildAt(i);
             boolean jump = updateItemView(layout,
@@ -197,7 +197,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 ConfigStore.getInstance().getTips().optString(data)).show();
     }
 
-    public void bindData(QuoteViewHolder holder, for_.InfoEntity mInformation) {
+    public void bindData(QuoteViewHolder holder, for_.DataItem mInformation) {
         holder.nameView.setText(glance.QuoteDataManager.getInstance().getDisplayName(mInformation));
         holder.subNameView.setText(art.ResUtils.format(R.string.quote_title_spread,
                 mInformation.getString(resemble.StringDecoder.decode("","")),
@@ -270,7 +270,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                     holder.typeTitleView.setText(art.ResUtils.getString(R.string.quote_title_stock_hkd));
                 }
             } else {
-                for_.InfoEntity last = getItem(holder.getAdapterPosition() - 1);
+                for_.DataItem last = getItem(holder.getAdapterPosition() - 1);
                 if (last.getInt(resemble.StringDecoder.decode("","")) == type) {
                     holder.typeLayout.setVisibility(View.GONE);
                     holder.topDivider.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        for_.InfoEntity mInformation = getItem(position);
+        for_.DataItem mInformation = getItem(position);
         QuoteViewHolder holder = (QuoteViewHolder) viewHolder;
         if (mInformation != null) {
 
@@ -337,7 +337,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
     }
 
-    public final void bindView(View layout, for_.InfoEntity data) {
+    public final void bindView(View layout, for_.DataItem data) {
         QuoteViewHolder holder = (QuoteViewHolder) layout.getTag(R.id.ll_product_item);
 
         try {
@@ -355,7 +355,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
             onBindViewHolder(holder, position);
         } else {
 
-            for_.InfoEntity data = (for_.InfoEntity) payloads.get(0);
+            for_.DataItem data = (for_.DataItem) payloads.get(0);
             QuoteViewHolder holder1 = (QuoteViewHolder) holder;
             if (data != null) {
 
@@ -432,7 +432,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 activity.showToast(art.ResUtils.getString(R.string.no_network_error2));
                 return;
             }
-            for_.InfoEntity data = (for_.InfoEntity) itemView.getTag();
+            for_.DataItem data = (for_.DataItem) itemView.getTag();
             if (data != null) {
                 if (data.getInt(resemble.StringDecoder.decode("","")) == 0) {
                     activity.showToast(art.ResUtils.getString(R.string.float_menu_self_add_suc));
@@ -467,7 +467,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
             if (sudden.ClickGuard.isFastClick()) {
                 return;
             }
-            for_.InfoEntity data = (for_.InfoEntity) itemView.getTag();
+            for_.DataItem data = (for_.DataItem) itemView.getTag();
             if (data == null) {
                 showTip(resemble.StringDecoder.decode("",""));
                 return;
@@ -482,7 +482,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            for_.InfoEntity data = (for_.InfoEntity) itemView.getTag();
+            for_.DataItem data = (for_.DataItem) itemView.getTag();
             if (data == null) {
                 showTip(resemble.StringDecoder.decode("",""));
                 return;

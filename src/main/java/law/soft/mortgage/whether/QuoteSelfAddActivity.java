@@ -1,6 +1,6 @@
 package law.soft.mortgage.whether;
 
-import accuse.bill.snow.welfare.TabStrip;
+import accuse.bill.snow.welfare.TabStripLayout;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import file.UiExecutor;
+import file.TaskPoster;
 
 import helicopter.manager.form.eat.TitleBar;
 
@@ -16,25 +16,25 @@ import hyh.ph.bn.R;
 
 import java.util.HashMap;
 
-import shell.mirror.easy.fantasy.NoScrollViewPager;
+import shell.mirror.easy.fantasy.QuoteViewPager;
 
 public class QuoteSelfAddActivity extends conflict.BaseActivity {
-    public defensive.CodePagerAdapter pagerAdapter;
-    public TabStrip tabs;
-    public NoScrollViewPager viewPager;
-    public position.CodeList tabList;
-    public HashMap<String, compose.QuoteListFragment> fragments;
+    public defensive.TabPagerAdapter pagerAdapter;
+    public TabStripLayout tabs;
+    public QuoteViewPager viewPager;
+    public position.ItemList tabList;
+    public HashMap<String, focus.QuoteFragment> fragments;
 
-    public compose.QuoteListFragment currentFragment = null;
+    public focus.QuoteFragment currentFragment = null;
     public String currentCode = resemble.StringCodec.decode("", "");
     public View popBackgroundLayout;
 
     @Override
     public void initData() {
-        codeStore = new train.CodeStore();
-        inside.QuoteInitializer.init();
-        tabList = new position.CodeList();
-        position.CodeList tabList1 = train.CodeStore.getCodeList();
+        codeStore = new train.PageConfig();
+        inside.PageSetup.init();
+        tabList = new position.ItemList();
+        position.ItemList tabList1 = train.PageConfig.loadPages();
 
         for (int i = 0; i < tabList1.size(); i++) {
             String code = tabList1.get(i).getString(resemble.StringCodec.decode("", ""));
@@ -44,12 +44,12 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
             }
             tabList.add(tabList1.get(i));
         }
-        fragments = new HashMap<String, compose.QuoteListFragment>();
+        fragments = new HashMap<String, focus.QuoteFragment>();
         if(tabList.get(0) != null){
             currentCode = tabList.get(0).getString(resemble.StringCodec.decode("", ""));
         }
 
-        currentFragment = (compose.QuoteListFragment.newInstance(currentCode, true));
+        currentFragment = (focus.QuoteFragment.newInstance(currentCode, true));
         fragments.put("" + currentCode, currentFragment);
         if (tabList.size() <= 1) {
             tabs.setVisibility(View.GONE);
@@ -58,10 +58,10 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
             viewPager.setNoScroll(false);
             tabs.setVisibility(View.VISIBLE);
         }
-        pagerAdapter = new defensive.CodePagerAdapter(
+        pagerAdapter = new defensive.TabPagerAdapter(
                 fragmentManager,
                 tabList,
-                new defensive.CodePagerAdapter.FragmentCreator() {
+                new defensive.TabPagerAdapter.FragmentCreator() {
 
                     @Override
                     public court.BaseFragment create(String code, int position) {
@@ -73,7 +73,7 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
         tabs.setOnIsAverageWeight(true);
         tabs.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(tabList.size());
-        viewPager.addPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -88,34 +88,34 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
             public void onPageSelected(int position) {
 
                 if (position >= 0 && position < tabList.size()) {
-                    for_.ParamsBean codeBean = tabList.get(position);
+                    for_.DataItem codeBean = tabList.get(position);
 
                     currentCode = codeBean.getString(resemble.StringCodec.decode("", ""));
                     currentFragment = getFragmentFor(QuoteSelfAddActivity.this, currentCode);
-                    UiExecutor.getInstance().execute(
+                    TaskPoster.getInstance().post(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshData();
+                                    updateSelectedState();
                                 }
                             });
 
                 }
-                tabs.selectTab(position);
+                tabs.setCurrentTab(position);
 
             }
         });
-        tabs.selectTab(0);
+        tabs.setCurrentTab(0);
 
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        quietly.UserDataManager.getInstance().reloadUserInfo();
-        quietly.UserDataManager.getInstance().reloadAccountInfo();
-        quietly.UserDataManager.getInstance().reloadSettings();
-        east.QuoteClient.getInstance().reconnect();
+        quietly.DataRefresher.getInstance().reload();
+        quietly.DataRefresher.getInstance().update();
+        quietly.DataRefresher.getInstance().sync();
+        east.SelectionManager.getInstance().refresh();
         if(resultCode == 120){
             setResult(120);
             finish();
@@ -129,7 +129,7 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
         refreshCurrentFragment();
     }
 
-    public train.CodeStore codeStore;
+    public train.PageConfig codeStore;
 
 
     @Override
@@ -159,20 +159,20 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
                     }
                 }));
         addDisposable(idea.RxBus.getInstance()
-                .toEventObservable(resemble.StringCodec.decode("", ""), for_.ParamsBean.class)
+                .toEventObservable(resemble.StringCodec.decode("", ""), for_.DataItem.class)
                 .biform(shake.JetSelf.ventrodorsal())
-                .procuratorship(new great.SpinWell<for_.ParamsBean>() {
+                .procuratorship(new great.SpinWell<for_.DataItem>() {
                     @Override
-                    public void ventrodorsal(for_.ParamsBean eventbusBean) throws Exception {
+                    public void ventrodorsal(for_.DataItem eventbusBean) throws Exception {
                         refreshCurrentFragment();
                     }
                 }));
         addDisposable(idea.RxBus.getInstance()
-                .toEventObservable(resemble.StringCodec.decode("", ""), for_.ParamsBean.class)
+                .toEventObservable(resemble.StringCodec.decode("", ""), for_.DataItem.class)
                 .biform(shake.JetSelf.ventrodorsal())
-                .procuratorship(new great.SpinWell<for_.ParamsBean>() {
+                .procuratorship(new great.SpinWell<for_.DataItem>() {
                     @Override
-                    public void ventrodorsal(for_.ParamsBean eventbusBean) throws Exception {
+                    public void ventrodorsal(for_.DataItem eventbusBean) throws Exception {
                         if (eventbusBean != null) {
                             dispatchDetail(eventbusBean);
                         }
@@ -189,9 +189,9 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
                 }));
     }
 
-    public void dispatchDetail(for_.ParamsBean eventbusBean) {
+    public void dispatchDetail(for_.DataItem eventbusBean) {
         if(currentFragment != null && currentFragment.isResumed()){
-            currentFragment.handleDetail(eventbusBean);
+            currentFragment.onPageEvent(eventbusBean);
         }
     }
 
@@ -199,16 +199,16 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
      * 刷新当前fragment
      */
     public void refreshCurrentFragment() {
-        if (currentFragment != null && visible) {
+        if (currentFragment != null && foreground) {
             currentFragment.refresh();
-            refreshData();
+            updateSelectedState();
         }
     }
 
     @Override
     public void initView() {
-        tabs = ((TabStrip) findViewById(R.id.tabs));
-        viewPager = ((NoScrollViewPager) findViewById(R.id.viewpager));
+        tabs = ((TabStripLayout) findViewById(R.id.tabs));
+        viewPager = ((QuoteViewPager) findViewById(R.id.viewpager));
         popBackgroundLayout = findViewById(R.id.popBackgroundLayout);
         titleBar = (TitleBar) findViewById(R.id.common_title_bar);
         titleBar.setAppTitle(art.ResUtils.getString(R.string.quote_title_add_product));
@@ -216,24 +216,24 @@ public class QuoteSelfAddActivity extends conflict.BaseActivity {
     }
 
 
-    public final compose.QuoteListFragment getFragment(String code) {
+    public final focus.QuoteFragment getFragment(String code) {
         if (fragments.containsKey("" + code)) {
             return fragments.get("" + code);
         } else {
-            compose.QuoteListFragment fragment = compose.QuoteListFragment.newInstance(code, false);
+            focus.QuoteFragment fragment = focus.QuoteFragment.newInstance(code, false);
             fragments.put("" + code, fragment);
             return fragment;
         }
     }
 
-    public static compose.QuoteListFragment getFragmentFor(QuoteSelfAddActivity activity, String paramsString) {
-        compose.QuoteListFragment fragment = activity.getFragment(paramsString);
+    public static focus.QuoteFragment getFragmentFor(QuoteSelfAddActivity activity, String paramsString) {
+        focus.QuoteFragment fragment = activity.getFragment(paramsString);
         return fragment;
     }
 
     @Override
-    public void refreshData() {
-        east.QuoteClient.getInstance().subscribe(glance.TopicFactory.getInstance().create(currentCode));
+    public void updateSelectedState() {
+        east.SelectionManager.getInstance().select(glance.PageRegistry.getInstance().findByKey(currentCode));
     }
 
     @Override
