@@ -53,7 +53,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
     @Override
     public void onBindHolderPayloads(RecyclerView.ViewHolder holder, List payloads) {
         binding = true;
-        for_.DataBean item = (for_.DataBean) payloads.get(0);
+        model.DataBean item = (model.DataBean) payloads.get(0);
         if (item != null) {
             bindContent(holder, item);
         }
@@ -62,7 +62,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
 
     @Override
     public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
-        for_.DataBean item = getItem(position);
+        model.DataBean item = getItem(position);
 
         binding = true;
 
@@ -85,12 +85,12 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         this.context = context;
     }
 
-    public void refreshItem(for_.DataBean item, int first, int last) {
+    public void refreshItem(model.DataBean item, int first, int last) {
         if (binding) {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
-            for_.DataBean item1 = items.get(i);
+            model.DataBean item1 = items.get(i);
             if (item1 != null) {
                 String strArr = item1.getString(resemble.StringDecoder.decode("", ""));
                 int itemId = item.getInt(resemble.StringDecoder.decode("", ""));
@@ -110,7 +110,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
      */
     public final void bindItem(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        for_.DataBean item = getItem(position);
+        model.DataBean item = getItem(position);
         if (item != null) {
             // 标题
             itemHolder.titleView.setText(item.getString(resemble.StringDecoder.decode("", "")));
@@ -168,7 +168,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         }
     }
 
-    public final void bindContent(RecyclerView.ViewHolder holder, for_.DataBean item) {
+    public final void bindContent(RecyclerView.ViewHolder holder, model.DataBean item) {
         ItemHolder itemHolder = (ItemHolder) holder;
         if (item != null) {
             String strArr = item.getString(resemble.StringDecoder.decode("", ""));
@@ -178,13 +178,13 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                     spanBuilder.clear();
                     if (array.length() > 1) {
                         for (int i = 0; i < array.length(); i++) {
-                            for_.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(i));
+                            model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(i));
                             if (commentBean != null) {
                                 addLinkSpan(commentBean);
                             }
                         }
                     } else {
-                        for_.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(0));
+                        model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(0));
                         if (commentBean != null) {
                             addLinkSpan(commentBean);
                         }
@@ -199,7 +199,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         }
     }
 
-    public final void addLinkSpan(for_.DataBean commentBean) {
+    public final void addLinkSpan(model.DataBean commentBean) {
         int flag = 0;
         String replaceStr = "   " + commentBean.getString(resemble.StringDecoder.decode("", ""));
         replaceStr = replaceStr + " "
@@ -228,7 +228,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         return 0;
     }
 
-    public for_.DataBean getItem(int position) {
+    public model.DataBean getItem(int position) {
         if (items != null && position >= 0 && position < items.size()) {
             return items.get(position);
         }
@@ -292,7 +292,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                 return;
             }
             int position = (int) itemView.getTag();
-            for_.DataBean item = getItem(position);
+            model.DataBean item = getItem(position);
             if (item != null) {
                 if (UserSession.getInstance().getUserType() == 1) {
                     int status = item.getInt(resemble.StringDecoder.decode("", ""));
@@ -340,7 +340,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         ArrayList<Integer> numbers = new ArrayList<>();
         if (items != null)
             for (int i = 0; i < items.size(); i++) {
-                for_.DataBean item = items.get(i);
+                model.DataBean item = items.get(i);
                 if (item != null) {
                     String strArr = item.getString(resemble.StringDecoder.decode("", ""));
                     if (!TextUtils.isEmpty(strArr) && recording.JsonCheck.isJsonArray(strArr)) {
@@ -348,7 +348,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                             JSONArray array = new JSONArray(strArr);
                             for (int j = 0; j < array.length(); j++) {
                                 String opt = array.optString(j);
-                                for_.DataBean commentBean = glance.BeanParser.getInstance().parseComment(opt);
+                                model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(opt);
                                 if (commentBean != null) {
                                     numbers.add(commentBean.getInt(resemble.StringDecoder.decode("", "")));
                                 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.AppStrings;
+import anger.ErrorTips;
 import anger.RequestCallback;
 
-import activity.TipsDismissListener;
+import activity.OnActionListener;
 
 import great.ValueConsumer;
 
@@ -23,17 +23,17 @@ import org.json.JSONObject;
 
 import paint.negative.evaluation.testify.LoadingAnimLayout;
 
-import shell.emission.response.think.PullRefreshRecyclerView;
+import shell.emission.response.think.RefreshRecyclerView;
 
-import survive.NewsListAdapter;
+import survive.ChatListAdapter;
 
-public class NewsItemFragment extends court.BaseFragment implements PullRefreshRecyclerView.LoadingListener {
+public class NewsItemFragment extends court.BaseFragment implements RefreshRecyclerView.LoadingListener {
     public NetErrorLayout netErrorLayout;
     public View emptyView;
     public LoadingAnimLayout animLayout;
     public TextView emptyTitle;
-    public PullRefreshRecyclerView listView;
-    public NewsListAdapter adapter;
+    public RefreshRecyclerView listView;
+    public ChatListAdapter adapter;
     public miss.TipsPopup tipsPopup;
     public afternoon.NewsLoader loader;
     public LinearLayoutManager layoutManager;
@@ -60,11 +60,11 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
             }
         }));
 
-        addSubscription(idea.EventHub.getInstance().toObservable(resemble.StringDecoder.decode("", ""), for_.ItemUpdateEvent.class).compose(shake.RxSchedulers.ioToMain()).subscribe(new ValueConsumer<for_.ItemUpdateEvent>() {
+        addSubscription(idea.EventHub.getInstance().toObservable(resemble.StringDecoder.decode("", ""), model.DataBean.class).compose(shake.RxSchedulers.ioToMain()).subscribe(new ValueConsumer<model.DataBean>() {
             @Override
-            public void accept(for_.ItemUpdateEvent event) throws Exception {
+            public void accept(model.DataBean event) throws Exception {
 
-                if (!isViewReady()) {
+                if (!isPrepared()) {
                     return;
                 }
 
@@ -83,7 +83,7 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                adapter.updateVisibleItems(event, firstVisibleItem, lastVisibleItem);
+                adapter.refreshItem(event, firstVisibleItem, lastVisibleItem);
             }
         }));
 
@@ -91,7 +91,7 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
             @Override
             public void accept(Bundle bundle) throws Exception {
 
-                if (!isViewReady()) {
+                if (!isPrepared()) {
                     return;
                 }
 
@@ -187,7 +187,7 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
     }
 
     public void showTips() {
-        boolean isShowTips = anger.PrefsHelper.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), false);
+        boolean isShowTips = anger.PreferenceStore.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), false);
         //已显示过提示则不再显示
         if (isShowTips) {
             return;
@@ -207,11 +207,11 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
                 tipsPopup = new miss.TipsPopup(getActivity());
 
                 tipsPopup.setup(root_layout, art.ResUtil.getString(R.string.tips_title_to_chat_list), miss.TipsPopup.DEFAULT_POSITION,
-                        infection.DisplayUtil.getInstance().dpToPx(40f, getActivity()));
+                        infection.DisplayUtils.getInstance().dpToPx(40f, getActivity()));
 
-                tipsPopup.setOnDismissListener(new TipsDismissListener() {
+                tipsPopup.setListener(new OnActionListener() {
                     @Override
-                    public void onDismiss(int dismissType) {
+                    public void onAction(int dismissType) {
                         tipsPopup.dismiss();
                         tipsPopup = null;
                     }
@@ -219,14 +219,14 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
 
                 tipsPopup.show();
 
-                anger.PrefsHelper.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), true);
+                anger.PreferenceStore.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), true);
             }
         }
     }
 
     @Override
     public void initData() {
-        adapter = new NewsListAdapter(getActivity(), listView);
+        adapter = new ChatListAdapter(getActivity(), listView);
         listView.setAdapter(adapter);
         listView.setLoadingListener(this);
         listView.setRefreshing(true);
@@ -288,13 +288,13 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        listView.onHostResume();
+        listView.notifyVisible();
     }
 
     @Override
     public void syncData() {
         if (adapter != null) {
-            east.NewsCache.getInstance().save(adapter.getData());
+            east.SubscriptionCenter.getInstance().subscribe(adapter.collectIds());
         }
     }
 
@@ -308,7 +308,7 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
             listView.setNoMore(false);
             listView.setVisibility(View.GONE);
             if (netErrorLayout != null) {
-                netErrorLayout.setTextValue2(AppStrings.getInstance().netErrorHint);
+                netErrorLayout.setTextValue2(ErrorTips.getInstance().message);
                 netErrorLayout.setVisibility(View.VISIBLE);
             }
             emptyView.setVisibility(View.VISIBLE);
@@ -342,12 +342,12 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
     }
 
 
-    public final void handleResult(position.NewsResult result) {
+    public final void handleResult(position.BeanList result) {
         if (adapter.getItemCount() > 0 && refreshMode != 1) {
-            adapter.appendData(result);
+            adapter.addItems(result);
             listView.loadMoreComplete();
         } else {
-            adapter.setData(result);
+            adapter.setItems(result);
             listView.refreshComplete();
 
             if (adapter.getItemCount() < 1) {
@@ -367,7 +367,7 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
                 }, 500);
             }
         }
-        if (result.getCount() < 10) {
+        if (result.size() < 10) {
             listView.setNoMore(true);
         } else {
             listView.setNoMore(false);
@@ -408,9 +408,9 @@ public class NewsItemFragment extends court.BaseFragment implements PullRefreshR
                 loadedOnce = false;
                 try {
                     JSONObject jsonObject = (JSONObject) object;
-                    position.NewsResult result = new position.NewsResult();
+                    position.BeanList result = new position.BeanList();
 
-                    recording.NewsParser.parse(result, jsonObject.optJSONArray(resemble.StringDecoder.decode("", "")));
+                    recording.JsonHelper.fillList(result, jsonObject.optJSONArray(resemble.StringDecoder.decode("", "")));
 
                     handleResult(result);
                 } catch (Exception e) {

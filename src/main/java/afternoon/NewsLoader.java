@@ -1,0 +1,43 @@
+package afternoon;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import anger.ByMexican;
+import anger.RequestCallback;
+
+/** The community news list's request: one page of posts, answered with the server's JSON object on the main thread. */
+public class NewsLoader {
+    public Context context;
+
+    public NewsLoader(Context context) {
+        this.context = context;
+    }
+
+    public void requestPage(final Activity activity, int page, final RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), "" + page);
+        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, new ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(final String data) {
+                        activity.runOnUiThread(() -> {
+                            try {
+                                callback.onSuccess(new JSONObject(data));
+                            } catch (Exception e) {
+                                callback.onFailure("", e.toString());
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
+                    }
+                });
+    }
+}
