@@ -179,7 +179,7 @@ public class MainQuoteFragment extends court.BaseFragment {
         tabHeight = inside.TabMetrics.getTabHeight();
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                anger.PageRouter.openSearch(getActivity());
+                anger.JetSelf.openChaseBorn(getActivity());
             }
         });
         rootView.findViewById(R.id.image_cancel)
@@ -193,7 +193,7 @@ public class MainQuoteFragment extends court.BaseFragment {
     @Override public void onTabsChanged(Boolean isFirst) {
         if (isFirst) {
             // 订阅更新或者偏好更新,重新获取tabs
-            arrival.TabSync.getInstance().requestRefresh(true);
+            arrival.RefreshManager.getInstance().setActive(true);
             if (isVisible()) {
                 if (currentFragment != null && currentFragment.isResumed()) {
                     currentFragment.refreshData();
@@ -492,7 +492,7 @@ public class MainQuoteFragment extends court.BaseFragment {
                         activity.openLeftMenu();
                     }
                 } else if (id == R.id.title_right_btn2) {
-                    anger.PageRouter.openFloat(hostActivity);
+                    anger.JetSelf.openNewTesting(hostActivity);
                 } else if (id == R.id.title_right_btn) {
                     if (rightIconOn) {
                         titleBar.setRightResource(R.mipmap.ngg_quote_rise, 0);
@@ -512,14 +512,14 @@ public class MainQuoteFragment extends court.BaseFragment {
                     } else {
                         if (currentTabKey
                                 .equals(resemble.StringPool.get("", ""))) {
-                            anger.PageRouter.openEditor(getActivity());
+                            anger.JetSelf.openShapeWeekend(getActivity(), "");
                         } else {
                             if (currentTab.equals(
                                     String.valueOf(14))) {
-                                anger.PageRouter.openProductEditor(getActivity(),
+                                anger.JetSelf.openShapeWeekend(getActivity(),
                                         art.ResHelper.getString(R.string.quote_title_edit_product));
                             } else {
-                                anger.PageRouter.openEditor(getActivity());
+                                anger.JetSelf.openShapeWeekend(getActivity(), "");
                             }
                         }
                     }

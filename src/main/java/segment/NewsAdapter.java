@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import communication.ImageTransformation;
+import communication.RoundedCornersTransformation;
 
 import hyh.ph.bn.R;
 
@@ -74,7 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         public void onItemClick(View view) {
             if (listener != null) {
                 int position = (int) itemView.getTag();
-                listener.onNewsClick(position, getItem(position));
+                listener.onItemClick(position, getItem(position));
             }
         }
     }
@@ -106,7 +106,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         public void onItemClick(View view) {
             if (listener != null) {
                 int position = (int) itemView.getTag();
-                listener.onNewsClick(position, getItem(position));
+                listener.onItemClick(position, getItem(position));
             }
         }
     }
@@ -157,7 +157,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             vh.title.setText(item.getString(resemble.StringDecoder.decode("", "")));
             long time = item.getLong(resemble.StringDecoder.decode("", ""));
 
-            String str = persuade.TimeFormatter.getInstance().format(time/1000);
+            String str = persuade.TimeFormatter.getInstance().formatEpochSeconds((int) (time/1000));
             vh.time.setText(str);
 
             // 判断是否已读
@@ -171,7 +171,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
             Glide.with(context).load(img_url)
                     .placeholder(R.mipmap.a_news_nopic)
-                    .transform(new ImageTransformation(context, 2))
+                    .transform(new RoundedCornersTransformation(context, 2))
                     .error(R.mipmap.a_news_nopic)
                     .into(vh.image);
         }
@@ -186,7 +186,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             vh.comment.setText(item.getString(resemble.StringDecoder.decode("", "")));
             long time = item.getLong(resemble.StringDecoder.decode("", ""));
 
-            String str = persuade.TimeFormatter.getInstance().format(time/1000);
+            String str = persuade.TimeFormatter.getInstance().formatEpochSeconds((int) (time/1000));
             vh.time.setText(str);
 
             // 判断是否已读

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.AppTexts;
+import anger.ErrorTips;
 import anger.RequestCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -140,15 +140,15 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
     @Override
     public void setupAdapter() {
         requestPage(0);
-        adapter = new segment.NewsAdapter(getActivity(), columnId, type, new approach.OnNewsClickListener() {
+        adapter = new segment.NewsAdapter(getActivity(), columnId, type, new approach.OnItemClickListener<for_.NewsItem>() {
             @Override
             public void onItemClick(int j, for_.NewsItem item) {
                 item = adapter.getItem(j);
                 east.ReadRecords.getInstance().save(1, columnId, item
                         .getString(resemble.Strings.get("", "")));
-                adapter.markRead(item.getString(resemble.Strings.get("", "")));
+                adapter.markRead(item.getInt(resemble.Strings.get("", "")));
 
-                anger.NewsOpener.open(getActivity(), source, item, columnId);
+                anger.JetSelf.openAnywayCigarette(getActivity(), source, item, columnId);
 
             }
         });
@@ -187,7 +187,7 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
         if (recyclerView != null) recyclerView.scrollToPosition(0);
     }
 
-    public final void handleResult(position.NewsResponse response) {
+    public final void handleResult(position.NewsList response) {
         if (adapter.getItemCount() > 0 && refreshMode != 1) {
             adapter.appendData(response);
             refreshLayout.fluvioglacial(true);
@@ -243,8 +243,8 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
                             @Override
                             public void onSuccess(Object response) {
                                 try {
-                                    position.NewsResponse resultResponse =
-                                            (position.NewsResponse) response;
+                                    position.NewsList resultResponse =
+                                            (position.NewsList) response;
                                     if (resultResponse != null) {
                                         handleResult(resultResponse);
                                     }
@@ -262,7 +262,7 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
     public final void showError(String mes) {
         if (errorCount == savedErrorCount) {
             if (errorLayout != null) {
-                errorLayout.setTextValue2(AppTexts.getInstance().errorText);
+                errorLayout.setTextValue2(ErrorTips.getInstance().message);
                 errorLayout.setVisibility(View.VISIBLE);
             }
             emptyView.setVisibility(View.VISIBLE);
