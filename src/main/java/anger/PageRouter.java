@@ -169,4 +169,15 @@ public class PageRouter {
         intent.putExtra(Navigator.key(), source);
         Navigator.start(activity, intent);
     }
+
+    // A chat group's screen, on the group's record as the chat list holds it
+    public static void openChatDetail(Activity activity, model.DataBean group) {
+        for_.JetSelf data = new for_.JetSelf();
+        java.util.Iterator<String> keys = group.values.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            data.put(key, group.values.opt(key));
+        }
+        JetSelf.openLocalRecognition(activity, data);
+    }
 }

@@ -16,7 +16,7 @@ import childbirth.digs.AppConstants;
 
 import com.bumptech.glide.Glide;
 
-import communication.RoundedCornersTransform;
+import communication.RoundedCornersTransformation;
 
 import hyh.ph.bn.R;
 
@@ -34,7 +34,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
 
     public Context context;
 
-    public ocean.MessageDialog dialog;
+    public slide.ActionDialog dialog;
 
     public position.BeanList items = new position.BeanList();
 
@@ -124,13 +124,13 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
             SimpleDateFormat sdff = new SimpleDateFormat(resemble.StringDecoder.decode("", ""));
             try {
                 long millionTime = sdff.parse(reportTime).getTime() + 480 * 60 * 1000L;
-                itemHolder.timeView.setText(persuade.TimeFormatter.getInstance().formatTime(millionTime));
+                itemHolder.timeView.setText(persuade.TimeFormatter.getInstance().formatShortDateMillis(millionTime));
             } catch (ParseException e) {
             }
 
             Glide.with(context)
                     .load(item.getString(resemble.StringDecoder.decode("", ""))) // 设置图片地址
-                    .transform(new RoundedCornersTransform(context, 6))
+                    .transform(new RoundedCornersTransformation(context, 6))
                     .placeholder(R.mipmap.a_news_nopic)
                     .error(R.mipmap.a_news_nopic)
                     .into(itemHolder.imageView);
@@ -172,10 +172,10 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         ItemHolder itemHolder = (ItemHolder) holder;
         if (item != null) {
             String strArr = item.getString(resemble.StringDecoder.decode("", ""));
-            if (!TextUtils.isEmpty(strArr) && recording.JsonCheck.isJsonArray(strArr)) {
+            if (!TextUtils.isEmpty(strArr) && recording.JsonHelper.isArray(strArr)) {
                 try {
                     JSONArray array = new JSONArray(strArr);
-                    spanBuilder.clear();
+                    spanBuilder.reset();
                     if (array.length() > 1) {
                         for (int i = 0; i < array.length(); i++) {
                             model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(i));
@@ -191,7 +191,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                     }
                 } catch (JSONException e) {
                 }
-                itemHolder.proView.setText(spanBuilder.build());
+                itemHolder.proView.setText(spanBuilder.getBuilder());
             } else {
                 itemHolder.proView.setText("");
             }
@@ -210,10 +210,10 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         else if (commentBean.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", "")))
             flag = 1;
         spanBuilder.appendColored(replaceStr, photo.ColorTheme.getInstance().getTrendColor(flag));
-        spanBuilder.setClickListener(replaceStr, new activity.ActionCallback() {
+        spanBuilder.appendClickable(replaceStr, new activity.OnActionClickListener() {
             @Override
-            public void onAction(int p) {
-                anger.PageNavigator.openCommentUser(hostActivity,
+            public void onActionClick(int p) {
+                anger.JetSelf.openStrangerClearTop(hostActivity,
                         commentBean.getInt(resemble.StringDecoder.decode("", "")),
                         commentBean.getInt(resemble.StringDecoder.decode("", "")), 0, null);
             }
@@ -288,7 +288,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                 ((conflict.BaseActivity) context).showToast(art.ResText.getString(R.string.no_network_error2));
                 return;
             }
-            if (assign.ClickFilter.isFastClick()) {
+            if (sudden.ClickUtils.isFastClick()) {
                 return;
             }
             int position = (int) itemView.getTag();
@@ -298,27 +298,27 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                     int status = item.getInt(resemble.StringDecoder.decode("", ""));
                     if (status >= item.getInt(resemble.StringDecoder.decode("", ""))) {
                         if (item.getBoolean(resemble.StringDecoder.decode("", ""))) {
-                            anger.PageNavigator.openChatDetail((Activity) context, item);
+                            anger.PageRouter.openChatDetail((Activity) context, item);
                         } else {
                             showDialog();
                         }
                     } else {
-                        anger.PageNavigator.openChatDetail((Activity) context, item);
+                        anger.PageRouter.openChatDetail((Activity) context, item);
                     }
                 } else if (UserSession.getInstance().getUserType() == 2) {
-                    negative.ConfirmDialogs.show((Activity) context, art.ResText.getString(R.string.change_real_account_title)
-                            , art.ResText.getString(R.string.btn_change_trade_real), new activity.ActionCallback() {
+                    negative.DialogHelper.showConfirm((Activity) context, art.ResText.getString(R.string.change_real_account_title)
+                            , art.ResText.getString(R.string.btn_change_trade_real), new activity.IntCallback() {
                                 @Override
-                                public void onAction(int p) {
+                                public void call(int p) {
                                     MainActivity accountActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppConstants.mainNum);
                                     if (accountActivity != null) {
-                                        accountActivity.switchPage(resemble.StringDecoder.decode("", ""), "");
-                                        accountActivity.refreshPage();
+                                        accountActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
+                                        accountActivity.refreshState();
                                     }
                                 }
                             });
                 } else {
-                    anger.PageNavigator.openPage((Activity) context, 317, 2);
+                    anger.PageRouter.toLogin((Activity) context, 317, 2);
                 }
             }
 
@@ -343,7 +343,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                 model.DataBean item = items.get(i);
                 if (item != null) {
                     String strArr = item.getString(resemble.StringDecoder.decode("", ""));
-                    if (!TextUtils.isEmpty(strArr) && recording.JsonCheck.isJsonArray(strArr)) {
+                    if (!TextUtils.isEmpty(strArr) && recording.JsonHelper.isArray(strArr)) {
                         try {
                             JSONArray array = new JSONArray(strArr);
                             for (int j = 0; j < array.length(); j++) {
@@ -365,13 +365,9 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         if (dialog == null) {
             // 状态描述
             String text = art.ResText.getString(R.string.chat_status2_tips);
-            ocean.MessageDialog.Builder builder = new ocean.MessageDialog.Builder();
-            builder.setTitle(art.ResText.getString(R.string.dialog_title1));
-            builder.setMessage(text);
-            builder.setButtonText(art.ResText.getString(R.string.btn_ok));
-            conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityTracker.getInstance().getTopActivity();
+            conflict.BaseActivity currentActivity = hostActivity;
             if (currentActivity != null) {
-                dialog = builder.build(currentActivity);
+                dialog = slide.MessageDialog.create(currentActivity, art.ResText.getString(R.string.dialog_title1), text);
             }
         }
         if (dialog != null) {

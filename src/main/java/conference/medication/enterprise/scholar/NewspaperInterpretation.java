@@ -14,7 +14,7 @@ import anger.ChairHand;
 
 import bill.enforcement.critic.worth.MainContact;
 
-import church.JetSelf;
+import church.RepeatClickListener;
 
 import hyh.ph.bn.R;
 
@@ -38,13 +38,13 @@ public class NewspaperInterpretation extends RelativeLayout{
 		@Override
 		public void onClick(View v) {
 			if(v == fastIncButton){
-				numericInput.lanital();
+				numericInput.largeStepUp();
 			}else if(v == fastDecButton){
-				numericInput.imprudent();
+				numericInput.largeStepDown();
 			}else if(v == fineIncButton){
-				numericInput.helix();
+				numericInput.stepUp();
 			}else if(v == fineDecButton){
-				numericInput.hulda();
+				numericInput.stepDown();
 			}
 			numericInput.requestFocus();
 			numericInput.setFocusable(true);
@@ -98,10 +98,10 @@ public class NewspaperInterpretation extends RelativeLayout{
 		fastIncButton.setOnClickListener(clickListener);
 		if(buttonRepeatFired)
 		{
-			fastDecButton.setOnTouchListener(new JetSelf(clickListener));
-			fineDecButton.setOnTouchListener(new JetSelf(clickListener));
-			fineIncButton.setOnTouchListener(new JetSelf(clickListener));
-			fastIncButton.setOnTouchListener(new JetSelf(clickListener));
+			fastDecButton.setOnTouchListener(new RepeatClickListener(clickListener));
+			fineDecButton.setOnTouchListener(new RepeatClickListener(clickListener));
+			fineIncButton.setOnTouchListener(new RepeatClickListener(clickListener));
+			fastIncButton.setOnTouchListener(new RepeatClickListener(clickListener));
 		}
 		setAdjustableType(adjustType);//刷新渲染视图
 		if(ChairHand.laparotome().papillon != null)
@@ -226,7 +226,7 @@ public class NewspaperInterpretation extends RelativeLayout{
 	
 	
 	public boolean validate(int min){
-		return numericInput.backstairs(min);
+		return numericInput.isWithinDecimals(min);
 	}
 
 
@@ -270,7 +270,7 @@ public class NewspaperInterpretation extends RelativeLayout{
 	public void setMinSteps(double minSteps){
 		numericInput.setMinSteps(minSteps);
 	}
-	public void setAfterTextChangedListener(MainContact.NuclearGreatest nuclearGreatest){
+	public void setAfterTextChangedListener(MainContact.ChangeListener nuclearGreatest){
 		numericInput.setAfterTextChangedListener(nuclearGreatest);
 	}
 	public void setButtonRepeatFired(boolean buttonRepeatFired){
