@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}: one row of the close orders, a {@link Quotation}. */
-public class Order extends Quotation {
+/** The name some screens give a server data record, {@link DataItem}. */
+public class Order extends DataItem {
 }

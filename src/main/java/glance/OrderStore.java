@@ -40,7 +40,7 @@ public class OrderStore {
         position.RecordList records = new position.RecordList();
         for (for_.DataItem order : orderList) {
             if (order.getInt(resemble.StringDecoder.decode("", "")) == productId) {
-                for_.DataRecord record = new for_.DataRecord();
+                for_.DataRecord record = new for_.Quotation();
                 for (Map.Entry<String, String> value : order.getValues().entrySet()) {
                     record.put(value.getKey(), value.getValue());
                 }

@@ -25,19 +25,19 @@ import java.util.ArrayList;
 
 import for_.DataItem;
 import preparation.expense.coast.offer.LinkTextView;
-import preparation.only.simply.minor.CheckImageView;
+import preparation.only.simply.minor.IconImageView;
 
 public class SettingsAdapter extends BaseExpandableListAdapter {
     public String listKey;
     public ExpandableListView listView;
-    public androidx.fragment.app.WishMoral fragment;
+    public androidx.fragment.app.FragmentActivity fragment;
     public position.DataList rootGroup;
     public ArrayList<position.DataList> groups;
-    public struggle.SettingsActions actions;
-    public court.SettingsOptions options;
+    public struggle.SettingModel actions;
+    public court.BaseFragment options;
     public int highlightColor;
 
-    public SettingsAdapter(position.DataList rootGroup, ArrayList<position.DataList> groups, androidx.fragment.app.WishMoral fragment, court.SettingsOptions options, struggle.SettingsActions action) {
+    public SettingsAdapter(position.DataList rootGroup, ArrayList<? extends position.DataList> groups, androidx.fragment.app.FragmentActivity fragment, court.BaseFragment options, struggle.SettingModel action) {
         this.listKey = resemble.StringDecoder.decode("", "");
         this.rootGroup = new position.DataList();
         this.groups = new ArrayList();
@@ -47,7 +47,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
         this.fragment = fragment;
         this.actions = action;
         this.options = options;
-        this.highlightColor = inside.ThemeHelper.getHighlightColor();
+        this.highlightColor = photo.ColorTheme.getInstance().highlightColor;
     }
 
     @Override
@@ -152,10 +152,8 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
         GroupHolder holder = (GroupHolder)convertView.getTag();
         String name = this.getGroup(groupPosition);
         if (this.getGroupType(groupPosition) == 1) {
-            holder.titleView.setText(art.AppResources.getString(R.string.about_version, anger.AppInfo.getVersionName()));
-            if (art.AppResources.get().branding != null) {
-                holder.logoView.setImageResource(art.AppResources.get().branding.getLogoResId());
-            }
+            holder.titleView.setText(art.ResUtils.getString(R.string.about_version, anger.AppInfo.getVersionName()));
+            holder.logoView.setImageResource(R.mipmap.logo);
         } else if (this.getGroupType(groupPosition) == 2) {
             if (name != null) {
                 holder.titleView.setText(name);
@@ -241,9 +239,9 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
                         }
 
                         if (isChecked) {
-                            SettingsAdapter.this.actions.onSwitchChanged(SettingsAdapter.this.fragment, item, true);
+                            SettingsAdapter.this.actions.handleSwitch(SettingsAdapter.this.fragment, (for_.SettingItem) item, true);
                         } else {
-                            SettingsAdapter.this.actions.onSwitchChanged(SettingsAdapter.this.fragment, item, false);
+                            SettingsAdapter.this.actions.handleSwitch(SettingsAdapter.this.fragment, (for_.SettingItem) item, false);
                         }
 
                     }
@@ -258,7 +256,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
                 holder.titleView.setText(item.getString(resemble.StringDecoder.decode("", "")));
                 holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.textView.setText(LinkHolder.buildTextOf(holder, item));
-                holder.textView.setHighlightColor(photo.ThemeColors.current().highlightColor);
+                holder.textView.setHighlightColor(photo.ColorTheme.getInstance().highlightColor);
                 holder.textView.setTag(item);
             } else if (type == 5) {
                 ArrowNewHolder holder = (ArrowNewHolder)container.getTag();
@@ -305,7 +303,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
                     if (item == null) {
                         return true;
                     } else {
-                        SettingsAdapter.this.actions.onItemClick(SettingsAdapter.this.fragment, item, key);
+                        SettingsAdapter.this.actions.onItemClick(SettingsAdapter.this.fragment, (for_.SettingItem) item, key);
                         if (item.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", ""))) {
                             SettingsAdapter.this.notifyDataSetChanged();
                         }
@@ -317,21 +315,21 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
         });
     }
 
-    public final void updateIcon(String key, String value, CheckImageView checkIcon) {
+    public final void updateIcon(String key, String value, IconImageView checkIcon) {
         if (key.equals(resemble.StringDecoder.decode("", ""))) {
-            if (AppSettings.getInstance().getMode().equals(resemble.StringDecoder.decode("", ""))) {
+            if (String.valueOf(AppSettings.getInstance().getMode()).equals(resemble.StringDecoder.decode("", ""))) {
                 checkIcon.setImageResource(R.mipmap.theme_select2);
             } else {
                 checkIcon.setImageResource(0);
             }
         } else if (key.equals(resemble.StringDecoder.decode("", ""))) {
-            if (AppSettings.getInstance().getMode().equals(resemble.StringDecoder.decode("", ""))) {
+            if (String.valueOf(AppSettings.getInstance().getMode()).equals(resemble.StringDecoder.decode("", ""))) {
                 checkIcon.setImageResource(R.mipmap.theme_select2);
             } else {
                 checkIcon.setImageResource(0);
             }
         } else if (key.equals(resemble.StringDecoder.decode("", ""))) {
-            if (AppSettings.getInstance().getMode().equals(resemble.StringDecoder.decode("", ""))) {
+            if (String.valueOf(AppSettings.getInstance().getMode()).equals(resemble.StringDecoder.decode("", ""))) {
                 checkIcon.setImageResource(R.mipmap.theme_select2);
             } else {
                 checkIcon.setImageResource(0);
@@ -360,7 +358,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
             } else {
                 checkIcon.setImageResource(0);
             }
-        } else if (key.equals("" + east.SelectionState.getInstance().getSelected())) {
+        } else if (key.equals("" + east.LocaleConfig.getInstance().getTimeZone())) {
             checkIcon.setImageResource(R.mipmap.theme_select2);
         } else {
             checkIcon.setImageResource(0);
@@ -416,12 +414,12 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
 
     public class CheckHolder {
         public TextView titleView;
-        public CheckImageView checkIcon;
+        public IconImageView checkIcon;
         public View divider;
 
         public CheckHolder(View itemView) {
             this.titleView = (TextView)itemView.findViewById(R.id.item_title);
-            this.checkIcon = (CheckImageView)itemView.findViewById(R.id.item_value);
+            this.checkIcon = (IconImageView)itemView.findViewById(R.id.item_value);
             this.divider = itemView.findViewById(R.id.divider);
         }
     }
@@ -457,7 +455,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
         public final SpannableString buildText(final DataItem item) {
             try {
                 String value = item.getString(resemble.StringDecoder.decode("", ""));
-                String content = anger.LinkTexts.getInstance().texts.optString(value);
+                String content = anger.ConfigStore.getInstance().getTips().optString(value);
                 String[] arr = new String[0];
                 if (content.contains(resemble.StringDecoder.decode("", ""))) {
                     arr = content.split(resemble.StringDecoder.decode("", ""));
@@ -475,13 +473,13 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
-                            ds.setColor(photo.ThemeColors.current().linkColor);
+                            ds.setColor(photo.ColorTheme.getInstance().highlightColor);
                             ds.setUnderlineText(false);
                         }
 
                         @Override
                         public void onClick(View widget) {
-                            SettingsAdapter.this.actions.onLinkClick(SettingsAdapter.this.fragment, item);
+                            SettingsAdapter.this.actions.handleAppItem(SettingsAdapter.this.fragment, (for_.SettingItem) item);
                         }
                     }, offset, end, 33);
                     offset = end + 1;

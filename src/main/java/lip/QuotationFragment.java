@@ -144,7 +144,7 @@ public class QuotationFragment extends BaseFragment {
 
     public Quotation itemAt(int position){
         if (adapter != null){
-            return ((OrderAdapter)adapter).itemAt(position);
+            return (Quotation) ((OrderAdapter)adapter).itemAt(position);
         }
         return null;
     }

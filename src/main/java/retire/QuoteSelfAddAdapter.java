@@ -19,9 +19,9 @@ import hyh.ph.bn.R;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import preparation.only.simply.minor.IconView;
+import preparation.only.simply.minor.IconImageView;
 
-import shell.mirror.bite.measurement.ItemLayout;
+import shell.mirror.bite.measurement.TintLinearLayout;
 
 import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
@@ -29,10 +29,10 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
     public final String TAG = resemble.StringDecoder.decode("","");
     public RecyclerView recyclerView;
-    public position.InfoList items;
+    public position.ProductList items;
     public conflict.BaseActivity activity;
     public LayoutInflater inflater;
-    public position.InfoList sourceList;
+    public position.ProductList sourceList;
     public String listType;
     public boolean isBinding = false;
 
@@ -42,7 +42,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         listType = mMutable;
         this.activity = (conflict.BaseActivity)context;
         inflater = LayoutInflater.from(context);
-        items = new position.InfoList();
+        items = new position.ProductList();
         expandStates = new ConcurrentHashMap<String,String>();
     }
 
@@ -112,16 +112,16 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        sourceList = glance.QuoteDataManager.getInstance().loadList(listType);
-                        position.InfoList infoList = new position.InfoList();
+                        sourceList = glance.ProductManager.getInstance().listCategory(listType);
+                        position.ProductList infoList = new position.ProductList();
                         infoList.addAll(sourceList);
 
                         if (listType.equals(resemble.StringDecoder.decode("",""))){
-                            infoList = glance.QuoteDataManager.getInstance().groupList(infoList);
+                            infoList = glance.ProductManager.getInstance().groupByType(infoList);
                         }else{
-                            glance.QuoteDataManager.getInstance().applyAddType(infoList,mAddType);
+                            glance.ProductManager.getInstance().sort(infoList,mAddType);
                         }
-                        final position.InfoList mNewList = infoList;
+                        final position.ProductList mNewList = infoList;
                         //添加数据到界面
                         mMainThread.post(new Runnable() {
                             @Override
@@ -184,21 +184,21 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         holder.addView.setVisibility(View.GONE);
         holder.percentView.setText(resemble.StringDecoder.decode("",""));
         holder.percentView.setTextColor(
-                photo.ColorScheme.getInstance().normalColor);
+                photo.ColorTheme.getInstance().normalColor);
 
         holder.priceView.setText(resemble.StringDecoder.decode("",""));
         holder.priceView.setTextColor(
-                photo.ColorScheme.getInstance().normalColor);
+                photo.ColorTheme.getInstance().normalColor);
 
     }
 
     public final void showTip(String data){
-        slide.DialogHelper.createDialog(activity, "",
+        slide.MessageDialog.create(activity, "",
                 ConfigStore.getInstance().getTips().optString(data)).show();
     }
 
     public void bindData(QuoteViewHolder holder, for_.DataItem mInformation) {
-        holder.nameView.setText(glance.QuoteDataManager.getInstance().getDisplayName(mInformation));
+        holder.nameView.setText(glance.ProductManager.getInstance().getProductName(mInformation));
         holder.subNameView.setText(art.ResUtils.format(R.string.quote_title_spread,
                 mInformation.getString(resemble.StringDecoder.decode("","")),
                 mInformation.getString(resemble.StringDecoder.decode(""
@@ -237,11 +237,11 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         holder.percentView.setText(mInformation
                 .getString(resemble.StringDecoder.decode("",""))+resemble.StringDecoder.decode("",""));
         holder.percentView.setTextColor(
-                photo.ColorScheme.getInstance().getTrendColor(buttam));
+                photo.ColorTheme.getInstance().getTrendColor(buttam));
 
         holder.priceView.setText(mInformation.getString(resemble.StringDecoder.decode("","")));
         holder.priceView.setTextColor(
-                photo.ColorScheme.getInstance().getTrendColor(mInformation.getInt(resemble.StringDecoder.decode("",
+                photo.ColorTheme.getInstance().getTrendColor(mInformation.getInt(resemble.StringDecoder.decode("",
                         "")))
         );
         if(mInformation.getInt(resemble.StringDecoder.decode("","")) == 1){
@@ -321,7 +321,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 bindEmpty(holder);
 
                 holder.nameView.setText(mInformation.getString(resemble.StringDecoder.decode("","")));
-                holder.subNameView.setText(glance.QuoteDataManager.getInstance().getDisplayName(mInformation));
+                holder.subNameView.setText(glance.ProductManager.getInstance().getProductName(mInformation));
 
             } else {
                 try {
@@ -384,9 +384,9 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
     public class QuoteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public ItemLayout itemLayout;
+        public TintLinearLayout itemLayout;
         public TextView percentView;
-        public IconView addView;
+        public IconImageView addView;
 
         public TextView nameView;
         public TextView subNameView;
@@ -436,7 +436,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
             if (data != null) {
                 if (data.getInt(resemble.StringDecoder.decode("","")) == 0) {
                     activity.showToast(art.ResUtils.getString(R.string.float_menu_self_add_suc));
-                    military.SelfSelectManager.getInstance().add(data);
+                    military.SelectionCache.getInstance().add((for_.Item) data);
                     data.putInt(resemble.StringDecoder.decode("",""), 1);
                     idea.Notifier.getInstance().send(resemble.StringDecoder.decode("","")
                     ,""
@@ -445,9 +445,9 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                     notifyDataSetChanged();
 
                 } else {
-                    if (military.SelfSelectManager.getInstance().getCount() > 1) {
+                    if (military.SelectionCache.getInstance().size() > 1) {
                         activity.showToast(art.ResUtils.getString(R.string.float_menu_self_cancel_suc));
-                        military.SelfSelectManager.getInstance().remove(data);
+                        military.SelectionCache.getInstance().remove((for_.Item) data);
                         data.putInt(resemble.StringDecoder.decode("",""), 0);
 
                         idea.Notifier.getInstance().send(resemble.StringDecoder.decode("","")
