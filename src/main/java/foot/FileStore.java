@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import recording.JsonCheck;
+import recording.JsonHelper;
 import resemble.Decoder;
 
 public class FileStore {
@@ -132,7 +132,7 @@ public class FileStore {
     public static String read(String filePath) {
         Log.d(TAG, Decoder.decode("", ""));
         String content = readInternal(filePath).trim();
-        if (content.length() >= 1 && JsonCheck.isJson(content)) {
+        if (content.length() >= 1 && JsonHelper.isJson(content)) {
             try {
                 new JSONObject(content);
             } catch (JSONException jsonEx) {

@@ -33,7 +33,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import three.percentage.knife.everybody.ImagePreviewActivity;
+import three.percentage.knife.everybody.UriImagesActivity;
 
 public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
     public String TAG = resemble.StringDecoder.decode("", "");
@@ -198,7 +198,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
                 String data = commandMessage.getData();
                 Log.d(TAG, resemble.StringDecoder.decode("", "") + data);
 
-                if (!TextUtils.isEmpty(data) && recording.JsonValidator.isJson(data)) {
+                if (!TextUtils.isEmpty(data) && recording.JsonHelper.isJson(data)) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
 
@@ -436,7 +436,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
         bundle.putParcelableArrayList(resemble.StringDecoder.decode("", ""), urls);
         bundle.putInt(resemble.StringDecoder.decode("", ""), position);
         intent.putExtra(resemble.StringDecoder.decode("", ""), bundle);
-        intent.setClass(mContext, ImagePreviewActivity.class);
+        intent.setClass(mContext, UriImagesActivity.class);
         mContext.startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.SoupIncrease;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import childbirth.digs.AppState;
@@ -90,7 +90,7 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
         viewPager.setOffscreenPageLimit(3);
         QuestionPagerAdapter pagerAdapter = new QuestionPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.ResistPrivate() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -178,12 +178,12 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
 
     public final void onRefresh() {
         try {
-            if (currentFragment != null && currentFragment instanceof thing.QuestionListFragment) {
-                thing.QuestionListFragment fragment = (thing.QuestionListFragment) currentFragment;
+            if (currentFragment != null && currentFragment instanceof thing.CommunityItemFragment) {
+                thing.CommunityItemFragment fragment = (thing.CommunityItemFragment) currentFragment;
                 fragment.onRefresh();
-            } else if (currentFragment != null && currentFragment instanceof region.QuestionTabFragment) {
-                if (currentFragment != null && currentFragment instanceof region.QuestionTabFragment) {
-                    region.QuestionTabFragment fragment = (region.QuestionTabFragment) currentFragment;
+            } else if (currentFragment != null && currentFragment instanceof region.CommunityFragment) {
+                if (currentFragment != null && currentFragment instanceof region.CommunityFragment) {
+                    region.CommunityFragment fragment = (region.CommunityFragment) currentFragment;
                     fragment.onRefresh();
                 }
             }
@@ -210,15 +210,15 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
         }
 
         if (!TextUtils.isEmpty(tabKey) && tabKey.equals(resemble.StringDecoder.decode("", ""))) {
-            thing.QuestionListFragment fragment = thing.QuestionListFragment.newInstance(tabKey);
+            thing.CommunityItemFragment fragment = thing.CommunityItemFragment.newInstance(tabKey);
             fragmentCache.put(tabKey, fragment);
             return fragment;
         } else if (!TextUtils.isEmpty(tabKey) && tabKey.equals(resemble.StringDecoder.decode("", ""))) {
-            region.QuestionTabFragment fragment = region.QuestionTabFragment.newInstance(tabKey);
+            region.CommunityFragment fragment = region.CommunityFragment.newInstance(tabKey);
             fragmentCache.put(tabKey, fragment);
             return fragment;
         } else if (!TextUtils.isEmpty(tabKey) && tabKey.equals(resemble.StringDecoder.decode("", ""))) {
-            region.QuestionTabFragment fragment = region.QuestionTabFragment.newInstance(tabKey);
+            region.CommunityFragment fragment = region.CommunityFragment.newInstance(tabKey);
             fragmentCache.put(tabKey, fragment);
             return fragment;
         }
@@ -309,7 +309,7 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
         }
     }
 
-    public class QuestionPagerAdapter extends SoupIncrease {
+    public class QuestionPagerAdapter extends FragmentPagerAdapter {
 
             public FragmentManager  fragmentManager;
 

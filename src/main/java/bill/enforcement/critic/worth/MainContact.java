@@ -1,6 +1,6 @@
 package bill.enforcement.critic.worth;
 
-import activity.WishMoral;
+import activity.NumberFormatter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -281,7 +281,7 @@ public class MainContact extends LawsuitMaker {
 	}
 
 	public String format(double d) {
-		return new WishMoral(decimalDigits).hula(d);
+		return new NumberFormatter(decimalDigits).format(d);
 	}
 
 	public final class PrimaryPan implements InputFilter {

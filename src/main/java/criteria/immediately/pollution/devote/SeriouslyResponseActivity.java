@@ -16,7 +16,7 @@ import childbirth.digs.ArtisticGrowing;
 
 import conflict.BaseActivity;
 
-import criteria.twelve.compete.problem.AdjustWeekend;
+import criteria.twelve.compete.problem.OrderHeaderView;
 
 import especially.Analytics;
 
@@ -63,7 +63,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
     public Record record;
     public OrderModel order;
 
-    public AdjustWeekend headView;
+    public OrderHeaderView headView;
 
     public void showTipsDialog() {
         if (dialog == null) {
@@ -100,7 +100,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
             headView.setTextTitle(AppContext.string(R.string.order_item_title_loss_new),
                     AppContext.string(R.string.order_item_title_profit_new),
                     AppContext.string(R.string.order_item_title_suc_lot));
-            headView.setRecord(record);
+            headView.setOrder(record);
         }
 
         titleBar.setAppTitle(R.string.order_app_title_modify);
@@ -214,7 +214,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
         orderNo = intent.getStringExtra(Strings.lookup("", ""));
         productNo = intent.getStringExtra(Strings.lookup("", ""));
         remark = intent.getStringExtra(Strings.lookup("", ""));
-        headView = (AdjustWeekend) findViewById(R.id.headViewLayout);
+        headView = (OrderHeaderView) findViewById(R.id.headViewLayout);
         findViewById(R.id.go_position_btn).setOnClickListener(this);
         findViewById(R.id.go_set_btn).setOnClickListener(this);
     }
@@ -236,7 +236,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
         }
         record.put(Strings.lookup("", ""), Formats.format(f, 2));
         if (headView != null) {
-            headView.setRecord(record);
+            headView.setOrder(record);
         }
     }
 

@@ -28,7 +28,7 @@ public class OrderHeaderView extends LinearLayout {
         initViews(context);
     }
 
-    public void setOrder(DataRecord rule) {
+    public void setOrder(for_.DataItem rule) {
         thirdLayout.setVisibility(View.GONE);
         if (rule == null) {
             latestPriceText.setText(resemble.StringCodec.decode("", ""));

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import preparation.discussion.around.poem.ZoomImageView;
 
-import three.percentage.weekend.corner.ImageViewPager;
+import three.percentage.weekend.corner.LockableViewPager;
 
 /**
  *  图片浏览器
@@ -21,7 +21,7 @@ import three.percentage.weekend.corner.ImageViewPager;
 public class ImagePreviewActivity extends conflict.BaseActivity {
     public View closeButton;
     public ArrayList<String> images;
-    public ImageViewPager viewPager;
+    public LockableViewPager viewPager;
 
     @Override
     public int getLayoutId() {
@@ -34,7 +34,7 @@ public class ImagePreviewActivity extends conflict.BaseActivity {
         images = bundle.getStringArrayList(resemble.StringProvider.obtain("", ""));
         int position = bundle.getInt(resemble.StringProvider.obtain("", ""));
 
-        viewPager = (ImageViewPager) findViewById(R.id.view_pager);
+        viewPager = (LockableViewPager) findViewById(R.id.view_pager);
         closeButton = findViewById(R.id.close_btn);
 
         closeButton.setOnClickListener(new View.OnClickListener() {

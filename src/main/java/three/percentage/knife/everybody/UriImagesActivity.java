@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import preparation.discussion.around.poem.ZoomImageView;
 
-import three.percentage.weekend.corner.ImageViewPager;
+import three.percentage.weekend.corner.LockableViewPager;
 
 /**
  *  图片浏览器
@@ -22,7 +22,7 @@ import three.percentage.weekend.corner.ImageViewPager;
 public class UriImagesActivity extends conflict.BaseActivity {
     public View closeButton;
     public ArrayList<Uri> uris;
-    public ImageViewPager viewPager;
+    public LockableViewPager viewPager;
 
     @Override
     public int getLayoutId() {
@@ -35,7 +35,7 @@ public class UriImagesActivity extends conflict.BaseActivity {
         uris = bundle.getParcelableArrayList(resemble.StringProvider.obtain("", ""));
         int position = bundle.getInt(resemble.StringProvider.obtain("", ""));
 
-        viewPager = (ImageViewPager) findViewById(R.id.view_pager);
+        viewPager = (LockableViewPager) findViewById(R.id.view_pager);
         closeButton = findViewById(R.id.close_btn);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
