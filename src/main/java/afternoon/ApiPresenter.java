@@ -35,4 +35,24 @@ public class ApiPresenter {
                     }
                 });
     }
+
+    // A question to the community: its source (a product or a topic, by id and tag) and its text
+    public void submitQuestion(final Activity host, int sourceId, String sourceTag, String content, final RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(sourceId));
+        params.put(resemble.StringDecoder.decode("", ""), sourceTag == null ? "" : sourceTag);
+        params.put(resemble.StringDecoder.decode("", ""), content);
+        anger.ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, new ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(String data) {
+                        host.runOnUiThread(() -> callback.onSuccess(data));
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                        host.runOnUiThread(() -> callback.onFailure(code, msg));
+                    }
+                });
+    }
 }

@@ -9,4 +9,7 @@ public class ResourceUtils {
         return MainApplication.getFormattedString(resId, formatArgs);
     }
 
+    public static String getString(int resId, Object... formatArgs) {
+        return MainApplication.getFormattedString(resId, formatArgs);
+    }
 }

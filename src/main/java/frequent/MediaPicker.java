@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 
 public class MediaPicker extends labor.PickerBase {
-    public shelter.PickerDialog dialog;
+    public shelter.SelectPhotoDialog dialog;
     public Uri outputUri;
     public String tempPath;
     public Activity activity;
@@ -39,18 +39,18 @@ public class MediaPicker extends labor.PickerBase {
 
     public boolean showDialog() {
         if (this.dialog == null) {
-            shelter.PickerDialog.Listener listener = new shelter.PickerDialog.Listener() {
+            shelter.SelectPhotoDialog.SelectPhotoListener listener = new shelter.SelectPhotoDialog.SelectPhotoListener() {
                 @Override
-                public void onDismissed() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void onCameraSelected() {
+                public void onTakePhoto() {
                     MediaPicker.this.takePhoto();
                 }
 
                 @Override
-                public void onGallerySelected() {
+                public void onSelectImage() {
                     if (MediaPicker.this.fragment == null) {
                         MediaPicker.this.requestCamera();
                     } else {
@@ -59,7 +59,7 @@ public class MediaPicker extends labor.PickerBase {
 
                 }
             };
-            this.dialog = new shelter.PickerDialog(this.activity, false, false, listener);
+            this.dialog = new shelter.SelectPhotoDialog(this.activity, false, false, listener);
         }
 
         this.dialog.show();
@@ -68,7 +68,7 @@ public class MediaPicker extends labor.PickerBase {
 
     public final void takePhoto() {
         try {
-            this.cameraIntent = function.MediaIntents.createCameraIntent();
+            this.cameraIntent = function.ImageUtils.createGalleryIntent();
             if (this.fragment == null) {
                 this.activity.startActivityForResult(this.cameraIntent, 3);
             } else {
@@ -83,11 +83,11 @@ public class MediaPicker extends labor.PickerBase {
         try {
             Intent pickIntent;
             if (Build.VERSION.SDK_INT >= 29) {
-                this.outputUri = function.MediaIntents.createOutputUri(this.activity, "");
-                pickIntent = function.MediaIntents.createPickIntent(this.outputUri);
+                this.outputUri = function.ImageUtils.getFileUri(this.activity, "");
+                pickIntent = function.ImageUtils.createUriIntent(this.outputUri);
             } else {
-                this.tempPath = function.MediaIntents.createTempPath();
-                pickIntent = function.MediaIntents.createPickIntentForPath(this.activity, this.tempPath);
+                this.tempPath = function.ImageUtils.newImagePath();
+                pickIntent = function.ImageUtils.createFileIntent(this.activity, this.tempPath);
             }
 
             if (this.fragment == null) {
@@ -122,6 +122,6 @@ public class MediaPicker extends labor.PickerBase {
     }
 
     public String parseResult(Intent data) {
-        return function.MediaIntents.resolveResultPath(this.activity, this.cameraIntent, data);
+        return function.ImageUtils.getPathFromIntents(this.activity, this.cameraIntent, data);
     }
 }

@@ -109,9 +109,9 @@ public class RequestBus implements Observer<RequestBus.Payload> {
             put(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
             put(resemble.StringCipher.decode("", ""), String.valueOf(AppInfo.getVersionCode()));
             put(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
-            put(resemble.StringCipher.decode("", ""), hotel.ContextInfo.describe(art.AppContext.get()));
+            put(resemble.StringCipher.decode("", ""), afternoon.DeviceInfo.describe());
             put(resemble.StringCipher.decode("", ""), s.toString());
-            if (assign.Flags.isEnabled()) {
+            if (assign.TimeUtil.isLoggedIn()) {
                 put(resemble.StringCipher.decode("", ""), Session.getInstance().identifier);
             }
         }

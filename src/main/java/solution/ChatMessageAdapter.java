@@ -242,7 +242,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
         long preTime = prevMessage != null ? prevMessage.getSentTime() : 0L;
         long offset = Math.abs(preTime - time);
         if ((offset / 1000) > timeThreshold) {
-            String timeStr = persuade.TimeFormatter.getInstance().formatTime((int) (time / 1000));
+            String timeStr = persuade.TimeFormatter.getInstance().formatEpochSeconds((int) (time / 1000));
             chatViewHolder.timeView.setText(timeStr);
             chatViewHolder.timeView.setVisibility(View.VISIBLE);
         } else {
@@ -396,7 +396,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
 
         public void onImageClick(View view) {
 
-            if (!whether.StateChecker.isReady()) {
+            if (!whether.AppState.isReady()) {
                 return;
             }
             if (assign.TimeUtil.checkInterval()) {

@@ -58,7 +58,7 @@ public class CommunityQuestionActivity extends BaseActivity {
         commitButton.setOnClickListener(this);
 
         titleBar.setAppTitle(R.string.community_question_title);
-        inputText.setHint(AppConfig.getInstance().config.optString(StringCodec.decode("", "")));
+        inputText.setHint(AppConfig.getInstance().getConfigJson().optString(StringCodec.decode("", "")));
         inputText.setText("");
 
     }

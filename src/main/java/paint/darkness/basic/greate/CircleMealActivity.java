@@ -25,8 +25,8 @@ public class CircleMealActivity extends conflict.BaseActivity {
 
     public View emptyView;
 
-    public marketing.PropertyProvider provider;
-    public position.ItemList listData;
+    public marketing.ContractPropertyModel provider;
+    public position.DataList listData;
 
     public PropertyAdapter adapter;
 
@@ -45,8 +45,8 @@ public class CircleMealActivity extends conflict.BaseActivity {
 
         refreshList();
 
-        this.provider = new marketing.PropertyProvider(this.type, this.count);
-        this.listData = provider.getList();
+        this.provider = new marketing.ContractPropertyModel(this.type, this.count);
+        this.listData = provider.buildSummary();
 
         this.adapter = new PropertyAdapter(this);
         this.recyclerView.setAdapter(adapter);
@@ -88,8 +88,8 @@ public class CircleMealActivity extends conflict.BaseActivity {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
 
-            this.provider = new marketing.PropertyProvider(this.type, this.count);
-            this.listData = this.provider.getList();
+            this.provider = new marketing.ContractPropertyModel(this.type, this.count);
+            this.listData = this.provider.buildSummary();
 
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class CircleMealActivity extends conflict.BaseActivity {
                 itemHolder.valueView.setText(item.getString(resemble.StringDecoder.decode("", "")));
 
                 itemHolder.iconView.setImageResource(0);
-                if (provider.contractMode && provider.marginMode) {
+                if (!provider.noData && provider.marginEnabled) {
                     if (item.getString(resemble.StringDecoder.decode("", "")).equals(art.ResourceUtils.getString(R.string.property_margin_over_city)) ||
                             item.getString(resemble.StringDecoder.decode("", "")).equals(art.ResourceUtils.getString(R.string.property_margin_over_holiday))) {
                         itemHolder.subTitleView.setText(item.getString(resemble.StringDecoder.decode("", "")));
