@@ -826,6 +826,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initListeners();
         initListener();
         initData();
+        loadData();
     }
 
     public void initData() {
@@ -892,5 +893,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public androidx.fragment.app.Fragment findFragment(String tag) {
         return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    // the screen's data from the server, asked for once its views and extras stand
+    public void loadData() {
+    }
+
+    // the server's data for the screen has come
+    public void onLoadFinished() {
     }
 }

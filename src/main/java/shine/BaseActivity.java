@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Base of the screens that build their page in steps: the toolbar, the views and their listeners
- * when the views are set up, then the content and the data once the page stands.
+ * when the views are set up, then the content; the data is asked for by conflict.BaseActivity once the views stand.
  */
 public abstract class BaseActivity extends conflict.BaseActivity {
 
@@ -15,7 +15,6 @@ public abstract class BaseActivity extends conflict.BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initContent();
-        loadData();
     }
 
     @Override

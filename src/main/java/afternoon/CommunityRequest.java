@@ -1,0 +1,48 @@
+package afternoon;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import anger.ProcessWise;
+import anger.RequestCallback;
+
+/**
+ * The community's requests to the app's server through {@link ProcessWise}: a page of the questions, the tip
+ * that new answers wait for the user and its clearing; the community is asked only for a logged-in user.
+ */
+public class CommunityRequest {
+    public Activity activity;
+
+    public CommunityRequest(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void checkLogin(treaty.LoginCallback callback) {
+        if (anger.UserState.getInstance().isLoggedIn()) {
+            callback.onComplete(0);
+        } else {
+            callback.onFailed(0, "");
+        }
+    }
+
+    public void request(Activity host, int page, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
+        post(host, resemble.StringDecoder.decode("", ""), params, callback);
+    }
+
+    public void getTipStatus(Activity host, int type, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(type));
+        post(host, resemble.StringDecoder.decode("", ""), params, callback);
+    }
+
+    public void clearTipStatus(Activity host, RequestCallback callback) {
+        post(host, resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), callback);
+    }
+
+    public final void post(Activity host, String path, HashMap<String, String> params, RequestCallback callback) {
+        ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + path, params, RequestCallback.forward(callback));
+    }
+}
