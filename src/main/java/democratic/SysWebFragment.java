@@ -1571,4 +1571,25 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
         PageNotifier.getInstance().notifyChanged(PageArgsStore.getInstance().getByIndex(0));
     }
 
+    // What a page asks of its screen through soft.JsProtocolHandler: how its back key works, whether its file
+    // chooser may open, and the option that its title bar's right button shows
+    public int mode = 0;
+    public boolean chooserEnabled = false;
+    public int optionValue = 0;
+    public int option = 0;
+    public String optionText = "";
+
+    public void setOption(int option, String text) {
+        this.option = option;
+        this.optionText = text;
+    }
+
+    public void applyOption() {
+        updateRightButton(pageTitle, optionText, rightButtonUrl);
+    }
+
+    public void applyDefault() {
+        setOption(0, "");
+        updateRightButton(pageTitle, "", "");
+    }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import anger.AppSettings;
 
-import concentrate.JsCallHandler;
+import democratic.SysWebFragment;
 
 import conference.medication.enterprise.electionclimb.WalletInfo;
 
@@ -28,7 +28,7 @@ public class JsProtocolHandler {
     /**
      * 处理js协议，基本功能
      */
-    public void handleProtocol(Activity activity, String url, JsCallHandler jsCallHandler, WebView webView, String data) {
+    public void handleProtocol(Activity activity, String url, SysWebFragment jsCallHandler, WebView webView, String data) {
         shoe.Logger.log(resemble.StringCipher.decrypt("", ""), resemble.StringCipher.decrypt("", "") + data + resemble.StringCipher.decrypt("", ""));
         if (activity == null)
             return;
@@ -131,57 +131,57 @@ public class JsProtocolHandler {
             }
             switch (actionIndex) {
                 case 0:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""));
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     }
                     break;
                 case 1:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     }
                     break;
                 case 2:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openForResult(activity, 200, 5);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.Navigator.openLogin(activity, 200, 5);
                     }
                     break;
                 case 3:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     } else {
                         if (AppSettings.getInstance().getMode() == 2) {
-                            new approval.TitleBar(activity).setTitle(1, resemble.StringCipher.decrypt("", ""));
+                            new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
-                            anger.Navigator.openWithAmount(activity, 0.0);
+                            anger.Navigator.openRecharge(activity, 0.0);
                         }
                     }
                     break;
                 case 4:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     } else {
                         if (AppSettings.getInstance().getMode() == 2) {
-                            new approval.TitleBar(activity).setTitle(1, resemble.StringCipher.decrypt("", ""));
+                            new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
-                            anger.Navigator.openSecuredPage(activity);
+                            anger.JetSelf.openBasketballExpress(activity, "");
                         }
                     }
                     break;
                 case 5:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 6:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 7:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 8:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     } else {
                         if (AppSettings.getInstance().getMode() == 2) {
-                            new approval.TitleBar(activity).setTitle(1, resemble.StringCipher.decrypt("", ""));
+                            new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
                             anger.Navigator.openWithExtras(activity, null, null);
                         }
@@ -220,7 +220,7 @@ public class JsProtocolHandler {
                 case 12:
                     if (parser.has(resemble.StringCipher.decrypt("", ""))
                             && parser.getString(resemble.StringCipher.decrypt("", "")).contains(resemble.StringCipher.decrypt("", ""))) {
-                        new ingredient.PageController(activity).show(true);
+                        new ingredient.AccountRefresher((androidx.fragment.app.FragmentActivity) activity).refresh(true);
                     }
                     break;
                 case 13:
@@ -240,25 +240,25 @@ public class JsProtocolHandler {
                         String shareText = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", "")) + "\n"
                                 + parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
                         if (!TextUtils.isEmpty(imagePath)) {
-                            researcher.ShareHelper.shareFile(activity, imagePath, shareText);
+                            researcher.ImageShare.shareText(activity, imagePath, shareText);
                             return;
                         }
                         String imageBase64 = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
                         String shareContent = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
-                        Bitmap bitmap = among.collapse.coffee.ImageUtils.decodeBitmap(imageBase64);
+                        Bitmap bitmap = among.collapse.coffee.Base64Bitmaps.decodeBase64Bitmap(imageBase64);
                         if (!TextUtils.isEmpty(imageBase64) && !TextUtils.isEmpty(shareContent)) {
-                            researcher.ShareHelper.shareBitmap(activity, bitmap, shareContent, shareText);
+                            researcher.ImageShare.postShare(activity, bitmap, shareContent, shareText);
                         }
                     }
                     break;
                 case 15:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 16:
-                    anger.Navigator.openWithFlag(activity, false);
+                    anger.JetSelf.openElementShare(activity, false);
                     break;
                 case 17:
-                    anger.Navigator.openDefault(activity);
+                    anger.Navigator.openTask(activity);
                     break;
                 case 18:
                     if (parser.has(resemble.StringCipher.decrypt("", "")) && jsCallHandler != null
@@ -287,16 +287,16 @@ public class JsProtocolHandler {
                             pageName = resemble.StringCipher.decrypt("", "");
                             pageType = 8;
                         }
-                        addition.PageRouter.open(activity, pageName, pageType);
+                        anger.PageRouter.openWebPage(activity, pageName, pageType);
                     }
                     break;
                 case 22:
                     if (parser.has(resemble.StringCipher.decrypt("", ""))
                             && parser.getJSONObject(resemble.StringCipher.decrypt("", "")).has(resemble.StringCipher.decrypt("", ""))) {
                         int id = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getInt(resemble.StringCipher.decrypt("", ""));
-                        for_.ParamMap params = glance.ParamStore.getInstance().find(id);
+                        for_.ParamMap params = glance.SymbolCache.getInstance().findById(id);
                         if (params != null && params.getInt(resemble.StringCipher.decrypt("", "")) != 0)
-                            anger.Navigator.openDetail(activity, id, params.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
+                            anger.Navigator.openQuoteDetail(activity, id, params.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
                         else {
                             ((conflict.BaseActivity) activity).showToast(art.ResUtils.getString(R.string.bulletin_quote_tips));
                         }
@@ -310,14 +310,14 @@ public class JsProtocolHandler {
                             && parser.getJSONObject(resemble.StringCipher.decrypt("", "")).has(resemble.StringCipher.decrypt("", ""))) {
                         String paramValue = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
                         String extraValue = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
-                        for_.ParamMap params = new for_.ParamMap();
+                        for_.JetSelf params = new for_.JetSelf();
                         params.putString(resemble.StringCipher.decrypt("", ""), paramValue);
                         params.putString(resemble.StringCipher.decrypt("", ""), extraValue);
-                        anger.Navigator.openWithParams(activity, params);
+                        anger.JetSelf.openScaleOrigin(activity, params, true);
                     }
                     break;
                 case 25: {
-                    anger.Navigator.openList(activity);
+                    anger.JetSelf.openConditionImagination(activity);
                 }
                 break;
                 case 26: {
@@ -339,7 +339,7 @@ public class JsProtocolHandler {
                     if (AppSettings.getInstance().getMode() == 2) {
                         showTitle(activity, resemble.StringCipher.decrypt("", ""));
                     } else {
-                        anger.Navigator.openMasterPage(activity);
+                        anger.JetSelf.openMixCan(activity);
                     }
                     break;
                 default:
@@ -354,13 +354,13 @@ public class JsProtocolHandler {
      * 更新TitleBar
      */
     public final void showTitle(Activity activity, String title) {
-        new approval.TitleBar(activity).setTitle(1, title);
+        new approval.NoticeDialog(activity).show(1, title);
     }
 
     /**
      * 处理js协议，基本功能
      */
-    public void handleWebProtocol(Activity activity, String url, democratic.WebJsCallHandler jsCallHandler, WebView webView, String data) {
+    public void handleWebProtocol(Activity activity, String url, democratic.SysWebFragment jsCallHandler, WebView webView, String data) {
         shoe.Logger.log(resemble.StringCipher.decrypt("", ""), resemble.StringCipher.decrypt("", "") + data + resemble.StringCipher.decrypt("", ""));
         if (activity == null)
             return;
@@ -472,58 +472,58 @@ public class JsProtocolHandler {
             }
             switch (actionIndex) {
                 case 0:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""));
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     }
                     break;
                 case 1:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     }
                     break;
                 case 2:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openForResult(activity, 200, 5);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.Navigator.openLogin(activity, 200, 5);
                     }
                     break;
                 case 3:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     } else {
                         if (AppSettings.getInstance().getMode() == 2) {
-                            new approval.TitleBar(activity).setTitle(1, resemble.StringCipher.decrypt("", ""));
+                            new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
-                            anger.Navigator.openWithAmount(activity, 0.0);
+                            anger.Navigator.openRecharge(activity, 0.0);
                         }
                     }
                     break;
                 case 4:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     } else {
                         if (AppSettings.getInstance().getMode() == 2) {
-                            new approval.TitleBar(activity).setTitle(1, resemble.StringCipher.decrypt("", ""));
+                            new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
-                            anger.Navigator.openSecuredPage(activity);
+                            anger.JetSelf.openBasketballExpress(activity, "");
                         }
                     }
                     break;
                 case 5:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 6:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 7:
                 case 8:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 9:
-                    if (!assign.Account.isLoggedIn()) {
-                        anger.Navigator.openLogin(activity, true);
+                    if (!assign.UserState.isLoggedIn()) {
+                        anger.PageRouter.openLogin(activity, true);
                     } else {
                         if (AppSettings.getInstance().getMode() == 2) {
-                            new approval.TitleBar(activity).setTitle(1, resemble.StringCipher.decrypt("", ""));
+                            new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
                             anger.Navigator.openWithExtras(activity, null, null);
                         }
@@ -562,7 +562,7 @@ public class JsProtocolHandler {
                 case 13:
                     if (parser.has(resemble.StringCipher.decrypt("", ""))
                             && parser.getString(resemble.StringCipher.decrypt("", "")).contains(resemble.StringCipher.decrypt("", ""))) {
-                        new ingredient.PageController(activity).show(true);
+                        new ingredient.AccountRefresher((androidx.fragment.app.FragmentActivity) activity).refresh(true);
                     }
                     break;
                 case 14:
@@ -582,25 +582,25 @@ public class JsProtocolHandler {
                         String shareText = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", "")) + "\n"
                                 + parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
                         if (!TextUtils.isEmpty(imagePath)) {
-                            researcher.ShareHelper.shareFile(activity, imagePath, shareText);
+                            researcher.ImageShare.shareText(activity, imagePath, shareText);
                             return;
                         }
                         String imageBase64 = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
                         String shareContent = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
-                        Bitmap bitmap = among.collapse.coffee.ImageUtils.decodeBitmap(imageBase64);
+                        Bitmap bitmap = among.collapse.coffee.Base64Bitmaps.decodeBase64Bitmap(imageBase64);
                         if (!TextUtils.isEmpty(imageBase64) && !TextUtils.isEmpty(shareContent)) {
-                            researcher.ShareHelper.shareBitmap(activity, bitmap, shareContent, shareText);
+                            researcher.ImageShare.postShare(activity, bitmap, shareContent, shareText);
                         }
                     }
                     break;
                 case 16:
-                    anger.Navigator.openRoute(activity, resemble.StringCipher.decrypt("", ""), 0);
+                    anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
                     break;
                 case 17:
-                    anger.Navigator.openWithFlag(activity, false);
+                    anger.JetSelf.openElementShare(activity, false);
                     break;
                 case 18:
-                    anger.Navigator.openDefault(activity);
+                    anger.Navigator.openTask(activity);
                     break;
                 case 19:
                     if (parser.has(resemble.StringCipher.decrypt("", "")) && jsCallHandler != null) {
@@ -647,16 +647,16 @@ public class JsProtocolHandler {
                             pageName = resemble.StringCipher.decrypt("", "");
                             pageType = 8;
                         }
-                        addition.PageRouter.open(activity, pageName, pageType);
+                        anger.PageRouter.openWebPage(activity, pageName, pageType);
                     }
                     break;
                 case 23:
                     if (parser.has(resemble.StringCipher.decrypt("", ""))
                             && parser.getJSONObject(resemble.StringCipher.decrypt("", "")).has(resemble.StringCipher.decrypt("", ""))) {
                         int id = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getInt(resemble.StringCipher.decrypt("", ""));
-                        for_.ParamMap params = glance.ParamStore.getInstance().find(id);
+                        for_.ParamMap params = glance.SymbolCache.getInstance().findById(id);
                         if (params != null && params.getInt(resemble.StringCipher.decrypt("", "")) != 0)
-                            anger.Navigator.openDetail(activity, id, params.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
+                            anger.Navigator.openQuoteDetail(activity, id, params.getInt(resemble.StringCipher.decrypt("", "")), 0, null);
                         else {
                             ((conflict.BaseActivity) activity).showToast(art.ResUtils.getString(R.string.bulletin_quote_tips));
                         }
@@ -670,23 +670,23 @@ public class JsProtocolHandler {
                             && parser.getJSONObject(resemble.StringCipher.decrypt("", "")).has(resemble.StringCipher.decrypt("", ""))) {
                         String paramValue = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
                         String extraValue = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getString(resemble.StringCipher.decrypt("", ""));
-                        for_.ParamMap params = new for_.ParamMap();
+                        for_.JetSelf params = new for_.JetSelf();
                         params.putString(resemble.StringCipher.decrypt("", ""), paramValue);
                         params.putString(resemble.StringCipher.decrypt("", ""), extraValue);
-                        anger.Navigator.openWithParams(activity, params);
+                        anger.JetSelf.openScaleOrigin(activity, params, true);
                     }
                     break;
                 case 26: {
-                    anger.Navigator.openList(activity);
+                    anger.JetSelf.openConditionImagination(activity);
                 }
                 break;
                 case 27: {
                     if (parser.has(resemble.StringCipher.decrypt("", ""))
                             && parser.getJSONObject(resemble.StringCipher.decrypt("", "")).has(resemble.StringCipher.decrypt("", ""))) {
                         int resume_id = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).getInt(resemble.StringCipher.decrypt("", ""));
-                        for_.ParamMap params = new for_.ParamMap();
+                        for_.JetSelf params = new for_.JetSelf();
                         params.putInt(resemble.StringCipher.decrypt("", ""), resume_id);
-                        anger.Navigator.openResume(activity, params);
+                        anger.JetSelf.openWhetherBreath(activity, params);
                     }
                 }
                 break;
@@ -697,7 +697,7 @@ public class JsProtocolHandler {
                         String outline_sub_title = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).optString(resemble.StringCipher.decrypt("", ""));
                         String outline_url_path = parser.getJSONObject(resemble.StringCipher.decrypt("", "")).optString(resemble.StringCipher.decrypt("", ""));
                         if (jsCallHandler != null) {
-                            jsCallHandler.setOutline(outline_title, outline_sub_title, outline_url_path);
+                            jsCallHandler.updateRightButton(outline_title, outline_sub_title, outline_url_path);
                         }
                     }
                 }
@@ -712,11 +712,11 @@ public class JsProtocolHandler {
                     if (AppSettings.getInstance().getMode() == 2) {
                         showTitle(activity, resemble.StringCipher.decrypt("", ""));
                     } else {
-                        anger.Navigator.openMasterPage(activity);
+                        anger.JetSelf.openMixCan(activity);
                     }
                     break;
                 case 31: {
-                    anger.Navigator.openWallet(activity, WalletInfo.WalletType.UT);
+                    anger.JetSelf.beginWalletFlow(activity, WalletInfo.WalletType.UT, "");
                 }
                 break;
                 default:
