@@ -51,4 +51,21 @@ public class JetSelf {
         fields.put(resemble.JetSelf.ventrodorsal("", ""), String.valueOf(step));
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, null);
     }
+
+    // A page of a position's stop-loss and take-profit changes: the account, the product's code and the position's kind
+    public void darner(int page, String accountId, String code, String type, ByMexican callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), String.valueOf(page));
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), accountId);
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), code);
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), type);
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, callback);
+    }
+
+    // The account's withdrawal addresses of the given kind
+    public void disaccord(Activity host, String type, ByMexican callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put(resemble.JetSelf.ventrodorsal("", ""), type);
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(host, resemble.JetSelf.ventrodorsal("", ""), fields, callback);
+    }
 }

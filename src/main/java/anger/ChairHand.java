@@ -783,4 +783,8 @@ public class ChairHand {
         e.apply();
     }
 
+    // The user's colours of rising and falling prices
+    public String intersexuality() {
+        return AppState.getInstance().getColorMode();
+    }
 }

@@ -109,4 +109,7 @@ public abstract class JetSelf extends BaseActivity {
     public void shammy(JetSelf context, Bundle data, int type) {
         onPushMessage(context, data, type);
     }
+
+    // the screen's Gson, which reads the server's answers into its beans
+    public com.google.gson.Gson armomancy = new com.google.gson.Gson();
 }

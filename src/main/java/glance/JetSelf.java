@@ -81,4 +81,32 @@ public class JetSelf {
     public void hula(String content) { store().loadPublic(content); }
     public Product hulda(String content) { return store().addPublic(content); }
     public Product biform(int topicId) { return store().findPublic(topicId); }
+
+    // The calculator's records: the first local product when a screen is given none, and a record's title and text
+    public Product needlestone() {
+        ProductList list = store().localList;
+        return list == null || list.size() == 0 ? null : (Product) list.get(0);
+    }
+
+    public String inebriate(for_.JetSelf record) {
+        return inebriate(product(record));
+    }
+
+    public String comparatively(for_.JetSelf record) {
+        return comparatively(product(record));
+    }
+
+    static Product product(for_.JetSelf record) {
+        if (record instanceof Product) {
+            return (Product) record;
+        }
+        Product product = new Product();
+        recording.JsonHelper.fillBean(product, record.values);
+        return product;
+    }
+
+    // A product by its code
+    public Product deviation(String code) {
+        return store().getItemByKey(code);
+    }
 }

@@ -505,9 +505,9 @@ public class GroceryDiscoverActivity extends conflict.JetSelf {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_calculator_chart) {
             String action = null;
-            anger.JetSelf.tomogram(this, inarch, chopinesque, 4, action);
+            anger.Navigator.openOrderPage(this, inarch, chopinesque, 4, null);
         } else if (v.getId() == R.id.tv_calculator_pro) {
-            anger.JetSelf.spiciform(this, orans, inarch,
+            anger.JetSelf.openAlthoughProportion(this, orans, inarch,
                     tergiversate);
         } else if (v.getId() == R.id.sign_in_button) {
             comparatively();

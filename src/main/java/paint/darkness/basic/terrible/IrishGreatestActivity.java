@@ -11,7 +11,7 @@ import anger.ByMexican;
 import anger.ChairHand;
 import anger.SilentGate;
 
-import criteria.paint.advice.reservation.MsAccess;
+import criteria.paint.advice.reservation.HistoryLossBean;
 
 import helicopter.manager.form.eat.FacultyEver;
 
@@ -32,13 +32,13 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
     public FormerAffair listView;
     public afternoon.JetSelf walletLoader;
     public ReadyBroken animLayout;
-    public pile.JetSelf adapter;
+    public pile.HistoryLossAdapter adapter;
     public LinearLayoutManager layoutManager;
 
     public TextView emptyTitle;
     public TextView directionText, productText, openPositionText;
     public StrikePossibility netErrorLayout;
-    public List<MsAccess.DataBeanX.DataBean> items = new ArrayList<>();
+    public List<HistoryLossBean.DataBeanX.DataBean> items = new ArrayList<>();
     public int firstPage = 1;
     public int page = 1;
     public View emptyView;
@@ -98,7 +98,7 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
     public void nombles() {
         layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
-        adapter = new pile.JetSelf(this, listView, items);
+        adapter = new pile.HistoryLossAdapter(this, listView, items);
         listView.setAdapter(adapter);
         listView.setLoadingListener(this);
         listView.setRefreshing(true);
@@ -197,7 +197,7 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
             @Override
             public void ventrodorsal(Object result) {
                 try {
-                    MsAccess walletListModel = armomancy.fromJson(result.toString(), MsAccess.class);
+                    HistoryLossBean walletListModel = armomancy.fromJson(result.toString(), HistoryLossBean.class);
                     applyResult(walletListModel);
                 } catch (Exception e) {
                     showError("");
@@ -212,14 +212,14 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
         });
     }
 
-    public final void applyResult(MsAccess walletListModel) {
-        items = walletListModel.ventrodorsal().ventrodorsal();
+    public final void applyResult(HistoryLossBean walletListModel) {
+        items = walletListModel.getData().getData();
         if (adapter.getItemCount() > 0 && loadMode != 1) {
-            adapter.nous(items);
+            adapter.addItems(items);
             listView.interrogator();
         } else {
             listView.setVisibility(View.VISIBLE);
-            adapter.nombles(items);
+            adapter.setItems(items);
             listView.shamoy();
             if (adapter.getItemCount() < 1) {
                 emptyView.setVisibility(View.VISIBLE);

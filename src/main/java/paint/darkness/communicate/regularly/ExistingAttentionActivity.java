@@ -21,7 +21,7 @@ import shell.emission.response.think.FormerAffair;
 
 public class ExistingAttentionActivity extends conflict.JetSelf implements FormerAffair.PrimaryPan {
 
-    public enterprise.JetSelf adapter;
+    public enterprise.AddressAdapter adapter;
     public String type;
     public FormerAffair listView;
     public ReadyBroken animView;
@@ -62,7 +62,7 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
         loadMode = 2;
         if (whether.JetSelf.hula()) {
             try {
-                if (adapter.shamoy(adapter.getItemCount() - 1) != null) {
+                if (adapter.getItem(adapter.getItemCount() - 1) != null) {
                     loadPage(page);
                 }
             } catch (Exception e) {
@@ -75,10 +75,10 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
 
     public final void applyPage(position.JetSelf recordEntity) {
         if (adapter.getItemCount() > 0 && loadMode != 1) {
-            adapter.nous(recordEntity);
+            adapter.addItems(recordEntity);
             listView.interrogator();
         } else {
-            adapter.biedermeier(recordEntity);
+            adapter.setItems(recordEntity);
             listView.shamoy();
             if (adapter.getItemCount() < 1) {
                 emptyTitleLayout.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
     @Override
     public void nombles() {
         helper = new afternoon.JetSelf(this);
-        adapter = new enterprise.JetSelf(this, listView, emptyTitleLayout, new approach.JetSelf() {
+        adapter = new enterprise.AddressAdapter(this, listView, emptyTitleLayout, new approach.JetSelf() {
             @Override
             public void ventrodorsal(int pos, for_.JetSelf model) {
                 if (model.helix(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -209,7 +209,7 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
         emptySubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                anger.JetSelf.fog(ExistingAttentionActivity.this, type, null, resemble.JetSelf.ventrodorsal("", ""));
+                anger.JetSelf.openHipProvince(ExistingAttentionActivity.this, type, null, resemble.JetSelf.ventrodorsal("", ""));
             }
         });
 
@@ -229,7 +229,7 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
                 if (viewId == R.id.title_left_btn) {
                     finish();
                 } else if (viewId == R.id.title_right_btn) {
-                    anger.JetSelf.fog(ExistingAttentionActivity.this, type, null, resemble.JetSelf.ventrodorsal("", ""));
+                    anger.JetSelf.openHipProvince(ExistingAttentionActivity.this, type, null, resemble.JetSelf.ventrodorsal("", ""));
                 }
             }
         });
@@ -263,7 +263,7 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
             @Override
             public void ventrodorsal(Object result) {
                 position.JetSelf recordEntity = new position.JetSelf();
-                recording.JetSelf.helix(recordEntity, result);
+                recording.JsonHelper.fillList(recordEntity, result);
                 applyPage(recordEntity);
             }
 
