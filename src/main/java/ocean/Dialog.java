@@ -9,6 +9,14 @@ public class Dialog extends TipsDialog {
         super(context);
     }
 
+    // Told of a tap on the button, which also closes the dialog
+    public void setOnButtonClick(final activity.IntCallback callback) {
+        setOnShowListener(shown -> button.setOnClickListener(v -> {
+            dismiss();
+            callback.call(v.getId());
+        }));
+    }
+
     public static class Builder extends TipsDialog.Builder {
         public Builder setPositive(String text) {
             setButtonText(text);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import art.AppContext;
 
-import beside.Formats;
+import beside.NumberUtils;
 
 import childbirth.digs.ArtisticGrowing;
 
@@ -26,7 +26,7 @@ import great.ValueConsumer;
 
 import hyh.ph.bn.R;
 
-import hypothesis.OrderStore;
+import hypothesis.Hypothesis;
 
 import idea.Rx;
 
@@ -38,7 +38,7 @@ import ocean.Dialog;
 
 import paint.educational.original.sake.ComplicatedOwnActivity;
 
-import position.Cart;
+import position.RecordList;
 
 import refugee.OrderModel;
 
@@ -57,7 +57,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
     public String label = Strings.lookup("", "");
 
     public String remark = "";
-    public Cart cart;
+    public RecordList cart;
     public ocean.Dialog dialog;
 
     public Record record;
@@ -95,7 +95,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
         record.put(Strings.lookup("", ""), orderNo);
         record.put(Strings.lookup("", ""), productNo);
         record.put(Strings.lookup("", ""), Strings.lookup("", ""));
-        cart = new Cart();
+        cart = new RecordList();
         if (headView != null) {
             headView.setTextTitle(AppContext.string(R.string.order_item_title_loss_new),
                     AppContext.string(R.string.order_item_title_profit_new),
@@ -116,7 +116,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
 
         order = OrderModel.create(bizType, bizStatus, orderNo, productNo, remark);
 
-        pageName = Strings.lookup("", "");
+        pageTag = Strings.lookup("", "");
         bindOrder(order);
     }
 
@@ -130,7 +130,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
             setResult(120);
             finish();
         } else if (view.getId() == R.id.go_set_btn) {
-            if (OrderStore.instance().findOrder(bizType, bizStatus) == null)
+            if (Hypothesis.getInstance().findEntry(bizType, bizStatus) == null)
                 showTipsDialog();
             else {
                 setResult(102);
@@ -207,7 +207,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initFlag = true;
+        eventsEnabled = true;
         Intent intent = getIntent();
         bizType = intent.getIntExtra(Strings.lookup("", ""), 0);
         bizStatus = intent.getIntExtra(Strings.lookup("", ""), 0);
@@ -230,11 +230,11 @@ public class SeriouslyResponseActivity extends BaseActivity {
             order.updateCount(item.getInt(Strings.lookup("", "")), seq);
         }
         float f = 0.0f;
-        Iterator<Record> iter = cart.items().iterator();
+        Iterator<Record> iter = cart.<Record>getList().iterator();
         while (iter.hasNext()) {
             f += Float.parseFloat(iter.next().getString(Strings.lookup("", "")));
         }
-        record.put(Strings.lookup("", ""), Formats.format(f, 2));
+        record.put(Strings.lookup("", ""), NumberUtils.formatFloat(f, 2));
         if (headView != null) {
             headView.setOrder(record);
         }
