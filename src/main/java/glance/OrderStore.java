@@ -40,7 +40,7 @@ public class OrderStore {
         position.RecordList records = new position.RecordList();
         for (for_.DataItem order : orderList) {
             if (order.getInt(resemble.StringDecoder.decode("", "")) == productId) {
-                for_.DataRecord record = new for_.DataRecord();
+                for_.DataRecord record = new for_.Quotation();
                 for (Map.Entry<String, String> value : order.getValues().entrySet()) {
                     record.put(value.getKey(), value.getValue());
                 }
@@ -69,6 +69,22 @@ public class OrderStore {
     /** The name of the product that an order was placed on, as the order's record carries it. */
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));
+    }
+
+    /** Pending orders of the last {@code days} days, as the pending list's rows. */
+    public position.OrderList filter(List<for_.DataItem> orders, int days) {
+        return TradeDataManager.getInstance().filterByDays(orders, days);
+    }
+
+    /** The engine request that asks for the orders of a kind (see getOrders). */
+    public String buildQuery(int type) {
+        org.json.JSONObject query = new org.json.JSONObject();
+        try {
+            query.put(resemble.StringDecoder.decode("", ""), type);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return query.toString();
     }
 
     /** The record of an open position, kept in the book under the position's id. */

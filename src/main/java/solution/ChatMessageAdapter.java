@@ -33,7 +33,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import three.percentage.knife.everybody.ImagePreviewActivity;
+import three.percentage.knife.everybody.UriImagesActivity;
 
 public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
     public String TAG = resemble.StringDecoder.decode("", "");
@@ -198,7 +198,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
                 String data = commandMessage.getData();
                 Log.d(TAG, resemble.StringDecoder.decode("", "") + data);
 
-                if (!TextUtils.isEmpty(data) && recording.JsonValidator.isJson(data)) {
+                if (!TextUtils.isEmpty(data) && recording.JsonHelper.isJson(data)) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
 
@@ -242,7 +242,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
         long preTime = prevMessage != null ? prevMessage.getSentTime() : 0L;
         long offset = Math.abs(preTime - time);
         if ((offset / 1000) > timeThreshold) {
-            String timeStr = persuade.TimeFormatter.getInstance().formatTime((int) (time / 1000));
+            String timeStr = persuade.TimeFormatter.getInstance().formatEpochSeconds((int) (time / 1000));
             chatViewHolder.timeView.setText(timeStr);
             chatViewHolder.timeView.setVisibility(View.VISIBLE);
         } else {
@@ -396,7 +396,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
 
         public void onImageClick(View view) {
 
-            if (!whether.StateChecker.isReady()) {
+            if (!whether.AppState.isReady()) {
                 return;
             }
             if (assign.TimeUtil.checkInterval()) {
@@ -436,7 +436,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
         bundle.putParcelableArrayList(resemble.StringDecoder.decode("", ""), urls);
         bundle.putInt(resemble.StringDecoder.decode("", ""), position);
         intent.putExtra(resemble.StringDecoder.decode("", ""), bundle);
-        intent.setClass(mContext, ImagePreviewActivity.class);
+        intent.setClass(mContext, UriImagesActivity.class);
         mContext.startActivity(intent);
     }
 }
