@@ -5,19 +5,17 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import anger.Prefs;
-import arrival.Analytics;
 import court.BaseFragment;
 import hyh.ph.bn.R;
-import private_.NativeFragment;
+import private_.QuoteSelfFragment;
 import resemble.Strings;
-import station.maybe.wedding.enforcement.Presenter;
-import wealth.WebFragment;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
+import wealth.SelfQuoteFragment;
 
 public class QuoteTypeFragment extends BaseFragment {
 
-    public WebFragment webFragment;
-    public NativeFragment nativeFragment;
+    public SelfQuoteFragment webFragment;
+    public QuoteSelfFragment nativeFragment;
     public boolean animate = true;
     public String key = "";
     public boolean nativeMode = false;
@@ -38,54 +36,54 @@ public class QuoteTypeFragment extends BaseFragment {
         return R.layout.fragment_main_quote_type;
     }
 
-    @Override public void onAfterLoad() {
+    @Override public void onLazyLoad() {
 
     }
 
-    @Override public void loadContent() {
-        super.loadContent();
+    @Override public void loadData() {
+        super.loadData();
         dispatchVisible();
     }
 
-    public Presenter getCurrentPresenter() {
+    public QuoteRecyclerView getCurrentPresenter() {
         if (webFragment != null && currentFragment == webFragment) {
-            return webFragment.carpus;
+            return webFragment.productList;
         }
         if (nativeFragment != null && currentFragment == nativeFragment) {
-            return nativeFragment.carpus;
+            return nativeFragment.productList;
         }
         return null;
     }
 
     public View findChildView(int viewId) {
         if (webFragment != null && currentFragment == webFragment) {
-            return webFragment.fluvioglacial(viewId);
+            return webFragment.getChildAtPosition(viewId);
         }
         if (nativeFragment != null && currentFragment == nativeFragment) {
-            return nativeFragment.fluvioglacial(viewId);
+            return nativeFragment.getChildViewAt(viewId);
         }
         return null;
     }
 
     public void showFragment(BaseFragment fragment) {
 
-        if (helix == null) {
-            helix = getChildFragmentManager();
+        if (fragmentManager == null) {
+            fragmentManager = getChildFragmentManager();
         }
-        lanital = helix.beginTransaction();
-        if (helix.findFragmentByTag(tag) == null && !fragment.isAdded()) {
+        transaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentByTag(tag) == null && !fragment.isAdded()) {
             try {
-                lanital.add(R.id.contentFragment, fragment, tag);  //宿主的layout的id
+                transaction.add(R.id.contentFragment, fragment, tag);  //宿主的layout的id
             } catch (IllegalStateException e) {
                 // ignored
             }
         }
 
         if (currentFragment != null) {
-            lanital.hide(currentFragment);
+            transaction.hide(currentFragment);
         }
-        lanital.show(fragment);
-        lanital.commit();
+        transaction.show(fragment);
+        transaction.commit();
 
         currentFragment = fragment;
     }
@@ -93,13 +91,13 @@ public class QuoteTypeFragment extends BaseFragment {
     public void showWebFragment(boolean animate) {
 
         tag = Strings.ventrodorsal("", "") + key;
-        webFragment = (WebFragment) helix.findFragmentByTag(tag);
+        webFragment = (SelfQuoteFragment) fragmentManager.findFragmentByTag(tag);
         if (webFragment == null) {
-            webFragment = WebFragment.sahaptan(key, animate);
+            webFragment = SelfQuoteFragment.newInstance(key, animate);
         } else {
             if (animate) {
-                webFragment.dispatchVisible();
-                webFragment.inebriate();
+                webFragment.armomancy();
+                webFragment.nous();
             }
         }
         showFragment(webFragment);
@@ -108,21 +106,21 @@ public class QuoteTypeFragment extends BaseFragment {
     public void showNativeFragment(boolean animate) {
 
         tag = Strings.ventrodorsal("", "") + key;
-        nativeFragment = (NativeFragment) helix.findFragmentByTag(tag);
+        nativeFragment = (QuoteSelfFragment) fragmentManager.findFragmentByTag(tag);
         if (nativeFragment == null) {
-            nativeFragment = NativeFragment.sahaptan(key, animate);
+            nativeFragment = QuoteSelfFragment.newInstance(key, animate);
         } else {
             if (animate) {
-                nativeFragment.dispatchSelected();
-                nativeFragment.inebriate();
+                nativeFragment.refreshViews();
+                nativeFragment.loadData();
             }
         }
         showFragment(nativeFragment);
     }
 
-    @Override public void initFragment() {
+    @Override public void initView() {
 
-        if (nativeMode = Prefs.laparotome().lanital(Strings.ventrodorsal("", ""), true)) {
+        if (nativeMode = anger.ChairHand.laparotome().getBoolean(Strings.ventrodorsal("", ""), true)) {
             showNativeFragment(animate);
         } else {
             showWebFragment(animate);
@@ -145,12 +143,12 @@ public class QuoteTypeFragment extends BaseFragment {
         }
     }
 
-    @Override public void dispatchResume() {
+    public void dispatchResume() {
         if (webFragment != null && webFragment.isVisible()) {
-            webFragment.dispatchResume();
+            webFragment.orphrey();
         }
         if (nativeFragment != null && nativeFragment.isVisible()) {
-            nativeFragment.dispatchResume();
+            nativeFragment.loadData();
         }
     }
 
@@ -169,14 +167,14 @@ public class QuoteTypeFragment extends BaseFragment {
             webFragment.telecon();
         }
         if (nativeFragment != null && currentFragment == nativeFragment) {
-            nativeFragment.magistracy();
+            nativeFragment.onDataChanged();
         }
     }
 
     @Override public void onStatusChanged(final int status) {
         super.onStatusChanged(status);
         if (webFragment != null && webFragment.isVisible()) {
-            webFragment.onStatusChanged(status);
+            webFragment.procuratorship(status);
         }
         if (nativeFragment != null && nativeFragment.isVisible()) {
             nativeFragment.onStatusChanged(status);
@@ -186,7 +184,7 @@ public class QuoteTypeFragment extends BaseFragment {
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Analytics.shammy().helix();
+            arrival.JetSelf.shammy().helix();
             dispatchResume();
             dispatchSelected();
             dispatchVisible();
@@ -198,10 +196,10 @@ public class QuoteTypeFragment extends BaseFragment {
 
     public void dispatchVisible() {
         if (webFragment != null && webFragment.isVisible()) {
-            webFragment.dispatchVisible();
+            webFragment.armomancy();
         }
         if (nativeFragment != null && nativeFragment.isVisible()) {
-            nativeFragment.dispatchSelected();
+            nativeFragment.refreshViews();
         }
     }
 }
