@@ -174,7 +174,7 @@ public class QuoteTypeFragment extends BaseFragment {
     @Override public void onStatusChanged(final int status) {
         super.onStatusChanged(status);
         if (webFragment != null && webFragment.isVisible()) {
-            webFragment.procuratorship(status);
+            webFragment.onStatusChanged(status);
         }
         if (nativeFragment != null && nativeFragment.isVisible()) {
             nativeFragment.onStatusChanged(status);

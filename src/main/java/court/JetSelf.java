@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
  * shammy is its root view, nous its host activity, grenadier() finds the views, nous() sets up
  * the data, counterboy() subscribes to events, orphrey() loads, armomancy() runs each time the
  * fragment shows and hulda() keeps a subscription until the fragment is destroyed; shamoy() runs as the shown
- * fragment refreshes and toluate() as the connection comes and goes.
+ * fragment refreshes, toluate() as the connection comes and goes and procuratorship() as the list's state changes.
  */
 public class JetSelf extends BaseFragment {
 
@@ -82,5 +82,13 @@ public class JetSelf extends BaseFragment {
     @Override
     public void onConnectionChanged(Boolean connected) {
         toluate(connected);
+    }
+
+    public void procuratorship(int state) {
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+        procuratorship(status);
     }
 }

@@ -31,7 +31,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
     public final String blankKey = resemble.JetSelf.ventrodorsal("", "");
     public boolean wantRefresh = false;
-    public view.JetSelf adapter;
+    public disability.QuoteAdapter adapter;
 
     public LinearLayout emptyLayout;
     public TextView emptyIcon;
@@ -83,7 +83,7 @@ public class SelfQuoteFragment extends court.JetSelf {
         emptyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                anger.JetSelf.afghanistani(getActivity());
+                anger.JetSelf.openMeatFriend(getActivity());
             }
         });
 
@@ -197,7 +197,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
             @Override
             public void onClick(View view) {
-                anger.JetSelf.tutee(getActivity(), 200, 5);
+                anger.Navigator.openLogin(getActivity(), 200, 5);
             }
         };
         spannableString.setSpan(span, 6, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -207,7 +207,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
     @Override
     public void nous() {
-        adapter = new view.JetSelf(tabKey, getActivity());
+        adapter = new disability.QuoteAdapter(tabKey, getActivity());
         productList.setAdapter(adapter);
         productList.setVisibility(View.GONE);
 
@@ -223,12 +223,12 @@ public class SelfQuoteFragment extends court.JetSelf {
         }
 
 
-        View footer = adapter.lanital();
+        View footer = adapter.getFooterView();
         if (footer != null) {
             footer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    anger.JetSelf.afghanistani(getActivity());
+                    anger.JetSelf.openMeatFriend(getActivity());
                 }
             });
         }
@@ -254,7 +254,7 @@ public class SelfQuoteFragment extends court.JetSelf {
     @Override
     public void orphrey() {
         if (tabKey.equals(String.valueOf(16))) {
-            east.JetSelf.reluctate().papillon(advice.JetSelf.lanital());
+            east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().laparotome(16));
         } else {
             east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().telecon(tabKey));
         }
@@ -265,7 +265,7 @@ public class SelfQuoteFragment extends court.JetSelf {
     public void addFooter(RecyclerView recyclerView) {
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.list_footview_quote_item, recyclerView, false);
         if (adapter != null) {
-            adapter.nous(footView);
+            adapter.addFooter(footView);
         }
     }
 
@@ -279,16 +279,16 @@ public class SelfQuoteFragment extends court.JetSelf {
                 if (adapter != null && layoutManager != null) {
                     int startPosition = layoutManager.findFirstVisibleItemPosition();
                     int endPosition = layoutManager.findLastVisibleItemPosition();
-                    adapter.shammy(state, startPosition, endPosition);
+                    adapter.refreshItem(state, startPosition, endPosition);
                 }
             }
         }
     }
 
     public View getChildAtPosition(int position) {
-        if (productList != null && adapter != null && adapter.helix()>0) {
-            if (position > adapter.helix()-1) { // 最后一项
-                position = adapter.helix()-1;
+        if (productList != null && adapter != null && adapter.getQuoteCount()>0) {
+            if (position > adapter.getQuoteCount()-1) { // 最后一项
+                position = adapter.getQuoteCount()-1;
             }
             return productList.getChildAt(position);
         }
@@ -303,7 +303,7 @@ public class SelfQuoteFragment extends court.JetSelf {
         }
 
         if (tabKey.equals(String.valueOf(16))) {
-            if (advice.JetSelf.helix && glance.JetSelf.chopinesque().armomancy(resemble.JetSelf.ventrodorsal("", ""))) {
+            if (glance.ProductManager.getInstance().isOnline() && glance.JetSelf.chopinesque().armomancy(resemble.JetSelf.ventrodorsal("", ""))) {
                 quoteAnimation.setVisibility(View.GONE);
             } else {
                 quoteAnimation.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
         if (!productList.imprudent && !productList.helix) {
             Handler mHandler = new Handler();
-            adapter.backstairs(anger.ChairHand.laparotome().orphrey, mHandler, emptyLayout, productList);
+            adapter.loadData(anger.ChairHand.laparotome().orphrey, mHandler, emptyLayout, productList);
         }
 
         if (anger.ResistPrivate.armomancy().supercontract()) {
