@@ -441,7 +441,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         // 开仓价格
         openPriceView.setText(closeOrder.getString(StringCipher.decrypt("", "")));
 
-        initViews();
+        initOffsetViews();
 
         //更新持仓信息
         updatePosition();
@@ -486,7 +486,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         showHint();
     }
 
-    public final void initViews() {
+    public final void initOffsetViews() {
 
         seekBarLayout.setOnValueChangedListener(new SeekBarProgressView.OnValueChangedListener() {
             @Override

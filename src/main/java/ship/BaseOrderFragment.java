@@ -59,10 +59,13 @@ public abstract class BaseOrderFragment extends OrderPage {
         setCallback(callback);
     }
 
+    /** Once, before the forms' own set-up (initView), which already uses the submit button. */
     @Override
     public void initViews() {
-        super.initViews();
-        submitButton = confirmButton;
+        if (submitButton == null) {
+            super.initViews();
+            submitButton = confirmButton;
+        }
     }
 
     @Override
@@ -188,5 +191,11 @@ public abstract class BaseOrderFragment extends OrderPage {
             symbolInfo = glance.ProductManager.getInstance().getProductConfig(
                     closeOrder.getInt(resemble.StringDecoder.decode("", "")));
         }
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        initViews();
     }
 }

@@ -752,6 +752,7 @@ public class MarketOrderCreateFragment extends BaseOrderFragment {
         productName = glance.ProductManager.getInstance().getProductName(quote);
         symbolName = glance.ProductManager.getInstance().getSymbolName(quote);
         productId = quote.getInt(resemble.StringDecoder.decode("", ""));
+        productInfo = glance.ProductManager.getInstance().getProductConfig(productId);
         productGroupId = quote.getInt(resemble.StringDecoder.decode("", ""));
         symbolQuery = new marketing.SymbolQuery(productId, productGroupId);
         updateTitle();
