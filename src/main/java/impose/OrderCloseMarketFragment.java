@@ -54,7 +54,7 @@ import marketing.PositionLoader;
 import minister.ActivityRegistry;
 import noise.ConfirmDialog;
 import ocean.TipDialog;
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import persuade.TimeFormatter;
 import photo.Theme;
 import position.PositionInfo;
@@ -160,12 +160,12 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
                 if (getActivity() != null) {
                     getActivity().finish();
                 } else {
-                    ComplicatedOwnActivity ca = (ComplicatedOwnActivity) ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName()
+                    MainActivity ca = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName()
                             + AppGlobals.mainNum);
                     if (ca != null) {
-                        ca.showTip(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
+                        ca.switchTab(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
                     }
-                    ActivityStack.getInstance().finishAllExcept(ComplicatedOwnActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 }
             } else {
                 // 获取商品名称

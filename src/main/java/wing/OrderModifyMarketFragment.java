@@ -16,7 +16,7 @@ import childbirth.digs.AppState;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.educational.taxpayer.passion.ProfitLossView;
 
 import media.OrderSelectDialog;
@@ -142,11 +142,11 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
                         ActivityStack.getInstance().top().finish();
                     }
                 } catch (Exception ex) {
-                    ComplicatedOwnActivity mainActivity = (ComplicatedOwnActivity) ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                    MainActivity mainActivity = (MainActivity) ActivityRegistry.get(MainActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.showPage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        mainActivity.switchTab(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
-                    ActivityStack.getInstance().finishAllExcept(ComplicatedOwnActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 }
             }
         }
