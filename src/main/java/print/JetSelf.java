@@ -15,7 +15,7 @@ public class JetSelf extends RateCalculator {
         return checkAndShowDefault(activity, tradeType, type, showTip);
     }
 
-    public static void imprudent(for_.RateRecord upRate, for_.RateRecord downRate, substantial.RateParams params,
+    public static void imprudent(for_.DataItem upRate, for_.DataItem downRate, substantial.RateParams params,
                                  String currentRate, int kind, int mode) {
         fillRatesByMode(upRate, downRate, params, currentRate, kind, mode);
     }
