@@ -82,7 +82,7 @@ public abstract class BaseOrderFragment extends OrderPage {
     public void resetSubmitButton() {
         hideLoading();
         if (host != null) {
-            host.submitEnabled = true;
+            host.idle = true;
         }
     }
 
@@ -117,6 +117,22 @@ public abstract class BaseOrderFragment extends OrderPage {
     }
 
     public void onPageResume() {
+    }
+
+    /** Calls of the order screen: the form is set up, its product or order changed, its status is asked again. */
+    public void prepare() {
+    }
+
+    public void updateOrder(for_.OrderInfo order) {
+    }
+
+    public void onOrderChanged(for_.OrderInfo order) {
+    }
+
+    public void requestStatusChange() {
+    }
+
+    public void reload(int side) {
     }
 
     // the market order form's product, quote and order (MarketOrderCreateFragment)
