@@ -123,6 +123,8 @@ public class ApiClient {
                 callback.onFailure(code, msg);
             }
         };
+    }
+
     // The pop-ups ask at once: the server's address needs no connection first
     public void prepare(treaty.ConnectListener listener) {
         listener.onConnected(0);
