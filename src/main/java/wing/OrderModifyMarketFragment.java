@@ -83,6 +83,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
 
         proNameView = (TextView) rootView.findViewById(R.id.proNameView);
         tradeOrderIdView = (TextView) rootView.findViewById(R.id.trade_order_id);
+        tradeOrderIdView.setOnClickListener(this);
 
         bottomView = (ProfitLossView) rootView.findViewById(R.id.bottom_view);
 
