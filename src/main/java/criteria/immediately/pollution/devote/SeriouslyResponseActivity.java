@@ -10,13 +10,13 @@ import android.view.View;
 
 import art.AppContext;
 
-import beside.Formats;
+import beside.NumberUtils;
 
 import childbirth.digs.ArtisticGrowing;
 
 import conflict.BaseActivity;
 
-import criteria.twelve.compete.problem.AdjustWeekend;
+import criteria.twelve.compete.problem.OrderHeaderView;
 
 import especially.Analytics;
 
@@ -26,7 +26,7 @@ import great.ValueConsumer;
 
 import hyh.ph.bn.R;
 
-import hypothesis.OrderStore;
+import hypothesis.Hypothesis;
 
 import idea.Rx;
 
@@ -38,7 +38,7 @@ import ocean.Dialog;
 
 import paint.educational.original.sake.ComplicatedOwnActivity;
 
-import position.Cart;
+import position.RecordList;
 
 import refugee.OrderModel;
 
@@ -57,13 +57,13 @@ public class SeriouslyResponseActivity extends BaseActivity {
     public String label = Strings.lookup("", "");
 
     public String remark = "";
-    public Cart cart;
+    public RecordList cart;
     public ocean.Dialog dialog;
 
     public Record record;
     public OrderModel order;
 
-    public AdjustWeekend headView;
+    public OrderHeaderView headView;
 
     public void showTipsDialog() {
         if (dialog == null) {
@@ -95,12 +95,12 @@ public class SeriouslyResponseActivity extends BaseActivity {
         record.put(Strings.lookup("", ""), orderNo);
         record.put(Strings.lookup("", ""), productNo);
         record.put(Strings.lookup("", ""), Strings.lookup("", ""));
-        cart = new Cart();
+        cart = new RecordList();
         if (headView != null) {
             headView.setTextTitle(AppContext.string(R.string.order_item_title_loss_new),
                     AppContext.string(R.string.order_item_title_profit_new),
                     AppContext.string(R.string.order_item_title_suc_lot));
-            headView.setRecord(record);
+            headView.setOrder(record);
         }
 
         titleBar.setAppTitle(R.string.order_app_title_modify);
@@ -116,7 +116,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
 
         order = OrderModel.create(bizType, bizStatus, orderNo, productNo, remark);
 
-        pageName = Strings.lookup("", "");
+        pageTag = Strings.lookup("", "");
         bindOrder(order);
     }
 
@@ -130,7 +130,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
             setResult(120);
             finish();
         } else if (view.getId() == R.id.go_set_btn) {
-            if (OrderStore.instance().findOrder(bizType, bizStatus) == null)
+            if (Hypothesis.getInstance().findEntry(bizType, bizStatus) == null)
                 showTipsDialog();
             else {
                 setResult(102);
@@ -207,14 +207,14 @@ public class SeriouslyResponseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initFlag = true;
+        eventsEnabled = true;
         Intent intent = getIntent();
         bizType = intent.getIntExtra(Strings.lookup("", ""), 0);
         bizStatus = intent.getIntExtra(Strings.lookup("", ""), 0);
         orderNo = intent.getStringExtra(Strings.lookup("", ""));
         productNo = intent.getStringExtra(Strings.lookup("", ""));
         remark = intent.getStringExtra(Strings.lookup("", ""));
-        headView = (AdjustWeekend) findViewById(R.id.headViewLayout);
+        headView = (OrderHeaderView) findViewById(R.id.headViewLayout);
         findViewById(R.id.go_position_btn).setOnClickListener(this);
         findViewById(R.id.go_set_btn).setOnClickListener(this);
     }
@@ -230,13 +230,13 @@ public class SeriouslyResponseActivity extends BaseActivity {
             order.updateCount(item.getInt(Strings.lookup("", "")), seq);
         }
         float f = 0.0f;
-        Iterator<Record> iter = cart.items().iterator();
+        Iterator<Record> iter = cart.<Record>getList().iterator();
         while (iter.hasNext()) {
             f += Float.parseFloat(iter.next().getString(Strings.lookup("", "")));
         }
-        record.put(Strings.lookup("", ""), Formats.format(f, 2));
+        record.put(Strings.lookup("", ""), NumberUtils.formatFloat(f, 2));
         if (headView != null) {
-            headView.setRecord(record);
+            headView.setOrder(record);
         }
     }
 
