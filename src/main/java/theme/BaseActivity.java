@@ -415,4 +415,8 @@ public abstract class BaseActivity
             }
         });
     }
+
+    /** The order type the screen's form turned to. */
+    public void onStateChanged(int orderType) {
+    }
 }

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import anger.Actions;
 import anger.ChairHand;
 
 import childbirth.digs.ArtisticGrowing;
@@ -95,15 +94,15 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
         if (fragment == null) {
             fragment = new borrow.JetSelf();
             fragment.setArguments(deviation());
-            fragment.magistracy(new ship.Controller.Listener() {
+            fragment.setOrderCallback(new ship.BaseOrderFragment.OrderCallback() {
                 @Override
-                public void hula(for_.OrderInfo notice) {
+                public void onOrderLoaded(model.OrderModel notice) {
                     pendingModel = notice;
                     handler.sendEmptyMessage(3);
                 }
 
                 @Override
-                public void hulda() {
+                public void onLoadStart() {
                     if (fragmentTag == Texts.text("", "") && fragmentTag == Texts.text("", "")) {
                         return;
                     }
@@ -111,7 +110,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                 }
 
                 @Override
-                public void imprudent(String msg) {
+                public void onTip(String msg) {
                     if (!"".equals(msg) && fragmentTag != Texts.text("", "") && fragmentTag != Texts.text("", "")) {
                         titleView.setText(msg);
                         titleView.setVisibility(View.VISIBLE);
@@ -121,13 +120,13 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                 }
 
                 @Override
-                public void munich(for_.OrderInfo notice) {
+                public void onOrderUpdated(model.OrderModel notice) {
                     pendingModel = notice;
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void ventrodorsal() {
+                public void onLoadFinish() {
                     hideLoading();
                 }
             });
@@ -143,7 +142,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
     public void onOrderUpdated(for_.OrderInfo notice) {
         super.onOrderUpdated(notice);
         if (fragment != null) {
-            fragment.laparotome(notice);
+            fragment.onOrderChanged(notice);
         }
     }
 
@@ -161,13 +160,13 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                 } else if (id == R.id.tv_dialog_btn1) {
                     especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                     if (fragment != null) {
-                        fragment.mastership();
+                        fragment.requestStatusChange();
                     }
                 } else if (id == R.id.tv_dialog_btn2) {
                     if (notice.getInt(Texts.text("", "")) == 39) {
                         if (selectedType == 1 || selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            Actions.mastership(mContext);
+                            anger.JetSelf.routeByStatus(mContext);
                         } else {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                             MainActivity activity = (MainActivity) minister.ActivityStack.ventrodorsal(MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
@@ -216,7 +215,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                     if (ChairHand.laparotome().hulda() == 1) {
                         if (selectedType == 1) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            Actions.sahaptan(mContext, 1, 10);
+                            anger.Navigator.openShare(mContext, 1, 10);
                         } else if (selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                             anger.JetSelf.requestWalletAmount(mContext, 0.0);
