@@ -894,6 +894,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Loads the screen again after a failed load; screens that load their data override it. */
+    public void onRetry() {
+    }
+
     /** Whether the screen may be closed by swiping it away; a form being filled in turns it off. */
     public boolean swipeBackEnabled = true;
 
