@@ -41,8 +41,8 @@ public class ContractPropertyModel extends labor.BaseModel {
                 return item;
             }
         };
-        this.marginEnabled = glance.SymbolRepository.getInstance().isMarginEnabled();
-        this.useCny = glance.SymbolRepository.getInstance().isCnyEnabled();
+        this.marginEnabled = glance.ProductManager.getInstance().isEnabled();
+        this.useCny = glance.ProductManager.getInstance().isMultiplierMode();
         this.loadRows();
     }
 
@@ -250,7 +250,7 @@ public class ContractPropertyModel extends labor.BaseModel {
     // Fills the detail map from the margin tiers; with more than one tier the ranges are listed too.
     public final void buildDetails() {
         if (!this.noData) {
-            String json = east.JetSelf.reluctate().orphrey(this.itemId);
+            String json = east.LocalCache.getInstance().getData(this.itemId);
 
             try {
                 if (recording.JsonHelper.isValid(json)) {
@@ -311,14 +311,14 @@ public class ContractPropertyModel extends labor.BaseModel {
 
     public final void loadRows() {
         // Entry 3224113 holds the exchange rate used for CNY prices.
-        for_.ParamBundle info = glance.SymbolRepository.getInstance().getSymbol(3224113);
+        for_.ParamBundle info = glance.SymbolCache.getInstance().findById(3224113);
         if (info != null) {
             this.rate = beside.Numbers.parse(info.getString(resemble.StringDecoder.decode("", "")));
         } else {
             this.rate = 0.0D;
         }
 
-        for_.ParamBundle item = glance.SymbolRepository.getInstance().getSymbol(this.itemId);
+        for_.ParamBundle item = glance.SymbolCache.getInstance().findById(this.itemId);
         if (UserSession.getInstance().getLoginState() == 0 || item == null || this.type == 3 || item.getInt(resemble.StringDecoder.decode("", "")) == 3) {
             this.noData = true;
             this.rows = new JSONArray();

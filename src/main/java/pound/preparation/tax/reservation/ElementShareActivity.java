@@ -63,6 +63,7 @@ public class ElementShareActivity extends conflict.JetSelf {
         lanital.setDividerView(false);
         fragment = (ForgetPasswordFragment) mFM.findFragmentById(R.id.forgetFragment);
         profile = (ProposedPet) mFM.findFragmentById(R.id.resetFragment);
+        mFM.beginTransaction().hide(profile).commit();
         fragment.setCallback(new CycleRegion() {
             @Override
             public void ventrodorsal(Object o) {
