@@ -3,7 +3,7 @@ package print;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import anger.AppSettings;
+import anger.MessageTable;
 
 import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
@@ -87,23 +87,23 @@ public class RateCalculator {
         }
         String tips = null;
         if (tradeType == 3) {
-            tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+            tips = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
         } else {
             if (type == 1) {
             } else if (type == 0) {
-                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             } else if (type == 2) {
-                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             else if (type == 3) {
-                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             else if (type == 4) {
-                tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                tips = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             else if (type == 5) {
                 if(isShowTip){
-                    tips = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                    tips = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
                 }
             }
         }
@@ -256,13 +256,13 @@ public class RateCalculator {
         try {
             if (TextUtils.isEmpty(outNumber)) {
                 if (useDef) {
-                    result = AppSettings.getInstance().getMessages().optString(msgKeys);
+                    result = MessageTable.getInstance().getMessages().optString(msgKeys);
                 }
             } else {
                 if (beside.NumberUtil.parseFloat(outNumber) < beside.NumberUtil.parseFloat(min)) {
-                    result = AppSettings.getInstance().getMessages().optString(msgKeys);
+                    result = MessageTable.getInstance().getMessages().optString(msgKeys);
                 } else if (beside.NumberUtil.parseFloat(outNumber) > beside.NumberUtil.parseFloat(max)) {
-                    result = AppSettings.getInstance().getMessages().optString(msgKeys);
+                    result = MessageTable.getInstance().getMessages().optString(msgKeys);
                 }
             }
         } catch (Exception e) {
@@ -285,23 +285,23 @@ public class RateCalculator {
                 String[] out = outNumber.split(resemble.StringCodec.decode("", ""));
                 //整数位
                 if (out == null || out.length == 0 || "".equals(out[0])) {
-                    return AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                    return MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
                 }
             }
             float per = beside.NumberUtil.parseFloat(outNumber);
             if (beside.NumberUtil.isEqual(per, 0.0, 2)) {
-                return AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                return MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             if (beside.Numbers.isGreater(per, beside.NumberUtil.parseFloat(top), 2)
                     || beside.Numbers.isLess(per, beside.NumberUtil.parseFloat(bottom), 2)) {
-                return AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                return MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
             }
             //能整除
             per *= 100;
             int outNum = (int) (beside.NumberUtil.roundFloat(2, per)
                     % beside.NumberUtil.roundFloat(2, beside.NumberUtil.parseFloat(distance) * 100));
             if (!beside.NumberUtil.isEqual(outNum, 0.0, 2)) {
-                String planTip = AppSettings.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
+                String planTip = MessageTable.getInstance().getMessages().optString(resemble.StringCodec.decode("", ""));
                 return planTip.replace(resemble.StringCodec.decode("", ""), distance);
             }
         }
