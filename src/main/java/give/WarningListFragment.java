@@ -21,17 +21,17 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lady.RecyclerAdapter;
+import lady.BaseListAdapter;
 
-import paint.lose.childhood.hotel.WarningListResponse;
+import paint.lose.childhood.hotel.PriceAlertListResponse;
 
-import station.maybe.wedding.enforcement.ScrollRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class WarningListFragment extends lot.BaseFragment {
 
     // 数据列表
-    public WarningListResponse warningData;
-    public ScrollRecyclerView recyclerView;
+    public PriceAlertListResponse warningData;
+    public QuoteRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ReadyHonor emptyView;
     public LinearLayout addWarnLayout;
@@ -61,10 +61,10 @@ public class WarningListFragment extends lot.BaseFragment {
     @Override
     public void initViews() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (ScrollRecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = (QuoteRecyclerView) rootView.findViewById(R.id.recyclerView);
         emptyView = (ReadyHonor) rootView.findViewById(R.id.noMessageLayout);
         addWarnLayout = (LinearLayout) rootView.findViewById(R.id.ll_warn_add);
-        warningData = new WarningListResponse();
+        warningData = new PriceAlertListResponse();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class WarningListFragment extends lot.BaseFragment {
         addWarnLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                anger.PageRouter.openWarningEditor(getActivity(), true, 0, 0, null);
+                anger.JetSelf.openSpendProduct(getActivity(), true, 0, 0, null);
             }
         });
 
@@ -94,18 +94,18 @@ public class WarningListFragment extends lot.BaseFragment {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        addSubscription(idea.RxEventBus.getInstance().observe(resemble.StringKeys.get("", ""), model.QuoteData.class).transform(shake.RxSchedulers.mainThread()).subscribe(new EventHandler<model.QuoteData>() {
+        addSubscription(idea.RxEventBus.getInstance().observe(resemble.Strings.get("", ""), for_.Product.class).transform(shake.RxSchedulers.mainThread()).subscribe(new EventHandler<for_.Product>() {
             @Override
-            public void handle(model.QuoteData model) throws Exception {
+            public void handle(for_.Product model) throws Exception {
                 if (!isShowing() || model == null) {
                     return;
                 }
 
-                updateVisibleItem(model.getInt(resemble.StringKeys.get("", "")),model.getString(resemble.StringKeys.get("","")));
+                updateVisibleItem(model.getInt(resemble.Strings.get("", "")),model.getString(resemble.Strings.get("","")));
             }
         }));
 
-        addSubscription(idea.RxEventBus.getInstance().observe(resemble.StringKeys.get("", ""), Bundle.class).transform(shake.RxSchedulers.mainThread()).subscribe(new EventHandler<Bundle>() {
+        addSubscription(idea.RxEventBus.getInstance().observe(resemble.Strings.get("", ""), Bundle.class).transform(shake.RxSchedulers.mainThread()).subscribe(new EventHandler<Bundle>() {
             @Override
             public void handle(Bundle bundle) throws Exception {
                 if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
@@ -146,7 +146,7 @@ public class WarningListFragment extends lot.BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 try {
-                    warningData = announce.JsonUtils.gson.fromJson(result.toString(), WarningListResponse.class);
+                    warningData = announce.JsonUtils.gson.fromJson(result.toString(), PriceAlertListResponse.class);
                     handleDataOf(WarningListFragment.this, warningData.getData());
                 } catch (Exception e) {
                 }
@@ -211,7 +211,7 @@ public class WarningListFragment extends lot.BaseFragment {
     public final void showRetryView() {
         if (emptyView != null && isAdded()) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setBtn(anger.UiTexts.getInstance().retryText, new View.OnClickListener() {
+            emptyView.setBtn(anger.TextConfig.getInstance().retryText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     reloadData();
@@ -226,7 +226,7 @@ public class WarningListFragment extends lot.BaseFragment {
         }
     }
 
-    public final void handleData(List<WarningListResponse.DataBean> dataBeans) {
+    public final void handleData(List<PriceAlertListResponse.DataBean> dataBeans) {
         try {
             if (pageIndex == 1) {
                 refreshLayout.orphrey();
@@ -243,14 +243,14 @@ public class WarningListFragment extends lot.BaseFragment {
                 if (pageIndex == 1) {
                     loadedIds.clear();
                     for (int i = 0; i < dataBeans.size(); i++) {
-                        loadedIds.add(dataBeans.get(i).getSymbolId());
+                        loadedIds.add(dataBeans.get(i).getSymbolCode());
                     }
-                    adapter.replaceData(dataBeans);
+                    adapter.setNewData(dataBeans);
                 } else {
                     for (int i = 0; i < dataBeans.size(); i++) {
-                        loadedIds.add(dataBeans.get(i).getSymbolId());
+                        loadedIds.add(dataBeans.get(i).getSymbolCode());
                     }
-                    adapter.appendData(dataBeans);
+                    adapter.addData(dataBeans);
                 }
                 pageIndex++;
             } else {
@@ -266,22 +266,22 @@ public class WarningListFragment extends lot.BaseFragment {
     }
     public void setupRecyclerView() {
         adapter = new WarningAdapter(warningData);
-        layoutManager = new LinearLayoutManager(hostContext);
+        layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseListAdapter adapter, View view, int position) {
             }
         });
     }
-    public class WarningAdapter extends RecyclerAdapter<WarningListResponse.DataBean, yield.ItemViewHolder> {
-        public WarningAdapter(WarningListResponse data) {
+    public class WarningAdapter extends BaseListAdapter<PriceAlertListResponse.DataBean, yield.ItemViewHolder> {
+        public WarningAdapter(PriceAlertListResponse data) {
             super(R.layout.item_warning_list, data.getData());
         }
 
         @Override
-        public void bindItem(yield.ItemViewHolder helper, final WarningListResponse.DataBean warning) {
+        public void convert(yield.ItemViewHolder helper, final PriceAlertListResponse.DataBean warning) {
 
             try {
                 TextView tv_name_title = (TextView) helper.findView(R.id.tv_name_title);
@@ -302,7 +302,7 @@ public class WarningListFragment extends lot.BaseFragment {
                     priceText.setTypeface(anger.FontProvider.getInstance().priceTypeface);
                     priceText2.setTypeface(anger.FontProvider.getInstance().priceTypeface);
                 }
-                priceText.setText(warning.getWarnPrice());
+                priceText.setText(warning.getPrice());
 
 
                 switch (warning.getNotifyType()) {
@@ -320,32 +320,32 @@ public class WarningListFragment extends lot.BaseFragment {
                         break;
                 }
 
-                model.QuoteData quote = glance.QuoteCache.getInstance().getQuote(warning.getSymbolId());
-                if (warning.getPriceType().equals(resemble.StringKeys.get("", ""))) {
+                for_.Product quote = glance.QuoteCache.getInstance().getItem(warning.getSymbolCode());
+                if (warning.getDirect().equals(resemble.Strings.get("", ""))) {
 
 
-                    if (warning.getDirection() == 1) {
+                    if (warning.getCondition() == 1) {
 
                         tv_warn_direction.setText(art.ResourceUtils.getString(R.string.buy_price_up));
                     } else {
                         tv_warn_direction.setText(art.ResourceUtils.getString(R.string.buy_price_down));
                     }
                     tv_warn_price_driction.setText(art.ResourceUtils.getString(R.string.warning_buy_price));
-                    priceText2.setText(quote.getString(resemble.StringKeys.get("", "")));
-                    photo.PriceStyler.getInstance().applyColor(priceText2, quote.getInt(resemble.StringKeys.get("", "")), (quote.getInt(resemble.StringKeys.get("", ""))), false, false);
+                    priceText2.setText(quote.getString(resemble.Strings.get("", "")));
+                    photo.ThemeColors.getInstance().applyDrawable(priceText2, quote.getInt(resemble.Strings.get("", "")), (quote.getInt(resemble.Strings.get("", ""))), false, false);
                 } else {
-                    if (warning.getDirection() == 1) {
+                    if (warning.getCondition() == 1) {
 
                         tv_warn_direction.setText(art.ResourceUtils.getString(R.string.sell_price_up));
                     } else {
                         tv_warn_direction.setText(art.ResourceUtils.getString(R.string.sell_price_down));
                     }
                     tv_warn_price_driction.setText(art.ResourceUtils.getString(R.string.warning_sell_price));
-                    priceText2.setText(quote.getString(resemble.StringKeys.get("", "")));
-                    photo.PriceStyler.getInstance().applyColor(priceText2, quote.getInt(resemble.StringKeys.get("", "")), (quote.getInt(resemble.StringKeys.get("", ""))), false, false);
+                    priceText2.setText(quote.getString(resemble.Strings.get("", "")));
+                    photo.ThemeColors.getInstance().applyDrawable(priceText2, quote.getInt(resemble.Strings.get("", "")), (quote.getInt(resemble.Strings.get("", ""))), false, false);
                 }
-                tv_name_title.setText(quote.getString(resemble.StringKeys.get("", "")));
-                subnameTitle.setText(quote.getString(resemble.StringKeys.get("", "")));
+                tv_name_title.setText(quote.getString(resemble.Strings.get("", "")));
+                subnameTitle.setText(quote.getString(resemble.Strings.get("", "")));
 
                 btn_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -355,7 +355,7 @@ public class WarningListFragment extends lot.BaseFragment {
                             showToast(art.ResourceUtils.getString(R.string.no_network_error2));
                             return;
                         }
-                        deleteWarningOf(WarningListFragment.this,warning.getRecordId(), warning.getSymbolId() + "");
+                        deleteWarningOf(WarningListFragment.this,warning.getId(), warning.getSymbolCode() + "");
 
                     }
                 });
@@ -363,7 +363,7 @@ public class WarningListFragment extends lot.BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (sudden.ClickUtils.isFastClick()) return;
-                        anger.PageRouter.openWarningEditor((Activity) context, true, 1, warning.getSymbolId(), warning);
+                        anger.JetSelf.openSpendProduct((Activity) context, true, 1, warning.getSymbolCode(), warning);
                     }
                 });
             } catch (Exception e) {
@@ -402,14 +402,14 @@ public class WarningListFragment extends lot.BaseFragment {
         int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
 
-        for (int i = 0; i < adapter.getData().size(); i++) {
+        for (int i = 0; i < adapter.data.size(); i++) {
             if (adapter == null){
                 continue;
             }
-            if (adapter.getData().get(i).getSymbolId() == symbolId) {
+            if (adapter.data.get(i).getSymbolCode() == symbolId) {
                 // 仅更新可见项
                 if (i >= firstVisiblePos && i <= lastVisiblePos) {
-                    adapter.getData().get(i).setCurrentPrice(price);
+                    adapter.data.get(i).setCurprice(price);
                     adapter.notifyItemChanged(i, null);
                 }
             }

@@ -114,4 +114,18 @@ public class RecordApi {
                     }
                 });
     }
+
+    // price alerts
+    public void fetchWarnings(int page, int pageSize, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(key(), "" + pageSize);
+        post(key(), page, params, callback);
+    }
+
+    public void deleteWarning(String recordId, String symbolId, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(key(), recordId);
+        params.put(key(), symbolId);
+        post(key(), 1, params, callback);
+    }
 }
