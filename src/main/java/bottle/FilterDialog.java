@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import hyh.ph.bn.R;
 
 /**
- * The points history's filter: all records, the points earned or the points spent. A pick hands the
+ * A record history's filter: all records, the income or the expenses (points or money). A pick hands the
  * listener the kind's code and name (both empty for all records).
  */
 public class FilterDialog {
