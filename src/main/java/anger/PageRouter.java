@@ -146,6 +146,13 @@ public class PageRouter {
         toEdit(activity);
     }
 
+    // A deal's detail screen (a forced close or an expired position's close).
+    public static void openDealDetail(android.content.Context context, pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal) {
+        Intent intent = Navigator.page(context, "law.object.wide.identify.OrderDetailsActivity");
+        intent.putExtra(Navigator.key(), deal);
+        Navigator.start(context, intent);
+    }
+
     // The first start's guide, from a news entry
     public static void openGuidePage(Activity activity) {
         Navigator.openGuide(activity, false, Navigator.key(), "");
@@ -179,5 +186,26 @@ public class PageRouter {
             data.put(key, group.values.opt(key));
         }
         JetSelf.openLocalRecognition(activity, data);
+    }
+
+    // The account page, from the given source; an address given opens that page instead
+    public static void openAccountPage(Activity activity, int from, String url) {
+        if (url == null || url.isEmpty()) {
+            openAccountPage(activity);
+        } else {
+            toOpenAccount(activity, url);
+        }
+    }
+
+    // Asking the community a question, about the given source; the screen answers the request code
+    public static void openQuestionPage(Activity activity, int requestCode, int source) {
+        Intent intent = Navigator.page(activity, "paint.lip.wise.CommunityQuestionActivity");
+        intent.putExtra(Navigator.key(), source);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    // Another contract's properties: the product list to pick it from
+    public static void openPropertySelect(Activity activity, String code, int type, int level) {
+        JetSelf.openAlthoughProportion(activity, code, type, level);
     }
 }
