@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}; a record under its short names too ({@link JetSelf}). */
-public class Item extends JetSelf {
+/** The name some screens give a server data record, {@link DataItem}. */
+public class Item extends DataItem {
 }

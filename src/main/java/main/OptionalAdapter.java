@@ -18,19 +18,18 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import mountain.TouchEvents;
 
-import preparation.only.simply.minor.CheckImageView;
+import preparation.only.simply.minor.IconImageView;
 
 /**
  *
  * 功能描述:列表 adapter 适配器
  */
 
-public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements captain.ItemMoveCallback {
-    public conflict.AdapterHost host;
+public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements flavor.ItemMoveListener {
+    public conflict.BaseActivity host;
     public SelectionListener listener;
-    public final escape.DragStartListener callback;
+    public final escape.OnStartDragListener callback;
 
     public HashMap<Integer, Boolean> checkedMap;
     public LayoutInflater inflater = null;
@@ -40,9 +39,9 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public List<Integer> selectedPositions = new ArrayList<>();
 
-    public OptionalAdapter(Activity context, final escape.DragStartListener callback) {
+    public OptionalAdapter(Activity context, final escape.OnStartDragListener callback) {
         super();
-        this.host = (conflict.AdapterHost) context;
+        this.host = (conflict.BaseActivity) context;
         this.inflater = context.getLayoutInflater();
         this.callback = callback;
         checkedMap = new HashMap<>();
@@ -57,7 +56,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public class ItemHolder extends RecyclerView.ViewHolder{
 
-        public CheckImageView checkbox;
+        public IconImageView checkbox;
         public TextView productName;
         public TextView productSubName;
         public TextView productStates;
@@ -68,7 +67,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemHolder(View itemView) {
             super(itemView);
-            checkbox = (CheckImageView) itemView.findViewById(R.id.checkbox);
+            checkbox = (IconImageView) itemView.findViewById(R.id.checkbox);
             productName = (TextView) itemView.findViewById(R.id.product_name);
             productSubName = (TextView) itemView.findViewById(R.id.product_sub_name);
             productStates = (TextView) itemView.findViewById(R.id.product_states);
@@ -85,7 +84,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void toggle(){
-            for_.ProductItem model = (for_.ProductItem) itemView.getTag();
+            for_.Product model = (for_.Product) itemView.getTag();
             //当选中状态时，点击反选做个标记
             if(model.getBoolean(resemble.StringCodec.decode("", ""))){
                 model.put(resemble.StringCodec.decode("", ""), false);
@@ -105,7 +104,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (dataSource != null && dataSource.size() > 0) {
             int count = dataSource.size();
             for (int i = 0; i < count; i++) {
-                for_.ProductItem model = dataSource.get(i);
+                for_.Product model = dataSource.get(i);
                 model.put(resemble.StringCodec.decode("", ""), false);
                 checkedMap.put(i, false);
             }
@@ -121,7 +120,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ItemHolder viewHolder = (ItemHolder) holder;
-        for_.ProductItem model = getModel(position);
+        for_.Product model = getModel(position);
         if (model != null) {
             String name = glance.ItemStore.getInstance().displayName(model);
             if (name != null) {
@@ -134,8 +133,8 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.editSort.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (glance_guard()) {
-                    int action = TouchEvents.actionOf(event);
+                if (whether.ClickGuard.canClick()) {
+                    int action = event.getActionMasked();
                     if (action == MotionEvent.ACTION_DOWN) {
                         callback.onStartDrag(viewHolder);
                     }
@@ -151,7 +150,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!whether.ClickGuard.canClick()) {
                     return;
                 }
-                for_.ProductItem bean = dataSource.getItems().remove(position);
+                for_.Product bean = dataSource.getList().remove(position);
                 dataSource.insert(0, bean);
                 persist(false);
                 notifyDataSetChanged();
@@ -170,9 +169,9 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 通过下标获取模型
      * @param position 下标
-     * @return {@link for_.ProductItem}
+     * @return {@link for_.Product}
      */
-    public for_.ProductItem getModel(int position) {
+    public for_.Product getModel(int position) {
         if (dataSource != null && position >= 0 && position < dataSource.size()) {
             return dataSource.get(position);
         }
@@ -193,7 +192,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     {
         int count = dataSource.size();
         for (int i = 0; i < count; i++) {
-            for_.ProductItem model = dataSource.get(i);
+            for_.Product model = dataSource.get(i);
             model.put(resemble.StringCodec.decode("", ""), isChecked);
         }
         notifyDataSetChanged();
@@ -205,7 +204,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             count = dataSource.size();
             int checkedCount = 0;
             for (int i = 0; i < count; i++) {
-                for_.ProductItem model = getModel(i);
+                for_.Product model = getModel(i);
                 if(model.getBoolean(resemble.StringCodec.decode("", "")))
                 {
                     checkedCount ++;
@@ -218,7 +217,6 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    @Override
     public void removeAt(int position) {
         if (position < 0 || position >= dataSource.size())
             return;
@@ -230,7 +228,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void removeById(int id) {
         for (int i = 0; i < getItemCount(); i++) {
-            for_.ProductItem model = getModel(i);
+            for_.Product model = getModel(i);
             if (model == null)
                 continue;
             if (model.getInt(resemble.StringCodec.decode("", "")) == id) {
@@ -242,9 +240,9 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void collectSelected() {
         if (dataSource != null && dataSource.size() > 0) {
-            Iterator<for_.ProductItem> iterator = dataSource.getItems().iterator();
+            Iterator<for_.Product> iterator = dataSource.getList().iterator();
             while (iterator.hasNext()) {
-                for_.ProductItem model = iterator.next();
+                for_.Product model = iterator.next();
                 if (model == null)
                     continue;
                 if (model.getBoolean(resemble.StringCodec.decode("", ""))) {
@@ -260,7 +258,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         return dataSource != null ? dataSource.size() : 0;
     }
-    public void resetItem(for_.ProductItem model){
+    public void resetItem(for_.Product model){
         model.put(resemble.StringCodec.decode("", ""), false);
         dataSource.add(model);
         notifyDataSetChanged();
@@ -269,19 +267,18 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     @Override
-    public boolean onItemMove(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(dataSource.getItems(), i, i + 1);
+                Collections.swap(dataSource.getList(), i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(dataSource.getItems(), i, i - 1);
+                Collections.swap(dataSource.getList(), i, i - 1);
             }
         }
         notifyItemMoved(fromPosition, toPosition);
         persist(false);
-        return true;
     }
     @Override
     public long getItemId(int position) {

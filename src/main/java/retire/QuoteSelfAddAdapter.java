@@ -436,7 +436,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
             if (data != null) {
                 if (data.getInt(resemble.StringDecoder.decode("","")) == 0) {
                     activity.showToast(art.ResUtils.getString(R.string.float_menu_self_add_suc));
-                    military.SelectionCache.getInstance().add((for_.Item) data);
+                    military.SelectionCache.getInstance().add((for_.Product) data);
                     data.putInt(resemble.StringDecoder.decode("",""), 1);
                     idea.Notifier.getInstance().send(resemble.StringDecoder.decode("","")
                     ,""
@@ -447,7 +447,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 } else {
                     if (military.SelectionCache.getInstance().size() > 1) {
                         activity.showToast(art.ResUtils.getString(R.string.float_menu_self_cancel_suc));
-                        military.SelectionCache.getInstance().remove((for_.Item) data);
+                        military.SelectionCache.getInstance().remove((for_.Product) data);
                         data.putInt(resemble.StringDecoder.decode("",""), 0);
 
                         idea.Notifier.getInstance().send(resemble.StringDecoder.decode("","")

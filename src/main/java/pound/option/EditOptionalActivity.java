@@ -27,7 +27,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
 {
 
     public RecyclerView recyclerView;
-    public main.OptionalEditAdapter adapter;
+    public main.OptionalAdapter adapter;
     public afternoon.OptionalPresenter selection;
     public EnforcementFighter checkbox;
     public TextView delOptional;
@@ -45,7 +45,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
      */
     public final void updateEmptyState() {
         if (adapter != null){
-            adapter.refreshData();
+            adapter.reload();
             if (adapter.getItemCount() > 0){
                 emptyLayout.setVisibility(View.GONE);
                 deleteLayout.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
     @Override
     public void initData(){
         selection  = new afternoon.OptionalPresenter(context);
-        adapter = new main.OptionalEditAdapter(this, this);
+        adapter = new main.OptionalAdapter(this, this);
         recyclerView.setAdapter(adapter);
 
 
@@ -76,7 +76,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
             @Override
             public void onClick(View v) {
 
-                anger.PageNavigator.openAddOptional(EditOptionalActivity.this);
+                anger.JetSelf.openMeatFriend(EditOptionalActivity.this);
 
             }
         });
@@ -93,7 +93,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
             public void onClick(View v) {
                 if (!checkbox.isSelected()) {
                     partial = false;
-                    adapter.setAllSelected(true);
+                    adapter.setAllChecked(true);
                     selectedCount = adapter.getItemCount();
                     checkbox.setSelected(true);
                     checkbox.setImageResource(R.mipmap.theme_choose);
@@ -101,10 +101,10 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                 } else {
                     // 部分选中时保留当前选择，只取消全选状态
                     if (!partial) {
-                        adapter.setAllSelected(false);
+                        adapter.setAllChecked(false);
                         selectedCount = 0;
                     } else {
-                        selectedCount = adapter.getSelectedCount();
+                        selectedCount = adapter.countChecked();
                     }
                     checkbox.setSelected(false);
                     checkbox.setImageResource(R.mipmap.kg_unchoose);
@@ -130,7 +130,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                 if (!whether.ClickGuard.canClick()) {
                     return;
                 }
-                adapter.deleteSelected();
+                adapter.collectSelected();
 
                 delOptional.setEnabled(false);
                 delOptional.setTextColor(photo.ThemeColors.getInstance().octonary);
@@ -147,17 +147,17 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                     deleteLayout.setVisibility(View.GONE);
                 }
                 if (adapter != null){
-                    adapter.setChanged(true);
+                    adapter.persist(true);
                 }
                 updateSelectedCount(EditOptionalActivity.this,0);
-                selection.delete(adapter.items);
+                selection.delete(adapter.selectedPositions);
 
             }
         });
 
-        adapter.setOnSelectChangeListener(new main.OptionalEditAdapter.OnSelectChangeListener() {
+        adapter.setListener(new main.OptionalAdapter.SelectionListener() {
                 @Override
-                public void onSelectChange(int count) {
+                public void onSelectedCountChanged(int count) {
                     selectedCount = count;
                     if (count < adapter.getItemCount()) {
                         partial = true;
@@ -199,7 +199,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
     public boolean onKeyDown( int keyCode,  KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (selection != null){
-                selection.save(glance.OptionalCache.getInstance().getOptionals());
+                selection.save(glance.ItemStore.getInstance().loadItems());
             }
             finish();
             return true;
@@ -211,7 +211,7 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        refreshPage();
+        updateEmptyState();
     }
 
     @Override
@@ -227,35 +227,35 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
                 }));
 
         addSubscription(idea.EventHub.getInstance().observeLatest(resemble.StringDecoder.decode(
-                "", ""), for_.QuoteItem.class
+                "", ""), for_.Product.class
         ).compose(shake.SchedulerUtil.ioToMain())
-                .subscribe(new great.EventHandler<for_.QuoteItem>() {
+                .subscribe(new great.EventHandler<for_.Product>() {
                     @Override
-                    public void handle(for_.QuoteItem pRecQuote) throws Exception {
+                    public void handle(for_.Product pRecQuote) throws Exception {
                         updateEmptyState();
                     }
                 }));
 
         addSubscription(idea.EventHub.getInstance().observeLatest(resemble.StringDecoder.decode(
-                "", ""), for_.QuoteItem.class
+                "", ""), for_.Product.class
         ).compose(shake.SchedulerUtil.ioToMain())
-                .subscribe(new great.EventHandler<for_.QuoteItem>() {
+                .subscribe(new great.EventHandler<for_.Product>() {
                     @Override
-                    public void handle(for_.QuoteItem pRecQuote) throws Exception {
+                    public void handle(for_.Product pRecQuote) throws Exception {
                         if (adapter != null && pRecQuote != null) {
-                            if (pRecQuote.getState(resemble.StringDecoder.decode(
+                            if (pRecQuote.getInt(resemble.StringDecoder.decode(
                                     "", ""
                             )) == 1) {
-                                adapter.addItem(pRecQuote);
+                                adapter.resetItem(pRecQuote);
                                 if(checkbox.isSelected()){
-                                    adapter.setAllSelected(true);
+                                    adapter.setAllChecked(true);
                                 }
                             } else {
-                                adapter.updateItemState(pRecQuote.getState(resemble.StringDecoder.decode(
+                                adapter.removeById(pRecQuote.getInt(resemble.StringDecoder.decode(
                                         "", ""
                                 )));
                             }
-                            selectedCount = adapter.getSelectedCount();
+                            selectedCount = adapter.countChecked();
                             if (selectedCount > 0) {
                                 delOptional.setEnabled(true);
                                 delOptional.setTextColor(photo.ThemeColors.getInstance().primary);
@@ -338,10 +338,10 @@ public class EditOptionalActivity extends conflict.BaseActivity implements
             public void onClick(int btnid) {
                 if (btnid == R.id.title_left_btn) {
                     // 添加
-                    anger.PageNavigator.openAddOptional(EditOptionalActivity.this);
+                    anger.JetSelf.openMeatFriend(EditOptionalActivity.this);
 
                 } else if (btnid == R.id.title_right_btn) {
-                    selection.save(glance.OptionalCache.getInstance().getOptionals());
+                    selection.save(glance.ItemStore.getInstance().loadItems());
                     finish();
                 }
             }

@@ -1,0 +1,43 @@
+package afternoon;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.List;
+
+import anger.ByMexican;
+
+/** Sends the watchlist's changes to the server: the ids taken off it, or the whole list in its order. */
+public class OptionalPresenter {
+    public Context context;
+
+    public OptionalPresenter(Context context) {
+        this.context = context;
+    }
+
+    public void delete(List<Integer> ids) {
+        send(resemble.StringDecoder.decode("", ""), ids.toString());
+    }
+
+    public void save(position.DataList items) {
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < items.size(); i++) {
+            ids.append(i == 0 ? "" : ",").append(items.get(i).getInt(resemble.StringDecoder.decode("", "")));
+        }
+        send(resemble.StringDecoder.decode("", ""), ids.toString());
+    }
+
+    void send(String path, String ids) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), ids);
+        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+            }
+
+            @Override
+            public void hula(String code, String msg) {
+            }
+        });
+    }
+}
