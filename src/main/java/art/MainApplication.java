@@ -191,7 +191,7 @@ public class MainApplication extends Application implements androidx.work.Config
 
     public void checkVersion(Context context, boolean prompt, Callback callback) {
         pendingCallback = callback;
-        new neither.UpgradeChecker(null).checkVersion((Activity) context, prompt);
+        new neither.UpgradeChecker(upgradeListener).checkVersion((Activity) context, prompt);
     }
 
     public boolean isForeground() {
@@ -658,4 +658,21 @@ public class MainApplication extends Application implements androidx.work.Config
     public void openPanelDefault(Activity activity, boolean interfaceOnly, treaty.PanelCallback callback){
         openPanel(activity, interfaceOnly, false, callback);
     }
+
+    // Hears that the version check ended (with or without new settings) and runs the callback waiting for it
+    public final treaty.UpgradeListener upgradeListener = new treaty.UpgradeListener() {
+        @Override
+        public void onResult(int code, String message) {
+            onUpdated(code);
+        }
+
+        @Override
+        public void onUpdated(int code) {
+            Callback callback = pendingCallback;
+            pendingCallback = null;
+            if (callback != null) {
+                callback.invoke(null);
+            }
+        }
+    };
 }
