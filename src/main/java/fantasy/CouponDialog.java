@@ -189,11 +189,11 @@ public class CouponDialog  extends Dialog {
             if (url==null || "".equals(url)) {
             } else if (url.contains(resemble.StringProvider.getString("", "")) || url.contains(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==1) {
-                    anger.PageRouter.openLogin(activity,false);
+                    anger.JetSelf.shareInvite(activity,false);
                 } else if (AppState.getInstance().getShowType()==2) {
                     new approval.AccountSwitchHelper(activity).startSwitch(1,resemble.StringProvider.getString("", ""));
                 } else {
-                    anger.PageRouter.openLogin(activity,false);
+                    anger.JetSelf.shareInvite(activity,false);
                 }
             } else {
                 for_.DataItem infoModel = new for_.DataItem();
