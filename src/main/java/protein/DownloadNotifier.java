@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.FileProvider;
 
 import anger.AppConfig;
-import anger.PathManager;
+import anger.PathConfig;
 
 import criteria.current.satisfaction.soccer.UpgradeStatus;
 
@@ -102,10 +102,10 @@ public class DownloadNotifier {
                 case 1:
                     int rate = msg.arg1;
                     upgradeDialog.progressBar.setProgress(rate);
-                    upgradeDialog.percentText.setText(rate + art.AppUtils.getString(R.string.app_upgrade_text_percent));
+                    upgradeDialog.percentageView.setText(rate + art.AppUtils.getString(R.string.app_upgrade_text_percent));
                 long downloadedSize = msg.getData().getLong(resemble.StringCodec.decode("", ""));
                 long totalSize = msg.getData().getLong(resemble.StringCodec.decode("", ""));
-                upgradeDialog.sizeText.setText(art.AppUtils.formatString(
+                upgradeDialog.sizeView.setText(art.AppUtils.formatString(
                         R.string.app_upgrade_size, downloadedSize / 1024.0f / 1024.0f,
                         totalSize / 1024.0f / 1024.0f));
 
@@ -159,7 +159,7 @@ public class DownloadNotifier {
 
     public final Intent getInstallIntent(Context context) {
 
-        File file = new File(PathManager.getInstance().getDownloadDir()+ resemble.StringCodec.decode("", "")+apkFileName);
+        File file = new File(PathConfig.getInstance().getDownloadDir()+ resemble.StringCodec.decode("", "")+apkFileName);
         Intent intent = new Intent(resemble.StringCodec.decode("", ""));
         if(!file.exists()){
             return intent;
