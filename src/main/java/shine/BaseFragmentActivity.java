@@ -27,4 +27,10 @@ public abstract class BaseFragmentActivity extends conflict.BaseActivity {
 
     public void bindFragments() {
     }
+
+    // the data that onRefresh() hands to the screen's fragments
+    public Object refreshData;
+
+    public void onRefresh() {
+    }
 }

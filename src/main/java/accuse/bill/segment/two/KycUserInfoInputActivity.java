@@ -39,7 +39,7 @@ public class KycUserInfoInputActivity extends conflict.BaseActivity {
                 }
             }
         });
-        userInfoFragment = (UserInfoInputFragment) fragmentManager.orans(R.id.userInfoInputFragment);
+        userInfoFragment = (UserInfoInputFragment) fragmentManager.findFragmentById(R.id.userInfoInputFragment);
         userInfoFragment.setMode(mode);
         userInfoFragment.setCallback(new ResultCallback() {
             @Override

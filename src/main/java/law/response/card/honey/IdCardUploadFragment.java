@@ -1,6 +1,6 @@
 package law.response.card.honey;
 
-import among.involve.reduction.million.UploadResponse;
+import among.involve.reduction.million.TheoryOffense;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -143,10 +143,10 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (!whether.NetworkUtils.isConnected()) {
-            showError(ResUtils.getString(R.string.no_network_error2));
+            showToast(ResUtils.getString(R.string.no_network_error2));
             return;
         }
-        if (assign.DoubleClickGuard.isFastClick()) {
+        if (sudden.ClickGuard.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -196,7 +196,7 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                     if (data != null) {
                         uri = data.getData();
                     } else {
-                        choose = imagePicker.getImagePath(data);
+                        choose = imagePicker.getPath(data);
                         if (TextUtils.isEmpty(choose) || !new File(choose).exists()) {
                             choose = imagePicker.cameraPath;
                             if (TextUtils.isEmpty(choose) || !new File(choose).exists()) {
@@ -207,7 +207,7 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                         uri = Uri.fromFile(new File(choose));
                     }
                     if (uri.toString().contains(StringDecoder.decode("", ""))) {
-                        showError(ResUtils.getString(R.string.kyc_userinfo_backinfo_tips2));
+                        showToast(ResUtils.getString(R.string.kyc_userinfo_backinfo_tips2));
                         return;
                     }
                     setImage(uri);
@@ -224,7 +224,7 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                             uri = imagePicker.cameraUri;
                         }
                     } else {
-                        choose = imagePicker.getImagePath(data);
+                        choose = imagePicker.getPath(data);
                         if (TextUtils.isEmpty(choose) || !new File(choose).exists()) {
                             choose = imagePicker.cameraPath;
                             if (TextUtils.isEmpty(choose) || !new File(choose).exists()) {
@@ -280,14 +280,14 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                         presenter.uploadImage(getActivity(), filePaths[0], new anger.RequestCallback() {
                             @Override
                             public void onFailure(String error, String msg) {
-                                showError(msg);
+                                showToast(msg);
                                 hideLoading();
                             }
 
                             @Override
                             public void onSuccess(Object result) {
                                 try {
-                                    UploadResponse mexicanItem = gson.fromJson(result.toString(), UploadResponse.class);
+                                    TheoryOffense mexicanItem = gson.fromJson(result.toString(), TheoryOffense.class);
                                     uploadedUrls[0]=mexicanItem.data;
                                     notifyUploaded();
                                 }catch (Exception e){
@@ -307,14 +307,14 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                         presenter.uploadImage(getActivity(), filePaths[1], new anger.RequestCallback() {
                             @Override
                             public void onFailure(String error, String msg) {
-                                showError(msg);
+                                showToast(msg);
                                 hideLoading();
                             }
 
                             @Override
                             public void onSuccess(Object result) {
                                 try {
-                                    UploadResponse mexicanItem = gson.fromJson(result.toString(), UploadResponse.class);
+                                    TheoryOffense mexicanItem = gson.fromJson(result.toString(), TheoryOffense.class);
                                     uploadedUrls[1]=mexicanItem.data;
                                     notifyUploaded();
                                 }catch (Exception e){
@@ -345,7 +345,7 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
             if(callback != null){
                 callback.onFilesReady(campaignList);
             }else{
-                showError(StringDecoder.decode("", ""));
+                showToast(StringDecoder.decode("", ""));
             }
         }
     }
@@ -371,5 +371,15 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
             submitButton.setClickable(false);
             submitButton.setBackgroundResource(R.drawable.common_big_btn_bg_untext);
         }
+    }
+
+    // the card is shown again: its submit button as the chosen images allow
+    public void onShown() {
+        updateSubmitState();
+    }
+
+    public void refresh(Object data) {
+        hideLoading();
+        updateSubmitState();
     }
 }

@@ -2,19 +2,19 @@ package three.percentage.hear.yellow;
 
 import accuse.bill.append.meaning.SecondCardFragment;
 
-import activity.TitleBtnClickListener;
+import activity.OnBtnClickListener;
 
 import android.view.KeyEvent;
 
 import anger.ResultCallback;
 
-import helicopter.manager.law.remaining.UserInfoItem;
+import helicopter.manager.law.remaining.UploadFileInfo;
 
 import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 
-import law.response.card.honey.FirstCardFragment;
+import law.response.card.honey.IdCardUploadFragment;
 
 /**
  *  两卡合一界面
@@ -24,7 +24,7 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
     /**
      * 卡片一
      */
-    public FirstCardFragment cardFragment1;
+    public IdCardUploadFragment cardFragment1;
     /**
      * 卡片二
      */
@@ -70,7 +70,7 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
             fragmentManager = getSupportFragmentManager();
         }
         if (cardFragment1 == null) {
-            cardFragment1 = (FirstCardFragment) fragmentManager.findFragmentById(R.id.userCardFragment1);
+            cardFragment1 = (IdCardUploadFragment) fragmentManager.findFragmentById(R.id.userCardFragment1);
         }
         if (cardFragment2 == null) {
             cardFragment2 = (SecondCardFragment) fragmentManager.findFragmentById(R.id.userCardFragment2);
@@ -101,7 +101,7 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
     public final void showCardTwo() {
         switchFragment(cardFragment2);
         cardFragment2.onShown();
-        titleBar.setBtnClickListener(new TitleBtnClickListener() {
+        titleBar.setBtnClickListener(new OnBtnClickListener() {
             @Override
             public void onBtnClick(int viewId) {
                 if (viewId == R.id.title_left_btn) {
@@ -115,12 +115,12 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
      * 展示卡片一
      */
     public final void showCardOne() {
-        if (!(currentFragment instanceof FirstCardFragment)) {
+        if (!(currentFragment instanceof IdCardUploadFragment)) {
             switchFragment(cardFragment1);
             cardFragment1.onShown();
         }
         titleBar.setAppTitle(R.string.kyc_userinfo_card_title);
-        titleBar.setBtnClickListener(new TitleBtnClickListener() {
+        titleBar.setBtnClickListener(new OnBtnClickListener() {
             @Override
             public void onBtnClick(int viewId) {
                 if (viewId == R.id.title_left_btn) {
@@ -137,9 +137,10 @@ public class UserInfoCardActivity extends shine.BaseFragmentActivity {
         ensureCardFragments();
 
         //设置卡片一的回调函数
-        cardFragment1.setOnNextCallback(new ResultCallback<ArrayList<UserInfoItem>>() {
+        cardFragment1.setPresenter(new afternoon.KycPresenter());
+        cardFragment1.setCallback(new anger.UploadCallback() {
             @Override
-            public void onResult(final ArrayList<UserInfoItem> list) {
+            public void onFilesReady(final ArrayList<UploadFileInfo> list) {
                 if (currentFragment == cardFragment1) {
                     showCardTwo();
                     cardFragment2.setItems(list);
