@@ -75,4 +75,8 @@ public class AccountManager {
     public void setAccountType(int accountType) {
         this.accountType = accountType;
     }
+
+    // the "me" page's head: whether its deposit tips were closed, and the equity last shown
+    public boolean depositTipsClosed = false;
+    public String cachedEquity = "";
 }

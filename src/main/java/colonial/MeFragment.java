@@ -171,7 +171,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 if (aBoolean) {
                     shoe.Logger.d(logTag, resemble.StringDecoder.decode("", ""));
                     if (headView != null) {
-                        headView.setBalanceHidden(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
+                        headView.updateAssetTitle(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
                         headView.setDepositTipsView(false, 0);
                     }
                     copying = false;
@@ -248,8 +248,8 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
         if (tipsPopup == null) {
             tipsPopup = new miss.TipsPopup(this.hostActivity);
         }
-        if (headView != null && headView.utBalanceView != null) {
-            tipsPopup.setTips(headView.utBalanceView, art.ResUtils.getString(R.string.tips_wallet_ut), miss.TipsPopup.styleCenter);
+        if (headView != null && headView.tab2 != null) {
+            tipsPopup.setTips(headView.tab2, art.ResUtils.getString(R.string.tips_wallet_ut), miss.TipsPopup.styleCenter);
             tipsPopup.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(int index) {
@@ -340,7 +340,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             }
         }
         if (headView != null)
-            headView.refresh();
+            headView.updateVisibility();
     }
 
     public void updateMessageCount() {
@@ -659,7 +659,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                 refreshState();
                 showTitleTips();
                 if (this.headView != null) {
-                    this.headView.setBalanceHidden(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
+                    this.headView.updateAssetTitle(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
                 }
                 if (accountRefresher != null) {
                     accountRefresher.refresh(false);
@@ -684,7 +684,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             }
             loadNotices();
             if (this.headView != null) {
-                this.headView.setBalanceHidden(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
+                this.headView.updateAssetTitle(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
             }
             loadAccountData();
         }
@@ -726,7 +726,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                         JSONObject result = (JSONObject) object;
                         if (headView != null) {
                             headView.setBalanceUt(result);
-                            headView.setBalanceHidden(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
+                            headView.updateAssetTitle(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
                         }
                     }
 
@@ -744,13 +744,13 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             @Override
             public void run() {
                 if (headView != null) {
-                    if (headView.depositTipsLayout.getVisibility() == View.VISIBLE) {
+                    if (headView.orderLayout.getVisibility() == View.VISIBLE) {
                         if (getOwnerActivity() != null) {
-                            showGuide(getOwnerActivity(), headView.depositTipsAnchor);
+                            showGuide(getOwnerActivity(), headView.orderTips);
                         }
                     } else {
                         if (getOwnerActivity() != null) {
-                            showGuide(getOwnerActivity(), headView.walletAnchor);
+                            showGuide(getOwnerActivity(), headView.tab2);
                         }
                     }
                     headView.getViewTreeObserver().removeOnGlobalLayoutListener(headLayoutListener);
@@ -790,7 +790,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                                 MeFragment.this.hasCash = hasCash;
                                 if (headView != null) {
                                     if (hasCash) {
-                                        headView.depositTipsText.setEncodeText(R.string.user_info_order_title);
+                                        headView.orderTips.setEncodeText(R.string.user_info_order_title);
                                         headView.setDepositTipsView(true, 0);
                                     } else if (anger.AppState.getInstance().followMode) {
                                         headView.setDepositTipsView(false, 0);
@@ -799,10 +799,10 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                                         if (b != null && !TextUtils.isEmpty(b.getString(resemble.StringDecoder.decode("", "")))) {
                                             float upLimit = Float.parseFloat(b.getString(resemble.StringDecoder.decode("", "")));
                                             if (upLimit < 5) {
-                                                headView.depositTipsText.setEncodeText(R.string.user_info_order_title3);
+                                                headView.orderTips.setEncodeText(R.string.user_info_order_title3);
                                                 headView.setDepositTipsView(true, 2);
                                             } else {
-                                                headView.depositTipsText.setEncodeText(R.string.user_info_order_title2);
+                                                headView.orderTips.setEncodeText(R.string.user_info_order_title2);
                                                 headView.setDepositTipsView(true, 1);
                                             }
                                         } else {
@@ -900,7 +900,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             if (userInfoView != null && isAdded()) {
                 userInfoView.setAccountStaus();
             }
-            if (headView.depositTipsLayout.getVisibility() == View.GONE) {
+            if (headView.orderLayout.getVisibility() == View.GONE) {
                 if (!anger.AppState.getInstance().followMode) {
                     if (anger.AppState.getInstance().infoLoaded) {
                         if (!anger.AppState.getInstance().deposited) {
@@ -908,10 +908,10 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                             if (b != null && !TextUtils.isEmpty(b.getString(resemble.StringDecoder.decode("", "")))) {
                                 float upLimit = Float.parseFloat(b.getString(resemble.StringDecoder.decode("", "")));
                                 if (upLimit < 5) {
-                                    headView.depositTipsText.setEncodeText(R.string.user_info_order_title3);
+                                    headView.orderTips.setEncodeText(R.string.user_info_order_title3);
                                     headView.setDepositTipsView(true, 2);
                                 } else {
-                                    headView.depositTipsText.setEncodeText(R.string.user_info_order_title2);
+                                    headView.orderTips.setEncodeText(R.string.user_info_order_title2);
                                     headView.setDepositTipsView(true, 1);
                                 }
                             }
@@ -919,8 +919,8 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
                     }
                 }
             }
-            if (headView.depositTipsLayout.getVisibility() == View.VISIBLE) {
-                showDepositGuide(headView.depositTipsAnchor);
+            if (headView.orderLayout.getVisibility() == View.VISIBLE) {
+                showDepositGuide(headView.orderTips);
             }
         } else {
             accountStatusView.setVisibility(View.GONE);
@@ -931,7 +931,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
     public void onAccountChanged() {
         super.onAccountChanged();
         if (this.headView != null) {
-            this.headView.setBalanceHidden(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
+            this.headView.updateAssetTitle(anger.AppState.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true));
         }
     }
 

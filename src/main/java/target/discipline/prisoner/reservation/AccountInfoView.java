@@ -15,19 +15,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import afternoon.UserHelper;
+import anger.AccountManager;
 
 import anger.AppConfig;
 import anger.PageRouter;
 
-import approval.DemoAccountDialog;
+import approval.NoticeDialog;
 
 import art.ResourceHelper;
 
-import attract.DialogHelper;
+import attract.TipUtils;
 
 import beside.NumberUtils;
 
-import bill.sound.especially.income.StyledTextView;
+import bill.sound.especially.income.CustomTextView;
 
 import conference.medication.enterprise.electionclimb.WalletInfo;
 
@@ -35,11 +36,10 @@ import conflict.BaseActivity;
 
 import for_.DataModel;
 
-import glance.AccountStore;
+import glance.Session;
 
 import hyh.ph.bn.R;
 
-import inside.EnvUtils;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ import resemble.StringDecoder;
 
 import sudden.ClickUtils;
 
-import three.DrawableHelper;
+import three.DrawableUtils;
 
 public class AccountInfoView extends RelativeLayout implements View.OnClickListener {
     // Selects the action taken when the order tips are clicked
@@ -56,11 +56,11 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
     public ImageView levelImage1, levelImage2;
     public TextView assetLevelView, assetTitle, tab1, tab2;
     public View demoTitleView, realButtonLayout, tabLayout, tabDivider, levelLayout, orderLayout, orderClose;
-    public StyledTextView transferButton, withdrawButton, depositButton, tabDetail, orderTips;
+    public CustomTextView transferButton, withdrawButton, depositButton, tabDetail, orderTips;
     public ProgressBar signInProgress, transferProgress;
     public View assetTipsLayout2, assetTipsLayout, depositLayout;
-    public DataModel model;
-    public StyledTextView interestValue1, interestValue2;
+    public for_.DataItem model;
+    public CustomTextView interestValue1, interestValue2;
     public LayoutInflater inflater;
     public WalletInfo.WalletType walletType = WalletInfo.WalletType.NORMAL;
     public String balanceText = "", interest1 = "", interest2 = "";
@@ -120,10 +120,10 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
 
 
             tabDetail.setPaintFlags(tabDetail.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            depositButton.setCompoundDrawablesWithIntrinsicBounds((DrawableHelper.getDrawableByName(ResourceHelper.getContext(), StringDecoder.decode("", ""))), null, null, null);
+            depositButton.setCompoundDrawablesWithIntrinsicBounds((DrawableUtils.getDrawable(ResourceHelper.getContext(), StringDecoder.decode("", ""))), null, null, null);
 
-            if (AppConfig.getInstance().numberTypeface != null) {
-                equityValue.setTypeface(AppConfig.getInstance().numberTypeface);
+            if (AccountManager.getInstance().numberTypeface != null) {
+                equityValue.setTypeface(AccountManager.getInstance().numberTypeface);
             }
 
             updateTabs();
@@ -180,22 +180,22 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
     }
 
     public void updateAssetTitle(boolean showEquity) {
-        int accountMode = AppConfig.getInstance().getAccountMode();
+        int accountMode = AccountManager.getInstance().getAccountType();
         if (assetTitle != null) {
-            model = AccountStore.getInstance().account;
+            model = Session.getInstance().account;
             if (accountMode != 0 && null != model) {
                 if (showEquity) {
                     assetTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.a_icon_login_eyes, 0);
                 } else {
                     assetTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.a_icon_login_uneyes, 0);
                 }
-                if ("".equals(AppConfig.getInstance().cachedEquity)) {
-                    AppConfig.getInstance().cachedEquity = model.getString(StringDecoder.decode("", ""));
+                if ("".equals(AccountManager.getInstance().cachedEquity)) {
+                    AccountManager.getInstance().cachedEquity = model.getString(StringDecoder.decode("", ""));
 
                 }
                 if (accountMode == 2) {
 
-                    if (model.isValid() && AccountStore.getInstance().isEnabled(StringDecoder.decode("", ""))) {
+                    if (model.isValid() && Session.getInstance().account.getBoolean(StringDecoder.decode("", ""))) {
                         if (showEquity) {
                             equityValue.setText(model.getString(StringDecoder.decode("", "")));
 
@@ -211,7 +211,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
                 } else {
 
                     if (walletType == WalletInfo.WalletType.NORMAL) {
-                        if (model.isValid() && AccountStore.getInstance().isEnabled(StringDecoder.decode("", ""))) {
+                        if (model.isValid() && Session.getInstance().account.getBoolean(StringDecoder.decode("", ""))) {
                             if (showEquity) {
                                 equityValue.setText(model.getString(StringDecoder.decode("", "")));
                             } else {
@@ -242,7 +242,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
 
 
     public void updateVisibility() {
-        int accountMode = AppConfig.getInstance().getAccountMode();
+        int accountMode = AccountManager.getInstance().getAccountType();
         if (accountMode == 2) {
             demoTitleView.setVisibility(View.VISIBLE);
             realButtonLayout.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             int i = v.getId();
 
             if (i == R.id.tv_asset_title) {
-                if (!AccountStore.getInstance().isLoggedIn()) {
+                if (!Session.getInstance().isLogin()) {
                     return;
                 }
                 boolean balanceIsShow = AppConfig.getInstance().getBoolean(StringDecoder.decode("", ""), true);
@@ -273,8 +273,8 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
 
 
             } else if(i == R.id.tv_me_deposit_layout || i == R.id.tv_me_main_withdraw || i == R.id.tv_me_main_transfer || i == R.id.dtv_tab_detail2){
-                if (AppConfig.getInstance().getAccountMode() == 2) {
-                    DemoAccountDialog past = new DemoAccountDialog((Activity) context);
+                if (AccountManager.getInstance().getAccountType() == 2) {
+                    NoticeDialog past = new NoticeDialog((Activity) context);
                     if (i == R.id.tv_me_main_withdraw) {
                         past.show(1, StringDecoder.decode("", ""));
                     } else if (i == R.id.tv_me_deposit_layout) {
@@ -286,13 +286,13 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
                     }
                 } else {
                     if (i == R.id.tv_me_main_withdraw) {
-                        PageRouter.openWithdraw((Activity) context, withdrawButton, signInProgress, walletType, StringDecoder.decode("", ""));
+                        anger.JetSelf.showKycDialog((Activity) context, withdrawButton, signInProgress, walletType, StringDecoder.decode("", ""));
                     } else if (i == R.id.tv_me_deposit_layout) {
-                        PageRouter.openDeposit(context, walletType, StringDecoder.decode("", ""));
+                        anger.JetSelf.requestWalletOfType(context, walletType, StringDecoder.decode("", ""));
                     } else if(i == R.id.dtv_tab_detail2){
-                        PageRouter.openTransfer((Activity) context, walletType, StringDecoder.decode("", ""));
+                        anger.JetSelf.handleWalletState((Activity) context, walletType, StringDecoder.decode("", ""));
                     } else {
-                        PageRouter.openTransfer((Activity) context, walletType, StringDecoder.decode("", ""));
+                        anger.JetSelf.handleWalletState((Activity) context, walletType, StringDecoder.decode("", ""));
                     }
                 }
             } else if(i == R.id.tv_order_tips){
@@ -304,7 +304,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
                     handleOrderTipsRecharge();
                 }
             } else if(i == R.id.tv_order_close){
-                AppConfig.getInstance().depositTipsClosed = true;
+                AccountManager.getInstance().depositTipsClosed = true;
                 orderLayout.setVisibility(View.GONE);
                 if (tipsType == 0 && context instanceof Activity) {
                     new UserHelper(context).updateDepositTips((Activity) context, false, null);
@@ -348,7 +348,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             orderLayout.setVisibility(showOrder ? View.VISIBLE : View.GONE);
             this.tipsType = tipsType;
             if (showOrder) {
-                AppConfig.getInstance().depositTipsClosed = false;
+                AccountManager.getInstance().depositTipsClosed = false;
                 if (context instanceof Activity) {
                     new UserHelper(context).updateDepositTips((Activity) context, true, null);
                 }
@@ -357,26 +357,26 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
     }
 
     public final void handleOrderTipsLogin() {
-        String value = UserHelper.getToken();
+        String value = anger.UserManager.getInstance().token;
         if (TextUtils.isEmpty(value)) {
             if (context instanceof BaseActivity) {
-                DialogHelper.showTipsDialog((BaseActivity) context, ResourceHelper.getString(R.string.dialog_kyc_tips_loading));
+                TipUtils.showTip(context, ResourceHelper.getString(R.string.dialog_kyc_tips_loading));
             }
             return;
         }
         new UserHelper(context).setEntryType(3);
-        PageRouter.openKyc((Activity) context, "");
+        anger.JetSelf.startAccountCheck((Activity) context);
     }
 
     public final void handleOrderTipsBulletin() {
         int link;
-        if (EnvUtils.isTestEnv()) {
+        if (AppConfig.isDebug()) {
             link = 12850;
         } else {
             link = 3617588;
         }
 
-        DataModel model = AccountStore.getInstance().getDataById(link);
+        for_.DataItem model = glance.ProductManager.getInstance().getItem(link);
         if (null != model && model.getInt(StringDecoder.decode("", "")) != 0) {
             PageRouter.openQuote((Activity) context, link, model.getInt(StringDecoder.decode("", "")), 0, null);
         } else {
@@ -385,11 +385,11 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
     }
 
     public final void handleOrderTipsRecharge() {
-        if (AppConfig.getInstance().getAccountMode() == 2) {
-            DemoAccountDialog past = new DemoAccountDialog((Activity) context);
+        if (AccountManager.getInstance().getAccountType() == 2) {
+            NoticeDialog past = new NoticeDialog((Activity) context);
             past.show(1, StringDecoder.decode("", ""));
         } else {
-            PageRouter.openRecharge(context, 0.0);
+            anger.Navigator.openRecharge(context, 0.0);
         }
     }
 
