@@ -826,6 +826,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initListeners();
         initListener();
         initData();
+        loadData();
     }
 
     public void initData() {
@@ -892,5 +893,24 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public androidx.fragment.app.Fragment findFragment(String tag) {
         return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Loads the screen again after a failed load; screens that load their data override it. */
+    public void onRetry() {
+    }
+
+    /** Whether the screen may be closed by swiping it away; a form being filled in turns it off. */
+    public boolean swipeBackEnabled = true;
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
+    // the screen's data from the server, asked for once its views and extras stand
+    public void loadData() {
+    }
+
+    // the server's data for the screen has come
+    public void onLoadFinished() {
     }
 }
