@@ -27,18 +27,18 @@ public class PointDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void setupWindow() {
+    public void configure() {
         layoutId = R.layout.dialog_activity_point;
         int padding = (int) (infection.ScreenUtil.getInstance().getDensity(dialogContext) * 20);
-        setWindowPadding(padding, 0, padding, 0);
+        setMargins(padding, 0, padding, 0);
         setCanceledOnTouchOutside(false);
     }
 
     @Override
-    public void bindViews(View view) {
-        backgroundView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
-        defaultPanel.setVisibility(View.GONE);
-        extraPanel.setVisibility(View.VISIBLE);
+    public void bindView(View view) {
+        rootView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+        headerView.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         pointValue = view.findViewById(R.id.point_value);
         titleView1 = view.findViewById(R.id.title_view1);
         titleView3 = view.findViewById(R.id.title_view3);
