@@ -902,4 +902,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // the server's data for the screen has come
     public void onLoadFinished() {
     }
+
+    /** Loads the screen again after a failed load; screens that load their data override it. */
+    public void onRetry() {
+    }
+
+    /** Whether the screen may be closed by swiping it away; a form being filled in turns it off. */
+    public boolean swipeBackEnabled = true;
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
 }

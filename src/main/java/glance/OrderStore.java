@@ -70,4 +70,30 @@ public class OrderStore {
     public String getProductName(for_.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));
     }
+
+    /** Pending orders of the last {@code days} days, as the pending list's rows. */
+    public position.OrderList filter(List<for_.DataItem> orders, int days) {
+        return TradeDataManager.getInstance().filterByDays(orders, days);
+    }
+
+    /** The engine request that asks for the orders of a kind (see getOrders). */
+    public String buildQuery(int type) {
+        org.json.JSONObject query = new org.json.JSONObject();
+        try {
+            query.put(resemble.StringDecoder.decode("", ""), type);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return query.toString();
+    }
+
+    /** The record of an open position, kept in the book under the position's id. */
+    public <T extends for_.DataItem> T getHolding(int positionId) {
+        return findOrder(positionId);
+    }
+
+    /** The symbol of the product that an order was placed on, as the order's record carries it. */
+    public String getSymbolName(for_.DataItem order) {
+        return order == null ? "" : order.getString(resemble.StringDecoder.decode("", ""));
+    }
 }

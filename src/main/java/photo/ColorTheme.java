@@ -30,6 +30,8 @@ public class ColorTheme extends ThemeColors {
     public int themeColor;
     public int accentColor;
     public boolean invertedColors;
+    public int profitColor;
+    public int lossColor;
 
     public static ColorTheme getInstance() {
         if (!(instance instanceof ColorTheme)) {
@@ -56,8 +58,8 @@ public class ColorTheme extends ThemeColors {
         neutralColor = tertiary;
         dialogColor = day = quinary;
         night = primary;
-        buyColor = errorColor = accentA;
-        sellColor = accentB;
+        buyColor = errorColor = profitColor = accentA;
+        sellColor = lossColor = accentB;
         themeColor = accentColor = nonary;
         invertedColors = !lightTheme;
     }
@@ -92,5 +94,25 @@ public class ColorTheme extends ThemeColors {
 
     public void applyPriceColor(TextView view, int trend, int activeState, boolean forTextSize) {
         applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void applyDirectionColor(TextView view, int trend, int activeState, boolean forTextSize) {
+        applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void setProfitColor(TextView view, int trend) {
+        applyTextColor(view, trend);
+    }
+
+    public void setPriceColor(TextView view, int trend, int activeState, boolean forTextSize) {
+        applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void apply(TextView view, int trend, int activeState, boolean forTextSize) {
+        applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void applyColor(TextView view, int trend) {
+        applyTextColor(view, trend);
     }
 }

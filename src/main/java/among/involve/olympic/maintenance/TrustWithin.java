@@ -20,31 +20,30 @@ import bill.enforcement.critic.worth.MainContact;
 
 import childbirth.digs.ArtisticGrowing;
 
-import conference.gear.hundred.nerve.DimensionIsraeli;
+import conference.gear.hundred.nerve.RangeTitleView;
 import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import great.SpinWell;
 
 import hyh.ph.bn.R;
 
-import paint.educational.taxpayer.passion.SectionOven;
+import paint.educational.taxpayer.passion.LossWinView;
 
-import ship.JetSelf;
 
-public class TrustWithin extends JetSelf {
+public class TrustWithin extends ship.JetSelf {
 
     public noise.JetSelf pendingLotDialog;
     public marketing.JetSelf rangeLoader;
-    public okay.JetSelf typePopup;
+    public okay.SelectPopup typePopup;
     public position.JetSelf positionInfo;
     public ocean.JetSelf expireDialog;
-    public possibly.JetSelf tradeQuote;
+    public possibly.PriceCalculator tradeQuote;
     
     public TextView priceLeftText;
     public String placeholder = resemble.JetSelf.ventrodorsal("", "");
-    public DimensionIsraeli priceTitleView;
+    public RangeTitleView priceTitleView;
     public RadioGroup expireRadioGroup;
-    public DimensionIsraeli lotTitleView;
+    public RangeTitleView lotTitleView;
     public NewspaperInterpretation lotInput = null;
     public NewspaperInterpretation priceInput = null;
     public String priceValue = "";
@@ -69,7 +68,7 @@ public class TrustWithin extends JetSelf {
     public View expireView;
     public TextView expirePriceView;
     public TextView expirePointView;
-    public SectionOven bottomView;
+    public LossWinView bottomView;
 
     public String[] typeNames;
 
@@ -82,7 +81,7 @@ public class TrustWithin extends JetSelf {
                 case 6: {
                     try {
                         print.JetSelf.imprudent(counterboy, reluctate, intersexuality, priceValue, biform, orderType);
-                        bottomView.carpus(intersexuality, lotInput.getValueString(), reluctate);
+                        bottomView.updateRange(intersexuality, lotInput.getValueString(), reluctate);
                         validateInputs();
                         break;
                     } catch (Exception e) {
@@ -95,7 +94,7 @@ public class TrustWithin extends JetSelf {
                         if (lotInput != null) {
                             refreshMarginAndAsset();
                         }
-                        bottomView.carpus(intersexuality, lotInput.getText(), reluctate);
+                        bottomView.updateRange(intersexuality, lotInput.getText(), reluctate);
                         break;
                     } catch (Exception e) {
                         break;
@@ -105,7 +104,7 @@ public class TrustWithin extends JetSelf {
                     try {
                         quirkily();
                         updatePriceRange(false);
-                        bottomView.carpus(intersexuality, lotInput.getValueString(), reluctate);
+                        bottomView.updateRange(intersexuality, lotInput.getValueString(), reluctate);
                         refreshMarginAndAsset();
                         validateInputs();
                         break;
@@ -119,11 +118,11 @@ public class TrustWithin extends JetSelf {
             }
         }
     };
-    public final MainContact.NuclearGreatest inputWatcher = new MainContact.NuclearGreatest() {
+    public final MainContact.ChangeListener inputWatcher = new MainContact.ChangeListener() {
         @Override
-        public void ventrodorsal(EditText editText, Editable editable) {
+        public void onChanged(EditText editText, Editable editable) {
             if (TextUtils.isEmpty(editText.getText())) {
-                SectionOven bottom = bottomView;
+                LossWinView bottom = bottomView;
             }
             if (editText == priceInput.getNumericInput()) {
                 priceValue = priceInput.getValueString();
@@ -160,7 +159,7 @@ public class TrustWithin extends JetSelf {
     }
 
     public final void highlightSide(boolean b) {
-        if (anger.ChairHand.laparotome().intersexuality().equals(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (anger.AppSettings.getInstance().getColorScheme().equals(resemble.JetSelf.ventrodorsal("", ""))) {
             if (b) {
                 this.sellPriceLayout.setBackgroundResource(R.drawable.app_img_jy_red_act);
                 this.currentBidPriceTitle.setTextColor(this.getResources().getColor(R.color.color_e));
@@ -273,7 +272,7 @@ public class TrustWithin extends JetSelf {
     public final void showTypeMenu() {
         if (this.typePopup == null) {
             this.typeNames = art.MainApplication.getStringArray(R.array.trade_type_list);
-            (this.typePopup = new okay.JetSelf(this.getActivity(), priceLeftText, art.MainApplication.getResString(R.string.order_type), 0, this.typeNames, new approach.JetSelf() {
+            (this.typePopup = new okay.SelectPopup(this.getActivity(), priceLeftText, art.MainApplication.getResString(R.string.order_type), 0, this.typeNames, new approach.JetSelf() {
                 @Override
                 public void ventrodorsal(int n, for_.JetSelf contract) {
                     final String s = TrustWithin.this.typeNames[n];
@@ -286,7 +285,7 @@ public class TrustWithin extends JetSelf {
                     TrustWithin.this.priceLeftText.setSelected(false);
                     print.JetSelf.imprudent(TrustWithin.this.counterboy, TrustWithin.this.reluctate, TrustWithin.this.intersexuality, TrustWithin.this.priceValue, TrustWithin.this.biform, TrustWithin.this.orderType);
                     TrustWithin.this.updatePriceRange(false);
-                    TrustWithin.this.priceInput.setText(TrustWithin.this.intersexuality.biform);
+                    TrustWithin.this.priceInput.setText(TrustWithin.this.intersexuality.primaryRefLimit);
                     TrustWithin.this.bottomView.setProductInfo(TrustWithin.this.intersexuality, TrustWithin.this.lotInput.getValueString(), TrustWithin.this.reluctate);
                 }
             })).helix.setBackgroundDrawable(new BitmapDrawable(art.MainApplication.getInstance().getResources(), (Bitmap)null));
@@ -297,7 +296,7 @@ public class TrustWithin extends JetSelf {
                 }
             });
         }
-        this.typePopup.shammy(priceLeftText);
+        this.typePopup.show(priceLeftText);
         priceLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.jku_small_developup_light, 0);
     }
 
@@ -390,9 +389,9 @@ public class TrustWithin extends JetSelf {
     }
 
     public final void initData() {
-        if (theme.JetSelf.whiny != null) {
-            theme.JetSelf.whiny.superfetate = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
-            theme.JetSelf.whiny.quirkily = glance.JetSelf.chopinesque().lappish(this.nombles);
+        if (theme.OrderState.current != null) {
+            theme.OrderState.current.productId = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
+            theme.OrderState.current.quote = copy(glance.JetSelf.chopinesque().lappish(this.nombles), new model.TradeData());
         }
         this.biedermeier = glance.JetSelf.chopinesque().inebriate(counterboy);
         this.productLabel = glance.JetSelf.chopinesque().comparatively(counterboy);
@@ -400,7 +399,7 @@ public class TrustWithin extends JetSelf {
         this.elaboration = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
         this.rangeLoader = new marketing.JetSelf(this.nombles, this.elaboration);
         this.superfetate();
-        this.carpus = anger.ChairHand.laparotome().interrogator(this.nombles, this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
+        this.carpus = anger.ChairHand.laparotome().getEntry(this.nombles, this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", "")));
     }
 
     @Override
@@ -411,9 +410,9 @@ public class TrustWithin extends JetSelf {
         this.lotInput = (NewspaperInterpretation)this.shammy.findViewById(R.id.morder_input_lot);
         this.priceInput = (NewspaperInterpretation)this.shammy.findViewById(R.id.morder_input_price);
         this.lotListLayout = (LinearLayout)this.shammy.findViewById(R.id.lot_list_layout);
-        this.bottomView = (SectionOven)this.shammy.findViewById(R.id.bottom_view);
-        this.priceTitleView = (DimensionIsraeli)this.shammy.findViewById(R.id.morder_title_price);
-        this.lotTitleView = (DimensionIsraeli)this.shammy.findViewById(R.id.morder_title_lot);
+        this.bottomView = (LossWinView)this.shammy.findViewById(R.id.bottom_view);
+        this.priceTitleView = (RangeTitleView)this.shammy.findViewById(R.id.morder_title_price);
+        this.lotTitleView = (RangeTitleView)this.shammy.findViewById(R.id.morder_title_lot);
         this.marginView = (TextView)this.shammy.findViewById(R.id.margin_view);
         this.assetView = (TextView)this.shammy.findViewById(R.id.asset_view);
         this.priceChangeView = (TextView)this.shammy.findViewById(R.id.price_change_view);
@@ -463,16 +462,16 @@ public class TrustWithin extends JetSelf {
         }
         this.bottomView.setVisibility(8);
         this.bottomView.setFocusChange(this);
-        this.bottomView.setErrorCheckLisenter(new SectionOven.ClassicJacket() {
+        this.bottomView.setErrorCheckLisenter(new LossWinView.OnErrorCheckListener() {
             @Override
-            public void ventrodorsal() {
+            public void onErrorCheck() {
                 validateInputs();
             }
         });
         this.supercontract = new for_.JetSelf();
         this.orphrey = 11;
-        this.intersexuality = new substantial.JetSelf();
-        this.tradeQuote = new possibly.JetSelf(this.nombles, this.reluctate);
+        this.intersexuality = new substantial.RateParams();
+        this.tradeQuote = new possibly.PriceCalculator(this.nombles, this.reluctate);
         this.lossWinCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
@@ -595,7 +594,7 @@ public class TrustWithin extends JetSelf {
         super.laparotome(contract);
         if (contract != null) {
             if (this.nombles == contract.grenadier(resemble.JetSelf.ventrodorsal("", ""))) {
-                this.counterboy = contract;
+                this.counterboy = copy(contract, new for_.Product());
                 if (this.intersexuality != null) {
                     print.JetSelf.imprudent(contract, this.reluctate, this.intersexuality, this.priceValue, this.biform, this.orderType);
                     if (this.uiHandler != null) {
@@ -626,7 +625,7 @@ public class TrustWithin extends JetSelf {
         boolean noError;
         try {
             final String text = this.priceInput.getText();
-            String message = print.JetSelf.grenadier(this.intersexuality.carpus, this.intersexuality.orphrey, text);
+            String message = print.JetSelf.grenadier(this.intersexuality.primaryLimit, this.intersexuality.secondaryLimit, text);
             if (!"".equals(message)) {
                 this.priceTitleView.setErrorColor();
             }
@@ -645,7 +644,7 @@ public class TrustWithin extends JetSelf {
             else {
                 this.lotTitleView.setDefaultColor();
             }
-            final String helix = this.bottomView.helix();
+            final String helix = this.bottomView.getErrorText();
             if (!"".equals(helix) && "".equals(message)) {
                 message = helix;
             }
@@ -678,7 +677,7 @@ public class TrustWithin extends JetSelf {
         print.JetSelf.imprudent(this.counterboy, this.reluctate, this.intersexuality, this.priceValue, this.biform, this.orderType);
         this.quirkily();
         this.updatePriceRange(true);
-        this.priceInput.setText(this.intersexuality.biform);
+        this.priceInput.setText(this.intersexuality.primaryRefLimit);
         this.bottomView.setDefaultLoss(this.nombles);
         this.bottomView.setProductInfo(this.intersexuality, this.lotInput.getValueString(), this.reluctate);
         this.showPendingLotDialog();
@@ -719,7 +718,7 @@ public class TrustWithin extends JetSelf {
             this.pendingLotDialog = null;
         }
         if (this.bottomView != null) {
-            this.bottomView.grenadier();
+            this.bottomView.release();
         }
     }
 
@@ -733,7 +732,7 @@ public class TrustWithin extends JetSelf {
 
     @Override
     public void onFocusChange(final View view, boolean hasFocus) {
-        this.bottomView.nous(view, hasFocus);
+        this.bottomView.onInputFocusChange(view, hasFocus);
         this.validateInputs();
         if (view == this.bottomView.getWinInput()) {
             this.focusedField = 3;
@@ -757,13 +756,13 @@ public class TrustWithin extends JetSelf {
     public void onHiddenChanged(final boolean b) {
         super.onHiddenChanged(b);
         if (!b) {
-            if (theme.JetSelf.whiny != null && this.nombles != theme.JetSelf.whiny.superfetate) {
-                this.nombles = theme.JetSelf.whiny.superfetate;
+            if (theme.OrderState.current != null && this.nombles != theme.OrderState.current.productId) {
+                this.nombles = theme.OrderState.current.productId;
                 this.counterboy = glance.JetSelf.chopinesque().lappish(this.nombles);
                 this.bindModel(glance.JetSelf.chopinesque().lappish(this.nombles));
             }
-            if (theme.JetSelf.whiny != null && this.biform != theme.JetSelf.whiny.tomogram) {
-                this.applyOrderType(theme.JetSelf.whiny.tomogram);
+            if (theme.OrderState.current != null && this.biform != theme.OrderState.current.tradeType) {
+                this.applyOrderType(theme.OrderState.current.tradeType);
             }
             this.validateInputs();
         }
@@ -774,12 +773,12 @@ public class TrustWithin extends JetSelf {
             return;
         }
         try {
-            this.priceTitleView.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), this.intersexuality.carpus, this.intersexuality.orphrey);
-            this.priceInput.setMinSteps(this.intersexuality.helix);
-            this.priceInput.setMin(beside.JetSelf.armomancy(this.intersexuality.carpus));
-            this.priceInput.setMax(beside.JetSelf.armomancy(this.intersexuality.orphrey));
-            this.priceInput.setDigits(this.intersexuality.hulda + 9, 8, this.intersexuality.hulda);
-            this.priceInput.setDefalutValue(this.intersexuality.biform);
+            this.priceTitleView.setRangeViewNoBracket(art.MainApplication.getResString(R.string.order_create_pending_price_range), this.intersexuality.primaryLimit, this.intersexuality.secondaryLimit);
+            this.priceInput.setMinSteps(Math.pow(10, -this.intersexuality.decimals));
+            this.priceInput.setMin(beside.JetSelf.armomancy(this.intersexuality.primaryLimit));
+            this.priceInput.setMax(beside.JetSelf.armomancy(this.intersexuality.secondaryLimit));
+            this.priceInput.setDigits(this.intersexuality.decimals + 9, 8, this.intersexuality.decimals);
+            this.priceInput.setDefalutValue(this.intersexuality.primaryRefLimit);
             if (b) {
                 this.updateLotRange(true);
             }
@@ -825,7 +824,7 @@ public class TrustWithin extends JetSelf {
                 procuratorship.elaboration(resemble.JetSelf.ventrodorsal("", ""), "");
             }
             if (this.bottomView != null) {
-                this.bottomView.biedermeier(this.nombles, lossValue, winValue);
+                this.bottomView.saveLossWin(this.nombles, lossValue, winValue);
             }
             anger.ChairHand.laparotome().sahaptan = false;
             if (this.toluate != null) {
@@ -835,14 +834,14 @@ public class TrustWithin extends JetSelf {
         }
     }
 
-    public void bindModel(final for_.JetSelf counterboy) {
+    public void bindModel(final for_.Product counterboy) {
         if (counterboy != null) {
             this.counterboy = counterboy;
             this.superfetate();
             east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().laparotome(this.counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""))));
             this.initData();
             if (this.tradeQuote != null) {
-                this.tradeQuote.elaboration(this.nombles, this.reluctate);
+                this.tradeQuote.load(this.nombles, this.reluctate);
                 this.refreshMarginAndAsset();
             }
             this.nous();
@@ -850,7 +849,7 @@ public class TrustWithin extends JetSelf {
     }
 
     public void reloadQuote() {
-        this.tradeQuote = new possibly.JetSelf(this.nombles, this.reluctate);
+        this.tradeQuote = new possibly.PriceCalculator(this.nombles, this.reluctate);
         this.nous();
     }
 
@@ -892,32 +891,32 @@ public class TrustWithin extends JetSelf {
         else {
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), false, true);
         }
-        anger.ChairHand.laparotome().chopinesque(this.nombles);
-        anger.ChairHand.laparotome().teleguide(this.nombles, this.abattage.optString(resemble.JetSelf.ventrodorsal("", "")));
+        anger.ChairHand.laparotome().setCount(this.nombles);
+        anger.ChairHand.laparotome().setEntry(this.nombles, this.abattage.optString(resemble.JetSelf.ventrodorsal("", "")));
         if (east.JetSelf.reluctate().fluvioglacial(this.orphrey, this.abattage.toString()) != 0) {
             if (this.toluate != null) {
                 this.toluate.ventrodorsal();
             }
             this.sahaptan();
-            slide.JetSelf.nous(this.getActivity(), anger.ResistPrivate.armomancy().imprudent.optString(resemble.JetSelf.ventrodorsal("", "")));
+            slide.JetSelf.nous(this.getActivity(), anger.ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", "")));
         }
     }
 
     public final String calculateAmount() {
         final float floatValue = (this.lotInput = (NewspaperInterpretation)this.shammy.findViewById(R.id.morder_input_lot)).getFloatValue();
-        return this.tradeQuote.helix(floatValue, beside.JetSelf.armomancy(this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""))), this.biform);
+        return this.tradeQuote.formatWithUnit(floatValue, (float) beside.JetSelf.armomancy(this.reluctate.backstairs(resemble.JetSelf.ventrodorsal("", ""))), this.biform);
     }
 
     public void refreshQuote(final int n) {
         if (this.tradeQuote != null) {
-            this.tradeQuote.elaboration(this.nombles, this.reluctate);
+            this.tradeQuote.load(this.nombles, this.reluctate);
             this.refreshMarginAndAsset();
         }
     }
 
     public void showExpireTips() {
         if (this.expireDialog == null) {
-            final ocean.JetSelf.JetSelf_2 builder = new ocean.JetSelf.JetSelf_2();
+            final ocean.JetSelf.Builder builder = new ocean.JetSelf.Builder();
             builder.hulda(art.MainApplication.getResString(R.string.order_expire));
             builder.munich(art.MainApplication.getResString(R.string.order_expire_tips1));
             builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
@@ -933,8 +932,8 @@ public class TrustWithin extends JetSelf {
 
     public final void applySide(final int biform) {
         this.biform = biform;
-        if (theme.JetSelf.whiny != null) {
-            theme.JetSelf.whiny.tomogram = biform;
+        if (theme.OrderState.current != null) {
+            theme.OrderState.current.tradeType = biform;
         }
         if (biform == 2) {
             this.buyPriceLayout.setSelected(false);
@@ -946,7 +945,7 @@ public class TrustWithin extends JetSelf {
         }
         print.JetSelf.imprudent(this.counterboy, this.reluctate, this.intersexuality, this.priceValue, this.biform, this.orderType);
         this.updatePriceRange(false);
-        this.priceInput.setText(this.intersexuality.biform);
+        this.priceInput.setText(this.intersexuality.primaryRefLimit);
         this.bottomView.setProductInfo(this.intersexuality, this.lotInput.getValueString(), this.reluctate);
         this.refreshMarginAndAsset();
         this.updatePriceChange();
@@ -962,8 +961,8 @@ public class TrustWithin extends JetSelf {
                 // Opens the panel for whichever input last had focus.
                 switch (TrustWithin.this.focusedField) {
                     case 1: {
-                        substantial.JetSelf intersexuality = TrustWithin.this.intersexuality;
-                        print.JetSelf.shammy(false, intersexuality.carpus, intersexuality.orphrey, TrustWithin.this.priceInput);
+                        substantial.RateParams intersexuality = TrustWithin.this.intersexuality;
+                        print.JetSelf.shammy(false, intersexuality.primaryLimit, intersexuality.secondaryLimit, TrustWithin.this.priceInput);
                         break;
                     }
                     case 2: {
@@ -976,23 +975,23 @@ public class TrustWithin extends JetSelf {
                     case 3: {
                         print.JetSelf.shammy(false,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().biedermeier
-                                : TrustWithin.this.bottomView.getTradeRangeModel().shamoy,
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().minPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().winMinPrice,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().elaboration
-                                : TrustWithin.this.bottomView.getTradeRangeModel().nombles,
-                                TrustWithin.this.bottomView.nombles);
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().maxPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().winMaxPrice,
+                                TrustWithin.this.bottomView.winInputView);
                         break;
                     }
                     case 4: {
                         print.JetSelf.shammy(false,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().biedermeier
-                                : TrustWithin.this.bottomView.getTradeRangeModel().interrogator,
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().minPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().lossMinPrice,
                                 TrustWithin.this.bottomView.getPointType()
-                                ? TrustWithin.this.bottomView.getTradeRangeModel().elaboration
-                                : TrustWithin.this.bottomView.getTradeRangeModel().nous,
-                                TrustWithin.this.bottomView.shamoy);
+                                ? TrustWithin.this.bottomView.getTradeRangeModel().maxPoint
+                                : TrustWithin.this.bottomView.getTradeRangeModel().lossMaxPrice,
+                                TrustWithin.this.bottomView.lossInputView);
                         break;
                     }
                     default: {
