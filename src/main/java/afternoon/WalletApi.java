@@ -65,4 +65,11 @@ public class WalletApi {
             }
         });
     }
+
+    // deletes one of the account's withdrawal addresses
+    public void deleteAddress(Activity activity, String addressId, RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("addressId", addressId);
+        api.send("withdraw/address/delete", fields, callback);
+    }
 }

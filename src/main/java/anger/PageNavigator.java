@@ -9,4 +9,11 @@ public class PageNavigator {
     public static void openTips(Activity activity) {
         Navigator.start(activity, Navigator.page(activity, "target.milk.satisfaction.AppNetworkActivity"));
     }
+
+    // The screen that edits a withdrawal address, with the address's record
+    public static void openEditAddress(Activity activity, String type, model.DataItem address, String hint) {
+        for_.JetSelf record = new for_.JetSelf();
+        recording.JsonHelper.fillBean(record, address.values);
+        JetSelf.openHipProvince(activity, type, record, hint);
+    }
 }

@@ -23,15 +23,15 @@ public class AddressAdapter extends regard.BaseRecyclerAdapter {
 
     public position.DataList items = new position.DataList();
 
-    public afternoon.WalletService walletInfo;
+    public afternoon.WalletApi walletInfo;
     public View emptyView;
     public approach.OnItemActionListener itemClickListener;
-    public okay.ActionPopup actionMenu;
+    public okay.ListPopup actionMenu;
     public String[] editTypes;
 
     public AddressAdapter(Activity activity, RecyclerView recyclerView, View emptyView, approach.OnItemActionListener itemClickListener) {
         super(activity, recyclerView);
-        walletInfo = new afternoon.WalletService(activity);
+        walletInfo = new afternoon.WalletApi(activity);
         this.emptyView = emptyView;
         this.itemClickListener = itemClickListener;
     }
@@ -187,7 +187,7 @@ public class AddressAdapter extends regard.BaseRecyclerAdapter {
         * */
         public final void showEditMenu(final model.DataItem item) {
             editTypes = art.ResUtils.getStringArray(R.array.address_edit_type_list);
-            actionMenu = new okay.ActionPopup(activity, moreButton, "", -1, editTypes, new approach.OnItemActionListener() {
+            actionMenu = new okay.ListPopup(activity, moreButton, "", -1, editTypes, new approach.OnItemActionListener() {
                 @Override
                 public void onItemAction(int position, final model.DataItem positionItem) {
                     if (position == 0) {
@@ -217,7 +217,7 @@ public class AddressAdapter extends regard.BaseRecyclerAdapter {
 
                 @Override
                 public void onSuccess(Object result) {
-                    idea.EventLogger.getInstance().logEvent(resemble.StringDecoder.decode("", ""), new Bundle());
+                    especially.EventTracker.getInstance().logEvent(resemble.StringDecoder.decode("", ""), new Bundle());
                     activity.showMessage(art.ResUtils.getString(R.string.depo_ut_draw_tips2));
                     removeByName(item.getString(resemble.StringDecoder.decode("", "")));
                     activity.hideLoading();

@@ -24,6 +24,11 @@ public class ListPopup {
         this(context, title, selected, items, position -> listener.onItemSelected(position, null));
     }
 
+    public ListPopup(Context context, View anchor, String title, int selected, String[] items,
+                     approach.OnItemActionListener listener) {
+        this(context, title, selected, items, position -> listener.onItemAction(position, null));
+    }
+
     public ListPopup(Context context, String title, int selected, String[] items, activity.BtnClickListener onPick) {
         this.selected = selected;
         contentView = new LinearLayout(context);

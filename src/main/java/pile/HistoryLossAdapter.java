@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.FontCache;
+import anger.FontProvider;
 
 import criteria.paint.advice.reservation.HistoryLossBean;
 
@@ -181,15 +181,15 @@ public class HistoryLossAdapter extends regard.BaseRecyclerAdapter {
                 }
             });
 
-            if (FontCache.getInstance().typeface != null) {
-                lossPrice1.setTypeface(FontCache.getInstance().typeface);
-                lossPrice2.setTypeface(FontCache.getInstance().typeface);
-                winPrice1.setTypeface(FontCache.getInstance().typeface);
-                winPrice2.setTypeface(FontCache.getInstance().typeface);
-                timeView.setTypeface(FontCache.getInstance().typeface);
-                title1.setTypeface(FontCache.getInstance().typeface);
-                title2.setTypeface(FontCache.getInstance().typeface);
-                title3.setTypeface(FontCache.getInstance().typeface);
+            if (FontProvider.getInstance().typeface != null) {
+                lossPrice1.setTypeface(FontProvider.getInstance().typeface);
+                lossPrice2.setTypeface(FontProvider.getInstance().typeface);
+                winPrice1.setTypeface(FontProvider.getInstance().typeface);
+                winPrice2.setTypeface(FontProvider.getInstance().typeface);
+                timeView.setTypeface(FontProvider.getInstance().typeface);
+                title1.setTypeface(FontProvider.getInstance().typeface);
+                title2.setTypeface(FontProvider.getInstance().typeface);
+                title3.setTypeface(FontProvider.getInstance().typeface);
 
             }
         }
