@@ -895,6 +895,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    // the screen's data from the server, asked for once its views and extras stand
+    public void loadData() {
+    }
+
+    // the server's data for the screen has come
+    public void onLoadFinished() {
+    }
+
     /** Loads the screen again after a failed load; screens that load their data override it. */
     public void onRetry() {
     }
@@ -912,5 +920,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     // the server's data for the screen has come
     public void onLoadFinished() {
+    }
+
     }
 }
