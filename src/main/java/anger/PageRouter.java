@@ -209,7 +209,6 @@ public class PageRouter {
         JetSelf.openAlthoughProportion(activity, code, type, level);
     }
 
-    }
 
     // A deal's detail screen (a forced close or an expired position's close).
     public static void openDealDetail(android.content.Context context, pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal) {

@@ -661,7 +661,6 @@ public class MainApplication extends Application implements androidx.work.Config
 
     // the images that stand where a record names none
     public final AppIcons icons = new AppIcons();
-}
 
     // Hears that the version check ended (with or without new settings) and runs the callback waiting for it
     public final treaty.UpgradeListener upgradeListener = new treaty.UpgradeListener() {

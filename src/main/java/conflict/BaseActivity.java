@@ -922,5 +922,4 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onLoadFinished() {
     }
 
-    }
 }
