@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}. */
-public class Item extends DataItem {
+/** The name some screens give a server data record, {@link DataItem}: a product of the quote lists, so a {@link model.Quote}. */
+public class Item extends model.Quote {
 }

@@ -312,4 +312,9 @@ public class SelectionCache {
             }
         }
     }
+
+    /** The products of a page ({@link #page}): all of the page when expanded, else its first. */
+    public ItemList loadQuotes(int pageIndex, boolean expanded) {
+        return page(pageIndex, expanded);
+    }
 }
