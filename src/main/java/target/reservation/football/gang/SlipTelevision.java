@@ -214,11 +214,11 @@ public class SlipTelevision extends HorizontalScrollView {
         if (viewPager.getAdapter() == null) {
             throw new IllegalStateException(resemble.JetSelf.ventrodorsal("", ""));
         }
-        viewPager.munich(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         populateTabs();
     }
 
-    public class PageChangeListener implements ViewPager.ResistPrivate {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             selectedPosition = position;
