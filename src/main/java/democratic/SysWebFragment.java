@@ -338,7 +338,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
                             } else if (downloadId != 0) {
                                 PageArgs dlRecord = PageArgsStore.getInstance().getById(downloadId);
                                 if (dlRecord != null && dlRecord.getInt(StringDecoder.decode("", "")) != 0) {
-                                    PageRouter.openDownload(getActivity(), downloadId, dlRecord.getInt(StringDecoder.decode("", "")), 0, null);
+                                    PageRouter.openQuote(getActivity(), downloadId, dlRecord.getInt(StringDecoder.decode("", "")), 0, null);
                                 } else {
                                     showToast(ResUtil.getString(R.string.bulletin_quote_tips));
                                 }
@@ -385,7 +385,7 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onTipClick(int id) {
                 if (id == R.id.tv_tip1) {
-                    PageRouter.openUnlock(getActivity(), false);
+                    anger.Navigator.openForgotPassword(getActivity(), false);
                 } else if (id == R.id.tv_tip2) {
                     new CustomerService().open(getActivity());
                 }
@@ -1571,4 +1571,25 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
         PageNotifier.getInstance().notifyChanged(PageArgsStore.getInstance().getByIndex(0));
     }
 
+    // What a page asks of its screen through soft.JsProtocolHandler: how its back key works, whether its file
+    // chooser may open, and the option that its title bar's right button shows
+    public int mode = 0;
+    public boolean chooserEnabled = false;
+    public int optionValue = 0;
+    public int option = 0;
+    public String optionText = "";
+
+    public void setOption(int option, String text) {
+        this.option = option;
+        this.optionText = text;
+    }
+
+    public void applyOption() {
+        updateRightButton(pageTitle, optionText, rightButtonUrl);
+    }
+
+    public void applyDefault() {
+        setOption(0, "");
+        updateRightButton(pageTitle, "", "");
+    }
 }

@@ -19,20 +19,20 @@ import hyh.ph.bn.R;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import preparation.only.simply.minor.IconView;
+import preparation.only.simply.minor.IconImageView;
 
-import shell.mirror.bite.measurement.ItemLayout;
+import shell.mirror.bite.measurement.TintLinearLayout;
 
-import station.maybe.wedding.enforcement.StateLayout;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
     public final String TAG = resemble.StringDecoder.decode("","");
     public RecyclerView recyclerView;
-    public position.InfoList items;
+    public position.ProductList items;
     public conflict.BaseActivity activity;
     public LayoutInflater inflater;
-    public position.InfoList sourceList;
+    public position.ProductList sourceList;
     public String listType;
     public boolean isBinding = false;
 
@@ -42,14 +42,14 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         listType = mMutable;
         this.activity = (conflict.BaseActivity)context;
         inflater = LayoutInflater.from(context);
-        items = new position.InfoList();
+        items = new position.ProductList();
         expandStates = new ConcurrentHashMap<String,String>();
     }
 
-    public boolean updateItemView(View layout, for_.InfoEntity infoEntity) {
+    public boolean updateItemView(View layout, for_.DataItem infoEntity) {
         if (layout != null && layout.getTag() != null
-                && layout.getTag() instanceof for_.InfoEntity) {
-            for_.InfoEntity data = (for_.InfoEntity) layout.getTag();
+                && layout.getTag() instanceof for_.DataItem) {
+            for_.DataItem data = (for_.DataItem) layout.getTag();
             if (!data.getString(resemble.StringDecoder.decode("","")).equals(infoEntity.getString(resemble.StringDecoder.decode("","")))) {
                 return false;
             }
@@ -60,7 +60,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    public final boolean updateVisibleItem(for_.InfoEntity infoEntity) {
+    public final boolean updateVisibleItem(for_.DataItem infoEntity) {
 
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View layout = recyclerView.getChildAt(i);
@@ -84,7 +84,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
         for (int i = 0; i < items.size(); i++) {
 
-            for_.InfoEntity info = items.get(i);
+            for_.DataItem info = items.get(i);
             boolean jump = updateVisibleItem(info);
 
             if (!jump) {
@@ -95,7 +95,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    public for_.InfoEntity getItem(int location) {
+    public for_.DataItem getItem(int location) {
 
         if (location < 0 || location >= items.size()) {
             return null;
@@ -107,21 +107,21 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         return items.get(location);
     }
 
-    public void loadData(final int mAddType, final boolean mIsGlobal, final Handler mMainThread, final StateLayout mInfoList, final View mLoadientLayout) {
+    public void loadData(final int mAddType, final boolean mIsGlobal, final Handler mMainThread, final QuoteRecyclerView mInfoList, final View mLoadientLayout) {
         file.ThreadPool.getInstance()
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        sourceList = glance.QuoteDataManager.getInstance().loadList(listType);
-                        position.InfoList infoList = new position.InfoList();
+                        sourceList = glance.ProductManager.getInstance().listCategory(listType);
+                        position.ProductList infoList = new position.ProductList();
                         infoList.addAll(sourceList);
 
                         if (listType.equals(resemble.StringDecoder.decode("",""))){
-                            infoList = glance.QuoteDataManager.getInstance().groupList(infoList);
+                            infoList = glance.ProductManager.getInstance().groupByType(infoList);
                         }else{
-                            glance.QuoteDataManager.getInstance().applyAddType(infoList,mAddType);
+                            glance.ProductManager.getInstance().sort(infoList,mAddType);
                         }
-                        final position.InfoList mNewList = infoList;
+                        final position.ProductList mNewList = infoList;
                         //添加数据到界面
                         mMainThread.post(new Runnable() {
                             @Override
@@ -156,7 +156,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 });
     }
 
-    public void updateItem(for_.InfoEntity mInfoEntity){
+    public void updateItem(for_.DataItem mInfoEntity){
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View layout = recyclerView.getChildAt(i);
             boolean jump = updateItemView(layout,
@@ -184,21 +184,21 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         holder.addView.setVisibility(View.GONE);
         holder.percentView.setText(resemble.StringDecoder.decode("",""));
         holder.percentView.setTextColor(
-                photo.ColorScheme.getInstance().normalColor);
+                photo.ColorTheme.getInstance().normalColor);
 
         holder.priceView.setText(resemble.StringDecoder.decode("",""));
         holder.priceView.setTextColor(
-                photo.ColorScheme.getInstance().normalColor);
+                photo.ColorTheme.getInstance().normalColor);
 
     }
 
     public final void showTip(String data){
-        slide.DialogHelper.createDialog(activity, "",
+        slide.MessageDialog.create(activity, "",
                 ConfigStore.getInstance().getTips().optString(data)).show();
     }
 
-    public void bindData(QuoteViewHolder holder, for_.InfoEntity mInformation) {
-        holder.nameView.setText(glance.QuoteDataManager.getInstance().getDisplayName(mInformation));
+    public void bindData(QuoteViewHolder holder, for_.DataItem mInformation) {
+        holder.nameView.setText(glance.ProductManager.getInstance().getProductName(mInformation));
         holder.subNameView.setText(art.ResUtils.format(R.string.quote_title_spread,
                 mInformation.getString(resemble.StringDecoder.decode("","")),
                 mInformation.getString(resemble.StringDecoder.decode(""
@@ -237,11 +237,11 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
         holder.percentView.setText(mInformation
                 .getString(resemble.StringDecoder.decode("",""))+resemble.StringDecoder.decode("",""));
         holder.percentView.setTextColor(
-                photo.ColorScheme.getInstance().getTrendColor(buttam));
+                photo.ColorTheme.getInstance().getTrendColor(buttam));
 
         holder.priceView.setText(mInformation.getString(resemble.StringDecoder.decode("","")));
         holder.priceView.setTextColor(
-                photo.ColorScheme.getInstance().getTrendColor(mInformation.getInt(resemble.StringDecoder.decode("",
+                photo.ColorTheme.getInstance().getTrendColor(mInformation.getInt(resemble.StringDecoder.decode("",
                         "")))
         );
         if(mInformation.getInt(resemble.StringDecoder.decode("","")) == 1){
@@ -270,7 +270,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                     holder.typeTitleView.setText(art.ResUtils.getString(R.string.quote_title_stock_hkd));
                 }
             } else {
-                for_.InfoEntity last = getItem(holder.getAdapterPosition() - 1);
+                for_.DataItem last = getItem(holder.getAdapterPosition() - 1);
                 if (last.getInt(resemble.StringDecoder.decode("","")) == type) {
                     holder.typeLayout.setVisibility(View.GONE);
                     holder.topDivider.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        for_.InfoEntity mInformation = getItem(position);
+        for_.DataItem mInformation = getItem(position);
         QuoteViewHolder holder = (QuoteViewHolder) viewHolder;
         if (mInformation != null) {
 
@@ -321,7 +321,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 bindEmpty(holder);
 
                 holder.nameView.setText(mInformation.getString(resemble.StringDecoder.decode("","")));
-                holder.subNameView.setText(glance.QuoteDataManager.getInstance().getDisplayName(mInformation));
+                holder.subNameView.setText(glance.ProductManager.getInstance().getProductName(mInformation));
 
             } else {
                 try {
@@ -337,7 +337,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
     }
 
-    public final void bindView(View layout, for_.InfoEntity data) {
+    public final void bindView(View layout, for_.DataItem data) {
         QuoteViewHolder holder = (QuoteViewHolder) layout.getTag(R.id.ll_product_item);
 
         try {
@@ -355,7 +355,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
             onBindViewHolder(holder, position);
         } else {
 
-            for_.InfoEntity data = (for_.InfoEntity) payloads.get(0);
+            for_.DataItem data = (for_.DataItem) payloads.get(0);
             QuoteViewHolder holder1 = (QuoteViewHolder) holder;
             if (data != null) {
 
@@ -384,9 +384,9 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
 
     public class QuoteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public ItemLayout itemLayout;
+        public TintLinearLayout itemLayout;
         public TextView percentView;
-        public IconView addView;
+        public IconImageView addView;
 
         public TextView nameView;
         public TextView subNameView;
@@ -432,11 +432,11 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 activity.showToast(art.ResUtils.getString(R.string.no_network_error2));
                 return;
             }
-            for_.InfoEntity data = (for_.InfoEntity) itemView.getTag();
+            for_.DataItem data = (for_.DataItem) itemView.getTag();
             if (data != null) {
                 if (data.getInt(resemble.StringDecoder.decode("","")) == 0) {
                     activity.showToast(art.ResUtils.getString(R.string.float_menu_self_add_suc));
-                    military.SelfSelectManager.getInstance().add(data);
+                    military.SelectionCache.getInstance().add((for_.Item) data);
                     data.putInt(resemble.StringDecoder.decode("",""), 1);
                     idea.Notifier.getInstance().send(resemble.StringDecoder.decode("","")
                     ,""
@@ -445,9 +445,9 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                     notifyDataSetChanged();
 
                 } else {
-                    if (military.SelfSelectManager.getInstance().getCount() > 1) {
+                    if (military.SelectionCache.getInstance().size() > 1) {
                         activity.showToast(art.ResUtils.getString(R.string.float_menu_self_cancel_suc));
-                        military.SelfSelectManager.getInstance().remove(data);
+                        military.SelectionCache.getInstance().remove((for_.Item) data);
                         data.putInt(resemble.StringDecoder.decode("",""), 0);
 
                         idea.Notifier.getInstance().send(resemble.StringDecoder.decode("","")
@@ -467,7 +467,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
             if (sudden.ClickGuard.isFastClick()) {
                 return;
             }
-            for_.InfoEntity data = (for_.InfoEntity) itemView.getTag();
+            for_.DataItem data = (for_.DataItem) itemView.getTag();
             if (data == null) {
                 showTip(resemble.StringDecoder.decode("",""));
                 return;
@@ -482,7 +482,7 @@ public class QuoteSelfAddAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            for_.InfoEntity data = (for_.InfoEntity) itemView.getTag();
+            for_.DataItem data = (for_.DataItem) itemView.getTag();
             if (data == null) {
                 showTip(resemble.StringDecoder.decode("",""));
                 return;
