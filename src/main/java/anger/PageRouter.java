@@ -208,4 +208,13 @@ public class PageRouter {
     public static void openPropertySelect(Activity activity, String code, int type, int level) {
         JetSelf.openAlthoughProportion(activity, code, type, level);
     }
+
+    // A quote's chart screen with its order panel, buying (1) or selling (2)
+    public static void openTradePage(Activity activity, int quoteId, int quoteType, int index, String code, int direction, boolean fromQuote) {
+        Intent intent = Navigator.page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(Navigator.key(), quoteId);
+        intent.putExtra(Navigator.key(), quoteType);
+        intent.putExtra(Navigator.key(), direction);
+        Navigator.start(activity, intent);
+    }
 }

@@ -12,7 +12,7 @@ import great.EventConsumer;
 
 import hyh.ph.bn.R;
 
-import paint.negative.evaluation.testify.QuoteAnimView;
+import paint.negative.evaluation.testify.ReadyBroken;
 
 import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
@@ -25,9 +25,9 @@ public class QuoteSelfFragment extends court.BaseFragment {
     public TextView quoteNameView;
     public QuoteRecyclerView productList;
     public LinearLayoutManager layoutManager;
-    public stare.QuoteSelfAdapter adapter;
+    public stare.QuoteAdapter adapter;
     public LinearLayout emptyLayout;
-    public QuoteAnimView quoteAnim;
+    public ReadyBroken quoteAnim;
     public LinearLayout titleLayout;
     public TextView emptyIcon;
 
@@ -62,7 +62,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
 
     @Override
     public void registerEvents() {
-        hulda(idea.RxBus.getInstance()
+        addSubscription(idea.RxBus.getInstance()
                 .toObservable(resemble.StringDecoder.decode("",""), Object.class)
                 .compose(shake.RxSchedulers.ioToMain())
                 .subscribe(new EventConsumer<Object>() {
@@ -72,7 +72,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
                     }
                 }));
 
-        hulda(idea.RxBus.getInstance()
+        addSubscription(idea.RxBus.getInstance()
                 .toObservable(resemble.StringDecoder.decode("",""), Object.class)
                 .compose(shake.RxSchedulers.ioToMain())
                 .subscribe(new EventConsumer<Object>() {
@@ -82,7 +82,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
                     }
                 }));
 
-        hulda(idea.RxBus.getInstance().toEventObservable(resemble.StringDecoder.decode("",""), Bundle.class)
+        addSubscription(idea.RxBus.getInstance().toEventObservable(resemble.StringDecoder.decode("",""), Bundle.class)
                 .compose(shake.RxSchedulers.ioToMain())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -94,7 +94,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
                     }
                 }));
 
-        hulda(idea.RxBus.getInstance().toEventObservable(resemble.StringDecoder.decode("",""), Bundle.class)
+        addSubscription(idea.RxBus.getInstance().toEventObservable(resemble.StringDecoder.decode("",""), Bundle.class)
                 .compose(shake.RxSchedulers.ioToMain())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -107,11 +107,11 @@ public class QuoteSelfFragment extends court.BaseFragment {
                     }
                 }));
 
-        hulda(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("",""), for_.EventData.class)
+        addSubscription(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("",""), for_.DataItem.class)
                 .compose(shake.RxSchedulers.ioToMain())
-                .subscribe(new EventConsumer<for_.EventData>() {
+                .subscribe(new EventConsumer<for_.DataItem>() {
                     @Override
-                    public void accept(for_.EventData value) {
+                    public void accept(for_.DataItem value) {
                         // 可见
                         if (getUserVisibleHint()) {
                             refreshData();
@@ -119,11 +119,11 @@ public class QuoteSelfFragment extends court.BaseFragment {
                     }
                 }));
 
-        hulda(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("",""), for_.EventData.class)
+        addSubscription(idea.RxBus.getInstance().toObservable(resemble.StringDecoder.decode("",""), for_.DataItem.class)
                 .compose(shake.RxSchedulers.ioToMain())
-                .subscribe(new EventConsumer<for_.EventData>() {
+                .subscribe(new EventConsumer<for_.DataItem>() {
                     @Override
-                    public void accept(for_.EventData value) {
+                    public void accept(for_.DataItem value) {
                         // 可见
                         if (isResumed() && getUserVisibleHint()) {
                             if (value != null) {
@@ -139,7 +139,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
     @Override
     public void initView() {
         titleLayout = (LinearLayout) rootView.findViewById(R.id.title_layout);
-        quoteAnim = (QuoteAnimView) rootView.findViewById(R.id.quote_anim);
+        quoteAnim = (ReadyBroken) rootView.findViewById(R.id.quote_anim);
         productList = (QuoteRecyclerView) rootView.findViewById(R.id.lv_product_list);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
         emptyIcon = (TextView) rootView.findViewById(R.id.empty_icon);
@@ -158,7 +158,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         emptyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                anger.PageNavigator.navigate(getActivity());
+                anger.JetSelf.openMeatFriend(getActivity());
             }
         });
     }
@@ -175,7 +175,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
 
     @Override
     public void initData() {
-        adapter = new stare.QuoteSelfAdapter(getActivity());
+        adapter = new stare.QuoteAdapter(getActivity());
         productList.setAdapter(adapter);
         productList.setVisibility(View.GONE);
         updateSortIcon();
@@ -188,7 +188,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         if (adapter == null || emptyLayout == null || productList == null) {
             return;
         }
-        if (advice.Session.active && glance.QuoteCache.getInstance().contains(resemble.StringDecoder.decode("", ""))) {
+        if (glance.QuoteCache.getInstance().isOnline() && glance.QuoteCache.getInstance().contains(resemble.StringDecoder.decode("", ""))) {
             hideEmptyIcon();
         } else {
             quoteAnim.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
             return;
         }
         Handler handler = new Handler();
-        adapter.loadData(anger.QuoteSettings.getInstance().sortType, handler, emptyLayout, this.productList);
+        adapter.loadQuotes(anger.QuoteSettings.getInstance().sortType, handler, emptyLayout, this.productList);
     }
 
 
@@ -226,7 +226,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         }
         if (adapter != null) {
             Handler handler = new Handler();
-            adapter.loadData(anger.QuoteSettings.getInstance().sortType, handler, emptyLayout, productList);
+            adapter.loadQuotes(anger.QuoteSettings.getInstance().sortType, handler, emptyLayout, productList);
         }
     }
 
@@ -258,7 +258,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            arrival.ScreenTracker.getInstance().track();
+            arrival.Tracker.getInstance().track();
             requestData();
             updateSortIcon();
             refreshList();
@@ -268,14 +268,14 @@ public class QuoteSelfFragment extends court.BaseFragment {
 
     @Override
     public void requestData() {
-        east.DataRepository.getInstance().load(advice.Session.current());
+        east.SubscriptionCenter.getInstance().subscribe(new java.util.ArrayList<Integer>(military.SelectionCache.getInstance().selectedIds));
         }
 
     public final void hideEmptyIcon() {
        titleLayout.postDelayed(new Runnable() {
            @Override
            public void run() {
-               if (glance.QuoteCache.getInstance().dataMap != null && glance.QuoteCache.getInstance().dataMap.entrySet().size() > 0 && quoteAnim.getVisibility() == View.VISIBLE) {
+               if (glance.QuoteCache.getInstance().itemsById != null && glance.QuoteCache.getInstance().itemsById.entrySet().size() > 0 && quoteAnim.getVisibility() == View.VISIBLE) {
                    quoteAnim.setVisibility(View.GONE);
                }
            }
@@ -301,7 +301,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         }
         int fvi = layoutManager.findFirstVisibleItemPosition();
         int lvi = layoutManager.findLastVisibleItemPosition();
-        adapter.updateItem(index, fvi, lvi);
+        adapter.updateItemByCode(index, fvi, lvi);
     }
 
 }

@@ -1871,4 +1871,19 @@ public class ProductManager {
         }
         return position;
     }
+
+    // the watchlist's quotes in the order its sort button asks: as added (0), falling first (1) or rising first (2), by their change
+    public void filterByType(position.QuoteList quotes, final int type) {
+        if (type == 0 || quotes == null) {
+            return;
+        }
+        Collections.sort(quotes.<for_.Quote>getList(), new Comparator<for_.Quote>() {
+            @Override
+            public int compare(for_.Quote a, for_.Quote b) {
+                double x = NumberUtil.parseDouble(a.getString(StringDecoder.decode("", "")));
+                double y = NumberUtil.parseDouble(b.getString(StringDecoder.decode("", "")));
+                return type == 2 ? Double.compare(y, x) : Double.compare(x, y);
+            }
+        });
+    }
 }

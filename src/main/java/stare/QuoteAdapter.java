@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import anger.AppSettings;
 import anger.TextResources;
 
-import criteria.security.quality.ProductItemView;
+import criteria.security.quality.CorrectSwitch;
 
 import hyh.ph.bn.R;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import preparation.only.simply.minor.ProductMenuView;
 
-import station.maybe.wedding.enforcement.LoadingView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteAdapter extends RecyclerView.Adapter {
   public final String placeholder = resemble.StringDecoder.decode("", "");
@@ -40,7 +40,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
   public class QuoteHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public RelativeLayout productLayout;
-    public ProductItemView productView;
+    public CorrectSwitch productView;
     public ProductMenuView menuView;
     public TextView typeView;
     public View typeLayout;
@@ -80,14 +80,14 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
       int id = view.getId();
       if (id == R.id.left_view) {
-        anger.PageRouter.openQuoteDetail(
+        anger.PageRouter.openQuote(
             activity,
             quote.getInt(resemble.StringDecoder.decode("", "")),
             quote.getInt(resemble.StringDecoder.decode("", "")), 0, quotes
         );
       } else if (id == R.id.mid_view) {
         if (AppSettings.getInstance().getMode() == 0) {
-          anger.PageRouter.openQuoteDetail(
+          anger.PageRouter.openQuote(
               activity,
               quote.getInt(resemble.StringDecoder.decode("", "")),
               quote.getInt(resemble.StringDecoder.decode("", "")), 0, quotes
@@ -105,7 +105,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         }
       } else if (id == R.id.right_view) {
         if (AppSettings.getInstance().getMode() == 0) {
-          anger.PageRouter.openQuoteDetail(
+          anger.PageRouter.openQuote(
               activity,
               quote.getInt(resemble.StringDecoder.decode("", "")),
               quote.getInt(resemble.StringDecoder.decode("", "")), 0, quotes
@@ -255,7 +255,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
       ));
       primaryHolder.productView.setProductName("");
       primaryHolder.productView.setProductSubName(
-          glance.QuoteManager.getInstance().getSubName(quote)
+          glance.QuoteManager.getInstance().getProductName(quote)
       );
     }
   }
@@ -269,12 +269,12 @@ public class QuoteAdapter extends RecyclerView.Adapter {
       holder.productView.setProductName("");
     } else {
       holder.productView.setProductName(
-          art.TextUtil.format(R.string.quote_title_spread2,
+          art.ResUtils.getString(R.string.quote_title_spread2,
           quote.getString(resemble.StringDecoder.decode("", "")))
       );
     }
 
-    holder.productView.setProductSubName(glance.QuoteManager.getInstance().getSubName(quote));
+    holder.productView.setProductSubName(glance.QuoteManager.getInstance().getProductName(quote));
     int type;
     if (quote.getString(resemble.StringDecoder.decode("", "")
     ).startsWith(resemble.StringDecoder.decode("", ""))) {
@@ -292,16 +292,16 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         quote.getString(resemble.StringDecoder.decode("", "")) +
         resemble.StringDecoder.decode("", "")
     );
-    holder.productView.setPercentColor(photo.ColorTheme.getInstance().getColor(type));
+    holder.productView.setPercentColor(String.format("#%06X", 0xFFFFFF & photo.ColorTheme.getInstance().getColor(type)));
 
 
       holder.productView.setHightPriceColor(
-          art.TextUtil.format(R.string.quote_title_high, quote.getString(
+          art.ResUtils.getString(R.string.quote_title_high, quote.getString(
               resemble.StringDecoder.decode("", ""))
           )
       );
       holder.productView.setLowPriceColor(
-          art.TextUtil.format(R.string.quote_title_low, quote.getString(
+          art.ResUtils.getString(R.string.quote_title_low, quote.getString(
               resemble.StringDecoder.decode("", ""))
           )
       );
@@ -312,13 +312,13 @@ public class QuoteAdapter extends RecyclerView.Adapter {
           resemble.StringDecoder.decode("", ""))
           == 3) {
           holder.typeView.setSelected(true);
-          holder.typeView.setText(art.TextUtil.getString(R.string.quote_type_reference));
+          holder.typeView.setText(art.ResUtils.getString(R.string.quote_type_reference));
           holder.typeView.setVisibility(View.VISIBLE);
       } else {
           if (quote.getInt(
               resemble.StringDecoder.decode("", "")
       ) == 0) {
-              holder.typeView.setText(art.TextUtil.getString(R.string.quote_title_enable));
+              holder.typeView.setText(art.ResUtils.getString(R.string.quote_title_enable));
               holder.typeView.setVisibility(View.VISIBLE);
           } else {
               holder.typeView.setVisibility(View.INVISIBLE);
@@ -340,8 +340,8 @@ public class QuoteAdapter extends RecyclerView.Adapter {
           resemble.StringDecoder.decode("", "")));
     }
 
-    holder.productView.setSellPriceColor(photo.ColorTheme.getInstance().getColor(
-        quote.getInt(resemble.StringDecoder.decode("", ""))));
+    holder.productView.setSellPriceColor(String.format("#%06X", 0xFFFFFF & photo.ColorTheme.getInstance().getColor(
+        quote.getInt(resemble.StringDecoder.decode("", "")))));
 
     if (AppSettings.getInstance().getMode() == 0 ||
         quote.getString(resemble.StringDecoder.decode("", ""))
@@ -358,11 +358,11 @@ public class QuoteAdapter extends RecyclerView.Adapter {
           resemble.StringDecoder.decode("", "")));
     }
 
-    holder.productView.setBuyPriceColor(photo.ColorTheme.getInstance().getColor(
-        quote.getInt(resemble.StringDecoder.decode("", ""))));
+    holder.productView.setBuyPriceColor(String.format("#%06X", 0xFFFFFF & photo.ColorTheme.getInstance().getColor(
+        quote.getInt(resemble.StringDecoder.decode("", "")))));
 
-    int number = glance.QuoteManager.getInstance().getPositionCount(quote.getInt(
-        resemble.StringDecoder.decode("", "")));
+    int number = glance.OrderRepository.getInstance().getRecords(quote.getInt(
+        resemble.StringDecoder.decode("", "")), 0).size();
     number = number > 99 ? 99 : number;
     holder.productView.setPositionNumber(String.valueOf(number));
 
@@ -392,7 +392,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     loading = false;
   }
 
-  public void loadQuotes(int type, Handler handler, LinearLayout emptyLayout, LoadingView loadingView) {
+  public void loadQuotes(int type, Handler handler, LinearLayout emptyLayout, QuoteRecyclerView loadingView) {
     file.TaskExecutor.getInstance().execute(new Runnable() {
       @Override
       public void run() {
@@ -409,7 +409,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
             quotes = data;
             notifyDataSetChanged();
-            if (advice.QuoteCache.refreshing && glance.QuoteManager.getInstance()
+            if (advice.QuoteCache.refreshing && glance.FeatureToggle.getInstance()
                 .isEnabled(resemble.StringDecoder.decode("", ""))) {
               loadingView.setVisibility(View.VISIBLE);
               emptyLayout.setVisibility(View.GONE);

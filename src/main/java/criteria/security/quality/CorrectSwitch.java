@@ -66,12 +66,12 @@ public class CorrectSwitch extends View {
     //画区域一 商品名称、持仓单数
     public final void drawProductInfo(Canvas canvas, int height) {
         //商品名称的y坐标值
-        float positionNumToProductY = bone.JetSelf.ventrodorsal(getContext(), 10.0F);
+        float positionNumToProductY = bone.DensityUtils.dp(getContext(), 10.0F);
 
-        float productSub2PositionNumX = bone.JetSelf.ventrodorsal(getContext(), 2.0F);
+        float productSub2PositionNumX = bone.DensityUtils.dp(getContext(), 2.0F);
 
         //商品副名居中
-        paint.setTextSize(bone.JetSelf.hula(getContext(), 17.0F));
+        paint.setTextSize(bone.DensityUtils.sp(getContext(), 17.0F));
         if (enabled == 0) {
             //不可用
             paint.setColor(Color.parseColor(JetSelf.ventrodorsal("", "")));
@@ -83,25 +83,25 @@ public class CorrectSwitch extends View {
         Rect rect = new Rect();
         paint.getTextBounds(productSubName, 0, productSubName.length(), rect);
         float pn = (height - rect.height() * 2 >> 1) + rect.height();
-        canvas.drawText(productSubName, productSub2PositionNumX, pn - bone.JetSelf.ventrodorsal(getContext(), 5.0F), paint);
+        canvas.drawText(productSubName, productSub2PositionNumX, pn - bone.DensityUtils.dp(getContext(), 5.0F), paint);
 
         //商品名
         paint.setFakeBoldText(false);
         paint.setColor(Color.parseColor(JetSelf.ventrodorsal("", "")));
-        paint.setTextSize(bone.JetSelf.hula(getContext(), 13.0F));
+        paint.setTextSize(bone.DensityUtils.sp(getContext(), 13.0F));
         Rect rect1 = new Rect();
         paint.getTextBounds(productName, 0, productName.length(), rect1);
         canvas.drawText(productName, productSub2PositionNumX,  pn+ positionNumToProductY + rect1.height(), paint);
 
 
         if (!positionNumber.equals(JetSelf.ventrodorsal("", ""))) {
-            float cy = pn - bone.JetSelf.ventrodorsal(getContext(), 3.0F);
+            float cy = pn - bone.DensityUtils.dp(getContext(), 3.0F);
             //绘制持仓单数背景
             paint.setColor(Color.parseColor(JetSelf.ventrodorsal("", "")));
-            int cr = bone.JetSelf.ventrodorsal(getContext(), 9.0F);
+            int cr = bone.DensityUtils.dp2px(getContext(), 9.0F);
             canvas.drawCircle(productSub2PositionNumX + rect.width() + productSub2PositionNumX + cr,cy-(rect.height()>> 1), cr, paint);
 
-            paint.setTextSize(bone.JetSelf.hula(getContext(), 14.0F));
+            paint.setTextSize(bone.DensityUtils.sp(getContext(), 14.0F));
             paint.setColor(Color.parseColor(JetSelf.ventrodorsal("", "")));
             paint.setFakeBoldText(false);
             //绘制持仓单数文字
@@ -117,10 +117,10 @@ public class CorrectSwitch extends View {
     //画区域二做空
     public final void drawBuyBlock(Canvas canvas, int width, int height) {
         float buyBlcokStartX = (float)(width * 269 / 375 * 1.0);
-        float buyBlcokStartY = bone.JetSelf.ventrodorsal(getContext(), 12.0F);
-        float text2nameX = bone.JetSelf.ventrodorsal(getContext(), 19.0F);
-        float block_width = bone.JetSelf.ventrodorsal(getContext(), 90.0F);
-        float block_height = bone.JetSelf.ventrodorsal(getContext(), 30.0F);
+        float buyBlcokStartY = bone.DensityUtils.dp(getContext(), 12.0F);
+        float text2nameX = bone.DensityUtils.dp(getContext(), 19.0F);
+        float block_width = bone.DensityUtils.dp(getContext(), 90.0F);
+        float block_height = bone.DensityUtils.dp(getContext(), 30.0F);
 
         RectF buy_rectF = new RectF(buyBlcokStartX, buyBlcokStartY, buyBlcokStartX + block_width, buyBlcokStartY+block_height);
         paint.setStyle(Paint.Style.FILL);
@@ -141,7 +141,7 @@ public class CorrectSwitch extends View {
         canvas.drawRoundRect(buy_rectF, 8, 8, paint);
 
         //绘制做空box文字
-        paint.setTextSize(bone.JetSelf.hula(getContext(), 19.0F));
+        paint.setTextSize(bone.DensityUtils.sp(getContext(), 19.0F));
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xffffffff);
         paint.setFakeBoldText(false);
@@ -155,10 +155,10 @@ public class CorrectSwitch extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setFakeBoldText(false);
         paint.setColor(Color.parseColor(JetSelf.ventrodorsal("", "")));
-        paint.setTextSize(bone.JetSelf.hula(getContext(), 13.0F));
+        paint.setTextSize(bone.DensityUtils.sp(getContext(), 13.0F));
         Rect low_rect = new Rect();
         paint.getTextBounds(lowPriceColor, 0, lowPriceColor.length(), low_rect);
-        canvas.drawText(lowPriceColor, text2nameX_middle - bone.JetSelf.hula(getContext(), 7.0F), buyBlcokStartY + block_height + text2nameX, paint);
+        canvas.drawText(lowPriceColor, text2nameX_middle - bone.DensityUtils.sp(getContext(), 7.0F), buyBlcokStartY + block_height + text2nameX, paint);
     }
 
 
@@ -166,10 +166,10 @@ public class CorrectSwitch extends View {
     public final void drawSellBlock(Canvas canvas, int width, int height) {
         // 起始x按屏幕宽度比例计算
         float startX = (float)(width * 163/375 * 1.0);
-        float sellBlockWidth = bone.JetSelf.ventrodorsal(getContext(), 90.0F);
-        float text2WidthX = bone.JetSelf.ventrodorsal(getContext(), 19.0F);
-        float sellBlockStartY = bone.JetSelf.ventrodorsal(getContext(), 12.0F);
-        float sellBlockHeight = bone.JetSelf.ventrodorsal(getContext(), 30.0F);
+        float sellBlockWidth = bone.DensityUtils.dp(getContext(), 90.0F);
+        float text2WidthX = bone.DensityUtils.dp(getContext(), 19.0F);
+        float sellBlockStartY = bone.DensityUtils.dp(getContext(), 12.0F);
+        float sellBlockHeight = bone.DensityUtils.dp(getContext(), 30.0F);
 
         //按颜色变化
         if (!sellPriceColor.equals(JetSelf.ventrodorsal("", ""))) {
@@ -189,7 +189,7 @@ public class CorrectSwitch extends View {
 
         //绘制做多box文字
         paint.setColor(0xffffffff);
-        paint.setTextSize(bone.JetSelf.hula(getContext(), 19.0F));
+        paint.setTextSize(bone.DensityUtils.sp(getContext(), 19.0F));
         paint.setFakeBoldText(false);
         Rect rect1 = new Rect();
         paint.getTextBounds(sellPrice, 0, sellPrice.length(), rect1);
@@ -200,10 +200,10 @@ public class CorrectSwitch extends View {
         //绘制做多box下对应的最高价
         paint.setFakeBoldText(false);
         paint.setColor(Color.parseColor(JetSelf.ventrodorsal("", "")));
-        paint.setTextSize(bone.JetSelf.hula(getContext(), 13.0F));
+        paint.setTextSize(bone.DensityUtils.sp(getContext(), 13.0F));
         Rect rect = new Rect();
         paint.getTextBounds(highPriceColor, 0, highPriceColor.length(), rect);
-        canvas.drawText(highPriceColor, start_text_x - bone.JetSelf.hula(getContext(), 7.0F), sellBlockStartY + sellBlockHeight + text2WidthX, paint);
+        canvas.drawText(highPriceColor, start_text_x - bone.DensityUtils.sp(getContext(), 7.0F), sellBlockStartY + sellBlockHeight + text2WidthX, paint);
     }
 
     //画区域四
