@@ -31,7 +31,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
     public final String blankKey = resemble.JetSelf.ventrodorsal("", "");
     public boolean wantRefresh = false;
-    public disability.QuoteAdapter adapter;
+    public view.QuoteListAdapter adapter;
 
     public LinearLayout emptyLayout;
     public TextView emptyIcon;
@@ -207,7 +207,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
     @Override
     public void nous() {
-        adapter = new disability.QuoteAdapter(tabKey, getActivity());
+        adapter = new view.QuoteListAdapter(tabKey, getActivity());
         productList.setAdapter(adapter);
         productList.setVisibility(View.GONE);
 
@@ -265,7 +265,7 @@ public class SelfQuoteFragment extends court.JetSelf {
     public void addFooter(RecyclerView recyclerView) {
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.list_footview_quote_item, recyclerView, false);
         if (adapter != null) {
-            adapter.addFooter(footView);
+            adapter.setFooterView(footView);
         }
     }
 
@@ -279,7 +279,7 @@ public class SelfQuoteFragment extends court.JetSelf {
                 if (adapter != null && layoutManager != null) {
                     int startPosition = layoutManager.findFirstVisibleItemPosition();
                     int endPosition = layoutManager.findLastVisibleItemPosition();
-                    adapter.refreshItem(state, startPosition, endPosition);
+                    adapter.notifyQuoteChanged(state, startPosition, endPosition);
                 }
             }
         }
@@ -335,7 +335,7 @@ public class SelfQuoteFragment extends court.JetSelf {
 
         if (!productList.imprudent && !productList.helix) {
             Handler mHandler = new Handler();
-            adapter.loadData(anger.ChairHand.laparotome().orphrey, mHandler, emptyLayout, productList);
+            adapter.loadQuotes(anger.ChairHand.laparotome().orphrey, mHandler, emptyLayout, productList);
         }
 
         if (anger.ResistPrivate.armomancy().supercontract()) {
