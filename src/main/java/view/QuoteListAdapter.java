@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anger.AppConfig;
-import anger.ServerConfig;
-import anger.TradeAccount;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -28,11 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import for_.Quote;
 
-import law.dear.fellow.greate.ProductItemView;
+import criteria.security.quality.CorrectSwitch;
 
-import preparation.only.simply.minor.MenuButton;
+import preparation.only.simply.minor.ProductMenuView;
 
-import station.maybe.wedding.enforcement.QuoteListView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -50,7 +48,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public position.QuoteList quotes;
 
-    public afternoon.FavoriteSync favoriteSync;
+    public afternoon.OptionalPresenter favoriteSync;
 
     public position.QuoteList loadedQuotes;
 
@@ -62,10 +60,10 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class QuoteHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public RelativeLayout itemLayout;
-        public ProductItemView productItem;
+        public CorrectSwitch productItem;
         public TextView typeNameText;
         public View typeLayout;
-        public MenuButton menuButton;
+        public ProductMenuView menuButton;
         public TextView typeText;
         public ImageView typeArrow;
         public View dividerView;
@@ -77,10 +75,10 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // the footer view has none of the row's child views
             if (itemView != QuoteListAdapter.this.footerView) {
                 this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.ll_product_item);
-                this.productItem = (ProductItemView) itemView.findViewById(R.id.product_item);
+                this.productItem = (CorrectSwitch) itemView.findViewById(R.id.product_item);
                 this.typeNameText = (TextView) itemView.findViewById(R.id.tv_product_name_item_type);
                 this.typeLayout = itemView.findViewById(R.id.ll_product_item_type);
-                this.menuButton = (MenuButton) itemView.findViewById(R.id.product_menu);
+                this.menuButton = (ProductMenuView) itemView.findViewById(R.id.product_menu);
                 this.typeText = (TextView) itemView.findViewById(R.id.product_type);
                 this.typeArrow = (ImageView) itemView.findViewById(R.id.item_type_arraw);
                 this.dividerView = itemView.findViewById(R.id.divider_view);
@@ -123,16 +121,16 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (id == R.id.left_view) {
                     anger.Navigator.openQuoteDetail(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, QuoteListAdapter.this.quotes);
                 } else if (id == R.id.mid_view) {
-                    if (TradeAccount.getInstance().getState() == 0) {
+                    if (anger.AppSettings.getInstance().getMode() == 0) {
                         anger.Navigator.openQuoteDetail(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, QuoteListAdapter.this.quotes);
                     } else {
-                        anger.Navigator.openTrade(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, "", 2, true);
+                        anger.PageRouter.openTradePage(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, "", 2, true);
                     }
                 } else if (id == R.id.right_view) {
-                    if (TradeAccount.getInstance().getState() == 0) {
+                    if (anger.AppSettings.getInstance().getMode() == 0) {
                         anger.Navigator.openQuoteDetail(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, QuoteListAdapter.this.quotes);
                     } else {
-                        anger.Navigator.openTrade(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, "", 1, true);
+                        anger.PageRouter.openTradePage(QuoteListAdapter.this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), 0, "", 1, true);
                     }
                 }
             }
@@ -149,26 +147,26 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_sell) {
                             QuoteHolder.this.sell(selected);
                         } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_property) {
-                            anger.Navigator.openProperty(QuoteListAdapter.this.activity, selected.getInt(resemble.StringDecoder.decode("", "")), selected.getInt(resemble.StringDecoder.decode("", "")), glance.QuoteManager.getInstance().getSubName(selected), selected.getString(resemble.StringDecoder.decode("", "")));
+                            anger.JetSelf.openCircleMeal(QuoteListAdapter.this.activity, selected.getInt(resemble.StringDecoder.decode("", "")), selected.getInt(resemble.StringDecoder.decode("", "")), glance.QuoteManager.getInstance().getProductName(selected), selected.getString(resemble.StringDecoder.decode("", "")));
                         } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_self_add) {
                             if (!whether.ActionGuard.canProceed()) {
                                 return;
                             }
                             QuoteListAdapter.this.activity.showToast(art.ResUtil.getText(R.string.quote_menu_self_add_suc));
-                            glance.QuoteManager.getInstance().addSelf(selected);
+                            for_.Product product = new for_.Product(); recording.JsonHelper.fillBean(product, selected.values); military.SelectionCache.getInstance().add(product);
                             QuoteListAdapter.this.quotes.add(selected);
-                            QuoteListAdapter.this.favoriteSync.addSymbol(selected.getInt(resemble.StringDecoder.decode("", "")));
+                            QuoteListAdapter.this.favoriteSync.save(military.SelectionCache.getInstance().collectItems());
                             QuoteListAdapter.this.notifyDataSetChanged();
                         } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_self_cancel) {
                             if (!whether.ActionGuard.canProceed()) {
                                 return;
                             }
                             QuoteListAdapter.this.activity.showToast(art.ResUtil.getText(R.string.quote_menu_self_cancel_suc));
-                            glance.QuoteManager.getInstance().removeSelf(selected);
+                            for_.Product product = new for_.Product(); recording.JsonHelper.fillBean(product, selected.values); military.SelectionCache.getInstance().remove(product);
                             QuoteListAdapter.this.quotes.remove(selected);
                             ArrayList arrayList = new ArrayList();
                             arrayList.add(Integer.valueOf(selected.getInt(resemble.StringDecoder.decode("", ""))));
-                            QuoteListAdapter.this.favoriteSync.removeSymbols(arrayList);
+                            QuoteListAdapter.this.favoriteSync.delete(arrayList);
                             if (QuoteListAdapter.this.quotes.size() < 1) {
                                 idea.EventHub.getInstance().send(resemble.StringDecoder.decode("", ""), selected);
                             }
@@ -222,19 +220,18 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.inflater = LayoutInflater.from(context);
         this.quotes = new position.QuoteList();
         this.groupStates = new ConcurrentHashMap<>();
-        this.favoriteSync = new afternoon.FavoriteSync(this.activity);
+        this.favoriteSync = new afternoon.OptionalPresenter(this.activity);
     }
 
     public final boolean canTrade(Quote quote) {
         if (quote == null) {
             showDialog(resemble.StringDecoder.decode("", ""));
             return false;
-        } else if (TradeAccount.getInstance().getState() == 0) {
-            TradeAccount.getInstance().setLoginEntry(1);
-            anger.Navigator.openLogin(this.activity, false);
+        } else if (anger.AppSettings.getInstance().getMode() == 0) {
+            anger.Navigator.openLogin(this.activity, 0, 1);
             return false;
         } else {
-            if (print.TradeChecker.check(this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), true, false)) {
+            if (print.RateCalculator.checkAndShow(this.activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")), true, false)) {
                 return true;
             }
             return false;
@@ -328,7 +325,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     clearHolder(quoteHolder);
                     quoteHolder.productItem.setEnable(quote.getInt(resemble.StringDecoder.decode("", "")));
                     quoteHolder.productItem.setProductName(quote.getString(resemble.StringDecoder.decode("", "")));
-                    quoteHolder.productItem.setProductSubName(glance.QuoteManager.getInstance().getSubName(quote));
+                    quoteHolder.productItem.setProductSubName(glance.QuoteManager.getInstance().getProductName(quote));
                     return;
                 }
                 bindQuote(quoteHolder, quote, false);
@@ -372,21 +369,21 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindQuote(QuoteHolder holder, Quote quote, boolean partial) {
         String url;
         holder.productItem.setEnable(quote.getInt(resemble.StringDecoder.decode("", "")));
-        if (TradeAccount.getInstance().getState() == 0) {
+        if (anger.AppSettings.getInstance().getMode() == 0) {
             holder.productItem.setProductName(quote.getString(resemble.StringDecoder.decode("", "")));
         } else {
             holder.productItem.setProductName(art.ResUtil.format(R.string.quote_title_spread, quote.getString(resemble.StringDecoder.decode("", "")), quote.getString(resemble.StringDecoder.decode("", ""))));
         }
-        holder.productItem.setProductSubName(glance.QuoteManager.getInstance().getSubName(quote));
+        holder.productItem.setProductSubName(glance.QuoteManager.getInstance().getProductName(quote));
         int red = quote.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", "")) ? -1 : quote.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", "")) ? 1 : 0;
         holder.productItem.setPercent(quote.getString(resemble.StringDecoder.decode("", "")) + resemble.StringDecoder.decode("", ""));
-        holder.productItem.setPercentColor(photo.ColorTheme.getInstance().getColor(red));
+        holder.productItem.setPercentColor(String.format("#%06X", 0xFFFFFF & photo.ColorTheme.getInstance().getColor(red)));
         holder.productItem.setHightPriceColor(art.ResUtil.format(R.string.quote_title_high, quote.getString(resemble.StringDecoder.decode("", ""))));
         holder.productItem.setLowPriceColor(art.ResUtil.format(R.string.quote_title_low, quote.getString(resemble.StringDecoder.decode("", ""))));
         // the chart image is only loaded on a full bind
         if (!partial) {
             int id = quote.getInt(resemble.StringDecoder.decode("", ""));
-            String baseUrl = ServerConfig.getInstance().getBaseUrl() + resemble.StringDecoder.decode("", "");
+            String baseUrl = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
             if (red == 1) {
                 if (photo.ColorTheme.getInstance().invertedColors) {
                     url = baseUrl + id + resemble.StringDecoder.decode("", "");
@@ -414,20 +411,20 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.typeText.setVisibility(4);
         }
-        if (TradeAccount.getInstance().getState() == 0 || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals("") || !TradeAccount.getInstance().getFlag(resemble.StringDecoder.decode("", ""), false)) {
+        if (anger.AppSettings.getInstance().getMode() == 0 || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals("") || !anger.AppSettings.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), false)) {
             holder.productItem.setSellPrice(quote.getString(resemble.StringDecoder.decode("", "")));
         }
-        holder.productItem.setSellPriceColor(photo.ColorTheme.getInstance().getColor(quote.getInt(resemble.StringDecoder.decode("", ""))));
-        if (TradeAccount.getInstance().getState() == 0 || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals("") || !TradeAccount.getInstance().getFlag(resemble.StringDecoder.decode("", ""), false)) {
+        holder.productItem.setSellPriceColor(String.format("#%06X", 0xFFFFFF & photo.ColorTheme.getInstance().getColor(quote.getInt(resemble.StringDecoder.decode("", "")))));
+        if (anger.AppSettings.getInstance().getMode() == 0 || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", "")) || quote.getString(resemble.StringDecoder.decode("", "")).equals("") || !anger.AppSettings.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), false)) {
             holder.productItem.setBuyPrice(quote.getString(resemble.StringDecoder.decode("", "")));
         }
-        holder.productItem.setBuyPriceColor(photo.ColorTheme.getInstance().getColor(quote.getInt(resemble.StringDecoder.decode("", ""))));
-        int positionCount = glance.QuoteManager.getInstance().getPositionCount(quote.getInt(resemble.StringDecoder.decode("", "")));
+        holder.productItem.setBuyPriceColor(String.format("#%06X", 0xFFFFFF & photo.ColorTheme.getInstance().getColor(quote.getInt(resemble.StringDecoder.decode("", "")))));
+        int positionCount = glance.OrderRepository.getInstance().getRecords(quote.getInt(resemble.StringDecoder.decode("", "")), 0).size();
         if (positionCount > 99) {
             positionCount = 99;
         }
         holder.productItem.setPositionNumber("" + positionCount);
-        if (!AppConfig.getInstance().isMenuEnabled()) {
+        if (!anger.AppSettings.getInstance().isMenuEnabled()) {
             holder.menuButton.setVisibility(8);
         } else if (this.type.equals(String.valueOf(14))) {
             holder.menuButton.setVisibility(0);
@@ -440,21 +437,21 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     // loads on a worker thread, then swaps the list in on the handler's thread
-    public void loadQuotes(int mode, final Handler handler, final LinearLayout emptyLayout, final QuoteListView listView) {
+    public void loadQuotes(int mode, final Handler handler, final LinearLayout emptyLayout, final QuoteRecyclerView listView) {
         file.TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (QuoteListAdapter.this.type.equals(String.valueOf(14))) {
-                    QuoteListAdapter.this.loadedQuotes = glance.QuoteManager.getInstance().getSelfQuotes();
+                    QuoteListAdapter.this.loadedQuotes = advice.QuoteCache.getQuotes();
                 } else if (QuoteListAdapter.this.type.equals(String.valueOf(16))) {
-                    QuoteListAdapter.this.loadedQuotes = advice.HoldingQuotes.getList();
+                    QuoteListAdapter.this.loadedQuotes = advice.QuoteCache.getQuotes();
                 } else {
-                    QuoteListAdapter.this.loadedQuotes = glance.QuoteManager.getInstance().getQuotesByType(QuoteListAdapter.this.type);
+                    QuoteListAdapter.this.loadedQuotes = advice.QuoteCache.getQuotes();
                 }
                 if (QuoteListAdapter.this.type.equals(resemble.StringDecoder.decode("", ""))) {
-                    QuoteListAdapter.this.loadedQuotes = glance.QuoteManager.getInstance().sortByType(QuoteListAdapter.this.loadedQuotes, 0);
+                    glance.QuoteManager.getInstance().filterByType(QuoteListAdapter.this.loadedQuotes, 0);
                 } else {
-                    glance.QuoteManager.getInstance().sortList(QuoteListAdapter.this.loadedQuotes, 0);
+                    glance.QuoteManager.getInstance().filterByType(QuoteListAdapter.this.loadedQuotes, 0);
                 }
                 final position.QuoteList result = new position.QuoteList();
                 result.addAll(QuoteListAdapter.this.loadedQuotes);
@@ -465,7 +462,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             QuoteListAdapter.this.quotes = result;
                             QuoteListAdapter.this.notifyDataSetChanged();
                             if (QuoteListAdapter.this.type.equals(String.valueOf(16))) {
-                                if (advice.HoldingQuotes.ready && glance.QuoteManager.getInstance().hasQuotes(resemble.StringDecoder.decode("", ""))) {
+                                if (!advice.QuoteCache.refreshing && glance.JetSelf.chopinesque().armomancy(resemble.StringDecoder.decode("", ""))) {
                                     listView.setVisibility(0);
                                     emptyLayout.setVisibility(8);
                                     idea.EventHub.getInstance().send(resemble.StringDecoder.decode("", ""), QuoteListAdapter.this.type);
@@ -473,7 +470,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     listView.setVisibility(8);
                                     emptyLayout.setVisibility(8);
                                 }
-                            } else if (glance.QuoteManager.getInstance().hasQuotes(QuoteListAdapter.this.type)) {
+                            } else if (glance.JetSelf.chopinesque().armomancy(QuoteListAdapter.this.type)) {
                                 if (QuoteListAdapter.this.getItemCount() < 2 && QuoteListAdapter.this.type.equals(String.valueOf(14))) {
                                     listView.setVisibility(8);
                                     emptyLayout.setVisibility(0);
