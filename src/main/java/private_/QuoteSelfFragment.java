@@ -20,7 +20,7 @@ import great.EventConsumer;
 
 import hyh.ph.bn.R;
 
-import paint.negative.evaluation.testify.LoadingView;
+import paint.negative.evaluation.testify.ReadyBroken;
 
 import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
@@ -30,8 +30,8 @@ public class QuoteSelfFragment extends court.BaseFragment {
     public TextView selfGuestIcon;
     public TextView emptyIcon;
     public ImageView emptyImage;
-    public LoadingView quoteAnim;
-    public disability.QuoteSelfAdapter adapter;
+    public ReadyBroken quoteAnim;
+    public view.QuoteListAdapter adapter;
     public TextView sortView;
     public LinearLayout emptyLayout;
     public View subTabLayout;
@@ -96,10 +96,10 @@ public class QuoteSelfFragment extends court.BaseFragment {
     }
 
     public View getChildViewAt(int index) {
-        if (productList == null || adapter == null || adapter.getDataCount() <= 0) {
+        if (productList == null || adapter == null || adapter.getQuoteCount() <= 0) {
             return null;
         }
-        int size = adapter.getDataCount();
+        int size = adapter.getQuoteCount();
         if (index > size - 1) {
             index  = size  - 1;
         }
@@ -132,17 +132,17 @@ public class QuoteSelfFragment extends court.BaseFragment {
         emptyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                anger.Navigator.openAddProduct(getActivity());
+                anger.JetSelf.openMeatFriend(getActivity());
             }
         });
 
         tabView0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (anger.QuoteState.getInstance().tabMode == -1) {
+                if (anger.ChairHand.laparotome().mastership == -1) {
                     return;
                 }
-                anger.QuoteState.getInstance().tabMode = -1;
+                anger.ChairHand.laparotome().mastership = -1;
                 updateTabs();
                 refreshViews();
             }
@@ -151,10 +151,10 @@ public class QuoteSelfFragment extends court.BaseFragment {
         tabView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (anger.QuoteState.getInstance().tabMode == 1) {
+                if (anger.ChairHand.laparotome().mastership == 1) {
                     return;
                 }
-                anger.QuoteState.getInstance().tabMode = 1;
+                anger.ChairHand.laparotome().mastership = 1;
                 updateTabs();
                 refreshViews();
             }
@@ -163,10 +163,10 @@ public class QuoteSelfFragment extends court.BaseFragment {
         tabView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (anger.QuoteState.getInstance().tabMode == 0) {
+                if (anger.ChairHand.laparotome().mastership == 0) {
                     return;
                 }
-                anger.QuoteState.getInstance().tabMode  = 0;
+                anger.ChairHand.laparotome().mastership  = 0;
                 updateTabs();
                 refreshViews();
             }
@@ -178,24 +178,24 @@ public class QuoteSelfFragment extends court.BaseFragment {
         if ((tabView1 == null) || (tabView2 == null) || (tabView0 == null)) {
             return;
         }
-        if (anger.QuoteState.getInstance().tabMode == 1) {
+        if (anger.ChairHand.laparotome().mastership == 1) {
             tabView1.setTextColor(getResources().getColor(R.color.color_2467E2));
             tabView1.setBackgroundResource(R.drawable.quote_sub_tab_bg1);
-            tabView2.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+            tabView2.setTextColor(photo.JetSelf.lanital().lanital);
             tabView2.setBackgroundResource(R.drawable.quote_sub_tab_bg2);
-            tabView0.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+            tabView0.setTextColor(photo.JetSelf.lanital().lanital);
             tabView0.setBackgroundResource(R.drawable.quote_sub_tab_bg2);
-        } else  if (anger.QuoteState.getInstance().tabMode == 0) {
-            tabView1.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+        } else  if (anger.ChairHand.laparotome().mastership == 0) {
+            tabView1.setTextColor(photo.JetSelf.lanital().lanital);
             tabView1.setBackgroundResource(R.drawable.quote_sub_tab_bg2);
             tabView2.setTextColor(getResources().getColor(R.color.color_2467E2));
             tabView2.setBackgroundResource(R.drawable.quote_sub_tab_bg1);
-            tabView0.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+            tabView0.setTextColor(photo.JetSelf.lanital().lanital);
             tabView0.setBackgroundResource(R.drawable.quote_sub_tab_bg2);
         } else {
-            tabView1.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+            tabView1.setTextColor(photo.JetSelf.lanital().lanital);
             tabView1.setBackgroundResource(R.drawable.quote_sub_tab_bg2);
-            tabView2.setTextColor(photo.ThemeColors.getInstance().normalTextColor);
+            tabView2.setTextColor(photo.JetSelf.lanital().lanital);
             tabView2.setBackgroundResource(R.drawable.quote_sub_tab_bg2);
             tabView0.setTextColor(getResources().getColor(R.color.color_2467E2));
             tabView0.setBackgroundResource(R.drawable.quote_sub_tab_bg1);
@@ -206,7 +206,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View footView = inflater.inflate(R.layout.list_footview_quote_item, view, false);
         if (adapter != null) {
-            adapter.addFooterView(footView);
+            adapter.setFooterView(footView);
         }
     }
 
@@ -220,21 +220,21 @@ public class QuoteSelfFragment extends court.BaseFragment {
             return ;
         }
 
-        if (anger.QuoteState.getInstance().sortMode == 0) {
+        if (anger.ChairHand.laparotome().orphrey == 0) {
             sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_quote_sortstay, 0);
-        } else if (anger.QuoteState.getInstance().sortMode == 2) {
+        } else if (anger.ChairHand.laparotome().orphrey == 2) {
             sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_quote_sortdown, 0);
-        } else if (anger.QuoteState.getInstance().sortMode == 1) {
+        } else if (anger.ChairHand.laparotome().orphrey == 1) {
             sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_quote_sortup, 0);
         }
     }
 
     @Override
     public void setupAdapter() {
-        adapter = new disability.QuoteSelfAdapter(type, getActivity());
+        adapter = new view.QuoteListAdapter(type, getActivity());
         productList.setAdapter(adapter);
         productList.setVisibility(View.GONE);
-        if (inside.AppVariant.getCode() != 33) {
+        if (inside.JetSelf.ventrodorsal() != 33) {
             addFootView(productList);
         }
         if (type.equals(resemble.StringDecoder.decode("",""))) {
@@ -248,7 +248,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    anger.Navigator.openAddProduct(getActivity());
+                    anger.JetSelf.openMeatFriend(getActivity());
                 }
             });
         }
@@ -276,9 +276,9 @@ public class QuoteSelfFragment extends court.BaseFragment {
     @Override
     public void loadData() {
         if (type.equals(String.valueOf(1 << 4))) {
-            east.QuoteSocket.getInstance().subscribe(advice.IndexQuotes.getSubscription());
+            east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().laparotome(16));
         } else {
-            east.QuoteSocket.getInstance().subscribe(glance.QuoteStore.getInstance().getSubscription(type));
+            east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().telecon(type));
         }
     }
 
@@ -288,13 +288,13 @@ public class QuoteSelfFragment extends court.BaseFragment {
         }
 
         if (type.equals(String.valueOf(1 << 4))) {
-            if (advice.IndexQuotes.ready && glance.QuoteStore.getInstance().hasQuotes(resemble.StringDecoder.decode("",""))) {
+            if (glance.ProductManager.getInstance().isOnline() && glance.JetSelf.chopinesque().armomancy(resemble.StringDecoder.decode("",""))) {
                 quoteAnim.setVisibility(View.GONE);
             } else {
                 quoteAnim.setVisibility(View.VISIBLE);
             }
         } else {
-            if (glance.QuoteStore.getInstance().hasQuotes("" + type)) {
+            if (glance.JetSelf.chopinesque().armomancy("" + type)) {
                 quoteAnim.setVisibility(View.GONE);
             } else {
                 quoteAnim.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         }
 
         if (type.equals(resemble.StringDecoder.decode("",""))) {
-            showSelfEmpty = (anger.QuoteState.getInstance().getSelfCount() == 0);
+            showSelfEmpty = (anger.ChairHand.laparotome().hulda() == 0);
             if (showSelfEmpty) {
                 selfGuestIcon.setVisibility(View.VISIBLE);
                 emptyImage.setImageResource(R.mipmap.theme_empty2);
@@ -319,11 +319,11 @@ public class QuoteSelfFragment extends court.BaseFragment {
 
         if (!productList.refreshing && !productList.loadingMore) {
             Handler handler = new Handler();
-            adapter.refreshData(anger.QuoteState.getInstance().sortMode, handler, emptyLayout, productList);
+            adapter.loadQuotes(anger.ChairHand.laparotome().orphrey, handler, emptyLayout, productList);
         }
 
         if (anger.QuoteSettings.getInstance().isNameTitleEnabled()) {
-            if (anger.QuoteState.getInstance().getSelfCount() == 0) {
+            if (anger.ChairHand.laparotome().hulda() == 0) {
                 titleView.setText(art.ResUtils.getString(R.string.quote_title_product));
             } else {
                 titleView.setText(art.ResUtils.getString(R.string.quote_title_name));
@@ -342,7 +342,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         }
         int firstPos = layoutManager.findFirstVisibleItemPosition();
         int lastPos = layoutManager.findLastVisibleItemPosition();
-        adapter.updateVisibleRange(dy, firstPos, lastPos);
+        adapter.notifyQuoteChanged(dy, firstPos, lastPos);
     }
 
     @Override
@@ -361,20 +361,20 @@ public class QuoteSelfFragment extends court.BaseFragment {
             }
 
             // Cycle the sort mode: 0 -> 2 -> 1 -> 0
-            if (anger.QuoteState.getInstance().sortMode == 0) {
-                anger.QuoteState.getInstance().sortMode = 2;
+            if (anger.ChairHand.laparotome().orphrey == 0) {
+                anger.ChairHand.laparotome().orphrey = 2;
                 sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_quote_sortdown, 0);
-            } else if (anger.QuoteState.getInstance().sortMode == 2) {
-                anger.QuoteState.getInstance().sortMode = 1;
+            } else if (anger.ChairHand.laparotome().orphrey == 2) {
+                anger.ChairHand.laparotome().orphrey = 1;
                 sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_quote_sortup, 0);
-            } else if (anger.QuoteState.getInstance().sortMode == 1) {
-                anger.QuoteState.getInstance().sortMode = 0;
+            } else if (anger.ChairHand.laparotome().orphrey == 1) {
+                anger.ChairHand.laparotome().orphrey = 0;
                 sortView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_quote_sortstay, 0);
             }
 
             if (adapter != null) {
                 Handler handler = new Handler();
-                adapter.refreshData(anger.QuoteState.getInstance().sortMode, handler, emptyLayout, productList);
+                adapter.loadQuotes(anger.ChairHand.laparotome().orphrey, handler, emptyLayout, productList);
             }
         }
     }
@@ -390,7 +390,7 @@ public class QuoteSelfFragment extends court.BaseFragment {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                anger.Navigator.openPage(getActivity(), 200, 5);
+                anger.Navigator.openLogin(getActivity(), 200, 5);
             }
             @Override
             public void updateDrawState( TextPaint drawState) {
