@@ -209,11 +209,4 @@ public class PageRouter {
         JetSelf.openAlthoughProportion(activity, code, type, level);
     }
 
-
-    // A deal's detail screen (a forced close or an expired position's close).
-    public static void openDealDetail(android.content.Context context, pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal) {
-        Intent intent = Navigator.page(context, "law.object.wide.identify.OrderDetailsActivity");
-        intent.putExtra(Navigator.key(), deal);
-        Navigator.start(context, intent);
-    }
 }

@@ -913,13 +913,4 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void setSwipeBackEnabled(boolean enabled) {
         swipeBackEnabled = enabled;
     }
-
-    // the screen's data from the server, asked for once its views and extras stand
-    public void loadData() {
-    }
-
-    // the server's data for the screen has come
-    public void onLoadFinished() {
-    }
-
 }
