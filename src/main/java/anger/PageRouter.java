@@ -210,13 +210,6 @@ public class PageRouter {
     }
 
 
-    // A deal's detail screen (a forced close or an expired position's close).
-    public static void openDealDetail(android.content.Context context, pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal) {
-        Intent intent = Navigator.page(context, "law.object.wide.identify.OrderDetailsActivity");
-        intent.putExtra(Navigator.key(), deal);
-        Navigator.start(context, intent);
-    }
-
     // A quote's chart screen with its order panel, buying (1) or selling (2)
     public static void openTradePage(Activity activity, int quoteId, int quoteType, int index, String code, int direction, boolean fromQuote) {
         Intent intent = Navigator.page(activity, "effective.myself.something.before.ChartActivity");
