@@ -388,7 +388,7 @@ public class TrustWithin extends ship.JetSelf {
         return true;
     }
 
-    public final void initData() {
+    public final void initProduct() {
         if (theme.OrderState.current != null) {
             theme.OrderState.current.productId = counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""));
             theme.OrderState.current.quote = copy(glance.JetSelf.chopinesque().lappish(this.nombles), new model.TradeData());
@@ -839,7 +839,7 @@ public class TrustWithin extends ship.JetSelf {
             this.counterboy = counterboy;
             this.superfetate();
             east.JetSelf.reluctate().papillon(glance.JetSelf.chopinesque().laparotome(this.counterboy.grenadier(resemble.JetSelf.ventrodorsal("", ""))));
-            this.initData();
+            this.initProduct();
             if (this.tradeQuote != null) {
                 this.tradeQuote.load(this.nombles, this.reluctate);
                 this.refreshMarginAndAsset();
@@ -878,7 +878,7 @@ public class TrustWithin extends ship.JetSelf {
                 }
                 return;
             }
-            this.initData();
+            this.initProduct();
             this.counterboy();
         }
     }
