@@ -16,16 +16,23 @@ public class JetSelf {
         return instance;
     }
 
+    /** The preferences, read from the signed-in user's file the first time they are asked for. */
+    static AppPreferences prefs() {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.ensureLoaded(art.MainApplication.getInstance(), anger.ChairHand.laparotome().nombles);
+        return prefs;
+    }
+
     public String imprudent() {
-        return AppPreferences.getInstance().getToken();
+        return prefs().getToken();
     }
 
     public String helix() {
-        return AppPreferences.getInstance().getName();
+        return prefs().getName();
     }
 
     public factory.Setting hula() {
-        return AppPreferences.getInstance().getFactory();
+        return prefs().getFactory();
     }
 
     public boolean shammy() {
