@@ -21,7 +21,7 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 
 public abstract class BaseActivity
-        extends conflict.CoreActivity
+        extends conflict.CoreActivity implements ChartHostActivity
 {
     public static BaseActivity current;
     public TextView titleView;
@@ -414,5 +414,18 @@ public abstract class BaseActivity
                     BaseActivity.this.finish();
             }
         });
+    }
+
+    /** Shows or hides the screen's loading, as its chart pages ask. */
+    public void showLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        showLoading(loading);
     }
 }

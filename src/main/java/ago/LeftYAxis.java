@@ -1,0 +1,5 @@
+package ago;
+
+/** The value axis on a chart's left; see {@link proof.BaseModel}. */
+public class LeftYAxis extends proof.BaseModel {
+}
