@@ -3,7 +3,7 @@ package aware;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import hyh.ph.bn.R$color;
+import hyh.ph.bn.R;
 
 public class ColorTheme {
 	public static ColorTheme instance;
@@ -34,23 +34,23 @@ public class ColorTheme {
 	
 	public void applyDark(Activity activity) {
 		Resources res = activity.getResources();
-		background = res.getColor(R$color.color_bg);
-		text = res.getColor(R$color.color_text);
-		line = res.getColor(R$color.color_line);
-		cursorText = res.getColor(R$color.color_cursor_text);
-		timeLine = res.getColor(R$color.color_time_line);
-		timeShadow = res.getColor(R$color.color_time_shadow);
-		avgLine = res.getColor(R$color.color_avg_line);
-		chartRise = res.getColor(R$color.color_chart_rise);
-		chartFall = res.getColor(R$color.color_chart_fall);
-		chartUnchanged = res.getColor(R$color.color_chart_unchang);
-		chartCursor = res.getColor(R$color.color_chart_cursor);
-		chartPrice = res.getColor(R$color.color_chart_price);
-		chartLine8 = res.getColor(R$color.color_chart_line_8);
+		background = res.getColor(R.color.color_bg);
+		text = res.getColor(R.color.color_text);
+		line = res.getColor(R.color.color_line);
+		cursorText = res.getColor(R.color.color_cursor_text);
+		timeLine = res.getColor(R.color.color_time_line);
+		timeShadow = res.getColor(R.color.color_time_shadow);
+		avgLine = res.getColor(R.color.color_avg_line);
+		chartRise = res.getColor(R.color.color_chart_rise);
+		chartFall = res.getColor(R.color.color_chart_fall);
+		chartUnchanged = res.getColor(R.color.color_chart_unchang);
+		chartCursor = res.getColor(R.color.color_chart_cursor);
+		chartPrice = res.getColor(R.color.color_chart_price);
+		chartLine8 = res.getColor(R.color.color_chart_line_8);
 		
-		upColor = res.getColor(R$color.color_chart_rise);
-		downColor = res.getColor(R$color.color_chart_fall);
-		flatColor = res.getColor(R$color.color_chart_unchang);
+		upColor = res.getColor(R.color.color_chart_rise);
+		downColor = res.getColor(R.color.color_chart_fall);
+		flatColor = res.getColor(R.color.color_chart_unchang);
 		
 		isDark = true;
 	}
@@ -65,24 +65,24 @@ public class ColorTheme {
 	
 	public void applyLight(Activity activity) {
 		Resources res = activity.getResources();
-		background = res.getColor(R$color.color_bg);
-		text = res.getColor(R$color.color_text);
-		line = res.getColor(R$color.color_line);
-		cursorText = res.getColor(R$color.color_cursor_text);
-		timeLine = res.getColor(R$color.color_time_line);
-		timeShadow = res.getColor(R$color.color_time_shadow);
-		avgLine = res.getColor(R$color.color_avg_line);
-		chartRise = res.getColor(R$color.color_chart_rise);
-		chartFall = res.getColor(R$color.color_chart_fall);
-		chartUnchanged = res.getColor(R$color.color_chart_unchang);
-		chartCursor = res.getColor(R$color.color_chart_cursor);
-		chartPrice = res.getColor(R$color.color_chart_price);
-		chartLine8 = res.getColor(R$color.color_chart_line_8);
+		background = res.getColor(R.color.color_bg);
+		text = res.getColor(R.color.color_text);
+		line = res.getColor(R.color.color_line);
+		cursorText = res.getColor(R.color.color_cursor_text);
+		timeLine = res.getColor(R.color.color_time_line);
+		timeShadow = res.getColor(R.color.color_time_shadow);
+		avgLine = res.getColor(R.color.color_avg_line);
+		chartRise = res.getColor(R.color.color_chart_rise);
+		chartFall = res.getColor(R.color.color_chart_fall);
+		chartUnchanged = res.getColor(R.color.color_chart_unchang);
+		chartCursor = res.getColor(R.color.color_chart_cursor);
+		chartPrice = res.getColor(R.color.color_chart_price);
+		chartLine8 = res.getColor(R.color.color_chart_line_8);
 		
 		// the light theme swaps the up and down colors
-		downColor = res.getColor(R$color.color_chart_rise);
-		upColor = res.getColor(R$color.color_chart_fall);
-		flatColor = res.getColor(R$color.color_chart_unchang);
+		downColor = res.getColor(R.color.color_chart_rise);
+		upColor = res.getColor(R.color.color_chart_fall);
+		flatColor = res.getColor(R.color.color_chart_unchang);
 		
 		isDark = false;
 	}

@@ -1,7 +1,7 @@
 package factory;
 
-/** A K-line chart's period: one candle per this many minutes (a week and a month counted as 7 and 30 days). */
-public class ChartPeriod {
+/** A K-line chart's period (its code is its id): one candle per this many minutes (a week and a month counted as 7 and 30 days). */
+public class ChartPeriod extends Interval {
 
     public static final ChartPeriod[] PERIODS = {
             new ChartPeriod(0, 1), new ChartPeriod(1, 5), new ChartPeriod(2, 15), new ChartPeriod(3, 30),
@@ -12,6 +12,7 @@ public class ChartPeriod {
     public final int minutes;
 
     public ChartPeriod(int id, int minutes) {
+        super(id);
         this.id = id;
         this.minutes = minutes;
     }

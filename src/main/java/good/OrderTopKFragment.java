@@ -1153,10 +1153,10 @@ public class OrderTopKFragment extends court.BaseFragment implements View.OnClic
 					RuleParam param = currentRuleSet.mParamList.get(i);
 					if (i != currentRuleSet.mParamNum - 1) {
 						ruleSetInfo = ruleSetInfo
-								+ beside.NumberUtil.format(param.mDefaultVal)
+								+ beside.NumberUtil.formatDouble(param.mDefaultVal)
 								+ resemble.StringCodec.decode("", "");
 					} else {
-						ruleSetInfo = ruleSetInfo + beside.NumberUtil.format(param.mDefaultVal);
+						ruleSetInfo = ruleSetInfo + beside.NumberUtil.formatDouble(param.mDefaultVal);
 					}
 				}
 				String param = ruleSetInfo + resemble.StringCodec.decode("", "");
@@ -1338,4 +1338,10 @@ public class OrderTopKFragment extends court.BaseFragment implements View.OnClic
 		fragment.applyCharts(stockRuleSet, calcuRuleSet);
 	}
 
+	/** Shows the server's word for a K-line that has no older periods, in place of the legend. */
+	public void setFilterCode(String text) {
+		if (mainTitle != null && text != null && !text.isEmpty()) {
+			mainTitle.setText(text);
+		}
+	}
 }
