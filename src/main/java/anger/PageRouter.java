@@ -208,4 +208,5 @@ public class PageRouter {
     public static void openPropertySelect(Activity activity, String code, int type, int level) {
         JetSelf.openAlthoughProportion(activity, code, type, level);
     }
+
 }

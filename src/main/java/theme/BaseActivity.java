@@ -428,4 +428,8 @@ public abstract class BaseActivity
     public void setLoading(boolean loading) {
         showLoading(loading);
     }
+
+    /** The order type the screen's form turned to. */
+    public void onStateChanged(int orderType) {
+    }
 }

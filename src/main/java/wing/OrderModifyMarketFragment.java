@@ -16,7 +16,7 @@ import childbirth.digs.AppState;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.educational.taxpayer.passion.ProfitLossView;
 
 import media.OrderSelectDialog;
@@ -83,6 +83,7 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
 
         proNameView = (TextView) rootView.findViewById(R.id.proNameView);
         tradeOrderIdView = (TextView) rootView.findViewById(R.id.trade_order_id);
+        tradeOrderIdView.setOnClickListener(this);
 
         bottomView = (ProfitLossView) rootView.findViewById(R.id.bottom_view);
 
@@ -142,11 +143,11 @@ public class OrderModifyMarketFragment extends BaseOrderModifyFragment {
                         ActivityStack.getInstance().top().finish();
                     }
                 } catch (Exception ex) {
-                    ComplicatedOwnActivity mainActivity = (ComplicatedOwnActivity) ActivityRegistry.get(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                    MainActivity mainActivity = (MainActivity) ActivityRegistry.get(MainActivity.class.getSimpleName() + AppState.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.showPage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        mainActivity.switchTab(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
-                    ActivityStack.getInstance().finishAllExcept(ComplicatedOwnActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 }
             }
         }
