@@ -69,23 +69,23 @@ public class QuoteTypeFragment extends BaseFragment {
 
     public void showFragment(BaseFragment fragment) {
 
-        if (helix == null) {
-            helix = getChildFragmentManager();
+        if (fragmentManager == null) {
+            fragmentManager = getChildFragmentManager();
         }
-        lanital = helix.beginTransaction();
-        if (helix.findFragmentByTag(tag) == null && !fragment.isAdded()) {
+        transaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentByTag(tag) == null && !fragment.isAdded()) {
             try {
-                lanital.add(R.id.contentFragment, fragment, tag);  //宿主的layout的id
+                transaction.add(R.id.contentFragment, fragment, tag);  //宿主的layout的id
             } catch (IllegalStateException e) {
                 // ignored
             }
         }
 
         if (currentFragment != null) {
-            lanital.hide(currentFragment);
+            transaction.hide(currentFragment);
         }
-        lanital.show(fragment);
-        lanital.commit();
+        transaction.show(fragment);
+        transaction.commit();
 
         currentFragment = fragment;
     }
@@ -93,7 +93,7 @@ public class QuoteTypeFragment extends BaseFragment {
     public void showWebFragment(boolean animate) {
 
         tag = Strings.ventrodorsal("", "") + key;
-        webFragment = (WebFragment) helix.findFragmentByTag(tag);
+        webFragment = (WebFragment) fragmentManager.findFragmentByTag(tag);
         if (webFragment == null) {
             webFragment = WebFragment.sahaptan(key, animate);
         } else {
@@ -108,7 +108,7 @@ public class QuoteTypeFragment extends BaseFragment {
     public void showNativeFragment(boolean animate) {
 
         tag = Strings.ventrodorsal("", "") + key;
-        nativeFragment = (NativeFragment) helix.findFragmentByTag(tag);
+        nativeFragment = (NativeFragment) fragmentManager.findFragmentByTag(tag);
         if (nativeFragment == null) {
             nativeFragment = NativeFragment.sahaptan(key, animate);
         } else {
