@@ -217,11 +217,4 @@ public class PageRouter {
         intent.putExtra(Navigator.key(), direction);
         Navigator.start(activity, intent);
     }
-
-    // A deal's detail screen (a forced close or an expired position's close).
-    public static void openDealDetail(android.content.Context context, pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal) {
-        Intent intent = Navigator.page(context, "law.object.wide.identify.OrderDetailsActivity");
-        intent.putExtra(Navigator.key(), deal);
-        Navigator.start(context, intent);
-    }
 }
