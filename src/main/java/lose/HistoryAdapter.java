@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anger.FontHolder;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import law.response.struggle.propose.HistoryQuotationResponse;
+import law.response.struggle.propose.PriceListResponse;
 
-import previous.Formatter;
+import previous.TimeUtils;
 
 import resemble.Strings;
 
@@ -26,22 +25,22 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public String text = Strings.text("", "");
     public int offset = 0;
     public Context context;
-    public List<HistoryQuotationResponse.DataBeanX.DataBean> items;
+    public List<PriceListResponse.DataBeanX.DataBean> items;
 
 
-    public HistoryAdapter(Context context, List<HistoryQuotationResponse.DataBeanX.DataBean> items) {
+    public HistoryAdapter(Context context, List<PriceListResponse.DataBeanX.DataBean> items) {
         this.context = context;
         this.items = items;
     }
 
-    public HistoryQuotationResponse.DataBeanX.DataBean itemAt(int pos){
+    public PriceListResponse.DataBeanX.DataBean itemAt(int pos){
         if (items != null && pos >= 0 && items.size() > pos) {
             return items.get(pos);
         }
         return null;
     }
 
-    public void replace(List<HistoryQuotationResponse.DataBeanX.DataBean> datas){
+    public void replace(List<PriceListResponse.DataBeanX.DataBean> datas){
         if (items == null){
             items = new ArrayList<>();
         }
@@ -50,7 +49,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void append(List<HistoryQuotationResponse.DataBeanX.DataBean> datas){
+    public void append(List<PriceListResponse.DataBeanX.DataBean> datas){
         if (items == null){
             items = new ArrayList<>();
         }
@@ -63,14 +62,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             HistoryAdapter.ItemHolder h = (HistoryAdapter.ItemHolder) holder;
-            HistoryQuotationResponse.DataBeanX.DataBean item = itemAt(position);
+            PriceListResponse.DataBeanX.DataBean item = itemAt(position);
             // 空值检查，避免 NullPointerException
             if (item == null) {
                 return;
             }
-            h.priceText.setText(item.getPrice());
-            h.price2Text.setText(item.getPrice2());
-            h.timeText.setText(Formatter.format(item.getTime() + Strings.text("", ""), null));
+            h.priceText.setText(item.getBuy());
+            h.price2Text.setText(item.getSell());
+            h.timeText.setText(TimeUtils.format(item.getTime() + Strings.text("", ""), null));
         }catch (Exception ex){
         }
     }
@@ -82,7 +81,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_history_quotation, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_history_quotation, parent, false);
         return new ItemHolder(view);
     }
 
@@ -93,9 +92,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView price2Text;
         public ItemHolder(View rootView) {
             super(rootView);
-            timeText = rootView.findViewById(R$id.tvItemProductTime);
-            priceText = rootView.findViewById(R$id.tvItemTradePrice);
-            price2Text = rootView.findViewById(R$id.tvItemTradePrice2);
+            timeText = rootView.findViewById(R.id.tvItemProductTime);
+            priceText = rootView.findViewById(R.id.tvItemTradePrice);
+            price2Text = rootView.findViewById(R.id.tvItemTradePrice2);
             if (FontHolder.instance().typeface != null) {
                 timeText.setTypeface(FontHolder.instance().typeface);
                 priceText.setTypeface(FontHolder.instance().typeface);

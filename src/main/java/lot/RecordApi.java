@@ -129,15 +129,6 @@ public class RecordApi {
         post(key(), 1, params, callback);
     }
 
-    // funds
-    public void getMoneyRecords(int page, String kind, String startDate, String endDate, RequestCallback callback) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put(key(), kind);
-        params.put(key(), startDate);
-        params.put(key(), endDate);
-        post(key(), page, params, callback);
-    }
-
     // quotes of a day
     public void getQuotationHistory(int page, String kind, String date, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();

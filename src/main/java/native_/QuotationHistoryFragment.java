@@ -12,14 +12,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.json.JSONObject;
-
-/** The quotation history: the products' quotes of one day (today until another is picked), of one product category or all. */
+/** The quotation history: a product's buy and sell prices through one day (today until another is picked); the product is picked from the watchlist. */
 public class QuotationHistoryFragment extends lot.BaseFragment {
 
     public RecyclerView listView;
     public TextView emptyView;
-    public desk.MoneyHistoryFragment.RecordAdapter adapter = new desk.MoneyHistoryFragment.RecordAdapter();
+    public lose.HistoryAdapter adapter;
     public String kind = "";
     public Date date = new Date();
 
@@ -37,6 +35,7 @@ public class QuotationHistoryFragment extends lot.BaseFragment {
         listView = rootView.findViewById(R.id.record_list);
         emptyView = rootView.findViewById(R.id.record_empty);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new lose.HistoryAdapter(getActivity(), new java.util.ArrayList<law.response.struggle.propose.PriceListResponse.DataBeanX.DataBean>());
         listView.setAdapter(adapter);
     }
 
@@ -50,9 +49,9 @@ public class QuotationHistoryFragment extends lot.BaseFragment {
         load();
     }
 
-    // the product categories to pick from; the first entry shows all of them
+    // the watchlist's products to pick from; the first entry leaves the pick to the server
     public void showFilter(View anchor) {
-        final position.ProductList categories = train.CategoryLoader.loadCategories();
+        final position.ItemList categories = military.SelectionCache.getInstance().collectItems();
         final String[] names = new String[categories.size() + 1];
         names[0] = getString(R.string.quote_history_all);
         for (int i = 0; i < categories.size(); i++) {
@@ -63,7 +62,7 @@ public class QuotationHistoryFragment extends lot.BaseFragment {
                 .setItems(names, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface d, int which) {
-                        kind = which == 0 ? "" : categories.get(which - 1).getString(resemble.StringDecoder.decode("", ""));
+                        kind = which == 0 ? "" : "" + categories.get(which - 1).getInt(resemble.StringDecoder.decode("", ""));
                         load();
                     }
                 })
@@ -79,11 +78,10 @@ public class QuotationHistoryFragment extends lot.BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 try {
-                    position.ItemList quotes = new position.ItemList();
-                    recording.JsonHelper.fillList(quotes, new JSONObject(result.toString()).optJSONArray(resemble.StringDecoder.decode("", "")));
-                    adapter.setNewData(quotes.getList());
+                    law.response.struggle.propose.PriceListResponse prices = announce.JsonUtils.gson.fromJson(result.toString(), law.response.struggle.propose.PriceListResponse.class);
+                    adapter.replace(prices.getData().getData());
                 } catch (Exception e) {
-                    adapter.setNewData(null);
+                    adapter.replace(new java.util.ArrayList<law.response.struggle.propose.PriceListResponse.DataBeanX.DataBean>());
                 }
                 emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }

@@ -72,7 +72,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
     public orientation.HistoryRecordFragment dealFragment;
     public individual.HistoryRecordFragment pendingFragment;
     public bother.HistoryRecordFragment profitFragment;
-    public desk.MoneyHistoryFragment moneyFragment;
+    public symbol.HistoryRecordFragment moneyFragment;
     public dirt.HistoryRecordFragment pointFragment;
     public constitutional.HistoryRecordFragment lossFragment;
     public symbol.HistoryRecordFragment transferFragment;
@@ -107,7 +107,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
                 profitFragment.search(TimeUtil.dateString(type), todayText);
                 break;
             case 4:
-                moneyFragment.loadRange(TimeUtil.dateString(type), todayText);
+                moneyFragment.onDateSelected(TimeUtil.dateString(type), todayText);
                 break;
             case 5:
                 pointFragment.setDateRange(TimeUtil.dateString(type), todayText);
@@ -248,7 +248,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
                                         profitFragment.search(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 4:
-                                        moneyFragment.loadRange(startTimeText.getText().toString(), endTimeText.getText().toString());
+                                        moneyFragment.onDateSelected(startTimeText.getText().toString(), endTimeText.getText().toString());
                                         break;
                                     case 5:
                                         pointFragment.setDateRange(startTimeText.getText().toString(), endTimeText.getText().toString());
@@ -399,7 +399,7 @@ public class AttractiveMechanismActivity extends BaseActivity {
                 totalLayout.setVisibility(View.VISIBLE);
                 nameText.setVisibility(View.GONE);
                 totalLayout2.setVisibility(View.VISIBLE);
-                moneyFragment = desk.MoneyHistoryFragment.create();
+                moneyFragment = symbol.HistoryRecordFragment.newInstance();
                 showFragment(moneyFragment);
                 break;
             case 5:
