@@ -354,7 +354,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
         showError(art.ResourceHelper.getString(R.string.change_account_fail));
         AccountManager.getInstance().switched = false;
         AccountManager.getInstance().switchedToken = "";
-        anger.PageRouter.toLogin(hostActivity, 202, 8);
+        anger.JetSelf.openAfterDelay(hostActivity, 202, 8);
         release();
     }
 

@@ -550,7 +550,7 @@ public class TaskAdapter extends regard.BaseRecyclerAdapter {
 
 
         public final void showToast() {
-            anger.Navigator.openHelp((conflict.BaseActivity) context);
+            anger.JetSelf.openThoseReservation((conflict.BaseActivity) context, "", 10);
         }
 
         public final void openSettings() {
