@@ -1,7 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}. */
-public class Item extends DataItem {
 /**
  * The name some screens give a server data record, {@link DataItem}; a record under its short names too ({@link JetSelf}),
  * and a product of the quote lists, so a {@link model.Quote}.
