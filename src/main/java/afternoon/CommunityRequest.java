@@ -26,10 +26,42 @@ public class CommunityRequest {
         }
     }
 
-    public void request(Activity host, int page, RequestCallback callback) {
+    // A page of the questions, answered as a list of their records
+    public void request(Activity host, int page, final RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
-        post(host, resemble.StringDecoder.decode("", ""), params, callback);
+        post(host, resemble.StringDecoder.decode("", ""), params, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                position.ItemList items = new position.ItemList();
+                recording.JsonHelper.fillList(items, data);
+                callback.onSuccess(items);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
+    // A page of the answers that a question has, answered as a list of their records
+    public void requestDetail(Activity host, int page, final RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
+        post(host, resemble.StringDecoder.decode("", ""), params, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                position.ItemList items = new position.ItemList();
+                recording.JsonHelper.fillList(items, data);
+                callback.onSuccess(items);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
     }
 
     public void getTipStatus(Activity host, int type, RequestCallback callback) {

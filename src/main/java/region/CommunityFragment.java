@@ -14,9 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.NetworkTip;
 
-import childbirth.digs.GlobalState;
+import childbirth.digs.AppState;
 
 import great.EventConsumer;
 
@@ -38,7 +37,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
         return fragment;
     }
 
-    public comparison.CommunityAdapter adapter;
+    public comparison.NewsAdapter adapter;
 
     public afternoon.CommunityRequest communityRequest;
 
@@ -146,7 +145,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
             this.listView.setNoMore(false);
             this.listView.setVisibility(View.GONE);
             if (this.netErrorLayout != null) {
-                this.netErrorLayout.setTextValue2(NetworkTip.getInstance().message);
+                this.netErrorLayout.setTextValue2(anger.SilentGate.inebriate().backstairs);
                 this.netErrorLayout.setVisibility(View.VISIBLE);
             }
             this.emptyLayout.setVisibility(View.GONE);
@@ -176,10 +175,10 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
             @Override
             public void onClick(View view) {
                 if (anger.AccountManager.getInstance().getAccountType() == 2) {
-                    negative.DialogUtil.showConfirmDialog(CommunityFragment.this.hostActivity, art.ResUtil.getString(R.string.change_real_account_title), art.ResUtil.getString(R.string.btn_change_trade_real), new DialogCallback() {
+                    negative.DialogHelper.showConfirmDialog(CommunityFragment.this.hostActivity, art.ResUtil.getString(R.string.change_real_account_title), art.ResUtil.getString(R.string.btn_change_trade_real), new DialogCallback() {
                         @Override
                         public void onClick(int i) {
-                            ComplicatedOwnActivity complicatedOwnActivity = (ComplicatedOwnActivity) minister.ActivityStack.find(ComplicatedOwnActivity.class.getSimpleName() + GlobalState.mainNum);
+                            ComplicatedOwnActivity complicatedOwnActivity = (ComplicatedOwnActivity) minister.ActivityStack.find(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
                             if (complicatedOwnActivity != null) {
                                 complicatedOwnActivity.putAction(resemble.StringDecoder.decode("", ""), "");
                                 complicatedOwnActivity.switchAccount();
@@ -187,7 +186,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
                         }
                     });
                 } else {
-                    anger.PageRouter.open(CommunityFragment.this.hostActivity, 317, 2);
+                    anger.PageRouter.toLogin(CommunityFragment.this.hostActivity, 317, 2);
                 }
             }
 
@@ -211,7 +210,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
     @Override
     public void initData() {
         this.communityRequest = new afternoon.CommunityRequest(getActivity());
-        this.adapter = new comparison.CommunityAdapter(getActivity(), this.communityId);
+        this.adapter = new comparison.NewsAdapter(getActivity(), this.communityId);
         this.listView.setAdapter(this.adapter);
         this.listView.setLoadingListener(this);
         if (this.visibleToUser) {
@@ -240,14 +239,14 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
     public void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         if (!z) {
-            this.listView.onVisible();
+            this.listView.notifyVisible();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.listView.onVisible();
+        this.listView.notifyVisible();
     }
 
     @Override
@@ -258,7 +257,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
             finishLoad("");
             return;
         }
-        this.listView.setLoadingMoreState(false);
+        this.listView.setLoadMoreState(false);
         if (!this.loading) {
             loadPage(this.currentPage);
         }
@@ -276,7 +275,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
         }
     }
 
-    public final void addItem(final position.CommunityPage trade) {
+    public final void addItem(final position.ItemList trade) {
         if (this.adapter.getItemCount() <= 0 || this.loadType == 1) {
             this.adapter.setData(trade);
             this.listView.refreshComplete();
@@ -345,14 +344,14 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
     public final void loadCommunityPage(final int page) {
         this.communityRequest.checkLogin(new treaty.LoginCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onComplete(int i) {
                 CommunityFragment.this.communityRequest.request(CommunityFragment.this.getActivity(), page, new anger.RequestCallback() {
 
                     @Override
                     public void onSuccess(Object obj) {
                         CommunityFragment.this.loading = false;
                         try {
-                            position.CommunityPage trade = (position.CommunityPage) obj;
+                            position.ItemList trade = (position.ItemList) obj;
                             if (trade != null) {
                                 CommunityFragment.addItemTo(CommunityFragment.this, trade);
                             }
@@ -371,19 +370,19 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailed(int i, String s) {
                 CommunityFragment.this.loading = false;
             }
         });
     }
 
     public final void loadDetailPage(final int i) {
-        new detail.DetailRequest().request(getActivity(), i, new anger.RequestCallback() {
+        new afternoon.CommunityRequest(getActivity()).requestDetail(getActivity(), i, new anger.RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
                 CommunityFragment.this.loading = false;
                 try {
-                    position.CommunityPage trade = (position.CommunityPage) obj;
+                    position.ItemList trade = (position.ItemList) obj;
                     if (trade != null) {
                         CommunityFragment.addItemTo(CommunityFragment.this, trade);
                     }
@@ -401,7 +400,7 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
         });
     }
 
-    public static void addItemTo(CommunityFragment fragment, position.CommunityPage page) {
+    public static void addItemTo(CommunityFragment fragment, position.ItemList page) {
         fragment.addItem(page);
     }
 }

@@ -30,7 +30,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
     public boolean loadingMoreEnabled = true;
     public int requestType = 1; // 1是下拉刷新 2是加载更多
     public boolean visibleToUser = false;
-    public observer.CommunityAdapter adapter;
+    public observer.RealtimeCommunityAdapter adapter;
     public String category;
     public LoadingAnimView animView;
     public boolean loading = false;
@@ -74,7 +74,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
     }
 
     public void retryLoad(View r) {
-        if (!whether.ContextAppHelper.isNetworkAvailable()) return;
+        if (!whether.AppState.isNetworkAvailable()) return;
         if (netErrorLayout != null) {
             netErrorLayout.setVisibility(View.GONE);
         }
@@ -109,7 +109,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
     public void loadData() {
         // 提供开始下载数据
         requestType = 2;
-        if (!whether.ContextAppHelper.isNetworkAvailable()) {
+        if (!whether.AppState.isNetworkAvailable()) {
             showError("");
             return;
         }
@@ -145,9 +145,9 @@ public class CommunityItemFragment extends court.BaseFragment implements
 
     @Override
     public void initAdapter() {
-        adapter = new observer.CommunityAdapter(getActivity(), category, new approach.OnItemClickListener() {
+        adapter = new observer.RealtimeCommunityAdapter(getActivity(), category, new approach.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, for_.CommunityItem model) {
+            public void onItemClick(int position, Object model) {
             }
         });
         listView.setAdapter(adapter);
@@ -188,7 +188,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
     public void onRefresh() {
         currentPage = firstPage;
         requestType = 1;
-        if (!whether.ContextAppHelper.isNetworkConnected()) {
+        if (!whether.AppState.isNetworkConnected()) {
             showError("");
             return;
         }
@@ -220,7 +220,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
-            if (whether.ContextAppHelper.isNetworkConnected()) {
+            if (whether.AppState.isNetworkConnected()) {
                 if (netErrorLayout != null && netErrorLayout.getVisibility() == View.VISIBLE) {
                     retryLoad(netErrorLayout);
                 }
@@ -231,13 +231,13 @@ public class CommunityItemFragment extends court.BaseFragment implements
         }
     }
 
-    public final void handleResult(position.CommunityList info) {
+    public final void handleResult(position.ItemList info) {
         if (adapter.getItemCount() > 0 && requestType != 1) {
-            adapter.appendData(info);
+            adapter.appendItems(info);
             listView.loadMoreComplete();
 
         } else {
-            adapter.setData(info);
+            adapter.replaceItems(info);
             listView.refreshComplete();
 
             if (adapter.getItemCount() < 1) {
@@ -252,7 +252,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
                 listView.setVisibility(View.VISIBLE);
             }
         }
-        if(info.getSize() < 10){
+        if(info.size() < 10){
             listView.setNoMore(true);
         }else{
             listView.setNoMore(false);
@@ -275,7 +275,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
     }
 
     public final void loadPage(int page) {
-        new detail.CommunityRequest().requestPage(getActivity(), page, new anger.RequestCallback() {
+        new afternoon.CommunityRequest(getActivity()).request(getActivity(), page, new anger.RequestCallback() {
             @Override
             public void onError(String status, String clue) {
                 loading = false;
@@ -290,7 +290,7 @@ public class CommunityItemFragment extends court.BaseFragment implements
             public void onSuccess(Object data) {
                 loading = false;
                 try {
-                    position.CommunityList info = (position.CommunityList) data;
+                    position.ItemList info = (position.ItemList) data;
                     if (info != null) {
                         handleResult(info);
                     }
