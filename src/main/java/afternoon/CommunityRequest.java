@@ -64,6 +64,14 @@ public class CommunityRequest {
         });
     }
 
+    // Likes a post (1) or takes the like back (0)
+    public void like(Activity host, int postId, int like, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(postId));
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(like));
+        post(host, resemble.StringDecoder.decode("", ""), params, callback);
+    }
+
     public void getTipStatus(Activity host, int type, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(type));

@@ -26,7 +26,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater = null;
     public position.DataList items = null;
     public Context context = null;
-    public small.StyledTextBuilder textBuilder = null;
+    public small.ListHelper textBuilder = null;
 
     public String userId = "";
 
@@ -75,7 +75,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 switch (view.getId()) {
                     case R.id.tv_news_question:
                         if(AppState.getInstance().getStatus() == 1) {
-                            anger.Navigator.open((Activity)context,
+                            anger.JetSelf.openRaceFormer((Activity)context,
                                     item.getInt(StringDecoder.decode("", "")),
                                     "");
                         }
@@ -92,7 +92,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         items = new position.DataList();
         context = activity;
         this.userId = userId;
-        textBuilder = new small.StyledTextBuilder();
+        textBuilder = new small.ListHelper();
     }
 
     public NewsAdapter(Activity activity, String userId, boolean night) {
@@ -101,7 +101,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         items = new position.DataList();
         context = activity;
         this.userId = userId;
-        textBuilder = new small.StyledTextBuilder();
+        textBuilder = new small.ListHelper();
         this.night = night;
     }
 
@@ -192,13 +192,13 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
             int isCansee = item.getInt(StringDecoder.decode("", ""));
             String content = item.getString(StringDecoder.decode("", ""));
-            if (recording.StringChecker.isValid(content)) {
+            if (recording.JsonHelper.isArray(content)) {
                 JSONArray jsonContent = null;
                 try {
                     jsonContent = new JSONArray(content);
                     if (jsonContent != null && jsonContent.length() > 0) {
                         int size = jsonContent.length();
-                        textBuilder.clear();
+                        textBuilder.reset();
 
                         if(userId.equals(StringDecoder.decode("", ""))) {
                             viewHolder.time.setVisibility(View.GONE);
@@ -219,14 +219,14 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             if (i == size - 1) {
                                 viewHolder.title.setText(jsonObject.optString(StringDecoder.decode("", "")));
                                 long time = jsonObject.optLong(StringDecoder.decode("", ""));
-                                viewHolder.time.setText(persuade.TimeFormatter.getInstance().format(time/1000));
-                                viewHolder.time2.setText(persuade.TimeFormatter.getInstance().format(time/1000));
+                                viewHolder.time.setText(persuade.TimeFormatter.getInstance().format((int) (time / 1000)));
+                                viewHolder.time2.setText(persuade.TimeFormatter.getInstance().format((int) (time / 1000)));
                             } else {
                                 String strcontent = jsonObject.optString(StringDecoder.decode("", ""));
                                 if(jsonObject.optInt(StringDecoder.decode("", "")) == 0) {
-                                    textBuilder.append(art.ResourceHelper.getString(R.string.community_title_ques), photo.ThemeStyles.getInstance().titleStyle);
+                                    textBuilder.appendColored(art.ResourceHelper.getString(R.string.community_title_ques), photo.ColorTheme.getInstance().highlightColor);
                                 } else {
-                                    textBuilder.append(art.ResourceHelper.getString(R.string.community_title_answer), photo.ThemeStyles.getInstance().titleStyle);
+                                    textBuilder.appendColored(art.ResourceHelper.getString(R.string.community_title_answer), photo.ColorTheme.getInstance().highlightColor);
                                 }
                                 String sp;
                                 if(i == 0) {
@@ -236,7 +236,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                             strcontent.replaceAll("\n"," ") + "\n";
                                 }
 
-                                textBuilder.append(sp, photo.ThemeStyles.getInstance().contentStyle);
+                                textBuilder.appendColored(sp, photo.ColorTheme.getInstance().textColor);
                             }
                         }
                         if(size > 1) {

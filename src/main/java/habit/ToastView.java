@@ -11,6 +11,13 @@ public class ToastView {
         toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
     }
 
+    // a toast already shown is shown again with another text
+    public boolean released = false;
+
+    public void setMessage(String text) {
+        toast.setText(text);
+    }
+
     public void show() {
         toast.show();
     }

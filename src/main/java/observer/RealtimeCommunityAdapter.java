@@ -40,7 +40,7 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
     public approach.OnItemClickListener listener = null;
     public String sourceName = "";
     public position.ItemList items;
-    public habit.MessageToast likeRequest = null;
+    public habit.ToastView likeRequest = null;
 
     public RealtimeCommunityAdapter(Activity context, String srcName, approach.OnItemClickListener listener) {
         inflater = context.getLayoutInflater();
@@ -59,9 +59,9 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
     }
 
     public void showMessage(String message) {
-        if (sudden.TextUtil.hasText(message)) {
+        if (sudden.StringUtil.notEmpty(message)) {
             if (null == likeRequest || likeRequest.released) {
-                likeRequest = new habit.MessageToast(art.AppResources.getContext(), message);
+                likeRequest = new habit.ToastView(art.AppResources.getContext(), message);
             } else {
                 likeRequest.setMessage(message);
             }
@@ -186,11 +186,11 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                 if (review != null) {
                     if (v.getId() == R.id.item_layout) {
                         listener.onItemClick(itemPosition, getItem(itemPosition));
-                        String newsJson = minister.AppUtils.toJson(review);
+                        String newsJson = review.values.toString();
                         anger.Navigator.openDetail((Activity) context, newsJson);
                     } else if (v.getId() == R.id.tv_news_question) {
                         if (AccountState.getInstance().getAccountType() == 1) {
-                            anger.Navigator.openQuestion((Activity) context,
+                            anger.JetSelf.openRaceFormer((Activity) context,
                                     0,
                                     review.getString(decode("", "")));
                         } else if (AccountState.getInstance().getAccountType() == 2) {
@@ -201,7 +201,7 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                                         @Override
                                         public void onResult(int result) {
                                             ComplicatedOwnActivity activity =
-                                                    (ComplicatedOwnActivity) minister.AppUtils.findActivity(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                                                    (ComplicatedOwnActivity) minister.ActivityStack.findActivity(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
                                             if (activity != null) {
                                                 activity.setPending(decode("", ""), "");
                                                 activity.applyPending();
@@ -214,7 +214,7 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                     } else if (v.getId() == R.id.tv_news_zan) {
                         if (AccountState.getInstance().getAccountType() == 1) {
                             //赞
-                            afternoon.CommunityApi mc = new afternoon.CommunityApi(context);
+                            afternoon.CommunityRequest mc = new afternoon.CommunityRequest((Activity) context);
                             mc.like((Activity) context
                                     , review.getInt(decode("", ""))
                                     , review.getBoolean(decode("", "")) ? 0 : 1
@@ -241,7 +241,7 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                                             if (!"".equals(errorMessage)) {
                                                 conflict.BaseActivity activity = (conflict.BaseActivity) context;
                                                 if (activity != null && !activity.isFinishing()) {
-                                                    activity.showTip(errorMessage);
+                                                    activity.showToast(errorMessage);
                                                 }
                                             }
                                         }
@@ -255,7 +255,7 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                                         @Override
                                         public void onResult(int result) {
                                             ComplicatedOwnActivity activity =
-                                                    (ComplicatedOwnActivity) minister.AppUtils.findActivity(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                                                    (ComplicatedOwnActivity) minister.ActivityStack.findActivity(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
                                             if (activity != null) {
                                                 activity.setPending(decode("", ""), "");
                                                 activity.applyPending();
@@ -311,7 +311,7 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
             }
 
             //找到对应的question
-            DataItem question = glance.QuestionCache.getInstance().find(item.getInt(decode("", "")));
+            DataItem question = glance.SymbolCache.getInstance().findById(item.getInt(decode("", "")));
             if (null != question) {
                 //显示question文本
                 String showStr = "";
