@@ -5,23 +5,23 @@ import activity.OnTitleClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 
-import for_.Model;
+import for_.OrderInfo;
 import hyh.ph.bn.R;
 
 import resemble.Strings;
-import especially.StatusManager;
-import glance.CupFactory;
-import terms.ContentFragment;
+import especially.EventTracker;
+import glance.OrderStore;
+import terms.OnekeyModifyMarketFragment;
 import theme.BaseActivity;
 
 public class MessageCupActivity extends BaseActivity {
-    public ContentFragment fragment;
+    public OnekeyModifyMarketFragment fragment;
 
     @Override
     public void initView() {
         super.initView();
-        StatusManager.getInstance().setStatusBar(Strings.get("", ""), true, false);
-        intent();
+        EventTracker.getInstance().logEvent(Strings.get("", ""), true, false);
+        initTitleBar();
         titleBar.setAppTitle(R.string.order_btn_title_modify2);
         titleBar.setBtnClickListener(new OnTitleClickListener() {
             @Override
@@ -35,52 +35,52 @@ public class MessageCupActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        tagValue = Strings.get("", "");
+        pageTag = Strings.get("", "");
         fragmentTag = Strings.get("", "");
-        fragment = (ContentFragment) fragmentManager.findFragmentByTag(fragmentTag);
+        fragment = (OnekeyModifyMarketFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment == null) {
-            fragment = new ContentFragment();
+            fragment = new OnekeyModifyMarketFragment();
             fragment.setArguments(getFragmentArguments());
         }
-        other(fragment);
+        showFragment(fragment);
     }
 
     @Override
-    public void readIntent() {
-        super.readIntent();
+    public void initFragment() {
+        super.initFragment();
         if (getIntent() != null) {
-            cupType = getIntent().getBundleExtra(
+            orderId = getIntent().getBundleExtra(
                     Strings.get("", "")).getInt(
                        Strings.get("", ""), 0);
-            cupInfo = CupFactory.getInstance().create(cupType);
+            dataModel = OrderStore.getInstance().findOrder(orderId);
         }
     }
 
     @Override
-    public void onPostRestore(Model body) {
+    public void onResultReady(OrderInfo body) {
     }
 
     @Override
-    public void onPauseView() {
+    public void refreshData() {
         if (fragment != null) {
-            fragment.pauseView();
+            fragment.refresh();
         }
     }
 
     @Override
-    public void onResumeView() {
+    public void initEvents() {
     }
 
     @Override
-    public void restoreState(Model savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public void onOrderUpdated(OrderInfo savedInstanceState) {
+        super.onOrderUpdated(savedInstanceState);
         if (fragment != null) {
-            fragment.restoreState(savedInstanceState);
+            fragment.updateOrder(savedInstanceState);
         }
     }
 
     @Override
-    public void saveState(Model outState) {
+    public void onResultMissing(OrderInfo outState) {
     }
 
 
@@ -96,7 +96,7 @@ public class MessageCupActivity extends BaseActivity {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onStatusChanged(Boolean status) {
         super.onStatusChanged(status);
     }
 
