@@ -16,7 +16,7 @@ import childbirth.digs.AppConstants;
 
 import com.bumptech.glide.Glide;
 
-import communication.RoundedCornersTransform;
+import communication.RoundedCornersTransformation;
 
 import hyh.ph.bn.R;
 
@@ -34,7 +34,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
 
     public Context context;
 
-    public ocean.MessageDialog dialog;
+    public slide.ActionDialog dialog;
 
     public position.BeanList items = new position.BeanList();
 
@@ -53,7 +53,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
     @Override
     public void onBindHolderPayloads(RecyclerView.ViewHolder holder, List payloads) {
         binding = true;
-        for_.DataBean item = (for_.DataBean) payloads.get(0);
+        model.DataBean item = (model.DataBean) payloads.get(0);
         if (item != null) {
             bindContent(holder, item);
         }
@@ -62,7 +62,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
 
     @Override
     public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
-        for_.DataBean item = getItem(position);
+        model.DataBean item = getItem(position);
 
         binding = true;
 
@@ -85,12 +85,12 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         this.context = context;
     }
 
-    public void refreshItem(for_.DataBean item, int first, int last) {
+    public void refreshItem(model.DataBean item, int first, int last) {
         if (binding) {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
-            for_.DataBean item1 = items.get(i);
+            model.DataBean item1 = items.get(i);
             if (item1 != null) {
                 String strArr = item1.getString(resemble.StringDecoder.decode("", ""));
                 int itemId = item.getInt(resemble.StringDecoder.decode("", ""));
@@ -110,7 +110,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
      */
     public final void bindItem(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        for_.DataBean item = getItem(position);
+        model.DataBean item = getItem(position);
         if (item != null) {
             // 标题
             itemHolder.titleView.setText(item.getString(resemble.StringDecoder.decode("", "")));
@@ -124,13 +124,13 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
             SimpleDateFormat sdff = new SimpleDateFormat(resemble.StringDecoder.decode("", ""));
             try {
                 long millionTime = sdff.parse(reportTime).getTime() + 480 * 60 * 1000L;
-                itemHolder.timeView.setText(persuade.TimeFormatter.getInstance().formatTime(millionTime));
+                itemHolder.timeView.setText(persuade.TimeFormatter.getInstance().formatShortDateMillis(millionTime));
             } catch (ParseException e) {
             }
 
             Glide.with(context)
                     .load(item.getString(resemble.StringDecoder.decode("", ""))) // 设置图片地址
-                    .transform(new RoundedCornersTransform(context, 6))
+                    .transform(new RoundedCornersTransformation(context, 6))
                     .placeholder(R.mipmap.a_news_nopic)
                     .error(R.mipmap.a_news_nopic)
                     .into(itemHolder.imageView);
@@ -168,30 +168,30 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         }
     }
 
-    public final void bindContent(RecyclerView.ViewHolder holder, for_.DataBean item) {
+    public final void bindContent(RecyclerView.ViewHolder holder, model.DataBean item) {
         ItemHolder itemHolder = (ItemHolder) holder;
         if (item != null) {
             String strArr = item.getString(resemble.StringDecoder.decode("", ""));
-            if (!TextUtils.isEmpty(strArr) && recording.JsonCheck.isJsonArray(strArr)) {
+            if (!TextUtils.isEmpty(strArr) && recording.JsonHelper.isArray(strArr)) {
                 try {
                     JSONArray array = new JSONArray(strArr);
-                    spanBuilder.clear();
+                    spanBuilder.reset();
                     if (array.length() > 1) {
                         for (int i = 0; i < array.length(); i++) {
-                            for_.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(i));
+                            model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(i));
                             if (commentBean != null) {
                                 addLinkSpan(commentBean);
                             }
                         }
                     } else {
-                        for_.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(0));
+                        model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(array.optString(0));
                         if (commentBean != null) {
                             addLinkSpan(commentBean);
                         }
                     }
                 } catch (JSONException e) {
                 }
-                itemHolder.proView.setText(spanBuilder.build());
+                itemHolder.proView.setText(spanBuilder.getBuilder());
             } else {
                 itemHolder.proView.setText("");
             }
@@ -199,7 +199,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         }
     }
 
-    public final void addLinkSpan(for_.DataBean commentBean) {
+    public final void addLinkSpan(model.DataBean commentBean) {
         int flag = 0;
         String replaceStr = "   " + commentBean.getString(resemble.StringDecoder.decode("", ""));
         replaceStr = replaceStr + " "
@@ -210,10 +210,10 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         else if (commentBean.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", "")))
             flag = 1;
         spanBuilder.appendColored(replaceStr, photo.ColorTheme.getInstance().getTrendColor(flag));
-        spanBuilder.setClickListener(replaceStr, new activity.ActionCallback() {
+        spanBuilder.appendClickable(replaceStr, new activity.OnActionClickListener() {
             @Override
-            public void onAction(int p) {
-                anger.PageNavigator.openCommentUser(hostActivity,
+            public void onActionClick(int p) {
+                anger.JetSelf.openStrangerClearTop(hostActivity,
                         commentBean.getInt(resemble.StringDecoder.decode("", "")),
                         commentBean.getInt(resemble.StringDecoder.decode("", "")), 0, null);
             }
@@ -228,7 +228,7 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         return 0;
     }
 
-    public for_.DataBean getItem(int position) {
+    public model.DataBean getItem(int position) {
         if (items != null && position >= 0 && position < items.size()) {
             return items.get(position);
         }
@@ -288,37 +288,37 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
                 ((conflict.BaseActivity) context).showToast(art.ResText.getString(R.string.no_network_error2));
                 return;
             }
-            if (assign.ClickFilter.isFastClick()) {
+            if (sudden.ClickUtils.isFastClick()) {
                 return;
             }
             int position = (int) itemView.getTag();
-            for_.DataBean item = getItem(position);
+            model.DataBean item = getItem(position);
             if (item != null) {
                 if (UserSession.getInstance().getUserType() == 1) {
                     int status = item.getInt(resemble.StringDecoder.decode("", ""));
                     if (status >= item.getInt(resemble.StringDecoder.decode("", ""))) {
                         if (item.getBoolean(resemble.StringDecoder.decode("", ""))) {
-                            anger.PageNavigator.openChatDetail((Activity) context, item);
+                            anger.PageRouter.openChatDetail((Activity) context, item);
                         } else {
                             showDialog();
                         }
                     } else {
-                        anger.PageNavigator.openChatDetail((Activity) context, item);
+                        anger.PageRouter.openChatDetail((Activity) context, item);
                     }
                 } else if (UserSession.getInstance().getUserType() == 2) {
-                    negative.ConfirmDialogs.show((Activity) context, art.ResText.getString(R.string.change_real_account_title)
-                            , art.ResText.getString(R.string.btn_change_trade_real), new activity.ActionCallback() {
+                    negative.DialogHelper.showConfirm((Activity) context, art.ResText.getString(R.string.change_real_account_title)
+                            , art.ResText.getString(R.string.btn_change_trade_real), new activity.IntCallback() {
                                 @Override
-                                public void onAction(int p) {
+                                public void call(int p) {
                                     MainActivity accountActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppConstants.mainNum);
                                     if (accountActivity != null) {
-                                        accountActivity.switchPage(resemble.StringDecoder.decode("", ""), "");
-                                        accountActivity.refreshPage();
+                                        accountActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
+                                        accountActivity.refreshState();
                                     }
                                 }
                             });
                 } else {
-                    anger.PageNavigator.openPage((Activity) context, 317, 2);
+                    anger.PageRouter.toLogin((Activity) context, 317, 2);
                 }
             }
 
@@ -340,15 +340,15 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         ArrayList<Integer> numbers = new ArrayList<>();
         if (items != null)
             for (int i = 0; i < items.size(); i++) {
-                for_.DataBean item = items.get(i);
+                model.DataBean item = items.get(i);
                 if (item != null) {
                     String strArr = item.getString(resemble.StringDecoder.decode("", ""));
-                    if (!TextUtils.isEmpty(strArr) && recording.JsonCheck.isJsonArray(strArr)) {
+                    if (!TextUtils.isEmpty(strArr) && recording.JsonHelper.isArray(strArr)) {
                         try {
                             JSONArray array = new JSONArray(strArr);
                             for (int j = 0; j < array.length(); j++) {
                                 String opt = array.optString(j);
-                                for_.DataBean commentBean = glance.BeanParser.getInstance().parseComment(opt);
+                                model.DataBean commentBean = glance.BeanParser.getInstance().parseComment(opt);
                                 if (commentBean != null) {
                                     numbers.add(commentBean.getInt(resemble.StringDecoder.decode("", "")));
                                 }
@@ -365,13 +365,9 @@ public class ChatListAdapter extends regard.BaseRecyclerAdapter {
         if (dialog == null) {
             // 状态描述
             String text = art.ResText.getString(R.string.chat_status2_tips);
-            ocean.MessageDialog.Builder builder = new ocean.MessageDialog.Builder();
-            builder.setTitle(art.ResText.getString(R.string.dialog_title1));
-            builder.setMessage(text);
-            builder.setButtonText(art.ResText.getString(R.string.btn_ok));
-            conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityTracker.getInstance().getTopActivity();
+            conflict.BaseActivity currentActivity = hostActivity;
             if (currentActivity != null) {
-                dialog = builder.build(currentActivity);
+                dialog = slide.MessageDialog.create(currentActivity, art.ResText.getString(R.string.dialog_title1), text);
             }
         }
         if (dialog != null) {
