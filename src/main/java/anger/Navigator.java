@@ -279,4 +279,11 @@ public class Navigator {
         intent.putExtra(key(), orderId);
         start(activity, intent);
     }
+
+    // A community post's page: the news page with the post's record as JSON
+    public static void openDetail(Activity activity, String postJson) {
+        Intent intent = page(activity, "three.exposure.fear.NewsDetailActivity");
+        intent.putExtra(key(), postJson);
+        start(activity, intent);
+    }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import model.DataItem;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 
 import three.percentage.happen.strong.ImagePreviewActivity;
 
@@ -200,11 +200,11 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                                     new DialogCallback() {
                                         @Override
                                         public void onResult(int result) {
-                                            ComplicatedOwnActivity activity =
-                                                    (ComplicatedOwnActivity) minister.ActivityStack.findActivity(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                                            MainActivity activity =
+                                                    (MainActivity) minister.ActivityStack.findActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
                                             if (activity != null) {
-                                                activity.setPending(decode("", ""), "");
-                                                activity.applyPending();
+                                                activity.switchTab(decode("", ""), "");
+                                                activity.refreshState();
                                             }
                                         }
                                     });
@@ -254,11 +254,11 @@ public class RealtimeCommunityAdapter extends RecyclerView.Adapter {
                                     new DialogCallback() {
                                         @Override
                                         public void onResult(int result) {
-                                            ComplicatedOwnActivity activity =
-                                                    (ComplicatedOwnActivity) minister.ActivityStack.findActivity(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                                            MainActivity activity =
+                                                    (MainActivity) minister.ActivityStack.findActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
                                             if (activity != null) {
-                                                activity.setPending(decode("", ""), "");
-                                                activity.applyPending();
+                                                activity.switchTab(decode("", ""), "");
+                                                activity.refreshState();
                                             }
                                         }
                                     });

@@ -23,7 +23,7 @@ import hyh.ph.bn.R;
 
 import law.object.tribe.NetErrorLayout;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.negative.evaluation.testify.LoadingAnimView;
 
 import shell.emission.response.think.PullRecyclerView;
@@ -178,10 +178,10 @@ public class CommunityFragment extends court.BaseFragment implements PullRecycle
                     negative.DialogHelper.showConfirmDialog(CommunityFragment.this.hostActivity, art.ResUtil.getString(R.string.change_real_account_title), art.ResUtil.getString(R.string.btn_change_trade_real), new DialogCallback() {
                         @Override
                         public void onClick(int i) {
-                            ComplicatedOwnActivity complicatedOwnActivity = (ComplicatedOwnActivity) minister.ActivityStack.find(ComplicatedOwnActivity.class.getSimpleName() + AppState.mainNum);
+                            MainActivity complicatedOwnActivity = (MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() + AppState.mainNum);
                             if (complicatedOwnActivity != null) {
-                                complicatedOwnActivity.putAction(resemble.StringDecoder.decode("", ""), "");
-                                complicatedOwnActivity.switchAccount();
+                                complicatedOwnActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
+                                complicatedOwnActivity.refreshState();
                             }
                         }
                     });

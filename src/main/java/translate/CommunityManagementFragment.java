@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 public class CommunityManagementFragment extends court.BaseFragment implements View.OnClickListener {
 
@@ -153,10 +153,10 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
                         new ButtonClickListener() {
                     @Override
                     public void onButtonClick(int pos) {
-                                HomeActivity homeActivity=(HomeActivity) minister.ActivityStack.find(HomeActivity.class.getSimpleName() +AppState.mainNum);
+                                MainActivity homeActivity=(MainActivity) minister.ActivityStack.find(MainActivity.class.getSimpleName() +AppState.mainNum);
                                 if(homeActivity!=null){
-                                    homeActivity.switchAccount(resemble.StringDecoder.decode("", ""),"");
-                                    homeActivity.reload();
+                                    homeActivity.switchTab(resemble.StringDecoder.decode("", ""),"");
+                                    homeActivity.refreshState();
                                 }
 
                     }

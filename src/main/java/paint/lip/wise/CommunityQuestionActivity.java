@@ -29,7 +29,7 @@ import tourist.InputWatcher;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.CommunityActivity;
+import paint.educational.original.sake.MainActivity;
 
 public class CommunityQuestionActivity extends BaseActivity {
     public InputEditText inputText;
@@ -113,9 +113,9 @@ public class CommunityQuestionActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 showToast(ResUtils.getString(R.string.community_question_suc));
-                CommunityActivity activity = (CommunityActivity) ActivityRegistry.find(CommunityActivity.class.getSimpleName() + AppConstants.mainNum);
+                MainActivity activity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppConstants.mainNum);
                 if (activity != null) {
-                    activity.refresh(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                    activity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                 }
                 setResult(316);
                 finish();

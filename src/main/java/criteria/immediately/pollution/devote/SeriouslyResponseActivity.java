@@ -36,7 +36,7 @@ import minister.ActivityRegistry;
 
 import ocean.Dialog;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 
 import position.RecordList;
 
@@ -123,9 +123,9 @@ public class SeriouslyResponseActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.go_position_btn) {
-            ComplicatedOwnActivity activity = (ComplicatedOwnActivity) ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
+            MainActivity activity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
             if (activity != null) {
-                activity.resetNewMessageNum(Strings.lookup("", ""), Strings.lookup("", ""));
+                activity.switchTab(Strings.lookup("", ""), Strings.lookup("", ""));
             }
             setResult(120);
             finish();
