@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import art.AppContextHolder;
+import art.AppHolder;
 import awareness.UriPathResolver;
 import resemble.StringDecoder;
 
@@ -73,7 +73,7 @@ public class ImageUtils {
     }
 
     public static final String getExternalDir() {
-        File file = AppContextHolder.getContext().getExternalFilesDir(StringDecoder.decode("", ""));
+        File file = AppHolder.getContext().getExternalFilesDir(StringDecoder.decode("", ""));
         if (file != null && !file.exists()) {
             file.mkdirs();
         }

@@ -9,6 +9,14 @@ public class TipDialog extends TipsDialog {
         super(context);
     }
 
+    // Told of a tap on the button, which also closes the dialog
+    public void setOnButtonClickListener(final activity.OnDialogClickListener listener) {
+        setOnShowListener(shown -> button.setOnClickListener(v -> {
+            dismiss();
+            listener.onClick(v.getId());
+        }));
+    }
+
     public static class Builder extends TipsDialog.Builder {
         @Override
         public TipDialog create(Context context) {

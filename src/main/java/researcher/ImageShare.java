@@ -47,7 +47,7 @@ public class ImageShare {
                     engage.JetSelf.grenadier(mBitmap,path, Bitmap.CompressFormat.JPEG);
                     imagePath = fileUri(context, new File(path));
                 }else{
-                    String path = function.JetSelf.helix();
+                    String path = function.ImageUtils.newImagePath();
                     engage.JetSelf.grenadier(mBitmap,path, Bitmap.CompressFormat.JPEG);
                     imagePath = Uri.fromFile(new File(path));
                 }

@@ -19,7 +19,9 @@ import childbirth.digs.AppGlobals;
 import hyh.ph.bn.R;
 
 import paint.educational.original.sake.MainActivity;
-import paint.educational.taxpayer.passion.ModifyOrderView;
+import paint.educational.taxpayer.passion.ProfitLossView;
+
+import activity.ActivityStack;
 
 /**
  * <p>说明：一键止损止盈</p>
@@ -31,7 +33,7 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
     public ocean.TipDialog dialog;
     public String remark = "";
     public String productName;
-    public ModifyOrderView modifyView;
+    public ProfitLossView modifyView;
     public TextView expirePriceView, expirePointView;
     public position.OrderSession orderSession;
     @SuppressLint("HandlerLeak")
@@ -40,12 +42,12 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 5006:
-                    modifyView.refreshPrices(orderParams, code, settings);
+                    modifyView.refresh(productModel, priceText, quoteModel);
                     setSubmitEnabled(false);
                     checkInputError();
                     break;
                 case 5002://初始化数据
-                    modifyView.refreshPrices(orderParams, code, settings);
+                    modifyView.refresh(productModel, priceText, quoteModel);
                     break;
                 default:
                     break;
@@ -74,32 +76,32 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
     public void setArguments(Bundle args) {
         super.setArguments(args);
         if (args != null) {
-            tradeId = args.getInt(resemble.StringCipher.decode("", ""));
-            tradeType = args.getInt(resemble.StringCipher.decode("", ""));
+            orderId = args.getInt(resemble.StringCipher.decode("", ""));
+            formText = args.getInt(resemble.StringCipher.decode("", ""));
 
-            initData();
+            loadOrder();
 
-            if (detail == null || tradeId == 0 || settings == null) {//数据不合法
+            if (orderModel == null || orderId == 0 || quoteModel == null) {//数据不合法
                 try {
                     if (getActivity() != null) {
                         getActivity().finish();
                     } else {
-                        activity.ActivityStack.getInstance().currentActivity().finish();
+                        ActivityStack.getInstance().top().finish();
                     }
                 } catch (Exception e) {
-                    MainActivity mainActivity = (MainActivity) minister.InstanceRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
+                    MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                     if (mainActivity != null) {
-                        mainActivity.showNotice(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
+                        mainActivity.switchTab(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
                     }
-                    activity.ActivityStack.getInstance().finishActivity(MainActivity.class.getSimpleName());
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
                 }
             }
         }
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
+    public void refreshQuote() {
+        super.refreshQuote();
         initViews();
 
         if (handler != null) {
@@ -108,18 +110,18 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
         }
     }
 
-    public final void initData() {
-        detail = hypothesis.TradeStore.getInstance().find(tradeId, tradeType).getData();
-        orderData = glance.ProductHelper.getInstance().getOrder(tradeId);
+    public final void loadOrder() {
+        orderModel = glance.OrderStore.getInstance().getOrder(orderId);
+        detailModel = glance.OrderStore.getInstance().getHolding(orderId);
 
         orderSession = new position.OrderSession();
-        orderSession.load(glance.ProductHelper.getInstance().getPosition(tradeId, tradeType));
+        orderSession.load(glance.OrderStore.getInstance().getHolding(orderId));
 
         if (orderSession != null && orderSession.data != null) {
             remark = orderSession.data.getString(resemble.StringCipher.decode("", ""));
 
-            detail.put(resemble.StringCipher.decode("", ""), orderSession.data.getString(resemble.StringCipher.decode("", "")));
-            detail.put(resemble.StringCipher.decode("", ""), orderSession.data.getString(resemble.StringCipher.decode("", "")));
+            orderModel.put(resemble.StringCipher.decode("", ""), orderSession.data.getString(resemble.StringCipher.decode("", "")));
+            orderModel.put(resemble.StringCipher.decode("", ""), orderSession.data.getString(resemble.StringCipher.decode("", "")));
 
         }
 
@@ -136,7 +138,7 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
             builder.setTitle(art.ResUtils.getString(R.string.dialog_title1));
             builder.setMessage(title);
             builder.setButtonText(art.ResUtils.getString(R.string.order_result_to_ok));
-            conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            conflict.BaseActivity currentActivity = (conflict.BaseActivity) ActivityStack.getInstance().top();
             if (currentActivity != null) {
                 dialog = builder.create(currentActivity);
                 dialog.setOnButtonClickListener(new OnDialogClickListener() {
@@ -155,29 +157,29 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
 
     //检测是否可以提交
     @Override
-    public boolean checkSubmit() {
+    public boolean checkRequest() {
         especially.EventTracker.getInstance().track(resemble.StringCipher.decode("", ""), false, true);
 
-        modifyView.checkInputs();
+        modifyView.commitInput();
         if (checkInputError()) {
             return false;
         }
-        if (hypothesis.TradeStore.getInstance().find(tradeId, tradeType) == null) {
+        if (glance.OrderStore.getInstance().getOrder(orderId) == null) {
             showDialog();
             return false;
         }
-        if (!print.TradeUtils.checkTradeAllowed(getActivity(), detail.getInt(resemble.StringCipher.decode("", "")), detail.getInt(resemble.StringCipher.decode("", "")), false)) {
+        if (!print.TradeUtils.isInTradeTime(getActivity(), orderModel.getInt(resemble.StringCipher.decode("", "")), orderModel.getInt(resemble.StringCipher.decode("", "")), false)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void initView() {
+        super.initView();
         proNameView = (TextView) rootView.findViewById(R.id.proNameView);
         tradeOrderIdView = (TextView) rootView.findViewById(R.id.trade_order_id);
-        modifyView = (ModifyOrderView) rootView.findViewById(R.id.bottom_view);
+        modifyView = (ProfitLossView) rootView.findViewById(R.id.bottom_view);
         expirePriceView = (TextView) rootView.findViewById(R.id.morder_title_expire_price);
         expirePointView = (TextView) rootView.findViewById(R.id.morder_title_expire_point);
         modifyView.setPriceTypeView(expirePriceView, expirePointView);
@@ -188,36 +190,36 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
             submitButton.setText(art.ResUtils.format(R.string.order_btn_demo, art.ResUtils.getString(R.string.order_result_confirm)));
         }
         modifyView.setFocusChange(this);
-        modifyView.setErrorCheckLisenter(new ModifyOrderView.ErrorCheckListener() {
+        modifyView.setErrorCheckLisenter(new ProfitLossView.OnErrorCheckListener() {
             @Override
             public void onErrorCheck() {
                 checkInputError();
             }
         });
 
-        orderParams = new substantial.OrderParams();
+        productModel = new substantial.ProductModel();
         //加载键盘
-        keyboardType = 14;
-        modifyView.setFromType(ModifyOrderView.FromType.ONEKEY);
+        tradeType = 14;
+        modifyView.setFromType(ProfitLossView.FromType.MODIFY);
     }
 
     @Override
-    public void bindData() {
-        displayName = glance.ProductHelper.getInstance().getDisplayName(detail);
-        productName = glance.ProductHelper.getInstance().getProductName(detail);
+    public void initData() {
+        title = glance.OrderStore.getInstance().getSymbolName(orderModel);
+        productName = glance.OrderStore.getInstance().getProductName(orderModel);
         if (TextUtils.isEmpty(productName)) {
-            productName = glance.ProductHelper.getInstance().getProductName(orderData);
+            productName = glance.OrderStore.getInstance().getProductName(detailModel);
         }
-        code = detail.getString(resemble.StringCipher.decode("", ""));
-        proNameView.setText(displayName);
+        priceText = orderModel.getString(resemble.StringCipher.decode("", ""));
+        proNameView.setText(title);
         String orderId = remark.replace(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", "")).replace(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", "")).replace(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
         tradeOrderIdView.setText(orderId);
         tradeOrderIdView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         tradeOrderIdView.setClickable(false);
-        print.TradeUtils.fillOrderParams(orderData, settings, orderParams, detail.getInt(resemble.StringCipher.decode("", "")));
+        print.TradeUtils.updateProductModel(detailModel, quoteModel, productModel, orderModel.getInt(resemble.StringCipher.decode("", "")));
 
-        modifyView.setDefaultLoss(tradeId);
-        modifyView.setProductInfo(orderParams, code, settings, detail.getString(resemble.StringCipher.decode("", "")));
+        modifyView.setDefaultLoss(this.orderId);
+        modifyView.setProductInfo(productModel, priceText, quoteModel, orderModel.getString(resemble.StringCipher.decode("", "")));
         setSubmitEnabled(true);
 
         registerRangeListener();
@@ -233,18 +235,17 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
         }
     }
 
-    @Override
     public void onOrderStateChanged(int orderId, int position, for_.DataRecord order) {
 
     }
 
     @Override
-    public void onOrderUpdate(for_.DataRecord order) {
-        super.onOrderUpdate(order);
-        if (order != null && tradeId == order.getInt(resemble.StringCipher.decode("", ""))) {
-            this.orderData = order;
-            if (orderParams != null) {
-                print.TradeUtils.fillOrderParams(order, settings, orderParams, detail.getInt(resemble.StringCipher.decode("", "")));
+    public void onDetailChanged(for_.DataModel order) {
+        super.onDetailChanged(order);
+        if (order != null && orderId == order.getInt(resemble.StringCipher.decode("", ""))) {
+            this.detailModel = order;
+            if (productModel != null) {
+                print.TradeUtils.updateProductModel(order, quoteModel, productModel, orderModel.getInt(resemble.StringCipher.decode("", "")));
                 if (handler != null) {
                     handler.removeMessages(5006);
                     handler.sendEmptyMessage(5006);
@@ -255,13 +256,13 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
 
 
     @Override
-    public void submit() {
+    public void sendRequest() {
         updateSubmitButton();
         String losePrice = modifyView.getLossPrice();
         String winPrice = modifyView.getWinPrice();
         String losePoint = modifyView.getLossPoint();
         String winPoint = modifyView.getWinPoint();
-        hostActivity.resultFlag = false;
+        host.idle = false;
         if (!TextUtils.isEmpty(losePoint) && losePoint.endsWith(resemble.StringCipher.decode("", ""))) {
             losePoint = losePoint.concat(resemble.StringCipher.decode("", ""));
         }
@@ -269,16 +270,16 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
             winPoint = winPoint.concat(resemble.StringCipher.decode("", ""));
         }
         if (modifyView != null) {
-            modifyView.savePoints(tradeId, losePoint, winPoint);
+            modifyView.saveLossWin(orderId, losePoint, winPoint);
         }
-        anger.TradeRequests.modifyStopOrder(hostActivity, losePrice, winPrice, remark, tradeId, tradeType);
+        anger.TradeRequests.modifyStopOrder(hostActivity, losePrice, winPrice, remark, orderId, formText);
     }
 
     public final boolean checkInputError() {
-        String error = modifyView.getErrorMessage();
+        String error = modifyView.getErrorText();
         if (isVisible()) {
-            if (tipsView != null) {
-                tipsView.setTips(error);
+            if (callback != null) {
+                callback.showError(error);
             }
         }
         return !"".equals(error);
@@ -325,21 +326,21 @@ public class OnekeyModifyMarketFragment extends ship.BaseOrderModifyFragment {
      * 设置可接受点位的范围
      */
     public final void registerRangeListener() {
-        address.KeyboardHelper.listen(getActivity(), new address.KeyboardHelper.Listener() {
+        address.KeyboardObserver.observe(getActivity(), new address.KeyboardObserver.Listener() {
             @Override
-            public void onKeyboardShow(int type) {
+            public void onShow(int type) {
                 switch (focusedField) {
                     case 3:
-                        print.TradeUtils.showRangeHint(false, modifyView.getPointType() ? modifyView.getTradeRangeModel().pointMin : modifyView.getTradeRangeModel().winPriceMin, modifyView.getPointType() ? modifyView.getTradeRangeModel().pointMax : modifyView.getTradeRangeModel().winPriceMax, modifyView.winTarget);
+                        print.TradeUtils.showRangeTip(false, modifyView.getPointType() ? modifyView.getTradeRangeModel().minPoint : modifyView.getTradeRangeModel().winMinPrice, modifyView.getPointType() ? modifyView.getTradeRangeModel().maxPoint : modifyView.getTradeRangeModel().winMaxPrice, modifyView.winInputView);
                         break;
                     case 4:
-                        print.TradeUtils.showRangeHint(false, modifyView.getPointType() ? modifyView.getTradeRangeModel().pointMin : modifyView.getTradeRangeModel().lossPriceMin, modifyView.getPointType() ? modifyView.getTradeRangeModel().pointMax : modifyView.getTradeRangeModel().lossPriceMax, modifyView.lossTarget);
+                        print.TradeUtils.showRangeTip(false, modifyView.getPointType() ? modifyView.getTradeRangeModel().minPoint : modifyView.getTradeRangeModel().lossMinPrice, modifyView.getPointType() ? modifyView.getTradeRangeModel().maxPoint : modifyView.getTradeRangeModel().lossMaxPrice, modifyView.lossInputView);
                         break;
                 }
             }
 
             @Override
-            public void onKeyboardHide(int type) {
+            public void onHide(int type) {
 
             }
         });
