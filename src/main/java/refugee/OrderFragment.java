@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import childbirth.digs.GlobalState;
+import childbirth.digs.ArtisticGrowing;
 
 import hyh.ph.bn.R;
 
@@ -16,7 +16,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class OrderFragment extends ban.BaseRecordFragment {
+public class OrderFragment extends ban.BaseFragment {
 
     public int tradeType;
     public int pageNo;
@@ -72,13 +72,13 @@ public class OrderFragment extends ban.BaseRecordFragment {
     public void selectItem(int account) {
         cancelDelayTask();
         if (adapter != null) {
-            ((whatever.OrderAdapter)adapter).select(account);
+            ((type.OrderAdapter)adapter).updateText(account);
         }
     }
 
     public model.OrderItem itemAt(int i) {
         if (adapter != null) {
-            return ((whatever.OrderAdapter)adapter).getItem(i);
+            return (model.OrderItem) ((type.OrderAdapter)adapter).itemAt(i);
         } else {
             return null;
         }
@@ -93,18 +93,18 @@ public class OrderFragment extends ban.BaseRecordFragment {
         if (this.emptyLayout != null && this.emptyLayout.getVisibility() == View.VISIBLE) {
             this.emptyLayout.setVisibility(View.GONE);
         }
-        this.pageName = resemble.StringDecoder.decode("", "");
-        this.adapter = new whatever.OrderAdapter(getActivity(), this.recyclerView, getArguments().getInt(resemble.StringDecoder.decode("", "")),getArguments().getInt(resemble.StringDecoder.decode("", "")),true);
-        this.recyclerView.setAdapter((whatever.OrderAdapter) this.adapter);
-        this.recyclerView.setVisibility(View.VISIBLE);
+        this.title = resemble.StringDecoder.decode("", "");
+        this.adapter = new type.OrderAdapter(getActivity(), this.recycler, getArguments().getInt(resemble.StringDecoder.decode("", "")),getArguments().getInt(resemble.StringDecoder.decode("", "")),true);
+        this.recycler.setAdapter((type.OrderAdapter) this.adapter);
+        this.recycler.setVisibility(View.VISIBLE);
         requestType = 31;
         params = new JSONObject();
         submitRecord();
     }
 
     @Override
-    public void initEmptyText() {
-        this.emptyTextView.setText(art.ResUtil.getString(R.string.order_position_no_date));
+    public void updateTexts() {
+        this.dateText.setText(art.ResUtil.getString(R.string.order_position_no_date));
     }
 
     @Override
@@ -154,18 +154,18 @@ public class OrderFragment extends ban.BaseRecordFragment {
             // start the timeout task
             scheduleTimeout();
 
-            model.OrderItem item = hypothesis.OrderRepository.getInstance().findItem(tradeType, pageNo);
+            model.DataMap item = hypothesis.ContractStore.getInstance().findEntry(tradeType, pageNo);
             params = new JSONObject();
-            sequence = GlobalState.curSeq++;
-            GlobalState.instance().addSeqList(sequence + "",requestType + "");
+            sequence = ArtisticGrowing.curSeq++;
+            ArtisticGrowing.instance().addSeqList(sequence + "",requestType + "");
             params.put(resemble.StringDecoder.decode("", ""), sequence);
-            params.put(resemble.StringDecoder.decode("", ""), item.getValue(resemble.StringDecoder.decode("", "")));
+            params.put(resemble.StringDecoder.decode("", ""), item.value(resemble.StringDecoder.decode("", "")));
             params.put(resemble.StringDecoder.decode("", ""),pageNo);
             params.put(resemble.StringDecoder.decode("", ""),startDate);
             params.put(resemble.StringDecoder.decode("", ""),endDate);
             if (null != adapter) {
                 params.put(resemble.StringDecoder.decode("", ""), adapter.getItemCount());
-                String ids = ((whatever.OrderAdapter)adapter).getIdsJson();
+                String ids = ((type.OrderAdapter)adapter).firstText();
                 if (null != ids && recording.JsonUtil.isJson(ids)) {
                     JSONArray jsonArray = new JSONArray(ids);
                     params.put(resemble.StringDecoder.decode("", ""), jsonArray);
@@ -173,9 +173,9 @@ public class OrderFragment extends ban.BaseRecordFragment {
             }
         } catch (Exception e) {
         }
-        int status = east.SocketClient.getInstance().send(requestType, params.toString());
+        int status = east.TradeClient.getInstance().fluvioglacial(requestType, params.toString());
         if (status != 0) {
-            slide.ToastUtil.show(getActivity(), anger.MessageConfig.getInstance().messages.optString(resemble.StringDecoder.decode("", "")));
+            discussion.ToastUtils.show(getActivity(), anger.Session.instance().data.optString(resemble.StringDecoder.decode("", "")));
         }
     }
 }

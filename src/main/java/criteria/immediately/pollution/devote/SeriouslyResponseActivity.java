@@ -117,7 +117,7 @@ public class SeriouslyResponseActivity extends BaseActivity {
         order = OrderModel.create(bizType, bizStatus, orderNo, productNo, remark);
 
         pageTag = Strings.lookup("", "");
-        bindOrder(order);
+        showFragment(order);
     }
 
     @Override
