@@ -1,22 +1,24 @@
 package engage;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
-/** Saves pictures under the names the share screens give it: grenadier writes a bitmap to a file in the given format. */
+/** Bitmaps written to files, under the short name the sharing code gives it: grenadier saves one at a path in a format. */
 public class JetSelf {
 
-    public static void grenadier(Bitmap bitmap, String path, Bitmap.CompressFormat format) throws IOException {
+    public static void grenadier(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            Log.w(JetSelf.class.getSimpleName(), e);
         }
     }
 }
