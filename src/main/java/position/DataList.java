@@ -30,9 +30,10 @@ public class DataList implements java.io.Serializable {
         return size();
     }
 
+    /** The item at index, or null where the list has none there (callers test the first item against null). */
     @SuppressWarnings("unchecked")
     public <T extends DataItem> T get(int index) {
-        return (T) list.get(index);
+        return index >= 0 && index < list.size() ? (T) list.get(index) : null;
     }
 
     public void add(DataItem item) {
