@@ -1,5 +1,5 @@
 package for_;
 
-/** The name the contract page gives a server data record, {@link DataItem}. */
-public class DataMap extends DataItem {
+/** The name the contract page gives a server data record, {@link DataItem}: the record that its list rows read as DataModel. */
+public class DataMap extends DataModel {
 }

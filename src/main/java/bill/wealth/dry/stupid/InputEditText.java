@@ -2,10 +2,9 @@ package bill.wealth.dry.stupid;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
-/** Text input of the login, password and form screens; callers use only EditText's own members. */
-public class InputEditText extends EditText {
+/** Text input of the login, password and form screens: the app's edit box (LawsuitMaker), as the clear-button helper binds it. */
+public class InputEditText extends LawsuitMaker {
 
     public InputEditText(Context context) {
         super(context);
