@@ -60,4 +60,52 @@ public class CommunityJobTest {
         assertFalse(screen.isFinishing());
         assertEquals(screen.getString(R.string.btn_submit), screen.commitButton.getText().toString());
     }
+    @Test
+    public void contractDetailsListItsTermsAndSwitchOpensTheProductPicker() throws Exception {
+        paint.darkness.basic.greate.CircleMealActivity screen = (paint.darkness.basic.greate.CircleMealActivity)
+                open(m -> anger.JetSelf.openCircleMeal(m, 1, 2, "Gold", "5"));
+        assertTrue(screen.recyclerView.getAdapter().getItemCount() > 0);
+        assertTrue(screen.recyclerView.getChildCount() > 0);
+        screen.findViewById(R.id.title_right_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("accuse.production.size.bone.AllProductActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawalAddressesShowTheNetworkErrorAndAddOpensTheAddressForm() throws Exception {
+        Activity screen = open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
+        screen.findViewById(R.id.title_right_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("AddressAddActivity"));
+    }
+
+    @Test
+    public void closingDetailsShowTheSideAndTheNetworkError() throws Exception {
+        Activity screen = open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
+        assertEquals(screen.getString(R.string.quote_title_sell_new), ((TextView) screen.findViewById(R.id.tvItemDirection)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
+    }
+
+    @Test
+    public void modifyResultWarnsWhenNothingIsSetAndPositionsGoesBack() throws Exception {
+        Activity screen = open(m -> m.startActivity(new Intent(m, criteria.immediately.pollution.devote.SeriouslyResponseActivity.class)));
+        screen.findViewById(R.id.go_set_btn).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.go_position_btn).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(120, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void groceryOpensNoScreenForAProductTheAppDoesNotHold() throws Exception {
+        main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        anger.JetSelf.openGroceryDiscover(main, new for_.JetSelf());
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
