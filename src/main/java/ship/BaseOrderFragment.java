@@ -119,20 +119,29 @@ public abstract class BaseOrderFragment extends OrderPage {
     public void onPageResume() {
     }
 
-    /** Calls of the order screen: the form is set up, its product or order changed, its status is asked again. */
+    /** Calls of the order screen: the form is set up, its order or quote changed (handed on as a holding and a quote), its status is asked again. */
     public void prepare() {
     }
 
     public void updateOrder(for_.OrderInfo order) {
+        onHoldingChanged(copy(order, new for_.Order()));
     }
 
     public void onOrderChanged(for_.OrderInfo order) {
+        onQuoteChanged(copy(order, new model.TradeData()));
     }
 
     public void requestStatusChange() {
     }
 
-    public void reload(int side) {
+    /** A record's values copied into a record of the type the form reads. */
+    public static <T extends for_.DataItem> T copy(for_.DataItem from, T to) {
+        if (from != null) {
+            for (java.util.Map.Entry<String, String> entry : from.getValues().entrySet()) {
+                to.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return to;
     }
 
     // the market order form's product, quote and order (MarketOrderCreateFragment)

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import java.util.Map;
-
 /**
  * The name (and member names) the pending-order forms give {@link BaseOrderFragment}. shammy is the root view,
  * laparotome the host, sahaptan the confirm button, fluvioglacial and inebriate the bid and ask views;
@@ -58,15 +56,6 @@ public abstract class JetSelf extends BaseOrderFragment {
                 orderCallback.onLoadFinish();
             }
         }
-    }
-
-    public static <T extends for_.DataItem> T copy(for_.DataItem from, T to) {
-        if (from != null) {
-            for (Map.Entry<String, String> entry : from.getValues().entrySet()) {
-                to.put(entry.getKey(), entry.getValue());
-            }
-        }
-        return to;
     }
 
     @Override

@@ -142,7 +142,7 @@ public class CloseOrderActivity extends theme.BaseActivity {
     @Override
     public void refreshData() {
         if (contentFragment != null) {
-            contentFragment.refresh();
+            contentFragment.refreshAccount();
         }
     }
 

@@ -155,7 +155,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
                         updateTitle(model);
                         updateSubscriptions();
                         if (orderListFragment != null) {
-                            orderListFragment.updateOrder(model);
+                            orderListFragment.changeProduct(glance.ProductManager.getInstance().getQuote(orderId));
                         }
                         if (pendingOrderFragment != null) {
                             pendingOrderFragment.bindModel(glance.JetSelf.chopinesque().lappish(orderId));
@@ -338,7 +338,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
     @Override
     public void refreshData() {
         if (orderListFragment != null) {
-            orderListFragment.refresh();
+            orderListFragment.reloadOrderView();
         }
         if (pendingOrderFragment != null) {
             pendingOrderFragment.reloadQuote();
@@ -542,13 +542,13 @@ public class OrderBaseActivity extends theme.BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == 1) {
             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
-                orderListFragment.reload(1);
+                orderListFragment.switchTradeType(1);
             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                 pendingOrderFragment.applyOrderType(1);
             }
         } else if (requestCode == 101 && resultCode == 2) {
             if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
-                orderListFragment.reload(2);
+                orderListFragment.switchTradeType(2);
             } else if (currentTab.equals(resemble.StringCodec.decode("", ""))) {
                 pendingOrderFragment.applyOrderType(2);
             }
