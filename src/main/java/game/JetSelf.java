@@ -391,7 +391,7 @@ public class JetSelf extends court.JetSelf {
         pagerAdapter = new defensive.TabPagerAdapter(childManager, pages, new defensive.TabPagerAdapter.FragmentCreator() {
             @Override
             public court.BaseFragment create(String key,  int position) {
-                return getOrCreateFragment(pages.shammy(position).getString(resemble.JetSelf.ventrodorsal("","")) , false);
+                return getOrCreateFragment(key , false);
             }
         });
 
