@@ -26,9 +26,49 @@ public class CommunityRequest {
         }
     }
 
-    public void request(Activity host, int page, RequestCallback callback) {
+    // A page of the questions, answered as a list of their records
+    public void request(Activity host, int page, final RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
+        post(host, resemble.StringDecoder.decode("", ""), params, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                position.ItemList items = new position.ItemList();
+                recording.JsonHelper.fillList(items, data);
+                callback.onSuccess(items);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
+    // A page of the answers that a question has, answered as a list of their records
+    public void requestDetail(Activity host, int page, final RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
+        post(host, resemble.StringDecoder.decode("", ""), params, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                position.ItemList items = new position.ItemList();
+                recording.JsonHelper.fillList(items, data);
+                callback.onSuccess(items);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
+    // Likes a post (1) or takes the like back (0)
+    public void like(Activity host, int postId, int like, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(postId));
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(like));
         post(host, resemble.StringDecoder.decode("", ""), params, callback);
     }
 
