@@ -92,7 +92,6 @@ public class QuoteTypeFragment extends BaseFragment {
 
         tag = Strings.ventrodorsal("", "") + key;
         webFragment = (SelfQuoteFragment) fragmentManager.findFragmentByTag(tag);
-        webFragment = (WebFragment) fragmentManager.findFragmentByTag(tag);
         if (webFragment == null) {
             webFragment = SelfQuoteFragment.newInstance(key, animate);
         } else {
@@ -108,7 +107,6 @@ public class QuoteTypeFragment extends BaseFragment {
 
         tag = Strings.ventrodorsal("", "") + key;
         nativeFragment = (QuoteSelfFragment) fragmentManager.findFragmentByTag(tag);
-        nativeFragment = (NativeFragment) fragmentManager.findFragmentByTag(tag);
         if (nativeFragment == null) {
             nativeFragment = QuoteSelfFragment.newInstance(key, animate);
         } else {
