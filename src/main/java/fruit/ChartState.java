@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * The order screen's chart as the user left it: the chart type (a tab of {@link story.ChartTypes}) and the
- * K-line period, both kept in the stored settings, and the K-line data last drawn.
+ * K-line period, both kept in the stored settings, and the product record of the K-line last drawn.
  */
 public class ChartState {
 
@@ -13,7 +13,7 @@ public class ChartState {
     public int chartType = -1;
     public factory.ChartPeriod period;
     public boolean dataLoaded;
-    public for_.DataItem chartData;
+    public for_.StockInfo chartData;
 
     public static ChartState getInstance() {
         return instance;
@@ -53,7 +53,7 @@ public class ChartState {
         prefs().edit().putInt("period", period.id).apply();
     }
 
-    public for_.DataItem getChartData() {
+    public for_.StockInfo getChartData() {
         return chartData;
     }
 }

@@ -23,11 +23,15 @@ public class CandleChartFragment extends OrderTopKFragment {
         setLineIndex(value);
     }
 
-    public void setChartData(for_.DataItem data) {
-        model = (for_.StockInfo) data;
+    /** The product record the page draws; kept in the chart state, so that the page can take it back. */
+    public void setChartData(for_.StockInfo data) {
+        model = data;
+        if (data != null) {
+            fruit.ChartState.getInstance().chartData = data;
+        }
     }
 
-    public void restoreChartData(for_.DataItem data) {
+    public void restoreChartData(for_.StockInfo data) {
         if (data != null) {
             setChartData(data);
             hasData = true;
