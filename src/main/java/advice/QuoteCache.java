@@ -1,6 +1,5 @@
 package advice;
 
-import position.ItemList;
 import position.QuoteList;
 
 /** The watchlist's quotes, one for each product on it; refreshing while the quote connection is not up yet. */
@@ -10,7 +9,11 @@ public class QuoteCache {
 
     public static QuoteList getQuotes() {
         refreshing = !glance.ProductManager.getInstance().isOnline();
-        ItemList items = military.SelectionCache.getInstance().collectItems();
+        return toQuotes(military.SelectionCache.getInstance().collectItems());
+    }
+
+    /** The records of a product list as quotes, each holding the same values. */
+    public static QuoteList toQuotes(position.DataList items) {
         QuoteList quotes = new QuoteList();
         for (int i = 0; i < items.size(); i++) {
             model.DataItem product = items.get(i);

@@ -446,7 +446,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (QuoteListAdapter.this.type.equals(String.valueOf(16))) {
                     QuoteListAdapter.this.loadedQuotes = advice.QuoteCache.getQuotes();
                 } else {
-                    QuoteListAdapter.this.loadedQuotes = advice.QuoteCache.getQuotes();
+                    QuoteListAdapter.this.loadedQuotes = advice.QuoteCache.toQuotes(glance.QuoteManager.getInstance().listCategory(QuoteListAdapter.this.type));
                 }
                 if (QuoteListAdapter.this.type.equals(resemble.StringDecoder.decode("", ""))) {
                     glance.QuoteManager.getInstance().filterByType(QuoteListAdapter.this.loadedQuotes, 0);
