@@ -1,0 +1,75 @@
+package symptom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import helicopter.manager.form.lot.NewTypeActivity;
+
+import hyh.ph.bn.R;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppStart;
+
+/** The news area's screens: flash news and the calendar (the menu's NewTypeActivity), the notice list. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent menuIntent(Class<?> screen, int type) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(resemble.StringDecoder.decode("", ""), type);
+    }
+
+    @Test
+    public void flashNewsShowsItsTitleAndLoadsIntoItsTimeline() throws Exception {
+        NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 1));
+        idle();
+        assertTrue(AppStart.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.flash)));
+        assertEquals(screen.detailFragment.adapter, screen.detailFragment.listView.getAdapter());
+        assertEquals(View.VISIBLE, screen.detailFragment.animLayout.getVisibility());
+    }
+
+    @Test
+    public void calendarDayTappedIsTheDayAskedForAndTheFailedLoadShowsTheError() throws Exception {
+        NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 2));
+        idle();
+        assertTrue(AppStart.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.calendar_1)));
+        ViewGroup days = screen.findViewById(R.id.view_date_tab_new);
+        assertEquals(7, days.getChildCount());
+        TextView sunday = (TextView) days.getChildAt(0);
+        sunday.performClick();
+        idle();
+        Calendar asked = screen.listFragment.filter.date;
+        assertEquals(Calendar.SUNDAY, asked.get(Calendar.DAY_OF_WEEK));
+        assertEquals(sunday.getText().toString(), String.valueOf(asked.get(Calendar.DAY_OF_MONTH)));
+        assertTrue(((ViewGroup) screen.findViewById(R.id.view_date_tab_new)).getChildAt(0).isSelected());
+        assertEquals(View.VISIBLE, screen.listFragment.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void noticeListAsksAGuestToLogIn() throws Exception {
+        among.democrat.guess.constant.NewsListActivity screen = (among.democrat.guess.constant.NewsListActivity)
+                AppStart.start(new Intent(RuntimeEnvironment.getApplication(), among.democrat.guess.constant.NewsListActivity.class)
+                        .putExtra(resemble.StringDecoder.decode("", ""), "1"));
+        idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, screen.noMessageLayout.getVisibility());
+        assertEquals(View.GONE, screen.recyclerView.getVisibility());
+    }
+}
