@@ -72,4 +72,25 @@ public class NewsJobTest {
         assertEquals(View.VISIBLE, screen.noMessageLayout.getVisibility());
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
     }
+    static worry.CalendarData.Entry entry(String category, int level) {
+        worry.CalendarData.Entry entry = new worry.CalendarData.Entry();
+        entry.type = worry.CalendarData.Entry.DATA;
+        entry.category = category;
+        entry.level = level;
+        return entry;
+    }
+
+    @Test
+    public void calendarFilterKeepsTheChosenCategoriesAndLevels() {
+        get.CalendarFragment calendar = get.CalendarFragment.newInstance(false);
+        contribute.CalendarFilter filter = new contribute.CalendarFilter();
+        filter.addCategory("US");
+        assertEquals(null, calendar.filterItems(filter));
+        worry.CalendarData.Entry usLow = entry("US", 2);
+        worry.CalendarData.Entry usHigh = entry("US", 3);
+        calendar.items = new java.util.ArrayList<>(java.util.Arrays.asList(usLow, entry("EU", 2), usHigh));
+        assertEquals(java.util.Arrays.asList(usLow, usHigh), calendar.filterItems(filter));
+        filter.addExcluded("3");
+        assertEquals(java.util.Arrays.asList(usHigh), calendar.filterItems(filter));
+    }
 }
