@@ -72,6 +72,34 @@ public class NewsJobTest {
         assertEquals(View.VISIBLE, screen.noMessageLayout.getVisibility());
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
     }
+    @Test
+    public void calendarPickerMovesTheDayTabsToThePickedDay() throws Exception {
+        NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 2));
+        idle();
+        screen.findViewById(R.id.tv_ib_calendar).performClick();
+        idle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        withText(picker.getWindow().getDecorView(), "20").performClick();
+        idle();
+        assertFalse(picker.isShowing());
+        assertTrue(withText(screen.findViewById(R.id.view_date_tab_new), "20").isSelected());
+        assertEquals(20, screen.listFragment.calendarHeader.selectedDate.get(Calendar.DAY_OF_MONTH));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static worry.CalendarData.Entry entry(String category, int level) {
         worry.CalendarData.Entry entry = new worry.CalendarData.Entry();
         entry.type = worry.CalendarData.Entry.DATA;
