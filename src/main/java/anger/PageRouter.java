@@ -92,7 +92,7 @@ public class PageRouter {
     }
 
     public static void openMessages(Activity activity) {
-        Navigator.start(activity, Navigator.page(activity, "effective.painting.film.patch.MessageActivity"));
+        JetSelf.openBrushMessage(activity);
     }
 
     public static void openUserProperty(Activity activity) {
