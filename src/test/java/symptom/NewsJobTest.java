@@ -46,6 +46,23 @@ public class NewsJobTest {
     }
 
     @Test
+    public void flashNewsListsEachRowThatTheServerAnswers() throws Exception {
+        NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 1));
+        idle();
+        position.NewsList answer = new position.NewsList();
+        org.json.JSONArray rows = new org.json.JSONArray("[{\"\":\"1765872000000\"},{\"\":\"1765785600000\"}]");
+        for (int i = 0; i < rows.length(); i++) {
+            answer.add(answer.newItem(rows.getJSONObject(i)));
+        }
+        screen.detailFragment.onDataLoaded(answer);
+        idle();
+        assertEquals(2, screen.detailFragment.adapter.getItemCount());
+        assertEquals(View.GONE, screen.detailFragment.animLayout.getVisibility());
+        assertEquals(1765785600000L, screen.detailFragment.adapter.latestTimestamp());
+        assertEquals(2, screen.detailFragment.listView.getLayoutManager().getChildCount());
+    }
+
+    @Test
     public void calendarDayTappedIsTheDayAskedForAndTheFailedLoadShowsTheError() throws Exception {
         NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 2));
         idle();
