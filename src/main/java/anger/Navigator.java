@@ -141,12 +141,11 @@ public class Navigator {
         start(context, intent);
     }
 
+    // A message's details are its page (address and title), in the web screen, as a pushed message opens
     public static void openMessage(Activity activity, model.DataItem message) {
-        Bundle bundle = new Bundle();
-        bundle.putString(key(), message.getString(key()));
-        Intent intent = page(activity, "target.discipline.mr.struggle.MessageCupActivity");
-        intent.putExtra(key(), bundle);
-        activity.startActivity(intent);
+        for_.PageArgs args = new for_.PageArgs();
+        args.putString(key(), message.getString(key()));
+        PageRouter.openWebActivity(activity, args);
     }
 
 

@@ -89,6 +89,22 @@ public class NewsJobTest {
         assertEquals(View.VISIBLE, screen.noMessageLayout.getVisibility());
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
     }
+
+    @Test
+    public void noticeTappedIsMarkedReadAndOpensItsMessage() throws Exception {
+        among.democrat.guess.constant.NewsListActivity screen = (among.democrat.guess.constant.NewsListActivity)
+                AppStart.start(new Intent(RuntimeEnvironment.getApplication(), among.democrat.guess.constant.NewsListActivity.class)
+                        .putExtra(resemble.StringDecoder.decode("", ""), "1"));
+        idle();
+        law.write.resist.actor.NoticeListResponse.Result notice = new law.write.resist.actor.NoticeListResponse.Result();
+        notice.id = 42;
+        notice.title = "Holiday hours";
+        screen.newsItems.add(notice);
+        screen.adapter.getOnItemClickListener().onItemClick(screen.adapter, null, 0);
+        assertTrue(notice.isRead);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(among.democrat.beach.incredible.WebPageActivity.class.getName(), next.getComponent().getClassName());
+    }
     @Test
     public void calendarPickerMovesTheDayTabsToThePickedDay() throws Exception {
         NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 2));
