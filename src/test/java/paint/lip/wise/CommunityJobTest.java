@@ -81,6 +81,29 @@ public class CommunityJobTest {
     }
 
     @Test
+    public void withdrawalAddressPickedGoesBackWithItOnlyWhenItCanBeUsed() throws Exception {
+        paint.darkness.communicate.regularly.ExistingAttentionActivity screen = (paint.darkness.communicate.regularly.ExistingAttentionActivity)
+                open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
+        position.JetSelf answer = new position.JetSelf();
+        recording.JsonHelper.fillList(answer, new org.json.JSONArray("[{\"\":\"false\"}]"));
+        screen.applyPage(answer);
+        idle();
+        Thread.sleep(assign.TimeUtil.minInterval);
+        screen.listView.findViewById(R.id.rl_content).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.depo_ut_draw_tips8), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        answer = new position.JetSelf();
+        recording.JsonHelper.fillList(answer, new org.json.JSONArray("[{\"\":\"true\"}]"));
+        screen.applyPage(answer);
+        idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.net_error_layout).getVisibility());
+        Thread.sleep(assign.TimeUtil.minInterval);
+        screen.listView.findViewById(R.id.rl_content).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(213, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void closingDetailsShowTheSideAndTheNetworkError() throws Exception {
         Activity screen = open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
         assertEquals(screen.getString(R.string.quote_title_sell_new), ((TextView) screen.findViewById(R.id.tvItemDirection)).getText().toString());
