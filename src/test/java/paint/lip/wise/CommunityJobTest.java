@@ -47,6 +47,12 @@ public class CommunityJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap after the app's fast-click interval (kept in real time) has passed. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(sudden.Badge.intervalMs);
+        view.performClick();
+    }
+
     @Test
     public void questionCountsWhatIsTypedAndSubmitFailsBackWithoutServer() throws Exception {
         CommunityQuestionActivity screen = (CommunityQuestionActivity) open(m -> anger.JetSelf.openRaceFormer(m, 3, "Gold"));
@@ -55,9 +61,10 @@ public class CommunityJobTest {
         idle();
         assertEquals("9", screen.numText.getText().toString());
         assertTrue(screen.commitButton.isClickable());
-        screen.commitButton.performClick();
+        tap(screen.commitButton);
         idle();
         assertFalse(screen.isFinishing());
+        assertEquals(View.INVISIBLE, screen.commitProgress.getVisibility());
         assertEquals(screen.getString(R.string.btn_submit), screen.commitButton.getText().toString());
     }
     @Test
@@ -66,7 +73,7 @@ public class CommunityJobTest {
                 open(m -> anger.JetSelf.openCircleMeal(m, 1, 2, "Gold", "5"));
         assertTrue(screen.recyclerView.getAdapter().getItemCount() > 0);
         assertTrue(screen.recyclerView.getChildCount() > 0);
-        screen.findViewById(R.id.title_right_btn).performClick();
+        tap(screen.findViewById(R.id.title_right_btn));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("accuse.production.size.bone.AllProductActivity", next.getComponent().getClassName());
     }
@@ -75,7 +82,7 @@ public class CommunityJobTest {
     public void withdrawalAddressesShowTheNetworkErrorAndAddOpensTheAddressForm() throws Exception {
         Activity screen = open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
-        screen.findViewById(R.id.title_right_btn).performClick();
+        tap(screen.findViewById(R.id.title_right_btn));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("AddressAddActivity"));
     }
