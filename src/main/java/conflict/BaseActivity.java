@@ -823,6 +823,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initEvents();
         initIntent();
         initView();
+        initWebView();
         initListeners();
         initListener();
         initData();
@@ -912,5 +913,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void setSwipeBackEnabled(boolean enabled) {
         swipeBackEnabled = enabled;
+    }
+
+    // a screen with a web page sets it up here, once its views are found
+    public void initWebView() {
     }
 }

@@ -2,10 +2,9 @@ package bill.wealth.dry.stupid;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
-/** Text input of the login, password and form screens; callers use only EditText's own members. */
-public class ClearEditText extends EditText {
+/** Text input of the login, password and form screens: the app's edit box that its clear buttons bind ({@link LawsuitMaker}). */
+public class ClearEditText extends LawsuitMaker {
 
     public ClearEditText(Context context) {
         super(context);

@@ -100,7 +100,7 @@ public class WebActivity extends conflict.BaseActivity {
             }
         });
 
-        shoe.Tracker.record(cacheKey, resemble.StringDecoder.decode("", "") + url);
+        shoe.CacheStore.put(cacheKey, resemble.StringDecoder.decode("", "") + url);
 
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient());
@@ -124,8 +124,8 @@ public class WebActivity extends conflict.BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 progressBar.setVisibility(View.GONE);
-                String url = profile.UrlHelper.normalize(view.getUrl());
-                shoe.Tracker.recordError(cacheKey, resemble.StringDecoder.decode("", "") + url);
+                String url = profile.UrlFormatter.format(view.getUrl());
+                shoe.CacheStore.put(cacheKey, resemble.StringDecoder.decode("", "") + url);
                 errorLayout.setTextValue(art.ResHelper.getString(R.string.no_network_error3) + resemble.StringDecoder.decode("", "") + error.getErrorCode() + resemble.StringDecoder.decode("", "") + url);
                 errorLayout.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
