@@ -1,0 +1,73 @@
+package accuse.bill.possess.expectation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import anger.UserSession;
+
+import hyh.ph.bn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppStart;
+
+/** The home "more" list, opened from the home screen as the app's page router opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMoreActivityJobTest {
+
+    HomeMoreActivity more;
+
+    @Before
+    public void open() throws Exception {
+        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
+        anger.JetSelf.openConditionImagination(main);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        more = (HomeMoreActivity) AppStart.start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View view) {
+        sudden.Badge.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listShowsEntriesInBothGroups() {
+        assertEquals("More", more.titleBar.appTitleText.getText().toString());
+        assertTrue(more.adapter.myChannels.size() > 0);
+        assertTrue(more.adapter.otherChannels.size() > 0);
+        // both groups, a header above each, and the edit hint
+        assertEquals(more.adapter.myChannels.size() + more.adapter.otherChannels.size() + 2, more.adapter.getItemCount());
+    }
+
+    @Test
+    public void editThenDoneKeepsTheOrder() {
+        View edit = more.titleBar.findViewById(R.id.title_right_btn);
+        tap(edit);
+        assertTrue(more.adapter.editing);
+        assertEquals("Edit", more.titleBar.appTitleText.getText().toString());
+        tap(edit);
+        assertFalse(more.adapter.editing);
+        // both groups are kept under the user's key (their hidden names meet in one key here)
+        String saved = UserSession.getInstance().getString(UserSession.getInstance().keyPrefix);
+        assertTrue(saved.startsWith("[{") && saved.endsWith("}]"));
+    }
+
+    @Test
+    public void backLeavesWithItsResult() {
+        tap(more.titleBar.findViewById(R.id.title_left_btn));
+        assertTrue(more.isFinishing());
+        assertEquals(205, shadowOf(more).getResultCode());
+    }
+}

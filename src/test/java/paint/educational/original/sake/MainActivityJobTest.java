@@ -1,0 +1,129 @@
+package paint.educational.original.sake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import hyh.ph.bn.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.AppStart;
+
+/** The home screen's own jobs, run from the app's start: its Home page, title-bar buttons, drawer and back key. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityJobTest {
+
+    MainActivity main;
+    claim.MainQuoteFragment home;
+
+    @Before
+    public void startApp() throws Exception {
+        main = (MainActivity) AppStart.boot(2000).get(1);
+        home = (claim.MainQuoteFragment) main.claimFragment;
+    }
+
+    /** A user's tap, a while after the one before (the app drops taps closer than its click interval). */
+    static void tap(View view) {
+        sudden.Badge.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen draw its frames for a second, so that animations such as the drawer's run to their end. */
+    void settle() {
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeShowsItsBottomTabsAndTheQuotePageWithSearch() {
+        assertTrue(main.currentFragment instanceof claim.MainQuoteFragment);
+        assertTrue(home.isVisible());
+        assertTrue(AppStart.texts(main.bottomTab).containsAll(java.util.Arrays.asList("Home", "Quotes", "Trade", "News", "Me")));
+        assertEquals(View.VISIBLE, home.searchView.getVisibility());
+    }
+
+    @Test
+    public void menuButtonOpensTheDrawerWithItsGuestActions() {
+        assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
+        tap(home.titleBar.findViewById(R.id.title_left_btn));
+        settle();
+        assertTrue(main.drawerLayout.isDrawerOpen(main.leftMenu));
+        assertTrue(AppStart.texts(main.leftMenu).containsAll(java.util.Arrays.asList("Add account", "Log in")));
+    }
+
+    @Test
+    public void drawerLoginButtonOpensLoginAndClosesTheDrawer() throws Exception {
+        main.openLeftMenu();
+        settle();
+        tap(main.leftMenu.button2);
+        Intent next = nextStarted();
+        assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = AppStart.start(next);
+        assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("Log in"));
+        settle();
+        assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
+    }
+
+    @Test
+    public void searchOpensTheProductSearch() throws Exception {
+        tap(home.searchView);
+        Intent next = nextStarted();
+        assertEquals(helicopter.grand.educational.afraid.QuoteSearchActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = AppStart.start(next);
+        assertTrue(AppStart.texts(search.getWindow().getDecorView()).contains("Popular products"));
+    }
+
+    @Test
+    public void floatButtonOpensTheFloatingQuoteSettings() throws Exception {
+        tap(home.titleBar.findViewById(R.id.title_right_btn2));
+        Intent next = nextStarted();
+        assertEquals(among.involve.coalition.NewTestingActivity.class.getName(), next.getComponent().getClassName());
+        among.involve.coalition.NewTestingActivity settings = (among.involve.coalition.NewTestingActivity) AppStart.start(next);
+        assertEquals("Floating quotes", settings.titleBar.appTitleText.getText().toString());
+    }
+
+    @Test
+    public void riseButtonFlipsTheOrderAndKeepsIt() {
+        boolean before = home.rightIconOn;
+        tap(home.titleBar.findViewById(R.id.title_right_btn));
+        assertEquals(!before, home.rightIconOn);
+        assertEquals(!before, anger.UserSettings.getInstance().getBoolean("", before));
+    }
+
+    @Test
+    public void backKeyAsksBeforeLeaving() {
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(main.isFinishing());
+    }
+}
