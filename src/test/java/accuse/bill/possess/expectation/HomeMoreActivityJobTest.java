@@ -65,6 +65,17 @@ public class HomeMoreActivityJobTest {
     }
 
     @Test
+    public void doneNeedsSevenEntriesInTheFirstGroup() {
+        View edit = more.titleBar.findViewById(R.id.title_right_btn);
+        tap(edit);
+        more.adapter.myChannels.subList(6, more.adapter.myChannels.size()).clear();
+        tap(edit);
+        assertTrue(more.adapter.editing);
+        assertEquals(more.getString(R.string.home_more_fun), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserSession.getInstance().getString(UserSession.getInstance().keyPrefix));
+    }
+
+    @Test
     public void backLeavesWithItsResult() {
         tap(more.titleBar.findViewById(R.id.title_left_btn));
         assertTrue(more.isFinishing());

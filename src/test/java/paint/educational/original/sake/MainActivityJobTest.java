@@ -37,6 +37,7 @@ public class MainActivityJobTest {
 
     @Before
     public void startApp() throws Exception {
+        anger.AppState.floatDismissed = false; // as on a fresh start of the process
         main = (MainActivity) AppStart.boot(2000).get(1);
         home = (claim.MainQuoteFragment) main.claimFragment;
     }
@@ -90,6 +91,30 @@ public class MainActivityJobTest {
         assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("Log in"));
         settle();
         assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
+    }
+
+    @Test
+    public void drawerAddAccountOpensTheOpenAccountPage() {
+        main.openLeftMenu();
+        settle();
+        tap(main.leftMenu.button1);
+        Intent next = nextStarted();
+        assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void floatingTaskButtonOpensTheTaskCentre() {
+        assertEquals(View.VISIBLE, main.floatLayout.getVisibility());
+        tap(main.floatLayout);
+        assertEquals(criteria.paint.greate.interesting.TaskIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void floatingTaskCloseHidesItForTheSession() {
+        tap(main.floatCancel);
+        assertEquals(View.GONE, main.floatLayout.getVisibility());
+        main.updateFloatViews();
+        assertEquals(View.GONE, main.floatLayout.getVisibility());
     }
 
     @Test
