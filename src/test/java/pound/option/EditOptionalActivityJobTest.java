@@ -1,0 +1,66 @@
+package pound.option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hyh.ph.bn.R;
+import law.soft.mortgage.whether.QuoteSelfAddActivity;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The watchlist editor, as the Quotes tab's edit button opens it: an empty list offers to add products. */
+@RunWith(RobolectricTestRunner.class)
+public class EditOptionalActivityJobTest {
+
+    Application app;
+    EditOptionalActivity editor;
+
+    @Before
+    public void openEditor() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        sudden.Badge.lastClickTime = 0; // a tap in an earlier test is not a double tap here
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the first-start guide, started with the home screen
+        }
+        anger.JetSelf.openShapeWeekend(main, "");
+        editor = (EditOptionalActivity) AppStart.start(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEmptyWatchlistOffersToAddProductsInThePicker() throws Exception {
+        assertTrue(AppStart.texts(editor.getWindow().getDecorView()).contains("Edit products"));
+        assertEquals(View.VISIBLE, editor.emptyLayout.getVisibility());
+        assertEquals(View.GONE, editor.deleteLayout.getVisibility());
+        editor.emptyIcon.performClick();
+        Intent next = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(QuoteSelfAddActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity picker = AppStart.start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppStart.texts(picker.getWindow().getDecorView()).contains("Add products"));
+        picker.findViewById(R.id.title_left_btn).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void doneClosesTheEditor() {
+        editor.findViewById(R.id.title_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+    }
+}
