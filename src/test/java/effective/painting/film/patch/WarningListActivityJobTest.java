@@ -1,0 +1,51 @@
+package effective.painting.film.patch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The price alerts list: with no answer from the server it shows its empty state and offers to add an alert. */
+@RunWith(RobolectricTestRunner.class)
+public class WarningListActivityJobTest {
+
+    @Test
+    public void anUnansweredListShowsItsEmptyStateAndTheAddButtonAsksForAProduct() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the first-start guide, started with the home screen
+        }
+        anger.JetSelf.openBrushMessage(main);
+        WarningListActivity alerts = (WarningListActivity) AppStart.start(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppStart.texts(alerts.getWindow().getDecorView()).contains("Price alerts"));
+        assertEquals(View.VISIBLE, alerts.warningListPage.emptyView.getVisibility());
+        assertEquals(View.GONE, alerts.warningListPage.refreshLayout.getVisibility());
+        assertEquals(View.VISIBLE, alerts.warningListPage.addWarnLayout.getVisibility());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        alerts.warningListPage.addWarnLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNotNull(shown);
+        assertTrue(shown != before && shown instanceof slide.ActionDialog);
+        assertTrue(shown.isShowing());
+    }
+}
