@@ -69,6 +69,19 @@ public class MainQuoteFragmentJobTest {
         assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theMenuButtonOpensTheSideMenu() {
+        assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
+        quotes.titleBar.findViewById(R.id.title_left_btn).performClick();
+        // the screen's frames, each of which moves the drawer on
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(main.leftMenu));
+    }
+
     static int iconOf(bill.collective.pretty.struggle.EnforcementFighter button) {
         return shadowOf(((android.widget.ImageView) button.getImageView()).getDrawable()).getCreatedFromResId();
     }
