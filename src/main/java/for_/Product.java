@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}; a record under its short names too ({@link JetSelf}). */
-public class Product extends JetSelf {
+/** The name some screens give a server data record, {@link DataItem}: a product is the record ({@link Record}) that the search and the lists read. */
+public class Product extends Record {
 }

@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}. */
-public class Record extends DataItem {
+/** The name some screens give a server data record, {@link DataItem}; a record under its short names too ({@link JetSelf}). */
+public class Record extends JetSelf {
 }
