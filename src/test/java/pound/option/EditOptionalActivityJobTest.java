@@ -58,6 +58,16 @@ public class EditOptionalActivityJobTest {
     }
 
     @Test
+    public void theDeleteCountColoursJustTheNumber() {
+        editor.showSelectedCount(12);
+        android.text.Spanned shown = (android.text.Spanned) editor.delNum.getText();
+        assertEquals("Delete (12)", shown.toString());
+        Object[] spans = shown.getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("12", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
+    }
+
+    @Test
     public void doneClosesTheEditor() {
         editor.findViewById(R.id.title_right_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
