@@ -155,8 +155,10 @@ public class AppState {
         return getInt(key, 0);
     }
 
+    /** A key that holds a value of another type answers the default. */
     public int getInt(String key, int defValue) {
-        return prefs().getInt(key, defValue);
+        Object value = prefs().getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defValue;
     }
 
     public void setSwitching(boolean value) {

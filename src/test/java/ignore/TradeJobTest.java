@@ -1,0 +1,58 @@
+package ignore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The Trade tab of the home screen: its pages, and its title buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The home screen on its Trade tab. The tabs' hidden tags are all "", so the Quotes page that the start shows is taken off first. */
+    static MainTradeFragment openTrade() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
+        idle();
+        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
+        main.currentFragment = null;
+        main.showIgnoreTab("");
+        idle();
+        return main.ignoreFragment;
+    }
+
+    @Test
+    public void tradeTabShowsItsFivePagesAndTheEmptyPositions() throws Exception {
+        MainTradeFragment trade = openTrade();
+        List<String> texts = AppStart.texts(trade.getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Positions", "Pending", "Deals", "History", "More")));
+        assertEquals(5, trade.viewPager.getAdapter().getCount());
+        assertTrue(AppStart.texts(trade.firstFragment.getView()).contains(app().getString(R.string.order_position_no_date)));
+        trade.viewPager.setCurrentItem(3);
+        idle();
+        assertEquals(trade.fourthFragment, trade.currentFragment);
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
