@@ -59,10 +59,10 @@ public abstract class BaseOrderFragment extends OrderPage {
         setCallback(callback);
     }
 
-    /** Once, before the forms' own set-up (initView), which already uses the submit button. */
+    /** Once the view stands (a form may ask earlier, as its arguments come), before the forms' own set-up (initView), which already uses the submit button. */
     @Override
     public void initViews() {
-        if (submitButton == null) {
+        if (submitButton == null && rootView != null) {
             super.initViews();
             submitButton = confirmButton;
         }
@@ -212,6 +212,7 @@ public abstract class BaseOrderFragment extends OrderPage {
     @Override
     public void onInit() {
         super.onInit();
+        ownerActivity = getActivity();
         initViews();
     }
 }
