@@ -1,0 +1,123 @@
+package ignore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/**
+ * The order screens that the Trade tab's rows open. The account's orders and products come from the trade server,
+ * which can't be reached: each test puts the one record that the server would have sent into the app's stores.
+ * The hidden keys all read "", so a record holds one value, here the id 7.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensJobTest {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static MainActivity home() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        TradeJobTest.idle();
+        shadowOf(app()).clearNextStartedActivities();
+        return main;
+    }
+
+    static <T extends for_.DataItem> T record(T item) {
+        return record(item, 7);
+    }
+
+    static <T extends for_.DataItem> T record(T item, int id) {
+        item.put("", "7");
+        glance.OrderStore.getInstance().orders.put(id, item);
+        for_.Product product = new for_.Product();
+        product.put("", "" + id);
+        glance.ProductManager.getInstance().itemsById.put("" + id, product);
+        return item;
+    }
+
+    static Activity next(String screen) throws Exception {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(screen + " was not started", next);
+        assertEquals(screen, next.getComponent().getClassName());
+        Activity activity = AppStart.start(next);
+        TradeJobTest.idle();
+        return activity;
+    }
+
+    @Test
+    public void placeOrderFormOpensOnTheProductAndPicksTheSellSide() throws Exception {
+        MainActivity main = home();
+        // the order screen's own opener hands on a bundle whose ids collapse under the hidden key to 0
+        record(new model.OrderModel(), 0);
+        // the trade engine keeps each product's trade settings; its stand-in holds none, so here it holds the product's
+        childbirth.digs.HistorianJacket.instance = new childbirth.digs.HistorianJacket() {
+            @Override
+            public String getText(int productId, int groupId) {
+                return "{\"\": \"" + productId + "\"}";
+            }
+        };
+        for_.JetSelf position = new for_.JetSelf();
+        position.put("", "0");
+        anger.JetSelf.openSituationStorage(main, position, 1, 0);
+        effective.myself.boss.ugly.OrderBaseActivity order = (effective.myself.boss.ugly.OrderBaseActivity) next("effective.myself.boss.ugly.OrderBaseActivity");
+        List<String> texts = AppStart.texts(order.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("7", "Sell", "Buy", "Lots")));
+        conference.communication.apparently.MarketOrderCreateFragment form = order.orderListFragment;
+        assertEquals(1, form.tradeType);
+        form.rootView.findViewById(R.id.sell_price_layout).performClick();
+        assertEquals(2, form.tradeType);
+        assertTrue(form.sellPriceLayout.isSelected());
+        assertTrue(!form.buyPriceLayout.isSelected());
+    }
+
+    @Test
+    public void closeOrderFormShowsTheOrderToClose() throws Exception {
+        MainActivity main = home();
+        model.OrderItem o = record(new model.OrderItem());
+        anger.TradeNavigator.openCloseOrder(main, o, 7);
+        Activity close = next("criteria.current.meat.sector.CloseOrderActivity");
+        List<String> texts = AppStart.texts(close.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Sell", "Lots to close", "Close position (demo account)")));
+    }
+
+    @Test
+    public void modifyOrderFormShowsTheOrder() throws Exception {
+        MainActivity main = home();
+        model.OrderModel o = record(new model.OrderModel());
+        anger.Navigator.openModifyOrder(main, o);
+        Activity modify = next("target.reservation.tired.myself.ModifyMarketOrderActivity");
+        List<String> texts = AppStart.texts(modify.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Modify order", "7", "Stop loss", "Take profit", "Confirm (demo account)")));
+    }
+
+    @Test
+    public void dealDetailShowsTheDeal() throws Exception {
+        MainActivity main = home();
+        pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal = new pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean();
+        deal.setDealType(160);
+        deal.setDirection("");
+        deal.setDisplayName("7");
+        anger.PageRouter.openDealDetail(main, deal);
+        Activity detail = next("law.object.wide.identify.OrderDetailsActivity");
+        assertEquals(List.of("Order details", "Buy", "7"), AppStart.texts(detail.getWindow().getDecorView()));
+    }
+}
