@@ -151,5 +151,6 @@ public abstract class BottomDialog extends Dialog {
 
     public BottomDialog(Context context, int theme) {
         super(context, theme);
+        this.host = (FragmentActivity) context;
     }
 }

@@ -38,6 +38,13 @@ public abstract class BaseOrderModifyFragment extends BaseOrderFragment {
         sendRequest();
     }
 
+    /** The one-key modify form asks for its order's quote here, as the order loads and as quotes come. */
+    @Override
+    public void initViews() {
+        super.initViews();
+        updateQuote();
+    }
+
     /** The live quote of the order's product. */
     public void updateQuote() {
         if (orderModel != null) {

@@ -120,4 +120,35 @@ public class OrderScreensJobTest {
         Activity detail = next("law.object.wide.identify.OrderDetailsActivity");
         assertEquals(List.of("Order details", "Buy", "7"), AppStart.texts(detail.getWindow().getDecorView()));
     }
+
+    @Test
+    public void oneKeyCloseConfirmOpensTheCloseScreenWhichLeadsBackToThePositions() throws Exception {
+        MainActivity main = home();
+        entry.Entry contract = new entry.Entry();
+        contract.put("", "7");
+        hypothesis.ContractStore.getInstance().entries.add(contract);
+        suspect.OrderOnekeyDialog dialog = new suspect.OrderOnekeyDialog(main, 7, 7);
+        dialog.show();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        Activity close = next("paint.negative.lose.suffer.OneKeyCloseActivity");
+        assertTrue(AppStart.texts(close.getWindow().getDecorView()).containsAll(List.of("One-key close", "Close price", "Closed lots")));
+        assertTrue(!close.isFinishing());
+        close.findViewById(R.id.go_position_btn).performClick();
+        assertTrue(close.isFinishing());
+        assertEquals(120, shadowOf(close).getResultCode());
+    }
+
+    @Test
+    public void oneKeyModifyFormShowsTheOrderAndStays() throws Exception {
+        MainActivity main = home();
+        record(new model.OrderModel());
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("", 7);
+        Activity cup = AppStart.start(new Intent(main, target.discipline.mr.struggle.MessageCupActivity.class).putExtra("", bundle));
+        TradeJobTest.idle();
+        // nothing in the app opens this screen yet; the intent is the one its opener anger.JetSelf.openMessageCup builds
+        assertTrue(AppStart.texts(cup.getWindow().getDecorView()).containsAll(List.of("Modify all", "Stop loss", "Take profit", "Confirm (demo account)")));
+        assertTrue(!cup.isFinishing());
+        
+    }
 }
