@@ -1,6 +1,6 @@
 package three.percentage.tournament.dig;
 
-import activity.TitleBarListener;
+import activity.OnTitleClickListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,18 +9,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bill.collective.pretty.struggle.IconButton;
+import bill.collective.pretty.struggle.EnforcementFighter;
 
-import helicopter.manager.form.eat.BaseTitleBar;
+import helicopter.manager.form.eat.TitleBar;
 
 import hyh.ph.bn.R;
 
 import resemble.StringDecoder;
 
-public class MenuTitleBar extends BaseTitleBar {
+public class MenuTitleBar extends TitleBar {
     public TextView titleText;
     public ImageView menuIcon;
-    public IconButton rightButton;
+    public EnforcementFighter rightButton;
     public View titleLine;
 
     public String placeholder = StringDecoder.decode("", "");
@@ -95,25 +95,25 @@ public class MenuTitleBar extends BaseTitleBar {
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TitleBarListener listener = MenuTitleBar.this.titleBarListener;
+                OnTitleClickListener listener = MenuTitleBar.this.clickListener;
                 if (listener != null)
-                    listener.onTitleBarClick(R.id.warp_title_bar_menu);
+                    listener.onTitleClick(R.id.warp_title_bar_menu);
             }
         });
         titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TitleBarListener listener = MenuTitleBar.this.titleBarListener;
+                OnTitleClickListener listener = MenuTitleBar.this.clickListener;
                 if (listener != null)
-                    listener.onTitleBarClick(R.id.warp_title_bar_txt);
+                    listener.onTitleClick(R.id.warp_title_bar_txt);
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TitleBarListener listener = MenuTitleBar.this.titleBarListener;
+                OnTitleClickListener listener = MenuTitleBar.this.clickListener;
                 if (listener != null)
-                    listener.onTitleBarClick(R.id.title_right_btn3);
+                    listener.onTitleClick(R.id.title_right_btn3);
             }
         });
         return view;
