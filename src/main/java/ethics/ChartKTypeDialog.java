@@ -12,27 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hyh.ph.bn.R;
 
-import preparation.expense.coast.offer.AppTextView;
-import preparation.only.simply.minor.AppImageView;
+import preparation.expense.coast.offer.TitleTextView;
+import preparation.only.simply.minor.IconImageView;
 
 /**
  * K线类型弹窗
  */
 public class ChartKTypeDialog extends cool.BaseDialog {
-    public approach.OnTypeSelectedListener callback;
+    public approach.OnItemSelectedListener<for_.DataItem> callback;
     public String[] types;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public int selectedType = 0;
 
-    public ChartKTypeDialog(Context context, approach.OnTypeSelectedListener callback) {
+    public ChartKTypeDialog(Context context, approach.OnItemSelectedListener<for_.DataItem> callback) {
         super(context);
         this.callback = callback;
-        this.selectedType = fruit.ChartSettings.getInstance().getConfig().getChartType();//取默认的K线类型
+        this.selectedType = fruit.ChartSettings.getInstance().getLookMode().getId();//取默认的K线类型
     }
 
     public void refresh() {
-        this.selectedType = fruit.ChartSettings.getInstance().getConfig().getChartType();//取默认的K线类型
+        this.selectedType = fruit.ChartSettings.getInstance().getLookMode().getId();//取默认的K线类型
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -47,7 +47,7 @@ public class ChartKTypeDialog extends cool.BaseDialog {
     public void initView(View contentView) {
         types = art.ResUtils.getStringArray(R.array.chart_k_types);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.pop_list);
-        adapter = new ChartTypeAdapter(context);
+        adapter = new ChartTypeAdapter(activity);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -66,7 +66,7 @@ public class ChartKTypeDialog extends cool.BaseDialog {
                 }
                 dismiss();
                 if (callback != null) {
-                    callback.onTypeSelected(selectedType, null);
+                    callback.onItemSelected(selectedType, null);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class ChartKTypeDialog extends cool.BaseDialog {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemHolder itemHolder = ((ItemHolder) holder);
             String text = getItem(position);
-            AppTextView itemTitle = itemHolder.title;
+            TitleTextView itemTitle = itemHolder.title;
             if (itemTitle != null) {
                 if (selectedType == position) {
                     itemTitle.setSelected(true);
@@ -155,8 +155,8 @@ public class ChartKTypeDialog extends cool.BaseDialog {
 
 
         public class ItemHolder extends RecyclerView.ViewHolder {
-            public AppTextView title;
-            public AppImageView image;
+            public TitleTextView title;
+            public IconImageView image;
             public View titleLayout;
 
             public ItemHolder(View itemView) {
@@ -179,7 +179,7 @@ public class ChartKTypeDialog extends cool.BaseDialog {
                 if (callback != null) {
                     selectedType = (int) title.getTag();
                     dismiss();
-                    callback.onTypeSelected(selectedType, null);
+                    callback.onItemSelected(selectedType, null);
                 }
             }
         }
