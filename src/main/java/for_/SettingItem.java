@@ -10,4 +10,8 @@ public class SettingItem extends MenuItem {
     public void putState(String key, boolean checked) {
         put(key, checked);
     }
+
+    public void putValue(String key, String value) {
+        put(key, value);
+    }
 }

@@ -209,4 +209,8 @@ public class AppPreferences {
         KEY_SECONDARY_FACTORY = resemble.StringDecoder.decode("", "");
         KEY_SECONDARY_INDEX = resemble.StringDecoder.decode("", "");
     }
+
+    public boolean isPortrait() {
+        return this.orientation == 1;
+    }
 }

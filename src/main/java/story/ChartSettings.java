@@ -184,7 +184,7 @@ public class ChartSettings {
         } else if (periodType == 7) {
             return art.ResUtils.getString(R.string.chart_period_2_hours);
         } else if (periodType == 8) {
-            if (fruit.AppState.getInstance().isPortrait()) {
+            if (fruit.AppPreferences.getInstance().isPortrait()) {
                 return art.ResUtils.getString(R.string.chart_period_4_hours_port);
             } else {
                 return art.ResUtils.getString(R.string.chart_period_4_hours);

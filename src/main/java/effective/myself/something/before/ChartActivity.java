@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import anger.FeatureSwitch;
 import anger.UserSettings;
 
-import become.StatusBarStyler;
+import become.StatusBarHelper;
 
 import childbirth.digs.AppConstants;
 
@@ -35,14 +35,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import overcome.DetailFragment;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 import preparation.expense.coast.offer.ChartButton;
 
 import target.embrace.PriceButtonLayout;
 
 import three.delivery.folk.crowd.ProductMenu;
-import three.percentage.tournament.dig.ProductTitleBar;
+import three.percentage.tournament.dig.MenuTitleBar;
 
 public class ChartActivity extends conflict.BaseActivity {
 
@@ -57,8 +57,8 @@ public class ChartActivity extends conflict.BaseActivity {
     public train.TabSource tabSource;
     public ChartTabStrip tabLayout;
     public defensive.ChartPagerAdapter pagerAdapter;
-    public miss.GuideTipDialog tipDialog;
-    public ethics.ChartTypePopup menuPopup;
+    public miss.TipsHighlightDialog tipDialog;
+    public ethics.ChartKTypeDialog menuPopup;
     public error.ScalePopup questionPopup;
     public true_.PositionBar priceHelper;
     public PriceButtonLayout priceBtnLayout;
@@ -66,7 +66,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public ChartButton chartBtn;
     public View viewPosition;
 
-    public ConcurrentHashMap<String, court.BasePageFragment> pageCache;
+    public ConcurrentHashMap<String, court.BaseFragment> pageCache;
     public position.DataList itemList;
     public for_.DataItem currentItem = null;
     public int selfStatus = 0;
@@ -89,7 +89,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public last.ExtraFragment extraPanel;
     public PriceTitleBar priceTitleBar;
     public PriceTitleBar priceTitleBarLand;
-    public court.BasePageFragment currentPage = null;
+    public court.BaseFragment currentPage = null;
     public int pageIndex = 0;
     public String currentCode;
     public String extraKey = resemble.StringCipher.decode("", "");
@@ -125,8 +125,8 @@ public class ChartActivity extends conflict.BaseActivity {
     }
 
     @Override
-    public void onLoginResult(Boolean loginSuc) {
-        if (loginSuc && isForeground) {
+    public void onLoginResponse(Boolean loginSuc) {
+        if (loginSuc && foreground) {
             subscribeQuote();
             arrival.SessionManager.getInstance().setReady(true);
             if (chartPage != null) {
@@ -157,7 +157,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
     }
 
-    public final court.BasePageFragment getOrCreatePage(String code, boolean visibility) {
+    public final court.BaseFragment getOrCreatePage(String code, boolean visibility) {
         if (pageCache.containsKey(code)){
             return  pageCache.get(code);
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
@@ -208,14 +208,14 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onGlobalLayout() {
                 if (tipDialog == null) {
-                    tipDialog = new miss.GuideTipDialog(ChartActivity.this);
-                    tipDialog.setTarget(((ProductTitleBar) titleBar).anchorView,
-                            art.MainApplication.getResString(R.string.tips_title_chart_menu), miss.GuideTipDialog.STYLE_MENU,
+                    tipDialog = new miss.TipsHighlightDialog(ChartActivity.this);
+                    tipDialog.show(((MenuTitleBar) titleBar).anchorView,
+                            art.MainApplication.getResString(R.string.tips_title_chart_menu), miss.TipsHighlightDialog.DIRECTION_RIGHT,
                             infection.ScreenUtils.getInstance().dpToPx(6.0F,
                                     ChartActivity.this));
-                    tipDialog.setOnActionListener(new activity.OnViewClickListener() {
+                    tipDialog.setListener(new activity.OnActionListener() {
                         @Override
-                        public void onViewClick(int which) {
+                        public void onAction(int which) {
                             updateTradeTip();
                         }
                     });
@@ -239,12 +239,12 @@ public class ChartActivity extends conflict.BaseActivity {
             return;
         }
         if (tipDialog != null && priceBtnLayout != null) {
-            tipDialog.setTarget(priceBtnLayout.tradeButton,
-                    art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
+            tipDialog.show(priceBtnLayout.tradeButton,
+                    art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.TipsHighlightDialog.DIRECTION_BOTTOM_CENTER,
                     infection.ScreenUtils.getInstance().dpToPx(70.0F, this));
-            tipDialog.setOnActionListener(new activity.OnViewClickListener() {
+            tipDialog.setListener(new activity.OnActionListener() {
                 @Override
-                public void onViewClick(int which) {
+                public void onAction(int which) {
                     tipDialog.dismiss();
                     tipDialog = null;
                 }
@@ -256,14 +256,14 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onGlobalLayout() {
                 if (tipDialog == null) {
-                    tipDialog = new miss.GuideTipDialog(ChartActivity.this);
-                    tipDialog.setTarget(priceBtnLayout.tradeButton,
-                            art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
+                    tipDialog = new miss.TipsHighlightDialog(ChartActivity.this);
+                    tipDialog.show(priceBtnLayout.tradeButton,
+                            art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.TipsHighlightDialog.DIRECTION_BOTTOM_CENTER,
                             infection.ScreenUtils.getInstance().dpToPx(70.0F,
                                     ChartActivity.this));
-                    tipDialog.setOnActionListener(new activity.OnViewClickListener() {
+                    tipDialog.setListener(new activity.OnActionListener() {
                         @Override
-                        public void onViewClick(int which) {
+                        public void onAction(int which) {
                             tipDialog.dismiss();
                             tipDialog = null;
                         }
@@ -305,14 +305,14 @@ public class ChartActivity extends conflict.BaseActivity {
         leftMenu = (ProductMenu) findViewById(R.id.left_menu2);
         leftMenu.setOScreen();
         leftMenu.setProductInfo(digits, productId, resemble.StringCipher.decode("", ""));
-        drawerLayout.ventrodorsal(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void hula(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setOpened(true);
                 }
@@ -320,7 +320,7 @@ public class ChartActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void ventrodorsal(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setOpened(false);
                 }
@@ -331,11 +331,11 @@ public class ChartActivity extends conflict.BaseActivity {
 
             }
         });
-        leftMenu.setClickListener(new approach.OnItemSelectedListener() {
+        leftMenu.setClickListener(new approach.OnItemSelectedListener<for_.DataItem>() {
             @Override
             public void onItemSelected(int which, for_.DataItem itemData) {
                 if (drawerLayout != null && leftMenu != null) {
-                    drawerLayout.hulda(leftMenu);
+                    drawerLayout.closeDrawer(leftMenu);
                 }
                 loadModel(itemData);
             }
@@ -362,10 +362,10 @@ public class ChartActivity extends conflict.BaseActivity {
     public final void updateTitle() {
         try {
              String prodName = glance.ProductRepository.getInstance().getDisplayName(currentItem);
-            if (titleBar instanceof ProductTitleBar) {
-                ((ProductTitleBar) titleBar).setTitle(prodName);
-                ((ProductTitleBar) titleBar).productId = productId;
-                ((ProductTitleBar) titleBar).chartType = chartType;
+            if (titleBar instanceof MenuTitleBar) {
+                ((MenuTitleBar) titleBar).setTitle(prodName);
+                ((MenuTitleBar) titleBar).productId = productId;
+                ((MenuTitleBar) titleBar).chartType = chartType;
             }
         } catch (Exception e) {
 
@@ -505,7 +505,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         selfStatus = currentItem.getInt(resemble.StringCipher.decode("",""));
         priceTitleBar.digits = digits;
-        ((ProductTitleBar) titleBar).digits = digits;
+        ((MenuTitleBar) titleBar).digits = digits;
         updateTitle();
         autoOpen = false;
         subscribeQuote();
@@ -534,7 +534,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public void closeLeftMenu() {
         if (leftMenu != null && drawerLayout != null) {
-            drawerLayout.laparotome(leftMenu);
+            drawerLayout.openDrawer(leftMenu);
         }
     }
 
@@ -554,7 +554,7 @@ public class ChartActivity extends conflict.BaseActivity {
         // 设置页面适配器
        pagerAdapter = new defensive.ChartPagerAdapter(this.fragmentManager, itemList,  new defensive.ChartPagerAdapter.PageFactory() {
            @Override
-           public court.BasePageFragment createPage(String code, int index) {
+           public court.BaseFragment createPage(String code, int index) {
 
                if (index >=0 && index<itemList.size()){
                    for_.DataItem item = itemList.get(index);
@@ -571,7 +571,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
         tabLayout.setOnIsAverageWeight(false);
         tabLayout.setViewPager(viewPager);
-        viewPager.munich(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -653,9 +653,9 @@ public class ChartActivity extends conflict.BaseActivity {
     @Override
     public void initStatusBar() {
         if (nightMode) {
-            StatusBarStyler.with(this).statusBarColor(R.color.color_night_bg).darkFont(false).fitsWindow(true).apply();
+            StatusBarHelper.with(this).statusBarColor(R.color.color_night_bg).darkFont(false).fitsSystemWindows(true).apply();
         } else {
-            StatusBarStyler.with(this).statusBarColor(R.color.color_light_bg).darkFont(true).fitsWindow(true).apply();
+            StatusBarHelper.with(this).statusBarColor(R.color.color_light_bg).darkFont(true).fitsSystemWindows(true).apply();
         }
     }
 
@@ -815,7 +815,7 @@ public class ChartActivity extends conflict.BaseActivity {
     @Override
     public  void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        fruit.ChartSettings.getInstance().setChartType(look.ChartType.INITIAL);
+        fruit.ChartSettings.getInstance().setLookMode(look.Style.DEFAULT);
         subscribeQuote();
 
     }
@@ -864,7 +864,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public final void showOverflowPopup(){
         if (questionPopup == null) {
             questionPopup = new error.ScalePopup(this,
-                    new approach.OnItemSelectedListener() {
+                    new approach.OnItemSelectedListener<for_.DataItem>() {
                         @Override
                         public void onItemSelected(int which, for_.DataItem itemData) {
                             if (which == 0 && !UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
@@ -894,11 +894,11 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void showPopupMenu() {
         if (menuPopup == null) {
-            menuPopup = new ethics.ChartTypePopup(this, new approach.OnItemSelectedListener() {
+            menuPopup = new ethics.ChartKTypeDialog(this, new approach.OnItemSelectedListener<for_.DataItem>() {
                 @Override
                 public void onItemSelected(int which, for_.DataItem itemData) {
-                    fruit.ChartSettings.getInstance().setChartType(look.ChartType.fromIndex(which));
-                    fruit.ChartSettings.getInstance().save();
+                    fruit.ChartSettings.getInstance().setLookMode(look.Style.fromId(which));
+                    fruit.ChartSettings.getInstance().saveLookMode();
                     if (null != chartPage && chartPage.chartView != null) {
                         chartPage.chartView.refreshChart();
                     }
@@ -914,7 +914,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
     }
 
-    public static court.BasePageFragment getOrCreatePageStatic(ChartActivity ho, String code, boolean visibility) {
+    public static court.BaseFragment getOrCreatePageStatic(ChartActivity ho, String code, boolean visibility) {
         return ho.getOrCreatePage(code,visibility);
     }
 
@@ -1015,7 +1015,7 @@ public class ChartActivity extends conflict.BaseActivity {
         if (settingsDialog == null) {
             settingsDialog = new demand.ChartMenuPopup(this, titleBar.anchorView,
                     R.drawable.common_border_white_bg2, "", story.ChartMenuConfig.getInstance()
-                    .getItems(), new approach.OnItemSelectedListener() {
+                    .getItems(), new approach.OnItemSelectedListener<for_.DataItem>() {
                 @Override
                 public void onItemSelected(int which, for_.DataItem itemData) {
                     if (story.ChartMenuConfig.getInstance().getItem(which)
@@ -1172,7 +1172,7 @@ public class ChartActivity extends conflict.BaseActivity {
         chartBtn2.setOnClickListener(this);
 
         priceTitleBar.digits = digits;
-        ((ProductTitleBar) titleBar).digits = digits;
+        ((MenuTitleBar) titleBar).digits = digits;
 
         tabLayout = (ChartTabStrip) findViewById(R.id.tabs);
         viewPager = (ChartViewPager) findViewById(R.id.viewpager);
@@ -1237,9 +1237,9 @@ public class ChartActivity extends conflict.BaseActivity {
                     : R.mipmap.a_icon_chart_menu, 0);
             if (UserSettings.getInstance().getAccountType() == 0) {
                 titleBar.setLeftSendaryIcon(0);
-                ((ProductTitleBar) titleBar).setRightBtn3(0);
+                ((MenuTitleBar) titleBar).setRightBtn3(0);
             } else {
-                ((ProductTitleBar) titleBar)
+                ((MenuTitleBar) titleBar)
                         .setRightBtn3(three.ResUtils.getDrawableId(art.MainApplication.getInstance(),
                                 nightMode ? recent.IconNames.TRADE_NIGHT
                                         : recent.IconNames.TRADE_DAY));
@@ -1357,9 +1357,9 @@ public class ChartActivity extends conflict.BaseActivity {
                                 art.MainApplication.getResString(R.string.btn_change_trade_real), new activity.OnViewClickListener() {
                             @Override
                             public void onViewClick(int which) {
-                                HomeActivity activity = (HomeActivity) minister.ActivityRegistry
+                                MainActivity activity = (MainActivity) minister.ActivityRegistry
                                         .find(
-                                                HomeActivity.class
+                                                MainActivity.class
                                                         .getSimpleName()
                                                         + AppConstants.mainNum);
                                 if (activity != null) {
@@ -1406,7 +1406,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 priceHelper.setNightMode(nightMode);
             }
             if (UserSettings.getInstance().getAccountType() != 0) {
-                ProductTitleBar head = (ProductTitleBar) titleBar;
+                MenuTitleBar head = (MenuTitleBar) titleBar;
                 head.setRightBtn3(three.ResUtils.getDrawableId(
                         art.MainApplication.getInstance(),
                         nightMode ? recent.IconNames.TRADE_NIGHT
