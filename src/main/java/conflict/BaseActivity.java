@@ -913,4 +913,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void setSwipeBackEnabled(boolean enabled) {
         swipeBackEnabled = enabled;
     }
+
+    // a screen that shows quotes subscribes to them here, when it opens and after a login
+    public void subscribeQuote() {
+    }
 }

@@ -17,4 +17,8 @@ public class QuoteSubscriber {
             SocketClient.getInstance().subscribe(product);
         }
     }
+
+    public void unsubscribeAll() {
+        SocketClient.getInstance().subscribed.clear();
+    }
 }

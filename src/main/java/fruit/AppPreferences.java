@@ -213,4 +213,8 @@ public class AppPreferences {
     public boolean isPortrait() {
         return this.orientation == 1;
     }
+
+    public void setLightTheme(boolean light) {
+        this.mode = light ? 0 : 1;
+    }
 }

@@ -1886,4 +1886,27 @@ public class ProductManager {
             }
         });
     }
+
+    // the watchlist keeps the product as the quote list does: a copy of its values
+    public void addFavorite(for_.DataItem item) {
+        Product product = new Product();
+        recording.JsonHelper.fillBean(product, item.values);
+        military.SelectionCache.getInstance().add(product);
+    }
+
+    public void removeFavorite(for_.DataItem item) {
+        Product product = new Product();
+        recording.JsonHelper.fillBean(product, item.values);
+        military.SelectionCache.getInstance().remove(product);
+    }
+
+    // the products whose quotes a product's screen subscribes to: the product itself, when it is known
+    public List<Product> getQuoteCode(int productId) {
+        List<Product> products = new ArrayList<>();
+        Product product = getItem(productId);
+        if (product != null) {
+            products.add(product);
+        }
+        return products;
+    }
 }

@@ -97,7 +97,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public DrawerLayout drawerLayout;
 
 
-    public afternoon.FavoriteApi favorites;
+    public afternoon.OptionalPresenter favorites;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public void setupStatusBar() {
@@ -128,7 +128,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public void onLoginResponse(Boolean loginSuc) {
         if (loginSuc && foreground) {
             subscribeQuote();
-            arrival.SessionManager.getInstance().setReady(true);
+            arrival.JetSelf.shammy().interrogator(true);
             if (chartPage != null) {
                 chartPage.reload();
             }
@@ -281,18 +281,18 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void checkAutoTip() {
         if (UserSettings.getInstance().getAccountType() == 1 && !UserSettings.getInstance().loggedIn) {
-            if (addition.EventTracker.isDisabled(resemble.StringCipher.decode("",""))) {
+            if (addition.TaskHelper.isDone(resemble.StringCipher.decode("",""))) {
                 return;
             }
-            String auto = addition.EventTracker.getRecord(resemble.StringCipher.decode("",""));
+            String auto = addition.TaskHelper.getRecord(resemble.StringCipher.decode("",""));
             if (!auto.contains("" + productId)) {
                 if (TextUtils.isEmpty(auto) || !auto.contains(resemble.StringCipher.decode("",""))) {
-                    addition.EventTracker.trackWithValue(this, resemble.StringCipher.decode("",""), 52, productId + "");
+                    addition.TaskHelper.startRecordedTask(this, resemble.StringCipher.decode("",""), 52, productId + "");
                 } else {
                     String[] array = auto.split(resemble.StringCipher.decode("",""));
-                    addition.EventTracker.trackWithValue(this, resemble.StringCipher.decode("",""), 52, productId + "");
+                    addition.TaskHelper.startRecordedTask(this, resemble.StringCipher.decode("",""), 52, productId + "");
                     if (array.length >= 3) {
-                        addition.EventTracker.clearRecord(resemble.StringCipher.decode("",""));
+                        addition.TaskHelper.markDone(resemble.StringCipher.decode("",""));
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void updateTitle() {
         try {
-             String prodName = glance.ProductRepository.getInstance().getDisplayName(currentItem);
+             String prodName = glance.ProductManager.getInstance().getProductName(currentItem);
             if (titleBar instanceof MenuTitleBar) {
                 ((MenuTitleBar) titleBar).setTitle(prodName);
                 ((MenuTitleBar) titleBar).productId = productId;
@@ -465,7 +465,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         productId = item.getInt(resemble.StringCipher.decode("",""));
         chartType = item.getInt(resemble.StringCipher.decode("",""));
-        currentItem = glance.ProductRepository.getInstance().getProduct(productId);
+        currentItem = glance.ProductManager.getInstance().getItem(productId);
         digits = item.getInt(resemble.StringCipher.decode("",""));
         if (digits == 0) {
             digits = chartType;
@@ -492,7 +492,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         productId = item.getInt(resemble.StringCipher.decode("",""));
         chartType = item.getInt(resemble.StringCipher.decode("",""));
-        currentItem = glance.ProductRepository.getInstance().getProduct(productId);
+        currentItem = glance.ProductManager.getInstance().getItem(productId);
         digits = item.getInt(resemble.StringCipher.decode("",""));
         if (digits == 0) {
             digits = chartType;
@@ -625,13 +625,13 @@ public class ChartActivity extends conflict.BaseActivity {
         if (nightMode) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_night_bg));
             setupStatusBar();
-            titleBar.titleView.setColorValue(photo.ThemeColors.getInstance().titleColor,
-                    photo.ThemeColors.getInstance().subtitleColor);
+            titleBar.titleView.setTextColor(getResources().getColor(R.color.color_f));
+
             tabLayout.setBackgroundColor(getResources().getColor(R.color.color_night_bg_dark));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_night_line_bg));
-            titleBar.titleView.setColorValue(R.color.color_c,
-                    photo.ThemeColors.getInstance().subtitleColor);
+            titleBar.titleView.setTextColor(getResources().getColor(R.color.color_c));
+
             tabLayout.setBackgroundColor(getResources().getColor(R.color.color_e));
         }
         if (titleBar != null) {
@@ -671,7 +671,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     @Override
                     public void onEvent(Bundle bundle) throws Exception {
                         if (bundle != null) {
-                            currentItem = glance.ProductRepository.getInstance().getProduct(
+                            currentItem = glance.ProductManager.getInstance().getItem(
                                     productId);
                             onModelChanged(currentItem);
                         }
@@ -777,7 +777,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
     @Override
     public void subscribeQuote() {
-        east.QuoteSubscriber.getInstance().subscribe(glance.ProductRepository.getInstance().getQuoteCode(productId));
+        east.QuoteSubscriber.getInstance().subscribe(glance.ProductManager.getInstance().getQuoteCode(productId));
     }
 
     @Override
@@ -832,7 +832,7 @@ public class ChartActivity extends conflict.BaseActivity {
         super.onNewIntent(intent);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             productId = intent.getIntExtra(resemble.StringCipher.decode("",""), 0);
-            currentItem = glance.ProductRepository.getInstance().getProduct(
+            currentItem = glance.ProductManager.getInstance().getItem(
                     productId);
             loadFromModel(currentItem);
             applyTheme(fruit.ChartSettings.getInstance().orientation);
@@ -845,7 +845,7 @@ public class ChartActivity extends conflict.BaseActivity {
         updateChartButtons();
         initStatusBar();
         if (!firstResume) {
-            currentItem = glance.ProductRepository.getInstance().getProduct(
+            currentItem = glance.ProductManager.getInstance().getItem(
                     productId);
             refreshTickData();
             if (currentItem != null && chartPage != null) {
@@ -990,7 +990,7 @@ public class ChartActivity extends conflict.BaseActivity {
         if (!whether.ClickGuard.canClick()) {
             return;
         }
-        if (arrival.SessionManager.getInstance().isLocked()) {
+        if (arrival.AppState.getInstance().isLocked()) {
             return;
         }
 
@@ -1014,22 +1014,22 @@ public class ChartActivity extends conflict.BaseActivity {
 
         if (settingsDialog == null) {
             settingsDialog = new demand.ChartMenuPopup(this, titleBar.anchorView,
-                    R.drawable.common_border_white_bg2, "", story.ChartMenuConfig.getInstance()
-                    .getItems(), new approach.OnItemSelectedListener<for_.DataItem>() {
+                    R.drawable.common_border_white_bg2, "", story.ChartSettings.getInstance()
+                    .getSettingItems(), new approach.OnItemSelectedListener<for_.DataItem>() {
                 @Override
                 public void onItemSelected(int which, for_.DataItem itemData) {
-                    if (story.ChartMenuConfig.getInstance().getItem(which)
+                    if (story.ChartSettings.getInstance().settingName(which)
                             .equals(art.MainApplication.getResString(R.string.chart_set_property))) {
                         anger.Navigator.openProductInfo(ChartActivity.this, productId,
-                                chartType, glance.ProductRepository.getInstance()
-                                        .getDisplayName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                                chartType, glance.ProductManager.getInstance()
+                                        .getProductName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_caluar))) {
                         anger.Navigator.openCalculator(ChartActivity.this, currentItem);
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_switch_type))) {
                         showPopupStatic(ChartActivity.this);
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_new_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1042,7 +1042,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showLatestPrice(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_high_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1055,7 +1055,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showHighLowPrice(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_hollow_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1068,7 +1068,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.refreshHollow();
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_open_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1081,7 +1081,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showOpenLine(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_loss_and_profit_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1094,7 +1094,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showProfitLossLine(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which)
+                    } else if (story.ChartSettings.getInstance().settingName(which)
                             .equals(art.MainApplication.getResString(R.string.main_vice_scale))) {
                         showOverflowStatic(ChartActivity.this);
                     }
@@ -1103,7 +1103,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
 
         if (!settingsDialog.isOpen()) {
-            settingsDialog.setItems(story.ChartMenuConfig.getInstance().getVisibleItems());
+            settingsDialog.setItems(story.ChartSettings.getInstance().buildSettingItems());
             settingsDialog.open();
         } else {
             settingsDialog.close();
@@ -1120,7 +1120,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     14);
             source = this.getIntent().getIntExtra(resemble.StringCipher.decode("",""), 0);
             pageIndex = this.getIntent().getIntExtra(resemble.StringCipher.decode("",""), 0);
-            currentItem = glance.ProductRepository.getInstance().getProduct(
+            currentItem = glance.ProductManager.getInstance().getItem(
                     productId);
              precision = this.getIntent().getIntExtra(resemble.StringCipher.decode("",""), 1);
              defaultValue = this.getIntent().getStringExtra(resemble.StringCipher.decode("",""));
@@ -1140,15 +1140,15 @@ public class ChartActivity extends conflict.BaseActivity {
             selfStatus = currentItem.getInt(resemble.StringCipher.decode("",""));
         }
         fruit.ChartSettings.getInstance().load(art.MainApplication.getInstance(), UserSettings
-                .getInstance().displayConfig);
+                .getInstance().userKey);
         portrait = fruit.ChartSettings.getInstance().isPortrait();
         if (portrait) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        nightMode = fruit.ChartSettings.getInstance().isNightMode();
-        story.ChartMenuConfig.nightMode = nightMode;
+        nightMode = fruit.ChartSettings.getInstance().isModeOne();
+        story.ThemeConfig.nightMode = nightMode;
         shoe.Logger.i(logTag,resemble.StringCipher.decode("","")
                 + portrait);
     }
@@ -1240,7 +1240,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 ((MenuTitleBar) titleBar).setRightBtn3(0);
             } else {
                 ((MenuTitleBar) titleBar)
-                        .setRightBtn3(three.ResUtils.getDrawableId(art.MainApplication.getInstance(),
+                        .setRightBtn3(three.BitmapUtils.loadBitmap(art.MainApplication.getInstance(),
                                 nightMode ? recent.IconNames.TRADE_NIGHT
                                         : recent.IconNames.TRADE_DAY));
                 if (selfStatus == 0) {
@@ -1273,17 +1273,17 @@ public class ChartActivity extends conflict.BaseActivity {
                         }
                         if (selfStatus == 0) {
                             selfStatus = 1;
-                            glance.ProductRepository.getInstance().addFavorite(currentItem);
+                            glance.ProductManager.getInstance().addFavorite(currentItem);
                             currentItem.putInt(resemble.StringCipher.decode("",""), 1);
                             titleBar.setLeftSendaryIcon(R.mipmap.theme_chart_self);
                             showToast(art.MainApplication
                                     .getResString(R.string.quote_menu_self_add_suc));
-                            addition.EventTracker.track(ChartActivity.this,
+                            addition.TaskHelper.startTask(ChartActivity.this,
                                     resemble.StringCipher.decode("",""), 17);
-                            favorites.add(productId);
+                            favorites.save(military.SelectionCache.getInstance().collectItems());
                         } else {
                             selfStatus = 0;
-                            glance.ProductRepository.getInstance().removeFavorite(currentItem);
+                            glance.ProductManager.getInstance().removeFavorite(currentItem);
                             currentItem.putInt(resemble.StringCipher.decode("",""), 0);
                             titleBar.setLeftSendaryIcon(nightMode ? R.mipmap.a_icon_chart_noself_night
                                     : R.mipmap.a_icon_chart_noself);
@@ -1292,7 +1292,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
                             List<Integer> prodIds = new ArrayList<Integer>();
                             prodIds.add(productId);
-                            favorites.remove(prodIds);
+                            favorites.delete(prodIds);
 
 
                         }
@@ -1327,7 +1327,7 @@ public class ChartActivity extends conflict.BaseActivity {
         checkAutoTip();
         setupPager();
         updateTitle();
-        favorites = new afternoon.FavoriteApi(context);
+        favorites = new afternoon.OptionalPresenter(context);
         UserSettings.getInstance().needRefresh=false;
     }
 
@@ -1370,7 +1370,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         });
             } else {
-                anger.Navigator.openLoginForResult(this, 203, 3);
+                anger.Navigator.openLogin(this, 203, 3);
             }
         }
     }
@@ -1407,7 +1407,7 @@ public class ChartActivity extends conflict.BaseActivity {
             }
             if (UserSettings.getInstance().getAccountType() != 0) {
                 MenuTitleBar head = (MenuTitleBar) titleBar;
-                head.setRightBtn3(three.ResUtils.getDrawableId(
+                head.setRightBtn3(three.BitmapUtils.loadBitmap(
                         art.MainApplication.getInstance(),
                         nightMode ? recent.IconNames.TRADE_NIGHT
                                 : recent.IconNames.TRADE_DAY));
@@ -1427,7 +1427,7 @@ public class ChartActivity extends conflict.BaseActivity {
             final Runnable dataUpdateRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    currentItem = glance.ProductRepository.getInstance().getProduct(
+                    currentItem = glance.ProductManager.getInstance().getItem(
                             productId);
                     shoe.Logger.d(
                             resemble.StringCipher.decode("","") +
@@ -1465,7 +1465,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
             }
             if (requestCode == 102) {
-                onTradePageReturned();
+                refreshTradeData();
             }
         }
     }

@@ -1440,5 +1440,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         aMainActivity.checkMessage();
     }
 
-
+    public void refreshAccount() {
+        if (leftMenu != null) {
+            leftMenu.refreshAccount(true);
+        }
+    }
 }

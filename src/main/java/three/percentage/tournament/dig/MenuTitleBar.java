@@ -27,6 +27,9 @@ public class MenuTitleBar extends TitleBar {
     public int counter;
     public int level;
     public int mode = 0;
+    public int productId;
+    public int chartType;
+    public int digits;
 
     public MenuTitleBar(Context context) {
         super(context);
