@@ -286,4 +286,14 @@ public class Navigator {
         intent.putExtra(key(), postJson);
         start(activity, intent);
     }
+
+    // A product's chart screen again, on the given chart type, source and tab (the chart screen turning to landscape or back).
+    public static void openChart(Activity activity, int productId, int chartType, int source, int pageIndex) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), chartType);
+        intent.putExtra(key(), source);
+        intent.putExtra(key(), pageIndex);
+        start(activity, intent);
+    }
 }

@@ -917,4 +917,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // a screen that shows quotes subscribes to them here, when it opens and after a login
     public void subscribeQuote() {
     }
+
+    // a screen that turns between portrait and landscape applies the kept orientation here
+    public void applyOrientation() {
+    }
+
+    // a screen that draws in the app's skin redraws here when the skin changes
+    public void onSkinChanged() {
+    }
 }

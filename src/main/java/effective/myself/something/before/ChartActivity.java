@@ -23,9 +23,9 @@ import become.StatusBarHelper;
 
 import childbirth.digs.AppConstants;
 
-import effective.painting.tape.post.ChartViewPager;
+import shell.mirror.easy.fantasy.TabViewPager;
 
-import helicopter.manager.devote.wall.ChartTabStrip;
+import accuse.bill.snow.welfare.TabStripLayout;
 
 import hyh.ph.bn.R;
 
@@ -52,11 +52,11 @@ public class ChartActivity extends conflict.BaseActivity {
     public int chartType = 14;
     public position.DataList itemInfo;
 
-    public ChartViewPager viewPager;
+    public TabViewPager viewPager;
     public demand.ChartMenuPopup settingsDialog;
     public train.TabSource tabSource;
-    public ChartTabStrip tabLayout;
-    public defensive.ChartPagerAdapter pagerAdapter;
+    public TabStripLayout tabLayout;
+    public defensive.TabPagerAdapter pagerAdapter;
     public miss.TipsHighlightDialog tipDialog;
     public ethics.ChartKTypeDialog menuPopup;
     public error.ScalePopup questionPopup;
@@ -353,9 +353,9 @@ public class ChartActivity extends conflict.BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        quietly.ChartCache.getInstance().clearTicks();
-        quietly.ChartCache.getInstance().clearKLines();
-        quietly.ChartCache.getInstance().clearListeners();
+        quietly.TimeShareCache.getInstance().clear();
+        quietly.KLineStore.getInstance().clearData();
+        quietly.KLineStore.getInstance().clearIndicators();
         east.QuoteSubscriber.getInstance().unsubscribeAll();
     }
 
@@ -552,9 +552,9 @@ public class ChartActivity extends conflict.BaseActivity {
 
 
         // 设置页面适配器
-       pagerAdapter = new defensive.ChartPagerAdapter(this.fragmentManager, itemList,  new defensive.ChartPagerAdapter.PageFactory() {
+       pagerAdapter = new defensive.TabPagerAdapter(this.fragmentManager, itemList,  new defensive.TabPagerAdapter.FragmentCreator() {
            @Override
-           public court.BaseFragment createPage(String code, int index) {
+           public court.BaseFragment create(String code, int index) {
 
                if (index >=0 && index<itemList.size()){
                    for_.DataItem item = itemList.get(index);
@@ -580,7 +580,7 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onPageSelected(int position) {
 
-                tabLayout.selectTab(viewPager.getCurrentItem(), nightMode);
+                tabLayout.setCurrentTab(viewPager.getCurrentItem());
 
                 if (position >= 0 && position < itemList.size()) {
                     pageIndex = position;
@@ -604,7 +604,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
         viewPager.setOffscreenPageLimit(itemList.size());
 
-        tabLayout.selectTab(viewPager.getCurrentItem(), nightMode);
+        tabLayout.setCurrentTab(viewPager.getCurrentItem());
 
         //设置当前页面
         if (null != viewPager) {
@@ -1020,12 +1020,12 @@ public class ChartActivity extends conflict.BaseActivity {
                 public void onItemSelected(int which, for_.DataItem itemData) {
                     if (story.ChartSettings.getInstance().settingName(which)
                             .equals(art.MainApplication.getResString(R.string.chart_set_property))) {
-                        anger.Navigator.openProductInfo(ChartActivity.this, productId,
+                        anger.PageRouter.openProductDetail(ChartActivity.this, productId,
                                 chartType, glance.ProductManager.getInstance()
                                         .getProductName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_caluar))) {
-                        anger.Navigator.openCalculator(ChartActivity.this, currentItem);
+                        anger.JetSelf.openSwitchCharacterize(ChartActivity.this, (for_.JetSelf) currentItem);
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_switch_type))) {
                         showPopupStatic(ChartActivity.this);
@@ -1174,8 +1174,8 @@ public class ChartActivity extends conflict.BaseActivity {
         priceTitleBar.digits = digits;
         ((MenuTitleBar) titleBar).digits = digits;
 
-        tabLayout = (ChartTabStrip) findViewById(R.id.tabs);
-        viewPager = (ChartViewPager) findViewById(R.id.viewpager);
+        tabLayout = (TabStripLayout) findViewById(R.id.tabs);
+        viewPager = (TabViewPager) findViewById(R.id.viewpager);
 
         initDrawer();
         priceTitleBarLand.setBtnClickListener(new activity.OnViewClickListener() {
@@ -1263,7 +1263,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     } else if (which == R.id.title_right_btn2) {
                        exitStatic(ChartActivity.this);
                     } else if (which == R.id.title_right_btn3) {
-                        anger.Navigator.openCalculator(ChartActivity.this, currentItem);
+                        anger.JetSelf.openSwitchCharacterize(ChartActivity.this, (for_.JetSelf) currentItem);
                     } else if (which == R.id.warp_title_bar_menu
                             || which == R.id.warp_title_bar_txt) {
                         closeLeftMenu();
@@ -1349,7 +1349,7 @@ public class ChartActivity extends conflict.BaseActivity {
             return;
         }else  if (view.getId() == R.id.community_question_view) {
             if (UserSettings.getInstance().getAccountType() == 1) {
-                anger.Navigator.openCommunity(this, 0, currentItem != null ? currentItem.getString(resemble.StringCipher.decode(
+                anger.JetSelf.openRaceFormer(this, 0, currentItem != null ? currentItem.getString(resemble.StringCipher.decode(
                         "", "")) : "");
             } else if (UserSettings.getInstance().getAccountType() == 2) {
                 negative.DialogHelper
