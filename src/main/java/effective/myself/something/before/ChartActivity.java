@@ -39,9 +39,9 @@ import paint.educational.original.sake.MainActivity;
 
 import preparation.expense.coast.offer.ChartButton;
 
-import target.embrace.PriceButtonLayout;
+import target.embrace.ComplicatedQualify;
 
-import three.delivery.folk.crowd.ProductMenu;
+import three.delivery.folk.crowd.CodeWealth;
 import three.percentage.tournament.dig.MenuTitleBar;
 
 public class ChartActivity extends conflict.BaseActivity {
@@ -61,7 +61,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public ethics.ChartKTypeDialog menuPopup;
     public error.ScalePopup questionPopup;
     public true_.PositionBar priceHelper;
-    public PriceButtonLayout priceBtnLayout;
+    public ComplicatedQualify priceBtnLayout;
     public ImageView chartBtn2;
     public ChartButton chartBtn;
     public View viewPosition;
@@ -93,7 +93,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public int pageIndex = 0;
     public String currentCode;
     public String extraKey = resemble.StringCipher.decode("", "");
-    public ProductMenu leftMenu;
+    public CodeWealth leftMenu;
     public DrawerLayout drawerLayout;
 
 
@@ -302,7 +302,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void initDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.main_tab_container);
-        leftMenu = (ProductMenu) findViewById(R.id.left_menu2);
+        leftMenu = (CodeWealth) findViewById(R.id.left_menu2);
         leftMenu.setOScreen();
         leftMenu.setProductInfo(digits, productId, resemble.StringCipher.decode("", ""));
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
@@ -1165,7 +1165,7 @@ public class ChartActivity extends conflict.BaseActivity {
         priceTitleBarLand = (PriceTitleBar) findViewById(R.id.price_title_bar_land);
         chartBtn = (ChartButton) findViewById(R.id.chart_btn);
         chartBtn2 = (ImageView) findViewById(R.id.chart_btn2);
-        priceBtnLayout = (PriceButtonLayout) findViewById(R.id.price_btn_layout);
+        priceBtnLayout = (ComplicatedQualify) findViewById(R.id.price_btn_layout);
         viewPosition = findViewById(R.id.view_position);
 
         chartBtn.setOnClickListener(this);
