@@ -1,6 +1,5 @@
 package for_;
 
 /** The name some screens give a server data record, {@link DataItem}; a record under its short names too ({@link JetSelf}), and one of the records that lists hand out ({@link Record}). */
-/** The name some screens give a server data record, {@link DataItem}: a product is the record ({@link Record}) that the search and the lists read. */
 public class Product extends Record {
 }

@@ -1,6 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}, with the short member names of {@link JetSelf}. */
 /** The name some screens give a server data record, {@link DataItem}; a record under its short names too ({@link JetSelf}). */
 public class Record extends JetSelf {
 }
