@@ -823,6 +823,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initEvents();
         initIntent();
         initView();
+        initWebView();
         initListeners();
         initListener();
         initData();
@@ -912,5 +913,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void setSwipeBackEnabled(boolean enabled) {
         swipeBackEnabled = enabled;
+    }
+
+    // a screen with a web page sets it up here, once its views are found
+    public void initWebView() {
+    }
+
+    // a screen that shows quotes subscribes to them here, when it opens and after a login
+    public void subscribeQuote() {
+    }
+
+    // a screen that turns between portrait and landscape applies the kept orientation here
+    public void applyOrientation() {
+    }
+
+    // a screen that draws in the app's skin redraws here when the skin changes
+    public void onSkinChanged() {
     }
 }

@@ -209,4 +209,12 @@ public class AppPreferences {
         KEY_SECONDARY_FACTORY = resemble.StringDecoder.decode("", "");
         KEY_SECONDARY_INDEX = resemble.StringDecoder.decode("", "");
     }
+
+    public boolean isPortrait() {
+        return this.orientation == 1;
+    }
+
+    public void setLightTheme(boolean light) {
+        this.mode = light ? 0 : 1;
+    }
 }
