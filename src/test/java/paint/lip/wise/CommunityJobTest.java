@@ -118,6 +118,19 @@ public class CommunityJobTest {
     }
 
     @Test
+    public void closingDetailsListEachChangeWithAPlaceholderForAPriceNotSet() throws Exception {
+        paint.darkness.basic.terrible.IrishGreatestActivity screen = (paint.darkness.basic.terrible.IrishGreatestActivity)
+                open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
+        screen.applyResult(new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"data\":[{\"lossPrice1\":\"1890.5\",\"winPrice1\":\"\",\"time\":1765872000000}]}}",
+                criteria.paint.advice.reservation.HistoryLossBean.class));
+        idle();
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
+        assertEquals("1890.5", ((TextView) screen.listView.findViewById(R.id.loss_price1)).getText().toString());
+        assertEquals(screen.getString(R.string.order_title_empty), ((TextView) screen.listView.findViewById(R.id.win_price1)).getText().toString());
+    }
+
+    @Test
     public void modifyResultWarnsWhenNothingIsSetAndPositionsGoesBack() throws Exception {
         Activity screen = open(m -> m.startActivity(new Intent(m, criteria.immediately.pollution.devote.SeriouslyResponseActivity.class)));
         screen.findViewById(R.id.go_set_btn).performClick();
