@@ -184,11 +184,11 @@ public class AppConfig {
         return prefix;
     }
 
-    // The server's settings for the app, as the app last stored them
+    // The server's settings for the app, as the app last stored them; none where its key holds another kind of value
     public org.json.JSONObject getConfigJson() {
         try {
             return new org.json.JSONObject(prefs == null ? "{}" : prefs.getString(resemble.StringDecoder.decode("", ""), "{}"));
-        } catch (org.json.JSONException e) {
+        } catch (org.json.JSONException | ClassCastException e) {
             return new org.json.JSONObject();
         }
     }
