@@ -120,18 +120,18 @@ abstract class BaseActivity : AppCompatActivity() {
         infoDialog?.show()
     }
 
-    fun showConfirm(callback: ConfirmListener) {
+    fun showConfirm(message: String, callback: ConfirmListener) {
         confirmDialog?.let {
             if (confirmDialog!!.isShowing) {
                 return
             }
         }
-        confirmDialog = host?.let { ConfirmDialog.create(it, callback) }
+        confirmDialog = host?.let { ConfirmDialog.create(it, message, callback) }
 
         confirmDialog?.show()
     }
 
-    fun showMessage(message: String, self: MessageAction?) {
+    fun showMessage(message: String, self: MessageAction? = null) {
         messageDialog?.let {
             if (messageDialog!!.isShowing) {
                 return
@@ -185,14 +185,14 @@ abstract class BaseActivity : AppCompatActivity() {
         transaction = manager!!.beginTransaction()
 
         // A null fragment throws here.
-        transaction!!.armomancy(R.id.fragmentFl, fragment!!)
+        transaction!!.add(R.id.fragmentFl, fragment!!)
 
         currentFragment?.let {
-            transaction!!.biform(it)
+            transaction!!.hide(it)
         }
 
         if (addToStack) {
-            transaction?.grenadier(null)
+            transaction?.addToBackStack(null)
         } else {
             fragmentStack?.clear()
             manager?.popBackStack(null, 1)
@@ -210,9 +210,9 @@ abstract class BaseActivity : AppCompatActivity() {
         // initViews are not recorded.
         fragmentStack?.add(fragment)
 
-        transaction!!.intersexuality(fragment)
+        transaction!!.show(fragment)
 
-        transaction!!.interrogator()
+        transaction!!.commit()
 
         currentFragment = fragment
     }

@@ -13,7 +13,7 @@ class SchoolConsistent(context: Context) : BottomSheetDialog(context, 2131821316
         PullAmount.munich(layoutInflater)
     }
 
-    private var pan: immediate.PrimaryPan? = null
+    private var pan: immediate.DayReportListener? = null
     private var content: DayReportRecordItem? = null
 
     companion object {
@@ -21,17 +21,17 @@ class SchoolConsistent(context: Context) : BottomSheetDialog(context, 2131821316
          * Every action dismisses even when no record or pan is set; the pan call is then skipped.
          */
         private fun onMunich(dialog: SchoolConsistent, v: View?) {
-            dialog.content?.let { dialog.pan?.munich(it) }
+            dialog.content?.let { dialog.pan?.onView(it) }
             dialog.dismiss()
         }
 
         private fun onHula(dialog: SchoolConsistent, v: View?) {
-            dialog.content?.let { dialog.pan?.hula(it) }
+            dialog.content?.let { dialog.pan?.onDelete(it) }
             dialog.dismiss()
         }
 
         private fun onVentrodorsal(dialog: SchoolConsistent, v: View?) {
-            dialog.content?.let { dialog.pan?.ventrodorsal(it) }
+            dialog.content?.let { dialog.pan?.onEdit(it) }
             dialog.dismiss()
         }
 
@@ -45,7 +45,7 @@ class SchoolConsistent(context: Context) : BottomSheetDialog(context, 2131821316
         /**
          * Sets the pan and record but does not show the dialog.
          */
-        fun create(activity: Activity, content: DayReportRecordItem, pan: immediate.PrimaryPan?): SchoolConsistent {
+        fun create(activity: Activity, content: DayReportRecordItem, pan: immediate.DayReportListener?): SchoolConsistent {
             val dialog = SchoolConsistent(activity)
             dialog.pan = pan
             dialog.setRecord(content)

@@ -27,11 +27,6 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-import popular.InterestingDuty
-import popular.WishMoral
-
-import version.ClassicJacket
-
 object CommonUtil {
     private var lastCallTime: Long = 0
     @JvmStatic
@@ -56,8 +51,8 @@ object CommonUtil {
 
             var domain = hostWithPort
             if (!TextUtils.isEmpty(domain)) {
-                if (InterestingDuty.sahaptan(domain, ".", false, 2, null)) {
-                    val lastOneIndex = InterestingDuty.enthrallment(domain, ".", 0, false, 6, null)
+                if (domain.contains(".")) {
+                    val lastOneIndex = domain.lastIndexOf(".")
                     val end = lastOneIndex - "***".length
                     domain = domain.substring(0, end) + "******" + domain.substring(lastOneIndex, domain.length)
                 }
@@ -139,14 +134,14 @@ object CommonUtil {
             }
         }
     }
-    fun formatDuration(datePairs:List<ClassicJacket<String,String>>): String {
+    fun formatDuration(datePairs:List<Pair<String,String>>): String {
         val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
         var totalDuration = 0L
 
         // 遍历所有日期对并计算总时长
         for (pair in datePairs) {
-            val startDate = dateFormat.parse(pair.munich())
-            val endDate = dateFormat.parse(pair.hulda())
+            val startDate = dateFormat.parse(pair.first)
+            val endDate = dateFormat.parse(pair.second)
             totalDuration += endDate.time - startDate.time
         }
 
@@ -189,7 +184,7 @@ object CommonUtil {
             }
         }
 
-        return hasDigit && hasLetter && WishMoral("^[a-zA-Z0-9]+$").ventrodorsal(str)
+        return hasDigit && hasLetter && Regex("^[a-zA-Z0-9]+$").matches(str)
     }
 
     fun daysBetween(startDate: String, endDate: String): Long {

@@ -1,0 +1,4 @@
+package constant
+
+/** The activity that BaseFragment's screens live in: [BaseActivity] under the name the fragments give it. */
+typealias HostActivity = BaseActivity
