@@ -15,7 +15,7 @@ class AlertAdapter(data:MutableList<AlertRecordItem>):painting.BaseListAdapter<A
         jacket.tvTime.text=item.time
         jacket.tvRule.text=item.rule
         jacket.btnDetail.setOnClickListener {
-            listener?.onItemClick(item)
+            listener?.onAlert(item)
         }
     }
 
