@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import overcome.DetailFragment;
+import overcome.ChartPanFragment;
 
 import paint.educational.original.sake.MainActivity;
 
@@ -60,7 +60,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public miss.TipsHighlightDialog tipDialog;
     public ethics.ChartKTypeDialog menuPopup;
     public error.ScalePopup questionPopup;
-    public true_.PositionBar priceHelper;
+    public true_.PositionChartDialog priceHelper;
     public ComplicatedQualify priceBtnLayout;
     public ImageView chartBtn2;
     public ChartButton chartBtn;
@@ -82,11 +82,11 @@ public class ChartActivity extends conflict.BaseActivity {
     public int precision = 1;
     public String defaultValue = "";
     public boolean autoOpen = false;
-    public is.ChartPageFragment chartPage;
+    public is.ChartIndexFragment chartPage;
     public devote.TrendFragment trendPanel;
-    public DetailFragment chartFragment;
-    public campus.InfoFragment chartMenuPanel;
-    public last.ExtraFragment extraPanel;
+    public ChartPanFragment chartFragment;
+    public campus.ProductInfoFragment chartMenuPanel;
+    public last.CommunityChartFragment extraPanel;
     public PriceTitleBar priceTitleBar;
     public PriceTitleBar priceTitleBarLand;
     public court.BaseFragment currentPage = null;
@@ -161,7 +161,7 @@ public class ChartActivity extends conflict.BaseActivity {
         if (pageCache.containsKey(code)){
             return  pageCache.get(code);
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
-            chartPage = is.ChartPageFragment.newInstance(productId, chartType, visibility);
+            chartPage = is.ChartIndexFragment.newInstance(productId, chartType, visibility);
             if (portrait) {
                 chartPage.bindTitleBar(priceTitleBar);
                 chartPage.chartButton = chartBtn;
@@ -176,19 +176,19 @@ public class ChartActivity extends conflict.BaseActivity {
             pageCache.put(code,trendPanel);
             return  trendPanel;
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
-            chartFragment = DetailFragment.newInstance(productId, chartType, visibility);
+            chartFragment = ChartPanFragment.newInstance(productId, chartType, visibility);
             pageCache.put(code,chartFragment);
             return  chartFragment;
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
-            chartMenuPanel = campus.InfoFragment.newInstance(productId, chartType, visibility);
+            chartMenuPanel = campus.ProductInfoFragment.newInstance(productId, chartType, visibility);
             pageCache.put(code,chartMenuPanel);
             return  chartMenuPanel;
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
-            extraPanel = last.ExtraFragment.newInstance(productId, chartType, visibility);
+            extraPanel = last.CommunityChartFragment.newInstance(productId, chartType, visibility);
             pageCache.put(code,extraPanel);
             return  extraPanel;
         }else {
-            counter.EmptyFragment emptyPage = counter.EmptyFragment.newInstance();
+            counter.HomeCalendarFragment emptyPage = counter.HomeCalendarFragment.newInstance();
             pageCache.put(code,emptyPage);
             return  emptyPage;
         }
@@ -1200,7 +1200,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     @Override
                     public void run() {
                         if (priceHelper == null) {
-                            priceHelper = new true_.PositionBar(ChartActivity.this, viewPosition, productId);
+                            priceHelper = new true_.PositionChartDialog(ChartActivity.this, viewPosition, productId);
                             priceHelper.setOnViewClickListener(new activity.OnViewClickListener() {
 
                                 @Override
@@ -1380,7 +1380,7 @@ public class ChartActivity extends conflict.BaseActivity {
         super.onActivityResult(requestCode,resultCode,intent);
         if (requestCode == 203 && resultCode == 200) {
             if (UserSettings.getInstance().getAccountType() != 0) {
-                priceHelper = new true_.PositionBar(
+                priceHelper = new true_.PositionChartDialog(
                         ChartActivity.this, viewPosition, productId);
                 priceHelper.setOnViewClickListener( new activity.OnViewClickListener() {
                     @Override
