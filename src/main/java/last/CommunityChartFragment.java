@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.ErrorMessages;
+import anger.TextConfig;
 
 import childbirth.digs.AppState;
 
@@ -38,7 +38,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
     public ImageView communityQuestionView;
 
     public boolean nightMode;
-    public comparison.CommunityAdapter adapter;
+    public comparison.NewsAdapter adapter;
     public int page;
     public int pageSize;
     public String key = resemble.StringDecoder.decode("", "");
@@ -89,9 +89,9 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
     public void setPageInfo(int page, int pageSize) {
         this.page = page;
         this.pageSize = pageSize;
-        for_.ItemInfo itemInfo = glance.ItemRepository.getInstance().findById(page);
+        for_.ParamBundle itemInfo = glance.SymbolCache.getInstance().findById(page);
         if (itemInfo != null) {
-            communityId = itemInfo.getValue(resemble.StringDecoder.decode("", ""));
+            communityId = itemInfo.getString(resemble.StringDecoder.decode("", ""));
         }
 
         if(!shouldLoadOnShow) {
@@ -124,21 +124,21 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
             @Override
             public void onClick(View v) {
                 if (anger.AccountManager.getInstance().getAccountType() == 1) {
-                    anger.PageRouter.openCommunityQuestion(getActivity(), 0, communityId);
+                    anger.JetSelf.openRaceFormer(getActivity(), 0, communityId);
                 } else if (anger.AccountManager.getInstance().getAccountType() == 2) {
                     negative.DialogUtils.showConfirmDialog(getActivity(), art.ResUtils.getString(R.string.change_real_account_title), art.ResUtils.getString(R.string.btn_change_trade_real), new activity.DialogCallback() {
                         @Override
                         public void onAction(int action) {
                             MainActivity mainActivity = (MainActivity) minister.ActivityStack.findActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
                             if (mainActivity != null) {
-                                mainActivity.setAction(resemble.StringDecoder.decode("", ""), "");
-                                mainActivity.applyAction();
+                                mainActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
+                                mainActivity.refreshAccount();
                             }
                             getActivity().finish();
                         }
                     });
                 } else {
-                    anger.PageRouter.openLogin(getActivity(), 203, 3);
+                    anger.Navigator.openLogin(getActivity(), 203, 3);
                 }
 
             }
@@ -167,7 +167,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
     }
 
 
-    public final void addResult(position.CommunityList infoList) {
+    public final void addResult(position.ItemList infoList) {
 
         if (adapter.getItemCount() > 0 && requestType != 1) {
             listView.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
             listView.refreshComplete();
             listView.setNoMore(false);
 
-            netErrorLayout.setTextValue2(ErrorMessages.getInstance().netErrorText);
+            netErrorLayout.setTextValue2(TextConfig.getInstance().netErrorText);
             netErrorLayout.setVisibility(View.VISIBLE);
             animView.setVisibility(View.GONE);
             emptyTitleLayout.setVisibility(View.GONE);
@@ -230,16 +230,16 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
 
     @Override
     public void initData() {
-        nightMode = story.ThemeSettings.nightMode;
+        nightMode = story.ThemeConfig.nightMode;
         applyTheme(nightMode);
 
 
-        for_.ItemInfo itemInfo = glance.ItemRepository.getInstance().findById(page);
+        for_.ParamBundle itemInfo = glance.SymbolCache.getInstance().findById(page);
         if (itemInfo != null) {
-            communityId = itemInfo.getValue(resemble.StringDecoder.decode("", ""));
+            communityId = itemInfo.getString(resemble.StringDecoder.decode("", ""));
         }
 
-        adapter = new comparison.CommunityAdapter(getActivity(), key, nightMode);
+        adapter = new comparison.NewsAdapter(getActivity(), key, nightMode);
         listView.setAdapter(adapter);
         listView.setLoadingListener(this);
 
@@ -288,7 +288,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
             return;
         }
 
-        listView.setLoading(false);
+        listView.setLoadingMore(false);
 
         if (!loading) {
             requestPage(currentPage);
@@ -309,7 +309,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
     public void applyTheme(boolean night) {
         nightMode = night;
         if (adapter != null) {
-            adapter.setNightMode(night);
+            adapter.setNight(night);
         }
         if (night) {
             contentLayout.setBackgroundColor(getResources().getColor(R.color.color_night_bg_dark));
@@ -375,7 +375,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
         }
     }
 
-    public static void handleResult(CommunityChartFragment fragment, position.CommunityList data) {
+    public static void handleResult(CommunityChartFragment fragment, position.ItemList data) {
         fragment.addResult(data);
     }
 
@@ -398,7 +398,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
                     if ("".equals(messageFailure2)) {
 
                     } else {
-                        showPage(messageFailure2);
+                        showToast(messageFailure2);
                     }
                 }
             }
@@ -408,7 +408,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
                 loading = false;
 
                 try {
-                    position.CommunityList infoList = (position.CommunityList) success2;
+                    position.ItemList infoList = (position.ItemList) success2;
                     if (infoList != null) {
                         handleResult(CommunityChartFragment.this, infoList);
                     }

@@ -525,10 +525,10 @@ public class ChartActivity extends conflict.BaseActivity {
             chartFragment.switchProduct(productId, chartType);
         }
         if (null != chartMenuPanel) {
-            chartMenuPanel.switchProduct(productId, chartType);
+            chartMenuPanel.setProduct(productId, chartType);
         }
         if (null != extraPanel) {
-            extraPanel.switchProduct(productId, chartType);
+            extraPanel.setPageInfo(productId, chartType);
         }
     }
 
@@ -1457,7 +1457,7 @@ public class ChartActivity extends conflict.BaseActivity {
                    chartPage.reload();
                }
                if (null != chartMenuPanel) {
-                   chartMenuPanel.reload();
+                   chartMenuPanel.refresh();
                }
            }
             if (null != chartPage) {
