@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.NetworkConfig;
+import anger.ErrorInfo;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -110,8 +110,8 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
         refreshLayout.sahaptan(false);
         refreshLayout.fluvioglacial(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(art.AppContext.get()));
-        filterParams.setCalendar(Calendar.getInstance());
-        calendarHeader.setCalendar(Calendar.getInstance());
+        filterParams.setDate(Calendar.getInstance());
+        calendarHeader.setDate(Calendar.getInstance());
         calendarHeader.setListener(new russian.CalendarHeader.Listener() {
             @Override
             public void onDateSelected(Calendar calendar) {
@@ -121,13 +121,13 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
                 emptyTitle.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
 
-                filterParams.setCalendar(calendar);
+                filterParams.setDate(calendar);
                 loadData();
                 filterButton.setImageResource(R.mipmap.theme_calendar_select);
             }
 
             @Override
-            public contribute.CalendarFilter createFilter() {
+            public contribute.CalendarFilter buildFilter() {
                 if (items == null || items.isEmpty()) {
                     return null;
                 }
@@ -136,20 +136,20 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
                     if (v == null) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(v.activityId)) {
+                    if (TextUtils.isEmpty(v.category)) {
                         continue;
                     }
-                    if (param.activityIds != null && param.activityIds.contains(v.activityId)) {
+                    if (param.categories != null && param.categories.contains(v.category)) {
                         continue;
                     }
 
-                    param.addActivityId(v.activityId);
+                    param.addCategory(v.category);
                 }
                 return param;
             }
 
             @Override
-            public void onFilterApplied(contribute.CalendarFilter filterParam) {
+            public void onFilterSelected(contribute.CalendarFilter filterParam) {
                 applyFilter(filterParam);
             }
         });
@@ -191,7 +191,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
         if (getUserVisibleHint()) {
             if (anger.AccountState.getInstance().getState() == 1) {
                 if (!anger.AccountState.getInstance().handled) {
-                    addition.Navigator.open(getActivity(), resemble.StringCodec.decode("", ""), 55);
+                    addition.TaskHelper.startTask(getActivity(), resemble.StringCodec.decode("", ""), 55);
                 }
             }
         }
@@ -202,12 +202,12 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
             emptyLayout.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
             emptyTitle.setVisibility(View.GONE);
-            errorLayout.setTextValue2(NetworkConfig.getInstance().errorTip);
+            errorLayout.setTextValue2(ErrorInfo.getInstance().message);
             errorLayout.setVisibility(View.VISIBLE);
 
             items = new ArrayList<>();
             if (adapter != null) {
-                adapter.setData(items);
+                adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
             return;
@@ -216,8 +216,8 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
         }
 
         items = calendarModels;
-        adapter.setData(items);
-        calendarHeader.refresh();
+        adapter.setItems(items);
+        calendarHeader.dismissFilter();
         if (adapter.getItemCount() > 0) {
             //显示界面
             emptyLayout.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
 
             if (anger.AccountState.getInstance().getState() == 1) {
                 if (!anger.AccountState.getInstance().handled) {
-                    addition.Navigator.open(getActivity(), resemble.StringCodec.decode("", ""), 55);
+                    addition.TaskHelper.startTask(getActivity(), resemble.StringCodec.decode("", ""), 55);
                 }
             }
         }
@@ -274,43 +274,43 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
             if (calendarModel == null) {
                 continue;
             }
-            if (filterP.activityIds != null && !filterP.activityIds.isEmpty()) {
-                if (!filterP.activityIds.contains(calendarModel.activityId)) {
+            if (filterP.categories != null && !filterP.categories.isEmpty()) {
+                if (!filterP.categories.contains(calendarModel.category)) {
                     continue;
                 }
             }
-            if (resemble.StringCodec.decode("", "").equals(filterP.participationState)) {
+            if (resemble.StringCodec.decode("", "").equals(filterP.mode)) {
                 if (!calendarModel.isRoute()) {
                     continue;
                 }
-                if (!TextUtils.isEmpty(calendarModel.participationId)) {
+                if (!TextUtils.isEmpty(calendarModel.remark)) {
                     continue;
                 }
-            } else if (resemble.StringCodec.decode("", "").equals(filterP.participationState)) {
+            } else if (resemble.StringCodec.decode("", "").equals(filterP.mode)) {
                 if (!calendarModel.isRoute()) {
                     continue;
                 }
-                if (TextUtils.isEmpty(calendarModel.participationId)) {
+                if (TextUtils.isEmpty(calendarModel.remark)) {
                     continue;
                 }
             }
-            if (filterP.dayCounts != null && !filterP.dayCounts.isEmpty()) {
+            if (filterP.levels != null && !filterP.levels.isEmpty()) {
                 //大于3处理相同；
-                if (filterP.dayCounts.contains(resemble.StringCodec.decode("", ""))) {
-                    if (calendarModel.dayCount > 3 || filterP.dayCounts.contains("" + calendarModel.dayCount)) {
+                if (filterP.levels.contains(resemble.StringCodec.decode("", ""))) {
+                    if (calendarModel.level > 3 || filterP.levels.contains("" + calendarModel.level)) {
                     } else {
                         continue;
                     }
                 } else {
-                    if (!filterP.dayCounts.contains("" + calendarModel.dayCount)) {
+                    if (!filterP.levels.contains("" + calendarModel.level)) {
                         continue;
                     }
                 }
             }
-            if (filterP.routeTypes != null && !filterP.routeTypes.isEmpty()) {
-                if ((!filterP.routeTypes.contains(resemble.StringCodec.decode("", "")) && calendarModel.isRoute())
-                        || (!filterP.routeTypes.contains(resemble.StringCodec.decode("", "")) && calendarModel.isFree())
-                        || (!filterP.routeTypes.contains(resemble.StringCodec.decode("", "")) && calendarModel.isPaid())) {
+            if (filterP.types != null && !filterP.types.isEmpty()) {
+                if ((!filterP.types.contains(resemble.StringCodec.decode("", "")) && calendarModel.isRoute())
+                        || (!filterP.types.contains(resemble.StringCodec.decode("", "")) && calendarModel.isFree())
+                        || (!filterP.types.contains(resemble.StringCodec.decode("", "")) && calendarModel.isPaid())) {
                     continue;
                 }
             }
@@ -329,7 +329,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
         } else {
             filterButton.setImageResource(R.mipmap.theme_calendar_select);
             List<worry.CalendarData.Entry> list = filterItems(filterP);
-            adapter.setData(list);
+            adapter.setItems(list);
             if (adapter.getItemCount() > 0) {
                 //显示界面
                 emptyLayout.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class HomeCalendarFragment extends court.BaseFragment implements RefreshL
 
     public final void loadFilteredData() {
 
-        new take.CalendarRequest().send(getActivity(), filterParams.toRequestParams(), new anger.RequestCallback() {
+        new take.CalendarRequest().fetch(getActivity(), filterParams.toParams(), new anger.RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {
