@@ -1620,4 +1620,26 @@ public class JetSelf {
         }
     }
 
+    // The order page on a product, starting from a given price and its precision (the chart's price buttons ordering at a price)
+    public static void incontestable(Activity activity, for_.JetSelf data, String price, int precision, int sourceType) {
+        Intent intent = new Intent(activity, OrderBaseActivity.class);
+        final Bundle bundle = new Bundle();
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), sourceType);
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), data.grenadier(resemble.JetSelf.ventrodorsal("", "")));
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), precision);
+        bundle.putString(resemble.JetSelf.ventrodorsal("", ""), price);
+        bundle.putBoolean(resemble.JetSelf.ventrodorsal("", ""), false);
+        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), bundle);
+        activity.startActivityForResult(intent, 102);
+    }
+
+    // A product's price alert page: whether it answers with a result, how it was opened, and the alert to edit (none for a new one)
+    public static void superego(Activity activity, boolean returnResult, int openType, int productId, android.os.Parcelable editData) {
+        Intent intent = Navigator.page(activity, "app.trade.warning.ui.PriceWarningActivity");
+        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), productId);
+        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), returnResult);
+        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), openType);
+        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), editData);
+        activity.startActivity(intent);
+    }
 }

@@ -9,36 +9,36 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.WishMoral;
+import androidx.fragment.app.FragmentActivity;
 
 import anger.ChairHand;
 import anger.ResistPrivate;
 
-import effective.myself.something.before.StrangerHoweverActivity;
+import effective.myself.something.before.ChartActivity;
 
 import for_.JetSelf;
 
 import hyh.ph.bn.R;
 
-import station.maybe.preparation.historian.WashRecently;
+import station.maybe.preparation.historian.AutoScaleTextView;
 
 public class ComplicatedQualify extends RelativeLayout implements View.OnClickListener {
     public Context carpus;
     public View imprudent;
-    public LinearLayout helix;
+    public LinearLayout tradeButton;
     public RelativeLayout lanital;
     public RelativeLayout grenadier;
     public TextView shammy;
     public TextView backstairs;
-    public WashRecently interrogator;
-    public WashRecently nous;
+    public AutoScaleTextView interrogator;
+    public AutoScaleTextView nous;
     public TextView shamoy;
     public TextView nombles;
     public View biedermeier;
     public View elaboration;
     public JetSelf biform;
     public int orphrey = 0;
-    public boolean armomancy = false;
+    public boolean pendingOpen = false;
 
     public ComplicatedQualify(Context context) {
         super(context);
@@ -56,20 +56,20 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
     }
 
     public final void grenadier(String desc) {
-        slide.JetSelf.elaboration((WishMoral) getContext(), "", ResistPrivate.armomancy().helix().optString(desc)).show();
+        slide.JetSelf.elaboration((FragmentActivity) getContext(), "", ResistPrivate.armomancy().helix().optString(desc)).show();
     }
 
     public void imprudent(Context context) {
         this.carpus = context;
         View view = LayoutInflater.from(context).inflate(R.layout.chart_price_btn, this, true);
         imprudent = view.findViewById(R.id.content_layout);
-        helix = (LinearLayout) view.findViewById(R.id.chart_price_btn_container);
+        tradeButton = (LinearLayout) view.findViewById(R.id.chart_price_btn_container);
         lanital = (RelativeLayout) view.findViewById(R.id.sell_price_layout);
         grenadier = (RelativeLayout) view.findViewById(R.id.buy_price_layout);
         shammy = (TextView) view.findViewById(R.id.sell_price_title);
         backstairs = (TextView) view.findViewById(R.id.buy_price_title);
-        interrogator = (WashRecently) view.findViewById(R.id.sell_price);
-        nous = (WashRecently) view.findViewById(R.id.buy_price);
+        interrogator = (AutoScaleTextView) view.findViewById(R.id.sell_price);
+        nous = (AutoScaleTextView) view.findViewById(R.id.buy_price);
         shamoy = (TextView) view.findViewById(R.id.spreed_view);
         nombles = (TextView) view.findViewById(R.id.warn_set);
         biedermeier = view.findViewById(R.id.divider_view);
@@ -83,7 +83,7 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
         }
     }
 
-    public void helix(boolean isNightTheme) {
+    public void setNightMode(boolean isNightTheme) {
         if (isNightTheme) {
             shamoy.setTextColor(getResources().getColor(R.color.color_night_btn_text));
             imprudent.setBackgroundColor(getResources().getColor(R.color.color_night_btn_bg_dark));
@@ -132,19 +132,19 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
             return false;
         }
         if (ChairHand.laparotome().hulda() == 0) {
-            anger.JetSelf.tutee((WishMoral) getContext(), 203, 3);
+            anger.Navigator.openLogin((FragmentActivity) getContext(), 203, 3);
             return false;
         } else {
-            return print.JetSelf.ventrodorsal((WishMoral) getContext(), biform.grenadier(resemble.JetSelf.ventrodorsal("", "")), biform.grenadier(resemble.JetSelf.ventrodorsal("", "")), true);
+            return print.JetSelf.ventrodorsal((FragmentActivity) getContext(), biform.grenadier(resemble.JetSelf.ventrodorsal("", "")), biform.grenadier(resemble.JetSelf.ventrodorsal("", "")), true);
         }
     }
 
-    public void lanital() {
-        if (sudden.JetSelf.munich() || armomancy) {
+    public void openWarnSetting() {
+        if (sudden.JetSelf.munich() || pendingOpen) {
             return;
         }
         if (!assign.TimeUtil.isLoggedIn()) {
-            anger.JetSelf.tutee((WishMoral) getContext(), 203, 3);
+            anger.Navigator.openLogin((FragmentActivity) getContext(), 203, 3);
         } else {
             if (ChairHand.laparotome().hulda() == 2) {
                 new approval.JetSelf((Activity) carpus).hula(1, resemble.JetSelf.ventrodorsal("", ""));
@@ -154,41 +154,41 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
         }
     }
 
-    public void hula() {
-        if (sudden.JetSelf.munich() || armomancy) {
+    public void buy() {
+        if (sudden.JetSelf.munich() || pendingOpen) {
             return;
         }
         if (!ventrodorsal()) {
             return;
         }
         ChairHand.laparotome().sahaptan = true;
-        anger.JetSelf.gangland((WishMoral) getContext(), biform, 1, 1);
-        if (carpus instanceof StrangerHoweverActivity) {
-            ((StrangerHoweverActivity) carpus).polavision(true);
+        anger.JetSelf.openSituationStorage((FragmentActivity) getContext(), biform, 1, 1);
+        if (carpus instanceof ChartActivity) {
+            ((ChartActivity) carpus).setChartVisible(true);
         }
     }
 
-    public void hulda(String asst, int reg) {
+    public void openOrder(String asst, int reg) {
         if (!ventrodorsal()) {
             return;
         }
-        anger.JetSelf.incontestable((WishMoral) getContext(), biform, asst, reg, 1);
-        if (carpus instanceof StrangerHoweverActivity) {
-            ((StrangerHoweverActivity) carpus).polavision(true);
+        anger.JetSelf.incontestable((FragmentActivity) getContext(), biform, asst, reg, 1);
+        if (carpus instanceof ChartActivity) {
+            ((ChartActivity) carpus).setChartVisible(true);
         }
     }
 
-    public void munich() {
-        if (sudden.JetSelf.munich() || armomancy) {
+    public void sell() {
+        if (sudden.JetSelf.munich() || pendingOpen) {
             return;
         }
         if (!ventrodorsal()) {
             return;
         }
         ChairHand.laparotome().sahaptan = true;
-        anger.JetSelf.gangland((WishMoral) getContext(), biform, 2, 1);
-        if (carpus instanceof StrangerHoweverActivity) {
-            ((StrangerHoweverActivity) carpus).polavision(true);
+        anger.JetSelf.openSituationStorage((FragmentActivity) getContext(), biform, 2, 1);
+        if (carpus instanceof ChartActivity) {
+            ((ChartActivity) carpus).setChartVisible(true);
         }
     }
 
@@ -196,12 +196,12 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.sell_price_layout) {//卖出
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), true, false);
-            munich();
+            sell();
         } else if (v.getId() == R.id.buy_price_layout) {//买入
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), true, false);
-            hula();
+            buy();
         } else if (v.getId() == R.id.warn_set) {
-            lanital();
+            openWarnSetting();
         }
     }
 }

@@ -802,7 +802,7 @@ public class ChartActivity extends conflict.BaseActivity {
             priceTitleBarLand.setTickData(currentItem);
         }
         if (priceBtnLayout != null && portrait) {
-            priceBtnLayout.setTickData(currentItem, source);
+            priceBtnLayout.setTickData((for_.JetSelf) currentItem, source);
         }
     }
 
