@@ -1,6 +1,6 @@
 package is;
 
-import accuse.researcher.die.TickDataSource;
+import accuse.researcher.die.PriceTitleBar;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -44,7 +44,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     public boolean showAnim = true;
     public boolean userVisible = false;
 
-    public TickDataSource dataSource;
+    public PriceTitleBar dataSource;
 
     public RecyclerView tabs;
     public LinearLayout animLayout;
@@ -278,7 +278,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         }
     }
 
-    public void setDataSource(TickDataSource dataSource) {
+    public void setDataSource(PriceTitleBar dataSource) {
         this.dataSource = dataSource;
         if (timeFragment != null) {
             timeFragment.setDataSource(dataSource);

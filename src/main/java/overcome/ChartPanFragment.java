@@ -70,7 +70,7 @@ public class ChartPanFragment extends court.BaseFragment implements View.OnClick
         riseView = (RiseChartView)rootView.findViewById(R.id.rise_view);
         indexView = (IndexChartView)rootView.findViewById(R.id.index_view);
 
-        nightMode = story.AppSettings.nightMode;
+        nightMode = story.ThemeConfig.nightMode;
         applyNightMode(nightMode);
     }
 

@@ -18,6 +18,8 @@ public class PriceTitleBar extends LinearLayout {
     public TextView nameView;
     public TextView priceView;
     public int digits;
+    // whether a tick has been shown since the chart asked for one
+    public boolean tickLoaded;
     public activity.OnViewClickListener listener;
 
     public PriceTitleBar(Context context, AttributeSet attrs) {
@@ -43,6 +45,7 @@ public class PriceTitleBar extends LinearLayout {
         if (item == null) {
             return;
         }
+        tickLoaded = true;
         nameView.setText(glance.ProductManager.getInstance().getProductName(item));
         priceView.setText(item.getString(resemble.StringCipher.decode("", "")));
     }

@@ -163,10 +163,10 @@ public class ChartActivity extends conflict.BaseActivity {
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
             chartPage = is.ChartIndexFragment.newInstance(productId, chartType, visibility);
             if (portrait) {
-                chartPage.bindTitleBar(priceTitleBar);
+                chartPage.setDataSource(priceTitleBar);
                 chartPage.chartButton = chartBtn;
             } else {
-                chartPage.bindTitleBar(priceTitleBarLand);
+                chartPage.setDataSource(priceTitleBarLand);
                 chartPage.chartButton = chartBtn2;
             }
             pageCache.put(code,chartPage);
@@ -398,7 +398,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 updateTitle();
                 priceBtnLayout.setVisibility(View.VISIBLE);
                 if (null != chartPage) {
-                    chartPage.bindTitleBar(priceTitleBar);
+                    chartPage.setDataSource(priceTitleBar);
                     chartPage.chartButton = chartBtn;
                 }
                 if (UserSettings.getInstance().getAccountType() != 0) {
@@ -419,14 +419,14 @@ public class ChartActivity extends conflict.BaseActivity {
                 priceBtnLayout.setVisibility(View.GONE);
                 viewPosition.setVisibility(View.GONE);
                 if (null != chartPage) {
-                    chartPage.bindTitleBar(priceTitleBarLand);
+                    chartPage.setDataSource(priceTitleBarLand);
                     chartPage.chartButton = chartBtn2;
                 }
             }
             refreshTickData();
 
             if (null != chartPage) {
-                chartPage.setPortrait(portrait);
+                chartPage.applyTabsLayout(portrait);
             }
             if (null != leftMenu) {
                 leftMenu.setOScreen();
@@ -516,13 +516,13 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         refreshChartVisibility();
         if (null != chartPage) {
-            chartPage.switchProduct(productId, chartType);
+            chartPage.updateArgs(productId, chartType);
         }
         if (null != trendPanel) {
             trendPanel.switchProduct(productId, chartType);
         }
         if (null != chartFragment) {
-            chartFragment.switchProduct(productId, chartType);
+            chartFragment.setData(productId, chartType);
         }
         if (null != chartMenuPanel) {
             chartMenuPanel.setProduct(productId, chartType);
@@ -964,13 +964,13 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public void setChartVisible(boolean visible) {
         if (null != chartPage) {
-            chartPage.setChartVisible(visible);
+            chartPage.setCurrentVisible(visible);
         }
     }
 
     public void onChartModeChanged(Boolean expanded) {
         if (null != chartPage) {
-            chartPage.setExpanded(expanded);
+            chartPage.onAnimVisibleChanged(expanded);
         }
         if (!expanded && pageIndex == 0) {
             if (portrait) {
@@ -1461,7 +1461,7 @@ public class ChartActivity extends conflict.BaseActivity {
                }
            }
             if (null != chartPage) {
-                chartPage.setChartVisible(false);
+                chartPage.setCurrentVisible(false);
 
             }
             if (requestCode == 102) {
