@@ -314,7 +314,7 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
-                    leftMenu.setOpened(true);
+                    leftMenu.setVisible(true);
                 }
                 subscribeQuote();
             }
@@ -322,7 +322,7 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
-                    leftMenu.setOpened(false);
+                    leftMenu.setVisible(false);
                 }
             }
 

@@ -20,9 +20,9 @@ import anger.ResistPrivate;
 
 import great.SpinWell;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
+
+
 
 import station.maybe.wedding.enforcement.EverUnless;
 
@@ -32,7 +32,7 @@ public class CodeWealth extends LinearLayout {
     public LinearLayout typeContainer;
     public int type;
     public position.JetSelf typeList;
-    public approach.JetSelf listener;
+    public approach.OnItemSelectedListener<for_.DataItem> listener;
     public PrimaryPan adapter;
     public EverUnless recyclerView;
     public chance.PrimaryPan subscription;
@@ -75,7 +75,7 @@ public class CodeWealth extends LinearLayout {
                 typeList = new position.JetSelf();
                 position.JetSelf cateData = JetSelf.elaboration();
                 for (int i = 0; i < cateData.lanital(); i++) {
-                    String cateName = cateData.shammy(i).backstairs(resemble.JetSelf.ventrodorsal("", ""));
+                    String cateName = cateData.shammy(i).getString(resemble.JetSelf.ventrodorsal("", ""));
                     if (!cateName.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                         if(!cateName.equals(resemble.JetSelf.ventrodorsal("", ""))){
                             typeList.munich(cateData.shammy(i));
@@ -87,7 +87,7 @@ public class CodeWealth extends LinearLayout {
                 if ((ChairHand.laparotome().hulda() == 0 || glance.JetSelf.chopinesque().grenadier.size() == 0)
                         && typeList.lanital() > 0) {
                     for (int i = 0; i < typeList.lanital(); i++) {
-                        if (typeList.shammy(i).backstairs(resemble.JetSelf.ventrodorsal("", ""))
+                        if (typeList.shammy(i).getString(resemble.JetSelf.ventrodorsal("", ""))
                                 .equals(resemble.JetSelf.ventrodorsal("", ""))) {
                             typeList.interrogator(i);
                             break;// 找到就跳出
@@ -102,23 +102,23 @@ public class CodeWealth extends LinearLayout {
         for (int i = 0; i < typeList.lanital(); i++) {
             // 导入布局
             LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(activity).inflate(
-                    R$layout.include_select_all_pro_item, null);
-            final View underView = itemLayout.findViewById(R$id.view_all_pro_under);
-            final TextView nameView = (TextView) itemLayout.findViewById(R$id.view_all_pro_name);
-            View nameLayout = (View) itemLayout.findViewById(R$id.view_all_pro_name_layout);
+                    R.layout.include_select_all_pro_item, null);
+            final View underView = itemLayout.findViewById(R.id.view_all_pro_under);
+            final TextView nameView = (TextView) itemLayout.findViewById(R.id.view_all_pro_name);
+            View nameLayout = (View) itemLayout.findViewById(R.id.view_all_pro_name_layout);
 
-            nameView.setText(typeList.shammy(i).backstairs(resemble.JetSelf.ventrodorsal("", "")));
+            nameView.setText(typeList.shammy(i).getString(resemble.JetSelf.ventrodorsal("", "")));
 
-            if (type == typeList.shammy(i).grenadier(resemble.JetSelf.ventrodorsal("", ""))) {
+            if (type == typeList.shammy(i).getInt(resemble.JetSelf.ventrodorsal("", ""))) {
                 underView.setSelected(true);
                 underView.setVisibility(View.VISIBLE);
 
-                nameView.setTextColor(getResources().getColor(R$color.color_b));
+                nameView.setTextColor(getResources().getColor(R.color.color_b));
                 nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
                 underView.setSelected(false);
                 underView.setVisibility(View.INVISIBLE);
-                nameView.setTextColor(getResources().getColor(R$color.color_c));
+                nameView.setTextColor(getResources().getColor(R.color.color_c));
                 nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             typeContainer.addView(itemLayout);
@@ -128,21 +128,21 @@ public class CodeWealth extends LinearLayout {
                 public void onClick(View v) {
                     for (int j = 0; j < typeList.lanital(); j++) {
                         TextView tempText = (TextView) typeContainer.getChildAt(j).findViewById(
-                                R$id.view_all_pro_name);
+                                R.id.view_all_pro_name);
                         View underView = (View) typeContainer.getChildAt(j).findViewById(
-                                R$id.view_all_pro_under);
+                                R.id.view_all_pro_under);
                         if (j == index) {
                             underView.setSelected(true);
                             underView.setVisibility(View.VISIBLE);
-                            tempText.setTextColor(getResources().getColor(R$color.color_b));
+                            tempText.setTextColor(getResources().getColor(R.color.color_b));
                             tempText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         } else {
                             underView.setSelected(false);
                             underView.setVisibility(View.INVISIBLE);
-                            tempText.setTextColor(getResources().getColor(R$color.color_c));
+                            tempText.setTextColor(getResources().getColor(R.color.color_c));
                             tempText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         }
-                        type = typeList.shammy(index).grenadier(resemble.JetSelf.ventrodorsal("", ""));
+                        type = typeList.shammy(index).getInt(resemble.JetSelf.ventrodorsal("", ""));
 
                         refresh();
                     }
@@ -174,12 +174,12 @@ public class CodeWealth extends LinearLayout {
     public String productTag;
 
     public void bindViews(View view) {
-        statusBarView=findViewById(R$id.statu_view_height);
-        typeContainer = (LinearLayout) view.findViewById(R$id.ll_all_pro_type);
-        recyclerView = (EverUnless) view.findViewById(R$id.rl_all_pro_child_type);
-        returnIcon = (ImageView) view.findViewById(R$id.iv_all_pro_return);
-        rootLayout = view.findViewById(R$id.root_layout);
-        dividerTop = view.findViewById(R$id.divider_view_top);
+        statusBarView=findViewById(R.id.statu_view_height);
+        typeContainer = (LinearLayout) view.findViewById(R.id.ll_all_pro_type);
+        recyclerView = (EverUnless) view.findViewById(R.id.rl_all_pro_child_type);
+        returnIcon = (ImageView) view.findViewById(R.id.iv_all_pro_return);
+        rootLayout = view.findViewById(R.id.root_layout);
+        dividerTop = view.findViewById(R.id.divider_view_top);
         updateStatusBarHeight();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -190,7 +190,7 @@ public class CodeWealth extends LinearLayout {
 
                 setSubType(modelData.grenadier(resemble.JetSelf.ventrodorsal("", "")));
                 if (listener != null) {
-                    listener.ventrodorsal(0, modelData);
+                    listener.onItemSelected(0, modelData);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class CodeWealth extends LinearLayout {
     public View dividerTop;
     public void initActivity(Context mContext) {
         activity = (Activity)mContext;
-        View v= LayoutInflater.from(mContext).inflate(R$layout.order_all_product_list2, this,true);
+        View v= LayoutInflater.from(mContext).inflate(R.layout.order_all_product_list2, this,true);
         bindViews(v);
     }
     public CodeWealth(Context mContext, AttributeSet attrs) {
@@ -270,7 +270,7 @@ public class CodeWealth extends LinearLayout {
         super.onAttachedToWindow();
     }
 
-    public void setClickListener(approach.JetSelf listener) {
+    public void setClickListener(approach.OnItemSelectedListener<for_.DataItem> listener) {
         this.listener = listener;
     }
 }
