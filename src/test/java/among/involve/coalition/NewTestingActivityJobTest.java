@@ -1,0 +1,58 @@
+package among.involve.coalition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import hyh.ph.bn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import start.AppStart;
+
+/** The floating-quote settings, opened from the home page's title bar. */
+@RunWith(RobolectricTestRunner.class)
+public class NewTestingActivityJobTest {
+
+    NewTestingActivity settings;
+
+    @Before
+    public void openFromHome() throws Exception {
+        support.Prefs.instance = null; // a fresh process: the settings of this test's device, not the last one's
+        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
+        sudden.Badge.lastClickTime = 0;
+        ((claim.MainQuoteFragment) main.claimFragment).titleBar.findViewById(R.id.title_right_btn2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        settings = (NewTestingActivity) AppStart.start(next);
+        assign.TimeUtil.lastTime = 0;
+    }
+
+    @Test
+    public void tickingWithOverlayLeaveSavesTheSwitchAndStartsTheFloatingWindow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        settings.floatCheck.performClick();
+        assertTrue(settings.floatCheck.isChecked());
+        assertTrue(support.Prefs.getInstance().getFlag("", false));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(criteria.immediately.personnel.estate.PauseThemselvesService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void tickingWithoutOverlayLeaveAsksForItAndStaysOff() {
+        ShadowSettings.setCanDrawOverlays(false);
+        settings.floatCheck.performClick();
+        assertFalse(settings.floatCheck.isChecked());
+        assertFalse(support.Prefs.getInstance().getFlag("", false));
+        assertEquals(1, shadowOf(settings).getNextStartedActivityForResult().requestCode);
+    }
+}
