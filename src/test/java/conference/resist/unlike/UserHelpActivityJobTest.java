@@ -34,4 +34,14 @@ public class UserHelpActivityJobTest {
         assertEquals(paint.educational.original.sake.MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
     }
+
+    @Test
+    public void theGuideShowsOnlyOnTheFirstStart() throws Exception {
+        List<android.app.Activity> shown = AppStart.boot(2000);
+        assertEquals(UserHelpActivity.class, shown.get(2).getClass());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppStart.start(new Intent(app, paint.educational.original.sake.MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
 }
