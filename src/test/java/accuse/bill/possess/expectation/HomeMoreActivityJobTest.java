@@ -76,6 +76,30 @@ public class HomeMoreActivityJobTest {
     }
 
     @Test
+    public void inEditModeATapMovesAnEntryOutOfTheFirstGroupButNotIntoAFullOne() {
+        tap(more.titleBar.findViewById(R.id.title_right_btn));
+        more.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        more.recyclerView.layout(0, 0, 480, 4000);
+        int mine = more.adapter.myChannels.size();
+        int others = more.adapter.otherChannels.size();
+        for_.MenuItem first = more.adapter.myChannels.get(0);
+        // position 0 is the first group's header, then its entries
+        tap(more.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_click));
+        assertEquals(mine - 1, more.adapter.myChannels.size());
+        assertEquals(others + 1, more.adapter.otherChannels.size());
+        assertTrue(more.adapter.otherChannels.get(others) == first);
+
+        // the first group still holds seven or more: an entry of the second stays where it is
+        more.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        more.recyclerView.layout(0, 0, 480, 4000);
+        tap(more.recyclerView.findViewHolderForAdapterPosition(mine + 1).itemView.findViewById(R.id.rl_click));
+        assertEquals(mine - 1, more.adapter.myChannels.size());
+        assertEquals(more.getString(R.string.home_more_fun), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backLeavesWithItsResult() {
         tap(more.titleBar.findViewById(R.id.title_left_btn));
         assertTrue(more.isFinishing());
