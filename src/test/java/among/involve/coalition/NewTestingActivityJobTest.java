@@ -55,4 +55,20 @@ public class NewTestingActivityJobTest {
         assertFalse(support.Prefs.getInstance().getFlag("", false));
         assertEquals(1, shadowOf(settings).getNextStartedActivityForResult().requestCode);
     }
+
+    @Test
+    public void pickingANumberOfQuotesShowsAndKeepsIt() {
+        settings.findViewById(R.id.float_num_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.dialog.isShowing());
+        settings.dialog.list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        settings.dialog.list.layout(0, 0, 480, 2000);
+        String picked = settings.dialog.items[1];
+        sudden.Badge.lastClickTime = 0;
+        settings.dialog.list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_layout).performClick();
+        assertFalse(settings.dialog.isShowing());
+        assertEquals(picked, settings.floatNumSelect.getText().toString());
+        assertEquals(picked, support.Prefs.getInstance().getString("", ""));
+    }
 }
