@@ -71,4 +71,13 @@ public class NewTestingActivityJobTest {
         assertEquals(picked, settings.floatNumSelect.getText().toString());
         assertEquals(picked, support.Prefs.getInstance().getString("", ""));
     }
+
+    @Test
+    public void addOpensTheWatchlistPicker() throws Exception {
+        settings.findViewById(R.id.float_add_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(100, next.requestCode);
+        assertEquals(law.soft.mortgage.whether.QuoteSelfAddActivity.class.getName(), next.intent.getComponent().getClassName());
+        AppStart.start(next.intent);
+    }
 }
