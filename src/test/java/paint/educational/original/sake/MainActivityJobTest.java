@@ -103,6 +103,22 @@ public class MainActivityJobTest {
     }
 
     @Test
+    public void aRealAccountsDrawerShowsItsAssetsAndDepositOpensTheDeposit() {
+        anger.AccountManager.getInstance().setAccountType(1); // as a real account's login leaves it
+        try {
+            main.leftMenu.refreshView();
+            main.openLeftMenu();
+            settle();
+            assertTrue(AppStart.texts(main.leftMenu).containsAll(java.util.Arrays.asList("Real account assets", "Deposit")));
+            assertFalse(AppStart.texts(main.leftMenu).contains("Log in"));
+            tap(main.leftMenu.assetDepositView);
+            assertEquals(target.discipline.deny.rare.DepositActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            anger.AccountManager.getInstance().setAccountType(0);
+        }
+    }
+
+    @Test
     public void floatingTaskButtonOpensTheTaskCentre() {
         assertEquals(View.VISIBLE, main.floatLayout.getVisibility());
         tap(main.floatLayout);
