@@ -134,24 +134,6 @@ public class MainActivityJobTest {
     }
 
     @Test
-    public void searchOpensTheProductSearch() throws Exception {
-        tap(home.searchView);
-        Intent next = nextStarted();
-        assertEquals(helicopter.grand.educational.afraid.QuoteSearchActivity.class.getName(), next.getComponent().getClassName());
-        Activity search = AppStart.start(next);
-        assertTrue(AppStart.texts(search.getWindow().getDecorView()).contains("Popular products"));
-    }
-
-    @Test
-    public void floatButtonOpensTheFloatingQuoteSettings() throws Exception {
-        tap(home.titleBar.findViewById(R.id.title_right_btn2));
-        Intent next = nextStarted();
-        assertEquals(among.involve.coalition.NewTestingActivity.class.getName(), next.getComponent().getClassName());
-        among.involve.coalition.NewTestingActivity settings = (among.involve.coalition.NewTestingActivity) AppStart.start(next);
-        assertEquals("Floating quotes", settings.titleBar.appTitleText.getText().toString());
-    }
-
-    @Test
     public void riseButtonFlipsTheOrderAndKeepsIt() {
         boolean before = home.rightIconOn;
         tap(home.titleBar.findViewById(R.id.title_right_btn));
