@@ -147,6 +147,9 @@ public class MainActivityJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.exit_dialog_content)));
+        tap(dialog.findViewById(R.id.action_btn_neg));
+        assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
     }
 }
