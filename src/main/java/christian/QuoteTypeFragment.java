@@ -177,7 +177,7 @@ public class QuoteTypeFragment extends BaseFragment {
             webFragment.onStatusChanged(status);
         }
         if (nativeFragment != null && nativeFragment.isVisible()) {
-            nativeFragment.onStatusChanged(status);
+            nativeFragment.onScrolled(status);
         }
     }
 
