@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The quote list: it keeps whether it is being touched, dragged or is still scrolling, so that
- * the screens hold back their row updates until it stands still.
+ * the screens hold back their row updates until it stands still. The screens that read refreshing
+ * and loadingMore read the same two states: still scrolling, and touched.
  */
 public class QuoteRecyclerView extends RecyclerView {
 
@@ -38,6 +39,7 @@ public class QuoteRecyclerView extends RecyclerView {
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             touching = false;
         }
+        loadingMore = touching;
         return super.dispatchTouchEvent(event);
     }
 
@@ -46,5 +48,6 @@ public class QuoteRecyclerView extends RecyclerView {
         super.onScrollStateChanged(state);
         scrolling = state != SCROLL_STATE_IDLE;
         dragging = state == SCROLL_STATE_DRAGGING;
+        refreshing = scrolling;
     }
 }
