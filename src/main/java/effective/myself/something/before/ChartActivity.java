@@ -19,13 +19,13 @@ import androidx.viewpager.widget.ViewPager;
 import anger.FeatureSwitch;
 import anger.UserSettings;
 
-import become.StatusBarStyler;
+import become.StatusBarHelper;
 
 import childbirth.digs.AppConstants;
 
-import effective.painting.tape.post.ChartViewPager;
+import shell.mirror.easy.fantasy.TabViewPager;
 
-import helicopter.manager.devote.wall.ChartTabStrip;
+import accuse.bill.snow.welfare.TabStripLayout;
 
 import hyh.ph.bn.R;
 
@@ -35,14 +35,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import overcome.DetailFragment;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 import preparation.expense.coast.offer.ChartButton;
 
-import target.embrace.PriceButtonLayout;
+import target.embrace.ComplicatedQualify;
 
-import three.delivery.folk.crowd.ProductMenu;
-import three.percentage.tournament.dig.ProductTitleBar;
+import three.delivery.folk.crowd.CodeWealth;
+import three.percentage.tournament.dig.MenuTitleBar;
 
 public class ChartActivity extends conflict.BaseActivity {
 
@@ -52,21 +52,21 @@ public class ChartActivity extends conflict.BaseActivity {
     public int chartType = 14;
     public position.DataList itemInfo;
 
-    public ChartViewPager viewPager;
+    public TabViewPager viewPager;
     public demand.ChartMenuPopup settingsDialog;
     public train.TabSource tabSource;
-    public ChartTabStrip tabLayout;
-    public defensive.ChartPagerAdapter pagerAdapter;
-    public miss.GuideTipDialog tipDialog;
-    public ethics.ChartTypePopup menuPopup;
+    public TabStripLayout tabLayout;
+    public defensive.TabPagerAdapter pagerAdapter;
+    public miss.TipsHighlightDialog tipDialog;
+    public ethics.ChartKTypeDialog menuPopup;
     public error.ScalePopup questionPopup;
     public true_.PositionBar priceHelper;
-    public PriceButtonLayout priceBtnLayout;
+    public ComplicatedQualify priceBtnLayout;
     public ImageView chartBtn2;
     public ChartButton chartBtn;
     public View viewPosition;
 
-    public ConcurrentHashMap<String, court.BasePageFragment> pageCache;
+    public ConcurrentHashMap<String, court.BaseFragment> pageCache;
     public position.DataList itemList;
     public for_.DataItem currentItem = null;
     public int selfStatus = 0;
@@ -89,15 +89,15 @@ public class ChartActivity extends conflict.BaseActivity {
     public last.ExtraFragment extraPanel;
     public PriceTitleBar priceTitleBar;
     public PriceTitleBar priceTitleBarLand;
-    public court.BasePageFragment currentPage = null;
+    public court.BaseFragment currentPage = null;
     public int pageIndex = 0;
     public String currentCode;
     public String extraKey = resemble.StringCipher.decode("", "");
-    public ProductMenu leftMenu;
+    public CodeWealth leftMenu;
     public DrawerLayout drawerLayout;
 
 
-    public afternoon.FavoriteApi favorites;
+    public afternoon.OptionalPresenter favorites;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public void setupStatusBar() {
@@ -125,10 +125,10 @@ public class ChartActivity extends conflict.BaseActivity {
     }
 
     @Override
-    public void onLoginResult(Boolean loginSuc) {
-        if (loginSuc && isForeground) {
+    public void onLoginResponse(Boolean loginSuc) {
+        if (loginSuc && foreground) {
             subscribeQuote();
-            arrival.SessionManager.getInstance().setReady(true);
+            arrival.JetSelf.shammy().interrogator(true);
             if (chartPage != null) {
                 chartPage.reload();
             }
@@ -157,7 +157,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
     }
 
-    public final court.BasePageFragment getOrCreatePage(String code, boolean visibility) {
+    public final court.BaseFragment getOrCreatePage(String code, boolean visibility) {
         if (pageCache.containsKey(code)){
             return  pageCache.get(code);
         }else if(!TextUtils.isEmpty(code)&&code.equals(resemble.StringCipher.decode("",""))){
@@ -208,14 +208,14 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onGlobalLayout() {
                 if (tipDialog == null) {
-                    tipDialog = new miss.GuideTipDialog(ChartActivity.this);
-                    tipDialog.setTarget(((ProductTitleBar) titleBar).anchorView,
-                            art.MainApplication.getResString(R.string.tips_title_chart_menu), miss.GuideTipDialog.STYLE_MENU,
+                    tipDialog = new miss.TipsHighlightDialog(ChartActivity.this);
+                    tipDialog.show(((MenuTitleBar) titleBar).anchorView,
+                            art.MainApplication.getResString(R.string.tips_title_chart_menu), miss.TipsHighlightDialog.DIRECTION_RIGHT,
                             infection.ScreenUtils.getInstance().dpToPx(6.0F,
                                     ChartActivity.this));
-                    tipDialog.setOnActionListener(new activity.OnViewClickListener() {
+                    tipDialog.setListener(new activity.OnActionListener() {
                         @Override
-                        public void onViewClick(int which) {
+                        public void onAction(int which) {
                             updateTradeTip();
                         }
                     });
@@ -239,12 +239,12 @@ public class ChartActivity extends conflict.BaseActivity {
             return;
         }
         if (tipDialog != null && priceBtnLayout != null) {
-            tipDialog.setTarget(priceBtnLayout.tradeButton,
-                    art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
+            tipDialog.show(priceBtnLayout.tradeButton,
+                    art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.TipsHighlightDialog.DIRECTION_BOTTOM_CENTER,
                     infection.ScreenUtils.getInstance().dpToPx(70.0F, this));
-            tipDialog.setOnActionListener(new activity.OnViewClickListener() {
+            tipDialog.setListener(new activity.OnActionListener() {
                 @Override
-                public void onViewClick(int which) {
+                public void onAction(int which) {
                     tipDialog.dismiss();
                     tipDialog = null;
                 }
@@ -256,14 +256,14 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onGlobalLayout() {
                 if (tipDialog == null) {
-                    tipDialog = new miss.GuideTipDialog(ChartActivity.this);
-                    tipDialog.setTarget(priceBtnLayout.tradeButton,
-                            art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.GuideTipDialog.STYLE_TRADE,
+                    tipDialog = new miss.TipsHighlightDialog(ChartActivity.this);
+                    tipDialog.show(priceBtnLayout.tradeButton,
+                            art.MainApplication.getResString(R.string.tips_title_chart_trade), miss.TipsHighlightDialog.DIRECTION_BOTTOM_CENTER,
                             infection.ScreenUtils.getInstance().dpToPx(70.0F,
                                     ChartActivity.this));
-                    tipDialog.setOnActionListener(new activity.OnViewClickListener() {
+                    tipDialog.setListener(new activity.OnActionListener() {
                         @Override
-                        public void onViewClick(int which) {
+                        public void onAction(int which) {
                             tipDialog.dismiss();
                             tipDialog = null;
                         }
@@ -281,18 +281,18 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void checkAutoTip() {
         if (UserSettings.getInstance().getAccountType() == 1 && !UserSettings.getInstance().loggedIn) {
-            if (addition.EventTracker.isDisabled(resemble.StringCipher.decode("",""))) {
+            if (addition.TaskHelper.isDone(resemble.StringCipher.decode("",""))) {
                 return;
             }
-            String auto = addition.EventTracker.getRecord(resemble.StringCipher.decode("",""));
+            String auto = addition.TaskHelper.getRecord(resemble.StringCipher.decode("",""));
             if (!auto.contains("" + productId)) {
                 if (TextUtils.isEmpty(auto) || !auto.contains(resemble.StringCipher.decode("",""))) {
-                    addition.EventTracker.trackWithValue(this, resemble.StringCipher.decode("",""), 52, productId + "");
+                    addition.TaskHelper.startRecordedTask(this, resemble.StringCipher.decode("",""), 52, productId + "");
                 } else {
                     String[] array = auto.split(resemble.StringCipher.decode("",""));
-                    addition.EventTracker.trackWithValue(this, resemble.StringCipher.decode("",""), 52, productId + "");
+                    addition.TaskHelper.startRecordedTask(this, resemble.StringCipher.decode("",""), 52, productId + "");
                     if (array.length >= 3) {
-                        addition.EventTracker.clearRecord(resemble.StringCipher.decode("",""));
+                        addition.TaskHelper.markDone(resemble.StringCipher.decode("",""));
                     }
                 }
             }
@@ -302,17 +302,17 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void initDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.main_tab_container);
-        leftMenu = (ProductMenu) findViewById(R.id.left_menu2);
+        leftMenu = (CodeWealth) findViewById(R.id.left_menu2);
         leftMenu.setOScreen();
         leftMenu.setProductInfo(digits, productId, resemble.StringCipher.decode("", ""));
-        drawerLayout.ventrodorsal(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void hula(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setOpened(true);
                 }
@@ -320,7 +320,7 @@ public class ChartActivity extends conflict.BaseActivity {
             }
 
             @Override
-            public void ventrodorsal(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (leftMenu != null) {
                     leftMenu.setOpened(false);
                 }
@@ -331,11 +331,11 @@ public class ChartActivity extends conflict.BaseActivity {
 
             }
         });
-        leftMenu.setClickListener(new approach.OnItemSelectedListener() {
+        leftMenu.setClickListener(new approach.OnItemSelectedListener<for_.DataItem>() {
             @Override
             public void onItemSelected(int which, for_.DataItem itemData) {
                 if (drawerLayout != null && leftMenu != null) {
-                    drawerLayout.hulda(leftMenu);
+                    drawerLayout.closeDrawer(leftMenu);
                 }
                 loadModel(itemData);
             }
@@ -353,19 +353,19 @@ public class ChartActivity extends conflict.BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        quietly.ChartCache.getInstance().clearTicks();
-        quietly.ChartCache.getInstance().clearKLines();
-        quietly.ChartCache.getInstance().clearListeners();
+        quietly.TimeShareCache.getInstance().clear();
+        quietly.KLineStore.getInstance().clearData();
+        quietly.KLineStore.getInstance().clearIndicators();
         east.QuoteSubscriber.getInstance().unsubscribeAll();
     }
 
     public final void updateTitle() {
         try {
-             String prodName = glance.ProductRepository.getInstance().getDisplayName(currentItem);
-            if (titleBar instanceof ProductTitleBar) {
-                ((ProductTitleBar) titleBar).setTitle(prodName);
-                ((ProductTitleBar) titleBar).productId = productId;
-                ((ProductTitleBar) titleBar).chartType = chartType;
+             String prodName = glance.ProductManager.getInstance().getProductName(currentItem);
+            if (titleBar instanceof MenuTitleBar) {
+                ((MenuTitleBar) titleBar).setTitle(prodName);
+                ((MenuTitleBar) titleBar).productId = productId;
+                ((MenuTitleBar) titleBar).chartType = chartType;
             }
         } catch (Exception e) {
 
@@ -465,7 +465,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         productId = item.getInt(resemble.StringCipher.decode("",""));
         chartType = item.getInt(resemble.StringCipher.decode("",""));
-        currentItem = glance.ProductRepository.getInstance().getProduct(productId);
+        currentItem = glance.ProductManager.getInstance().getItem(productId);
         digits = item.getInt(resemble.StringCipher.decode("",""));
         if (digits == 0) {
             digits = chartType;
@@ -492,7 +492,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         productId = item.getInt(resemble.StringCipher.decode("",""));
         chartType = item.getInt(resemble.StringCipher.decode("",""));
-        currentItem = glance.ProductRepository.getInstance().getProduct(productId);
+        currentItem = glance.ProductManager.getInstance().getItem(productId);
         digits = item.getInt(resemble.StringCipher.decode("",""));
         if (digits == 0) {
             digits = chartType;
@@ -505,7 +505,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
         selfStatus = currentItem.getInt(resemble.StringCipher.decode("",""));
         priceTitleBar.digits = digits;
-        ((ProductTitleBar) titleBar).digits = digits;
+        ((MenuTitleBar) titleBar).digits = digits;
         updateTitle();
         autoOpen = false;
         subscribeQuote();
@@ -534,7 +534,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public void closeLeftMenu() {
         if (leftMenu != null && drawerLayout != null) {
-            drawerLayout.laparotome(leftMenu);
+            drawerLayout.openDrawer(leftMenu);
         }
     }
 
@@ -552,9 +552,9 @@ public class ChartActivity extends conflict.BaseActivity {
 
 
         // 设置页面适配器
-       pagerAdapter = new defensive.ChartPagerAdapter(this.fragmentManager, itemList,  new defensive.ChartPagerAdapter.PageFactory() {
+       pagerAdapter = new defensive.TabPagerAdapter(this.fragmentManager, itemList,  new defensive.TabPagerAdapter.FragmentCreator() {
            @Override
-           public court.BasePageFragment createPage(String code, int index) {
+           public court.BaseFragment create(String code, int index) {
 
                if (index >=0 && index<itemList.size()){
                    for_.DataItem item = itemList.get(index);
@@ -571,7 +571,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
         tabLayout.setOnIsAverageWeight(false);
         tabLayout.setViewPager(viewPager);
-        viewPager.munich(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -580,7 +580,7 @@ public class ChartActivity extends conflict.BaseActivity {
             @Override
             public void onPageSelected(int position) {
 
-                tabLayout.selectTab(viewPager.getCurrentItem(), nightMode);
+                tabLayout.setCurrentTab(viewPager.getCurrentItem());
 
                 if (position >= 0 && position < itemList.size()) {
                     pageIndex = position;
@@ -604,7 +604,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
         viewPager.setOffscreenPageLimit(itemList.size());
 
-        tabLayout.selectTab(viewPager.getCurrentItem(), nightMode);
+        tabLayout.setCurrentTab(viewPager.getCurrentItem());
 
         //设置当前页面
         if (null != viewPager) {
@@ -625,13 +625,13 @@ public class ChartActivity extends conflict.BaseActivity {
         if (nightMode) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_night_bg));
             setupStatusBar();
-            titleBar.titleView.setColorValue(photo.ThemeColors.getInstance().titleColor,
-                    photo.ThemeColors.getInstance().subtitleColor);
+            titleBar.titleView.setTextColor(getResources().getColor(R.color.color_f));
+
             tabLayout.setBackgroundColor(getResources().getColor(R.color.color_night_bg_dark));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_night_line_bg));
-            titleBar.titleView.setColorValue(R.color.color_c,
-                    photo.ThemeColors.getInstance().subtitleColor);
+            titleBar.titleView.setTextColor(getResources().getColor(R.color.color_c));
+
             tabLayout.setBackgroundColor(getResources().getColor(R.color.color_e));
         }
         if (titleBar != null) {
@@ -653,9 +653,9 @@ public class ChartActivity extends conflict.BaseActivity {
     @Override
     public void initStatusBar() {
         if (nightMode) {
-            StatusBarStyler.with(this).statusBarColor(R.color.color_night_bg).darkFont(false).fitsWindow(true).apply();
+            StatusBarHelper.with(this).statusBarColor(R.color.color_night_bg).darkFont(false).fitsSystemWindows(true).apply();
         } else {
-            StatusBarStyler.with(this).statusBarColor(R.color.color_light_bg).darkFont(true).fitsWindow(true).apply();
+            StatusBarHelper.with(this).statusBarColor(R.color.color_light_bg).darkFont(true).fitsSystemWindows(true).apply();
         }
     }
 
@@ -671,7 +671,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     @Override
                     public void onEvent(Bundle bundle) throws Exception {
                         if (bundle != null) {
-                            currentItem = glance.ProductRepository.getInstance().getProduct(
+                            currentItem = glance.ProductManager.getInstance().getItem(
                                     productId);
                             onModelChanged(currentItem);
                         }
@@ -777,7 +777,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
     @Override
     public void subscribeQuote() {
-        east.QuoteSubscriber.getInstance().subscribe(glance.ProductRepository.getInstance().getQuoteCode(productId));
+        east.QuoteSubscriber.getInstance().subscribe(glance.ProductManager.getInstance().getQuoteCode(productId));
     }
 
     @Override
@@ -815,7 +815,7 @@ public class ChartActivity extends conflict.BaseActivity {
     @Override
     public  void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        fruit.ChartSettings.getInstance().setChartType(look.ChartType.INITIAL);
+        fruit.ChartSettings.getInstance().setLookMode(look.Style.DEFAULT);
         subscribeQuote();
 
     }
@@ -832,7 +832,7 @@ public class ChartActivity extends conflict.BaseActivity {
         super.onNewIntent(intent);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             productId = intent.getIntExtra(resemble.StringCipher.decode("",""), 0);
-            currentItem = glance.ProductRepository.getInstance().getProduct(
+            currentItem = glance.ProductManager.getInstance().getItem(
                     productId);
             loadFromModel(currentItem);
             applyTheme(fruit.ChartSettings.getInstance().orientation);
@@ -845,7 +845,7 @@ public class ChartActivity extends conflict.BaseActivity {
         updateChartButtons();
         initStatusBar();
         if (!firstResume) {
-            currentItem = glance.ProductRepository.getInstance().getProduct(
+            currentItem = glance.ProductManager.getInstance().getItem(
                     productId);
             refreshTickData();
             if (currentItem != null && chartPage != null) {
@@ -864,7 +864,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public final void showOverflowPopup(){
         if (questionPopup == null) {
             questionPopup = new error.ScalePopup(this,
-                    new approach.OnItemSelectedListener() {
+                    new approach.OnItemSelectedListener<for_.DataItem>() {
                         @Override
                         public void onItemSelected(int which, for_.DataItem itemData) {
                             if (which == 0 && !UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
@@ -894,11 +894,11 @@ public class ChartActivity extends conflict.BaseActivity {
 
     public final void showPopupMenu() {
         if (menuPopup == null) {
-            menuPopup = new ethics.ChartTypePopup(this, new approach.OnItemSelectedListener() {
+            menuPopup = new ethics.ChartKTypeDialog(this, new approach.OnItemSelectedListener<for_.DataItem>() {
                 @Override
                 public void onItemSelected(int which, for_.DataItem itemData) {
-                    fruit.ChartSettings.getInstance().setChartType(look.ChartType.fromIndex(which));
-                    fruit.ChartSettings.getInstance().save();
+                    fruit.ChartSettings.getInstance().setLookMode(look.Style.fromId(which));
+                    fruit.ChartSettings.getInstance().saveLookMode();
                     if (null != chartPage && chartPage.chartView != null) {
                         chartPage.chartView.refreshChart();
                     }
@@ -914,7 +914,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
     }
 
-    public static court.BasePageFragment getOrCreatePageStatic(ChartActivity ho, String code, boolean visibility) {
+    public static court.BaseFragment getOrCreatePageStatic(ChartActivity ho, String code, boolean visibility) {
         return ho.getOrCreatePage(code,visibility);
     }
 
@@ -990,7 +990,7 @@ public class ChartActivity extends conflict.BaseActivity {
         if (!whether.ClickGuard.canClick()) {
             return;
         }
-        if (arrival.SessionManager.getInstance().isLocked()) {
+        if (arrival.AppState.getInstance().isLocked()) {
             return;
         }
 
@@ -1014,22 +1014,22 @@ public class ChartActivity extends conflict.BaseActivity {
 
         if (settingsDialog == null) {
             settingsDialog = new demand.ChartMenuPopup(this, titleBar.anchorView,
-                    R.drawable.common_border_white_bg2, "", story.ChartMenuConfig.getInstance()
-                    .getItems(), new approach.OnItemSelectedListener() {
+                    R.drawable.common_border_white_bg2, "", story.ChartSettings.getInstance()
+                    .getSettingItems(), new approach.OnItemSelectedListener<for_.DataItem>() {
                 @Override
                 public void onItemSelected(int which, for_.DataItem itemData) {
-                    if (story.ChartMenuConfig.getInstance().getItem(which)
+                    if (story.ChartSettings.getInstance().settingName(which)
                             .equals(art.MainApplication.getResString(R.string.chart_set_property))) {
-                        anger.Navigator.openProductInfo(ChartActivity.this, productId,
-                                chartType, glance.ProductRepository.getInstance()
-                                        .getDisplayName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                        anger.PageRouter.openProductDetail(ChartActivity.this, productId,
+                                chartType, glance.ProductManager.getInstance()
+                                        .getProductName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_caluar))) {
-                        anger.Navigator.openCalculator(ChartActivity.this, currentItem);
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                        anger.JetSelf.openSwitchCharacterize(ChartActivity.this, (for_.JetSelf) currentItem);
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_switch_type))) {
                         showPopupStatic(ChartActivity.this);
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_new_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1042,7 +1042,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showLatestPrice(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_high_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1055,7 +1055,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showHighLowPrice(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_hollow_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1068,7 +1068,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.refreshHollow();
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_open_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1081,7 +1081,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showOpenLine(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which).equals(
+                    } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_loss_and_profit_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
@@ -1094,7 +1094,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 chartPage.chartView.showProfitLossLine(true);
                             }
                         }
-                    } else if (story.ChartMenuConfig.getInstance().getItem(which)
+                    } else if (story.ChartSettings.getInstance().settingName(which)
                             .equals(art.MainApplication.getResString(R.string.main_vice_scale))) {
                         showOverflowStatic(ChartActivity.this);
                     }
@@ -1103,7 +1103,7 @@ public class ChartActivity extends conflict.BaseActivity {
         }
 
         if (!settingsDialog.isOpen()) {
-            settingsDialog.setItems(story.ChartMenuConfig.getInstance().getVisibleItems());
+            settingsDialog.setItems(story.ChartSettings.getInstance().buildSettingItems());
             settingsDialog.open();
         } else {
             settingsDialog.close();
@@ -1120,7 +1120,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     14);
             source = this.getIntent().getIntExtra(resemble.StringCipher.decode("",""), 0);
             pageIndex = this.getIntent().getIntExtra(resemble.StringCipher.decode("",""), 0);
-            currentItem = glance.ProductRepository.getInstance().getProduct(
+            currentItem = glance.ProductManager.getInstance().getItem(
                     productId);
              precision = this.getIntent().getIntExtra(resemble.StringCipher.decode("",""), 1);
              defaultValue = this.getIntent().getStringExtra(resemble.StringCipher.decode("",""));
@@ -1140,15 +1140,15 @@ public class ChartActivity extends conflict.BaseActivity {
             selfStatus = currentItem.getInt(resemble.StringCipher.decode("",""));
         }
         fruit.ChartSettings.getInstance().load(art.MainApplication.getInstance(), UserSettings
-                .getInstance().displayConfig);
+                .getInstance().userKey);
         portrait = fruit.ChartSettings.getInstance().isPortrait();
         if (portrait) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        nightMode = fruit.ChartSettings.getInstance().isNightMode();
-        story.ChartMenuConfig.nightMode = nightMode;
+        nightMode = fruit.ChartSettings.getInstance().isModeOne();
+        story.ThemeConfig.nightMode = nightMode;
         shoe.Logger.i(logTag,resemble.StringCipher.decode("","")
                 + portrait);
     }
@@ -1165,17 +1165,17 @@ public class ChartActivity extends conflict.BaseActivity {
         priceTitleBarLand = (PriceTitleBar) findViewById(R.id.price_title_bar_land);
         chartBtn = (ChartButton) findViewById(R.id.chart_btn);
         chartBtn2 = (ImageView) findViewById(R.id.chart_btn2);
-        priceBtnLayout = (PriceButtonLayout) findViewById(R.id.price_btn_layout);
+        priceBtnLayout = (ComplicatedQualify) findViewById(R.id.price_btn_layout);
         viewPosition = findViewById(R.id.view_position);
 
         chartBtn.setOnClickListener(this);
         chartBtn2.setOnClickListener(this);
 
         priceTitleBar.digits = digits;
-        ((ProductTitleBar) titleBar).digits = digits;
+        ((MenuTitleBar) titleBar).digits = digits;
 
-        tabLayout = (ChartTabStrip) findViewById(R.id.tabs);
-        viewPager = (ChartViewPager) findViewById(R.id.viewpager);
+        tabLayout = (TabStripLayout) findViewById(R.id.tabs);
+        viewPager = (TabViewPager) findViewById(R.id.viewpager);
 
         initDrawer();
         priceTitleBarLand.setBtnClickListener(new activity.OnViewClickListener() {
@@ -1237,10 +1237,10 @@ public class ChartActivity extends conflict.BaseActivity {
                     : R.mipmap.a_icon_chart_menu, 0);
             if (UserSettings.getInstance().getAccountType() == 0) {
                 titleBar.setLeftSendaryIcon(0);
-                ((ProductTitleBar) titleBar).setRightBtn3(0);
+                ((MenuTitleBar) titleBar).setRightBtn3(0);
             } else {
-                ((ProductTitleBar) titleBar)
-                        .setRightBtn3(three.ResUtils.getDrawableId(art.MainApplication.getInstance(),
+                ((MenuTitleBar) titleBar)
+                        .setRightBtn3(three.BitmapUtils.loadBitmap(art.MainApplication.getInstance(),
                                 nightMode ? recent.IconNames.TRADE_NIGHT
                                         : recent.IconNames.TRADE_DAY));
                 if (selfStatus == 0) {
@@ -1263,7 +1263,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     } else if (which == R.id.title_right_btn2) {
                        exitStatic(ChartActivity.this);
                     } else if (which == R.id.title_right_btn3) {
-                        anger.Navigator.openCalculator(ChartActivity.this, currentItem);
+                        anger.JetSelf.openSwitchCharacterize(ChartActivity.this, (for_.JetSelf) currentItem);
                     } else if (which == R.id.warp_title_bar_menu
                             || which == R.id.warp_title_bar_txt) {
                         closeLeftMenu();
@@ -1273,17 +1273,17 @@ public class ChartActivity extends conflict.BaseActivity {
                         }
                         if (selfStatus == 0) {
                             selfStatus = 1;
-                            glance.ProductRepository.getInstance().addFavorite(currentItem);
+                            glance.ProductManager.getInstance().addFavorite(currentItem);
                             currentItem.putInt(resemble.StringCipher.decode("",""), 1);
                             titleBar.setLeftSendaryIcon(R.mipmap.theme_chart_self);
                             showToast(art.MainApplication
                                     .getResString(R.string.quote_menu_self_add_suc));
-                            addition.EventTracker.track(ChartActivity.this,
+                            addition.TaskHelper.startTask(ChartActivity.this,
                                     resemble.StringCipher.decode("",""), 17);
-                            favorites.add(productId);
+                            favorites.save(military.SelectionCache.getInstance().collectItems());
                         } else {
                             selfStatus = 0;
-                            glance.ProductRepository.getInstance().removeFavorite(currentItem);
+                            glance.ProductManager.getInstance().removeFavorite(currentItem);
                             currentItem.putInt(resemble.StringCipher.decode("",""), 0);
                             titleBar.setLeftSendaryIcon(nightMode ? R.mipmap.a_icon_chart_noself_night
                                     : R.mipmap.a_icon_chart_noself);
@@ -1292,7 +1292,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
                             List<Integer> prodIds = new ArrayList<Integer>();
                             prodIds.add(productId);
-                            favorites.remove(prodIds);
+                            favorites.delete(prodIds);
 
 
                         }
@@ -1327,7 +1327,7 @@ public class ChartActivity extends conflict.BaseActivity {
         checkAutoTip();
         setupPager();
         updateTitle();
-        favorites = new afternoon.FavoriteApi(context);
+        favorites = new afternoon.OptionalPresenter(context);
         UserSettings.getInstance().needRefresh=false;
     }
 
@@ -1349,7 +1349,7 @@ public class ChartActivity extends conflict.BaseActivity {
             return;
         }else  if (view.getId() == R.id.community_question_view) {
             if (UserSettings.getInstance().getAccountType() == 1) {
-                anger.Navigator.openCommunity(this, 0, currentItem != null ? currentItem.getString(resemble.StringCipher.decode(
+                anger.JetSelf.openRaceFormer(this, 0, currentItem != null ? currentItem.getString(resemble.StringCipher.decode(
                         "", "")) : "");
             } else if (UserSettings.getInstance().getAccountType() == 2) {
                 negative.DialogHelper
@@ -1357,9 +1357,9 @@ public class ChartActivity extends conflict.BaseActivity {
                                 art.MainApplication.getResString(R.string.btn_change_trade_real), new activity.OnViewClickListener() {
                             @Override
                             public void onViewClick(int which) {
-                                HomeActivity activity = (HomeActivity) minister.ActivityRegistry
+                                MainActivity activity = (MainActivity) minister.ActivityRegistry
                                         .find(
-                                                HomeActivity.class
+                                                MainActivity.class
                                                         .getSimpleName()
                                                         + AppConstants.mainNum);
                                 if (activity != null) {
@@ -1370,7 +1370,7 @@ public class ChartActivity extends conflict.BaseActivity {
                             }
                         });
             } else {
-                anger.Navigator.openLoginForResult(this, 203, 3);
+                anger.Navigator.openLogin(this, 203, 3);
             }
         }
     }
@@ -1406,8 +1406,8 @@ public class ChartActivity extends conflict.BaseActivity {
                 priceHelper.setNightMode(nightMode);
             }
             if (UserSettings.getInstance().getAccountType() != 0) {
-                ProductTitleBar head = (ProductTitleBar) titleBar;
-                head.setRightBtn3(three.ResUtils.getDrawableId(
+                MenuTitleBar head = (MenuTitleBar) titleBar;
+                head.setRightBtn3(three.BitmapUtils.loadBitmap(
                         art.MainApplication.getInstance(),
                         nightMode ? recent.IconNames.TRADE_NIGHT
                                 : recent.IconNames.TRADE_DAY));
@@ -1427,7 +1427,7 @@ public class ChartActivity extends conflict.BaseActivity {
             final Runnable dataUpdateRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    currentItem = glance.ProductRepository.getInstance().getProduct(
+                    currentItem = glance.ProductManager.getInstance().getItem(
                             productId);
                     shoe.Logger.d(
                             resemble.StringCipher.decode("","") +
@@ -1465,7 +1465,7 @@ public class ChartActivity extends conflict.BaseActivity {
 
             }
             if (requestCode == 102) {
-                onTradePageReturned();
+                refreshTradeData();
             }
         }
     }
