@@ -59,7 +59,7 @@ public class MainQuoteFragmentJobTest {
     }
 
     @Test
-    public void theWatchlistTabShowsTheEditButtonWhichAsksAGuestToLogIn() {
+    public void theWatchlistTabShowsTheEditButtonWhichAsksAGuestToLogInAndOtherTabsTheSearch() {
         main.showClaimTab("14");
         assertEquals(View.VISIBLE, quotes.titleBar.leftSecondaryIcon.getVisibility());
         assertEquals(View.GONE, quotes.searchView.getVisibility());
@@ -67,6 +67,10 @@ public class MainQuoteFragmentJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        main.showClaimTab("16");
+        assertEquals(View.GONE, quotes.titleBar.leftSecondaryIcon.getVisibility());
+        assertEquals(View.VISIBLE, quotes.searchView.getVisibility());
     }
 
     @Test
