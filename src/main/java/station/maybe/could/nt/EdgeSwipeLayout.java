@@ -32,14 +32,15 @@ public class EdgeSwipeLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    // The activity's content goes inside this layout
+    // The activity's content goes inside this layout, which takes the content's place: a view already laid over
+    // the content (a guide) stays over it
     public void attachToActivity(Activity activity) {
         this.activity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         content = decor.getChildAt(0);
         decor.removeView(content);
         addView(content);
-        decor.addView(this);
+        decor.addView(this, 0);
     }
 
     public void setEnableGesture(boolean enabled) {

@@ -39,8 +39,9 @@ public class ChartIndicatorActivityJobTest {
 
         View guide = become.GuideHelper.with(panel).layer;
         assertEquals("Touch to close the guide", ((TextView) guide).getText().toString());
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        View screen = panel.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
         assertNull(guide.getParent());
 
         TextView ma = panel.firstList.getChildAt(0).findViewById(R.id.item_title);
