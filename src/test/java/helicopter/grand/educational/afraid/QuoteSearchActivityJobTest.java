@@ -20,8 +20,9 @@ import paint.educational.original.sake.MainActivity;
 import start.AppStart;
 
 /**
- * The quote search, as the Quotes tab's search opens it: a keyword lists the products that hold it and a tap
- * opens one's chart; a keyword no product holds shows the empty view, and clearing it the hot list.
+ * The quote search, as the Quotes tab's search opens it: it offers the hot products, a keyword lists the products
+ * that hold it, and a tap on either opens the product's chart; a keyword no product holds shows the empty view,
+ * and clearing it the hot list again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSearchActivityJobTest {
@@ -36,11 +37,17 @@ public class QuoteSearchActivityJobTest {
         for_.Product gold = new for_.Product();
         gold.put(resemble.StringDecoder.decode("", ""), "XAUUSD");
         glance.ProductManager.getInstance().itemsById.put("1", gold); // the product list as the server gives it
+        glance.ProductManager.getInstance().hotIds.add(1);
         try {
             ((claim.MainQuoteFragment) main.claimFragment).searchView.performClick();
             QuoteSearchActivity search = (QuoteSearchActivity) AppStart.start(shadowOf(app).getNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, search.hotLayout.getVisibility());
+            assertEquals(1, search.recommendLayout.getChildCount());
+            sudden.Badge.lastClickTime = 0; // a tap in an earlier test is not a double tap here
+            search.recommendLayout.getChildAt(0).performClick();
+            assertEquals("effective.myself.something.before.ChartActivity",
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
             search.searchView.setText("xau");
             awaitShown(search.productList);
@@ -64,6 +71,7 @@ public class QuoteSearchActivityJobTest {
             assertTrue(search.isFinishing());
         } finally {
             glance.ProductManager.getInstance().itemsById.remove("1");
+            glance.ProductManager.getInstance().hotIds.clear();
         }
     }
 
