@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import paint.educational.original.sake.MainActivity;
 import start.AppStart;
 
-/** The price alerts list: with no answer from the server it shows its empty state and offers to add an alert. */
+/** The price alerts list: with no answer from the server it shows its empty state and offers to add an alert; offline, to retry. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningListActivityJobTest {
 
@@ -47,5 +47,25 @@ public class WarningListActivityJobTest {
         assertNotNull(shown);
         assertTrue(shown != before && shown instanceof slide.ActionDialog);
         assertTrue(shown.isShowing());
+    }
+
+    @Test
+    public void offlineTheListOffersToRetryInsteadOfAddingAnAlert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
+        anger.JetSelf.openBrushMessage(main);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().equals(WarningListActivity.class.getName())) {
+            // the first-start guide, started with the home screen
+        }
+        WarningListActivity alerts = (WarningListActivity) AppStart.start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, alerts.warningListPage.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, alerts.warningListPage.emptyView.netErrorLayout.getVisibility());
+        assertEquals(View.GONE, alerts.warningListPage.addWarnLayout.getVisibility());
     }
 }
