@@ -1,8 +1,6 @@
 package claim;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,11 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import hyh.ph.bn.R;
 import paint.educational.original.sake.MainActivity;
 import start.AppStart;
 
-/** The home screen's Quotes tab: its search, its rise/fall order switch and its watchlist edit button. */
+/** The home screen's Quotes tab: its watchlist tab's edit button (its search, menu, float and rise/fall buttons: MainActivityJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainQuoteFragmentJobTest {
 
@@ -41,24 +38,6 @@ public class MainQuoteFragmentJobTest {
     }
 
     @Test
-    public void tappingSearchOpensTheQuoteSearch() {
-        assertTrue(AppStart.texts(quotes.getView()).contains("Search"));
-        quotes.searchView.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(helicopter.grand.educational.afraid.QuoteSearchActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void theRiseFallSwitchFlipsItsIconAndIsSaved() {
-        View right = quotes.titleBar.findViewById(R.id.title_right_btn);
-        assertEquals(R.mipmap.ngg_quote_rise2, iconOf(quotes.titleBar.rightButton));
-        right.performClick();
-        assertEquals(R.mipmap.ngg_quote_rise, iconOf(quotes.titleBar.rightButton));
-        assertFalse(quotes.rightIconOn);
-        assertFalse(anger.UserSettings.getInstance().getBoolean(resemble.StringPool.get("", ""), true));
-    }
-
-    @Test
     public void theWatchlistTabShowsTheEditButtonWhichAsksAGuestToLogInAndOtherTabsTheSearch() {
         main.showClaimTab("14");
         assertEquals(View.VISIBLE, quotes.titleBar.leftSecondaryIcon.getVisibility());
@@ -71,22 +50,5 @@ public class MainQuoteFragmentJobTest {
         main.showClaimTab("16");
         assertEquals(View.GONE, quotes.titleBar.leftSecondaryIcon.getVisibility());
         assertEquals(View.VISIBLE, quotes.searchView.getVisibility());
-    }
-
-    @Test
-    public void theMenuButtonOpensTheSideMenu() {
-        assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
-        quotes.titleBar.findViewById(R.id.title_left_btn).performClick();
-        // the screen's frames, each of which moves the drawer on
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            main.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
-        }
-        assertTrue(main.drawerLayout.isDrawerOpen(main.leftMenu));
-    }
-
-    static int iconOf(bill.collective.pretty.struggle.EnforcementFighter button) {
-        return shadowOf(((android.widget.ImageView) button.getImageView()).getDrawable()).getCreatedFromResId();
     }
 }
