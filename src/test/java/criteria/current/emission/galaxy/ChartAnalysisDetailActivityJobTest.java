@@ -24,7 +24,7 @@ import start.AppStart;
 public class ChartAnalysisDetailActivityJobTest {
 
     @Test
-    public void anUnansweredAnalysisShowsTheErrorView() throws Exception {
+    public void anUnansweredAnalysisShowsTheErrorViewWhichASignedInUserMayRetry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
         anger.JetSelf.openBodyCulture(main, 2);
@@ -38,5 +38,22 @@ public class ChartAnalysisDetailActivityJobTest {
         assertEquals(View.VISIBLE, analysis.errorLayout.getVisibility());
         assertEquals(View.GONE, analysis.animView.getVisibility());
         assertEquals(View.GONE, analysis.contentLayout.getVisibility());
+
+        // a guest's retry stays on the error view; a signed-in user's asks again, showing the loading animation
+        sudden.Badge.lastClickTime = 0; // a tap in an earlier test is not a double tap here
+        analysis.errorLayout.retryView.performClick();
+        assertEquals(View.VISIBLE, analysis.errorLayout.getVisibility());
+        art.LoginManager.getInstance().token = "signed-in";
+        try {
+            Thread.sleep(600); // past the double-tap interval
+            analysis.errorLayout.retryView.performClick();
+            assertEquals(View.GONE, analysis.errorLayout.getVisibility());
+            assertEquals(View.VISIBLE, analysis.animView.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, analysis.errorLayout.getVisibility());
+            assertEquals(View.GONE, analysis.animView.getVisibility());
+        } finally {
+            art.LoginManager.getInstance().token = "";
+        }
     }
 }
