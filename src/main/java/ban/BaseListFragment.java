@@ -83,6 +83,8 @@ public class BaseListFragment extends court.BaseFragment {
     public void refreshData() {
         if (adapter != null) {
             adapter.refreshData();
+            // the empty state shows while the list has no rows
+            emptyText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

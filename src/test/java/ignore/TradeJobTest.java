@@ -52,6 +52,35 @@ public class TradeJobTest {
         assertEquals(trade.fourthFragment, trade.currentFragment);
     }
 
+    @Test
+    public void pendingAndDealPagesSayTheyAreEmpty() throws Exception {
+        MainTradeFragment trade = openTrade();
+        trade.viewPager.setCurrentItem(1);
+        idle();
+        assertEquals(List.of("No pending orders"), AppStart.texts(trade.secondFragment.getView()));
+        trade.viewPager.setCurrentItem(2);
+        idle();
+        assertEquals(List.of("No deals yet"), AppStart.texts(trade.thirdFragment.getView()));
+    }
+
+    @Test
+    public void titleButtonsSendAGuestToLogInAndToDeposit() throws Exception {
+        MainTradeFragment trade = openTrade();
+        shadowOf(app()).clearNextStartedActivities();
+        trade.titleRightButton.performClick();
+        assertEquals("effective.democrat.talent.LoginActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        trade.getView().findViewById(R.id.title_right_btn2).performClick();
+        assertEquals("target.discipline.deny.rare.DepositActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        trade.getView().findViewById(R.id.title_left_btn).performClick();
+        MainActivity main = (MainActivity) trade.getActivity();
+        for (int frame = 0; frame < 30; frame++) {
+            // the drawer slides open as frames are drawn
+            main.drawerLayout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(main.leftMenu));
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
