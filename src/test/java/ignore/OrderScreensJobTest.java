@@ -87,6 +87,7 @@ public class OrderScreensJobTest {
         assertEquals(2, form.tradeType);
         assertTrue(form.sellPriceLayout.isSelected());
         assertTrue(!form.buyPriceLayout.isSelected());
+        childbirth.digs.HistorianJacket.instance = null;
     }
 
     @Test

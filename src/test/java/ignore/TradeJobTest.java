@@ -1,12 +1,14 @@
 package ignore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,5 +85,43 @@ public class TradeJobTest {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void positionsRowShowsTheOrderAndOpensItsDetail() throws Exception {
+        // a logged-in account with one order, as the trade server would send it (its one value under the hidden key)
+        anger.AccountManager.getInstance().accountType = 1;
+        for_.DataItem record = new for_.DataItem();
+        record.put("", "1999999999");
+        glance.TradeDataManager.getInstance().historyOrders.add(record);
+        for_.TradeOrder order = new for_.TradeOrder();
+        order.put("", "1999999999");
+        glance.OrderStore.getInstance().orders.put(1999999999, order);
+        try {
+            MainTradeFragment trade = openTrade();
+            trade.firstFragment.refreshContent();
+            idle();
+            androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.listView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            assertEquals(1, list.getChildCount());
+            View row = list.getChildAt(0);
+            assertTrue(AppStart.texts(row).containsAll(List.of("Sell", "1999999999", "Close", "Modify", "Chart")));
+            // with no trade connection, Close opens nothing
+            shadowOf(app()).clearNextStartedActivities();
+            row.findViewById(R.id.close_btn).performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            sudden.Badge.lastClickTime = 0;
+            row.findViewById(R.id.rl_content).performClick();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            assertEquals("effective.myself.something.distribute.PendingDetailActivity", next.getComponent().getClassName());
+            android.app.Activity detail = AppStart.start(next);
+            idle();
+            assertTrue(AppStart.texts(detail.getWindow().getDecorView()).contains("Pending order details"));
+            assertTrue(!detail.isFinishing());
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            glance.TradeDataManager.getInstance().historyOrders.clear();
+        }
     }
 }
