@@ -141,12 +141,11 @@ public class Navigator {
         start(context, intent);
     }
 
+    // A message's details are its page (address and title), in the web screen, as a pushed message opens
     public static void openMessage(Activity activity, model.DataItem message) {
-        Bundle bundle = new Bundle();
-        bundle.putString(key(), message.getString(key()));
-        Intent intent = page(activity, "target.discipline.mr.struggle.MessageCupActivity");
-        intent.putExtra(key(), bundle);
-        activity.startActivity(intent);
+        for_.PageArgs args = new for_.PageArgs();
+        args.putString(key(), message.getString(key()));
+        PageRouter.openWebActivity(activity, args);
     }
 
 
@@ -284,6 +283,16 @@ public class Navigator {
     public static void openDetail(Activity activity, String postJson) {
         Intent intent = page(activity, "three.exposure.fear.NewsDetailActivity");
         intent.putExtra(key(), postJson);
+        start(activity, intent);
+    }
+
+    // A product's chart screen again, on the given chart type, source and tab (the chart screen turning to landscape or back).
+    public static void openChart(Activity activity, int productId, int chartType, int source, int pageIndex) {
+        Intent intent = page(activity, "effective.myself.something.before.ChartActivity");
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), chartType);
+        intent.putExtra(key(), source);
+        intent.putExtra(key(), pageIndex);
         start(activity, intent);
     }
 }

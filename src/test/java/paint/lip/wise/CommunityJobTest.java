@@ -1,0 +1,111 @@
+package paint.lip.wise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import hyh.ph.bn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The community area's screens, each opened from the home screen through the app's own opener. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobTest {
+
+    interface Opener {
+        void open(MainActivity main) throws Exception;
+    }
+
+    static MainActivity main;
+
+    static Activity open(Opener opener) throws Exception {
+        main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        opener.open(main);
+        Activity screen = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
+        return screen;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void questionCountsWhatIsTypedAndSubmitFailsBackWithoutServer() throws Exception {
+        CommunityQuestionActivity screen = (CommunityQuestionActivity) open(m -> anger.JetSelf.openRaceFormer(m, 3, "Gold"));
+        assertFalse(screen.commitButton.isClickable());
+        screen.inputText.setText("Why gold?");
+        idle();
+        assertEquals("9", screen.numText.getText().toString());
+        assertTrue(screen.commitButton.isClickable());
+        screen.commitButton.performClick();
+        idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.btn_submit), screen.commitButton.getText().toString());
+    }
+    @Test
+    public void contractDetailsListItsTermsAndSwitchOpensTheProductPicker() throws Exception {
+        paint.darkness.basic.greate.CircleMealActivity screen = (paint.darkness.basic.greate.CircleMealActivity)
+                open(m -> anger.JetSelf.openCircleMeal(m, 1, 2, "Gold", "5"));
+        assertTrue(screen.recyclerView.getAdapter().getItemCount() > 0);
+        assertTrue(screen.recyclerView.getChildCount() > 0);
+        screen.findViewById(R.id.title_right_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("accuse.production.size.bone.AllProductActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawalAddressesShowTheNetworkErrorAndAddOpensTheAddressForm() throws Exception {
+        Activity screen = open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
+        screen.findViewById(R.id.title_right_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("AddressAddActivity"));
+    }
+
+    @Test
+    public void closingDetailsShowTheSideAndTheNetworkError() throws Exception {
+        Activity screen = open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
+        assertEquals(screen.getString(R.string.quote_title_sell_new), ((TextView) screen.findViewById(R.id.tvItemDirection)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
+    }
+
+    @Test
+    public void modifyResultWarnsWhenNothingIsSetAndPositionsGoesBack() throws Exception {
+        Activity screen = open(m -> m.startActivity(new Intent(m, criteria.immediately.pollution.devote.SeriouslyResponseActivity.class)));
+        screen.findViewById(R.id.go_set_btn).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.go_position_btn).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(120, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void groceryOpensNoScreenForAProductTheAppDoesNotHold() throws Exception {
+        main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        anger.JetSelf.openGroceryDiscover(main, new for_.JetSelf());
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
