@@ -64,7 +64,7 @@ public class OrderScreensJobTest {
     }
 
     @Test
-    public void placeOrderFormOpensOnTheProductAndPicksTheSellSide() throws Exception {
+    public void placeOrderFormOpensOnTheProductPicksTheSellSideAndSwitchesToPending() throws Exception {
         MainActivity main = home();
         // the order screen's own opener hands on a bundle whose ids collapse under the hidden key to 0
         record(new model.OrderModel(), 0);
@@ -87,6 +87,16 @@ public class OrderScreensJobTest {
         assertEquals(2, form.tradeType);
         assertTrue(form.sellPriceLayout.isSelected());
         assertTrue(!form.buyPriceLayout.isSelected());
+        // the title's right tab switches to the pending-order form, the left one back
+        sudden.Badge.lastClickTime = 0;
+        order.tabTitle.rightTab.performClick();
+        TradeJobTest.idle();
+        assertTrue(order.pendingOrderFragment.isVisible());
+        assertTrue(form.isHidden());
+        sudden.Badge.lastClickTime = 0;
+        order.tabTitle.leftTab.performClick();
+        TradeJobTest.idle();
+        assertTrue(form.isVisible());
         childbirth.digs.HistorianJacket.instance = null;
     }
 
