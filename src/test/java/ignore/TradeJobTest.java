@@ -32,9 +32,10 @@ public class TradeJobTest {
 
     /** The home screen on its Trade tab. The tabs' hidden tags are all "", so the Quotes page that the start shows is taken off first. */
     static MainTradeFragment openTrade() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
-        idle();
+        return showTrade(OrderScreensJobTest.home());
+    }
+
+    static MainTradeFragment showTrade(MainActivity main) throws Exception {
         main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
         main.currentFragment = null;
         main.showIgnoreTab("");

@@ -1445,4 +1445,11 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
             leftMenu.refreshAccount(true);
         }
     }
+
+    /** A tab's page is added under the tab's tag, which the tabs look their page up by (the base adds under fragmentTag). */
+    @Override
+    public void showFragment(court.BaseFragment fragment) {
+        fragmentTag = currentTab;
+        super.showFragment(fragment);
+    }
 }
