@@ -125,4 +125,33 @@ public class TradeJobTest {
             glance.TradeDataManager.getInstance().historyOrders.clear();
         }
     }
+
+    @Test
+    public void pendingAndDealPagesShowTheirRows() throws Exception {
+        // a logged-in account with one pending order and one deal, as the trade server would send them
+        anger.AccountManager.getInstance().accountType = 1;
+        for_.DataItem deal = new for_.DataItem();
+        deal.put("", "2");
+        glance.TradeDataManager.getInstance().tradeRecords.add(deal);
+        for_.DataItem pending = new for_.DataItem();
+        pending.put("", "1999999999");
+        glance.OrderManager.getInstance().pendingOrders.add(pending);
+        try {
+            MainTradeFragment trade = openTrade();
+            for (int page = 1; page <= 2; page++) {
+                trade.viewPager.setCurrentItem(page);
+                idle();
+                ban.BaseListFragment list = (ban.BaseListFragment) trade.currentFragment;
+                list.listView.measure(0, 0);
+                list.listView.layout(0, 0, 1000, 2000);
+                assertEquals(1, list.listView.getChildCount());
+                assertEquals(View.GONE, list.emptyText.getVisibility());
+                assertTrue(AppStart.texts(list.listView.getChildAt(0)).contains(page == 1 ? "1999999999" : "2"));
+            }
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            glance.TradeDataManager.getInstance().tradeRecords.clear();
+            glance.OrderManager.getInstance().pendingOrders.clear();
+        }
+    }
 }
