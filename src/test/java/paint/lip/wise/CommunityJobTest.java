@@ -47,6 +47,12 @@ public class CommunityJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap after the app's fast-click interval (kept in real time) has passed. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(sudden.Badge.intervalMs);
+        view.performClick();
+    }
+
     @Test
     public void questionCountsWhatIsTypedAndSubmitFailsBackWithoutServer() throws Exception {
         CommunityQuestionActivity screen = (CommunityQuestionActivity) open(m -> anger.JetSelf.openRaceFormer(m, 3, "Gold"));
@@ -55,9 +61,10 @@ public class CommunityJobTest {
         idle();
         assertEquals("9", screen.numText.getText().toString());
         assertTrue(screen.commitButton.isClickable());
-        screen.commitButton.performClick();
+        tap(screen.commitButton);
         idle();
         assertFalse(screen.isFinishing());
+        assertEquals(View.INVISIBLE, screen.commitProgress.getVisibility());
         assertEquals(screen.getString(R.string.btn_submit), screen.commitButton.getText().toString());
     }
     @Test
@@ -66,7 +73,7 @@ public class CommunityJobTest {
                 open(m -> anger.JetSelf.openCircleMeal(m, 1, 2, "Gold", "5"));
         assertTrue(screen.recyclerView.getAdapter().getItemCount() > 0);
         assertTrue(screen.recyclerView.getChildCount() > 0);
-        screen.findViewById(R.id.title_right_btn).performClick();
+        tap(screen.findViewById(R.id.title_right_btn));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("accuse.production.size.bone.AllProductActivity", next.getComponent().getClassName());
     }
@@ -75,9 +82,32 @@ public class CommunityJobTest {
     public void withdrawalAddressesShowTheNetworkErrorAndAddOpensTheAddressForm() throws Exception {
         Activity screen = open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
-        screen.findViewById(R.id.title_right_btn).performClick();
+        tap(screen.findViewById(R.id.title_right_btn));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("AddressAddActivity"));
+    }
+
+    @Test
+    public void withdrawalAddressPickedGoesBackWithItOnlyWhenItCanBeUsed() throws Exception {
+        paint.darkness.communicate.regularly.ExistingAttentionActivity screen = (paint.darkness.communicate.regularly.ExistingAttentionActivity)
+                open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
+        position.JetSelf answer = new position.JetSelf();
+        recording.JsonHelper.fillList(answer, new org.json.JSONArray("[{\"\":\"false\"}]"));
+        screen.applyPage(answer);
+        idle();
+        Thread.sleep(assign.TimeUtil.minInterval);
+        screen.listView.findViewById(R.id.rl_content).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.depo_ut_draw_tips8), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        answer = new position.JetSelf();
+        recording.JsonHelper.fillList(answer, new org.json.JSONArray("[{\"\":\"true\"}]"));
+        screen.applyPage(answer);
+        idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.net_error_layout).getVisibility());
+        Thread.sleep(assign.TimeUtil.minInterval);
+        screen.listView.findViewById(R.id.rl_content).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(213, shadowOf(screen).getResultCode());
     }
 
     @Test
@@ -85,6 +115,19 @@ public class CommunityJobTest {
         Activity screen = open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
         assertEquals(screen.getString(R.string.quote_title_sell_new), ((TextView) screen.findViewById(R.id.tvItemDirection)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.net_error_layout).getVisibility());
+    }
+
+    @Test
+    public void closingDetailsListEachChangeWithAPlaceholderForAPriceNotSet() throws Exception {
+        paint.darkness.basic.terrible.IrishGreatestActivity screen = (paint.darkness.basic.terrible.IrishGreatestActivity)
+                open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
+        screen.applyResult(new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"data\":[{\"lossPrice1\":\"1890.5\",\"winPrice1\":\"\",\"time\":1765872000000}]}}",
+                criteria.paint.advice.reservation.HistoryLossBean.class));
+        idle();
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
+        assertEquals("1890.5", ((TextView) screen.listView.findViewById(R.id.loss_price1)).getText().toString());
+        assertEquals(screen.getString(R.string.order_title_empty), ((TextView) screen.listView.findViewById(R.id.win_price1)).getText().toString());
     }
 
     @Test
