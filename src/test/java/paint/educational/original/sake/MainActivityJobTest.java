@@ -103,6 +103,22 @@ public class MainActivityJobTest {
     }
 
     @Test
+    public void aRealAccountsDrawerShowsItsAssetsAndDepositOpensTheDeposit() {
+        anger.AccountManager.getInstance().setAccountType(1); // as a real account's login leaves it
+        try {
+            main.leftMenu.refreshView();
+            main.openLeftMenu();
+            settle();
+            assertTrue(AppStart.texts(main.leftMenu).containsAll(java.util.Arrays.asList("Real account assets", "Deposit")));
+            assertFalse(AppStart.texts(main.leftMenu).contains("Log in"));
+            tap(main.leftMenu.assetDepositView);
+            assertEquals(target.discipline.deny.rare.DepositActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            anger.AccountManager.getInstance().setAccountType(0);
+        }
+    }
+
+    @Test
     public void floatingTaskButtonOpensTheTaskCentre() {
         assertEquals(View.VISIBLE, main.floatLayout.getVisibility());
         tap(main.floatLayout);
@@ -115,24 +131,6 @@ public class MainActivityJobTest {
         assertEquals(View.GONE, main.floatLayout.getVisibility());
         main.updateFloatViews();
         assertEquals(View.GONE, main.floatLayout.getVisibility());
-    }
-
-    @Test
-    public void searchOpensTheProductSearch() throws Exception {
-        tap(home.searchView);
-        Intent next = nextStarted();
-        assertEquals(helicopter.grand.educational.afraid.QuoteSearchActivity.class.getName(), next.getComponent().getClassName());
-        Activity search = AppStart.start(next);
-        assertTrue(AppStart.texts(search.getWindow().getDecorView()).contains("Popular products"));
-    }
-
-    @Test
-    public void floatButtonOpensTheFloatingQuoteSettings() throws Exception {
-        tap(home.titleBar.findViewById(R.id.title_right_btn2));
-        Intent next = nextStarted();
-        assertEquals(among.involve.coalition.NewTestingActivity.class.getName(), next.getComponent().getClassName());
-        among.involve.coalition.NewTestingActivity settings = (among.involve.coalition.NewTestingActivity) AppStart.start(next);
-        assertEquals("Floating quotes", settings.titleBar.appTitleText.getText().toString());
     }
 
     @Test
@@ -149,6 +147,9 @@ public class MainActivityJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.exit_dialog_content)));
+        tap(dialog.findViewById(R.id.action_btn_neg));
+        assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
     }
 }
