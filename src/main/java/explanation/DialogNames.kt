@@ -10,3 +10,4 @@ typealias ContentDialog = NoticeDialog
 typealias MessageDialog = NoticeDialog
 typealias RecordDialog = SchoolConsistent
 typealias WaitDialog = ProcessWise
+typealias PrimaryPan = IntTripleCallback

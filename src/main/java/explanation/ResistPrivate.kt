@@ -33,7 +33,7 @@ class ResistPrivate(context: Context) : Dialog(context) {
         // The listener's month is zero-based, so it is shifted to 1..12 for the callback; the
         // first pick also closes the dialog.
         binding.hula.setOnDateChangeListener { _, year, month, dayOfMonth ->
-            callback?.ventrodorsal(year, month + 1, dayOfMonth)
+            callback?.onValues(year, month + 1, dayOfMonth)
             dismiss()
         }
     }
