@@ -8,8 +8,6 @@ import android.widget.LinearLayout
 import com.mimedor.mktapp.R
 import constant.BaseActivity
 import operating.HeaderViews
-import version.HeaderEvent
-import wait.Action
 
 /**
  * Header bar configured from XHSBCustomHeader attributes. The left image falls back to the
@@ -17,9 +15,9 @@ import wait.Action
  */
 class XHSBCustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         LinearLayout(context, attrs, defStyle) {
-    private var action: Action<HeaderEvent>?=null
+    private var action: (() -> Unit)? = null
     private var views: HeaderViews? = null
-    private var headerBtnAction: Action<HeaderEvent>? = null
+    private var headerBtnAction: (() -> Unit)? = null
 
     init {
         views = HeaderViews.inflate(LayoutInflater.from(context), this, true)
@@ -72,11 +70,11 @@ class XHSBCustomHeader @JvmOverloads constructor(context: Context, attrs: Attrib
         views?.leftImage?.performClick()
     }
 
-    fun setAction(specifyAct: Action<HeaderEvent>) {
+    fun setAction(specifyAct: () -> Unit) {
         this.action = specifyAct
     }
 
-    fun setHeaderBtnAction(specifyAct: Action<HeaderEvent>) {
+    fun setHeaderBtnAction(specifyAct: () -> Unit) {
         this.headerBtnAction = specifyAct
     }
 
