@@ -1,0 +1,16 @@
+package volunteer;
+
+import androidx.lifecycle.LiveData;
+
+import com.mimedor.mktapp.model.record.LeaveRecordItem;
+
+import java.util.List;
+
+/** The stored leave records, kept by ClassicJacket: munich inserts, hula deletes, ventrodorsal reads all. */
+public interface SilentGate {
+    void munich(LeaveRecordItem record);
+
+    void hula(LeaveRecordItem record);
+
+    LiveData<List<LeaveRecordItem>> ventrodorsal();
+}

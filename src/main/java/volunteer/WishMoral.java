@@ -1,0 +1,21 @@
+package volunteer;
+
+import androidx.lifecycle.LiveData;
+
+import com.mimedor.mktapp.model.record.DayReportRecordItem;
+
+import java.util.List;
+
+/**
+ * The stored day reports, kept by EvolutionWinner: hula inserts, hulda updates, munich deletes,
+ * ventrodorsal reads all.
+ */
+public interface WishMoral {
+    void hula(DayReportRecordItem record);
+
+    void hulda(DayReportRecordItem record);
+
+    void munich(DayReportRecordItem record);
+
+    LiveData<List<DayReportRecordItem>> ventrodorsal();
+}
