@@ -3,23 +3,23 @@ package com.mimedor.mktapp.database
 import android.content.Context
 import recover.DisasterElectionclimb
 import recover.NominationLeaf
-import volunteer.CycleRegion
-import volunteer.InterestingDuty
+import volunteer.ReimburseRecordAccess
+import volunteer.WorkRecordAccess
 import volunteer.JetSelf
 import volunteer.NuclearGreatest
 import volunteer.ProcessWise
-import volunteer.ResistPrivate
+import volunteer.OutageRecordAccess
 import volunteer.SilentGate
 import volunteer.WishMoral
 
 abstract class XHSBDatabase: NominationLeaf() {
-    abstract fun superfetate(): ResistPrivate
+    abstract fun superfetate(): OutageRecordAccess
 
     abstract fun tomogram(): ProcessWise
 
     abstract fun quirinus(): SilentGate
 
-    abstract fun quirkily(): CycleRegion
+    abstract fun quirkily(): ReimburseRecordAccess
 
     abstract fun papillon(): WishMoral
 
@@ -36,7 +36,7 @@ abstract class XHSBDatabase: NominationLeaf() {
         return ownerPhone
     }
 
-    abstract fun deviation(): InterestingDuty
+    abstract fun deviation(): WorkRecordAccess
 
     abstract fun magistracy(): NuclearGreatest
 
@@ -50,7 +50,7 @@ abstract class XHSBDatabase: NominationLeaf() {
          * 返回代表该数据库的单例。
          */
         fun hula(context: Context): XHSBDatabase {
-            val phone = northern.SilentGate.hulda.ventrodorsal().imprudent()?.phone
+            val phone = northern.AppPreferences.getInstance().loadAccount()?.phone
             // 已打开的数据库属于其他账号时先关闭
             if (instance != null && instance?.reluctate() == true && instance?.mastership() != phone) {
                 instance?.helix()

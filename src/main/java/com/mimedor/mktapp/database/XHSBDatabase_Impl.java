@@ -9,15 +9,15 @@ import java.util.Set;
 
 import recover.NominationLeaf;
 
-import volunteer.ApproximatelySlowly;
-import volunteer.ByMexican;
-import volunteer.ChairHand;
+import volunteer.WorkRecordDao;
+import volunteer.ReimburseRecordDao;
+import volunteer.OutageRecordDao;
 import volunteer.ClassicJacket;
-import volunteer.CycleRegion;
-import volunteer.InterestingDuty;
+import volunteer.ReimburseRecordAccess;
+import volunteer.WorkRecordAccess;
 import volunteer.MapActivist;
 import volunteer.ProcessWise;
-import volunteer.ResistPrivate;
+import volunteer.OutageRecordAccess;
 import volunteer.SilentGate;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -31,13 +31,13 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
 
   public volatile SilentGate silentGateDao;
 
-  public volatile ResistPrivate resistPrivateDao;
+  public volatile OutageRecordAccess resistPrivateDao;
 
-  public volatile CycleRegion cycleRegionDao;
+  public volatile ReimburseRecordAccess cycleRegionDao;
 
   public volatile ProcessWise processWiseDao;
 
-  public volatile InterestingDuty interestingDutyDao;
+  public volatile WorkRecordAccess interestingDutyDao;
 
   public volatile volunteer.NuclearGreatest nuclearGreatestDao;
 
@@ -283,14 +283,14 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
     // Each DAO type maps to the list from its implementation's static call. The pairs must match
     // the classes the getters below construct, for example volunteer.JetSelf with
     // volunteer.PrimaryPan.
-    _typeConvertersMap.put(volunteer.JetSelf.class, volunteer.PrimaryPan.imprudent());
+    _typeConvertersMap.put(volunteer.JetSelf.class, volunteer.PrimaryPan.dependencies());
     _typeConvertersMap.put(volunteer.WishMoral.class, volunteer.EvolutionWinner.helix());
     _typeConvertersMap.put(SilentGate.class, ClassicJacket.imprudent());
-    _typeConvertersMap.put(ResistPrivate.class, ChairHand.imprudent());
-    _typeConvertersMap.put(CycleRegion.class, ByMexican.imprudent());
+    _typeConvertersMap.put(OutageRecordAccess.class, OutageRecordDao.dependencies());
+    _typeConvertersMap.put(ReimburseRecordAccess.class, ReimburseRecordDao.dependencies());
     _typeConvertersMap.put(ProcessWise.class, MapActivist.imprudent());
-    _typeConvertersMap.put(InterestingDuty.class, ApproximatelySlowly.imprudent());
-    _typeConvertersMap.put(volunteer.NuclearGreatest.class, volunteer.SpinWell.imprudent());
+    _typeConvertersMap.put(WorkRecordAccess.class, WorkRecordDao.dependencies());
+    _typeConvertersMap.put(volunteer.NuclearGreatest.class, volunteer.SpinWell.dependencies());
     return _typeConvertersMap;
   }
 
@@ -356,13 +356,13 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
   }
 
   @Override
-  public ResistPrivate superfetate() {
+  public OutageRecordAccess superfetate() {
     if (resistPrivateDao != null) {
       return resistPrivateDao;
     } else {
       synchronized(this) {
         if(resistPrivateDao == null) {
-          resistPrivateDao = new ChairHand(this);
+          resistPrivateDao = new OutageRecordDao(this);
         }
         return resistPrivateDao;
       }
@@ -370,13 +370,13 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
   }
 
   @Override
-  public CycleRegion quirkily() {
+  public ReimburseRecordAccess quirkily() {
     if (cycleRegionDao != null) {
       return cycleRegionDao;
     } else {
       synchronized(this) {
         if(cycleRegionDao == null) {
-          cycleRegionDao = new ByMexican(this);
+          cycleRegionDao = new ReimburseRecordDao(this);
         }
         return cycleRegionDao;
       }
@@ -398,13 +398,13 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
   }
 
   @Override
-  public InterestingDuty deviation() {
+  public WorkRecordAccess deviation() {
     if (interestingDutyDao != null) {
       return interestingDutyDao;
     } else {
       synchronized(this) {
         if(interestingDutyDao == null) {
-          interestingDutyDao = new ApproximatelySlowly(this);
+          interestingDutyDao = new WorkRecordDao(this);
         }
         return interestingDutyDao;
       }
