@@ -1,0 +1,62 @@
+package com.mimedor.mktapp.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mimedor.mktapp.model.record.WorkRecordItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import volunteer.WorkRecordAccess;
+
+/** The office records' database: a record stored through its DAO comes back from the table, and deleting it empties it. */
+@RunWith(RobolectricTestRunner.class)
+public class XHSBDatabaseTest {
+
+    /** Room refuses the main thread; the screens write from a background one. */
+    static void inBackground(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
+    static List<WorkRecordItem> read(WorkRecordAccess dao) throws InterruptedException {
+        List<WorkRecordItem> seen = new ArrayList<>();
+        dao.getAll().observeForever(list -> {
+            seen.clear();
+            seen.addAll(list);
+        });
+        for (int i = 0; i < 40 && seen.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return seen;
+    }
+
+    @Test
+    public void anOvertimeRecordIsStoredReadBackAndDeleted() throws Exception {
+        XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+        assertSame(database, XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()));
+        WorkRecordAccess dao = database.deviation();
+        inBackground(() -> dao.insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 20:30", "Applied", "Release")));
+
+        List<WorkRecordItem> stored = read(dao);
+        assertEquals(1, stored.size());
+        assertEquals("Release", stored.get(0).getWorkReason());
+        assertEquals("2026/12/16 20:30", stored.get(0).getEndTime());
+
+        inBackground(() -> dao.delete(stored.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        inBackground(() -> { });
+        assertEquals(0, read(dao).size());
+    }
+}
