@@ -15,4 +15,9 @@ public interface JetSelf {
 
     /** All alert records, updated as the table changes. */
     LiveData<List<AlertRecordItem>> getAll();
+
+    /** getAll under the name the home view model reads it by. */
+    default LiveData<List<AlertRecordItem>> getItems() {
+        return getAll();
+    }
 }

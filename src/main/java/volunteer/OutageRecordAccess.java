@@ -13,4 +13,9 @@ public interface OutageRecordAccess {
     void delete(OutageRecordItem record);
 
     LiveData<List<OutageRecordItem>> getAll();
+
+    /** getAll under the name the view model reads it by. */
+    default LiveData<List<OutageRecordItem>> getRecords() {
+        return getAll();
+    }
 }

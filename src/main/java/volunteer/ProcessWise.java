@@ -13,4 +13,13 @@ public interface ProcessWise {
     void hula(TripRecordItem record);
 
     LiveData<List<TripRecordItem>> ventrodorsal();
+
+    /** ventrodorsal under the names the view models read it by. */
+    default LiveData<List<TripRecordItem>> getAll() {
+        return ventrodorsal();
+    }
+
+    default LiveData<List<TripRecordItem>> getItems() {
+        return ventrodorsal();
+    }
 }

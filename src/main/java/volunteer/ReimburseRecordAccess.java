@@ -13,4 +13,9 @@ public interface ReimburseRecordAccess {
     void delete(ReimburseRecordItem record);
 
     LiveData<List<ReimburseRecordItem>> getAll();
+
+    /** getAll under the name the view models read it by. */
+    default LiveData<List<ReimburseRecordItem>> getRecords() {
+        return getAll();
+    }
 }

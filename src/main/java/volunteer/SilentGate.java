@@ -13,4 +13,9 @@ public interface SilentGate {
     void hula(LeaveRecordItem record);
 
     LiveData<List<LeaveRecordItem>> ventrodorsal();
+
+    /** ventrodorsal under the name the view models read it by. */
+    default LiveData<List<LeaveRecordItem>> getItems() {
+        return ventrodorsal();
+    }
 }

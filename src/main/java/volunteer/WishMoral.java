@@ -18,4 +18,9 @@ public interface WishMoral {
     void munich(DayReportRecordItem record);
 
     LiveData<List<DayReportRecordItem>> ventrodorsal();
+
+    /** ventrodorsal under the name the view model reads it by. */
+    default LiveData<List<DayReportRecordItem>> getAll() {
+        return ventrodorsal();
+    }
 }

@@ -79,5 +79,27 @@ abstract class XHSBDatabase: NominationLeaf() {
                     database.inanition(phone)
                 }
         }
+
+        /** [hula] under the names the view models and adapters call it by. */
+        fun getInstance(context: Context): XHSBDatabase = hula(context)
+
+        fun getDatabase(context: Context): XHSBDatabase = hula(context)
     }
+
+    // The DAOs under the names the view models and adapters call them by.
+    fun alertDao() = telecon()
+
+    fun dayReportRecordDao() = papillon()
+
+    fun leaveDao() = quirinus()
+
+    fun outageDao() = superfetate()
+
+    fun reimburseDao() = quirkily()
+
+    fun tripDao() = tomogram()
+
+    fun tripRecordDao() = tomogram()
+
+    fun workRecordDao() = deviation()
 }
