@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mimedor.mktapp.model.record.WorkRecordItem;
+import com.mimedor.mktapp.model.viewmodel.WorkRecordViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import volunteer.WorkRecordAccess;
 
-/** The office records' database: a record stored through its DAO comes back from the table, and deleting it empties it. */
+/** The office records' database: a record stored through its DAO reaches the records screen's view model, and deleting it empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class XHSBDatabaseTest {
 
@@ -29,9 +30,10 @@ public class XHSBDatabaseTest {
         thread.join();
     }
 
-    static List<WorkRecordItem> read(WorkRecordAccess dao) throws InterruptedException {
+    /** The overtime list the records screen shows, as its view model hands it on. */
+    static List<WorkRecordItem> read(WorkRecordViewModel model) throws InterruptedException {
         List<WorkRecordItem> seen = new ArrayList<>();
-        dao.getAll().observeForever(list -> {
+        model.getWorkList().observeForever(list -> {
             seen.clear();
             seen.addAll(list);
         });
@@ -46,10 +48,10 @@ public class XHSBDatabaseTest {
     public void anOvertimeRecordIsStoredReadBackAndDeleted() throws Exception {
         XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
         assertSame(database, XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()));
-        WorkRecordAccess dao = database.deviation();
+        WorkRecordAccess dao = database.workRecordDao();
         inBackground(() -> dao.insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 20:30", "Applied", "Release")));
 
-        List<WorkRecordItem> stored = read(dao);
+        List<WorkRecordItem> stored = read(new WorkRecordViewModel(RuntimeEnvironment.getApplication()));
         assertEquals(1, stored.size());
         assertEquals("Release", stored.get(0).getWorkReason());
         assertEquals("2026/12/16 20:30", stored.get(0).getEndTime());
@@ -57,6 +59,6 @@ public class XHSBDatabaseTest {
         inBackground(() -> dao.delete(stored.get(0)));
         shadowOf(Looper.getMainLooper()).idle();
         inBackground(() -> { });
-        assertEquals(0, read(dao).size());
+        assertEquals(0, read(new WorkRecordViewModel(RuntimeEnvironment.getApplication())).size());
     }
 }
