@@ -119,6 +119,27 @@ public class MainActivityJobTest {
     }
 
     @Test
+    public void aDemoAccountsDepositAsksToSwitchToTheRealOneAndWithoutServerSaysItCouldNot() throws Exception {
+        anger.AccountManager.getInstance().setAccountType(2); // as a demo account's login leaves it
+        try {
+            main.leftMenu.refreshView();
+            assertEquals(View.VISIBLE, main.leftMenu.userLayout.typeView.getVisibility());
+            assertNotNull(main.leftMenu.userLayout.typeView.getDrawable());
+            tap(main.leftMenu.assetDepositView);
+            for (int i = 0; i < 40 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertEquals(main.getString(R.string.change_account_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            anger.AccountManager.getInstance().setAccountType(0);
+            // the switch leaves a sticky event under its hidden name, which the next home screen's
+            // subscriptions under that same name would take as their own: a fresh process has none
+            idea.EventBusManager.getInstance().stickyEvents.clear();
+        }
+    }
+
+    @Test
     public void floatingTaskButtonOpensTheTaskCentre() {
         assertEquals(View.VISIBLE, main.floatLayout.getVisibility());
         tap(main.floatLayout);
