@@ -87,8 +87,9 @@ public class MainActivityJobTest {
         tap(main.leftMenu.button2);
         Intent next = nextStarted();
         assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
-        Activity login = AppStart.start(next);
+        effective.democrat.talent.LoginActivity login = (effective.democrat.talent.LoginActivity) AppStart.start(next);
         assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("Log in"));
+        assertNotNull(login.titleBar.rightButton.getImageView().getDrawable()); // its add-account button
         settle();
         assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
     }
