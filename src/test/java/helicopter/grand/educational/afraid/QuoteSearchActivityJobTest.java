@@ -67,6 +67,29 @@ public class QuoteSearchActivityJobTest {
     }
 
     @Test
+    public void aHotProductOrAFoundOneOpensItsChart() throws Exception {
+        for_.Product product = new for_.Product();
+        product.put("", "XAUUSD");
+        glance.ProductManager.getInstance().itemsById.put("1", product); // the products as the server gives them
+        glance.ProductManager.getInstance().hotIds.add(1);
+        try {
+            search = (QuoteSearchActivity) AppStart.start(new Intent(search, QuoteSearchActivity.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, search.recommendLayout.getChildCount());
+            search.recommendLayout.getChildAt(0).performClick();
+            assertEquals("effective.myself.something.before.ChartActivity",
+                    shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+            type("xau");
+            search.productList.getChildAt(0).performClick();
+            assertEquals("effective.myself.something.before.ChartActivity",
+                    shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            glance.ProductManager.getInstance().itemsById.clear();
+            glance.ProductManager.getInstance().hotIds.clear();
+        }
+    }
+
+    @Test
     public void cancelClosesTheSearch() {
         search.cancelView.performClick();
         assertTrue(search.isFinishing());
