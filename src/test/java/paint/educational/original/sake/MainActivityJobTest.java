@@ -40,6 +40,9 @@ public class MainActivityJobTest {
         anger.AppState.floatDismissed = false; // as on a fresh start of the process
         main = (MainActivity) AppStart.boot(2000).get(1);
         home = (claim.MainQuoteFragment) main.claimFragment;
+        while (nextStarted() != null) {
+            // what the start opened on its own (the first-start guide)
+        }
     }
 
     /** A user's tap, a while after the one before (the app drops taps closer than its click interval). */
@@ -101,6 +104,15 @@ public class MainActivityJobTest {
         tap(main.leftMenu.button1);
         Intent next = nextStarted();
         assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWhoHadAnAccountIsOfferedLoginFirst() {
+        anger.AccountManager.getInstance().prefs().edit().putBoolean("", true).apply();
+        main.leftMenu.refreshView();
+        assertEquals("Log in", main.leftMenu.button1.getText().toString());
+        tap(main.leftMenu.button1);
+        assertEquals(effective.democrat.talent.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
