@@ -186,4 +186,15 @@ public class MainActivityJobTest {
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
     }
+
+    @Test
+    public void confirmingTheExitClosesTheApp() throws Exception {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.action_btn_pos));
+        for (int i = 0; i < 20 && !main.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.isFinishing());
+    }
 }
