@@ -58,6 +58,21 @@ public class EditOptionalActivityJobTest {
     }
 
     @Test
+    public void aProductAddedFurtherOnClosesThePickerAndTheEditor() throws Exception {
+        editor.findViewById(R.id.title_left_btn).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivityForResult().intent;
+        QuoteSelfAddActivity picker = (QuoteSelfAddActivity) AppStart.start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.onActivityResult(0, 120, null); // the product's screen, opened from the picker: added
+        assertTrue(picker.isFinishing());
+        assertEquals(120, shadowOf(picker).getResultCode());
+        shadowOf(editor).receiveResult(next, shadowOf(picker).getResultCode(), null);
+        assertTrue(editor.isFinishing());
+        assertEquals(120, shadowOf(editor).getResultCode());
+    }
+
+    @Test
     public void theDeleteCountColoursJustTheNumber() {
         editor.showSelectedCount(12);
         android.text.Spanned shown = (android.text.Spanned) editor.delNum.getText();
