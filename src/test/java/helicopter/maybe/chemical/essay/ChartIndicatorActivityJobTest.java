@@ -54,6 +54,14 @@ public class ChartIndicatorActivityJobTest {
         assertTrue(((TextView) panel.firstList.getChildAt(1).findViewById(R.id.item_title)).isSelected());
         assertFalse(((TextView) panel.firstList.getChildAt(0).findViewById(R.id.item_title)).isSelected());
 
+        TextView kdj = panel.secondList.getChildAt(1).findViewById(R.id.item_title);
+        Thread.sleep(600); // past the double-tap interval
+        kdj.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("KDJ", Settings.get().getSelectedSecond());
+        assertEquals("BOLL", Settings.get().getSelectedFirst());
+        assertTrue(((TextView) panel.secondList.getChildAt(1).findViewById(R.id.item_title)).isSelected());
+
         assertTrue(Settings.get().isPanelVisible());
         panel.switchView.leftButton.performClick();
         assertFalse(Settings.get().isPanelVisible());
