@@ -17,7 +17,8 @@ public class AccountState {
         return instance;
     }
 
+    /** The account type is kept by {@link AccountManager}, which the account switch sets. */
     public int getAccountType() {
-        return accountType;
+        return AccountManager.getInstance().getAccountType();
     }
 }

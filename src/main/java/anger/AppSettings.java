@@ -151,8 +151,9 @@ public class AppSettings {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    /** The account type is kept by {@link AccountManager}, which the account switch sets. */
     public int getAccountType() {
-        return accountType;
+        return AccountManager.getInstance().getAccountType();
     }
 
     public String getStyle() {

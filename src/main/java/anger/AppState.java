@@ -139,8 +139,9 @@ public class AppState {
         return colorMode;
     }
 
+    /** The account type is kept by {@link AccountManager}, which the account switch sets. */
     public int getAccountType() {
-        return accountType;
+        return AccountManager.getInstance().getAccountType();
     }
 
     public boolean getStoredBoolean(String key) {

@@ -38,8 +38,9 @@ public class UserPrefs {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    /** The account type is kept by {@link AccountManager}, which the account switch sets. */
     public int getAccountType() {
-        return accountType;
+        return AccountManager.getInstance().getAccountType();
     }
 
     public int getPayWay() {

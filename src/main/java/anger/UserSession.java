@@ -72,8 +72,9 @@ public class UserSession {
         return language;
     }
 
+    /** The account type is kept by {@link AccountManager}, which the account switch sets. */
     public int getAccountType() {
-        return accountType;
+        return AccountManager.getInstance().getAccountType();
     }
 
     public int getLoginState() {

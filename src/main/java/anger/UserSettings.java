@@ -63,8 +63,9 @@ public class UserSettings {
         return userKey;
     }
 
+    /** The account type is kept by {@link AccountManager}, which the account switch sets. */
     public int getAccountType() {
-        return accountType;
+        return AccountManager.getInstance().getAccountType();
     }
 
     public void applyFullscreen(android.app.Activity activity) {

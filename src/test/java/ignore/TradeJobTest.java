@@ -89,9 +89,9 @@ public class TradeJobTest {
     }
 
     @Test
-    public void positionsRowShowsTheOrderAndOpensItsDetail() throws Exception {
+    public void realAccountTitleAndPositionsRowOpeningItsDetail() throws Exception {
         // a logged-in account with one order, as the trade server would send it (its one value under the hidden key)
-        anger.AccountManager.getInstance().accountType = 1;
+        anger.AccountManager.getInstance().setAccountType(1);
         for_.DataItem record = new for_.DataItem();
         record.put("", "1999999999");
         glance.TradeDataManager.getInstance().historyOrders.add(record);
@@ -100,6 +100,7 @@ public class TradeJobTest {
         glance.OrderStore.getInstance().orders.put(1999999999, order);
         try {
             MainTradeFragment trade = openTrade();
+            assertEquals("Trade (real account)", trade.titleView.getText().toString());
             trade.firstFragment.refreshContent();
             idle();
             androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.listView;
