@@ -101,6 +101,11 @@ public class TradeJobTest {
         try {
             MainTradeFragment trade = openTrade();
             assertEquals("Trade (real account)", trade.titleView.getText().toString());
+            // Trade, with no product offered to trade yet, tells so instead of asking to log in
+            shadowOf(app()).clearNextStartedActivities();
+            trade.titleRightButton.performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             trade.firstFragment.refreshContent();
             idle();
             androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.listView;
