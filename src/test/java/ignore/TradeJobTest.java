@@ -160,4 +160,22 @@ public class TradeJobTest {
             glance.OrderManager.getInstance().pendingOrders.clear();
         }
     }
+
+    @Test
+    public void accountPanelCollapsesExpandsAndExplainsTheMarginLevel() throws Exception {
+        MainTradeFragment trade = openTrade();
+        conference.medication.rail.OperatingConvince panel = trade.userInfoView;
+        boolean collapsed = panel.collapsed;
+        sudden.Badge.lastClickTime = 0;
+        panel.arrowImage.performClick();
+        assertEquals(!collapsed ? View.GONE : View.VISIBLE, panel.layout3.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        panel.arrowImage.performClick();
+        assertEquals(collapsed ? View.GONE : View.VISIBLE, panel.layout3.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        panel.levelTitle.performClick();
+        android.app.Dialog level = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(level.isShowing());
+        assertTrue(AppStart.texts(level.getWindow().getDecorView()).containsAll(List.of("Margin level", "Got it")));
+    }
 }

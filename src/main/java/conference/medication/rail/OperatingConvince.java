@@ -135,7 +135,7 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 			builder.hulda(msg);
 			builder.munich(title);
 			builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
-			conflict.JetSelf currentActivity = (conflict.JetSelf) activity.JetSelf.hulda().ventrodorsal();
+			conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.JetSelf.hulda().ventrodorsal();
 			if(currentActivity != null){
 				levelDialog = builder.hula(currentActivity);
 			}
@@ -159,7 +159,7 @@ public class OperatingConvince extends RelativeLayout  implements View.OnClickLi
 			builder.hulda(art.MainApplication.getResString(R.string.user_info_stop_loss_ratio_new));
 			builder.munich(title+"\n"+msg);
 			builder.ventrodorsal(art.MainApplication.getResString(R.string.btn_know));
-			conflict.JetSelf currentActivity = (conflict.JetSelf) activity.JetSelf.hulda().ventrodorsal();
+			conflict.BaseActivity currentActivity = (conflict.BaseActivity) activity.JetSelf.hulda().ventrodorsal();
 			if(currentActivity != null){
 				stopDialog = builder.hula(currentActivity);
 			}
