@@ -162,7 +162,7 @@ public class TradeJobTest {
     }
 
     @Test
-    public void accountPanelCollapsesExpandsAndExplainsTheMarginLevel() throws Exception {
+    public void accountPanelCollapsesExpandsAndExplainsMarginAndStopOut() throws Exception {
         MainTradeFragment trade = openTrade();
         conference.medication.rail.OperatingConvince panel = trade.userInfoView;
         boolean collapsed = panel.collapsed;
@@ -177,5 +177,9 @@ public class TradeJobTest {
         android.app.Dialog level = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(level.isShowing());
         assertTrue(AppStart.texts(level.getWindow().getDecorView()).containsAll(List.of("Margin level", "Got it")));
+        sudden.Badge.lastClickTime = 0;
+        panel.stopTitle.performClick();
+        android.app.Dialog stop = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(stop != level && AppStart.texts(stop.getWindow().getDecorView()).contains("Stop-out ratio"));
     }
 }
