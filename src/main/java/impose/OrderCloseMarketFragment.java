@@ -260,7 +260,7 @@ public class OrderCloseMarketFragment extends BaseOrderFragment {
         }
 
         if (orderListener != null) {
-            orderListener.onResult(tradeRecord);
+            orderListener.onTradeRecord(tradeRecord);
         }
 
         // 更新资金信息

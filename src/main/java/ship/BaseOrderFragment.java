@@ -26,7 +26,14 @@ public abstract class BaseOrderFragment extends OrderPage {
         default void onOrderUpdated(model.OrderModel order) {
         }
 
+        /** A placed order's answer: its host shows it as the order it updated. */
         default void onResult(for_.DataObject result) {
+            onOrderUpdated(copy(result, new model.OrderModel()));
+        }
+
+        /** A closed order's trade record: its host shows it as the order it loaded. */
+        default void onTradeRecord(for_.DataObject record) {
+            onOrderLoaded(copy(record, new model.OrderModel()));
         }
 
         default void onAlert(for_.DataObject result) {

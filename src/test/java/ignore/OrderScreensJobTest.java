@@ -64,7 +64,7 @@ public class OrderScreensJobTest {
     }
 
     @Test
-    public void placeOrderFormOpensOnTheProductPicksTheSellSideAndSwitchesToPending() throws Exception {
+    public void placeOrderFormOpensOnTheProductPicksSellSwitchesToPendingAndShowsTheAnswer() throws Exception {
         MainActivity main = home();
         // the order screen's own opener hands on a bundle whose ids collapse under the hidden key to 0
         record(new model.OrderModel(), 0);
@@ -97,6 +97,11 @@ public class OrderScreensJobTest {
         order.tabTitle.leftTab.performClick();
         TradeJobTest.idle();
         assertTrue(form.isVisible());
+        // the trade server's answer to the placed order shows the order's result
+        form.orderSeq = 5;
+        form.onOrderResult(5, 0, new model.TradeData());
+        TradeJobTest.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof soil.TradeResultDialog && ShadowDialog.getLatestDialog().isShowing());
         childbirth.digs.HistorianJacket.instance = null;
     }
 
@@ -161,5 +166,23 @@ public class OrderScreensJobTest {
         assertTrue(AppStart.texts(cup.getWindow().getDecorView()).containsAll(List.of("Modify all", "Stop loss", "Take profit", "Confirm (demo account)")));
         assertTrue(!cup.isFinishing());
         
+    }
+
+    @Test
+    public void closeAnswerShowsTheResultDialogWhichLeadsBack() throws Exception {
+        MainActivity main = home();
+        model.OrderItem o = record(new model.OrderItem());
+        anger.TradeNavigator.openCloseOrder(main, o, 7);
+        criteria.current.meat.sector.CloseOrderActivity close = (criteria.current.meat.sector.CloseOrderActivity) next("criteria.current.meat.sector.CloseOrderActivity");
+        // the trade server's answer to the form's close request
+        for_.Order answer = new for_.Order();
+        answer.put("", "7");
+        close.contentFragment.onTradeResult(close.contentFragment.requestSeq, 0, answer);
+        TradeJobTest.idle();
+        android.app.Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof soil.TradeResultDialog && result.isShowing());
+        result.findViewById(R.id.tv_dialog_btn1).performClick();
+        assertTrue(close.isFinishing());
+        assertEquals(120, shadowOf(close).getResultCode());
     }
 }
