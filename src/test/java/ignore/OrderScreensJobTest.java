@@ -116,13 +116,18 @@ public class OrderScreensJobTest {
     }
 
     @Test
-    public void modifyOrderFormShowsTheOrder() throws Exception {
+    public void modifyOrderFormShowsTheOrderAndTheAnswer() throws Exception {
         MainActivity main = home();
         model.OrderModel o = record(new model.OrderModel());
         anger.Navigator.openModifyOrder(main, o);
         Activity modify = next("target.reservation.tired.myself.ModifyMarketOrderActivity");
         List<String> texts = AppStart.texts(modify.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Modify order", "7", "Stop loss", "Take profit", "Confirm (demo account)")));
+        // the trade server's answer to the modify request shows its result
+        wing.OrderModifyMarketFragment form = ((target.reservation.tired.myself.ModifyMarketOrderActivity) modify).orderFragment;
+        form.onResponse(form.seqId, 0, new for_.DataModel());
+        TradeJobTest.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof soil.TradeResultDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
