@@ -1,6 +1,6 @@
 package true_;
 
-import activity.PositionActionListener;
+import activity.OnViewClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 import three.percentage.lower.adult.ExpandedListView;
 
@@ -78,7 +78,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
     public View buyLayout2;
     public TextView buyLotText2;
     public TextView sellLotText2;
-    public PositionActionListener positionActionListener;
+    public OnViewClickListener positionActionListener;
     public View anchorView;
 
     public PositionChartDialog(Context context, View jp_view, int account_num) {
@@ -164,8 +164,8 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         jp_footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.ActivityStackManager.getInstance().finishAllExcept(HomeActivity.class.getSimpleName());
-                HomeActivity homeActivity = (HomeActivity) minister.ActivityRegistry.getActivity(HomeActivity.class.getSimpleName() + AppState.mainNum);
+                activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
+                MainActivity homeActivity = (MainActivity) minister.ActivityRegistry.getActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
                 if (homeActivity != null) {
                     if (positionType == 1) {
                         homeActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
@@ -451,14 +451,14 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
                 || view.getId() == R.id.sell_price_layout1) {
             dismiss();
             if (positionActionListener != null) {
-                positionActionListener.onPositionAction(view.getId());
+                positionActionListener.onViewClick(view.getId());
             }
         } else if (view.getId() == R.id.position_text1 || view.getId() == R.id.position_text2) {
             selectTab(view);
             refreshData(false);
         } else if (view.getId() == R.id.empty_foot_text) {
-            activity.ActivityStackManager.getInstance().finishAllExcept(HomeActivity.class.getSimpleName());
-            HomeActivity homeActivity = (HomeActivity) minister.ActivityRegistry.getActivity(HomeActivity.class.getSimpleName() + AppState.mainNum);
+            activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
+            MainActivity homeActivity = (MainActivity) minister.ActivityRegistry.getActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
             if (homeActivity != null) {
                 if (positionType == 1) {
                     homeActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
@@ -500,7 +500,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         }
     }
 
-    public void setPositionActionListener(PositionActionListener jp) {
+    public void setPositionActionListener(OnViewClickListener jp) {
         positionActionListener = jp;
     }
 

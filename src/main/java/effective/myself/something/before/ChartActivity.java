@@ -1201,7 +1201,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     public void run() {
                         if (priceHelper == null) {
                             priceHelper = new true_.PositionChartDialog(ChartActivity.this, viewPosition, productId);
-                            priceHelper.setOnViewClickListener(new activity.OnViewClickListener() {
+                            priceHelper.setPositionActionListener(new activity.OnViewClickListener() {
 
                                 @Override
                                 public void onViewClick(int which) {
@@ -1382,7 +1382,7 @@ public class ChartActivity extends conflict.BaseActivity {
             if (UserSettings.getInstance().getAccountType() != 0) {
                 priceHelper = new true_.PositionChartDialog(
                         ChartActivity.this, viewPosition, productId);
-                priceHelper.setOnViewClickListener( new activity.OnViewClickListener() {
+                priceHelper.setPositionActionListener( new activity.OnViewClickListener() {
                     @Override
                     public void onViewClick(int which) {
                         if (priceBtnLayout != null) {
