@@ -141,7 +141,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public final void refreshChartVisibility() {
         if (portrait) {
             if (priceHelper != null) {
-                if (priceHelper.checkVisible(false) && currentPage == chartPage) {
+                if (priceHelper.refreshData(false) && currentPage == chartPage) {
                     viewPosition.setVisibility(View.VISIBLE);
                     if (chartPage!=null&&chartPage.overlayView!=null){
                         chartPage.overlayView.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 }
                 if (UserSettings.getInstance().getAccountType() != 0) {
                     if (null != priceHelper) {
-                        priceHelper.setProductId(productId);
+                        priceHelper.setAccountNum(productId);
                     }
                     refreshChartVisibility();
                 } else {
@@ -512,7 +512,7 @@ public class ChartActivity extends conflict.BaseActivity {
         refreshTickData();
         if (priceHelper != null) {
             priceHelper.refresh(nightMode);
-            priceHelper.setProductId(productId);
+            priceHelper.setAccountNum(productId);
         }
         refreshChartVisibility();
         if (null != chartPage) {
@@ -728,7 +728,7 @@ public class ChartActivity extends conflict.BaseActivity {
                         if (bundle != null) {
                             int id = bundle.getInt(resemble.StringCipher.decode("",""));
                             if (productId == id && priceHelper != null && priceHelper.state == 1) {
-                                priceHelper.checkVisible(true);
+                                priceHelper.refreshData(true);
                             }
                         }
                     }
@@ -1219,7 +1219,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 }
                             });
                         } else {
-                            priceHelper.setProductId(productId);
+                            priceHelper.setAccountNum(productId);
                         }
                         if (priceHelper != null) {
                             priceHelper.setNightMode(nightMode);
