@@ -29,11 +29,11 @@ public class ChartIndexFragment extends court.BaseFragment {
     public court.BaseFragment currentFragment = null;
     public String currentTag = "";
 
-    public demand.PeriodMenuPopup menuDialog;
+    public demand.ChartMenuPopup menuDialog;
 
-    public sand.KlineChartFragment timeFragment;
+    public sand.KChartFragment timeFragment;
     public elite.TimeChartFragment detailFragment;
-    public confidence.DetailChartFragment klineFragment;
+    public confidence.ChartDetailFragment klineFragment;
 
     public TabAdapter tabAdapter;
     public String[] periods;
@@ -70,8 +70,8 @@ public class ChartIndexFragment extends court.BaseFragment {
     public final void selectTab(final String title) {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override public void run() {
-                fruit.ChartSettings.getInstance().setPeriodId(story.ChartConfig.getInstance().getPeriodId(title));
-                fruit.ChartSettings.getInstance().saveSettings();
+                fruit.ChartSettings.getInstance().setIndex(story.ChartSettings.getInstance().periodIndex(title));
+                fruit.ChartSettings.getInstance().saveIndex();
             }
         });
 
@@ -140,8 +140,8 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         factory.ChartPeriod match = factory.ChartPeriod.PERIODS[index];
         if (match != null) {
-            fruit.ChartSettings.getInstance().setPeriod(match);
-            fruit.ChartSettings.getInstance().notifyPeriodChanged();
+            fruit.ChartState.getInstance().setPeriod(match);
+            quietly.ChartEvents.getInstance().notifyPeriodChanged();
             quietly.ChartDataLoader.getInstance().reload();
         }
     }
@@ -149,7 +149,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     public void updateArgs(int symbolIndex, int limit) {
         this.symbolIndex = symbolIndex;
         this.limit = limit;
-        onModelChanged(glance.SymbolStore.getInstance().getSymbol(symbolIndex));
+        onModelChanged(glance.SymbolCache.getInstance().findById(symbolIndex));
 
         if (detailFragment != null) {
             if (currentFragment == detailFragment) {
@@ -176,7 +176,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         limit = getArguments().getInt(resemble.StringDecoder.decode("", ""), 2);
         showAnim = getArguments().getBoolean(resemble.StringDecoder.decode("", ""));
 
-        fruit.ChartSettings.getInstance().needRefresh = true;
+        anger.UserSettings.getInstance().needRefresh = true;
     }
 
     @Override public void onHiddenChanged(boolean hidden) {
@@ -188,7 +188,7 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     @Override public void refreshView() {
         applyTabsLayout(tabsPortrait);
-        selectTab(story.ChartConfig.getInstance().getPeriodTitle(fruit.ChartSettings.getInstance().getPeriodId()));
+        selectTab(story.ChartSettings.getInstance().periodName(fruit.ChartSettings.getInstance().getIndex()));
     }
 
     @Override public int getLayoutId() {
@@ -196,7 +196,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     }
 
     @Override public void initViews() {
-        nightMode = story.ChartConfig.nightMode;
+        nightMode = story.ThemeConfig.nightMode;
         tabs = (RecyclerView) rootView.findViewById(R.id.tabs);
         tabsLand = (RecyclerView) rootView.findViewById(R.id.tabs_land);
         tabsDivider = rootView.findViewById(R.id.tabs_divider);
@@ -206,7 +206,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         applyNightMode(nightMode);
     }
 
-    public void refreshFragments(for_.SymbolData model) {
+    public void refreshFragments(for_.DataItem model) {
         if (model == null) {
             return;
         }
@@ -218,29 +218,29 @@ public class ChartIndexFragment extends court.BaseFragment {
 
             if (timeFragment != null) {
                 timeFragment.setDigits(Integer.parseInt(
-                    model.getValue(resemble.StringDecoder.decode("", ""))));
+                    model.getString(resemble.StringDecoder.decode("", ""))));
             }
 
             if (detailFragment != null) {
                 detailFragment.setDigits(Integer.parseInt(
-                    model.getValue(resemble.StringDecoder.decode("", ""))));
+                    model.getString(resemble.StringDecoder.decode("", ""))));
             }
         }
     }
 
-    public void onModelChanged(for_.SymbolData model) {
+    public void onModelChanged(for_.DataItem model) {
         if (klineFragment != null && klineFragment == currentFragment) {
             klineFragment.onSymbolChanged(model);
         }
 
         if (timeFragment != null) {
             timeFragment.setDigits(Integer.parseInt(
-                model.getValue(resemble.StringDecoder.decode("", ""))));
+                model.getString(resemble.StringDecoder.decode("", ""))));
         }
 
         if (detailFragment != null) {
             detailFragment.setDigits(Integer.parseInt(
-                model.getValue(resemble.StringDecoder.decode("", ""))));
+                model.getString(resemble.StringDecoder.decode("", ""))));
         }
     }
 
@@ -285,17 +285,17 @@ public class ChartIndexFragment extends court.BaseFragment {
         }
     }
 
-    public void onTick(for_.SymbolData model) {
+    public void onTick(for_.DataItem model) {
         if (model != null) {
             if (currentFragment != null) {
                 if (timeFragment != null) {
                     timeFragment.setDigits(Integer.parseInt(
-                        model.getValue(resemble.StringDecoder.decode("", ""))));
+                        model.getString(resemble.StringDecoder.decode("", ""))));
                 }
 
                 if (detailFragment != null) {
                     detailFragment.setDigits(Integer.parseInt(
-                        model.getValue(resemble.StringDecoder.decode("", ""))));
+                        model.getString(resemble.StringDecoder.decode("", ""))));
                 }
 
                 if (klineFragment != null) {
@@ -335,20 +335,20 @@ public class ChartIndexFragment extends court.BaseFragment {
             tabsLand.setVisibility(View.GONE);
             tabsDivider.setVisibility(View.VISIBLE);
 
-            periods = story.ChartConfig.getInstance().getPortraitTitles();
+            periods = story.ChartSettings.getInstance().getPortPeriodNames();
             selectedIndex = periods.length - 1;
             boolean found = false;
             for (int i = 0; i <= selectedIndex; i++) {
-                if (fruit.ChartSettings.getInstance().getPeriodId()
-                        == story.ChartConfig.getInstance().getPeriodId(periods[i])) {
+                if (fruit.ChartSettings.getInstance().getIndex()
+                        == story.ChartSettings.getInstance().periodIndex(periods[i])) {
                     found = true;
                     break;
                 }
             }
             // the last tab shows the current period when it is not one of the fixed tabs
             if (!found) {
-                periods[selectedIndex] = story.ChartConfig.getInstance()
-                        .getPeriodTitle(fruit.ChartSettings.getInstance().getPeriodId());
+                periods[selectedIndex] = story.ChartSettings.getInstance()
+                        .periodName(fruit.ChartSettings.getInstance().getIndex());
             }
         }
         else {
@@ -357,7 +357,7 @@ public class ChartIndexFragment extends court.BaseFragment {
             tabsDivider.setVisibility(View.GONE);
             bottomDivider.setVisibility(View.GONE);
 
-            periods = story.ChartConfig.getInstance().getLandscapeTitles();
+            periods = story.ChartSettings.getInstance().getLandPeriodNames();
         }
 
         setupTabs();
@@ -432,11 +432,11 @@ public class ChartIndexFragment extends court.BaseFragment {
     public final void showMenu() {
         if(menuDialog == null)
         {
-            menuDialog = new demand.PeriodMenuPopup(getActivity(), tabs, R.drawable.a_chartmenu_bg,
-                periods[selectedIndex], story.ChartConfig.getInstance().getMenuTitles(),
-                new approach.OnMenuItemClickListener() {
-                    @Override public void onMenuItemClick(int position, for_.SymbolData model) {
-                        String title = story.ChartConfig.getInstance().getMenuTitle(position);
+            menuDialog = new demand.ChartMenuPopup(getActivity(), tabs, R.drawable.a_chartmenu_bg,
+                periods[selectedIndex], story.ChartSettings.getInstance().getPeriodItems(),
+                new approach.OnItemSelectedListener<for_.DataItem>() {
+                    @Override public void onItemSelected(int position, for_.DataItem model) {
+                        String title = story.ChartSettings.getInstance().periodItemName(position);
                         periods[selectedIndex] = title;
                         if (tabAdapter != null) {
                             tabAdapter.notifyDataSetChanged();
@@ -537,9 +537,9 @@ public class ChartIndexFragment extends court.BaseFragment {
     }
 
     public void showTimeFragment() {
-        timeFragment = (sand.KlineChartFragment) fragmentManager.findFragmentByTag(currentTag);
+        timeFragment = (sand.KChartFragment) fragmentManager.findFragmentByTag(currentTag);
         if (timeFragment == null) {
-            timeFragment = new sand.KlineChartFragment();
+            timeFragment = new sand.KChartFragment();
             Bundle args = new Bundle();
             args.putInt(resemble.StringDecoder.decode("", ""), symbolIndex);
             args.putInt(resemble.StringDecoder.decode("", ""), limit);
@@ -547,8 +547,8 @@ public class ChartIndexFragment extends court.BaseFragment {
         }
 
         timeFragment.setDataSource(dataSource);
-        if (currentFragment instanceof sand.KlineChartFragment) {
-            timeFragment.setPeriod(fruit.ChartSettings.getInstance().getPeriod());
+        if (currentFragment instanceof sand.KChartFragment) {
+            timeFragment.setPeriod(fruit.ChartState.getInstance().getPeriod());
         }
         showFragment(timeFragment);
     }
@@ -567,9 +567,9 @@ public class ChartIndexFragment extends court.BaseFragment {
     }
 
     public void showKline() {
-        klineFragment = (confidence.DetailChartFragment) fragmentManager.findFragmentByTag(currentTag);
+        klineFragment = (confidence.ChartDetailFragment) fragmentManager.findFragmentByTag(currentTag);
         if (klineFragment == null) {
-            klineFragment = new confidence.DetailChartFragment();
+            klineFragment = new confidence.ChartDetailFragment();
             Bundle args = new Bundle();
             args.putInt(resemble.StringDecoder.decode("", ""), symbolIndex);
             args.putInt(resemble.StringDecoder.decode("", ""), limit);
@@ -609,8 +609,8 @@ public class ChartIndexFragment extends court.BaseFragment {
     public final void resetTickData() {
         if (dataSource != null && tabsPortrait) {
             dataSource.tickLoaded = false;
-            for_.SymbolData model =
-                glance.SymbolStore.getInstance().getSymbol(symbolIndex);
+            for_.DataItem model =
+                glance.SymbolCache.getInstance().findById(symbolIndex);
             if (model != null) {
                 dataSource.setTickData(model);
             }
@@ -663,8 +663,8 @@ public class ChartIndexFragment extends court.BaseFragment {
                 if (tabsPortrait && pos == selectedIndex) {
                     openMenu(ChartIndexFragment.this);
                 } else {
-                    if (fruit.ChartSettings.getInstance().getPeriodId()
-                            != story.ChartConfig.getInstance().getPeriodId(getTitle(pos))) {
+                    if (fruit.ChartSettings.getInstance().getIndex()
+                            != story.ChartSettings.getInstance().periodIndex(getTitle(pos))) {
                         selectFromAdapter(ChartIndexFragment.this, getTitle((int) title.getTag()));
                     }
                 }
@@ -713,8 +713,8 @@ public class ChartIndexFragment extends court.BaseFragment {
                     h.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
-                if (fruit.ChartSettings.getInstance().getPeriodId()
-                        == story.ChartConfig.getInstance().getPeriodId(getTitle(position))) {
+                if (fruit.ChartSettings.getInstance().getIndex()
+                        == story.ChartSettings.getInstance().periodIndex(getTitle(position))) {
                     h.title.setSelected(true);
                     h.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     h.line.setSelected(true);

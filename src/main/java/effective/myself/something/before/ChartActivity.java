@@ -441,7 +441,7 @@ public class ChartActivity extends conflict.BaseActivity {
             refreshTickData();
             if (null != currentPage) {
                 if (null != chartPage)
-                    chartPage.setProduct(currentItem);
+                    chartPage.onModelChanged(currentItem);
                 if (null != chartFragment)
                     chartFragment.setProduct(currentItem);
             }
@@ -454,7 +454,7 @@ public class ChartActivity extends conflict.BaseActivity {
         if (item != null && currentPage != null) {
             refreshTickData();
             if (null != chartPage) {
-                chartPage.updateTick(item);
+                chartPage.onTick(item);
             }
         }
     }
@@ -849,7 +849,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     productId);
             refreshTickData();
             if (currentItem != null && chartPage != null) {
-                chartPage.refreshProduct(currentItem);
+                chartPage.refreshFragments(currentItem);
             }
         } else {
             firstResume = false;
