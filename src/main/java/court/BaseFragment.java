@@ -320,4 +320,12 @@ public class BaseFragment extends Fragment {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    // a page that shows its state again when it comes back into view
+    public void refreshView() {
+    }
+
+    // a page with a loading animation shows or hides it here when its host changes mode
+    public void onAnimVisibleChanged(Boolean visible) {
+    }
 }

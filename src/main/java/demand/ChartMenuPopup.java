@@ -74,4 +74,12 @@ public class ChartMenuPopup {
     public void close() {
         window.dismiss();
     }
+
+    // marks the row of the given title as the current one
+    public void setSelectedTitle(String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            row.setSelected(((TextView) row).getText().toString().equals(title));
+        }
+    }
 }

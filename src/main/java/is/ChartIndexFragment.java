@@ -450,11 +450,11 @@ public class ChartIndexFragment extends court.BaseFragment {
             menuDialog.setSelectedTitle(periods[selectedIndex]);
         }
 
-        if (!menuDialog.isShowing()) {
-            menuDialog.show(tabs);
+        if (!menuDialog.isOpen()) {
+            menuDialog.open();
         }
         else {
-            menuDialog.dismiss();
+            menuDialog.close();
         }
     }
 
@@ -602,7 +602,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         }
 
         transaction.show(fragment);
-        transaction.interrogator();
+        transaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 
