@@ -17,7 +17,7 @@ import file.TaskExecutor;
 
 import hyh.ph.bn.R;
 
-import paint.negative.evaluation.testify.AnimImageView;
+import paint.negative.evaluation.testify.LoadingAnimView;
 
 import preparation.expense.coast.offer.ColorTextView;
 
@@ -48,8 +48,8 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     public RecyclerView tabs;
     public LinearLayout animLayout;
-    public AnimImageView kchartAnim;
-    public AnimImageView viceAnim;
+    public LoadingAnimView kchartAnim;
+    public LoadingAnimView viceAnim;
 
     public View chartDivider;
     public View tabsDivider;
@@ -142,7 +142,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         if (match != null) {
             fruit.ChartState.getInstance().setPeriod(match);
             quietly.ChartEvents.getInstance().notifyPeriodChanged();
-            quietly.ChartDataLoader.getInstance().reload();
+            quietly.KLineStore.getInstance().clearData();
         }
     }
 
@@ -460,8 +460,8 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     public final void initAnim() {
         animLayout = (LinearLayout) rootView.findViewById(R.id.animLayout);
-        kchartAnim = (AnimImageView) rootView.findViewById(R.id.kchartAnim);
-        viceAnim = (AnimImageView) rootView.findViewById(R.id.viceAnim);
+        kchartAnim = (LoadingAnimView) rootView.findViewById(R.id.kchartAnim);
+        viceAnim = (LoadingAnimView) rootView.findViewById(R.id.viceAnim);
         if (animLayout == null) {
             return;
         }
@@ -487,16 +487,16 @@ public class ChartIndexFragment extends court.BaseFragment {
         }
 
         if (nightMode) {
-            kchartAnim.setImageSrc(three.AssetHelper.loadImage(
+            kchartAnim.setImageSrc(three.BitmapUtils.loadBitmap(
                 art.ResourceHelper.getContext(), recent.ChartConstants.ANIM_KLINE_NIGHT));
-            viceAnim.setImageSrc(three.AssetHelper.loadImage(
+            viceAnim.setImageSrc(three.BitmapUtils.loadBitmap(
                 art.ResourceHelper.getContext(), recent.ChartConstants.ANIM_VICE_NIGHT));
 
         }
         else {
-            kchartAnim.setImageSrc(three.AssetHelper.loadImage(
+            kchartAnim.setImageSrc(three.BitmapUtils.loadBitmap(
                 art.ResourceHelper.getContext(), recent.ChartConstants.ANIM_KLINE_LIGHT));
-            viceAnim.setImageSrc(three.AssetHelper.loadImage(
+            viceAnim.setImageSrc(three.BitmapUtils.loadBitmap(
                 art.ResourceHelper.getContext(), recent.ChartConstants.ANIM_VICE_LIGHT));
         }
     }
@@ -654,7 +654,7 @@ public class ChartIndexFragment extends court.BaseFragment {
                 if (!whether.ClickGuard.canClick()) {
                     return;
                 }
-                if (arrival.ChartLock.getInstance().isLocked()) {
+                if (arrival.AppState.getInstance().isLocked()) {
                     return;
                 }
 
@@ -692,7 +692,7 @@ public class ChartIndexFragment extends court.BaseFragment {
                     }
                     else {
                         h.title.setColorValue(getResources().getColor(R.color.color_c),
-                            photo.ThemeColors.getInstance().accentColor);
+                            photo.ThemeColors.getInstance().accentA);
                     }
                 }
                 else {
@@ -702,7 +702,7 @@ public class ChartIndexFragment extends court.BaseFragment {
                     }
                     else {
                         h.title.setColorValue(getResources().getColor(R.color.color_c),
-                            photo.ThemeColors.getInstance().accentColor);
+                            photo.ThemeColors.getInstance().accentA);
                     }
                 }
 
