@@ -153,13 +153,13 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (detailFragment != null) {
             if (currentFragment == detailFragment) {
-                detailFragment.argsChanged = true;
+                detailFragment.forceUpdate = true;
             }
-            detailFragment.updateArgs(symbolIndex, limit);
+            detailFragment.setCode(symbolIndex, limit);
         }
 
         if (klineFragment != null) {
-            klineFragment.updateArgs(symbolIndex, limit);
+            klineFragment.setChartArgs(symbolIndex, limit);
         }
 
         if (timeFragment != null) {
@@ -504,7 +504,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     @Override public void onAnimVisibleChanged(Boolean visible) {
         setAnimVisible(visible);
         if (detailFragment != null) {
-            if (visible) detailFragment.loading = false;
+            if (visible) detailFragment.requesting = false;
         }
 
         if (timeFragment != null) {
