@@ -1,6 +1,6 @@
 package confidence;
 
-import activity.ValueFormatter;
+import activity.NumberFormatter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import java.util.Collections;
 public class ChartDetailFragment extends court.BaseFragment {
     public int chartId; // Chart ID
     public int pointCount;
-    public ValueFormatter chartData; // 用于格式化数据
+    public NumberFormatter chartData; // 用于格式化数据
 
     public ChartDetailAdapter adapter;
     public RecyclerView recyclerView;
@@ -72,7 +72,7 @@ public class ChartDetailFragment extends court.BaseFragment {
         if (chartInfo == null) return;
 
         // 1. 更新 ChartData
-        chartData = new ValueFormatter(chartInfo.getInt(resemble.StringDecoder.decode("","")));
+        chartData = new NumberFormatter(chartInfo.getInt(resemble.StringDecoder.decode("","")));
 
         // 2. 重新计算趋势
         computeTrend(sourceItems);
@@ -90,7 +90,7 @@ public class ChartDetailFragment extends court.BaseFragment {
      */
     public final void fillItem(model.DataRecord target, model.DataRecord source) {
 
-        target.putValue(resemble.StringDecoder.decode("",""), source.getValue(resemble.StringDecoder.decode("","")));
+        target.put(resemble.StringDecoder.decode("",""), source.getString(resemble.StringDecoder.decode("","")));
 
         target.putInt(resemble.StringDecoder.decode("",""), source.getInt(resemble.StringDecoder.decode("","")));
 
@@ -104,7 +104,7 @@ public class ChartDetailFragment extends court.BaseFragment {
         model.DataRecord chartInfo = glance.ChartStore.getInstance().getById(this.chartId);
         if (chartInfo != null) {
             // 更新图表配置
-            chartData = new ValueFormatter(chartInfo.getInt(resemble.StringDecoder.decode("","")));
+            chartData = new NumberFormatter(chartInfo.getInt(resemble.StringDecoder.decode("","")));
 
             // 提取图表数据并添加到原始数据列表
             model.DataRecord item = new model.DataRecord();
@@ -118,7 +118,7 @@ public class ChartDetailFragment extends court.BaseFragment {
 
         adapter.notifyDataSetChanged();
 
-        setNightMode(story.AppSettings.nightMode);
+        setNightMode(story.ThemeConfig.nightMode);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class ChartDetailFragment extends court.BaseFragment {
             } else {
                 model.DataRecord prevItem = list.get(i - 1);
 
-                float currentVal = beside.NumberUtils.round(chartData.scale, beside.NumberUtils.parse(item.getValue(resemble.StringDecoder.decode(
+                float currentVal = beside.NumberUtils.roundFloat(chartData.decimals, beside.NumberUtils.parseFloat(item.getString(resemble.StringDecoder.decode(
                         "","")
                 )));
-                float prevVal = beside.NumberUtils.round(chartData.scale, beside.NumberUtils.parse(prevItem.getValue(resemble.StringDecoder.decode("","")
+                float prevVal = beside.NumberUtils.roundFloat(chartData.decimals, beside.NumberUtils.parseFloat(prevItem.getString(resemble.StringDecoder.decode("","")
                 )));
 
 
@@ -220,7 +220,7 @@ public class ChartDetailFragment extends court.BaseFragment {
      */
     public void setBaseData(model.DataRecord baseData) {
         if (baseData != null) {
-            chartData = new ValueFormatter(baseData.getInt(resemble.StringDecoder.decode("","")));
+            chartData = new NumberFormatter(baseData.getInt(resemble.StringDecoder.decode("","")));
 
         }
 
@@ -289,7 +289,7 @@ public class ChartDetailFragment extends court.BaseFragment {
 
             model.DataRecord item = getItem(position);
             if (item != null && chartData != null) {
-                float compressedValue = beside.NumberUtils.round(chartData.scale, beside.NumberUtils.parse(item.getValue(resemble.StringDecoder.decode("",""))));
+                float compressedValue = beside.NumberUtils.roundFloat(chartData.decimals, beside.NumberUtils.parseFloat(item.getString(resemble.StringDecoder.decode("",""))));
 
                 holder.timeView.setText(persuade.TimeFormat.getInstance().format(item.getInt(resemble.StringDecoder.decode("",""))));
                 holder.priceView.setText(chartData.format(compressedValue));
