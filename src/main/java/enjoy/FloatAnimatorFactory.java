@@ -8,7 +8,7 @@ import android.view.View;
  * Common animations generator for ajust float value.
  */
 
-public class FloatAnimatorFactory implements latin.AnimatorFactory {
+public class FloatAnimatorFactory implements latin.AnimatorProvider {
     public final float startValue;
     public FloatAnimatorFactory() {
         this(0f);

@@ -14,7 +14,7 @@ public class JourneyParams extends WetWish {
     public String types;
 
     @Override
-    public void hula(HashMap<String, String> map) {
+    public void fill(HashMap<String, String> map) {
         map.put(JetSelf.ventrodorsal("", ""), String.valueOf(ctime));
         if (!TextUtils.isEmpty(types)) {
             map.put(JetSelf.ventrodorsal("", ""), String.valueOf(types));

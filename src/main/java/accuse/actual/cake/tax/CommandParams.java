@@ -11,7 +11,7 @@ public class CommandParams extends WetWish {
     public int limit;
 
     @Override
-    public void hula(HashMap<String, String> map) {
+    public void fill(HashMap<String, String> map) {
         map.put(JetSelf.ventrodorsal("", ""), String.valueOf(ctime));
         map.put(JetSelf.ventrodorsal("", ""), String.valueOf(limit));
     }

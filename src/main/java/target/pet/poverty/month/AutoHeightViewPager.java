@@ -18,7 +18,7 @@ public class AutoHeightViewPager extends ViewPager {
 
     public AutoHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        munich(new OnPageChangeListener() {
+        addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
