@@ -113,9 +113,9 @@ public class DepoPayAdapter extends regard.BaseRecyclerAdapter {
 		item.itemId.setText(resemble.StringDecoder.decode("", "")+
 				record.getString(resemble.StringDecoder.decode("", "")));
 		item.itemTime.setText(application.TimeFormatter.format(record.getString(resemble.StringDecoder.decode("", ""))).replaceAll(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", "")));
-		item.itemPre.setText(beside.NumberFormatter.formatDecimal(record.getString(resemble.StringDecoder.decode("", "")), 2));
-		item.itemShouzhi.setText(beside.NumberFormatter.formatDecimal(record.getString(resemble.StringDecoder.decode("", "")), 2));
-		item.itemEnd.setText(beside.NumberFormatter.formatDecimal(record.getString(resemble.StringDecoder.decode("", "")), 2));
+		item.itemPre.setText(beside.NumberUtils.parseAndFormat(record.getString(resemble.StringDecoder.decode("", "")), 2));
+		item.itemShouzhi.setText(beside.NumberUtils.parseAndFormat(record.getString(resemble.StringDecoder.decode("", "")), 2));
+		item.itemEnd.setText(beside.NumberUtils.parseAndFormat(record.getString(resemble.StringDecoder.decode("", "")), 2));
 
 		if(AppSettings.getInstance().getColorScheme().equals(resemble.StringDecoder.decode("", ""))){
 			item.itemShouzhi.setTextColor(context.getResources().getColor(R.color.color_3EB87D));

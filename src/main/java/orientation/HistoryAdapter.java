@@ -13,9 +13,9 @@ import hyh.ph.bn.R;
 public class HistoryAdapter extends RecyclerView.Adapter {
     public position.RecordList records;
     public LayoutInflater inflater = null;
-    public approach.OnRecordClickListener listener = null;
+    public approach.OnItemClickListener listener = null;
 
-    public HistoryAdapter(Activity activity, position.RecordList records, approach.OnRecordClickListener listener) {
+    public HistoryAdapter(Activity activity, position.RecordList records, approach.OnItemClickListener listener) {
         inflater = activity.getLayoutInflater();
         this.records = records;
         this.listener = listener;
@@ -87,7 +87,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         public void onItemClick(View view) {
             if (listener != null) {
                 int position = (Integer) itemView.getTag();
-                listener.onRecordClick(position, records.get(position));
+                listener.onItemClick(position, records.get(position));
             }
         }
 

@@ -3,14 +3,14 @@ package criteria.paint.prevent.chemical;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import conference.medication.enterprise.scholar.BaseCompositeView;
+import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import hyh.ph.bn.R;
 
 /**
  * 输入
  */
-public class NumericEditView extends BaseCompositeView {
+public class NumericEditView extends NewspaperInterpretation {
 
     public NumericEditView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
