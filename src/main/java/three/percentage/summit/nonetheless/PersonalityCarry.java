@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import config.AppSettings;
-import kline.KLineLoader;
-import market.ProductStore;
+import story.ThemeConfig;
+import dangerous.KLineLoader;
+import glance.ProductManager;
 import model.DataItem;
-import numbers.NumberUtils;
-import resource.ResourceText;
-import strings.StringCodec;
-import text.TextUtil;
-import theme.TrendColors;
+import beside.NumberUtils;
+import art.ResourceText;
+import text.StringCodec;
+import profile.TextUtil;
+import photo.ColorTheme;
 
 import hyh.ph.bn.R;
 
@@ -91,7 +91,7 @@ public class PersonalityCarry extends RelativeLayout{
         seekBar2 = (SeekBar)root.findViewById(R.id.seek_bar2);
         seekBar3 = (SeekBar)root.findViewById(R.id.seek_bar3);
 
-        applyTextColors(AppSettings.nightMode);
+        applyTextColors(ThemeConfig.nightMode);
 
     }
     public PersonalityCarry(Context context) {
@@ -123,7 +123,7 @@ public class PersonalityCarry extends RelativeLayout{
                 direction = 0;
             }
             valueDay.setText(this.product.getString(StringCodec.decode("", "")) + StringCodec.decode("", ""));
-            TrendColors.getInstance().apply(valueDay, direction);
+            ColorTheme.getInstance().setTrendColor(valueDay, direction);
 
             setSeekProgress(NumberUtils.parseFloat(product.getString(StringCodec.decode("", ""))),
                     NumberUtils.parseFloat(product.getString(StringCodec.decode("", ""))),
@@ -153,10 +153,10 @@ public class PersonalityCarry extends RelativeLayout{
             float min = NumberUtils.parseFloat(min5Data.getString(StringCodec.decode("", "")));
             float max = NumberUtils.parseFloat(min5Data.getString(StringCodec.decode("", "")));
             min5Data.putString(StringCodec.decode("", ""), price);
-            if (NumberUtils.isLess(floatPrice, min, this.decimals)) {
+            if (NumberUtils.lessThan(floatPrice, min, this.decimals)) {
                 min5Data.putString(StringCodec.decode("", ""), price);
             }
-            if (NumberUtils.isGreater(floatPrice, max, this.decimals)) {
+            if (NumberUtils.greaterThan(floatPrice, max, this.decimals)) {
                 min5Data.putString(StringCodec.decode("", ""), price);
             }
         }
@@ -167,7 +167,7 @@ public class PersonalityCarry extends RelativeLayout{
         float floatMin = NumberUtils.parseFloat(min5Data.getString(StringCodec.decode("", "")));
         float floatMax = NumberUtils.parseFloat(min5Data.getString(StringCodec.decode("", "")));
         float floatRate = (floatPrice - floatOpen) * 100f / floatOpen;
-        floatRate = NumberUtils.round(2, floatRate);
+        floatRate = NumberUtils.roundFloat(2, floatRate);
         int direction = 0;
         if (floatRate < 0) {
             direction = -1;
@@ -176,9 +176,9 @@ public class PersonalityCarry extends RelativeLayout{
         } else {
             direction = 0;
         }
-        floatRate = NumberUtils.isEqual(floatRate, 0, 2) ? 0 : floatRate;
+        floatRate = NumberUtils.equalTo(floatRate, 0, 2) ? 0 : floatRate;
         valueMin5.setText(floatRate + StringCodec.decode("", ""));
-        TrendColors.getInstance().apply(valueMin5, direction);
+        ColorTheme.getInstance().setTrendColor(valueMin5, direction);
 
         setSeekProgress(floatPrice, floatMin, floatMax, seekBar1);
     }
@@ -186,23 +186,23 @@ public class PersonalityCarry extends RelativeLayout{
         min5Data = null;
         hourData = null;
 
-        KLineLoader.getInstance().load(productId, category, 1, 4);
+        KLineLoader.getInstance().request(productId, category, 1, 4);
     }
     public void loadJson(String json) {
-        if (TextUtil.isNotEmpty(json)) {
+        if (!TextUtil.isEmpty(json)) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 min5Data = new DataItem();
                 hourData = new DataItem();
-                min5Data.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
-                min5Data.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
-                min5Data.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
-                min5Data.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                min5Data.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                min5Data.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                min5Data.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                min5Data.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
                 min5Data.putInt(StringCodec.decode("", ""), jsonObject.optInt(StringCodec.decode("", "")));
-                hourData.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
-                hourData.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
-                hourData.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
-                hourData.putString(StringCodec.decode("", ""), NumberUtils.format(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                hourData.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                hourData.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                hourData.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
+                hourData.putString(StringCodec.decode("", ""), NumberUtils.formatDecimals(jsonObject.optDouble(StringCodec.decode("", "")), this.decimals));
                 hourData.putInt(StringCodec.decode("", ""), jsonObject.optInt(StringCodec.decode("", "")));
                 bindData(product);
                 updateMin5();
@@ -231,10 +231,10 @@ public class PersonalityCarry extends RelativeLayout{
             float min = NumberUtils.parseFloat(hourData.getString(StringCodec.decode("", "")));
             float max = NumberUtils.parseFloat(hourData.getString(StringCodec.decode("", "")));
             hourData.putString(StringCodec.decode("", ""), price);
-            if (NumberUtils.isLess(floatPrice, min, this.decimals)) {
+            if (NumberUtils.lessThan(floatPrice, min, this.decimals)) {
                 hourData.putString(StringCodec.decode("", ""), price);
             }
-            if (NumberUtils.isGreater(floatPrice, max, this.decimals)) {
+            if (NumberUtils.greaterThan(floatPrice, max, this.decimals)) {
                 hourData.putString(StringCodec.decode("", ""), price);
             }
         }
@@ -245,7 +245,7 @@ public class PersonalityCarry extends RelativeLayout{
         float floatMin = NumberUtils.parseFloat(hourData.getString(StringCodec.decode("", "")));
         float floatMax = NumberUtils.parseFloat(hourData.getString(StringCodec.decode("", "")));
         float floatRate = (floatPrice - floatOpen) * 100f / floatOpen;
-        floatRate = NumberUtils.round(2, floatRate);
+        floatRate = NumberUtils.roundFloat(2, floatRate);
         int direction = 0;
         if (floatRate < 0) {
             direction = -1;
@@ -254,16 +254,16 @@ public class PersonalityCarry extends RelativeLayout{
         } else {
             direction = 0;
         }
-        floatRate = NumberUtils.isEqual(floatRate, 0, 2) ? 0 : floatRate;
+        floatRate = NumberUtils.equalTo(floatRate, 0, 2) ? 0 : floatRate;
         valueHour.setText(floatRate + StringCodec.decode("", ""));
-        TrendColors.getInstance().apply(valueHour, direction);
+        ColorTheme.getInstance().setTrendColor(valueHour, direction);
 
         setSeekProgress(floatPrice, floatMin, floatMax, seekBar2);
     }
     public void setProduct(int code, int category) {
         productId = code;
         this.category = category;
-        this.product = ProductStore.getInstance().getProduct(code);
+        this.product = ProductManager.getInstance().getProductConfig(code);
         this.decimals = product.getInt(StringCodec.decode("", ""));
         valueMin5.setText(StringCodec.decode("", ""));
         valueHour.setText(StringCodec.decode("", ""));
