@@ -89,9 +89,9 @@ public class TradeJobTest {
     }
 
     @Test
-    public void positionsRowShowsTheOrderAndOpensItsDetail() throws Exception {
+    public void realAccountTitleAndPositionsRowOpeningItsDetail() throws Exception {
         // a logged-in account with one order, as the trade server would send it (its one value under the hidden key)
-        anger.AccountManager.getInstance().accountType = 1;
+        anger.AccountManager.getInstance().setAccountType(1);
         for_.DataItem record = new for_.DataItem();
         record.put("", "1999999999");
         glance.TradeDataManager.getInstance().historyOrders.add(record);
@@ -100,6 +100,12 @@ public class TradeJobTest {
         glance.OrderStore.getInstance().orders.put(1999999999, order);
         try {
             MainTradeFragment trade = openTrade();
+            assertEquals("Trade (real account)", trade.titleView.getText().toString());
+            // Trade, with no product offered to trade yet, tells so instead of asking to log in
+            shadowOf(app()).clearNextStartedActivities();
+            trade.titleRightButton.performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             trade.firstFragment.refreshContent();
             idle();
             androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.listView;
@@ -153,5 +159,27 @@ public class TradeJobTest {
             glance.TradeDataManager.getInstance().tradeRecords.clear();
             glance.OrderManager.getInstance().pendingOrders.clear();
         }
+    }
+
+    @Test
+    public void accountPanelCollapsesExpandsAndExplainsMarginAndStopOut() throws Exception {
+        MainTradeFragment trade = openTrade();
+        conference.medication.rail.OperatingConvince panel = trade.userInfoView;
+        boolean collapsed = panel.collapsed;
+        sudden.Badge.lastClickTime = 0;
+        panel.arrowImage.performClick();
+        assertEquals(!collapsed ? View.GONE : View.VISIBLE, panel.layout3.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        panel.arrowImage.performClick();
+        assertEquals(collapsed ? View.GONE : View.VISIBLE, panel.layout3.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        panel.levelTitle.performClick();
+        android.app.Dialog level = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(level.isShowing());
+        assertTrue(AppStart.texts(level.getWindow().getDecorView()).containsAll(List.of("Margin level", "Got it")));
+        sudden.Badge.lastClickTime = 0;
+        panel.stopTitle.performClick();
+        android.app.Dialog stop = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(stop != level && AppStart.texts(stop.getWindow().getDecorView()).contains("Stop-out ratio"));
     }
 }

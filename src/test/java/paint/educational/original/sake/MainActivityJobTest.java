@@ -40,6 +40,9 @@ public class MainActivityJobTest {
         anger.AppState.floatDismissed = false; // as on a fresh start of the process
         main = (MainActivity) AppStart.boot(2000).get(1);
         home = (claim.MainQuoteFragment) main.claimFragment;
+        while (nextStarted() != null) {
+            // what the start opened on its own (the first-start guide)
+        }
     }
 
     /** A user's tap, a while after the one before (the app drops taps closer than its click interval). */
@@ -87,8 +90,9 @@ public class MainActivityJobTest {
         tap(main.leftMenu.button2);
         Intent next = nextStarted();
         assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
-        Activity login = AppStart.start(next);
+        effective.democrat.talent.LoginActivity login = (effective.democrat.talent.LoginActivity) AppStart.start(next);
         assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("Log in"));
+        assertNotNull(login.titleBar.rightButton.getImageView().getDrawable()); // its add-account button
         settle();
         assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
     }
@@ -100,6 +104,15 @@ public class MainActivityJobTest {
         tap(main.leftMenu.button1);
         Intent next = nextStarted();
         assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWhoHadAnAccountIsOfferedLoginFirst() {
+        anger.AccountManager.getInstance().prefs().edit().putBoolean("", true).apply();
+        main.leftMenu.refreshView();
+        assertEquals("Log in", main.leftMenu.button1.getText().toString());
+        tap(main.leftMenu.button1);
+        assertEquals(effective.democrat.talent.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -115,6 +128,27 @@ public class MainActivityJobTest {
             assertEquals(target.discipline.deny.rare.DepositActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             anger.AccountManager.getInstance().setAccountType(0);
+        }
+    }
+
+    @Test
+    public void aDemoAccountsDepositAsksToSwitchToTheRealOneAndWithoutServerSaysItCouldNot() throws Exception {
+        anger.AccountManager.getInstance().setAccountType(2); // as a demo account's login leaves it
+        try {
+            main.leftMenu.refreshView();
+            assertEquals(View.VISIBLE, main.leftMenu.userLayout.typeView.getVisibility());
+            assertNotNull(main.leftMenu.userLayout.typeView.getDrawable());
+            tap(main.leftMenu.assetDepositView);
+            for (int i = 0; i < 40 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertEquals(main.getString(R.string.change_account_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            anger.AccountManager.getInstance().setAccountType(0);
+            // the switch leaves a sticky event under its hidden name, which the next home screen's
+            // subscriptions under that same name would take as their own: a fresh process has none
+            idea.EventBusManager.getInstance().stickyEvents.clear();
         }
     }
 
@@ -151,5 +185,16 @@ public class MainActivityJobTest {
         tap(dialog.findViewById(R.id.action_btn_neg));
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void confirmingTheExitClosesTheApp() throws Exception {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.action_btn_pos));
+        for (int i = 0; i < 20 && !main.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.isFinishing());
     }
 }
