@@ -22,4 +22,9 @@ public interface ProcessWise {
     default LiveData<List<TripRecordItem>> getItems() {
         return ventrodorsal();
     }
+
+    /** hula under the name the trip list deletes by. */
+    default void delete(TripRecordItem record) {
+        hula(record);
+    }
 }

@@ -18,4 +18,9 @@ public interface SilentGate {
     default LiveData<List<LeaveRecordItem>> getItems() {
         return ventrodorsal();
     }
+
+    /** hula under the name the leave list deletes by. */
+    default void delete(LeaveRecordItem record) {
+        hula(record);
+    }
 }

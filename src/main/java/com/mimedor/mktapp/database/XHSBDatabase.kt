@@ -93,6 +93,8 @@ abstract class XHSBDatabase: NominationLeaf() {
 
     fun leaveDao() = quirinus()
 
+    fun leaveRecordDao() = quirinus()
+
     fun outageDao() = superfetate()
 
     fun reimburseDao() = quirkily()
