@@ -41,4 +41,7 @@ abstract class BaseListAdapter<T, VH : ItemViewHolder>(
             notifyItemRemoved(position)
         }
     }
+
+    /** [setData] under the name some lists call it by. */
+    fun replaceData(items: List<T>) = setData(items)
 }

@@ -1,12 +1,12 @@
 package range
 
-import accept.DisasterElectionclimb
-import accept.hula
-import accept.munich
 import android.view.View
-import androidx.lifecycle.ventrodorsal
+import androidx.lifecycle.lifecycleScope
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.OutageRecordItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import painting.ItemViewHolder
 
 class OutageRecordAdapter(data:MutableList<OutageRecordItem>):painting.BaseListAdapter<OutageRecordItem, ItemViewHolder>(2131493508,data){
@@ -24,14 +24,14 @@ class OutageRecordAdapter(data:MutableList<OutageRecordItem>):painting.BaseListA
         bind.tvLabelFourth.text=art.MainApplication.getInstance().getString(2131757362)
         // Remove the row, delete the record off the main thread, then refresh the list
         bind.btnDelete.setOnClickListener {
-            val outage = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageRecordDao()
+            val outage = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageDao()
             // If no listener has been set, tapping delete does nothing.
             listener?.let { li->
-                li.ventrodorsal()?.hula {
+                li.lifecycleScope.launch {
                     // adapterPosition is read at click time, so it takes earlier removals into
                     // account, unlike the position seen at bind time.
                     removeAt(holder.adapterPosition)
-                    munich(DisasterElectionclimb.hula()){
+                    withContext(Dispatchers.IO) {
                         outage.delete(item)
                     }
                     this@OutageRecordAdapter.notifyDataSetChanged()

@@ -1,11 +1,11 @@
 package range
 
-import accept.DisasterElectionclimb
-import accept.hula
-import accept.munich
-import androidx.lifecycle.ventrodorsal
+import androidx.lifecycle.lifecycleScope
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.ReimburseRecordItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import painting.ItemViewHolder
 
 class ReimburseRecordAdapter(data:MutableList<ReimburseRecordItem>):painting.BaseListAdapter<ReimburseRecordItem, ItemViewHolder>(2131493508,data){
@@ -25,14 +25,14 @@ class ReimburseRecordAdapter(data:MutableList<ReimburseRecordItem>):painting.Bas
         bind.tvValueFourth.text=item.billType
         // Remove the row, delete the record off the main thread, then refresh the list
         bind.btnDelete.setOnClickListener {
-            val reimburseR = XHSBDatabase.getInstance(art.MainApplication.getInstance()).reimburseRecordDao()
+            val reimburseR = XHSBDatabase.getInstance(art.MainApplication.getInstance()).reimburseDao()
 
             // If no listener has been set, tapping delete does nothing.
             listener?.let {li->
-                li.ventrodorsal()?.hula {
+                li.lifecycleScope.launch {
                     // adapterPosition is read at click time, so it reflects rows already removed.
                     removeAt(holder.adapterPosition)
-                    munich(DisasterElectionclimb.hula()){
+                    withContext(Dispatchers.IO) {
                         reimburseR.delete(item)
                     }
                     this@ReimburseRecordAdapter.notifyDataSetChanged()
