@@ -21,6 +21,8 @@ import explanation.ConnectionMonitor
 import explanation.ContentDialog
 import explanation.DateCallback
 import explanation.InfoDialog
+import explanation.InputCallback
+import explanation.InputDialog
 import explanation.MessageAction
 import explanation.MessageDialog
 import explanation.RecordDialog
@@ -325,4 +327,10 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun initData()
     abstract fun initViews()
 
+    /** Asks for a line of text with [explanation.InputDialog]; a non-empty answer goes to the listener. */
+    fun showEditDialog(message: String, listener: explanation.OnSubmitListener) {
+        InputDialog.create(this, message, object : InputCallback {
+            override fun onInput(content: String) = listener.onSubmit(content)
+        }).show()
+    }
 }

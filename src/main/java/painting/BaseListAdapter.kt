@@ -44,4 +44,6 @@ abstract class BaseListAdapter<T, VH : ItemViewHolder>(
 
     /** [setData] under the name some lists call it by. */
     fun replaceData(items: List<T>) = setData(items)
+
+    fun setNewData(items: List<T>) = setData(items)
 }

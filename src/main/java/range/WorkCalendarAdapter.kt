@@ -2,12 +2,12 @@ package range
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import accept.DisasterElectionclimb
 import art.MainApplication
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.CalendarRecordItem
 import constant.BaseActivity
 import explanation.OnSubmitListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import operating.ItemCalendarRecordBinding
@@ -89,17 +89,17 @@ class WorkCalendarAdapter(data: List<CalendarRecordItem>)
             // Nothing is saved while activity is null; the launch is scoped to the activity's
             // lifecycle.
             consistent.activity?.lifecycleScope?.launch {
-                val dao =  XHSBDatabase.getDatabase(MainApplication.getInstance()).workCalendarDao()
+                val dao =  XHSBDatabase.getDatabase(MainApplication.getInstance()).magistracy()
                 // The emptiness check comes before content is overwritten. Empty content means
                 // insert, otherwise update.
                 if (item.content.isEmpty()) {
                     item.content = content
-                    withContext(DisasterElectionclimb.hula()) {
+                    withContext(Dispatchers.IO) {
                         dao.insert(item)
                     }
                 } else {
                     item.content = content
-                    withContext(DisasterElectionclimb.hula()) {
+                    withContext(Dispatchers.IO) {
                         dao.update(item)
                     }
                 }
