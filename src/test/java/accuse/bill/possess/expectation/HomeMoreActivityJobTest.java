@@ -13,6 +13,7 @@ import anger.UserSession;
 
 import hyh.ph.bn.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +30,34 @@ public class HomeMoreActivityJobTest {
 
     @Before
     public void open() throws Exception {
+        UserSession.getInstance().loginState = 1; // as a login leaves it: only a logged-in user may edit the list
+        more = openFromHome();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().loginState = 0;
+    }
+
+    static HomeMoreActivity openFromHome() throws Exception {
         paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
         anger.JetSelf.openConditionImagination(main);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        more = (HomeMoreActivity) AppStart.start(next);
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(HomeMoreActivity.class.getName()));
+        HomeMoreActivity more = (HomeMoreActivity) AppStart.start(next);
         shadowOf(Looper.getMainLooper()).idle();
+        return more;
+    }
+
+    @Test
+    public void aGuestSeesTheListWithoutItsEditButton() throws Exception {
+        assertEquals(View.VISIBLE, more.titleBar.findViewById(R.id.title_right_btn).getVisibility());
+        UserSession.getInstance().loginState = 0;
+        HomeMoreActivity guest = openFromHome();
+        assertTrue(guest.adapter.myChannels.size() > 0);
+        assertEquals(View.GONE, guest.titleBar.findViewById(R.id.title_right_btn).getVisibility());
     }
 
     static void tap(View view) {
