@@ -28,7 +28,10 @@ public class NewTestingActivityJobTest {
     @Before
     public void openFromHome() throws Exception {
         support.Prefs.instance = null; // a fresh process: the settings of this test's device, not the last one's
-        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
+        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(3000).get(1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened on its own (the first-start guide)
+        }
         sudden.Badge.lastClickTime = 0;
         ((claim.MainQuoteFragment) main.claimFragment).titleBar.findViewById(R.id.title_right_btn2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,7 +40,7 @@ public class HomeMoreActivityJobTest {
     }
 
     static HomeMoreActivity openFromHome() throws Exception {
-        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
+        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(3000).get(1);
         anger.JetSelf.openConditionImagination(main);
         Intent next;
         do {

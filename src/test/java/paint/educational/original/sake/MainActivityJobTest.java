@@ -38,7 +38,7 @@ public class MainActivityJobTest {
     @Before
     public void startApp() throws Exception {
         anger.AppState.floatDismissed = false; // as on a fresh start of the process
-        main = (MainActivity) AppStart.boot(2000).get(1);
+        main = (MainActivity) AppStart.boot(3000).get(1);
         home = (claim.MainQuoteFragment) main.claimFragment;
         while (nextStarted() != null) {
             // what the start opened on its own (the first-start guide)
