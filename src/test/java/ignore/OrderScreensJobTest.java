@@ -97,6 +97,11 @@ public class OrderScreensJobTest {
         order.tabTitle.leftTab.performClick();
         TradeJobTest.idle();
         assertTrue(form.isVisible());
+        // the product's name in the title opens the product list to switch the order's product
+        shadowOf(app()).clearNextStartedActivities();
+        sudden.Badge.lastClickTime = 0;
+        order.titleBar.appTitleText.performClick();
+        assertEquals("accuse.production.size.bone.AllProductActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         // the trade server's answer to the placed order shows the order's result
         form.orderSeq = 5;
         form.onOrderResult(5, 0, new model.TradeData());
