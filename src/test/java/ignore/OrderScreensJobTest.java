@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,16 @@ import start.AppStart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensJobTest {
+
+    /** The records a test put into the app's stores go again; the stores outlive a test. */
+    @After
+    public void forgetRecords() {
+        glance.OrderStore.getInstance().orders.clear();
+        glance.ProductManager.getInstance().itemsById.remove("7");
+        glance.ProductManager.getInstance().itemsById.remove("0");
+        hypothesis.ContractStore.getInstance().entries.reset();
+        childbirth.digs.HistorianJacket.instance = null;
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -107,7 +118,6 @@ public class OrderScreensJobTest {
         form.onOrderResult(5, 0, new model.TradeData());
         TradeJobTest.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof soil.TradeResultDialog && ShadowDialog.getLatestDialog().isShowing());
-        childbirth.digs.HistorianJacket.instance = null;
     }
 
     @Test

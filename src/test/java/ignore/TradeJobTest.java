@@ -129,6 +129,7 @@ public class TradeJobTest {
         } finally {
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().historyOrders.clear();
+            glance.OrderStore.getInstance().orders.remove(1999999999);
         }
     }
 
