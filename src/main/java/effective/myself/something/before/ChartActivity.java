@@ -141,7 +141,7 @@ public class ChartActivity extends conflict.BaseActivity {
     public final void refreshChartVisibility() {
         if (portrait) {
             if (priceHelper != null) {
-                if (priceHelper.checkVisible(false) && currentPage == chartPage) {
+                if (priceHelper.refreshData(false) && currentPage == chartPage) {
                     viewPosition.setVisibility(View.VISIBLE);
                     if (chartPage!=null&&chartPage.overlayView!=null){
                         chartPage.overlayView.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 }
                 if (UserSettings.getInstance().getAccountType() != 0) {
                     if (null != priceHelper) {
-                        priceHelper.setProductId(productId);
+                        priceHelper.setAccountNum(productId);
                     }
                     refreshChartVisibility();
                 } else {
@@ -441,7 +441,7 @@ public class ChartActivity extends conflict.BaseActivity {
             refreshTickData();
             if (null != currentPage) {
                 if (null != chartPage)
-                    chartPage.setProduct(currentItem);
+                    chartPage.onModelChanged(currentItem);
                 if (null != chartFragment)
                     chartFragment.setProduct(currentItem);
             }
@@ -454,7 +454,7 @@ public class ChartActivity extends conflict.BaseActivity {
         if (item != null && currentPage != null) {
             refreshTickData();
             if (null != chartPage) {
-                chartPage.updateTick(item);
+                chartPage.onTick(item);
             }
         }
     }
@@ -512,7 +512,7 @@ public class ChartActivity extends conflict.BaseActivity {
         refreshTickData();
         if (priceHelper != null) {
             priceHelper.refresh(nightMode);
-            priceHelper.setProductId(productId);
+            priceHelper.setAccountNum(productId);
         }
         refreshChartVisibility();
         if (null != chartPage) {
@@ -728,7 +728,7 @@ public class ChartActivity extends conflict.BaseActivity {
                         if (bundle != null) {
                             int id = bundle.getInt(resemble.StringCipher.decode("",""));
                             if (productId == id && priceHelper != null && priceHelper.state == 1) {
-                                priceHelper.checkVisible(true);
+                                priceHelper.refreshData(true);
                             }
                         }
                     }
@@ -849,7 +849,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     productId);
             refreshTickData();
             if (currentItem != null && chartPage != null) {
-                chartPage.refreshProduct(currentItem);
+                chartPage.refreshFragments(currentItem);
             }
         } else {
             firstResume = false;
@@ -1201,7 +1201,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     public void run() {
                         if (priceHelper == null) {
                             priceHelper = new true_.PositionChartDialog(ChartActivity.this, viewPosition, productId);
-                            priceHelper.setOnViewClickListener(new activity.OnViewClickListener() {
+                            priceHelper.setPositionActionListener(new activity.OnViewClickListener() {
 
                                 @Override
                                 public void onViewClick(int which) {
@@ -1219,7 +1219,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 }
                             });
                         } else {
-                            priceHelper.setProductId(productId);
+                            priceHelper.setAccountNum(productId);
                         }
                         if (priceHelper != null) {
                             priceHelper.setNightMode(nightMode);
@@ -1382,7 +1382,7 @@ public class ChartActivity extends conflict.BaseActivity {
             if (UserSettings.getInstance().getAccountType() != 0) {
                 priceHelper = new true_.PositionChartDialog(
                         ChartActivity.this, viewPosition, productId);
-                priceHelper.setOnViewClickListener( new activity.OnViewClickListener() {
+                priceHelper.setPositionActionListener( new activity.OnViewClickListener() {
                     @Override
                     public void onViewClick(int which) {
                         if (priceBtnLayout != null) {
