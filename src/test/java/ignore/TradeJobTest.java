@@ -126,6 +126,10 @@ public class TradeJobTest {
             idle();
             assertTrue(AppStart.texts(detail.getWindow().getDecorView()).contains("Pending order details"));
             assertTrue(!detail.isFinishing());
+            // its expiry explains itself
+            detail.findViewById(R.id.trade_order_expiry).performClick();
+            android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(tips.isShowing() && AppStart.texts(tips.getWindow().getDecorView()).contains("Expiry"));
         } finally {
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().historyOrders.clear();
