@@ -89,7 +89,7 @@ public class TradeJobTest {
     }
 
     @Test
-    public void realAccountTitleAndPositionsRowOpeningItsDetail() throws Exception {
+    public void realAccountTitleNoticeAndPositionsRowOpeningItsDetail() throws Exception {
         // a logged-in account with one order, as the trade server would send it (its one value under the hidden key)
         anger.AccountManager.getInstance().setAccountType(1);
         for_.DataItem record = new for_.DataItem();
@@ -98,9 +98,15 @@ public class TradeJobTest {
         for_.TradeOrder order = new for_.TradeOrder();
         order.put("", "1999999999");
         glance.OrderStore.getInstance().orders.put(1999999999, order);
+        glance.ProductManager.getInstance().notice = "Markets close early today";
         try {
             MainTradeFragment trade = openTrade();
             assertEquals("Trade (real account)", trade.titleView.getText().toString());
+            // the account's notice shows until its close is tapped
+            assertEquals(View.VISIBLE, trade.noticeLayout.getVisibility());
+            assertTrue(AppStart.texts(trade.noticeLayout).contains("Markets close early today"));
+            trade.noticeView.closeView.performClick();
+            assertEquals(View.GONE, trade.noticeLayout.getVisibility());
             // Trade, with no product offered to trade yet, tells so instead of asking to log in
             shadowOf(app()).clearNextStartedActivities();
             trade.titleRightButton.performClick();
@@ -134,6 +140,8 @@ public class TradeJobTest {
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().historyOrders.clear();
             glance.OrderStore.getInstance().orders.remove(1999999999);
+            glance.ProductManager.getInstance().notice = "";
+            anger.UserPrefs.getInstance().noticeClosed = false;
         }
     }
 
