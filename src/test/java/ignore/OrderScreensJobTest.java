@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,16 @@ import start.AppStart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensJobTest {
+
+    /** The records a test put into the app's stores go again; the stores outlive a test. */
+    @After
+    public void forgetRecords() {
+        glance.OrderStore.getInstance().orders.clear();
+        glance.ProductManager.getInstance().itemsById.remove("7");
+        glance.ProductManager.getInstance().itemsById.remove("0");
+        hypothesis.ContractStore.getInstance().entries.reset();
+        childbirth.digs.HistorianJacket.instance = null;
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -97,12 +108,16 @@ public class OrderScreensJobTest {
         order.tabTitle.leftTab.performClick();
         TradeJobTest.idle();
         assertTrue(form.isVisible());
+        // the product's name in the title opens the product list to switch the order's product
+        shadowOf(app()).clearNextStartedActivities();
+        sudden.Badge.lastClickTime = 0;
+        order.titleBar.appTitleText.performClick();
+        assertEquals("accuse.production.size.bone.AllProductActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         // the trade server's answer to the placed order shows the order's result
         form.orderSeq = 5;
         form.onOrderResult(5, 0, new model.TradeData());
         TradeJobTest.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof soil.TradeResultDialog && ShadowDialog.getLatestDialog().isShowing());
-        childbirth.digs.HistorianJacket.instance = null;
     }
 
     @Test
