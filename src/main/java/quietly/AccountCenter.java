@@ -8,15 +8,32 @@ public class AccountCenter {
         return instance;
     }
 
+    // a request of each kind that is still being delivered (the me tab asks again on its delivery, and the hidden names are alike)
+    public final boolean[] pending = new boolean[3];
+
     public void refreshUser() {
-        idea.EventBus.getInstance().post(resemble.StringDecoder.decode("", ""), true);
+        post(0, resemble.StringDecoder.decode("", ""));
     }
 
     public void refreshAssets() {
-        idea.EventBus.getInstance().post(resemble.StringDecoder.decode("", ""), true);
+        post(1, resemble.StringDecoder.decode("", ""));
     }
 
     public void refreshCards() {
-        idea.EventBus.getInstance().post(resemble.StringDecoder.decode("", ""), true);
+        post(2, resemble.StringDecoder.decode("", ""));
+    }
+
+    public void post(final int kind, String name) {
+        if (pending[kind]) {
+            return;
+        }
+        pending[kind] = true;
+        idea.EventBus.getInstance().post(name, true);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                pending[kind] = false;
+            }
+        });
     }
 }
