@@ -315,8 +315,8 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         positionTab1.setText(art.ResUtils.getFormattedString(R.string.quote_position_my_title1, total_orders_text));
         positionTab2.setText(art.ResUtils.getFormattedString(R.string.quote_position_my_title2, total_orders_text2));
 
-        totalProfitText.setText(beside.NumberUtils.format(total_profit, 2));
-        totalProfitBottomText.setText(beside.NumberUtils.format(total_profit, 2));
+        totalProfitText.setText(beside.NumberUtils.formatDecimals(total_profit, 2));
+        totalProfitBottomText.setText(beside.NumberUtils.formatDecimals(total_profit, 2));
 
         int buy_total_profit_type = 0;
         if (total_profit > 0) {
@@ -326,15 +326,15 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         } else {
             buy_total_profit_type = 0;
         }
-        photo.ColorHelper.getInstance().setProfitColor(totalProfitText, buy_total_profit_type);
-        photo.ColorHelper.getInstance().setProfitColor(totalProfitBottomText, buy_total_profit_type);
+        photo.ColorTheme.getInstance().setProfitColor(totalProfitText, buy_total_profit_type);
+        photo.ColorTheme.getInstance().setProfitColor(totalProfitBottomText, buy_total_profit_type);
 
-        buyLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots, beside.NumberUtils.format(buy_total_lots, 2)));
-        sellLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots, beside.NumberUtils.format(sell_total_lots, 2)));
-        buyLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots2, beside.NumberUtils.format(buy_total_lots2, 2)));
-        sellLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots2, beside.NumberUtils.format(sell_total_lots2, 2)));
+        buyLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots, beside.NumberUtils.formatDecimals(buy_total_lots, 2)));
+        sellLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots, beside.NumberUtils.formatDecimals(sell_total_lots, 2)));
+        buyLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots2, beside.NumberUtils.formatDecimals(buy_total_lots2, 2)));
+        sellLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots2, beside.NumberUtils.formatDecimals(sell_total_lots2, 2)));
 
-        buyProfitText.setText(beside.NumberUtils.format(buy_total_profit, 2));
+        buyProfitText.setText(beside.NumberUtils.formatDecimals(buy_total_profit, 2));
         int buy_total_profit_type2 = 0;
         if (buy_total_profit > 0) {
             buy_total_profit_type2 = 1;
@@ -343,9 +343,9 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         } else {
             buy_total_profit_type2 = 0;
         }
-        photo.ColorHelper.getInstance().setProfitColor(buyProfitText, buy_total_profit_type2);
+        photo.ColorTheme.getInstance().setProfitColor(buyProfitText, buy_total_profit_type2);
 
-        sellProfitText.setText(beside.NumberUtils.format(sell_total_profit, 2));
+        sellProfitText.setText(beside.NumberUtils.formatDecimals(sell_total_profit, 2));
         int sell_total_profit_type2 = 0;
         if (sell_total_profit > 0) {
             sell_total_profit_type2 = 1;
@@ -354,7 +354,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         } else {
             sell_total_profit_type2 = 0;
         }
-        photo.ColorHelper.getInstance().setProfitColor(sellProfitText, sell_total_profit_type2);
+        photo.ColorTheme.getInstance().setProfitColor(sellProfitText, sell_total_profit_type2);
         return true;
     }
 
