@@ -18,15 +18,15 @@ import hyh.ph.bn.R;
 
 import anger.Navigator;
 import anger.Session;
-import art.Texts;
+import art.ResUtils;
 import court.BaseFragment;
 import cook.ProductInfoPresenter;
 import for_.Product;
-import glance.Repository;
+import glance.ProductManager;
 import idea.Api;
 import resemble.Keys;
 import shake.Threads;
-import story.Theme;
+import story.ThemeConfig;
 
 public class ProductInfoFragment extends BaseFragment implements View.OnClickListener{
 
@@ -69,7 +69,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void loadData() {
-        load(Api.instance().request(Keys.key("", ""),Bundle.class).scheduler(Threads.current())
+        addSubscription(Api.instance().request(Keys.key("", ""),Bundle.class).scheduler(Threads.current())
                 .subscribe(new ResultCallback<Bundle>() {
                     @Override
                     public void onResult(Bundle s) throws Exception {
@@ -132,7 +132,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void showEmptyTitle() {
-        emptySubtitle.setText(Texts.get(R.string.chart_tab_des_empty2));
+        emptySubtitle.setText(ResUtils.getString(R.string.chart_tab_des_empty2));
         if (nightMode) {
             emptySubtitle.setTextColor(getResources().getColor(R.color.color_e));
         } else {
@@ -145,7 +145,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onNightMode() {
-        nightMode = Theme.nightMode;
+        nightMode = ThemeConfig.nightMode;
         applyTheme(nightMode);
         if(userVisible){
             refresh();
@@ -244,7 +244,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
             emptyTitleLayout.setVisibility(View.VISIBLE);
             showEmptyWithLink();
         }else {
-            Product product = Repository.instance().findProduct(productId);
+            Product product = ProductManager.getInstance().getItem(productId);
             if(product != null && product.getInt (Keys.key("", "")) == 3){
                 showEmptyTitle();
                 return;
@@ -320,7 +320,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void showEmptyWithLink() {
-        String text = Texts.get(R.string.chart_tab_des_empty);
+        String text = ResUtils.getString(R.string.chart_tab_des_empty);
         if(nightMode){
             emptySubtitle.setTextColor(getResources().getColor(R.color.color_e));
         }else {
@@ -337,7 +337,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onClick(View widget) {
-                Navigator.open((Activity) getContext(), 203,3);
+                Navigator.openLogin((Activity) getContext(), 203,3);
             }
         };
         spannableString.setSpan(clickableSpan,0,2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
