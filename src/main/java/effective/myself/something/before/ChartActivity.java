@@ -1469,4 +1469,18 @@ public class ChartActivity extends conflict.BaseActivity {
             }
         }
     }
+
+    // whether the product is on the user's watchlist (the title bar's star)
+    public boolean isFavorites() {
+        return selfStatus == 1;
+    }
+
+    // the K-line page shows the screen's loading dialog while its data is on the way
+    public void setLoading(boolean visible) {
+        if (visible) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
 }
