@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import charity.article.among.former.TimeLineInfo;
 
-import effective.myself.something.before.HomeActivity;
+import effective.myself.something.before.ChartActivity;
 
 import great.EventConsumer;
 
@@ -159,7 +159,7 @@ public class TimeChartFragment extends court.BaseFragment {
         if (getActivity() == null)
             return;
 
-        ((HomeActivity) getActivity()).showUpdating(show);
+        ((ChartActivity) getActivity()).setLoading(show);
     }
 
     public void onCacheLoaded(for_.Quote data, TimePoint point) {
