@@ -208,7 +208,7 @@ public class TimeChartFragment extends court.BaseFragment {
             onDataLoaded(codeId);
         }
 
-        applyTheme(story.ThemeState.nightMode);
+        applyTheme(story.ThemeConfig.nightMode);
     }
 
     private void loadQuote(int code) {
@@ -233,7 +233,7 @@ public class TimeChartFragment extends court.BaseFragment {
     }
 
     public void requestData() {
-        if (isHidden() || !whether.NetworkState.isConnected() || arrival.RequestState.getInstance().isPaused()) {
+        if (isHidden() || !whether.NetworkState.isConnected() || arrival.RequestState.getInstance().isBusy()) {
             return;
         }
 
