@@ -53,7 +53,7 @@ public class TimeChartFragment extends court.BaseFragment {
                         //收到当前时间轴服务器返回参数
                         ArrayList list = (ArrayList) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
                         if (null != list && list.size() > 0) {
-                            quietly.TimeLineCache.getInstance().addAll(list);
+                            quietly.TimeShareCache.getInstance().setRefreshList(list);
                         }
 
                         TimeLineInfo info = (TimeLineInfo) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
@@ -76,8 +76,8 @@ public class TimeChartFragment extends court.BaseFragment {
                             return;
                         }
 
-                        quietly.TimeLineCache.getInstance().startTime = info.uiStartTime;
-                        setStartTime(quietly.TimeLineCache.getInstance().startTime);
+                        quietly.TimeShareCache.getInstance().startTime = info.uiStartTime;
+                        setStartTime(quietly.TimeShareCache.getInstance().startTime);
                         onDataLoaded(bundle.getInt(resemble.StringCipher.decrypt("", "")));
                     }
                 }));
@@ -143,7 +143,7 @@ public class TimeChartFragment extends court.BaseFragment {
         codeId = code;
         this.chartType = chartType;
 
-        quietly.TimeLineCache.getInstance().reset();
+        quietly.TimeShareCache.getInstance().clear();
 
         if (chart == null)
             return;
@@ -178,7 +178,7 @@ public class TimeChartFragment extends court.BaseFragment {
             chartHelper.setRange(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
                     quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
             // 基于缓存数据绘制
-            chartHelper.setPoints(quietly.TimeLineCache.getInstance().points);
+            chartHelper.setPoints(quietly.TimeShareCache.getInstance().items);
             chartHelper.invalidate();
         }
     }
@@ -197,14 +197,14 @@ public class TimeChartFragment extends court.BaseFragment {
     @Override
     public void initData() {
         chartHelper = new troop.TimeChartHelper(chart, getActivity());
-        chartHelper.setPoints(quietly.TimeLineCache.getInstance().points);
+        chartHelper.setPoints(quietly.TimeShareCache.getInstance().items);
 
         loadQuote(codeId);
 
-        if (!quietly.TimeLineCache.getInstance().hasData()) {
+        if (!quietly.TimeShareCache.getInstance().hasData()) {
             requestData();
         } else {
-            setStartTime(quietly.TimeLineCache.getInstance().startTime);
+            setStartTime(quietly.TimeShareCache.getInstance().startTime);
             onDataLoaded(codeId);
         }
 
@@ -244,7 +244,7 @@ public class TimeChartFragment extends court.BaseFragment {
         showUpdating(true);
         requesting = true;
 
-        east.QuoteRequester.getInstance().requestTimeLine(chartType, codeId, quietly.TimeLineCache.getInstance().lastTime, -1, 0);
+        east.QuoteRequester.getInstance().requestTimeLine(chartType, codeId, quietly.TimeShareCache.getInstance().lastTime, -1, 0);
     }
 
     /**
@@ -333,13 +333,13 @@ public class TimeChartFragment extends court.BaseFragment {
         showUpdating(false);
 
         if (chartHelper != null && code == codeId) {
-            if (!(quietly.TimeLineCache.getInstance().points.size() > 0)) {
+            if (!(quietly.TimeShareCache.getInstance().items.size() > 0)) {
                 return;
             }
             chartHelper.setRange(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
                     quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
             chartHelper.setCodeId(codeId);
-            chartHelper.setPoints(quietly.TimeLineCache.getInstance().points);
+            chartHelper.setPoints(quietly.TimeShareCache.getInstance().items);
             chartHelper.invalidate();
         }
     }
