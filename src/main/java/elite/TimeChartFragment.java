@@ -244,7 +244,7 @@ public class TimeChartFragment extends court.BaseFragment {
         showUpdating(true);
         requesting = true;
 
-        east.QuoteRequester.getInstance().requestTimeLine(chartType, codeId, quietly.TimeShareCache.getInstance().lastTime, -1, 0);
+        east.QuoteRequester.getInstance().requestTimeShare(chartType, codeId, quietly.TimeShareCache.getInstance().lastTime, -1, 0);
     }
 
     /**
