@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.PrimaryPan;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.base.act.ComWelcomeActivity;
 
-public class FriendlyRepresentationActivity extends PrimaryPan {
+public class FriendlyRepresentationActivity extends AppCompatActivity {
     public Handler handler;
 
     @Override
