@@ -16,7 +16,7 @@ import bone.DensityUtils;
 
 import hyh.ph.bn.R;
 
-import infection.ScreenInfo;
+import infection.ScreenUtils;
 
 import recent.Icons;
 
@@ -101,7 +101,7 @@ public class ProductPriceView extends View {
         super(context, attrs);
         initPaint();
 
-        int size = (int) (7F * ScreenInfo.get().scale(AppResources.getContext()));
+        int size = (int) (7F * ScreenUtils.getInstance().getScale(AppResources.getContext()));
         icon4 = ImageUtils.loadBitmap(AppResources.getContext(), Icons.iconFirst, size);
         icon1 = ImageUtils.loadBitmap(AppResources.getContext(), Icons.iconSecond, size);
         icon3 = ImageUtils.loadBitmap(AppResources.getContext(), Icons.iconFirst, size);
@@ -237,7 +237,7 @@ public class ProductPriceView extends View {
         if (!positionNumber.equals(Codes.code("", ""))) {
             productSubNameY = productSubNameY - DensityUtils.dp(getContext(), 3);
             paint.setColor(Color.parseColor(Codes.code("", "")));
-            int radius = DensityUtils.dp(getContext(), 9);
+            int radius = DensityUtils.dp2px(getContext(), 9);
             canvas.drawCircle(cirY + rect.width() + radius + cirY, productSubNameY - (rect.height() >> 1), radius, paint);
             paint.setTextSize(DensityUtils.sp(getContext(), 14));
             paint.setColor(Color.parseColor(Codes.code("", "")));

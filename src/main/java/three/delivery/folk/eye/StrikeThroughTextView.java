@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import bill.sound.especially.income.BaseTextView;
+import bill.sound.especially.income.InterventionSpokesman;
 
-public class StrikeThroughTextView extends BaseTextView {
+public class StrikeThroughTextView extends InterventionSpokesman {
 
     public StrikeThroughTextView(Context context) {
         super(context);
