@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import hyh.ph.bn.R;
 
-import preparation.expense.coast.offer.ActionButton;
+import preparation.expense.coast.offer.ObtainTerritory;
 
 public class ActionDialog extends Dialog implements View.OnClickListener {
 
@@ -39,8 +39,8 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
     public View dialogLayout = null;
     public View divider = null;
     public ViewStub viewStub = null;
-    public ActionButton positiveButton = null;
-    public ActionButton negativeButton = null;
+    public ObtainTerritory positiveButton = null;
+    public ObtainTerritory negativeButton = null;
     
     public String positiveText = "";
     public String negativeText = "";
@@ -86,7 +86,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
                         padding.bottom);
             dialogLayout = contentView.findViewById(R.id.dialog_layout);
             divider = contentView.findViewById(R.id.divider);
-            positiveButton = (ActionButton) contentView.findViewById(R.id.action_btn_pos);
+            positiveButton = (ObtainTerritory) contentView.findViewById(R.id.action_btn_pos);
             contentText = (TextView) contentView.findViewById(R.id.action_content);
             closeLayout = contentView.findViewById(R.id.close_layout);
             Float imageSize = infection.DisplayHelper.getInstance().getDensity(art.AppUtils.getContext()) * 140.0F;
@@ -110,7 +110,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
                 divider.setVisibility(View.GONE);
             }
 
-            negativeButton = (ActionButton) contentView.findViewById(R.id.action_btn_neg);
+            negativeButton = (ObtainTerritory) contentView.findViewById(R.id.action_btn_neg);
             if (showNegative) {
                 negativeButton.setClickable(true);
                 negativeButton.setEnabled(true);

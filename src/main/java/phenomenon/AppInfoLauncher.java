@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import path.StatusChecker;
+import androidx.core.app.NotificationManagerCompat;
 import resemble.StringCipher;
 
 public class AppInfoLauncher {
 
     public static boolean isEnabled(Context context) {
-        return  StatusChecker.from(context).isEnabled();
+        return  NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static void openAppSettings(Context context) {
