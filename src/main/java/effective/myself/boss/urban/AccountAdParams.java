@@ -1,6 +1,6 @@
 package effective.myself.boss.urban;
 
-import accuse.actual.war.regularly.BaseParams;
+import accuse.actual.war.regularly.WetWish;
 
 import android.text.TextUtils;
 
@@ -8,16 +8,16 @@ import java.util.HashMap;
 
 import resemble.StringCipher;
 
-public class AccountAdParams extends BaseParams {
+public class AccountAdParams extends WetWish {
     public String account;//账号
     public String adPosition;//广告id
 
     @Override
-    public void putParams(HashMap<String, String> params) {
+    public void fill(HashMap<String, String> params) {
         params.put(StringCipher.decrypt("", ""), account);
         params.put(StringCipher.decrypt("", ""), adPosition);
 
-        String user_id = new stay.UserStore().getUserId();
+        String user_id = anger.UserManager.getInstance().getUserId();
         if(!TextUtils.isEmpty(user_id)){
             params.put(StringCipher.decrypt("",""),user_id);
         }else{
