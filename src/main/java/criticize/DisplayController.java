@@ -1,13 +1,12 @@
 package criticize;
 
-import among.belief.mostly.danger.DisplayActivity;
+import among.belief.mostly.danger.TryEffectiveActivity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import anger.ConfigStore;
-import anger.PrefStore;
 
 import art.AppContext;
 
@@ -15,7 +14,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 import resemble.StringDecoder;
 
@@ -101,11 +100,11 @@ public class DisplayController {
 
     public void saveLastShown() {
         final String KEY_LAST = StringDecoder.decode("", "");
-        PrefStore.getInstance().putLong(KEY_LAST, System.currentTimeMillis());
+        support.Prefs.getInstance().putLong(KEY_LAST, System.currentTimeMillis());
     }
 
     /**
-     * Starts DisplayActivity from a HomeActivity when allowed, not throttled,
+     * Starts TryEffectiveActivity from the home MainActivity when allowed, not throttled,
      * ready and the cached file exists.
      */
     public void showIfReady(Activity activity) {
@@ -118,7 +117,7 @@ public class DisplayController {
             return;
         }
 
-        if (!(activity instanceof HomeActivity)) {
+        if (!(activity instanceof MainActivity)) {
             return;
         }
 
@@ -127,7 +126,7 @@ public class DisplayController {
         }
 
         final String EXTRA_FLAG = StringDecoder.decode("", "");
-        Intent intent = new Intent(activity, DisplayActivity.class)
+        Intent intent = new Intent(activity, TryEffectiveActivity.class)
                 .putExtra(EXTRA_FLAG, true);
         activity.startActivity(intent);
     }
@@ -135,7 +134,7 @@ public class DisplayController {
     public final boolean isThrottled() {
         long now = System.currentTimeMillis();
         final String KEY_LAST = StringDecoder.decode("", "");
-        long lastShown = PrefStore.getInstance().getLong(KEY_LAST, -1L);
+        long lastShown = support.Prefs.getInstance().getLong(KEY_LAST, -1L);
 
         if (lastShown > 0 && throttleMinutes > 0) {
             long deltaMs = Math.abs(now - lastShown);
@@ -172,4 +171,8 @@ public class DisplayController {
     public final File getBaseDir() {
         return new File(AppContext.get().getCacheDir(), StringDecoder.decode("", ""));
     }
+
+    /** The shown item's article and the address its click opens. */
+    public String articleId;
+    public String link;
 }

@@ -96,4 +96,15 @@ public class Prefs {
     public void commit(){
         editor.apply();
     }
+
+    public long getLong(String name, long defaultValue){
+        return prefs != null ? prefs.getLong(name, defaultValue) : defaultValue;
+    }
+
+    public void putLong(String name, long val){
+        if(editor!=null){
+            editor.putLong(name, val);
+            commit();
+        }
+    }
 }

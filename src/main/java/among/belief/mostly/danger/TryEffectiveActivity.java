@@ -1,6 +1,6 @@
 package among.belief.mostly.danger;
 
-import among.democrat.beach.incredible.ScaleOriginActivity;
+import among.democrat.beach.incredible.WebPageActivity;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import criticize.SplashAdManager;
+import criticize.DisplayController;
 
 import hyh.ph.bn.R;
 
@@ -24,7 +24,7 @@ public class TryEffectiveActivity extends conflict.BaseActivity {
         String countText = String.format(java.util.Locale.getDefault(), template, seconds);
         SpannableStringBuilder ssb = new SpannableStringBuilder(countText);
 
-        int numberColor = photo.ThemeManager.getInstance().accentColor;
+        int numberColor = photo.ColorTheme.getInstance().accentColor;
         android.text.style.ForegroundColorSpan colorSpan = new android.text.style.ForegroundColorSpan(numberColor);
 
         android.text.style.AbsoluteSizeSpan sizeSpan = new android.text.style.AbsoluteSizeSpan(15, true);
@@ -39,8 +39,8 @@ public class TryEffectiveActivity extends conflict.BaseActivity {
     }
 
     public final void setupAdClick() {
-        final String articleId = SplashAdManager.getInstance().articleId;
-        final String link = SplashAdManager.getInstance().link;
+        final String articleId = DisplayController.getInstance().articleId;
+        final String link = DisplayController.getInstance().link;
         boolean hasClick = !TextUtils.isEmpty(link);
         if (!hasClick) {
             return;
@@ -52,12 +52,12 @@ public class TryEffectiveActivity extends conflict.BaseActivity {
                     art.AppHelper.getInstance().getMainHandler().removeCallbacks(countdownRunnable);
                     countdownRunnable = null;
                 }
-                for_.ParamMap params = new for_.ParamMap();
+                for_.ParamMap params = new for_.PageArgs();
                 params.putString(resemble.StringCipher.decode("", ""), resemble.StringCipher.decode("", ""));
                 params.putString(resemble.StringCipher.decode("", ""), link);
                 params.putString(resemble.StringCipher.decode("", ""), articleId);
                 params.putBoolean(resemble.StringCipher.decode("", ""), true);
-                android.content.Intent intent = new android.content.Intent(TryEffectiveActivity.this, ScaleOriginActivity.class);
+                android.content.Intent intent = new android.content.Intent(TryEffectiveActivity.this, WebPageActivity.class);
                 intent.putExtra(resemble.StringCipher.decode("", ""), params);
                 intent.putExtra(resemble.StringCipher.decode("", ""), getIntent().getBooleanExtra(resemble.StringCipher.decode("", ""), false));
                 intent.putExtra(resemble.StringCipher.decode("", ""), true);
@@ -73,17 +73,17 @@ public class TryEffectiveActivity extends conflict.BaseActivity {
 
     @Override
     public void loadData() {
-        java.io.File file = SplashAdManager.getInstance().getImageFile();
+        java.io.File file = DisplayController.getInstance().getFile();
         if (file.exists()) {
             if (file.getName().endsWith(resemble.StringCipher.decode("", "")) || file.getName().endsWith(resemble.StringCipher.decode("", ""))) {
                 Glide.with(this).load(file).into(adImage);
             } else {
-                android.graphics.Bitmap bitmap = function.ImageUtils.decodeBitmap(file);
+                android.graphics.Bitmap bitmap = function.ImageUtils.decodeFile(file);
                 adImage.setImageBitmap(bitmap);
             }
-            SplashAdManager.getInstance().markShown();
+            DisplayController.getInstance().saveLastShown();
             setupAdClick();
-            int countdown = (int) (SplashAdManager.getInstance().getDurationMillis() / 1000L);
+            int countdown = (int) (DisplayController.getInstance().getIntervalMillis() / 1000L);
             showCountdown(countdown);
         } else {
             goToNextScreen();
@@ -159,8 +159,8 @@ public class TryEffectiveActivity extends conflict.BaseActivity {
     }
 
     @Override
-    public void setupWindow() {
-        super.setupWindow();
+    public void beforeLayout() {
+        super.beforeLayout();
         // 设置透明窗口背景
         getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
         // 设置全屏，隐藏状态栏
