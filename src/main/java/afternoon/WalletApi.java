@@ -72,4 +72,31 @@ public class WalletApi {
         fields.put("addressId", addressId);
         api.send("withdraw/address/delete", fields, callback);
     }
+
+    // the amounts that a pay channel recommends, with the one picked before; the answer as a JSON object
+    public void requestAmountConfig(android.content.Context context, String payCode, String selectedId, RequestCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("payCode", payCode);
+        fields.put("selectedId", selectedId);
+        api.send("deposit/recommend", fields, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                try {
+                    callback.onSuccess(new org.json.JSONObject(data.toString()));
+                } catch (org.json.JSONException e) {
+                    callback.onFailure("", e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
+    // the pay channel that the next deposit goes through
+    public void setPayChannel(int channel) {
+        anger.AppSettings.getInstance().payChannel = channel;
+    }
 }

@@ -14,66 +14,66 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseRecyclerAdapter;
+import regard.BaseRecyclerAdapter;
 
-import api.pay.order.entity.PayOrder;
+import conference.medication.enterprise.electionclimb.WalletInfo;
 
-import app.AppUtils;
+import art.AppUtils;
 
-import article.ArticlePresenter;
+import take.ConfigHandle;
 
-import base.widget.state.NetErrorView;
+import law.object.tribe.NetErrorView;
 
-import bean.wallet.pay.result.PayResult;
+import helicopter.maybe.senior.flow.PaymentResponse;
 
 import idea.RxBus;
 
 import great.EventConsumer;
 
-import click.ClickUtils;
+import sudden.ClickUtils;
 
-import collection.ParamList;
+import position.JsonList;
 
-import constant.Constants;
+import nature.Constants;
 
-import core.AppConfig;
-import core.FontManager;
-import core.PageRouter;
-import core.RequestCallback;
+import anger.AppGlobals;
+import anger.FontManager;
+import anger.Navigator;
+import anger.RequestCallback;
 
-import crypto.StringDecoder;
+import resemble.StringDecoder;
 
-import dialog.ArticleDialog;
+import corner.TipDialog;
 
-import event.DialogEvent;
+import dirty.BaseDialog;
 
-import fragment.BaseFragment;
+import court.BaseFragment;
 
-import gson.GsonHolder;
+import announce.JsonUtils;
 
 import hyh.ph.bn.R;
 
 import java.util.List;
 
-import listener.OnItemSelectListener;
+import approach.OnItemSelectedListener;
 
-import log.Logger;
+import especially.EventTracker;
 
-import model.ParamMap;
+import for_.ParamMap;
 
-import module.content.help.info.ArticleContent;
-import module.widget.anim.loading.LoadingAnimView;
+import paint.darkness.function.roll.NoteResponse;
+import paint.negative.evaluation.testify.LoadingAnimView;
 
-import network.NetworkUtils;
+import whether.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import page.recharge.host.container.DepositHostActivity;
+import theme.BaseActivity;
 
-import popup.ListPopup;
+import okay.ListPopup;
 
-import presenter.DepositPresenter;
+import afternoon.WalletApi;
 
 import shake.SchedulerProvider;
 
@@ -94,14 +94,14 @@ public class DepositRecommendFragment extends BaseFragment {
     public LoadingAnimView animView;
     public RecyclerView recyclerView;
     public TextView tvDeposit;
-    public ArticlePresenter articlePresenter;
-    public DepositPresenter depositPresenter;
+    public ConfigHandle articlePresenter;
+    public WalletApi depositPresenter;
     public ListPopup guidePopup;
     public String[] guideTitles;
 
     public boolean isSubmitting = false;
     public TextView tvNote;
-    public ArticleDialog articleDialog = null;
+    public TipDialog articleDialog = null;
 
     @Override
     public void initView() {
@@ -151,8 +151,8 @@ public class DepositRecommendFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        depositPresenter = new DepositPresenter(getActivity());
-        articlePresenter = new ArticlePresenter();
+        depositPresenter = new WalletApi(getActivity());
+        articlePresenter = new ConfigHandle();
         amountAdapter = new AmountAdapter(getActivity(),recyclerView);
         recyclerView.setAdapter(amountAdapter);
         tvDeposit.setClickable(false);
@@ -227,13 +227,13 @@ public class DepositRecommendFragment extends BaseFragment {
     }
 
     public final void loadGuides(long actDelayTime) {
-        ArticlePresenter presenter = new ArticlePresenter();
-        presenter.loadGuideList(getActivity(), Constants.GUIDE_TYPE, 15, actDelayTime, "", new RequestCallback() {
+        ConfigHandle presenter = new ConfigHandle();
+        presenter.loadList(getActivity(), Constants.GUIDE_TYPE, 15, actDelayTime, "", new RequestCallback() {
 
 
             @Override
             public void onSuccess(Object result) {
-                ParamList guideList = (ParamList) result;
+                JsonList guideList = (JsonList) result;
                 if (guideList != null) {
                     notifyGuideList(DepositRecommendFragment.this, guideList);
                 }
@@ -247,7 +247,7 @@ public class DepositRecommendFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        ((DepositHostActivity) getActivity()).goBack();
+        ((BaseActivity) getActivity()).goBack();
     }
 
     public class AmountAdapter extends BaseRecyclerAdapter {
@@ -298,7 +298,7 @@ public class DepositRecommendFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindHolderWithPayloads(RecyclerView.ViewHolder holder, List payloads) {
+        public void onBindHolderPayloads(RecyclerView.ViewHolder holder, List payloads) {
 
         }
 
@@ -337,7 +337,7 @@ public class DepositRecommendFragment extends BaseFragment {
                 tvDescription = itemView.findViewById(R.id.tv_description);
                 ivHot = itemView.findViewById(R.id.iv_hot);
                 ivHot.setVisibility(View.GONE);
-                if (FontManager.getInstance().fontPath != null) {
+                if (FontManager.getInstance().typeface != null) {
                     tvValue.setTypeface(FontManager.getInstance().typeface);
                 }
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +392,7 @@ public class DepositRecommendFragment extends BaseFragment {
     public final void showNetError(String msg) {
         recyclerView.setVisibility(View.GONE);
         if (netErrorView != null) {
-            netErrorView.setTextValue2(AppConfig.getInstance().netErrorText);
+            netErrorView.setTextValue2(AppGlobals.getInstance().netErrorText);
             netErrorView.setVisibility(View.VISIBLE);
         }
         emptyLayout.setVisibility(View.GONE);
@@ -422,11 +422,11 @@ public class DepositRecommendFragment extends BaseFragment {
         showArticle(StringDecoder.decode("", ""));
     }
     public final void showArticle(String type) {
-        articlePresenter.loadArticle(context, type, new RequestCallback() {
+        articlePresenter.loadNote(getActivity(), type, new RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {
-                    ArticleContent resultObj = GsonHolder.gson.fromJson(obj.toString(), ArticleContent.class);
+                    NoteResponse resultObj = JsonUtils.gson.fromJson(obj.toString(), NoteResponse.class);
                     String title = "";
                     if (type.equals(StringDecoder.decode("", ""))) {
                         title = AppUtils.getString(R.string.deposit_guide);
@@ -436,16 +436,16 @@ public class DepositRecommendFragment extends BaseFragment {
                         title = AppUtils.getString(R.string.deposit_rule);
                     }
                     if (articleDialog == null) {
-                        articleDialog = new ArticleDialog(context, title, resultObj.getContent());
+                        articleDialog = new TipDialog(context, title, resultObj.getContent());
                     }
-                    articleDialog.setOnCloseListener(event -> onDialogClosed(event));
+                    articleDialog.setDialogListener(event -> onDialogClosed(event));
                     articleDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            private void onDialogClosed(final DialogEvent event) {
+            private void onDialogClosed(final BaseDialog event) {
                 articleDialog = null;
             }
 
@@ -482,13 +482,13 @@ public class DepositRecommendFragment extends BaseFragment {
         isSubmitting = true;
         startLoading();
 
-        depositPresenter.createOrder(PayOrder.WalletType.NORMAL,payCode,providers,0L,"",new RequestCallback() {
+        depositPresenter.deposit(WalletInfo.WalletType.NORMAL,payCode,providers,0L,"",new RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
-                Logger.getInstance().log(StringDecoder.decode("", "") + obj.toString(), false, true);
+                EventTracker.getInstance().track(StringDecoder.decode("", "") + obj.toString(), false, true);
                 try {
-                    PayResult resultObj = GsonHolder.gson.fromJson(obj.toString(), PayResult.class);
-                    PageRouter.openPayPage(context, resultObj.getPayUrl(), providers,"");
+                    PaymentResponse resultObj = JsonUtils.gson.fromJson(obj.toString(), PaymentResponse.class);
+                    Navigator.openEnvelope(context, resultObj.getData().getSubmitURL());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -496,7 +496,7 @@ public class DepositRecommendFragment extends BaseFragment {
             }
 
             private void onDepositFinished() {
-                ((DepositHostActivity)getActivity()).goBack();
+                ((BaseActivity)getActivity()).goBack();
                 isSubmitting = false;
                 stopLoading();
             }
@@ -512,23 +512,23 @@ public class DepositRecommendFragment extends BaseFragment {
 
     }
 
-    public final void showGuidePopup(ParamList item) {
+    public final void showGuidePopup(JsonList item) {
         guideTitles = new String[item.size()];
         for (int i = 0; i < item.size(); i++) {
             guideTitles[i] = item.get(i).getString(StringDecoder.decode("", ""));
         }
-        guidePopup = new ListPopup(context, tvGuide, "", -1, guideTitles, new OnItemSelectListener() {
+        guidePopup = new ListPopup(context, tvGuide, "", -1, guideTitles, new OnItemSelectedListener<ParamMap>() {
             @Override
             public void onItemSelected(int position, ParamMap selectedItem) {
                 ParamMap model = item.get(position);
                 ParamMap put = new ParamMap();
                 put.put(StringDecoder.decode("", ""), model.getString(StringDecoder.decode("", "")));
                 put.put(StringDecoder.decode("", ""), model.getString(StringDecoder.decode("", "")));
-                PageRouter.openGuide(context,put);
+                Navigator.openChannel(context,put);
             }
         });
         guidePopup.popupWindow.setBackgroundDrawable(new BitmapDrawable(AppUtils.getApp().getResources(),(Bitmap) null));
-        guidePopup.showAt(tvGuide);
+        guidePopup.show(tvGuide);
     }
 
     public static void notifyNetError(DepositRecommendFragment th, String net) {
@@ -539,7 +539,7 @@ public class DepositRecommendFragment extends BaseFragment {
         th.showAmountList(array);
     }
 
-    public static void notifyGuideList(DepositRecommendFragment th, ParamList item) {
+    public static void notifyGuideList(DepositRecommendFragment th, JsonList item) {
         th.showGuidePopup(item);
     }
 }
