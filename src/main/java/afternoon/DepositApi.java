@@ -75,4 +75,26 @@ public class DepositApi {
             }
         });
     }
+
+    // cancels an unpaid deposit order: the server's status and message, or the answer of a request that failed
+    public void cancelDeposit(Activity activity, String orderId, final anger.ResultCallback callback) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("orderId", orderId);
+        send("deposit/cancel", fields, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                try {
+                    org.json.JSONObject answer = new org.json.JSONObject(data.toString());
+                    callback.onSuccess(answer.optString("status"), answer.optString("message"));
+                } catch (org.json.JSONException e) {
+                    callback.onFailure((Object) data.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                callback.onFailure((Object) msg);
+            }
+        });
+    }
 }

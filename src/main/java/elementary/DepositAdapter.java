@@ -1,6 +1,6 @@
 package elementary;
 
-import activity.ActionListener;
+import activity.ButtonListener;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -16,21 +16,21 @@ import anger.Navigator;
 import anger.Prefs;
 import anger.ResultCallback;
 
-import afternoon.DepositService;
-import application.TextFormat;
+import afternoon.DepositApi;
+import application.TimeFormatter;
 import art.Strings;
-import assign.Guard;
-import attract.DialogHelper;
+import sudden.ClickUtils;
+import attract.ActionDialog;
 import especially.Tracker;
 import for_.Deposit;
 import position.DepositList;
-import recent.Config;
-import recording.Results;
-import regard.BaseAdapter;
+import recent.Icons;
+import recording.ResponseUtils;
+import regard.BaseRecyclerAdapter;
 import resemble.Decoder;
 import three.ImageUtil;
 
-import helicopter.maybe.senior.flow.PayGuide;
+import helicopter.maybe.senior.flow.PaymentResponse;
 
 import hyh.ph.bn.R;
 
@@ -42,7 +42,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 //待付款列表适配器
-public class DepositAdapter extends BaseAdapter {
+public class DepositAdapter extends BaseRecyclerAdapter {
 
     public View emptyView;
     public View contentView;
@@ -62,13 +62,13 @@ public class DepositAdapter extends BaseAdapter {
 
     public DepositList deposits = new DepositList();
 
-    public DepositService service;
+    public DepositApi service;
 
     public DepositAdapter(Activity context, RecyclerView recyclerView, View emptyView, View contentView) {
         super(context, recyclerView);
         this.emptyView = emptyView;
         this.contentView = contentView;
-        service = new DepositService(context);
+        service = new DepositApi(context);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DepositAdapter extends BaseAdapter {
 
             depositViewHolder.btn1.setText(deposit.get(Decoder.decode("", "")));
 
-            String time = TextFormat.format(deposit.get(Decoder.decode("", "")));
+            String time = TimeFormatter.format(deposit.get(Decoder.decode("", "")));
             depositViewHolder.moneyTimeView.setText(Strings.format(R.string.depo_depo_item_time,
                     time.replaceAll(Decoder.decode("", ""), Decoder.decode("", ""))));
         }
@@ -125,7 +125,7 @@ public class DepositAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getItemLayout() {
+    public int getItemLayoutId() {
         return R.layout.list_item_depo_not_pay;
     }
 
@@ -146,14 +146,14 @@ public class DepositAdapter extends BaseAdapter {
 
     public void setDeposits(DepositList deposits) {
         this.deposits.clear();
-        this.deposits.add(deposits);
+        this.deposits.addAll(deposits);
 
-        startRefresh();
+        startUpdates();
     }
 
     //计时器定时器，1s触发刷新一次
     @Override
-    public void startRefresh() {
+    public void startUpdates() {
         refreshList();
 
         if(refreshTask != null){
@@ -221,14 +221,14 @@ public class DepositAdapter extends BaseAdapter {
 
     //加载更多数据
     public void addDeposits(DepositList deposits) {
-        this.deposits.add(deposits);
+        this.deposits.addAll(deposits);
         notifyDataSetChanged();
     }
 
     //更新状态与倒计时
     public final void bindDeposit(DepositViewHolder depositViewHolder, Deposit deposit){
         if(depositViewHolder == null || deposit.getInt(Decoder.decode("", "")) == 0){
-            String listExpiredAt = TextFormat.format(deposit.get(Decoder.decode("", "")));
+            String listExpiredAt = TimeFormatter.format(deposit.get(Decoder.decode("", "")));
             String times = "";
             SimpleDateFormat formatter = new SimpleDateFormat(Decoder.decode("", ""));
             boolean timeOut = false;
@@ -338,7 +338,7 @@ public class DepositAdapter extends BaseAdapter {
             btn2 = (TextView) itemView.findViewById(R.id.view_btn2);
             btn3 = (TextView) itemView.findViewById(R.id.view_btn3);
 
-            iconView.setImageBitmap(ImageUtil.loadBitmap(activity, Config.appIcon));
+            iconView.setImageBitmap(ImageUtil.loadBitmap(activity, Icons.appIcon));
             btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -354,7 +354,7 @@ public class DepositAdapter extends BaseAdapter {
         }
 
         public void onClick(View v) {
-            if(Guard.isFastClick()) {
+            if(ClickUtils.isFastClick()) {
                 return;
             }
             int position = (int) itemView.getTag();
@@ -365,15 +365,15 @@ public class DepositAdapter extends BaseAdapter {
             }
 
             if (v.getId() == R.id.view_btn2) {//取消订单
-                DialogHelper.showConfirm(activity, R.string.depo_depo_item_tips2,
+                ActionDialog.createByIds(activity, R.string.depo_depo_item_tips2,
                         R.string.depo_depo_dialog_btn2, R.string.depo_depo_dialog_btn1,
-                        new ActionListener() {
+                        new ButtonListener() {
                             @Override
-                            public void onAction(int id) {
+                            public void onButtonClick(int id) {
                             if (id == R.id.action_btn_pos) {
                                 Tracker.get().track(Decoder.decode("", "")+deposit.get(Decoder.decode("", "")),
                                         true, false);
-                                if(!whether.Auth.isLogin()){
+                                if(!assign.LoginState.isLoggedIn()){
                                     return;
                                 }
                                 cancelDeposit(deposit);
@@ -381,14 +381,14 @@ public class DepositAdapter extends BaseAdapter {
                             }
                         }).show();
             } else if (v.getId() == R.id.view_btn3) {//去支付
-                DialogHelper dialog = DialogHelper.showConfirm(activity, R.string.depo_depo_item_tips4,
+                ActionDialog dialog = ActionDialog.createByIds(activity, R.string.depo_depo_item_tips4,
                         R.string.depo_depo_dialog_btn4, R.string.depo_depo_dialog_btn3,
-                        new ActionListener() {
+                        new ButtonListener() {
                             @Override
-                            public void onAction(int id) {
+                            public void onButtonClick(int id) {
                             if (id == R.id.action_btn_pos) {
                                 Tracker.get().track(Decoder.decode("", ""), true, false);
-                                if(!whether.Auth.isLogin()){
+                                if(!assign.LoginState.isLoggedIn()){
                                     return;
                                 }
                                 payDeposit(deposit);
@@ -397,7 +397,7 @@ public class DepositAdapter extends BaseAdapter {
                         });
                 dialog.show();
                 if(!Prefs.getInstance().getBoolean(Decoder.decode("", ""), false)){
-                    final TextView viewBtn = dialog.getActionView();
+                    final TextView viewBtn = dialog.checkView();
                     viewBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -418,7 +418,7 @@ public class DepositAdapter extends BaseAdapter {
             activity.showLoading();
             service.cancelDeposit(activity, deposit.get(Decoder.decode("", "")), new ResultCallback() {
                 @Override
-                public void onResult(String status, String message) {
+                public void onSuccess(String status, String message) {
                     activity.showMessage(message);
                     if (status.equals(Decoder.decode("", ""))) {
                         removeDeposit(deposit.get(Decoder.decode("", "")));
@@ -427,8 +427,8 @@ public class DepositAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onError(Object o) {
-                    if(Results.isSuccess(o.toString())) {
+                public void onFailure(Object o) {
+                    if(ResponseUtils.isSuccess(o.toString())) {
                         activity.showMessage(Strings.get(R.string.depo_depo_cancel_suc));
                         removeDeposit(deposit.get(Decoder.decode("", "")));
                     }
@@ -439,14 +439,14 @@ public class DepositAdapter extends BaseAdapter {
 
         public final void payDeposit(Deposit deposit) {
             if(deposit.getInt(Decoder.decode("", "")) == 1) {
-                Navigator.open(activity, deposit.get(Decoder.decode("", "")));
+                Navigator.openEnvelope(activity, deposit.get(Decoder.decode("", "")));
             } else {
-                PayGuide.Data data = new PayGuide.Data(deposit.get(Decoder.decode("", "")),
+                PaymentResponse.Data data = new PaymentResponse.Data(deposit.get(Decoder.decode("", "")),
                         deposit.get(Decoder.decode("", "")), deposit.get(Decoder.decode("", "")),
                         deposit.get(Decoder.decode("", "")), deposit.get(Decoder.decode("", "")),
                         deposit.get(Decoder.decode("", "")));
                 try {
-                    Navigator.openGuide(activity, data, "", "");
+                    anger.JetSelf.openEncodedPage(activity, data, "", "");
                 }catch (Exception e){}
             }
         }

@@ -32,4 +32,5 @@ public class Icons extends JetSelf {
     public static String lossProfitLineOn = "loss_profit_line_on.png";
     public static String lossProfitLineOff = "loss_profit_line_off.png";
     public static String viceScale = "vice_scale.png";
+    public static String appIcon = "float_logo.png";
 }
