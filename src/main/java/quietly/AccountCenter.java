@@ -8,7 +8,7 @@ public class AccountCenter {
         return instance;
     }
 
-    // a request of each kind that is still being delivered (the me tab asks again on its delivery, and the hidden names are alike)
+    // a request of each kind that is still being delivered, until the main thread is idle (the me tab asks again on its delivery, and the hidden names are alike)
     public final boolean[] pending = new boolean[3];
 
     public void refreshUser() {
@@ -29,10 +29,11 @@ public class AccountCenter {
         }
         pending[kind] = true;
         idea.EventBus.getInstance().post(name, true);
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+        android.os.Looper.getMainLooper().getQueue().addIdleHandler(new android.os.MessageQueue.IdleHandler() {
             @Override
-            public void run() {
+            public boolean queueIdle() {
                 pending[kind] = false;
+                return false;
             }
         });
     }

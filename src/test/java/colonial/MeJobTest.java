@@ -1,0 +1,83 @@
+package colonial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The Me tab of the home screen and the screens that it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The home screen on its Me tab. The tabs' hidden tags are all "", so the Quotes page that the start shows is taken off first. */
+    static MeFragment openMe() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        idle();
+        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
+        main.currentFragment = null;
+        main.showCorporationTab();
+        idle();
+        return (MeFragment) main.corporationFragment;
+    }
+
+    static void tap(View view) {
+        sudden.Badge.lastClickTime = 0;
+        assign.TimeUtil.lastTime = 0;
+        view.performClick();
+        idle();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The guest's head: its texts, and its login button opening the login screen. */
+    @Test
+    public void guestHeadShowsItsButtonsAndLoginOpensTheLoginScreen() throws Exception {
+        MeFragment me = openMe();
+        assertEquals(View.VISIBLE, me.guestLayout.getVisibility());
+        assertEquals(View.GONE, me.realLayout.getVisibility());
+        List<String> texts = AppStart.texts(me.getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of(app().getString(R.string.btn_login), app().getString(R.string.guide_open_account))));
+        tap(me.firstButton);
+        Intent next = nextStarted();
+        assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
+        android.app.Activity login = AppStart.start(next);
+        idle();
+        assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains(app().getString(R.string.btn_login)));
+    }
+
+    /** Open an account and the settings button each open their page in the app's web screen. */
+    @Test
+    public void openAccountAndSettingsOpenTheWebScreen() throws Exception {
+        MeFragment me = openMe();
+        tap(me.secondButton);
+        assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(me.settingsButton);
+        assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
