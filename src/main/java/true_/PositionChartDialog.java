@@ -1,6 +1,6 @@
 package true_;
 
-import activity.PositionActionListener;
+import activity.OnViewClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import hyh.ph.bn.R;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 import three.percentage.lower.adult.ExpandedListView;
 
@@ -78,7 +78,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
     public View buyLayout2;
     public TextView buyLotText2;
     public TextView sellLotText2;
-    public PositionActionListener positionActionListener;
+    public OnViewClickListener positionActionListener;
     public View anchorView;
 
     public PositionChartDialog(Context context, View jp_view, int account_num) {
@@ -164,8 +164,8 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         jp_footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.ActivityStackManager.getInstance().finishAllExcept(HomeActivity.class.getSimpleName());
-                HomeActivity homeActivity = (HomeActivity) minister.ActivityRegistry.getActivity(HomeActivity.class.getSimpleName() + AppState.mainNum);
+                activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
+                MainActivity homeActivity = (MainActivity) minister.ActivityRegistry.getActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
                 if (homeActivity != null) {
                     if (positionType == 1) {
                         homeActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
@@ -315,8 +315,8 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         positionTab1.setText(art.ResUtils.getFormattedString(R.string.quote_position_my_title1, total_orders_text));
         positionTab2.setText(art.ResUtils.getFormattedString(R.string.quote_position_my_title2, total_orders_text2));
 
-        totalProfitText.setText(beside.NumberUtils.format(total_profit, 2));
-        totalProfitBottomText.setText(beside.NumberUtils.format(total_profit, 2));
+        totalProfitText.setText(beside.NumberUtils.formatDecimals(total_profit, 2));
+        totalProfitBottomText.setText(beside.NumberUtils.formatDecimals(total_profit, 2));
 
         int buy_total_profit_type = 0;
         if (total_profit > 0) {
@@ -326,15 +326,15 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         } else {
             buy_total_profit_type = 0;
         }
-        photo.ColorHelper.getInstance().setProfitColor(totalProfitText, buy_total_profit_type);
-        photo.ColorHelper.getInstance().setProfitColor(totalProfitBottomText, buy_total_profit_type);
+        photo.ColorTheme.getInstance().setProfitColor(totalProfitText, buy_total_profit_type);
+        photo.ColorTheme.getInstance().setProfitColor(totalProfitBottomText, buy_total_profit_type);
 
-        buyLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots, beside.NumberUtils.format(buy_total_lots, 2)));
-        sellLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots, beside.NumberUtils.format(sell_total_lots, 2)));
-        buyLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots2, beside.NumberUtils.format(buy_total_lots2, 2)));
-        sellLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots2, beside.NumberUtils.format(sell_total_lots2, 2)));
+        buyLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots, beside.NumberUtils.formatDecimals(buy_total_lots, 2)));
+        sellLotText.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots, beside.NumberUtils.formatDecimals(sell_total_lots, 2)));
+        buyLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_buy_lots2, beside.NumberUtils.formatDecimals(buy_total_lots2, 2)));
+        sellLotText2.setText(art.ResUtils.getFormattedString(R.string.quote_position_sell_lots2, beside.NumberUtils.formatDecimals(sell_total_lots2, 2)));
 
-        buyProfitText.setText(beside.NumberUtils.format(buy_total_profit, 2));
+        buyProfitText.setText(beside.NumberUtils.formatDecimals(buy_total_profit, 2));
         int buy_total_profit_type2 = 0;
         if (buy_total_profit > 0) {
             buy_total_profit_type2 = 1;
@@ -343,9 +343,9 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         } else {
             buy_total_profit_type2 = 0;
         }
-        photo.ColorHelper.getInstance().setProfitColor(buyProfitText, buy_total_profit_type2);
+        photo.ColorTheme.getInstance().setProfitColor(buyProfitText, buy_total_profit_type2);
 
-        sellProfitText.setText(beside.NumberUtils.format(sell_total_profit, 2));
+        sellProfitText.setText(beside.NumberUtils.formatDecimals(sell_total_profit, 2));
         int sell_total_profit_type2 = 0;
         if (sell_total_profit > 0) {
             sell_total_profit_type2 = 1;
@@ -354,7 +354,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         } else {
             sell_total_profit_type2 = 0;
         }
-        photo.ColorHelper.getInstance().setProfitColor(sellProfitText, sell_total_profit_type2);
+        photo.ColorTheme.getInstance().setProfitColor(sellProfitText, sell_total_profit_type2);
         return true;
     }
 
@@ -451,14 +451,14 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
                 || view.getId() == R.id.sell_price_layout1) {
             dismiss();
             if (positionActionListener != null) {
-                positionActionListener.onPositionAction(view.getId());
+                positionActionListener.onViewClick(view.getId());
             }
         } else if (view.getId() == R.id.position_text1 || view.getId() == R.id.position_text2) {
             selectTab(view);
             refreshData(false);
         } else if (view.getId() == R.id.empty_foot_text) {
-            activity.ActivityStackManager.getInstance().finishAllExcept(HomeActivity.class.getSimpleName());
-            HomeActivity homeActivity = (HomeActivity) minister.ActivityRegistry.getActivity(HomeActivity.class.getSimpleName() + AppState.mainNum);
+            activity.ActivityStack.getInstance().finishAllExcept(MainActivity.class.getSimpleName());
+            MainActivity homeActivity = (MainActivity) minister.ActivityRegistry.getActivity(MainActivity.class.getSimpleName() + AppState.mainNum);
             if (homeActivity != null) {
                 if (positionType == 1) {
                     homeActivity.switchTab(resemble.StringCodec.decode("", ""), resemble.StringCodec.decode("", ""));
@@ -500,7 +500,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         }
     }
 
-    public void setPositionActionListener(PositionActionListener jp) {
+    public void setPositionActionListener(OnViewClickListener jp) {
         positionActionListener = jp;
     }
 

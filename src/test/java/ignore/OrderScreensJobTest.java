@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,16 @@ import start.AppStart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensJobTest {
+
+    /** The records a test put into the app's stores go again; the stores outlive a test. */
+    @After
+    public void forgetRecords() {
+        glance.OrderStore.getInstance().orders.clear();
+        glance.ProductManager.getInstance().itemsById.remove("7");
+        glance.ProductManager.getInstance().itemsById.remove("0");
+        hypothesis.ContractStore.getInstance().entries.reset();
+        childbirth.digs.HistorianJacket.instance = null;
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -64,7 +75,7 @@ public class OrderScreensJobTest {
     }
 
     @Test
-    public void placeOrderFormOpensOnTheProductAndPicksTheSellSide() throws Exception {
+    public void placeOrderFormOpensOnTheProductPicksSellSwitchesToPendingAndShowsTheAnswer() throws Exception {
         MainActivity main = home();
         // the order screen's own opener hands on a bundle whose ids collapse under the hidden key to 0
         record(new model.OrderModel(), 0);
@@ -87,6 +98,26 @@ public class OrderScreensJobTest {
         assertEquals(2, form.tradeType);
         assertTrue(form.sellPriceLayout.isSelected());
         assertTrue(!form.buyPriceLayout.isSelected());
+        // the title's right tab switches to the pending-order form, the left one back
+        sudden.Badge.lastClickTime = 0;
+        order.tabTitle.rightTab.performClick();
+        TradeJobTest.idle();
+        assertTrue(order.pendingOrderFragment.isVisible());
+        assertTrue(form.isHidden());
+        sudden.Badge.lastClickTime = 0;
+        order.tabTitle.leftTab.performClick();
+        TradeJobTest.idle();
+        assertTrue(form.isVisible());
+        // the product's name in the title opens the product list to switch the order's product
+        shadowOf(app()).clearNextStartedActivities();
+        sudden.Badge.lastClickTime = 0;
+        order.titleBar.appTitleText.performClick();
+        assertEquals("accuse.production.size.bone.AllProductActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        // the trade server's answer to the placed order shows the order's result
+        form.orderSeq = 5;
+        form.onOrderResult(5, 0, new model.TradeData());
+        TradeJobTest.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof soil.TradeResultDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -100,13 +131,18 @@ public class OrderScreensJobTest {
     }
 
     @Test
-    public void modifyOrderFormShowsTheOrder() throws Exception {
+    public void modifyOrderFormShowsTheOrderAndTheAnswer() throws Exception {
         MainActivity main = home();
         model.OrderModel o = record(new model.OrderModel());
         anger.Navigator.openModifyOrder(main, o);
         Activity modify = next("target.reservation.tired.myself.ModifyMarketOrderActivity");
         List<String> texts = AppStart.texts(modify.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Modify order", "7", "Stop loss", "Take profit", "Confirm (demo account)")));
+        // the trade server's answer to the modify request shows its result
+        wing.OrderModifyMarketFragment form = ((target.reservation.tired.myself.ModifyMarketOrderActivity) modify).orderFragment;
+        form.onResponse(form.seqId, 0, new for_.DataModel());
+        TradeJobTest.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof soil.TradeResultDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -150,5 +186,23 @@ public class OrderScreensJobTest {
         assertTrue(AppStart.texts(cup.getWindow().getDecorView()).containsAll(List.of("Modify all", "Stop loss", "Take profit", "Confirm (demo account)")));
         assertTrue(!cup.isFinishing());
         
+    }
+
+    @Test
+    public void closeAnswerShowsTheResultDialogWhichLeadsBack() throws Exception {
+        MainActivity main = home();
+        model.OrderItem o = record(new model.OrderItem());
+        anger.TradeNavigator.openCloseOrder(main, o, 7);
+        criteria.current.meat.sector.CloseOrderActivity close = (criteria.current.meat.sector.CloseOrderActivity) next("criteria.current.meat.sector.CloseOrderActivity");
+        // the trade server's answer to the form's close request
+        for_.Order answer = new for_.Order();
+        answer.put("", "7");
+        close.contentFragment.onTradeResult(close.contentFragment.requestSeq, 0, answer);
+        TradeJobTest.idle();
+        android.app.Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof soil.TradeResultDialog && result.isShowing());
+        result.findViewById(R.id.tv_dialog_btn1).performClick();
+        assertTrue(close.isFinishing());
+        assertEquals(120, shadowOf(close).getResultCode());
     }
 }

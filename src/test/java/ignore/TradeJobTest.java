@@ -1,12 +1,14 @@
 package ignore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,9 +32,10 @@ public class TradeJobTest {
 
     /** The home screen on its Trade tab. The tabs' hidden tags are all "", so the Quotes page that the start shows is taken off first. */
     static MainTradeFragment openTrade() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
-        idle();
+        return showTrade(OrderScreensJobTest.home());
+    }
+
+    static MainTradeFragment showTrade(MainActivity main) throws Exception {
         main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
         main.currentFragment = null;
         main.showIgnoreTab("");
@@ -52,7 +55,144 @@ public class TradeJobTest {
         assertEquals(trade.fourthFragment, trade.currentFragment);
     }
 
+    @Test
+    public void pendingAndDealPagesSayTheyAreEmpty() throws Exception {
+        MainTradeFragment trade = openTrade();
+        trade.viewPager.setCurrentItem(1);
+        idle();
+        assertEquals(List.of("No pending orders"), AppStart.texts(trade.secondFragment.getView()));
+        trade.viewPager.setCurrentItem(2);
+        idle();
+        assertEquals(List.of("No deals yet"), AppStart.texts(trade.thirdFragment.getView()));
+    }
+
+    @Test
+    public void titleButtonsSendAGuestToLogInAndToDeposit() throws Exception {
+        MainTradeFragment trade = openTrade();
+        shadowOf(app()).clearNextStartedActivities();
+        trade.titleRightButton.performClick();
+        assertEquals("effective.democrat.talent.LoginActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        trade.getView().findViewById(R.id.title_right_btn2).performClick();
+        assertEquals("target.discipline.deny.rare.DepositActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        trade.getView().findViewById(R.id.title_left_btn).performClick();
+        MainActivity main = (MainActivity) trade.getActivity();
+        for (int frame = 0; frame < 30; frame++) {
+            // the drawer slides open as frames are drawn
+            main.drawerLayout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(main.leftMenu));
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void realAccountTitleNoticeAndPositionsRowOpeningItsDetail() throws Exception {
+        // a logged-in account with one order, as the trade server would send it (its one value under the hidden key)
+        anger.AccountManager.getInstance().setAccountType(1);
+        for_.DataItem record = new for_.DataItem();
+        record.put("", "1999999999");
+        glance.TradeDataManager.getInstance().historyOrders.add(record);
+        for_.TradeOrder order = new for_.TradeOrder();
+        order.put("", "1999999999");
+        glance.OrderStore.getInstance().orders.put(1999999999, order);
+        glance.ProductManager.getInstance().notice = "Markets close early today";
+        try {
+            MainTradeFragment trade = openTrade();
+            assertEquals("Trade (real account)", trade.titleView.getText().toString());
+            // the account's notice shows until its close is tapped
+            assertEquals(View.VISIBLE, trade.noticeLayout.getVisibility());
+            assertTrue(AppStart.texts(trade.noticeLayout).contains("Markets close early today"));
+            trade.noticeView.closeView.performClick();
+            assertEquals(View.GONE, trade.noticeLayout.getVisibility());
+            // Trade, with no product offered to trade yet, tells so instead of asking to log in
+            shadowOf(app()).clearNextStartedActivities();
+            trade.titleRightButton.performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            trade.firstFragment.refreshContent();
+            idle();
+            androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.listView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            assertEquals(1, list.getChildCount());
+            View row = list.getChildAt(0);
+            assertTrue(AppStart.texts(row).containsAll(List.of("Sell", "1999999999", "Close", "Modify", "Chart")));
+            // with no trade connection, Close opens nothing
+            shadowOf(app()).clearNextStartedActivities();
+            row.findViewById(R.id.close_btn).performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            sudden.Badge.lastClickTime = 0;
+            row.findViewById(R.id.rl_content).performClick();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            assertEquals("effective.myself.something.distribute.PendingDetailActivity", next.getComponent().getClassName());
+            android.app.Activity detail = AppStart.start(next);
+            idle();
+            assertTrue(AppStart.texts(detail.getWindow().getDecorView()).contains("Pending order details"));
+            assertTrue(!detail.isFinishing());
+            // its expiry explains itself
+            detail.findViewById(R.id.trade_order_expiry).performClick();
+            android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(tips.isShowing() && AppStart.texts(tips.getWindow().getDecorView()).contains("Expiry"));
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            glance.TradeDataManager.getInstance().historyOrders.clear();
+            glance.OrderStore.getInstance().orders.remove(1999999999);
+            glance.ProductManager.getInstance().notice = "";
+            anger.UserPrefs.getInstance().noticeClosed = false;
+        }
+    }
+
+    @Test
+    public void pendingAndDealPagesShowTheirRows() throws Exception {
+        // a logged-in account with one pending order and one deal, as the trade server would send them
+        anger.AccountManager.getInstance().accountType = 1;
+        for_.DataItem deal = new for_.DataItem();
+        deal.put("", "2");
+        glance.TradeDataManager.getInstance().tradeRecords.add(deal);
+        for_.DataItem pending = new for_.DataItem();
+        pending.put("", "1999999999");
+        glance.OrderManager.getInstance().pendingOrders.add(pending);
+        try {
+            MainTradeFragment trade = openTrade();
+            for (int page = 1; page <= 2; page++) {
+                trade.viewPager.setCurrentItem(page);
+                idle();
+                ban.BaseListFragment list = (ban.BaseListFragment) trade.currentFragment;
+                list.listView.measure(0, 0);
+                list.listView.layout(0, 0, 1000, 2000);
+                assertEquals(1, list.listView.getChildCount());
+                assertEquals(View.GONE, list.emptyText.getVisibility());
+                assertTrue(AppStart.texts(list.listView.getChildAt(0)).contains(page == 1 ? "1999999999" : "2"));
+            }
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            glance.TradeDataManager.getInstance().tradeRecords.clear();
+            glance.OrderManager.getInstance().pendingOrders.clear();
+        }
+    }
+
+    @Test
+    public void accountPanelCollapsesExpandsAndExplainsMarginAndStopOut() throws Exception {
+        MainTradeFragment trade = openTrade();
+        conference.medication.rail.OperatingConvince panel = trade.userInfoView;
+        boolean collapsed = panel.collapsed;
+        sudden.Badge.lastClickTime = 0;
+        panel.arrowImage.performClick();
+        assertEquals(!collapsed ? View.GONE : View.VISIBLE, panel.layout3.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        panel.arrowImage.performClick();
+        assertEquals(collapsed ? View.GONE : View.VISIBLE, panel.layout3.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        panel.levelTitle.performClick();
+        android.app.Dialog level = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(level.isShowing());
+        assertTrue(AppStart.texts(level.getWindow().getDecorView()).containsAll(List.of("Margin level", "Got it")));
+        sudden.Badge.lastClickTime = 0;
+        panel.stopTitle.performClick();
+        android.app.Dialog stop = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(stop != level && AppStart.texts(stop.getWindow().getDecorView()).contains("Stop-out ratio"));
     }
 }

@@ -13,6 +13,7 @@ import anger.UserSession;
 
 import hyh.ph.bn.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +30,34 @@ public class HomeMoreActivityJobTest {
 
     @Before
     public void open() throws Exception {
+        UserSession.getInstance().loginState = 1; // as a login leaves it: only a logged-in user may edit the list
+        more = openFromHome();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().loginState = 0;
+    }
+
+    static HomeMoreActivity openFromHome() throws Exception {
         paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
         anger.JetSelf.openConditionImagination(main);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        more = (HomeMoreActivity) AppStart.start(next);
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(HomeMoreActivity.class.getName()));
+        HomeMoreActivity more = (HomeMoreActivity) AppStart.start(next);
         shadowOf(Looper.getMainLooper()).idle();
+        return more;
+    }
+
+    @Test
+    public void aGuestSeesTheListWithoutItsEditButton() throws Exception {
+        assertEquals(View.VISIBLE, more.titleBar.findViewById(R.id.title_right_btn).getVisibility());
+        UserSession.getInstance().loginState = 0;
+        HomeMoreActivity guest = openFromHome();
+        assertTrue(guest.adapter.myChannels.size() > 0);
+        assertEquals(View.GONE, guest.titleBar.findViewById(R.id.title_right_btn).getVisibility());
     }
 
     static void tap(View view) {
@@ -73,6 +97,30 @@ public class HomeMoreActivityJobTest {
         assertTrue(more.adapter.editing);
         assertEquals(more.getString(R.string.home_more_fun), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("", UserSession.getInstance().getString(UserSession.getInstance().keyPrefix));
+    }
+
+    @Test
+    public void inEditModeATapMovesAnEntryOutOfTheFirstGroupButNotIntoAFullOne() {
+        tap(more.titleBar.findViewById(R.id.title_right_btn));
+        more.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        more.recyclerView.layout(0, 0, 480, 4000);
+        int mine = more.adapter.myChannels.size();
+        int others = more.adapter.otherChannels.size();
+        for_.MenuItem first = more.adapter.myChannels.get(0);
+        // position 0 is the first group's header, then its entries
+        tap(more.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_click));
+        assertEquals(mine - 1, more.adapter.myChannels.size());
+        assertEquals(others + 1, more.adapter.otherChannels.size());
+        assertTrue(more.adapter.otherChannels.get(others) == first);
+
+        // the first group still holds seven or more: an entry of the second stays where it is
+        more.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        more.recyclerView.layout(0, 0, 480, 4000);
+        tap(more.recyclerView.findViewHolderForAdapterPosition(mine + 1).itemView.findViewById(R.id.rl_click));
+        assertEquals(mine - 1, more.adapter.myChannels.size());
+        assertEquals(more.getString(R.string.home_more_fun), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -39,8 +39,9 @@ public class ChartIndicatorActivityJobTest {
 
         View guide = become.GuideHelper.with(panel).layer;
         assertEquals("Touch to close the guide", ((TextView) guide).getText().toString());
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        View screen = panel.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
         assertNull(guide.getParent());
 
         TextView ma = panel.firstList.getChildAt(0).findViewById(R.id.item_title);
@@ -52,6 +53,14 @@ public class ChartIndicatorActivityJobTest {
         assertEquals("BOLL", Settings.get().getSelectedFirst());
         assertTrue(((TextView) panel.firstList.getChildAt(1).findViewById(R.id.item_title)).isSelected());
         assertFalse(((TextView) panel.firstList.getChildAt(0).findViewById(R.id.item_title)).isSelected());
+
+        TextView kdj = panel.secondList.getChildAt(1).findViewById(R.id.item_title);
+        Thread.sleep(600); // past the double-tap interval
+        kdj.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("KDJ", Settings.get().getSelectedSecond());
+        assertEquals("BOLL", Settings.get().getSelectedFirst());
+        assertTrue(((TextView) panel.secondList.getChildAt(1).findViewById(R.id.item_title)).isSelected());
 
         assertTrue(Settings.get().isPanelVisible());
         panel.switchView.leftButton.performClick();

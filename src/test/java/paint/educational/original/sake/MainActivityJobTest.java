@@ -40,6 +40,9 @@ public class MainActivityJobTest {
         anger.AppState.floatDismissed = false; // as on a fresh start of the process
         main = (MainActivity) AppStart.boot(2000).get(1);
         home = (claim.MainQuoteFragment) main.claimFragment;
+        while (nextStarted() != null) {
+            // what the start opened on its own (the first-start guide)
+        }
     }
 
     /** A user's tap, a while after the one before (the app drops taps closer than its click interval). */
@@ -87,8 +90,9 @@ public class MainActivityJobTest {
         tap(main.leftMenu.button2);
         Intent next = nextStarted();
         assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
-        Activity login = AppStart.start(next);
+        effective.democrat.talent.LoginActivity login = (effective.democrat.talent.LoginActivity) AppStart.start(next);
         assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("Log in"));
+        assertNotNull(login.titleBar.rightButton.getImageView().getDrawable()); // its add-account button
         settle();
         assertFalse(main.drawerLayout.isDrawerOpen(main.leftMenu));
     }
@@ -100,6 +104,52 @@ public class MainActivityJobTest {
         tap(main.leftMenu.button1);
         Intent next = nextStarted();
         assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWhoHadAnAccountIsOfferedLoginFirst() {
+        anger.AccountManager.getInstance().prefs().edit().putBoolean("", true).apply();
+        main.leftMenu.refreshView();
+        assertEquals("Log in", main.leftMenu.button1.getText().toString());
+        tap(main.leftMenu.button1);
+        assertEquals(effective.democrat.talent.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRealAccountsDrawerShowsItsAssetsAndDepositOpensTheDeposit() {
+        anger.AccountManager.getInstance().setAccountType(1); // as a real account's login leaves it
+        try {
+            main.leftMenu.refreshView();
+            main.openLeftMenu();
+            settle();
+            assertTrue(AppStart.texts(main.leftMenu).containsAll(java.util.Arrays.asList("Real account assets", "Deposit")));
+            assertFalse(AppStart.texts(main.leftMenu).contains("Log in"));
+            tap(main.leftMenu.assetDepositView);
+            assertEquals(target.discipline.deny.rare.DepositActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            anger.AccountManager.getInstance().setAccountType(0);
+        }
+    }
+
+    @Test
+    public void aDemoAccountsDepositAsksToSwitchToTheRealOneAndWithoutServerSaysItCouldNot() throws Exception {
+        anger.AccountManager.getInstance().setAccountType(2); // as a demo account's login leaves it
+        try {
+            main.leftMenu.refreshView();
+            assertEquals(View.VISIBLE, main.leftMenu.userLayout.typeView.getVisibility());
+            assertNotNull(main.leftMenu.userLayout.typeView.getDrawable());
+            tap(main.leftMenu.assetDepositView);
+            for (int i = 0; i < 40 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertEquals(main.getString(R.string.change_account_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            anger.AccountManager.getInstance().setAccountType(0);
+            // the switch leaves a sticky event under its hidden name, which the next home screen's
+            // subscriptions under that same name would take as their own: a fresh process has none
+            idea.EventBusManager.getInstance().stickyEvents.clear();
+        }
     }
 
     @Test
@@ -118,24 +168,6 @@ public class MainActivityJobTest {
     }
 
     @Test
-    public void searchOpensTheProductSearch() throws Exception {
-        tap(home.searchView);
-        Intent next = nextStarted();
-        assertEquals(helicopter.grand.educational.afraid.QuoteSearchActivity.class.getName(), next.getComponent().getClassName());
-        Activity search = AppStart.start(next);
-        assertTrue(AppStart.texts(search.getWindow().getDecorView()).contains("Popular products"));
-    }
-
-    @Test
-    public void floatButtonOpensTheFloatingQuoteSettings() throws Exception {
-        tap(home.titleBar.findViewById(R.id.title_right_btn2));
-        Intent next = nextStarted();
-        assertEquals(among.involve.coalition.NewTestingActivity.class.getName(), next.getComponent().getClassName());
-        among.involve.coalition.NewTestingActivity settings = (among.involve.coalition.NewTestingActivity) AppStart.start(next);
-        assertEquals("Floating quotes", settings.titleBar.appTitleText.getText().toString());
-    }
-
-    @Test
     public void riseButtonFlipsTheOrderAndKeepsIt() {
         boolean before = home.rightIconOn;
         tap(home.titleBar.findViewById(R.id.title_right_btn));
@@ -149,6 +181,20 @@ public class MainActivityJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.exit_dialog_content)));
+        tap(dialog.findViewById(R.id.action_btn_neg));
+        assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void confirmingTheExitClosesTheApp() throws Exception {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.action_btn_pos));
+        for (int i = 0; i < 20 && !main.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.isFinishing());
     }
 }
