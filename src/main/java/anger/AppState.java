@@ -81,8 +81,10 @@ public class AppState {
         return getBoolean(key, false);
     }
 
+    /** A key that holds a value of another type answers the default. */
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+        Object value = prefs().getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : defValue;
     }
 
     public void init(android.content.Context context) {

@@ -58,9 +58,9 @@ public class BaseFragment extends Fragment {
             fragmentManager = getChildFragmentManager();
             rootView = inflater.inflate(getLayoutId(), container, false);
             onInit();
+            findViews();
             initView();
             initViews();
-            findViews();
             bindViews();
             initPresenter();
             initAdapter();

@@ -80,4 +80,32 @@ public class MeJobTest {
         tap(me.settingsButton);
         assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    /** The message button opens the message list and clears its count; a screen that reads a flag starts after it. */
+    @Test
+    public void messageButtonOpensTheMessagesAndLoginStillStarts() throws Exception {
+        MeFragment me = openMe();
+        tap(me.messageButton);
+        assertEquals(effective.painting.film.patch.WarningListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(View.GONE, me.messageCountView.getVisibility());
+        tap(me.firstButton);
+        android.app.Activity login = AppStart.start(nextStarted());
+        assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains(app().getString(R.string.btn_login)));
+    }
+
+    /** The transfer screen finds its views before it sets up its amount input, and shows its amount choices. */
+    @Test
+    public void transferScreenShowsItsAmountChoices() throws Exception {
+        android.app.Activity transfer = AppStart.start(new Intent(app(), pound.must.group.galaxy.TransferActivity.class));
+        idle();
+        assertTrue(AppStart.texts(transfer.getWindow().getDecorView()).containsAll(List.of("25%", "50%", "75%", "100%")));
+    }
+
+    /** The identity card screen shows its title in its title bar. */
+    @Test
+    public void identityCardScreenShowsItsTitle() throws Exception {
+        android.app.Activity card = AppStart.start(new Intent(app(), three.percentage.hear.yellow.UserInfoCardActivity.class));
+        idle();
+        assertTrue(AppStart.texts(card.getWindow().getDecorView()).contains(app().getString(R.string.kyc_userinfo_card_title)));
+    }
 }
