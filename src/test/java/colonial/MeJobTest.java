@@ -108,4 +108,16 @@ public class MeJobTest {
         idle();
         assertTrue(AppStart.texts(card.getWindow().getDecorView()).contains(app().getString(R.string.kyc_userinfo_card_title)));
     }
+
+    /** The login form: an account that isn't a phone number is refused with its message, and no request goes. */
+    @Test
+    public void loginRefusesAnAccountThatIsNotAPhoneNumber() throws Exception {
+        MeFragment me = openMe();
+        tap(me.firstButton);
+        effective.democrat.talent.LoginActivity login = (effective.democrat.talent.LoginActivity) AppStart.start(nextStarted());
+        login.usernameEdit.setText("abc");
+        tap(login.signInButton);
+        assertEquals(app().getString(R.string.please_phone_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.loginHelper.requesting);
+    }
 }

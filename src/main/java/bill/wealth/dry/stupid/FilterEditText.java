@@ -5,10 +5,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
-/** An input box whose setTextFilter() keeps whitespace out of what is typed or pasted (e-mail addresses, codes). */
-public class FilterEditText extends AppCompatEditText {
+/** The app's input box (a LawsuitMaker, as the clear-button binding takes it) whose setTextFilter() keeps whitespace out of what is typed or pasted (e-mail addresses, codes). */
+public class FilterEditText extends LawsuitMaker {
 
     public FilterEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
