@@ -120,4 +120,18 @@ public class MeJobTest {
         assertEquals(app().getString(R.string.please_phone_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!login.loginHelper.requesting);
     }
+
+    static List<String> shown(Class<? extends android.app.Activity> screen) throws Exception {
+        android.app.Activity activity = AppStart.start(new Intent(app(), screen));
+        idle();
+        return AppStart.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The withdraw, coupon and personal-details screens open on their own pages. */
+    @Test
+    public void withdrawCouponAndDetailsScreensShowTheirPages() throws Exception {
+        assertTrue(shown(law.response.struggle.proceed.DepoDrawActivity.class).contains(app().getString(R.string.depo_draw_index_title4)));
+        assertTrue(shown(target.reservation.station.romantic.CouponDetailsActivity.class).contains(app().getString(R.string.rulesofuse)));
+        assertTrue(shown(accuse.bill.segment.two.KycUserInfoInputActivity.class).contains(app().getString(R.string.kyc_pre_approval)));
+    }
 }
