@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$style;
+import hyh.ph.bn.R;
+
 
 /**
  * 删除
@@ -32,10 +31,10 @@ public class DeleteConfirmDialog implements View.OnClickListener{
     }
 
     public final void createDialog() {
-        View root = View.inflate(context, R$layout.dialog_delete_confirm, null);
+        View root = View.inflate(context, R.layout.dialog_delete_confirm, null);
         bindClicks(root);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog = new Dialog(context, R$style.dialog_no_title);
+        dialog = new Dialog(context, R.style.dialog_no_title);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(root, layoutParams);
@@ -46,7 +45,7 @@ public class DeleteConfirmDialog implements View.OnClickListener{
             lp.gravity = Gravity.BOTTOM;
             lp.width = infection.DisplayHelper.getInstance().getScreenWidth(context);
             dialogWindow.setAttributes(lp);
-            dialogWindow.setWindowAnimations(R$style.ActionSheetDialogAnimation);
+            dialogWindow.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }
     }
 
@@ -58,13 +57,13 @@ public class DeleteConfirmDialog implements View.OnClickListener{
     }
 
     public final void bindClicks(View root) {
-        root.findViewById(R$id.tv_delete).setOnClickListener(this);
-        root.findViewById(R$id.tv_cancel).setOnClickListener(this);
+        root.findViewById(R.id.tv_delete).setOnClickListener(this);
+        root.findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (listener != null && v.getId() == R$id.tv_delete) {
+        if (listener != null && v.getId() == R.id.tv_delete) {
             listener.onDelete(this,v);
         }
         dismiss();

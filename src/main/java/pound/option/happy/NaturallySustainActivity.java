@@ -10,15 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$mipmap;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import whatever.PrimaryPan;
+import whatever.DeleteConfirmDialog;
 
 public class NaturallySustainActivity extends conflict.JetSelf {
 
@@ -31,9 +29,9 @@ public class NaturallySustainActivity extends conflict.JetSelf {
     public ArrayList<String> deletedPaths = new ArrayList<>();
 
     public void delete(View v) {
-        new PrimaryPan(this).hulda(new PrimaryPan.JetSelf() {
+        new DeleteConfirmDialog(this).setListener(new DeleteConfirmDialog.Listener() {
             @Override
-            public void ventrodorsal(PrimaryPan dialog, View v) {
+            public void onDelete(DeleteConfirmDialog dialog, View v) {
                 int currentItem = viewPager.getCurrentItem();
                 if (imagePaths != null && imagePaths.size() > currentItem) {
                     String deletedPath = imagePaths.remove(currentItem);
@@ -47,7 +45,7 @@ public class NaturallySustainActivity extends conflict.JetSelf {
                 viewPager.setCurrentItem(currentItem);
                 lanital.setAppTitle(String.format(Locale.getDefault(), resemble.JetSelf.ventrodorsal("", ""), viewPager.getCurrentItem() + 1, imagePaths.size()));
             }
-        }).imprudent();
+        }).show();
     }
 
     @Override
@@ -60,14 +58,14 @@ public class NaturallySustainActivity extends conflict.JetSelf {
 
     @Override
     public int grenadier() {
-        return R$layout.activity_preview;
+        return R.layout.activity_preview;
     }
 
     @Override
     public void shamoy() {
-        viewPager = findViewById(R$id.vp_images);
-        findViewById(R$id.title_right_btn).setOnClickListener(this);
-        lanital.setRightResource(R$mipmap.a_nav_delete_two, 0);
+        viewPager = findViewById(R.id.vp_images);
+        findViewById(R.id.title_right_btn).setOnClickListener(this);
+        lanital.setRightResource(R.mipmap.a_nav_delete_two, 0);
     }
 
     @Override
@@ -80,7 +78,7 @@ public class NaturallySustainActivity extends conflict.JetSelf {
         int position = getIntent().getIntExtra(POSITION_EXTRA, 0);
         lanital.setAppTitle(String.format(Locale.getDefault(), resemble.JetSelf.ventrodorsal("", ""), position + 1, imagePaths.size()));
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.munich(new ViewPager.ResistPrivate() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -104,7 +102,7 @@ public class NaturallySustainActivity extends conflict.JetSelf {
         delete(v);
     }
 
-    public class ImagePagerAdapter extends mount.JetSelf {
+    public class ImagePagerAdapter extends mount.BasePagerAdapter {
 
         public LinkedList<ImageView> recycledViews = new LinkedList<>();
 
