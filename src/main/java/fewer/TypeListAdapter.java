@@ -34,7 +34,7 @@ public class TypeListAdapter extends BaseListAdapter<DataModel, ItemViewHolder> 
 
     @SuppressLint("StringFormatMatches")
     @Override
-    public void bindItem(ItemViewHolder holder, DataModel item) {
+    public void convert(ItemViewHolder holder, DataModel item) {
         try {
             TextView tv_title = (TextView) holder.getView(R.id.tv_title);
             View cl_main = holder.getView(R.id.cl_main);
