@@ -40,6 +40,11 @@ public class NewTestingActivityJobTest {
         assign.TimeUtil.lastTime = 0;
     }
 
+    @org.junit.After
+    public void leaveNoSettingsBehind() {
+        support.Prefs.instance = null; // the next test's device starts with its own settings
+    }
+
     @Test
     public void tickingWithOverlayLeaveSavesTheSwitchAndStartsTheFloatingWindow() {
         ShadowSettings.setCanDrawOverlays(true);
