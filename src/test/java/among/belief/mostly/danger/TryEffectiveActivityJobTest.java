@@ -23,6 +23,8 @@ public class TryEffectiveActivityJobTest {
     @Before
     public void mainProcess() {
         art.MainApplication.getInstance().handler = new Handler(Looper.getMainLooper()); // as the app's main process sets it
+        support.Prefs.instance = null; // a fresh process: this test's settings, not the last test's
+        criticize.DisplayController.instance = null;
     }
 
     @Test
