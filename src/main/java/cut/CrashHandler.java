@@ -64,8 +64,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             + android.os.Process.myTid());
                     Looper.prepare();
                     Toast.makeText(
-                            activity.AppManager.getInstance()
-                                    .getContext(),
+                            art.AppContext.getContext(),
                             resemble.StringDecoder.decode("",
                                     ""), Toast.LENGTH_LONG)
                             .show();
@@ -82,7 +81,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         defaultHandler.uncaughtException(t, e);
 
-        ActivityManager am = (ActivityManager) activity.AppManager.getInstance().getContext()
+        ActivityManager am = (ActivityManager) art.AppContext.getContext()
                 .getSystemService(resemble.StringDecoder.decode("", ""));
         // get information about running processes
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
@@ -93,7 +92,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        activity.AppManager.getInstance().exitApp();
+        activity.ActivityStack.getInstance().finishAll();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }
