@@ -1,0 +1,137 @@
+package colonial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The Me tab of the home screen and the screens that it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The home screen on its Me tab. The tabs' hidden tags are all "", so the Quotes page that the start shows is taken off first. */
+    static MeFragment openMe() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        idle();
+        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
+        main.currentFragment = null;
+        main.showCorporationTab();
+        idle();
+        return (MeFragment) main.corporationFragment;
+    }
+
+    static void tap(View view) {
+        sudden.Badge.lastClickTime = 0;
+        assign.TimeUtil.lastTime = 0;
+        view.performClick();
+        idle();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The guest's head: its texts, and its login button opening the login screen. */
+    @Test
+    public void guestHeadShowsItsButtonsAndLoginOpensTheLoginScreen() throws Exception {
+        MeFragment me = openMe();
+        assertEquals(View.VISIBLE, me.guestLayout.getVisibility());
+        assertEquals(View.GONE, me.realLayout.getVisibility());
+        List<String> texts = AppStart.texts(me.getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of(app().getString(R.string.btn_login), app().getString(R.string.guide_open_account))));
+        tap(me.firstButton);
+        Intent next = nextStarted();
+        assertEquals(effective.democrat.talent.LoginActivity.class.getName(), next.getComponent().getClassName());
+        android.app.Activity login = AppStart.start(next);
+        idle();
+        assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains(app().getString(R.string.btn_login)));
+    }
+
+    /** Open an account and the settings button each open their page in the app's web screen. */
+    @Test
+    public void openAccountAndSettingsOpenTheWebScreen() throws Exception {
+        MeFragment me = openMe();
+        tap(me.secondButton);
+        assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(me.settingsButton);
+        assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The message button opens the message list and clears its count; a screen that reads a flag starts after it. */
+    @Test
+    public void messageButtonOpensTheMessagesAndLoginStillStarts() throws Exception {
+        MeFragment me = openMe();
+        tap(me.messageButton);
+        assertEquals(effective.painting.film.patch.WarningListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(View.GONE, me.messageCountView.getVisibility());
+        tap(me.firstButton);
+        android.app.Activity login = AppStart.start(nextStarted());
+        assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains(app().getString(R.string.btn_login)));
+    }
+
+    /** The transfer screen finds its views before it sets up its amount input, and shows its amount choices. */
+    @Test
+    public void transferScreenShowsItsAmountChoices() throws Exception {
+        android.app.Activity transfer = AppStart.start(new Intent(app(), pound.must.group.galaxy.TransferActivity.class));
+        idle();
+        assertTrue(AppStart.texts(transfer.getWindow().getDecorView()).containsAll(List.of("25%", "50%", "75%", "100%")));
+    }
+
+    /** The identity card screen shows its title in its title bar. */
+    @Test
+    public void identityCardScreenShowsItsTitle() throws Exception {
+        android.app.Activity card = AppStart.start(new Intent(app(), three.percentage.hear.yellow.UserInfoCardActivity.class));
+        idle();
+        assertTrue(AppStart.texts(card.getWindow().getDecorView()).contains(app().getString(R.string.kyc_userinfo_card_title)));
+    }
+
+    /** The login form: an account that isn't a phone number is refused with its message, and no request goes. */
+    @Test
+    public void loginRefusesAnAccountThatIsNotAPhoneNumber() throws Exception {
+        MeFragment me = openMe();
+        tap(me.firstButton);
+        effective.democrat.talent.LoginActivity login = (effective.democrat.talent.LoginActivity) AppStart.start(nextStarted());
+        login.usernameEdit.setText("abc");
+        tap(login.signInButton);
+        assertEquals(app().getString(R.string.please_phone_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.loginHelper.requesting);
+    }
+
+    static List<String> shown(Class<? extends android.app.Activity> screen) throws Exception {
+        android.app.Activity activity = AppStart.start(new Intent(app(), screen));
+        idle();
+        return AppStart.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The withdraw, coupon and personal-details screens open on their own pages. */
+    @Test
+    public void withdrawCouponAndDetailsScreensShowTheirPages() throws Exception {
+        assertTrue(shown(law.response.struggle.proceed.DepoDrawActivity.class).contains(app().getString(R.string.depo_draw_index_title4)));
+        assertTrue(shown(target.reservation.station.romantic.CouponDetailsActivity.class).contains(app().getString(R.string.rulesofuse)));
+        assertTrue(shown(accuse.bill.segment.two.KycUserInfoInputActivity.class).contains(app().getString(R.string.kyc_pre_approval)));
+    }
+}
