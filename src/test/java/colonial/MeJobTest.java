@@ -134,4 +134,23 @@ public class MeJobTest {
         assertTrue(shown(target.reservation.station.romantic.CouponDetailsActivity.class).contains(app().getString(R.string.rulesofuse)));
         assertTrue(shown(accuse.bill.segment.two.KycUserInfoInputActivity.class).contains(app().getString(R.string.kyc_pre_approval)));
     }
+
+    /** Deposit, as the account head opens it for a wallet: its pay methods, amounts and pay button. */
+    @Test
+    public void depositForAWalletShowsItsForm() throws Exception {
+        android.app.Activity host = AppStart.start(new Intent(app(), MainActivity.class));
+        anger.JetSelf.openExistingStand(host, conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NORMAL);
+        android.app.Activity deposit = AppStart.start(nextStarted());
+        idle();
+        assertTrue(AppStart.texts(deposit.getWindow().getDecorView()).contains(app().getString(R.string.immediate_payment)));
+    }
+
+    /** Change password, transfer settings, tickets and about us open on their pages. */
+    @Test
+    public void accountSettingScreensShowTheirPages() throws Exception {
+        assertTrue(shown(accuse.cousin.doctor.ChangePasswordActivity.class).contains(app().getString(R.string.btn_next)));
+        assertTrue(shown(conference.gear.better.assure.TransferSettingActivity.class).contains(app().getString(R.string.transfer_setting_btn)));
+        assertTrue(shown(criteria.current.meat.era.UserBackInfoActivity.class).contains(app().getString(R.string.kyc_userinfo_backinfo_apptitle1)));
+        assertTrue(shown(criteria.security.instead.AboutUsActivity.class).contains(app().getString(R.string.system_about_us_title)));
+    }
 }
