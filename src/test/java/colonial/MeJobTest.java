@@ -153,4 +153,20 @@ public class MeJobTest {
         assertTrue(shown(criteria.current.meat.era.UserBackInfoActivity.class).contains(app().getString(R.string.kyc_userinfo_backinfo_apptitle1)));
         assertTrue(shown(criteria.security.instead.AboutUsActivity.class).contains(app().getString(R.string.system_about_us_title)));
     }
+
+    /** Change password: a new password without digits is refused by its rule; one that keeps it goes on to the old password's check. */
+    @Test
+    public void changePasswordChecksTheNewPasswordsRule() throws Exception {
+        accuse.cousin.doctor.ChangePasswordActivity screen = (accuse.cousin.doctor.ChangePasswordActivity) AppStart.start(new Intent(app(), accuse.cousin.doctor.ChangePasswordActivity.class));
+        String refused = app().getString(R.string.login_prompt_input_password3);
+        screen.passwordInput.setText("old123");
+        screen.confirmInput.setText("abcdefg");
+        tap(screen.submitButton);
+        assertEquals(refused, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowToast.reset();
+        screen.confirmInput.setText("abc1234");
+        tap(screen.submitButton);
+        assertTrue(!refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.loading);
+    }
 }
