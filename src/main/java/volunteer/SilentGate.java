@@ -13,4 +13,14 @@ public interface SilentGate {
     void hula(LeaveRecordItem record);
 
     LiveData<List<LeaveRecordItem>> ventrodorsal();
+
+    /** ventrodorsal under the name the view models read it by. */
+    default LiveData<List<LeaveRecordItem>> getItems() {
+        return ventrodorsal();
+    }
+
+    /** hula under the name the leave list deletes by. */
+    default void delete(LeaveRecordItem record) {
+        hula(record);
+    }
 }

@@ -28,13 +28,21 @@ public class NewTestingActivityJobTest {
     @Before
     public void openFromHome() throws Exception {
         support.Prefs.instance = null; // a fresh process: the settings of this test's device, not the last one's
-        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
+        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(3000).get(1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened on its own (the first-start guide)
+        }
         sudden.Badge.lastClickTime = 0;
         ((claim.MainQuoteFragment) main.claimFragment).titleBar.findViewById(R.id.title_right_btn2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         settings = (NewTestingActivity) AppStart.start(next);
         assign.TimeUtil.lastTime = 0;
+    }
+
+    @org.junit.After
+    public void leaveNoSettingsBehind() {
+        support.Prefs.instance = null; // the next test's device starts with its own settings
     }
 
     @Test
