@@ -169,4 +169,17 @@ public class MeJobTest {
         assertTrue(!refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.loading);
     }
+
+    /** Signed in to a demo account, the tab shows the account's head instead of the guest's, with the demo title. */
+    @Test
+    public void demoAccountShowsItsHeadAndTitle() throws Exception {
+        MeFragment me = openMe();
+        anger.AccountManager.getInstance().accountType = 1;
+        me.refreshAccountViews();
+        assertEquals(View.GONE, me.guestLayout.getVisibility());
+        assertEquals(View.VISIBLE, me.realLayout.getVisibility());
+        assertEquals(View.VISIBLE, me.titleLeftButton.getVisibility());
+        assertEquals(app().getString(R.string.me_top_demo_account), me.titleLeftButton.getText().toString());
+        anger.AccountManager.getInstance().accountType = 0; // the process's state is shared with the tests that follow
+    }
 }
