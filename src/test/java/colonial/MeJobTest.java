@@ -134,4 +134,52 @@ public class MeJobTest {
         assertTrue(shown(target.reservation.station.romantic.CouponDetailsActivity.class).contains(app().getString(R.string.rulesofuse)));
         assertTrue(shown(accuse.bill.segment.two.KycUserInfoInputActivity.class).contains(app().getString(R.string.kyc_pre_approval)));
     }
+
+    /** Deposit, as the account head opens it for a wallet: its pay methods, amounts and pay button. */
+    @Test
+    public void depositForAWalletShowsItsForm() throws Exception {
+        android.app.Activity host = AppStart.start(new Intent(app(), MainActivity.class));
+        anger.JetSelf.openExistingStand(host, conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NORMAL);
+        android.app.Activity deposit = AppStart.start(nextStarted());
+        idle();
+        assertTrue(AppStart.texts(deposit.getWindow().getDecorView()).contains(app().getString(R.string.immediate_payment)));
+    }
+
+    /** Change password, transfer settings, tickets and about us open on their pages. */
+    @Test
+    public void accountSettingScreensShowTheirPages() throws Exception {
+        assertTrue(shown(accuse.cousin.doctor.ChangePasswordActivity.class).contains(app().getString(R.string.btn_next)));
+        assertTrue(shown(conference.gear.better.assure.TransferSettingActivity.class).contains(app().getString(R.string.transfer_setting_btn)));
+        assertTrue(shown(criteria.current.meat.era.UserBackInfoActivity.class).contains(app().getString(R.string.kyc_userinfo_backinfo_apptitle1)));
+        assertTrue(shown(criteria.security.instead.AboutUsActivity.class).contains(app().getString(R.string.system_about_us_title)));
+    }
+
+    /** Change password: a new password without digits is refused by its rule; one that keeps it goes on to the old password's check. */
+    @Test
+    public void changePasswordChecksTheNewPasswordsRule() throws Exception {
+        accuse.cousin.doctor.ChangePasswordActivity screen = (accuse.cousin.doctor.ChangePasswordActivity) AppStart.start(new Intent(app(), accuse.cousin.doctor.ChangePasswordActivity.class));
+        String refused = app().getString(R.string.login_prompt_input_password3);
+        screen.passwordInput.setText("old123");
+        screen.confirmInput.setText("abcdefg");
+        tap(screen.submitButton);
+        assertEquals(refused, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowToast.reset();
+        screen.confirmInput.setText("abc1234");
+        tap(screen.submitButton);
+        assertTrue(!refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.loading);
+    }
+
+    /** Signed in to a demo account, the tab shows the account's head instead of the guest's, with the demo title. */
+    @Test
+    public void demoAccountShowsItsHeadAndTitle() throws Exception {
+        MeFragment me = openMe();
+        anger.AccountManager.getInstance().accountType = 1;
+        me.refreshAccountViews();
+        assertEquals(View.GONE, me.guestLayout.getVisibility());
+        assertEquals(View.VISIBLE, me.realLayout.getVisibility());
+        assertEquals(View.VISIBLE, me.titleLeftButton.getVisibility());
+        assertEquals(app().getString(R.string.me_top_demo_account), me.titleLeftButton.getText().toString());
+        anger.AccountManager.getInstance().accountType = 0; // the process's state is shared with the tests that follow
+    }
 }
