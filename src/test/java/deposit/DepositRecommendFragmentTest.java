@@ -64,6 +64,7 @@ public class DepositRecommendFragmentTest {
         assertTrue(page.tvDeposit.isClickable());
         assertEquals("100", page.selectedId);
 
+        sudden.Badge.lastClickTime = 0; // a tap of another test just before is not this user's double tap
         page.recyclerView.getChildAt(1).performClick();
         assertEquals(1, page.selectedPosition);
         assertEquals("200", page.selectedId);
