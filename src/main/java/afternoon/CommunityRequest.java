@@ -28,25 +28,16 @@ public class CommunityRequest {
 
     // A page of the questions, answered as a list of their records
     public void request(Activity host, int page, final RequestCallback callback) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
-        post(host, resemble.StringDecoder.decode("", ""), params, new RequestCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                position.ItemList items = new position.ItemList();
-                recording.JsonHelper.fillList(items, data);
-                callback.onSuccess(items);
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                callback.onFailure(code, msg);
-            }
-        });
+        requestPage(host, page, callback);
     }
 
     // A page of the answers that a question has, answered as a list of their records
     public void requestDetail(Activity host, int page, final RequestCallback callback) {
+        requestPage(host, page, callback);
+    }
+
+    // A page of a list (its address is hidden), answered as a list of its records
+    private void requestPage(Activity host, int page, final RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
         post(host, resemble.StringDecoder.decode("", ""), params, new RequestCallback() {

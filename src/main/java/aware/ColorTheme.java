@@ -33,6 +33,17 @@ public class ColorTheme {
 	}
 	
 	public void applyDark(Activity activity) {
+		Resources res = readChartColors(activity);
+		
+		upColor = res.getColor(R.color.color_chart_rise);
+		downColor = res.getColor(R.color.color_chart_fall);
+		flatColor = res.getColor(R.color.color_chart_unchang);
+		
+		isDark = true;
+	}
+	
+	// the chart colours both themes share
+	private Resources readChartColors(Activity activity) {
 		Resources res = activity.getResources();
 		background = res.getColor(R.color.color_bg);
 		text = res.getColor(R.color.color_text);
@@ -47,12 +58,7 @@ public class ColorTheme {
 		chartCursor = res.getColor(R.color.color_chart_cursor);
 		chartPrice = res.getColor(R.color.color_chart_price);
 		chartLine8 = res.getColor(R.color.color_chart_line_8);
-		
-		upColor = res.getColor(R.color.color_chart_rise);
-		downColor = res.getColor(R.color.color_chart_fall);
-		flatColor = res.getColor(R.color.color_chart_unchang);
-		
-		isDark = true;
+		return res;
 	}
 	
 	public void apply(boolean dark, Activity activity) {
@@ -64,20 +70,7 @@ public class ColorTheme {
 	}
 	
 	public void applyLight(Activity activity) {
-		Resources res = activity.getResources();
-		background = res.getColor(R.color.color_bg);
-		text = res.getColor(R.color.color_text);
-		line = res.getColor(R.color.color_line);
-		cursorText = res.getColor(R.color.color_cursor_text);
-		timeLine = res.getColor(R.color.color_time_line);
-		timeShadow = res.getColor(R.color.color_time_shadow);
-		avgLine = res.getColor(R.color.color_avg_line);
-		chartRise = res.getColor(R.color.color_chart_rise);
-		chartFall = res.getColor(R.color.color_chart_fall);
-		chartUnchanged = res.getColor(R.color.color_chart_unchang);
-		chartCursor = res.getColor(R.color.color_chart_cursor);
-		chartPrice = res.getColor(R.color.color_chart_price);
-		chartLine8 = res.getColor(R.color.color_chart_line_8);
+		Resources res = readChartColors(activity);
 		
 		// the light theme swaps the up and down colors
 		downColor = res.getColor(R.color.color_chart_rise);
