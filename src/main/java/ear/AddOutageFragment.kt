@@ -11,14 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.OutageRecordItem
-import explanation.OnDateSelectedListener
-import immediate.DialogCallback
+import explanation.DateCallback
+import immediate.DialogListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import northern.DateUtils
+import northern.AppUtils
+import northern.CommonUtil
 import operating.FragmentEditOutageRecordBinding
 
 class AddOutageFragment : BaseFragment() {
@@ -31,8 +32,7 @@ class AddOutageFragment : BaseFragment() {
 
     override fun initData() {}
 
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_outage_record
+    override fun getLayoutId(): Int = R.layout.fragment_edit_outage_record
 
     override fun initView() {}
 
@@ -60,7 +60,7 @@ class AddOutageFragment : BaseFragment() {
                 val endDate = binding.endDate.text.toString()
 
                 if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
-                    val hours = DateUtils.calculateDuration(mutableListOf(Pair(startDate, endDate)))
+                    val hours = AppUtils.calculateDuration(mutableListOf(Pair(startDate, endDate)))
                     // Only a result containing "/" updates the view; any other result leaves the
                     // previous text showing.
                     if (hours.contains("/")) {
@@ -98,22 +98,22 @@ class AddOutageFragment : BaseFragment() {
         val startDate = binding.startDate.text?.trim().toString()
         // The start date is checked before the end date; the first invalid one shows its message
         // and nothing is saved.
-        if (!DateUtils.isValidDate(startDate, sdf)) {
-            hostActivity()?.showMessage(getString(R.string.edit_info_3))
+        if (!CommonUtil.isValidDate(startDate, sdf)) {
+            hostActivity?.showMessage(getString(R.string.edit_info_3))
             return
         }
         val endDate = binding.endDate.text?.trim().toString()
-        if (!DateUtils.isValidDate(endDate, sdf)) {
-            hostActivity()?.showMessage(getString(R.string.edit_info_1))
+        if (!CommonUtil.isValidDate(endDate, sdf)) {
+            hostActivity?.showMessage(getString(R.string.edit_info_1))
             return
         }
 
-        val outageRecordRepository = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageRecordDao()
+        val outageRecordRepository = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageDao()
         val reason = binding.reason.text?.trim().toString()
         val outageRecordItem = OutageRecordItem(
             startDate = startDate,
             endDate = endDate,
-            reason = reason
+            outageReason = reason
         )
 
         lifecycleScope.launch {
@@ -123,22 +123,22 @@ class AddOutageFragment : BaseFragment() {
                 outageRecordRepository.insert(outageRecordItem)
             }
             // Confirm leaves the screen; cancel keeps the entered values on screen.
-            hostActivity()?.showConfirmDialog(getString(R.string.edit_save_success), object : DialogCallback {
+            hostActivity?.showConfirm(getString(R.string.edit_save_success), object : DialogListener {
                 override fun onCancel() {
 
                 }
 
                 override fun onConfirm() {
-                    hostActivity()?.goBack()
+                    hostActivity?.handleBack()
                 }
             })
         }
     }
 
     private fun selectStartDate() {
-        hostActivity()?.showDateTimePicker(object :
-            OnDateSelectedListener {
-            override fun onDateSelected(date: Date) {
+        hostActivity?.setDateListener(object :
+            DateCallback {
+            override fun onDate(date: Date) {
                 val dateString = sdf.format(date)
                 binding.startDate.setText(dateString)
             }
@@ -146,9 +146,9 @@ class AddOutageFragment : BaseFragment() {
     }
 
     private fun selectEndDate() {
-        hostActivity()?.showDateTimePicker(object :
-            OnDateSelectedListener {
-            override fun onDateSelected(date: Date) {
+        hostActivity?.setDateListener(object :
+            DateCallback {
+            override fun onDate(date: Date) {
                 val dateString = sdf.format(date)
                 binding.endDate.setText(dateString)
             }

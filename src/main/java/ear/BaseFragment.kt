@@ -17,11 +17,11 @@ abstract class BaseFragment : Fragment() {
     /**
      * Called from onCreateView after contentView is inflated, so both may use it.
      */
-    abstract fun initViews() // 初始化界面
-    abstract fun bindListeners() // 绑定监听器
+    abstract fun initView() // 初始化界面
+    abstract fun initData()
 
     var hostActivity: HostActivity? = null
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     var className: String = javaClass.simpleName
     var parentBase: BaseFragment? = null
@@ -45,9 +45,9 @@ abstract class BaseFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // A null root means the container's layout params are not applied to contentView.
-        contentView = inflater.inflate(layoutId, null)
-        initViews()
-        bindListeners()
+        contentView = inflater.inflate(getLayoutId(), null)
+        initView()
+        initData()
         return contentView
     }
 }

@@ -45,8 +45,8 @@ class OutageRecordFragment : BaseFragment() {
         }
 
         binding.headerView.setHeaderBtnAction {
-            val fragment = OutageEntryFragment()
-            getHostActivity()?.addFragment(fragment)
+            val fragment = AddOutageFragment()
+            hostActivity?.showFragment(fragment)
         }
 
         observeOutages()
@@ -96,7 +96,7 @@ class OutageRecordFragment : BaseFragment() {
                 // A new adapter is built on each non-empty emission. It wraps the same backing
                 // list, which is refilled just before.
                 adapter = OutageRecordAdapter(outageList)
-                adapter?.attachActivity(getHostActivity())
+                adapter?.listener = hostActivity
                 updateTimeViews(outageList)
                 binding.recyclerView.adapter = adapter
             }
@@ -142,12 +142,12 @@ class OutageRecordFragment : BaseFragment() {
         // Tapping the link opens the same entry screen as the header button.
         val linkSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                val fragment = OutageEntryFragment()
-                getHostActivity()?.addFragment(fragment)
+                val fragment = AddOutageFragment()
+                hostActivity?.showFragment(fragment)
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ColorUtils.getColor(getHostActivity()!!, R.color.xhsb_color_theme)
+                ds.color = ColorUtils.getColor(hostActivity!!, R.color.xhsb_color_theme)
                 ds.isUnderlineText = true
                 // The theme colour and underline mark the text as a link. Clearing the shadow
                 // layer removes any shadow from the link text.
@@ -161,8 +161,7 @@ class OutageRecordFragment : BaseFragment() {
         binding.tvEmptyTip.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override val layoutId: Int
-        get() = R.layout.eyelook_fragment
+    override fun getLayoutId(): Int = R.layout.eyelook_fragment
     private val binding: OutageRecordBinding
         get() = lazyBinding as OutageRecordBinding
 

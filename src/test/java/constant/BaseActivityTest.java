@@ -50,11 +50,11 @@ public class BaseActivityTest {
         }
 
         @Override
-        public void initViews() {
+        public void initView() {
         }
 
         @Override
-        public void bindListeners() {
+        public void initData() {
         }
     }
 
