@@ -333,4 +333,11 @@ abstract class BaseActivity : AppCompatActivity() {
             override fun onInput(content: String) = listener.onSubmit(content)
         }).show()
     }
+
+    /** Picks a day with [explanation.ResistPrivate]; the listener gets year, month (1 to 12) and day. */
+    fun showDatePicker(listener: explanation.OnDateSelectedListener) {
+        explanation.ResistPrivate.create(this, object : explanation.IntTripleCallback {
+            override fun onValues(itab: Int, ctab: Int, ptab: Int) = listener.onDateSelected(itab, ctab, ptab)
+        }).show()
+    }
 }

@@ -9,13 +9,13 @@ import art.AppUtils
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.ReimburseRecordItem
-import immediate.DialogCallback
+import immediate.DialogListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import northern.ReimburseTypeNames
+import util.RecordTexts
 import operating.AddReimburseBinding
 
 class AddReimburseFragment : BaseFragment(){
@@ -23,8 +23,7 @@ class AddReimburseFragment : BaseFragment(){
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.ear_budget_apply
+    override fun getLayoutId(): Int = R.layout.ear_budget_apply
     val binding by lazy {
         AddReimburseBinding.inflate(layoutInflater)
     }
@@ -38,10 +37,10 @@ class AddReimburseFragment : BaseFragment(){
         // any click can occur.
         sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         binding.reimburseDateInput.setOnClickListener {
-            hostActivity()?.showDatePicker(object : explanation.DateSelectListener {
+            hostActivity?.showDatePicker(object : explanation.OnDateSelectedListener {
                 override fun onDateSelected(year: Int, month: Int, day: Int) {
                     binding.reimburseDateInput.setText(
-                        northern.FormHelper.formatDate(
+                        northern.CommonUtil.formatDate(
                             year,
                             month,
                             day
@@ -52,38 +51,38 @@ class AddReimburseFragment : BaseFragment(){
         }
         binding.reimburseSubmit.setOnClickListener{
             if(binding.reimburseMoneyInput.text?.trim().toString().isEmpty()){
-                hostActivity()?.showToast(getString(R.string.money_is_empty))
+                hostActivity?.showMessage(getString(R.string.money_is_empty))
                 return@setOnClickListener
             }
             // The date must parse with the "yyyy/MM/dd" pattern in sdf. Text typed by hand in
             // another layout fails here.
-            if(!northern.FormHelper.isValidDate(binding.reimburseDateInput.text?.trim().toString(),sdf)){
-                hostActivity()?.showToast(getString(R.string.wrong_pick_date))
+            if(!northern.CommonUtil.isValidDate(binding.reimburseDateInput.text?.trim().toString(),sdf)){
+                hostActivity?.showMessage(getString(R.string.wrong_pick_date))
                 return@setOnClickListener
             }
             // Position 0 of each spinner is the prompt entry, not a real choice
             if(binding.reimburseCostTypeInput.selectedItemPosition==0){
-                hostActivity()?.showToast(getString(R.string.please_pick_sales_dept))
+                hostActivity?.showMessage(getString(R.string.please_pick_sales_dept))
                 return@setOnClickListener
             }
             if(binding.reimburseItemTypeInput.selectedItemPosition==0){
-                hostActivity()?.showToast(getString(R.string.please_pick_sales_staffs))
+                hostActivity?.showMessage(getString(R.string.please_pick_sales_staffs))
                 return@setOnClickListener
             }
             if(binding.reimburseApplyStatusInput.selectedItemPosition==0){
-                hostActivity()?.showToast(getString(R.string.please_pick_category))
+                hostActivity?.showMessage(getString(R.string.please_pick_category))
                 return@setOnClickListener
             }
-            val dao = XHSBDatabase.getInstance(AppUtils.getApp()).reimburseRecordDao()
+            val dao = XHSBDatabase.getInstance(AppUtils.getApp()).reimburseDao()
             // A non-integer amount such as "12.5", or one too large for Int, makes toIntOrNull
             // return null, so the click ends here with no toast and nothing is saved.
             val item = ReimburseRecordItem(
-                moneyInner = binding.reimburseMoneyInput.text?.trim().toString().toIntOrNull()?:return@setOnClickListener,
-                dateInner = binding.reimburseDateInput.text?.trim().toString(),
-                costTypeInner = binding.reimburseCostTypeInput.selectedItem.toString(),
-                nameInner = binding.reimburseItemTypeInput.selectedItem.toString(),
-                typeInner = binding.reimburseApplyStatusInput.selectedItem.toString(),
-                detailInner = binding.reimburseDetailInput.text?.trim().toString()
+                reimburseCash = binding.reimburseMoneyInput.text?.trim().toString().toIntOrNull()?:return@setOnClickListener,
+                date = binding.reimburseDateInput.text?.trim().toString(),
+                costType = binding.reimburseCostTypeInput.selectedItem.toString(),
+                billType = binding.reimburseItemTypeInput.selectedItem.toString(),
+                reimburseStatus = binding.reimburseApplyStatusInput.selectedItem.toString(),
+                costDescription = binding.reimburseDetailInput.text?.trim().toString()
             )
             lifecycleScope.launch {
                 // The insert runs on the IO dispatcher. The tip dialog below is shown back on the
@@ -91,7 +90,7 @@ class AddReimburseFragment : BaseFragment(){
                 withContext(Dispatchers.IO){
                     dao.insert(item)
                 }
-                hostActivity()?.showTipDialog(getString(R.string.wait_for_audit),object : DialogCallback{
+                hostActivity?.showConfirm(getString(R.string.wait_for_audit),object : DialogListener{
                     override fun onCancel() {
 
                     }
@@ -99,7 +98,7 @@ class AddReimburseFragment : BaseFragment(){
                     // Only confirming closes the page. Cancelling leaves the form filled, so
                     // pressing submit again inserts a second record.
                     override fun onConfirm() {
-                        hostActivity()?.closePage()
+                        hostActivity?.handleBack()
                     }
                 })
             }
@@ -116,21 +115,21 @@ class AddReimburseFragment : BaseFragment(){
 
     fun initSpinners(){
         // Each list gets a prompt entry at position 0
-        val dptKeys = ReimburseTypeNames.costTypeNames().map { it.value }.toMutableList()
+        val dptKeys = RecordTexts.reimburseCostTexts.map { it.value }.toMutableList()
         dptKeys.add(0,getString(R.string.please_pick_sales_dept))
-        // hostActivity()!! throws if the fragment has no host activity when this runs.
-        northern.FormHelper.setupSpinner(
-            hostActivity()!!, dptKeys, binding.reimburseCostTypeInput, false
+        // hostActivity!! throws if the fragment has no host activity when this runs.
+        northern.CommonUtil.setupSpinner(
+            hostActivity!!, dptKeys, binding.reimburseCostTypeInput, false
         )
-        val nameKeys = ReimburseTypeNames.itemTypeNames().map { it.value }.toMutableList()
+        val nameKeys = RecordTexts.reimburseItemTexts.map { it.value }.toMutableList()
         nameKeys.add(0,getString(R.string.please_pick_sales_staffs))
-        northern.FormHelper.setupSpinner(
-            hostActivity()!!, nameKeys, binding.reimburseItemTypeInput, false
+        northern.CommonUtil.setupSpinner(
+            hostActivity!!, nameKeys, binding.reimburseItemTypeInput, false
         )
-        val typeKeys = ReimburseTypeNames.applyStatusNames().map { it.value }.toMutableList()
+        val typeKeys = RecordTexts.applyStatusTexts.map { it.value }.toMutableList()
         typeKeys.add(0,getString(R.string.please_pick_category))
-        northern.FormHelper.setupSpinner(
-            hostActivity()!!, typeKeys, binding.reimburseApplyStatusInput, false
+        northern.CommonUtil.setupSpinner(
+            hostActivity!!, typeKeys, binding.reimburseApplyStatusInput, false
         )
     }
 }

@@ -16,12 +16,11 @@ import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.ReimburseRecordItem
 import com.mimedor.mktapp.model.viewmodel.ReimburseRecordViewModel
 import dry.ColorHelper
-import immediate.OnSpinnerItemSelectedListener
-import northern.ReimburseStatusHelper
+import immediate.SpinnerSelectListener
 import northern.SpinnerHelper
 import operating.FragmentReimburseRecordBinding
 import range.ReimburseRecordAdapter
-import twin.SoupIncrease
+import util.RecordTexts
 
 // 报销记录Fragment
 class ReimburseRecordFragment : BaseFragment() {
@@ -35,8 +34,7 @@ class ReimburseRecordFragment : BaseFragment() {
      */
     private var decorationAdded = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_travel_pass
+    override fun getLayoutId(): Int = R.layout.fragment_travel_pass
 
 
     override fun initView() {
@@ -59,7 +57,7 @@ class ReimburseRecordFragment : BaseFragment() {
         }
 
         binding.headerView.setHeaderBtnAction {
-            activeUser()?.let { it.startFragment(ReimburseApplyFragment()) }
+            hostActivity?.let { it.showFragment(AddReimburseFragment()) }
         }
 
         observeRecords()
@@ -99,13 +97,13 @@ class ReimburseRecordFragment : BaseFragment() {
 
         text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                activeUser()?.let { it.startFragment(ReimburseApplyFragment()) }
+                hostActivity?.let { it.showFragment(AddReimburseFragment()) }
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 // The link uses the main color, is underlined and has no shadow, whatever the
                 // TextView's own style.
-                ds.color = ColorHelper.getColor(activeUser()!!, R.color.core_main_color)
+                ds.color = ColorHelper.getColor(hostActivity!!, R.color.core_main_color)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -134,7 +132,7 @@ class ReimburseRecordFragment : BaseFragment() {
                 adapter = ReimburseRecordAdapter(
                     selectedList
                 )
-                adapter?.bindActivity(activeUser())
+                adapter?.listener = hostActivity
                 updateTotal(selectedList)
                 binding.recyclerView.adapter = adapter
             }
@@ -142,15 +140,15 @@ class ReimburseRecordFragment : BaseFragment() {
     }
 
     private fun loadStatusSpinner() {
-        val statusList = SoupIncrease.quirinus(ReimburseStatusHelper.getStatusMap().values)
+        val statusList = RecordTexts.applyStatusTexts.values.toMutableList()
 
-        activeUser()?.let {
+        hostActivity?.let {
             SpinnerHelper.initSpinner(it,
                 statusList,
                 binding.xhsbReimburseStatusSpinner,
                 true,
-                object : OnSpinnerItemSelectedListener() {
-                    override fun onItemSelected(position: Int) {
+                object : SpinnerSelectListener() {
+                    override fun onSelected(position: Int) {
                         val list: ArrayList<ReimburseRecordItem>? = viewModel.reimburseList.value?.filter {
                             it.reimburseStatus == binding.xhsbReimburseStatusSpinner.selectedItem.toString()
                         }?.let {
@@ -167,7 +165,7 @@ class ReimburseRecordFragment : BaseFragment() {
                         // If no list has been loaded yet, a spinner change leaves the adapter and
                         // total as they were.
                         if (list != null) {
-                            adapter?.updateData(SoupIncrease.quirinus(list))
+                            adapter?.replaceItems(list.toMutableList())
                             updateTotal(selectedList)
                         }
                     }
