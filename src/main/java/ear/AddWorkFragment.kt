@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import art.AppUtils
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.WorkRecordItem
-import explanation.DateSelectListener
+import explanation.DateCallback
 import immediate.DialogListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -19,8 +19,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import northern.LeaveStatusLabels
-import northern.WorkRecordHelper
+import northern.CommonUtil
+import util.RecordTexts
 import operating.FragmentAddWorkBinding
 
 class AddWorkFragment : BaseFragment() {
@@ -55,7 +55,7 @@ class AddWorkFragment : BaseFragment() {
                 if (r.isNotEmpty() && l.isNotEmpty()) {
                     val list = ArrayList<Pair<String, String>>()
                     list.add(Pair(r, l))
-                    val result = WorkRecordHelper.calculateDuration(list)
+                    val result = CommonUtil.formatDuration(list)
                     // 处理计算结果显示（格式：x/y，两部分均为整数时显示）
                     if (result.contains("/")) {
                         try {
@@ -92,14 +92,14 @@ class AddWorkFragment : BaseFragment() {
     // 初始化假期状态下拉框
     fun initStatusSpinner() {
         // 1. 构建状态选项
-        val leaveStatuses = LeaveStatusLabels.labels().values.toMutableList()
+        val leaveStatuses = RecordTexts.leaveStatusTexts.values.toMutableList()
         // The prompt goes at index 0, so real leave types start at position 1. Submit treats
         // position 0 as "nothing chosen".
         leaveStatuses.add(0, getString(2131757338)) // 插入到列表开头
 
         // 2. 初始化适配器
-        WorkRecordHelper.initSpinner(
-            baseActivity()!!,
+        CommonUtil.setupSpinner(
+            hostActivity!!,
             leaveStatuses,
             binding.statusSpinner,
             false
@@ -109,16 +109,16 @@ class AddWorkFragment : BaseFragment() {
     // 提交记录
     private fun submit(view: View) {
         // 1. 校验表单
-        if (!WorkRecordHelper.isValidTime(binding.startTimeInput.text?.let { it.trim() }.toString(), sdf)) {
-            baseActivity()?.showToast(getString(2131757336))
+        if (!CommonUtil.isValidDate(binding.startTimeInput.text?.let { it.trim() }.toString(), sdf)) {
+            hostActivity?.showMessage(getString(2131757336))
             return
         }
-        if (!WorkRecordHelper.isValidTime(binding.endTimeInput.text?.let { it.trim() }.toString(), sdf)) {
-            baseActivity()?.showToast(getString(2131757327))
+        if (!CommonUtil.isValidDate(binding.endTimeInput.text?.let { it.trim() }.toString(), sdf)) {
+            hostActivity?.showMessage(getString(2131757327))
             return
         }
         if (binding.statusSpinner.selectedItemPosition == 0) {
-            baseActivity()?.showToast(getString(2131757338))
+            hostActivity?.showMessage(getString(2131757338))
             return
         }
 
@@ -130,8 +130,8 @@ class AddWorkFragment : BaseFragment() {
         val record = WorkRecordItem(
             startTime = binding.startTimeInput.text?.let { it.trim() }.toString(),
             endTime = binding.endTimeInput.text?.let { it.trim() }.toString(),
-            leaveType = binding.statusSpinner.selectedItem.toString(),
-            duration = binding.durationInput.text?.let { it.trim() }.toString(),
+            applyStatus = binding.statusSpinner.selectedItem.toString(),
+            workReason = binding.durationInput.text?.let { it.trim() }.toString(),
         )
 
         // The dialog appears only after the insert has finished. Confirm leaves the screen and
@@ -141,11 +141,11 @@ class AddWorkFragment : BaseFragment() {
             withContext(Dispatchers.IO) {
                 dao.insert(record)
             }
-            baseActivity()?.showMessageDialog(getString(2131757442), object : DialogListener {
+            hostActivity?.showConfirm(getString(2131757442), object : DialogListener {
                 override fun onCancel() { }
 
                 override fun onConfirm() {
-                    baseActivity()?.goBack()
+                    hostActivity?.handleBack()
                 }
 
             })
@@ -155,8 +155,8 @@ class AddWorkFragment : BaseFragment() {
 
     // 打开日期选择器
     private fun selectStartTime(view: View) {
-        baseActivity()?.showDatePicker(object : DateSelectListener {
-            override fun onDateSelected(date: Date) {
+        hostActivity?.setDateListener(object : DateCallback {
+            override fun onDate(date: Date) {
                 // The same sdf pattern is used here, so a picked value always passes isValidTime
                 // on submit.
                 val b = sdf.format(date)
@@ -166,8 +166,8 @@ class AddWorkFragment : BaseFragment() {
     }
 
     private fun selectEndTime(view: View) {
-        baseActivity()?.showDatePicker(object : DateSelectListener {
-            override fun onDateSelected(date: Date) {
+        hostActivity?.setDateListener(object : DateCallback {
+            override fun onDate(date: Date) {
                 val b = sdf.format(date)
                 binding.endTimeInput.setText(b)
             }

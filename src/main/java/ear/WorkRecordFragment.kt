@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.WorkRecordItem
 import com.mimedor.mktapp.model.viewmodel.WorkRecordViewModel
-import dry.ColorCompat
+import dry.ColorUtils
 import operating.FragmentWorkRecordBinding
-import range.WorkRecordAdapter
+import adapter.WorkRecordAdapter
 
 /**
  * 打卡Fragment
@@ -52,8 +52,8 @@ class WorkRecordFragment : BaseFragment() {
             decorationAdded = true
         }
         binding.headerView.setHeaderBtnAction {
-            val fragment = ReissueClockFragment()
-            getBaseActivity()?.switchFragment(fragment)
+            val fragment = AddWorkFragment()
+            hostActivity?.showFragment(fragment)
         }
         observeWorkList()
         setupStatusSpinner() //设置申请状态下拉框
@@ -74,7 +74,7 @@ class WorkRecordFragment : BaseFragment() {
                 listDataSource.clear()
                 listDataSource.addAll(list.filter { item-> item.applyStatus==binding.xhsbWorkStatusSpinner.selectedItem.toString() })
                 adapter=WorkRecordAdapter(listDataSource)
-                adapter?.bindActivity(getBaseActivity())
+                adapter?.activity = hostActivity
                 updateTimeRange(listDataSource)
                 binding.workRecordList.adapter=adapter
             }
@@ -92,15 +92,15 @@ class WorkRecordFragment : BaseFragment() {
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 //跳转到补卡页面
-                val fragment = ReissueClockFragment()
-                getBaseActivity()?.switchFragment(fragment)
+                val fragment = AddWorkFragment()
+                hostActivity?.showFragment(fragment)
 
             }
 
             // Needs the fragment to be attached, because the colour is read through the activity.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ColorCompat.getColor(
-                    getBaseActivity()!!,
+                ds.color = ColorUtils.getColor(
+                    hostActivity!!,
                     R.color.primary
                 ) //设置文字颜色
                 ds.isUnderlineText = true
@@ -113,11 +113,11 @@ class WorkRecordFragment : BaseFragment() {
 
     //设置申请状态下拉框
     private fun setupStatusSpinner(){
-        val data = northern.LeaveStatusHelper.getStatusMap().map { it.value }
+        val data = util.RecordTexts.leaveStatusTexts.map { it.value }
         val list = data.toMutableList()
-        getBaseActivity()?.let { activity ->
-            northern.AttendanceUtils.initSpinner(activity,list, binding.xhsbWorkStatusSpinner,true,object :immediate.OnSpinnerSelectListener{
-                override fun onItemSelected(position: Int) {
+        hostActivity?.let { activity ->
+            northern.SpinnerHelper.initSpinner(activity,list, binding.xhsbWorkStatusSpinner,true,object :immediate.SpinnerSelectListener(){
+                override fun onSelected(position: Int) {
                     // Gives null when workList holds no value yet. In that case the adapter is
                     // left alone and listSource stays empty, so both hours show "00".
                     var listTem=viewModel.workList.value?.filter {item->item.applyStatus==binding.xhsbWorkStatusSpinner.selectedItem.toString()}
@@ -145,7 +145,7 @@ class WorkRecordFragment : BaseFragment() {
             }
             // Expected to return "start/end" hours. For example, "9/18" shows "09" and "18". If
             // there is no "/" or a part is not numeric, the hour texts keep their previous values.
-            val sortDate=northern.AttendanceUtils.getHourRange(dates)
+            val sortDate=northern.CommonUtil.formatDuration(dates)
             if (sortDate.contains("/")) {
                 try {
                     val dates = sortDate.split("/")
