@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import art.MainApplication
-import base.BaseActivity
+import constant.BaseActivity
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.TripRecordItem

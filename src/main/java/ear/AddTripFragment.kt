@@ -17,7 +17,7 @@ import com.mimedor.mktapp.model.record.TripRecordItem
 
 import explanation.OnDateSelectedListener
 
-import immediate.OnDialogClickListener
+import immediate.DialogListener
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import northern.CommonUtils
-import northern.RecordTypeNames
+import northern.CommonUtil
+import util.RecordTexts
 
 import operating.AddOutTravelFragmentBinding
 
@@ -69,10 +69,10 @@ class AddTripFragment : BaseFragment()  {
                 val startTime = binding.tripStartDateInput.text.toString()
                 val endTime = binding.tripEndDateInput.text.toString()
                 if (startTime.isNotEmpty() && endTime.isNotEmpty()) {
-                    val day = CommonUtils.getDayBetweenDateString(startTime, endTime)
+                    val day = CommonUtil.daysBetween(startTime, endTime)
                     // When this check fails the count text is left as it was, so an earlier count
                     // can remain on screen.
-                    if (CommonUtils.isTrue(day.toString())) {
+                    if (CommonUtil.isNumeric(day.toString())) {
                         binding.tripDayCountText.text = getString(R.string.format_day_count, day)
                     }
                 } else {
@@ -100,30 +100,30 @@ class AddTripFragment : BaseFragment()  {
 
     fun initSpinners() {
         // Position 0 of each spinner holds the "nothing selected" placeholder
-        val spinnerList = RecordTypeNames.tripMethods().values.toList().toMutableList().also {
+        val spinnerList = RecordTexts.tripMethodTexts.values.toList().toMutableList().also {
             it.add(0, getString(R.string.placeholder_no_select_method))
         }
         // Throws if the fragment has no activity; this is called from onCreateView.
-        CommonUtils.setupSpinner(baseActivity()!!, spinnerList, binding.tripMethodInput, false)
+        CommonUtil.setupSpinner(hostActivity!!, spinnerList, binding.tripMethodInput, false)
 
-        val typeList = RecordTypeNames.applyStatuses().values.toList().toMutableList().also {
+        val typeList = RecordTexts.applyStatusTexts.values.toList().toMutableList().also {
             it.add(0, getString(R.string.placeholder_no_select_status))
         }
-        CommonUtils.setupSpinner(baseActivity()!!, typeList, binding.tripApplyStatusInput, false)
+        CommonUtil.setupSpinner(hostActivity!!, typeList, binding.tripApplyStatusInput, false)
     }
 
     fun onStartDateClick(click: View) {
-        baseActivity()?.showDatePicker(object : OnDateSelectedListener {
+        hostActivity?.showDatePicker(object : OnDateSelectedListener {
             override fun onDateSelected(year: Int, month: Int, day: Int) {
-                binding.tripStartDateInput.setText(CommonUtils.formatDate(year, month, day))
+                binding.tripStartDateInput.setText(CommonUtil.formatDate(year, month, day))
             }
         })
     }
 
     fun onEndDateClick(click: View) {
-        baseActivity()?.showDatePicker(object : OnDateSelectedListener {
+        hostActivity?.showDatePicker(object : OnDateSelectedListener {
             override fun onDateSelected(year: Int, month: Int, day: Int) {
-                binding.tripEndDateInput.setText(CommonUtils.formatDate(year, month, day))
+                binding.tripEndDateInput.setText(CommonUtil.formatDate(year, month, day))
             }
         })
     }
@@ -132,34 +132,34 @@ class AddTripFragment : BaseFragment()  {
         // Position 0 is the placeholder added in initSpinners, so 0 means no method was chosen.
         val methodPosition = binding.tripMethodInput.selectedItemPosition
         if (methodPosition == 0) {
-            baseActivity()?.showToast(getString(R.string.placeholder_no_select_method))
+            hostActivity?.showMessage(getString(R.string.placeholder_no_select_method))
             return
         }
         val startTime = binding.tripStartDateInput.text?.trim().toString()
         val endTime = binding.tripEndDateInput.text?.trim().toString()
         // Checks run in form order and stop at the first failure, so only one toast is shown per
         // tap.
-        if (!CommonUtils.isValidDate(startTime, sdf)) {
-            baseActivity()?.showToast(getString(R.string.tips_select_start_date))
+        if (!CommonUtil.isValidDate(startTime, sdf)) {
+            hostActivity?.showMessage(getString(R.string.tips_select_start_date))
             return
         }
-        if (!CommonUtils.isValidDate(endTime, sdf)) {
-            baseActivity()?.showToast(getString(R.string.tips_select_end_date))
+        if (!CommonUtil.isValidDate(endTime, sdf)) {
+            hostActivity?.showMessage(getString(R.string.tips_select_end_date))
             return
         }
         val fromAddressName = binding.tripFromInput.text?.trim().toString()
         val toAddressName = binding.tripToInput.text?.trim().toString()
         if (fromAddressName.isEmpty()) {
-            baseActivity()?.showToast(getString(R.string.tips_fill_in_start_place))
+            hostActivity?.showMessage(getString(R.string.tips_fill_in_start_place))
             return
         }
         if (toAddressName.isEmpty()) {
-            baseActivity()?.showToast(getString(R.string.tips_fill_in_end_place))
+            hostActivity?.showMessage(getString(R.string.tips_fill_in_end_place))
             return
         }
         val statusPosition = binding.tripApplyStatusInput.selectedItemPosition
         if (statusPosition == 0) {
-            baseActivity()?.showToast(getString(R.string.placeholder_no_select_status))
+            hostActivity?.showMessage(getString(R.string.placeholder_no_select_status))
             return
         }
         val tripRecordDao = XHSBDatabase.getInstance(AppUtils.getApp()).tripRecordDao()
@@ -172,11 +172,11 @@ class AddTripFragment : BaseFragment()  {
             withContext(Dispatchers.IO) {
                 tripRecordDao.insert(record)
             }
-            baseActivity()?.showMessageDialog(getString(R.string.tips_operate_done), object : OnDialogClickListener {
+            hostActivity?.showConfirm(getString(R.string.tips_operate_done), object : DialogListener {
                 override fun onCancel() {
                 }
                 override fun onConfirm() {
-                    baseActivity()?.navigateBack()
+                    hostActivity?.handleBack()
                 }
             })
         }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.TripRecordItem
 import com.mimedor.mktapp.model.viewmodel.TripRecordViewModel
-import dry.getColorCompat
+import dry.ColorUtils
 import immediate.SpinnerSelectListener
-import northern.ReimburseStatusTexts
 import northern.SpinnerHelper
 import operating.FragmentTripRecordBinding
-import range.TripRecordAdapter
+import util.RecordTexts
+import adapter.TripRecordAdapter
 
 class TripRecordFragment : BaseFragment() {
 
@@ -51,12 +51,12 @@ class TripRecordFragment : BaseFragment() {
         // the second.
         spannable.setSpan(object :ClickableSpan(){
             override fun onClick(widget: View) {
-                val fragment = ReimburseApplyFragment()
-                getBaseActivity()?.startFragment(fragment)
+                val fragment = AddTripFragment()
+                hostActivity?.showFragment(fragment)
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = getBaseActivity()!!.getColorCompat(R.color.color_2879FF)
+                ds.color = ColorUtils.getColor(hostActivity!!, R.color.color_2879FF)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -92,8 +92,8 @@ class TripRecordFragment : BaseFragment() {
         }
 
         binding.headerView.setHeaderBtnAction { //点击头部按钮 跳转页面
-            val fragment = ReimburseApplyFragment()
-            getBaseActivity()?.startFragment(fragment)
+            val fragment = AddTripFragment()
+            hostActivity?.showFragment(fragment)
         }
         observeTripList()
         initStatusSpinner()
@@ -121,7 +121,7 @@ class TripRecordFragment : BaseFragment() {
             // A new adapter is made on each non-empty emission and kept so the spinner callback
             // can update it.
             tripAdapter = TripRecordAdapter(tripItems)
-            tripAdapter?.setActivity(getBaseActivity())
+            tripAdapter?.activity = hostActivity
             updateTripCount(tripItems)
             //适配器绑定
             binding.tripRecyclerView.adapter = tripAdapter
@@ -155,13 +155,13 @@ class TripRecordFragment : BaseFragment() {
     private fun initStatusSpinner() {
         // Spinner entries follow the map's iteration order. Filtering matches applyStatus against
         // this display text, so the two must be equal.
-        val statusMap = ReimburseStatusTexts.statusMap()
+        val statusMap = RecordTexts.applyStatusTexts
         val statusNames = ArrayList<String>(statusMap.size)
         statusMap.entries.forEach {
             statusNames += it.value
         }
         val spinnerItems = statusNames.toMutableList()
-        getBaseActivity()?.let { activity ->
+        hostActivity?.let { activity ->
             SpinnerHelper.initSpinner(activity, spinnerItems, binding.tripStatusSpinner, true,
                 object : SpinnerSelectListener() {
                     override fun onSelected(position: Int) {
@@ -176,7 +176,7 @@ class TripRecordFragment : BaseFragment() {
                         // A null value means nothing has been emitted yet, so the list and count
                         // are left unchanged.
                         if (list!=null){
-                            tripAdapter?.setItems(list.toMutableList())
+                            tripAdapter?.updateData(list.toMutableList())
                             updateTripCount(items)
                         }
                     }

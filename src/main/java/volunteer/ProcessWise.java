@@ -27,4 +27,9 @@ public interface ProcessWise {
     default void delete(TripRecordItem record) {
         hula(record);
     }
+
+    /** munich under the name the trip form stores by. */
+    default void insert(TripRecordItem record) {
+        munich(record);
+    }
 }
