@@ -6,7 +6,7 @@ public class Metric {
 	public int index = -1;
 	public float ratio;
 	public int level;
-	public interesting.JetSelf parent;
+	public interesting.FloatRange parent;
 	public Metric(int code, float ratio, int start, int span) {
 		super();
 		this.code = code;
@@ -18,7 +18,7 @@ public class Metric {
 		this(code,ratio,start,span);
 		this.index = index;		
 	}
-	public Metric(int code, float ratio, int start, int span,int index,interesting.JetSelf parent) {
+	public Metric(int code, float ratio, int start, int span,int index,interesting.FloatRange parent) {
 		this(code,ratio,start,span,index);
 		this.parent = parent;		
 	}
@@ -37,7 +37,7 @@ public class Metric {
 		return ratio;
 	}
 	
-	public interesting.JetSelf parent() {
+	public interesting.FloatRange parent() {
 		return parent;
 	}
 	@Override

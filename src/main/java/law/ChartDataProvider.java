@@ -5,7 +5,7 @@ package law;
  * <p/>
  *
  */
-public interface ChartDataProvider extends gently.ChartSource {
+public interface ChartDataProvider extends gently.ChartBounds {
 
     /**
      * 得到data
@@ -53,5 +53,5 @@ public interface ChartDataProvider extends gently.ChartSource {
      *         y轴dependency
      * @return Transformer
      */
-    far.PointTransformer getTransformer(final overlook.ValueAxis.Dependency dependency);
+    far.ValueTransformer getTransformer(final overlook.ValueAxis.Dependency dependency);
 }

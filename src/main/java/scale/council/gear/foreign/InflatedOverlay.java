@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import authority.Model;
-import valuable.Slot;
+import authority.Metric;
+import valuable.ValuableSpot;
 
 public abstract class InflatedOverlay extends RelativeLayout {
 
@@ -25,7 +25,7 @@ public abstract class InflatedOverlay extends RelativeLayout {
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
     }
 
-    public abstract void bindData(Slot slot, Model model);
+    public abstract void bindData(ValuableSpot slot, Metric model);
 
     public abstract int offsetX(float relativeX);
 
