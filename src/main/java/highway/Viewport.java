@@ -264,7 +264,7 @@ public class Viewport {
 	}
 
 	public void setOverScrollY(float overScrollY) {
-		this.overScrollY = occupation.Dimensions.toPixels(overScrollY);
+		this.overScrollY = occupation.Units.dp(overScrollY);
 	}
 
 	public boolean isBottomAtLeast(float y2) {
@@ -289,7 +289,7 @@ public class Viewport {
 	}
 
 	public void setOverScrollX(float overScrollX) {
-		this.overScrollX = occupation.Dimensions.toPixels(overScrollX);
+		this.overScrollX = occupation.Units.dp(overScrollX);
 	}
 
 	public float getRightSpace() {

@@ -5,7 +5,7 @@ import android.graphics.Path;
 
 public abstract class AbstractLineRenderer extends specialist.ChartRenderer {
 
-    public AbstractLineRenderer(monitor.RenderAnimator test, highway.ViewBounds chart) {
+    public AbstractLineRenderer(monitor.ScaleState test, highway.Viewport chart) {
         super(test, chart);
     }
 
@@ -17,15 +17,15 @@ public abstract class AbstractLineRenderer extends specialist.ChartRenderer {
         linePaint.setPathEffect(indLine.getLineDashEffect());
         if (indLine.isVerticalLineEnabled()) {
             path.reset();
-            path.moveTo(texture[0], bounds.contentTop());
-            path.lineTo(texture[0], bounds.contentBottom());
+            path.moveTo(texture[0], bounds.getContentTop());
+            path.lineTo(texture[0], bounds.getContentBottom());
             pa.drawPath(path, linePaint);
         }
         if (indLine.isHorizontalLineEnabled()) {
             //画Y方向辅助线
             path.reset();
-            path.moveTo(bounds.contentLeft(), texture[1]);
-            path.lineTo(bounds.contentRight(), texture[1]);
+            path.moveTo(bounds.getContentLeft(), texture[1]);
+            path.lineTo(bounds.getContentRight(), texture[1]);
             pa.drawPath(path, linePaint);
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  */
 public class BubbleChartRenderer extends specialist.ChartRenderer {
 
-    public seed.BubbleChartProvider chartProvider;
+    public seed.BubbleHost chartProvider;
 
     protected BubbleChartRenderer() {
         super(null, null);
@@ -29,8 +29,8 @@ public class BubbleChartRenderer extends specialist.ChartRenderer {
 
         chartProvider.getBubbleData();
 
-        Math.max(0.0F, Math.min(1.0F, animator.getPhaseX()));
-        animator.getPhaseY();
+        Math.max(0.0F, Math.min(1.0F, animator.getScaleX()));
+        animator.getScaleY();
 
         // 遍历所有的DataSet
         for (authority.ChartHighlight high : indices) {

@@ -1,5 +1,5 @@
 package possible;
 
-public interface CandleSource extends law.Source {
+public interface CandleSource extends law.ChartDataProvider {
     public recognition.CandleData getCandleData();
 }

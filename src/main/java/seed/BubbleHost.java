@@ -1,6 +1,6 @@
 package seed;
 
-public interface BubbleHost extends law.BaseContract {
+public interface BubbleHost extends law.ChartDataProvider {
 
     public latter.BubbleData getBubbleData();
 }
