@@ -5,9 +5,9 @@ import android.graphics.Paint;
 
 import java.util.List;
 
-public class CandleStickRenderer extends nuclear.ChartDataRenderer {
+public class CandleStickRenderer extends nuclear.AbstractLineRenderer {
 
-    public approximately.StickDataProvider chart;
+    public possible.CandleSource chart;
 
     public float[] linePoints = new float[8];
     public float[] rectPoints = new float[4];
@@ -15,8 +15,8 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
     public float[] openTickPoints = new float[4];
     public float[] closeTickPoints = new float[4];
 
-    public CandleStickRenderer(approximately.StickDataProvider chart, monitor.ChartAnimator animator,
-                    highway.ViewPortBounds viewPortHandler) {
+    public CandleStickRenderer(possible.CandleSource chart, monitor.ScaleState animator,
+                    highway.Viewport viewPortHandler) {
         super(animator, viewPortHandler);
         this.chart = chart;
     }
@@ -29,11 +29,11 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
     @Override
     public void drawValues(Canvas c) {
 
-        if (!(chart.getStickData().getEntryCount() < chart.getMaxVisibleCount()
-                * viewPortHandler.getScaleX()))
+        if (!(chart.getCandleData().getEntryCount() < chart.getMaxVisibleCount()
+                * bounds.getScaleX()))
             return;
 
-        List<urban.StickDataSet> dataSets = chart.getStickData()
+        List<urban.StickDataSet> dataSets = chart.getCandleData()
                 .getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
@@ -46,7 +46,7 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
             // apply the text-styling defined by the DataSet
             applyValueTextStyle(dataSet);
 
-            far.ChartTransformer trans = chart
+            far.ValueTransformer trans = chart
                     .getTransformer(dataSet.getAxisDependency());
 
             int minx = Math.max(minX, 0);
@@ -54,23 +54,23 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
                     dataSet.getEntryCount());
 
             float[] vals = trans.generateTransformedValues(dataSet,
-                    animator.getPhaseX(), animator.getPhaseY(),
+                    animator.getScaleX(), animator.getScaleY(),
                     minx, maxx);
 
-            float yOffset = occupation.ChartUtils.convertDpToPixel(5f);
+            float yOffset = occupation.Units.dp(5f);
 
             for (int j = 0; j < vals.length; j += 2) {
 
                 float x = vals[j];
                 float y = vals[j + 1];
 
-                if (!viewPortHandler.isInBoundsRight(x))
+                if (!bounds.isRightAtLeast(x))
                     break;
 
-                if (!viewPortHandler.isInBoundsLeft(x))
+                if (!bounds.isLeftWithin(x))
                     continue;
 
-                if (!viewPortHandler.isInBoundsY(y))
+                if (!bounds.isVerticallyWithin(y))
                     continue;
 
                 int posi = j / 2;
@@ -85,9 +85,9 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
     }
 
     @Override
-    public void drawCandles(Canvas c) {
+    public void drawData(Canvas c) {
 
-        List<urban.StickDataSet> dataSets = chart.getStickData()
+        List<urban.StickDataSet> dataSets = chart.getCandleData()
                 .getDataSets();
 
         for (urban.StickDataSet dataSet : dataSets) {
@@ -101,11 +101,11 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
 
     public void drawCandle(Canvas c, urban.StickDataSet dataSet) {
 
-        far.ChartTransformer trans = chart
+        far.ValueTransformer trans = chart
                 .getTransformer(dataSet.getAxisDependency());
 
-        float phaseX = Math.max(0.f, Math.min(1.f, animator.getPhaseX()));
-        float phaseY = animator.getPhaseY();
+        float phaseX = Math.max(0.f, Math.min(1.f, animator.getScaleX()));
+        float phaseY = animator.getScaleY();
         float barSpace = dataSet.getBarSpace();
         boolean showCandleBar = dataSet.getShowCandleBar();
 
@@ -276,9 +276,9 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
     }
 
     @Override
-    public void drawHighlights(Canvas c, authority.ChartHighlight[] indices) {
+    public void drawHighlighted(Canvas c, authority.ChartHighlight[] indices) {
 
-        spot.StickData bardata = chart.getStickData();
+        recognition.CandleData bardata = chart.getCandleData();
 
         for (authority.ChartHighlight high : indices) {
 
@@ -293,7 +293,7 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
 
                 int xIndex = high.getXIndex();
 
-                urban.StickDataSet set = chart.getStickData().getDataSetByIndex(i);
+                urban.StickDataSet set = chart.getCandleData().getDataSetByIndex(i);
 
                 if (set == null || !set.isHighlightEnabled())
                     continue;
@@ -304,9 +304,9 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
                     continue; // only if x-value matches
 
                 float low = candidate.getLow() * animator
-                        .getPhaseY();
+                        .getScaleY();
                 float high2 = candidate.getHigh() * animator
-                        .getPhaseY();
+                        .getScaleY();
 
                 float[] pts = new float[] {
                         xIndex, high.getValue()
@@ -314,7 +314,7 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
 
                 chart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
 
-                drawHighlightLines(c, pts, set);
+                drawLines(c, pts, set);
             }
 
 
@@ -322,7 +322,7 @@ public class CandleStickRenderer extends nuclear.ChartDataRenderer {
     }
 
     @Override
-    public void drawOverlay(Canvas c) {
+    public void drawExtras(Canvas c) {
 
     }
 }

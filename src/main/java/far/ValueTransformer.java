@@ -6,4 +6,24 @@ import android.graphics.Matrix;
 public class ValueTransformer {
 
     public final Matrix valueToPixel = new Matrix();
+
+    /** Turns value points (x, y pairs) into pixels, in place. */
+    public void pointValuesToPixel(float[] pts) {
+        valueToPixel.mapPoints(pts);
+    }
+
+    /** The pixels of the candles from..to-1 of a data set (x, high pairs), as far as the animation's phases have come. */
+    public float[] generateTransformedValues(urban.StickDataSet data, float phaseX, float phaseY, int from, int to) {
+        int count = (int) Math.ceil((to - from) * phaseX) * 2;
+        float[] valuePoints = new float[Math.max(count, 0)];
+        for (int j = 0; j < valuePoints.length; j += 2) {
+            farm.StickEntry e = data.getEntryForIndex(j / 2 + from);
+            if (e != null) {
+                valuePoints[j] = e.getXIndex();
+                valuePoints[j + 1] = e.getHigh() * phaseY;
+            }
+        }
+        pointValuesToPixel(valuePoints);
+        return valuePoints;
+    }
 }

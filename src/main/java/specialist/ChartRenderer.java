@@ -12,12 +12,33 @@ public abstract class ChartRenderer {
     public monitor.ScaleState animator;
     public highway.Viewport bounds;
     public Paint linePaint;
+    public Paint renderPaint;
+    public Paint valuePaint;
+    /** The first and the last x index in sight. */
+    public int minX, maxX;
 
     public ChartRenderer(monitor.ScaleState animator, highway.Viewport bounds) {
         this.animator = animator;
         this.bounds = bounds;
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
+        renderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        renderPaint.setStyle(Paint.Style.FILL);
+        valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        valuePaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /** The values of a data set are written in its typeface and text size. */
+    public void applyValueTextStyle(urban.StickDataSet dataSet) {
+        valuePaint.setTypeface(dataSet.getValueTypeface());
+        valuePaint.setTextSize(dataSet.getValueTextSize());
+    }
+
+    /** Writes an entry's value, formatted, at (x, y). */
+    public void drawValue(Canvas c, java.text.NumberFormat formatter, float value, valuable.ChartEntry entry,
+            int dataSetIndex, float x, float y, int color) {
+        valuePaint.setColor(color);
+        c.drawText(formatter.format(value), x, y, valuePaint);
     }
 
     public abstract void initBuffers();
