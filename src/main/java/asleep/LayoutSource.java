@@ -48,10 +48,10 @@ public interface LayoutSource<T extends valuable.ChartEntry> {
     T findEntry(int position, assault.EntryLookup.Rounding rounding);
 
 
-    void setFormatter(conclusion.ValueFormatter formatter);
+    void setFormatter(java.text.NumberFormat formatter);
 
 
-    conclusion.ValueFormatter getFormatter();
+    java.text.NumberFormat getFormatter();
 
 
     void computeBounds(int from, int to);

@@ -2,7 +2,7 @@ package barely;
 
 import android.util.Log;
 
-import asleep.DataSet;
+import asleep.LayoutSource;
 
 import authority.Highlight;
 
@@ -14,11 +14,11 @@ import law.Chart;
 
 import occupation.Highlighter;
 
-import overlook.Axis.AxisDependency;
+import overlook.ChartAxis.Side;
 
 import resemble.StringDecoder;
 
-import tonight.Candidate;
+import tonight.JetSelf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +33,17 @@ public class ChartHighlighter<T extends Chart>  {
         this.chart = chart;
     }
 
-    public Candidate closestCandidate(int xIndex, float y, int dataSetIndex) {
+    public JetSelf closestCandidate(int xIndex, float y, int dataSetIndex) {
 
-        List<Candidate> selectionDetails = candidatesFor(xIndex, dataSetIndex);
+        List<JetSelf> selectionDetails = candidatesFor(xIndex, dataSetIndex);
 
-        float leftdist = Highlighter.minDistance(selectionDetails, y, AxisDependency.LEFT);
-        float rightdist = Highlighter.minDistance(selectionDetails, y, AxisDependency.RIGHT);
+        float leftdist = Highlighter.minDistance(selectionDetails, y, Side.LEFT);
+        float rightdist = Highlighter.minDistance(selectionDetails, y, Side.RIGHT);
 
-        AxisDependency axis = leftdist < rightdist ? AxisDependency.LEFT
-                : AxisDependency.RIGHT;
+        Side axis = leftdist < rightdist ? Side.LEFT
+                : Side.RIGHT;
 
-        Candidate detail = Highlighter.closestHighlight(selectionDetails, y, axis);
+        JetSelf detail = Highlighter.closestHighlight(selectionDetails, y, axis);
 
         return detail;
     }
@@ -53,16 +53,16 @@ public class ChartHighlighter<T extends Chart>  {
                 x, 0
         };
 
-        chart.getTransformer(AxisDependency.LEFT).pixelsToValue(pts);
+        chart.getTransformer(Side.LEFT).pixelsToValue(pts);
 
         int xVal = Math.round(pts[0]);
 
         return xVal;
     }
 
-    public List<Candidate> candidatesFor(int xIndex, int dataSetIndex) {
+    public List<JetSelf> candidatesFor(int xIndex, int dataSetIndex) {
 
-        List<Candidate> selectionDetails = new ArrayList<Candidate>();
+        List<JetSelf> selectionDetails = new ArrayList<JetSelf>();
 
         if(chart.getData() == null) {
             return selectionDetails;
@@ -77,13 +77,13 @@ public class ChartHighlighter<T extends Chart>  {
 
                 continue;
 
-            DataSet dataSet = chart.getData().getDataSetByIndex(i);
+            LayoutSource<?> dataSet = chart.getData().getDataSetByIndex(i);
 
             // don't include invisible datasets
             if(!dataSet.isVisible())
                 continue;
 
-            float[] vals = dataSet.getYValsForXIndex(xIndex);
+            float[] vals = dataSet.valuesAt(xIndex);
 
 
             for(float val: vals) {
@@ -93,12 +93,12 @@ public class ChartHighlighter<T extends Chart>  {
 
                 valPts[1] = val;
 
-                chart.getTransformer(dataSet.getAxis()).valuesToPixel(valPts);
+                chart.getTransformer(dataSet.getSide()).pointValuesToPixel(valPts);
 
                 if(Float.isNaN(valPts[1]))
                     continue;
 
-                Candidate sd = new Candidate(valPts[1], val,  i, dataSet);
+                JetSelf sd = new JetSelf(valPts[1], val,  i, dataSet);
                 selectionDetails.add(sd);
 
             }
@@ -112,7 +112,7 @@ public class ChartHighlighter<T extends Chart>  {
 
         int xIndex = xIndexFor(x);
 
-        Candidate detail = closestCandidate(xIndex, y, -1);
+        JetSelf detail = closestCandidate(xIndex, y, -1);
 
         float min = 0;
         float max = 0;
@@ -191,11 +191,11 @@ public class ChartHighlighter<T extends Chart>  {
             }
 
             if (pixelToValue(y) >= max) {
-                return new Highlight(xIndex, max, detail.dataSetIndex, detail.stackIndex);
+                return new Highlight(xIndex, max, detail.count, detail.flags);
             } else if( pixelToValue(y) <= min){
-                return new Highlight(xIndex, min, detail.dataSetIndex, detail.stackIndex);
+                return new Highlight(xIndex, min, detail.count, detail.flags);
             } else {
-                return new Highlight(xIndex, pixelToValue(y), detail.dataSetIndex, detail.stackIndex);
+                return new Highlight(xIndex, pixelToValue(y), detail.count, detail.flags);
             }
         } else {
             if (pixelToValue(y) >= max) {
@@ -203,7 +203,7 @@ public class ChartHighlighter<T extends Chart>  {
             } else if( pixelToValue(y) <= min){
                 return new Highlight(xIndex, min, 0, 0);
             } else  {
-                return new Highlight(xIndex, pixelToValue(y), detail.dataSetIndex, detail.stackIndex);
+                return new Highlight(xIndex, pixelToValue(y), detail.count, detail.flags);
             }
         }
     }
@@ -215,7 +215,7 @@ public class ChartHighlighter<T extends Chart>  {
                 y
         };
 
-        chart.getTransformer(AxisDependency.LEFT).pixelsToValue(pts);
+        chart.getTransformer(Side.LEFT).pixelsToValue(pts);
 
         float yVal = pts[1];
 

@@ -26,4 +26,11 @@ public class ValueTransformer {
         pointValuesToPixel(valuePoints);
         return valuePoints;
     }
+
+    /** Turns pixel points (x, y pairs) back into values, in place. */
+    public void pixelsToValue(float[] pixels) {
+        Matrix pixelToValue = new Matrix();
+        valueToPixel.invert(pixelToValue);
+        pixelToValue.mapPoints(pixels);
+    }
 }

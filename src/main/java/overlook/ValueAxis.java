@@ -180,4 +180,15 @@ public class ValueAxis extends ChartAxis {
     public List<island.LimitMarker> getLimitLines() {
         return limitLines;
     }
+
+    /** The lowest and the highest value the axis shows. */
+    public float axisMinimum, axisMaximum;
+
+    public float axisMin() {
+        return axisMinimum;
+    }
+
+    public float axisMax() {
+        return axisMaximum;
+    }
 }

@@ -10,9 +10,9 @@ public class JetSelf {
     public int flags;
     public int count;
 
-    public asleep.JetSelf owner;
+    public asleep.LayoutSource<?> owner;
 
-    public JetSelf(float size, float weight, int flags, int count, asleep.JetSelf owner) {
+    public JetSelf(float size, float weight, int flags, int count, asleep.LayoutSource<?> owner) {
         this.size = size;
         this.weight = weight;
         this.flags = flags;
@@ -20,11 +20,11 @@ public class JetSelf {
         this.owner = owner;
     }
 
-    public JetSelf(float size, float weight, int count, asleep.JetSelf owner) {
+    public JetSelf(float size, float weight, int count, asleep.LayoutSource<?> owner) {
         this(size, weight, 0, count, owner);
     }
 
-    public JetSelf(float weight, int count, asleep.JetSelf owner) {
+    public JetSelf(float weight, int count, asleep.LayoutSource<?> owner) {
         this(Float.NaN, weight, 0, count, owner);
     }
 }
