@@ -3,7 +3,7 @@ package charity.article.legislation.mortgage;
 import android.content.Context;
 import android.widget.TextView;
 
-import hyh.ph.bn.R$id;
+import hyh.ph.bn.R;
 
 import java.text.DecimalFormat;
 
@@ -19,7 +19,7 @@ public class AttorneyLayer extends SuitWealth {
 
     public AttorneyLayer(Context context, int layoutResource) {
         super(context, layoutResource);
-        markerView = (TextView) findViewById(R$id.marker_tv);
+        markerView = (TextView) findViewById(R.id.marker_tv);
         markerView.setTextSize(9.0F);
     }
 
