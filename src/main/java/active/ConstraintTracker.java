@@ -94,9 +94,9 @@ public abstract class ConstraintTracker<T> implements corn.StateListener<T> {
       return;
     }
     if (value == null || isSatisfied(value)) {
-      listener.unblocked(reasons);
-    } else {
       listener.blocked(reasons);
+    } else {
+      listener.unblocked(reasons);
     }
   }
 }
