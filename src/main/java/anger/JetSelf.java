@@ -1304,7 +1304,7 @@ public class JetSelf {
                             , ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", ""))).show();
             return;
         }
-        Intent intent = new Intent(activity, SpendProductActivity.class);
+        Intent intent = new Intent(activity, app.trade.warning.ui.PriceWarningActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), targetActivityRequestCode);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), hasSetBill);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), beneficiaryId);

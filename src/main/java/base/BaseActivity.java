@@ -27,4 +27,20 @@ public abstract class BaseActivity extends conflict.BaseActivity {
 
     public void subscribeData() {
     }
+
+    // the screen itself, as its handlers name it
+    public conflict.BaseActivity activity = this;
+
+    // the screen's server requests
+    public presenter.TradePresenter presenter = new presenter.TradePresenter(this);
+
+    // a screen that follows quotes drops them here, as it closes
+    public void unsubscribeQuotes() {
+    }
+
+    @Override
+    public void onDestroy() {
+        unsubscribeQuotes();
+        super.onDestroy();
+    }
 }

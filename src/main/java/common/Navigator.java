@@ -44,14 +44,14 @@ public class Navigator {
     }
 
     public static void openWebPage(Context context, int type, String url) {
-        Intent intent = new Intent(context, module.page.browser.WebPageActivity.class);
+        Intent intent = new Intent(context, among.democrat.beach.incredible.WebPageActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_URL, url);
         launch(context, intent, 0);
     }
 
     public static void openQuoteDetail(Context context, int quoteId, int quoteType, int index, Bundle extras) {
-        Intent intent = new Intent(context, effective.myself.something.before.ChartActivity.class);
+        Intent intent = new Intent().setClassName(context, "effective.myself.something.before.ChartActivity");
         intent.putExtra(EXTRA_ID, quoteId);
         intent.putExtra(EXTRA_TYPE, quoteType);
         intent.putExtra(EXTRA_INDEX, index);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.trade.warning.widget.WarningView;
+import pound.must.knowledge.ethics.PriceWarnView;
 
 import base.BaseActivity;
 
@@ -18,34 +18,31 @@ import idea.EventChannel;
 
 import great.EventConsumer;
 
-import cipher.StringCipher;
+import resemble.StringCipher;
 
-import click.ClickGuard;
+import sudden.ClickGuard;
 
-import collection.FieldMapList;
+import position.DataList;
 
-import common.ErrorCodes;
-import common.FontManager;
+import anger.FontManager;
 import common.Navigator;
-import common.RequestCallback;
+import anger.RequestCallback;
 
 import connection.ConnectionWatcher;
 
-import core.request.RequestSeq;
+import childbirth.digs.ArtisticGrowing;
 
-import entity.FieldMap;
-import entity.response.common.MessageResponse;
-import entity.response.warning.list.WarningListResponse;
+import for_.DataItem;
+import effective.key.introduce.BaseResult;
+import paint.lose.childhood.hotel.PriceAlertListResponse;
 
 import hyh.ph.bn.R;
 
-import json.JsonHelper;
+import recording.JsonHelper;
 
-import market.MarketCache;
+import whether.NetworkUtil;
 
-import network.NetworkHelper;
-
-import number.NumberParser;
+import beside.Numbers;
 
 import org.json.JSONObject;
 
@@ -55,13 +52,13 @@ import product.ProductCache;
 
 import quote.QuoteClient;
 
-import res.ResHelper;
+import art.ResHelper;
 
 import shake.MainThread;
 
-import theme.ThemeManager;
+import photo.ColorTheme;
 
-import toast.ToastHelper;
+import discussion.ToastUtils;
 
 public class PriceWarningActivity extends BaseActivity {
     public int productId = 0;
@@ -76,7 +73,7 @@ public class PriceWarningActivity extends BaseActivity {
 
     public TextView priceTab;
     public TextView positionTab;
-    public WarningView warningView;
+    public PriceWarnView warningView;
 
     public static final String TYPE_BUY = StringCipher.decode("", "");//购买
     public static final String TYPE_SELL = StringCipher.decode("", "");//出售
@@ -99,9 +96,9 @@ public class PriceWarningActivity extends BaseActivity {
 
     public int sourceProductId = 0;//来源商品
 
-    public FieldMap model;//当前的商品product
-    public FieldMap defaultModel = new FieldMap();
-    public WarningListResponse.DataBean editData;//编辑时用
+    public DataItem model;//当前的商品product
+    public DataItem defaultModel = new DataItem();
+    public PriceAlertListResponse.DataBean editData;//编辑时用
     public int requestSeq = 0;
 
     @Override
@@ -121,7 +118,7 @@ public class PriceWarningActivity extends BaseActivity {
         subnameTitle = (TextView) findViewById(R.id.tv_subname_title);
         priceTab = (TextView) findViewById(R.id.tv_type_price);
         positionTab = (TextView) findViewById(R.id.tv_type_position);
-        warningView = (WarningView) findViewById(R.id.warning_view_price);
+        warningView = (PriceWarnView) findViewById(R.id.warning_view_price);
 
         priceTab.setOnClickListener(this);
         positionTab.setOnClickListener(this);
@@ -141,20 +138,20 @@ public class PriceWarningActivity extends BaseActivity {
         openType = getIntent().getIntExtra(StringCipher.decode("", ""), 0);
         if (openType == 1) {
             editData = getIntent().getExtras().getParcelable(StringCipher.decode("", ""));
-            warningView.buyType = editData.getBuyType();
-            warningView.direction = editData.getDirection();
-            noticeType = editData.getNoticeType();
+            warningView.direction = editData.getDirect();
+            warningView.pricePosition = editData.getCondition();
+            noticeType = editData.getNotifyType();
             warningView.setSelectNotic(noticeType);
             subnameTitle.setClickable(false);
             nameTitle.setClickable(false);
             subnameTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            if (warningView.buyType.equals(TYPE_BUY)) {
+            if (warningView.direction.equals(TYPE_BUY)) {
                 warningView.setBuy();
             } else {
                 warningView.setSell();
             }
             //上升下降
-            if (warningView.direction == 1) {
+            if (warningView.pricePosition == 1) {
                 warningView.setPriceUp();
             } else {
                 warningView.setPriceDown();
@@ -173,8 +170,8 @@ public class PriceWarningActivity extends BaseActivity {
         updateProduct();
         sourceProductId = parentProductId;
         if (openType == 1) {
-            if (!TextUtils.isEmpty(editData.getPoint())) {
-                warningView.setPoint(editData.getPoint() + "");
+            if (!TextUtils.isEmpty(editData.getPrice())) {
+                warningView.setPoint(editData.getPrice() + "");
             }
         }
         readPoint();
@@ -188,11 +185,11 @@ public class PriceWarningActivity extends BaseActivity {
     @Override
     public void initData() {
         watchConnection();
-        requestSeq = RequestSeq.curSeq++;
+        requestSeq = ArtisticGrowing.curSeq++;
         QuoteClient.getInstance().subscribe(productCode, requestSeq);
-        warningView.setAfterTextChangedListener(new WarningView.AfterTextChangedListener() {
+        warningView.setAfterTextChangedListener(new PriceWarnView.OnChangeListener() {
             @Override
-            public void afterTextChanged() {
+            public void onChanged() {
                 checkPrice();
                 updatePrices();
             }
@@ -205,15 +202,15 @@ public class PriceWarningActivity extends BaseActivity {
         bidPrice = model.getString(StringCipher.decode("", ""));
         if (askPriceText != null && warningView != null) {
             askPriceText.setText(askPrice);
-            ThemeManager.getInstance().applyPriceColor(askPriceText, model.getInt(StringCipher.decode("", "")), model.getInt(StringCipher.decode("", "")), false, false);
+            ColorTheme.getInstance().applyPriceColor(askPriceText, model.getInt(StringCipher.decode("", "")), model.getInt(StringCipher.decode("", "")), false);
             bidPriceText.setText(bidPrice);
-            ThemeManager.getInstance().applyPriceColor(bidPriceText, model.getInt(StringCipher.decode("", "")), model.getInt(StringCipher.decode("", "")), false, false);
+            ColorTheme.getInstance().applyPriceColor(bidPriceText, model.getInt(StringCipher.decode("", "")), model.getInt(StringCipher.decode("", "")), false);
             //赋初始价格
             warningView.setNorValue(askPrice, bidPrice);
         }
         if (openType == 0 || openType == 1) {
             //价格栏已填写时重新检查价格
-            if (warningView.priceInput.getText().length() > 0) {
+            if (warningView.pointInput.getText().length() > 0) {
                 checkPrice();
             }
         }
@@ -224,11 +221,11 @@ public class PriceWarningActivity extends BaseActivity {
         super.initEvents();
         addDisposable(EventChannel.getInstance()
                 .listen(StringCipher.decode("",
-                        ""), FieldMap.class)
+                        ""), DataItem.class)
                 .observeOn(MainThread.scheduler())
-                .subscribe(new EventConsumer<FieldMap>() {
+                .subscribe(new EventConsumer<DataItem>() {
                     @Override
-                    public void accept(FieldMap model) throws Exception {
+                    public void accept(DataItem model) throws Exception {
                         if (warningView != null) {
                             if (model.getInt(StringCipher.decode("", "")) == productId) {
                                 PriceWarningActivity.this.model = model;
@@ -240,11 +237,11 @@ public class PriceWarningActivity extends BaseActivity {
                 ));
         addDisposable(EventChannel.getInstance()
                 .listen(StringCipher.decode("",
-                        ""), FieldMap.class)
+                        ""), DataItem.class)
                 .observeOn(MainThread.scheduler())
-                .subscribe(new EventConsumer<FieldMap>() {
+                .subscribe(new EventConsumer<DataItem>() {
                     @Override
-                    public void accept(FieldMap model) throws Exception {
+                    public void accept(DataItem model) throws Exception {
                         if (warningView != null) {
                             if (model.getInt(StringCipher.decode("", "")) == productId) {
                                 PriceWarningActivity.this.model = model;
@@ -273,7 +270,7 @@ public class PriceWarningActivity extends BaseActivity {
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle datas) throws Exception {
-                        PriceWarningActivity.this.showToast(ErrorCodes.getInstance().getMessages().optString("" + (datas.getInt(StringCipher.decode("", ""))))
+                        PriceWarningActivity.this.showToast(anger.ErrorConfig.getInstance().getMessages().optString("" + (datas.getInt(StringCipher.decode("", ""))))
                         );
                         resetSubmitButton();
                     }
@@ -297,7 +294,7 @@ public class PriceWarningActivity extends BaseActivity {
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle datas) {
-                        PriceWarningActivity.this.showToast(ErrorCodes.getInstance().getMessages().optString("" + (datas.getInt(StringCipher.decode("", ""))))
+                        PriceWarningActivity.this.showToast(anger.ErrorConfig.getInstance().getMessages().optString("" + (datas.getInt(StringCipher.decode("", ""))))
                         );
                         resetSubmitButton();
 
@@ -305,20 +302,20 @@ public class PriceWarningActivity extends BaseActivity {
                 }));
         addDisposable(EventChannel.getInstance()
                 .listen(StringCipher.decode("",
-                        "")+currentContract, FieldMap.class)
+                        "")+currentContract, DataItem.class)
                 .observeOn(MainThread.scheduler())
-                .subscribe(new EventConsumer<FieldMap>() {
+                .subscribe(new EventConsumer<DataItem>() {
                     @Override
-                    public void accept(FieldMap model) throws Exception {
+                    public void accept(DataItem model) throws Exception {
                         if (model != null) {
                             productId = model.getInt(StringCipher.decode("", ""));
                             sourceProductId = model.getInt(StringCipher.decode("", ""));
                             PriceWarningActivity.this.model = model;
                             warningView.setPoint("");
-                            warningView.hintText.setText("");
+                            warningView.warnHintView.setText("");
                             loadDefaultConfig();
                             PriceWarningActivity.refreshProduct(PriceWarningActivity.this);
-                            requestSeq = RequestSeq.curSeq++;
+                            requestSeq = ArtisticGrowing.curSeq++;
                             QuoteClient.getInstance().subscribe(productCode, requestSeq);
                         }
                     }
@@ -355,7 +352,7 @@ public class PriceWarningActivity extends BaseActivity {
                 String t = warningView.getPoint();
                 noticeType = warningView.getNoticType();
                 if (TextUtils.isEmpty(t)) {
-                    warningView.hintText.setText(   ResHelper.getString(R.string.input_text_empty));
+                    warningView.warnHintView.setText(   ResHelper.getString(R.string.input_text_empty));
                     return;
                 }
             }
@@ -364,7 +361,7 @@ public class PriceWarningActivity extends BaseActivity {
             }
             showSubmitting();
             try {
-                if(!NetworkHelper.isConnected()){
+                if(!NetworkUtil.isConnected()){
                     showToast(ResHelper.getString(R.string.no_network_error2));
                     return;
                 }
@@ -382,15 +379,15 @@ public class PriceWarningActivity extends BaseActivity {
         if (warningMode == MODE_PRICE) {
             //高位价格、低位价格
             warningView.setVisibility(View.VISIBLE);
-            priceTab.setTextColor(ThemeManager.getInstance().selectedColor);
-            positionTab.setTextColor(ThemeManager.getInstance().normalColor);
+            priceTab.setTextColor(ColorTheme.getInstance().themeColor);
+            positionTab.setTextColor(ColorTheme.getInstance().normalColor);
             priceTab.setTypeface(Typeface.DEFAULT_BOLD);
             positionTab.setTypeface(Typeface.DEFAULT);
             model = ProductCache.getInstance().getProduct(productId);
         } else {
             warningView.setVisibility(View.GONE);
-            priceTab.setTextColor(ThemeManager.getInstance().normalColor);
-            positionTab.setTextColor(ThemeManager.getInstance().selectedColor);
+            priceTab.setTextColor(ColorTheme.getInstance().normalColor);
+            positionTab.setTextColor(ColorTheme.getInstance().themeColor);
             priceTab.setTypeface(Typeface.DEFAULT);
             positionTab.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -398,12 +395,12 @@ public class PriceWarningActivity extends BaseActivity {
 
     public void loadDefaultConfig() {
         try {
-            String p = QuoteClient.getInstance().getWarningConfig(productId, TYPE_BUY.equals(warningView.buyType) ? 1 : 2);
+            String p = QuoteClient.getInstance().getWarningConfig(productId, TYPE_BUY.equals(warningView.direction) ? 1 : 2);
 
-            if (JsonHelper.isJsonObject(p)) {
+            if (JsonHelper.isJson(p)) {
                 JSONObject j = new JSONObject(p);
                 defaultModel.clear();
-                JsonHelper.fill(defaultModel, j);
+                JsonHelper.fillBean(defaultModel, j);
             }
         } catch (Exception e) {
 
@@ -421,62 +418,62 @@ public class PriceWarningActivity extends BaseActivity {
             }
             if (warningMode == MODE_PRICE) {//按价格预警时，先检查价格
                 if (TextUtils.isEmpty(p)) {
-                    warningView.hintText.setText("");
+                    warningView.warnHintView.setText("");
                     priceValid = false;
                     return;
                 }
-                String buyType = warningView.buyType;
+                String buyType = warningView.direction;
                 if (buyType.equals(TYPE_BUY)) {//购买
-                    switch (warningView.direction) {
+                    switch (warningView.pricePosition) {
                         case 1://上升
-                            if (NumberParser.parse(p) > NumberParser.parse(askPrice)) {//大于現價
-                                warningView.hintText.setText(Html.fromHtml(  StringCipher.decode("", "")
+                            if (Numbers.parse(p) > Numbers.parse(askPrice)) {//大于現價
+                                warningView.warnHintView.setText(Html.fromHtml(  StringCipher.decode("", "")
                                         + ResHelper.getString(R.string.theme_color_k) + StringCipher.decode("", "") + p + StringCipher.decode("", "")));
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_h));
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_h));
                                 priceValid = true;
                             } else {
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_chart_b));
-                                warningView.hintText.setText( StringCipher.decode("", "") + askPrice);
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_chart_b));
+                                warningView.warnHintView.setText( StringCipher.decode("", "") + askPrice);
                                 priceValid = false;
                             }
                             break;
                         case 2://下降
-                            if (NumberParser.parse(p) > NumberParser.parse(askPrice)) {
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_chart_b));
-                                warningView.hintText.setText( StringCipher.decode("", "") +askPrice);
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_chart_b));
+                            if (Numbers.parse(p) > Numbers.parse(askPrice)) {
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_chart_b));
+                                warningView.warnHintView.setText( StringCipher.decode("", "") +askPrice);
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_chart_b));
                                 priceValid = false;
                             } else {
-                                warningView.hintText.setText(Html.fromHtml(  StringCipher.decode("", "")
+                                warningView.warnHintView.setText(Html.fromHtml(  StringCipher.decode("", "")
                                         + ResHelper.getString(R.string.theme_color_k) + StringCipher.decode("", "") + p + StringCipher.decode("", "")));
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_h));
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_h));
                                 priceValid = true;
                             }
                             break;
                     }
                 } else if (buyType.equals(TYPE_SELL)) {//出售
-                    switch (warningView.direction) {
+                    switch (warningView.pricePosition) {
                         case 1:
-                            if (NumberParser.parse(p) > NumberParser.parse(bidPrice)) {
-                                warningView.hintText.setText(Html.fromHtml(  StringCipher.decode("", "")
+                            if (Numbers.parse(p) > Numbers.parse(bidPrice)) {
+                                warningView.warnHintView.setText(Html.fromHtml(  StringCipher.decode("", "")
                                         + ResHelper.getString(R.string.theme_color_k) + StringCipher.decode("", "") + p + StringCipher.decode("", "")));
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_h));
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_h));
                                 priceValid = true;
                             } else {
-                                warningView.hintText.setText(  StringCipher.decode("", "") + bidPrice);
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_chart_b));
+                                warningView.warnHintView.setText(  StringCipher.decode("", "") + bidPrice);
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_chart_b));
                                 priceValid = false;
                             }
                             break;
                         case 2:
-                            if (NumberParser.parse(p) > NumberParser.parse(bidPrice)) {
-                                warningView.hintText.setText(  StringCipher.decode("", "") + bidPrice);
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_chart_b));
+                            if (Numbers.parse(p) > Numbers.parse(bidPrice)) {
+                                warningView.warnHintView.setText(  StringCipher.decode("", "") + bidPrice);
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_chart_b));
                                 priceValid = false;
                             } else {
-                                warningView.hintText.setText(Html.fromHtml(  StringCipher.decode("", "") + ResHelper.getString(R.string.theme_color_k)
+                                warningView.warnHintView.setText(Html.fromHtml(  StringCipher.decode("", "") + ResHelper.getString(R.string.theme_color_k)
                                         + StringCipher.decode("", "") + p + StringCipher.decode("", "")));
-                                warningView.hintText.setTextColor(getResources().getColor(R.color.color_h));
+                                warningView.warnHintView.setTextColor(getResources().getColor(R.color.color_h));
                                 priceValid = true;
                             }
                             break;
@@ -484,23 +481,23 @@ public class PriceWarningActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            warningView.hintText.setText("");
+            warningView.warnHintView.setText("");
             priceValid = false;
         }
         readPoint();
     }
 
     public final void findDefaultProduct() {
-        FieldMapList list = MarketCache.getMarkets();
+        DataList list = train.CategoryLoader.loadCategories();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                FieldMap m = list.get(i);
+                DataItem m = list.get(i);
                 if (m != null) {
                     String t = m.getString(StringCipher.decode("", ""));
                     if (!t.equals(String.valueOf(14))) {
-                        FieldMapList child = ProductCache.getInstance().getProductsByMarket(t);
+                        DataList child = ProductCache.getInstance().getProductsByMarket(t);
                         if (child != null && child.size() > 0) {
-                            int cons = ((FieldMap) child.getList().get(0)).getInt(StringCipher.decode("", ""));
+                            int cons = ((DataItem) child.getList().get(0)).getInt(StringCipher.decode("", ""));
                             if (cons != 0) {
                                 productId = cons;
                                 return;
@@ -544,7 +541,7 @@ public class PriceWarningActivity extends BaseActivity {
                 productCode = model.getString(StringCipher.decode("",
                         ""));//传总代码
                 subnameTitle.setText(productCode);
-                warningView.priceInput.setDigits(model.getInt(StringCipher.decode("", "")) + 9, 8, model.getInt(StringCipher.decode("", "")));
+                warningView.pointInput.setDigits(model.getInt(StringCipher.decode("", "")) + 9, 8, model.getInt(StringCipher.decode("", "")));
             }
         }
     }
@@ -559,8 +556,8 @@ public class PriceWarningActivity extends BaseActivity {
             String jrbh = editData != null ? editData.getId() : "";
             String id = this.productId + "";
             String isd = warningView.getPoint();
-            String stype = warningView.buyType;
-            int atype = warningView.direction;
+            String stype = warningView.direction;
+            int atype = warningView.pricePosition;
             int notic = this.noticeType;
             String uid = defaultModel.getString(StringCipher.decode("", ""));
             String rate = defaultModel.getString(StringCipher.decode("", ""));
@@ -575,8 +572,8 @@ public class PriceWarningActivity extends BaseActivity {
                 public void onSuccess(Object json) {
                     try {
 
-                        ToastHelper.show(PriceWarningActivity.this, StringCipher.decode("", ""), 16);
-                        MessageResponse datas = PriceWarningActivity.this.gson.fromJson(json.toString(),MessageResponse.class);
+                        ToastUtils.show(PriceWarningActivity.this, StringCipher.decode("", ""));
+                        BaseResult datas = PriceWarningActivity.this.gson.fromJson(json.toString(),BaseResult.class);
                         showToast(datas.msg);
                         finishSubmit();
                     } catch (Exception e) {

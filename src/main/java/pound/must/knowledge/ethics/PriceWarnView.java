@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import anger.PreferenceStore;
 
-import criteria.paint.prevent.chemical.PriceInputView;
+import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import hyh.ph.bn.R;
 
@@ -22,7 +22,7 @@ public class PriceWarnView extends LinearLayout implements
     public TextView askPriceTitle;
     public TextView priceUpView;
     public TextView priceDownView;
-    public PriceInputView pointInput;
+    public NewspaperInterpretation pointInput;
     public TextView pushTypeView;
     public TextView messageTypeView;
     public String label = resemble.StringCodec.decode("", "");
@@ -90,7 +90,7 @@ public class PriceWarnView extends LinearLayout implements
             builder.setButtonText(art.ResourceUtils.getString(R.string.btn_know));
             conflict.BaseActivity baseActivity =
                     (conflict.BaseActivity) activity.ActivityStack
-                    .getInstance().currentActivity();
+                    .getInstance().top();
             if (baseActivity != null) {
                 tipDialog = builder.create(baseActivity);
             }
@@ -156,7 +156,7 @@ public class PriceWarnView extends LinearLayout implements
         priceDownView = (TextView) findViewById(R.id.current_price_down);
         priceUpView.setOnClickListener(this);
         priceDownView.setOnClickListener(this);
-        pointInput = (PriceInputView) findViewById(R.id.morder_input_point);
+        pointInput = (NewspaperInterpretation) findViewById(R.id.morder_input_point);
         warnHintView = (TextView) findViewById(R.id.tv_price_warn_hint);
         pointInput.getNumericInput().setHasSelectBold(false);
 
@@ -176,7 +176,7 @@ public class PriceWarnView extends LinearLayout implements
         pointInput.getNumericInput().setEncodeHint(R.string.input);
         pointInput.setIsWarnEdittext(true);
 
-        pointInput.addTextChangedListener(new TextWatcher() {
+        pointInput.addTextWatcher(new TextWatcher() {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
@@ -299,6 +299,13 @@ public class PriceWarnView extends LinearLayout implements
             view.setSelected(false);
             view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.theme_uncheck,
                     0, 0, 0);
+        }
+    }
+
+    // the screen coming back: its listener checks the entered price against the latest prices again
+    public void refresh() {
+        if (listener != null) {
+            listener.onChanged();
         }
     }
 }
