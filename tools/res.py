@@ -13,7 +13,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 
 BASE, TARGET = sys.argv[1], sys.argv[2]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-APP_PACKAGES = ["com.mimedor.mktapp", "cn.udesk", "udesk.udeskasr"]
+APP_PACKAGES = ["com.mimedor.mktapp", "com.mimedor.res", "cn.udesk", "udesk.udeskasr"]
 AAR_DIR, RES_DIR = os.path.join(TARGET, "aar"), os.path.join(TARGET, "aar-res")
 R_SRC = os.path.join(TARGET, "generated-sources", "r")
 MAX_API = 29

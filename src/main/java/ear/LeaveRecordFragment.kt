@@ -17,16 +17,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimedor.mktapp.model.record.LeaveRecordItem
 import com.mimedor.mktapp.model.viewmodel.LeaveRecordViewModel
 
-import dry.ResourceUtils
+import dry.ColorUtils
+import fragment.AddLeaveFragment
 
 import immediate.SpinnerSelectListener
 
-import northern.LeaveStatusTexts
-import northern.LeaveUiHelper
+import northern.CommonUtil
+import northern.SpinnerHelper
 
 import operating.FragmentLeaveRecordBinding
 
-import range.LeaveRecordAdapter
+import adapter.LeaveRecordAdapter
+import util.RecordTexts
 
 class LeaveRecordFragment : BaseFragment() {
 
@@ -43,8 +45,7 @@ class LeaveRecordFragment : BaseFragment() {
 
     override fun initData() {}
 
-    override val layoutId: Int
-        get() = 2131493507
+    override fun getLayoutId(): Int = 2131493507
 
     override fun initView() {}
 
@@ -62,7 +63,7 @@ class LeaveRecordFragment : BaseFragment() {
 
         // 设置标题栏按钮点击事件
         binding.headerView.setHeaderBtnAction {
-            currentActivity()?.let { it.showFragment(LeaveActionFragment()) }
+            hostActivity?.let { it.showFragment(AddLeaveFragment()) }
         }
 
         // 初始化数据
@@ -80,11 +81,11 @@ class LeaveRecordFragment : BaseFragment() {
 
         val span = object : ClickableSpan() {
             override fun onClick(view: View) {
-                currentActivity()?.let { it.showFragment(LeaveActionFragment()) }
+                hostActivity?.let { it.showFragment(AddLeaveFragment()) }
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ResourceUtils.getColor(currentActivity()!!, com.mimedor.res.R.color.color_3F00F1)
+                ds.color = ColorUtils.getColor(hostActivity!!, com.mimedor.res.R.color.color_3F00F1)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -102,10 +103,10 @@ class LeaveRecordFragment : BaseFragment() {
     private var itemDecorationAdded = false
 
     private fun initStatusSpinner() {
-        val map = LeaveStatusTexts.statusTexts()
+        val map = RecordTexts.leaveStatusTexts
         val list = map.map { it.value }
         val statusList = list.toMutableList()
-        currentActivity()?.let { LeaveUiHelper.initSpinner(it, statusList,
+        hostActivity?.let { SpinnerHelper.initSpinner(it, statusList,
             binding.xhsbLeaveStatusSpinner, true, object : SpinnerSelectListener() {
 
                 override fun onSelected(position: Int) {
@@ -145,7 +146,7 @@ class LeaveRecordFragment : BaseFragment() {
                     it.status == binding.xhsbLeaveStatusSpinner.selectedItem.toString()
                 })
                 leaveAdapter = LeaveRecordAdapter(mutableList)
-                leaveAdapter?.attachActivity(currentActivity())
+                leaveAdapter?.activity = hostActivity
                 updateTotalTime(mutableList)
                 binding.rvLeaveRecord.adapter = leaveAdapter
             }
@@ -173,7 +174,7 @@ class LeaveRecordFragment : BaseFragment() {
 
             val elements = list.map { item -> Pair(item.startTime, item.endTime) }
 
-            val days = LeaveUiHelper.calculateLeaveTime(elements)
+            val days = CommonUtil.formatDuration(elements)
 
             // A "days/hours" result is expected. For example, "3/5" shows "03" and "05". If either
             // part is not an integer, the fields keep their old text.

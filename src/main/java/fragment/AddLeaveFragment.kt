@@ -7,18 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.AppProvider
+import art.AppUtils
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.LeaveRecordItem
 import databinding.ActivityStudentLeaveBinding
-import dialog.DialogCallback
+import ear.BaseFragment
+import explanation.DateCallback
+import immediate.DialogListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import picker.OnDatePickedListener
-import util.FormUtils
-import util.LeaveOptions
+import northern.CommonUtil
+import util.RecordTexts
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -68,7 +69,7 @@ class AddLeaveFragment : BaseFragment() {
 
                     if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
                         val cleanedText =
-                            FormUtils.calculateDuration(
+                            CommonUtil.formatDuration(
                                 listOf(
                                     Pair(startDate, endDate),
                                 ),
@@ -117,37 +118,37 @@ class AddLeaveFragment : BaseFragment() {
     private fun onSaveClick() {
         // 验证请假类型
         if (binding.typeSpinner.selectedItemPosition == 0) {
-            getBaseActivity()?.showMessage(getString(R.string.select_leave_type))
+            hostActivity?.showMessage(getString(R.string.select_leave_type))
             return
         }
 
         // 验证开始日期
         val startDate = binding.startDateInput.text.toString().trim()
-        if (!FormUtils.isValidDate(startDate, dateFormat)) {
-            getBaseActivity()?.showMessage(getString(R.string.select_start_date))
+        if (!CommonUtil.isValidDate(startDate, dateFormat)) {
+            hostActivity?.showMessage(getString(R.string.select_start_date))
             return
         }
 
         // 验证结束日期
         val endDate = binding.endDateInput.text.toString().trim()
-        if (!FormUtils.isValidDate(endDate, dateFormat)) {
-            getBaseActivity()?.showMessage(getString(R.string.select_end_date))
+        if (!CommonUtil.isValidDate(endDate, dateFormat)) {
+            hostActivity?.showMessage(getString(R.string.select_end_date))
             return
         }
 
         // 验证请假状态
         if (binding.statusSpinner.selectedItemPosition == 0) {
-            getBaseActivity()?.showMessage(getString(R.string.select_leave_status))
+            hostActivity?.showMessage(getString(R.string.select_leave_status))
             return
         }
 
-        val db = XHSBDatabase.getInstance(AppProvider.getApp())
+        val db = XHSBDatabase.getInstance(AppUtils.getApp())
         val dao = db.leaveRecordDao()
         val leave =
             LeaveRecordItem(
-                type = binding.typeSpinner.selectedItem.toString(),
-                startDate = binding.startDateInput.text.toString().trim(),
-                endDate = binding.endDateInput.text.toString().trim(),
+                leaveType = binding.typeSpinner.selectedItem.toString(),
+                startTime = binding.startDateInput.text.toString().trim(),
+                endTime = binding.endDateInput.text.toString().trim(),
                 status = binding.statusSpinner.selectedItem.toString(),
                 reason = binding.reasonInput.text.toString().trim(),
             )
@@ -161,11 +162,11 @@ class AddLeaveFragment : BaseFragment() {
 
             // With no attached activity the record is still saved, but no dialog or page close
             // follows.
-            getBaseActivity()?.showSuccessDialog(
+            hostActivity?.showConfirm(
                 getString(R.string.success),
-                object : DialogCallback {
+                object : DialogListener {
                     override fun onConfirm() {
-                        getBaseActivity()?.closePage()
+                        hostActivity?.handleBack()
                     }
 
                     override fun onCancel() {}
@@ -178,27 +179,27 @@ class AddLeaveFragment : BaseFragment() {
     fun setupLeaveTypeSpinner() {
         // Spinner order follows the map's entry order, after the prompt at index 0.
         val leaveTypes =
-            LeaveOptions.typeOptions().entries.map { it.value }.toMutableList()
+            RecordTexts.leaveTypeTexts.entries.map { it.value }.toMutableList()
         leaveTypes.add(0, getString(R.string.select_leave_type))
 
         // Throws if the fragment has no base activity when this runs.
-        FormUtils.setupSpinner(getBaseActivity()!!, leaveTypes, binding.typeSpinner, false)
+        CommonUtil.setupSpinner(hostActivity!!, leaveTypes, binding.typeSpinner, false)
     }
 
     // 设置请假状态下拉框
     fun setupLeaveStatusSpinner() {
         val leaveStatuses =
-            LeaveOptions.statusOptions().entries.map { it.value }.toMutableList()
+            RecordTexts.leaveStatusTexts.entries.map { it.value }.toMutableList()
         leaveStatuses.add(0, getString(R.string.select_leave_status))
 
-        FormUtils.setupSpinner(getBaseActivity()!!, leaveStatuses, binding.statusSpinner, false)
+        CommonUtil.setupSpinner(hostActivity!!, leaveStatuses, binding.statusSpinner, false)
     }
 
     // 处理开始日期选择
     private fun onStartDateClick() {
-        getBaseActivity()?.showDatePicker(
-            object : OnDatePickedListener {
-                override fun onDatePicked(date: Date) {
+        hostActivity?.setDateListener(
+            object : DateCallback {
+                override fun onDate(date: Date) {
                     val formattedDate = dateFormat.format(date)
                     binding.startDateInput.setText(formattedDate)
                 }
@@ -208,9 +209,9 @@ class AddLeaveFragment : BaseFragment() {
 
     // 处理结束日期选择
     private fun onEndDateClick() {
-        getBaseActivity()?.showDatePicker(
-            object : OnDatePickedListener {
-                override fun onDatePicked(date: Date) {
+        hostActivity?.setDateListener(
+            object : DateCallback {
+                override fun onDate(date: Date) {
                     val formattedDate = dateFormat.format(date)
                     binding.endDateInput.setText(formattedDate)
                 }

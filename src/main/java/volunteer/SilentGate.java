@@ -23,4 +23,9 @@ public interface SilentGate {
     default void delete(LeaveRecordItem record) {
         hula(record);
     }
+
+    /** munich under the name the leave form stores by. */
+    default void insert(LeaveRecordItem record) {
+        munich(record);
+    }
 }

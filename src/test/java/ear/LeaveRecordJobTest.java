@@ -1,0 +1,68 @@
+package ear;
+
+import static ear.OutageRecordJobTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimedor.mktapp.R;
+
+import constant.BaseActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The leave records: a leave filled in on the form is saved and listed with its times and the total. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveRecordJobTest {
+
+    @Test
+    public void aLeaveAddedThroughTheFormIsListed() throws Exception {
+        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
+        LeaveRecordFragment list = new LeaveRecordFragment();
+        screen.showFragment(list, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = list.getView();
+        settle(() -> root.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layoutEmpty).getVisibility());
+
+        root.findViewById(R.id.headerRightImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getCurrentFragment() instanceof fragment.AddLeaveFragment);
+        View form = screen.getCurrentFragment().getView();
+        ((Spinner) form.findViewById(R.id.typeSpinner)).setSelection(1);
+        ((TextView) form.findViewById(R.id.startDateInput)).setText("2026/12/16 09:00");
+        ((TextView) form.findViewById(R.id.endDateInput)).setText("2026/12/16 12:15");
+        assertEquals(screen.getString(R.string.hint_leave_days, 3, 15),
+                ((TextView) form.findViewById(R.id.hintText)).getText().toString());
+        ((Spinner) form.findViewById(R.id.statusSpinner)).setSelection(1);
+        ((TextView) form.findViewById(R.id.reasonInput)).setText("Dentist");
+        form.findViewById(R.id.saveButton).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(list, screen.getCurrentFragment());
+
+        RecyclerView rows = root.findViewById(R.id.rvLeaveRecord);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layoutContent).getVisibility());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("2026/12/16 09:00", ((TextView) row.findViewById(R.id.start_text)).getText().toString());
+        assertEquals("2026/12/16 12:15", ((TextView) row.findViewById(R.id.end_text)).getText().toString());
+        assertEquals("03", ((TextView) root.findViewById(R.id.tvTotalDays)).getText().toString());
+        assertEquals("15", ((TextView) root.findViewById(R.id.tvTotalHours)).getText().toString());
+    }
+}
