@@ -10,12 +10,15 @@ import art.AppHolder
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.DayReportRecordItem
-import dry.ResUtils
+import dry.ColorUtils
+import dry.DrawableUtils
 import explanation.OnDateSelectedListener
-import immediate.OnDialogClickListener
+import immediate.DialogListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import northern.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
+import northern.CommonUtil
 import operating.TabDayAddBinding
 
 class AddReportRecordFragment : BaseFragment() {
@@ -57,16 +60,16 @@ class AddReportRecordFragment : BaseFragment() {
      */
     private fun onSaveClick(view: View) {
         // Slashes are stripped only for validation; the stored date keeps them.
-        if (!DateUtils.isValidDate(binding.tvDate.text?.trim().toString().replace("/", ""))){
-            hostActivity()?.showToast(getString(2131757410))
+        if (!CommonUtil.isValidDate(binding.tvDate.text?.trim().toString().replace("/", ""), SimpleDateFormat("yyyyMMdd", Locale.getDefault()))){
+            hostActivity?.showMessage(getString(2131757410))
             return
         }
         if (binding.etFinishedWork.text?.trim().isNullOrEmpty()){
-            hostActivity()?.showToast(getString(2131757416))
+            hostActivity?.showMessage(getString(2131757416))
             return
         }
         if (binding.etUnFinishedWork.text?.trim().isNullOrEmpty()){
-            hostActivity()?.showToast(getString(2131757418))
+            hostActivity?.showMessage(getString(2131757418))
             return
         }
         val dao = XHSBDatabase.getInstance(AppHolder.getApp()).dayReportRecordDao()
@@ -77,10 +80,10 @@ class AddReportRecordFragment : BaseFragment() {
                 withContext(DisasterElectionclimb.hula()) {
                     dao.insert(item)
                 }.also {
-                    hostActivity()?.showTipDialog(if (type==0) getString(R.string.toast_save_day_record_success) else getString(R.string.toast_save_week_record_success),
-                        object : OnDialogClickListener {
+                    hostActivity?.showConfirm(if (type==0) getString(R.string.toast_save_day_record_success) else getString(R.string.toast_save_week_record_success),
+                        object : DialogListener {
                             override fun onConfirm() {
-                                hostActivity()?.closePage()
+                                hostActivity?.handleBack()
                             }
 
                             // Cancelling leaves the page open for further edits.
@@ -100,10 +103,10 @@ class AddReportRecordFragment : BaseFragment() {
                 withContext(DisasterElectionclimb.hula()) {
                     dao.update(record!!)
                 }.also {
-                    hostActivity()?.showTipDialog(if (type==0) getString(R.string.toast_update_day_record_success) else getString(R.string.toast_update_week_record_success),
-                        object : OnDialogClickListener {
+                    hostActivity?.showConfirm(if (type==0) getString(R.string.toast_update_day_record_success) else getString(R.string.toast_update_week_record_success),
+                        object : DialogListener {
                             override fun onConfirm() {
-                                hostActivity()?.closePage()
+                                hostActivity?.handleBack()
                             }
 
                             override fun onCancel() {
@@ -115,22 +118,22 @@ class AddReportRecordFragment : BaseFragment() {
     }
 
     private fun selectOne(view: View) {
-        binding.tvDay.background = hostActivity()
-            ?.let { ResUtils.getDrawable(it, udesk.udeskasr.R.color.transparent) }
-        binding.tvDay.setTextColor(ResUtils.getColor(hostActivity()!!,R.color.comm_text_color_319))
-        binding.tvWeek.background = hostActivity()?.let { ResUtils.getDrawable(it,R.drawable.bg_material_rect_path_33) }
-        binding.tvWeek.setTextColor(ResUtils.getColor(hostActivity()!!,udesk.udeskasr.R.color.white))
+        binding.tvDay.background = hostActivity
+            ?.let { DrawableUtils.getDrawable(it, udesk.udeskasr.R.color.transparent) }
+        binding.tvDay.setTextColor(ColorUtils.getColor(hostActivity!!,R.color.comm_text_color_319))
+        binding.tvWeek.background = hostActivity?.let { DrawableUtils.getDrawable(it,R.drawable.bg_material_rect_path_33) }
+        binding.tvWeek.setTextColor(ColorUtils.getColor(hostActivity!!,udesk.udeskasr.R.color.white))
         // Type 1 selects the second tab; every value other than 0 is treated the same way when
         // saving.
         type = 1
     }
 
     private fun selectZero(view: View) {
-        binding.tvDay.background = hostActivity()?.let { ResUtils.getDrawable(it,R.drawable.bg_material_rect_path_33) }
-        binding.tvDay.setTextColor(ResUtils.getColor(hostActivity()!!,udesk.udeskasr.R.color.white))
-        binding.tvWeek.background = hostActivity()
-            ?.let { ResUtils.getDrawable(it, udesk.udeskasr.R.color.transparent) }
-        binding.tvWeek.setTextColor(ResUtils.getColor(hostActivity()!!,R.color.comm_text_color_319))
+        binding.tvDay.background = hostActivity?.let { DrawableUtils.getDrawable(it,R.drawable.bg_material_rect_path_33) }
+        binding.tvDay.setTextColor(ColorUtils.getColor(hostActivity!!,udesk.udeskasr.R.color.white))
+        binding.tvWeek.background = hostActivity
+            ?.let { DrawableUtils.getDrawable(it, udesk.udeskasr.R.color.transparent) }
+        binding.tvWeek.setTextColor(ColorUtils.getColor(hostActivity!!,R.color.comm_text_color_319))
         type = 0
     }
 
@@ -185,12 +188,12 @@ class AddReportRecordFragment : BaseFragment() {
     }
 
     private fun onDateClick(view: View) {
-        hostActivity()?.showDatePicker(object :
+        hostActivity?.showDatePicker(object :
                 OnDateSelectedListener {
                 override fun onDateSelected(year: Int, month: Int, day: Int) {
                     // The chosen date is written back to tvDate, which onSaveClick later checks.
                     binding.tvDate.setText(
-                        DateUtils.formatDate(year,month,day))
+                        CommonUtil.formatDate(year,month,day))
                 }
             })
     }

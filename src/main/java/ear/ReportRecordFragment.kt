@@ -15,21 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.DayReportRecordItem
 import com.mimedor.mktapp.model.viewmodel.ReportRecordViewModel
-import dry.ResourceHelper
+import dry.ColorUtils
+import dry.DrawableUtils
 import operating.FragmentReportBinding
-import range.ReportRecordAdapter
-import twin.ListHelper
+import range.DayReportAdapter
 
 class ReportRecordFragment : BaseFragment() {
-    private var adapter: ReportRecordAdapter? = null
-    override val layoutId = R.layout.fragment_report
+    private var adapter: DayReportAdapter? = null
+    override fun getLayoutId() = R.layout.fragment_report
     private val binding by lazy { FragmentReportBinding.inflate(layoutInflater) }
     private var selectedType = 0
     private val viewModel: ReportRecordViewModel by viewModels()
-    override fun initViews() {
+    override fun initView() {
     }
 
-    override fun bindListeners() {
+    override fun initData() {
     }
     private var decorationsAdded = false
 
@@ -65,7 +65,7 @@ class ReportRecordFragment : BaseFragment() {
         // Opens the entry screen for whichever type is selected now.
         binding.header.setHeaderBtnAction {
             val fragment =
-                ReportEntryFragment.newInstance(selectedType)
+                AddReportRecordFragment.newInstance(selectedType)
             hostActivity?.showFragment(fragment)
         }
         binding.btnType0.setOnClickListener { showType0(it) }
@@ -78,11 +78,11 @@ class ReportRecordFragment : BaseFragment() {
 
 
     private fun showType1(view: View?) {
-        binding.btnType0.background = hostActivity?.let { ResourceHelper.getDrawable(it, R.color.transparent) }
+        binding.btnType0.background = hostActivity?.let { DrawableUtils.getDrawable(it, R.color.transparent) }
         // Throws if the fragment is not attached to a HostActivity.
-        binding.btnType0.setTextColor(ResourceHelper.getColor(hostActivity!!, R.color.color_f40d0d))
-        binding.btnType1.background = hostActivity?.let { ResourceHelper.getDrawable(it, R.drawable.shape_btn_search) }
-        binding.btnType1.setTextColor(ResourceHelper.getColor(hostActivity!!, R.color.white))
+        binding.btnType0.setTextColor(ColorUtils.getColor(hostActivity!!, R.color.color_f40d0d))
+        binding.btnType1.background = hostActivity?.let { DrawableUtils.getDrawable(it, R.drawable.shape_btn_search) }
+        binding.btnType1.setTextColor(ColorUtils.getColor(hostActivity!!, R.color.white))
         selectedType = 1
 
 
@@ -91,20 +91,20 @@ class ReportRecordFragment : BaseFragment() {
         val freChartList: ArrayList<DayReportRecordItem>? = viewModel.reportList.value?.filter { it.type == selectedType }?.let { ArrayList(it) }
         freChartList?.let {
             // adapter is null until the first emission, so only the empty view updates then.
-            adapter?.setNewList(ListHelper.copyOf(it))
+            adapter?.updateData(it.toMutableList())
             updateList(it)
         }
     }
 
     private fun showType0(view: View?) {
-        binding.btnType0.background = hostActivity?.let { ResourceHelper.getDrawable(it, R.drawable.shape_btn_search) }
-        binding.btnType0.setTextColor(ResourceHelper.getColor(hostActivity!!, R.color.white))
-        binding.btnType1.background = hostActivity?.let { ResourceHelper.getDrawable(it, R.color.transparent) }
-        binding.btnType1.setTextColor(ResourceHelper.getColor(hostActivity!!, R.color.color_f40d0d))
+        binding.btnType0.background = hostActivity?.let { DrawableUtils.getDrawable(it, R.drawable.shape_btn_search) }
+        binding.btnType0.setTextColor(ColorUtils.getColor(hostActivity!!, R.color.white))
+        binding.btnType1.background = hostActivity?.let { DrawableUtils.getDrawable(it, R.color.transparent) }
+        binding.btnType1.setTextColor(ColorUtils.getColor(hostActivity!!, R.color.color_f40d0d))
         selectedType = 0
         val freChartList: ArrayList<DayReportRecordItem>? = viewModel.reportList.value?.filter { it.type == selectedType }?.let { ArrayList(it) }
         freChartList?.let {
-            adapter?.setNewList(ListHelper.copyOf(it))
+            adapter?.updateData(it.toMutableList())
 
             updateList(it)
         }
@@ -136,12 +136,12 @@ class ReportRecordFragment : BaseFragment() {
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val fragment = ReportEntryFragment.newInstance(selectedType)
+                val fragment = AddReportRecordFragment.newInstance(selectedType)
                 hostActivity?.showFragment(fragment)
             }
             // super is not called, so this colour replaces the default link colour.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ResourceHelper.getColor(hostActivity!!, R.color.color_1639e2)
+                ds.color = ColorUtils.getColor(hostActivity!!, R.color.color_1639e2)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -160,8 +160,8 @@ class ReportRecordFragment : BaseFragment() {
             updateList(freChartList)
             // Each emission builds a new adapter over the list filtered by the current
             // selectedType.
-            adapter = ReportRecordAdapter(freChartList)
-            hostActivity?.let { adapter?.attachHost(it) }
+            adapter = DayReportAdapter(freChartList)
+            hostActivity?.let { adapter?.bindActivity(it) }
             binding.recyclerView.adapter = adapter
         }
     }

@@ -32,8 +32,6 @@ abstract class BaseListAdapter<T, VH : ItemViewHolder>(
         notifyDataSetChanged()
     }
 
-    fun updateData(items: List<T>) = setData(items)
-
     /** Takes out the row at the position; a position outside the list is ignored. */
     fun removeAt(position: Int) {
         if (position in data.indices) {

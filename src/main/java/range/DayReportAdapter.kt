@@ -6,8 +6,8 @@ import art.MainApplication
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.DayReportRecordItem
 import constant.BaseActivity
-import ear.DayReportFragment
-import immediate.OnDayReportActionListener
+import ear.AddReportRecordFragment
+import immediate.DayReportListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,9 +50,9 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
             // The position is read when the menu opens, so delete removes the row that sat there
             // at that moment.
             val index = holder.adapterPosition
-            activity?.showDayReportActions(item, object : OnDayReportActionListener {
+            activity?.showRecord(item, object : DayReportListener {
                 override fun onDelete(item: DayReportRecordItem) {
-                    val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).dayReportDao()
+                    val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).dayReportRecordDao()
                     // Runs in the activity's lifecycle scope, so the work is cancelled if the
                     // activity is destroyed.
                     activity?.lifecycleScope?.launch {
@@ -64,8 +64,8 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
                     }
                 }
 
-                override fun onDuplicate(item: DayReportRecordItem) {
-                    val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).dayReportDao()
+                override fun onView(item: DayReportRecordItem) {
+                    val dao = XHSBDatabase.getInstance(MainApplication.getInstance()).dayReportRecordDao()
                     activity?.lifecycleScope?.launch {
                         // The insert runs on the IO dispatcher, and notifyDataSetChanged waits
                         // until it has finished.
@@ -85,7 +85,7 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
 
                 override fun onEdit(item: DayReportRecordItem) {
                     // Editing opens a fragment built from the item's own type and the item itself.
-                    val fragment = DayReportFragment.newInstance(item.type, item)
+                    val fragment = AddReportRecordFragment.newInstance(item.type, item)
                     activity?.showFragment(fragment)
                 }
             })

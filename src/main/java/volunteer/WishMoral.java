@@ -23,4 +23,17 @@ public interface WishMoral {
     default LiveData<List<DayReportRecordItem>> getAll() {
         return ventrodorsal();
     }
+
+    /** hula, hulda and munich under the names the report screens store by. */
+    default void insert(DayReportRecordItem record) {
+        hula(record);
+    }
+
+    default void update(DayReportRecordItem record) {
+        hulda(record);
+    }
+
+    default void delete(DayReportRecordItem record) {
+        munich(record);
+    }
 }
