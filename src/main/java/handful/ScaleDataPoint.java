@@ -1,0 +1,5 @@
+package handful;
+
+/** A point of chart scale data ({@link DataPoint}), as girl.ChartScale holds it. */
+public class ScaleDataPoint extends DataPoint {
+}

@@ -1,0 +1,5 @@
+package handful;
+
+/** What draws a chart series (girl.ChartSeries.getRenderer). */
+public interface SeriesRenderer {
+}

@@ -1,0 +1,5 @@
+package handful;
+
+/** A point of chart style data ({@link DataPoint}), as girl.ChartStyle holds it. */
+public class StyleDataPoint extends DataPoint {
+}

@@ -1,0 +1,5 @@
+package venture;
+
+/** The bounds of a chart region (girl.ChartRegion.getBounds). */
+public class RegionBounds {
+}
