@@ -16,7 +16,7 @@ public abstract class ChartBase<T extends valuable.ChartEntry> extends loan.Entr
         this.showLabels = true;
         this.lineWidth = 0.5f;
         this.dashEffect = null;
-        this.lineWidth = occupation.DisplayUtils.scale(0.5f);
+        this.lineWidth = occupation.Units.dp(0.5f);
     }
 
     public void setShowGrid(boolean enabled) {

@@ -1,0 +1,5 @@
+package data;
+
+/** The stick (candle) data a stick-data view holds. */
+public class StickData {
+}

@@ -1,0 +1,7 @@
+package many;
+
+/** A data set with a colour of its own. */
+public interface Colorable<T> {
+
+    int color();
+}
