@@ -6,10 +6,10 @@ package recall;
  */
 public class YValueResolver implements upper.FillLevelResolver {
 	@Override
-	public float resolveFillLevel(nut.DataSeries dataSeries, project.ChartDataProvider provider) {
+	public float resolveFillLevel(nut.DataSeries dataSeries, project.LineDataSource provider) {
 		float yMax = provider.getYChartMax();
 		float yMin = provider.getYChartMin();
-		spot.ChartLineData ld = provider.getLineData();
+		happy.ChartLineData ld = provider.getLineData();
 		float zero = 0f;
 		// A series that crosses zero fills to zero; otherwise it fills toward the chart edge
 		if ((dataSeries.getMaxY() > zero) && (dataSeries.getMinY() < zero)) {

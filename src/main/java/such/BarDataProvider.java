@@ -1,6 +1,6 @@
 package such;
 
-import handful.BarChartData;
+import mean.BarChartData;
 
 public interface BarDataProvider extends BaseProvider {
 

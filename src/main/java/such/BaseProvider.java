@@ -1,7 +1,7 @@
 package such;
 
-import handful.AxisChartData;
-import lovely.ChartAxis;
+import adopt.BaseData;
+import overlook.ValueAxis;
 
 /**
  * Provider for charts with axes.
@@ -12,9 +12,9 @@ public interface BaseProvider extends ChartProvider {
 
     float getHighestVisibleX();
 
-    AxisChartData getData();
+    BaseData getData();
 
-    israeli.ValueTransformer getTransformer(ChartAxis.Dependency axis);
+    far.ValueTransformer getTransformer(ValueAxis.Dependency axis);
 
-    boolean isInverted(ChartAxis.Dependency axis);
+    boolean isInverted(ValueAxis.Dependency axis);
 }

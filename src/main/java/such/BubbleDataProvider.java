@@ -1,8 +1,8 @@
 package such;
 
-import handful.BubbleChartData;
+import latter.BubbleData;
 
 public interface BubbleDataProvider extends BaseProvider {
 
-    BubbleChartData getBubbleData();
+    BubbleData getBubbleData();
 }

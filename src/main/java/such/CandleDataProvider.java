@@ -1,7 +1,7 @@
 package such;
 
-import handful.CandleChartData;
+import recognition.CandleData;
 
 public interface CandleDataProvider extends BaseProvider {
-    CandleChartData getCandleData();
+    CandleData getCandleData();
 }

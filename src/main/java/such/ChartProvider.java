@@ -1,6 +1,6 @@
 package such;
 
-import handful.ChartData;
+import adopt.BaseData;
 
 public interface ChartProvider {
 
@@ -8,5 +8,5 @@ public interface ChartProvider {
 
     float getMaxHighlightDistance();
 
-    ChartData getData();
+    BaseData getData();
 }

@@ -1,9 +1,9 @@
 package such;
 
-import handful.CombinedChartData;
+import note.CombinedData;
 
 public interface CombinedDataProvider extends LineDataProvider, BarDataProvider,
         BubbleDataProvider, CandleDataProvider, ScatterDataProvider {
 
-    CombinedChartData getCombinedData();
+    CombinedData getCombinedData();
 }

@@ -1,8 +1,8 @@
 package such;
 
-import handful.LineChartData;
+import happy.ChartLineData;
 
 public interface LineDataProvider extends BaseProvider {
 
-    LineChartData getLineData();
+    ChartLineData getLineData();
 }

@@ -1,6 +1,6 @@
 package such;
 
-import handful.ScatterChartData;
+import committee.ScatterChartData;
 
 public interface ScatterDataProvider extends BaseProvider {
 
