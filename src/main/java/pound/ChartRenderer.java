@@ -4,7 +4,7 @@ import static resemble.StringDecoder.decode;
 
 import android.graphics.Color;
 
-import law.BarLineChart;
+import law.ChartDataProvider;
 
 /**
  * 图形显示类
@@ -18,16 +18,16 @@ public abstract class ChartRenderer {
     public int endIndex = 0;
     public boolean enabled = true;
 
-    public highway.ChartView chart;
+    public law.ChartDataProvider chart;
 
-    public ChartRenderer(highway.ChartView chart) {
+    public ChartRenderer(law.ChartDataProvider chart) {
         this.chart = chart;
     }
 
     /**
      * 按柱子间隔计算当前可见的起止索引
      */
-    public void calcVisibleRange(BarLineChart mChart, int barSpace) {
+    public void calcVisibleRange(ChartDataProvider mChart, int barSpace) {
 
         int lowestVisibleX = (int) mChart.getLowestVisibleXIndex();
         int highestVisibleX = (int) mChart.getHighestVisibleXIndex();

@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 
-public abstract class PathPainter extends nuclear.BaseRenderer {
+public abstract class PathPainter extends specialist.ChartRenderer {
 
-    public PathPainter(monitor.RenderContext context, highway.Viewport viewport) {
+    public PathPainter(monitor.ScaleState context, highway.Viewport viewport) {
         super(context, viewport);
     }
 
@@ -35,19 +35,19 @@ public abstract class PathPainter extends nuclear.BaseRenderer {
     public void drawDrawable(Canvas canvas, Path path, Drawable drawable) {
         // sdk 18以上才提供对clipPath的支持
         if (!supportsClipPath()) {
-            throw new RuntimeException(resemble.StringCodec.decode("", "") + occupation.SdkUtils.getSdkVersion()
+            throw new RuntimeException(resemble.StringCodec.decode("", "") + android.os.Build.VERSION.SDK_INT
                     + resemble.StringCodec.decode("", ""));
         }
 
         canvas.save();
         canvas.clipPath(path);
-        drawable.setBounds((int)contentBounds.left(), (int)contentBounds.top(), (int)contentBounds.right(),
-                (int)contentBounds.bottom());
+        drawable.setBounds((int)bounds.getContentLeft(), (int)bounds.getContentTop(), (int)bounds.getContentRight(),
+                (int)bounds.getContentBottom());
         drawable.draw(canvas);
         canvas.restore();
     }
 
     public final boolean supportsClipPath() {
-        return occupation.SdkUtils.getSdkVersion() >= 18;
+        return android.os.Build.VERSION.SDK_INT >= 18;
     }
 }
