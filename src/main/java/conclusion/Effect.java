@@ -1,0 +1,5 @@
+package conclusion;
+
+/** What formats a styled data set's values (dramatically.BaseStyle.getEffect). */
+public interface Effect {
+}
