@@ -87,109 +87,109 @@ public final class AdjustItemBinding {
         int id;
         missingId: {
             id = R.id.tv_vary_adjust_item_title;
-            TextView titleText = (TextView) remaining.ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.cb_vary_adjust_item_selector;
-            CheckBox checkBox = (CheckBox) remaining.ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBox = (CheckBox) remaining.JetSelf.ventrodorsal(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.rl_vary_adjust_item_content;
-            RelativeLayout contentLayout = (RelativeLayout) remaining.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) remaining.JetSelf.ventrodorsal(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_vary_adjust_item_subtitle;
-            TextView subtitleText = (TextView) remaining.ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.iv_vary_adjust_item_icon;
-            ImageView iconImage = (ImageView) remaining.ViewFinder.findChildViewById(rootView, id);
+            ImageView iconImage = (ImageView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_vary_adjust_item_caption;
-            TextView captionText = (TextView) remaining.ViewFinder.findChildViewById(rootView, id);
+            TextView captionText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = R.id.et_vary_adjust_item_input1;
-            AppCompatEditText nameInput = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText nameInput = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.rl_vary_adjust_band_item_content;
-            RelativeLayout bodyLayout = (RelativeLayout) remaining.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bodyLayout = (RelativeLayout) remaining.JetSelf.ventrodorsal(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = R.id.et_vary_adjust_item_input2;
-            AppCompatEditText valueInput = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText valueInput = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (valueInput == null) {
                 break missingId;
             }
 
             id = R.id.rl_keepSize_item_content;
-            RelativeLayout footerLayout = (RelativeLayout) remaining.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout footerLayout = (RelativeLayout) remaining.JetSelf.ventrodorsal(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_vary_adjust_band_item_icon;
-            ImageView badgeImage = (ImageView) remaining.ViewFinder.findChildViewById(rootView, id);
+            ImageView badgeImage = (ImageView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.view_vary_adjust_line;
-            View divider = remaining.ViewFinder.findChildViewById(rootView, id);
+            View divider = remaining.JetSelf.ventrodorsal(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.et_vary_adjust_item_input3;
-            AppCompatEditText amountInput = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText amountInput = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (amountInput == null) {
                 break missingId;
             }
 
             id = R.id.rl_vary_adjust_line_content;
-            RelativeLayout rowLayout = (RelativeLayout) remaining.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rowLayout = (RelativeLayout) remaining.JetSelf.ventrodorsal(rootView, id);
             if (rowLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_input_number;
-            TextView statusText = (TextView) remaining.ViewFinder.findChildViewById(rootView, id);
+            TextView statusText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.keepSize_item_state_manager;
-            Button actionButton = (Button) remaining.ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = (Button) remaining.JetSelf.ventrodorsal(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.vary_circle_bar3;
-            RelativeLayout extraLayout = (RelativeLayout) remaining.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout extraLayout = (RelativeLayout) remaining.JetSelf.ventrodorsal(rootView, id);
             if (extraLayout == null) {
                 break missingId;
             }
 
             id = R.id.pp_item_buy_btn;
-            TextView noteText = (TextView) remaining.ViewFinder.findChildViewById(rootView, id);
+            TextView noteText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
             if (noteText == null) {
                 break missingId;
             }

@@ -67,61 +67,61 @@ public final class DiySettingsBinding {
         int id;
         missingId: {
             id = R.id.generan_name_input;
-            AppCompatEditText nameInput = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText nameInput = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.generan_content;
-            Button actionButton = (Button) remaining.ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = (Button) remaining.JetSelf.ventrodorsal(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_header;
-            XHSBCustomHeader header = (XHSBCustomHeader) remaining.ViewFinder.findChildViewById(rootView, id);
+            XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_img_index;
-            Spinner typeSpinner = (Spinner) remaining.ViewFinder.findChildViewById(rootView, id);
+            Spinner typeSpinner = (Spinner) remaining.JetSelf.ventrodorsal(rootView, id);
             if (typeSpinner == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_img_height_input;
-            AppCompatEditText input1 = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText input1 = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (input1 == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_img_width_input;
-            AppCompatEditText input2 = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText input2 = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (input2 == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_result_format_index;
-            Spinner spinner2 = (Spinner) remaining.ViewFinder.findChildViewById(rootView, id);
+            Spinner spinner2 = (Spinner) remaining.JetSelf.ventrodorsal(rootView, id);
             if (spinner2 == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_result_width_input;
-            AppCompatEditText input3 = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText input3 = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (input3 == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_factor_x_input;
-            AppCompatEditText input4 = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText input4 = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (input4 == null) {
                 break missingId;
             }
 
             id = R.id.sgzl_diy_factor_y_input;
-            AppCompatEditText input5 = (AppCompatEditText) remaining.ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText input5 = (AppCompatEditText) remaining.JetSelf.ventrodorsal(rootView, id);
             if (input5 == null) {
                 break missingId;
             }
