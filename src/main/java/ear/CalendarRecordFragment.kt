@@ -14,7 +14,7 @@ import java.util.Locale
 
 import operating.CalendarRecordBinding
 
-import range.CalendarRecordAdapter
+import range.WorkCalendarAdapter
 
 import treat.CalendarDay
 import treat.OnDateSelectedListener
@@ -31,7 +31,7 @@ class CalendarRecordFragment : BaseFragment() {
     private val viewModel by viewModels<CalendarViewModel>()
 
     private var selectedDate: CalendarDay? = null
-    private var calendarAdapter: CalendarRecordAdapter? = null
+    private var calendarAdapter: WorkCalendarAdapter? = null
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,
@@ -64,7 +64,7 @@ class CalendarRecordFragment : BaseFragment() {
     private fun updateCalendar() {
         // 获取提醒时间，只保留8点到17点之间的时间
         val calendarList = arrayListOf<CalendarRecordItem>()
-        val rawTime = northern.AlertTimeProvider.alertTimes()
+        val rawTime = util.RecordTexts.alertTimeTexts
         // Keeps only values whose first two characters parse as an hour from 8 to 17, so "17:45"
         // stays and "18:00" is dropped. A value that doesn't start with two digits makes substring
         // or toInt throw.
@@ -78,8 +78,8 @@ class CalendarRecordFragment : BaseFragment() {
 
         val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
-        calendarAdapter = CalendarRecordAdapter(calendarList).apply {
-            setHostContext(hostContext())
+        calendarAdapter = WorkCalendarAdapter(calendarList).apply {
+            activity = hostActivity
         }
         binding.recyclerView.adapter = calendarAdapter
 
@@ -109,7 +109,7 @@ class CalendarRecordFragment : BaseFragment() {
                 )
             }
 
-            calendarAdapter?.setItems(calendarList)
+            calendarAdapter?.refresh(calendarList)
         }
     }
 
