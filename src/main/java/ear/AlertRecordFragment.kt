@@ -12,7 +12,7 @@ import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.AlertRecordItem
 import com.mimedor.mktapp.model.viewmodel.AlertRecordViewModel
 
-import immediate.OnItemDeleteListener
+import immediate.AlertClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 import operating.AlertRecordBinding
 
-import range.AlertRecordAdapter
+import range.AlertAdapter
 
 /**
  * 显示提醒记录的组件
@@ -38,7 +38,7 @@ class AlertRecordFragment : BaseFragment() {
      * added to the same RecyclerView again and stacking the spacing.
      */
     private var initialized = false
-    private var selectedPan: AlertRecordAdapter? = null
+    private var selectedPan: AlertAdapter? = null
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,
@@ -72,14 +72,14 @@ class AlertRecordFragment : BaseFragment() {
             val alertItems = alerts.toMutableList()
 
             // 初始化适配器
-            selectedPan = AlertRecordAdapter(alertItems)
-            selectedPan?.setOnDeleteListener(object : OnItemDeleteListener {
-                override fun deleteItem(alert: AlertRecordItem) {
+            selectedPan = AlertAdapter(alertItems)
+            selectedPan?.setListener(object : AlertClickListener {
+                override fun onAlert(alert: AlertRecordItem) {
                     // The row disappears at once and the database delete follows in the
                     // background.
-                    selectedPan?.items()?.remove(alert)
+                    selectedPan?.data?.remove(alert)
                     selectedPan?.notifyDataSetChanged()
-                    XHSBDatabase.getInstance(art.AppUtils.getApp()).alertRecordDao().let { spannedDao ->
+                    XHSBDatabase.getInstance(art.AppUtils.getApp()).alertDao().let { spannedDao ->
                         // 在IO线程中从数据库删除该记录
                         viewModel.viewModelScope.launch {
                             withContext(Dispatchers.IO) {

@@ -24,7 +24,7 @@ class SubmitFragment : BaseFragment() {
 
     // 点击事件：显示加载 → 3秒后隐藏 → 弹出提示
     private fun onSubmitClick(v: View) {
-        baseActivity()?.showLoading()
+        hostActivity?.showLoading()
         // A fixed 3000 ms delay stands in for the loading period. No work runs during it.
         Handler().postDelayed({
             onSubmitFinished()
@@ -35,12 +35,12 @@ class SubmitFragment : BaseFragment() {
      * Loading is hidden before the dialog is shown. Confirm then leaves the screen.
      */
     private fun onSubmitFinished() {
-        baseActivity()?.hideLoading()
-        baseActivity()?.showMessageDialog(getString(2131757464), object : DialogListener {
+        hostActivity?.hideLoading()
+        hostActivity?.showConfirm(getString(2131757464), object : DialogListener {
             override fun onCancel() { }
 
             override fun onConfirm() {
-                baseActivity()?.goBack()
+                hostActivity?.handleBack()
             }
         })
     }
