@@ -2,7 +2,7 @@ package constant
 
 /**
  * The name (and member names) some screens give the office base activity [BaseActivity]:
- * imprudent() is its layoutResId() and shamoy() its initViews().
+ * imprudent() is its layoutResId(), shamoy() its initData() and nombles() its initViews().
  */
 abstract class JetSelf : BaseActivity() {
 
@@ -12,8 +12,9 @@ abstract class JetSelf : BaseActivity() {
 
     override fun layoutResId(): Int = imprudent()
 
-    override fun initData() {
-    }
+    abstract fun nombles()
 
-    override fun initViews() = shamoy()
+    override fun initData() = shamoy()
+
+    override fun initViews() = nombles()
 }

@@ -29,7 +29,7 @@ import com.mimedor.mktapp.R;
 
 import anger.ClassicJacket;
 import constant.JetSelf;
-import northern.NuclearGreatest;
+import northern.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -68,10 +68,10 @@ public class XHSBWebActivity extends JetSelf {
             super.handleMessage(msg);
             try {
                 if (msg.what == 1001) {
-                    abattage(getString(R.string.web_title_load_error), null);
+                    showMessage(getString(R.string.web_title_load_error), null);
                     cancelTimeout();
                     webView.setVisibility(View.GONE);
-                    String domain = NuclearGreatest.nous(newsUrl);
+                    String domain = CommonUtil.maskDomain(newsUrl);
                     Log.e(TAG, "失败域名：" + domain);
                     errorText.setText(getString(R.string.tip_page_error_retry) + "(1010)\n" + domain);
                     errorView.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class XHSBWebActivity extends JetSelf {
         if (webView != null) {
             String h5 = "news/h5/" + newsId;
             if (positionHelper != null) {
-                newsUrl = positionHelper.munich() + h5;
+                newsUrl = positionHelper.getValue() + h5;
             } else {
                 newsUrl = newsId;
             }
@@ -199,7 +199,7 @@ public class XHSBWebActivity extends JetSelf {
                     return;
                 }
                 if (positionHelper != null) {
-                    positionHelper.elaboration();
+                    positionHelper.save();
                 }
                 webView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
@@ -235,14 +235,14 @@ public class XHSBWebActivity extends JetSelf {
             Log.e(TAG, "onReceivedError..request=" + request.isForMainFrame());
             Log.e(TAG, "onReceivedError..request1=" + request.getUrl());
             if (request.isForMainFrame()) {
-                if (positionHelper != null && positionHelper.imprudent()) {
+                if (positionHelper != null && positionHelper.hasNext()) {
                     skipPageFinish = true;
                     cancelTimeout();
                     webView.setVisibility(View.GONE);
                     loadNews();
                 } else {
                     skipPageFinish = false;
-                    String domain = NuclearGreatest.nous(request.getUrl().toString());
+                    String domain = CommonUtil.maskDomain(request.getUrl().toString());
                     Log.e(TAG, "失败域名：" + domain);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         errorText.setText(getString(R.string.tip_page_error_retry) + "(" + error.getErrorCode() + ")\n" + domain);
@@ -346,7 +346,7 @@ public class XHSBWebActivity extends JetSelf {
     }
 
     public void onRetryClick(View view) {
-        if (NuclearGreatest.grenadier()) {
+        if (CommonUtil.isDoubleTap()) {
             return;
         }
         if (errorView != null) {
@@ -354,7 +354,7 @@ public class XHSBWebActivity extends JetSelf {
         }
         if (webView != null) {
             if (positionHelper != null) {
-                positionHelper.biedermeier();
+                positionHelper.restore();
             }
             loadNews();
         }

@@ -1,0 +1,39 @@
+package com.mimedor.mktapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mimedor.mktapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The office web page, opened with the extras northern.PageNavigator.openWeb gives it: the title shows,
+ * the news page of the id loads, and the back button closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XHSBWebActivityJobTest {
+
+    @Test
+    public void theNewsPageOfTheIdLoadsUnderItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XHSBWebActivity.class)
+                .putExtra("title", "Holiday notice").putExtra("id", "12").putExtra("key", "2");
+        XHSBWebActivity page = Robolectric.buildActivity(XHSBWebActivity.class, intent).setup().get();
+
+        assertEquals("Holiday notice", ((TextView) page.findViewById(R.id.news_title)).getText().toString());
+        WebView web = page.findViewById(R.id.my_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("news/h5/12"));
+
+        page.findViewById(R.id.back_image_btn).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
