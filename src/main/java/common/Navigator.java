@@ -15,10 +15,7 @@ public class Navigator {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_ID = "id";
-    public static final String EXTRA_CONTRACT = "contract";
-    public static final String EXTRA_SOURCE_ID = "source_id";
     public static final String EXTRA_INDEX = "index";
-    public static final String EXTRA_MODE = "mode";
 
     public static void start(Context context, String className, int requestCode) {
         startWithExtras(context, className, null, requestCode);
@@ -38,9 +35,7 @@ public class Navigator {
     }
 
     public static void openLogin(Context context, int requestCode, int mode) {
-        Intent intent = new Intent(context, effective.democrat.talent.LoginActivity.class);
-        intent.putExtra(EXTRA_MODE, mode);
-        launch(context, intent, requestCode);
+        anger.Navigator.openLogin(context, requestCode, mode);
     }
 
     public static void openWebPage(Context context, int type, String url) {
@@ -62,10 +57,13 @@ public class Navigator {
     }
 
     public static void openProductSelector(Activity activity, String contract, int productId, int sourceProductId) {
+        // the product list reads its choice's contract and products from one bundle, as anger.JetSelf hands it
         Intent intent = new Intent(activity, accuse.production.size.bone.AllProductActivity.class);
-        intent.putExtra(EXTRA_CONTRACT, contract);
-        intent.putExtra(EXTRA_ID, productId);
-        intent.putExtra(EXTRA_SOURCE_ID, sourceProductId);
+        Bundle bundle = new Bundle();
+        bundle.putString(resemble.JetSelf.ventrodorsal("", ""), contract);
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), productId);
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), sourceProductId);
+        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), bundle);
         launch(activity, intent, 0);
     }
 
