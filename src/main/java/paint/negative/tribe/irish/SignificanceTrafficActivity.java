@@ -15,19 +15,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import activity.SpinWell;
+import activity.PermissionHelper;
 
 import anger.SilentGate;
 
 import art.ResUtils;
 
-import conference.gear.why.appear.MuchSurround;
+import conference.gear.why.appear.RemovableImageView;
 
 import conflict.BaseActivity;
 
-import file.PrimaryPan;
+import file.BackgroundExecutor;
 
-import glance.AppData;
+import glance.ProductManager;
 
 import hyh.ph.bn.R;
 
@@ -54,7 +54,7 @@ import resemble.StringDecoder;
 
 import shoe.LogUtil;
 
-import target.reservation.adolescent.disappear.FleshFolk;
+import target.reservation.adolescent.disappear.ImagePickerLayout;
 
 public class SignificanceTrafficActivity extends BaseActivity implements TextWatcher {
     public final static String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
@@ -69,11 +69,11 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
     public EditText phoneInput;
     public TextView wordCountView;
     public TextView submitView;
-    public FleshFolk photoPicker;
+    public ImagePickerLayout photoPicker;
     public String pendingCameraPath;
     public Uri pendingCameraUri;
     public final ArrayList<String> selectedImages = new ArrayList<>(MAX_IMAGES);
-    public SpinWell permissionHelper;
+    public PermissionHelper permissionHelper;
     public boolean submitting = false;
 
     @Override
@@ -98,7 +98,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
 
     @Override
     public void initView() {
-        photoPicker = (FleshFolk) findViewById(R.id.piv_add_photo);
+        photoPicker = (ImagePickerLayout) findViewById(R.id.piv_add_photo);
         contentInput = (EditText) findViewById(R.id.et_content);
         phoneInput = (EditText) findViewById(R.id.et_phone_number);
         wordCountView = (TextView) findViewById(R.id.tv_word_count);
@@ -127,14 +127,14 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
             }
         });
         photoPicker.setMaxCount(MAX_IMAGES);
-        photoPicker.setOnPickImageListener(new FleshFolk.ResistPrivate() {
+        photoPicker.setOnPickImageListener(new ImagePickerLayout.PickImageListener() {
             @Override
-            public void onAddClick(FleshFolk view) {
+            public void onAddClick(ImagePickerLayout view) {
                 showImageSourceDialog();
             }
 
             @Override
-            public void onImageClick(FleshFolk view, int position) {
+            public void onImageClick(ImagePickerLayout view, int position) {
                 Intent intent = new Intent(SignificanceTrafficActivity.this, NaturallySustainActivity.class);
                 intent.putStringArrayListExtra(StringDecoder.decode("", ""),
                         new ArrayList<String>(selectedImages));
@@ -143,7 +143,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
             }
 
             @Override
-            public void onImageRemoved(FleshFolk view, MuchSurround bean, String path) {
+            public void onImageRemoved(ImagePickerLayout view, RemovableImageView bean, String path) {
                 selectedImages.remove(path);
             }
         });
@@ -175,7 +175,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
 
         // 提交反馈
         LogUtil.debug(logTag, StringDecoder.decode("", ""));
-        PrimaryPan.getInstance().execute(new SubmitTask(content, phone, images));
+        BackgroundExecutor.getInstance().execute(new SubmitTask(content, phone, images));
 
         // 显示加载动画
         showLoading();
@@ -188,7 +188,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
                 .setPositiveButton(StringDecoder.decode("", ""), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SpinWell.openAppSettings(SignificanceTrafficActivity.this);
+                        phenomenon.AppInfoLauncher.openAppSettings(SignificanceTrafficActivity.this);
                         finish();
                     }
                 })
@@ -203,17 +203,17 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
     }
 
     public final void showImageSourceDialog() {
-        new politics.ImageSourceDialog(this).setListener(new politics.ImageSourceDialog.Listener() {
+        new politics.PhotoDialog(this).setListener(new politics.PhotoDialog.Listener() {
             @Override
-            public void onCameraClick(politics.ImageSourceDialog dialog, View view) {
+            public void onTakePhoto(politics.PhotoDialog dialog, View view) {
                 checkPermissionsAndPickCamera();
             }
 
             @Override
-            public void onAlbumClick(politics.ImageSourceDialog dialog, View view) {
+            public void onSelectImage(politics.PhotoDialog dialog, View view) {
                 openDocumentPicker();
             }
-        }).showDialog();
+        }).show();
     }
 
     public final void checkPermissionsAndPickCamera() {
@@ -227,10 +227,10 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
             return;
         }
         if (permissionHelper == null) {
-            permissionHelper = new SpinWell();
+            permissionHelper = new PermissionHelper();
         }
-        permissionHelper.requestPermissions(this, StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), 5, new SpinWell.Callback() {
+        permissionHelper.requestBoth(this, StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), 5, new PermissionHelper.Callback() {
                     @Override
                     public void onGranted() {
                         openCamera();
@@ -246,9 +246,9 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
     public final void openCamera() {
         try {
             Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                    function.ImageUtils.cameraIntentForUri(
-                            pendingCameraUri = function.ImageUtils.createImageUri(this, "")) :
-                    function.ImageUtils.cameraIntentForPath(this,
+                    function.ImageUtils.createUriIntent(
+                            pendingCameraUri = function.ImageUtils.getFileUri(this, "")) :
+                    function.ImageUtils.createFileIntent(this,
                             pendingCameraPath = function.ImageUtils.newImagePath());
             startActivityForResult(intent, REQ_TAKE_PHOTO);
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
     }
 
     public final void openDocumentPicker() {
-        Intent intent = function.ImageUtils.pickImageIntent();
+        Intent intent = function.ImageUtils.createGalleryIntent();
         hostActivity.startActivityForResult(intent, REQ_PICK_PHOTOS);
     }
 
@@ -309,7 +309,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new habit.Toaster(ResUtils.getContext(), ResUtils.getString(resId)).display();
+                new habit.ToastView(ResUtils.getContext(), ResUtils.getString(resId)).show();
             }
         });
     }
@@ -352,7 +352,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
             ArrayList<String> images = data.getStringArrayListExtra(StringDecoder.decode("", ""));
             if(images != null && !images.isEmpty()){
                 selectedImages.removeAll(images);
-                photoPicker.removeImages(images);
+                photoPicker.removeByResources(images);
             }
         }
     }
@@ -362,7 +362,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(permissionHelper != null) {
-            permissionHelper.handlePermissionsResult(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -422,7 +422,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
                     .addFormDataPart(StringDecoder.decode("", ""), content)
                     .addFormDataPart(StringDecoder.decode("", ""), phone)
                     .addFormDataPart(StringDecoder.decode("", ""),
-                            AppData.getInstance().settings.getValue(StringDecoder.decode("", "")));
+                            ProductManager.getInstance().settings.getString(StringDecoder.decode("", "")));
             List<String> imagePaths = compressAll(images);
             if (imagePaths != null && !imagePaths.isEmpty()) {
                 for (String path : imagePaths) {
@@ -431,7 +431,7 @@ public class SignificanceTrafficActivity extends BaseActivity implements TextWat
                     builder.addFormDataPart(StringDecoder.decode("", ""), fileNameOf(path), body);
                 }
             }
-            String url = SilentGate.getInstance().getBaseUrl() +
+            String url = SilentGate.instance().getBaseUrl() +
                     StringDecoder.decode("", "");
             LogUtil.info(StringDecoder.decode("", "") + url);
             Call call = okHttpClient.newCall(new Request.Builder()
