@@ -90,4 +90,16 @@ public class LoginSettings {
     public void setRememberPassword(boolean remember) {
         prefs().edit().putBoolean("rememberPassword", remember).apply();
     }
+
+    // the account switch dialog's state: 1 while it sends the user to the login screen to add an account
+    public int state = 0;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    // the name a kept account is shown under: the account itself, as the login screen keeps no other
+    public String getUserName(String account) {
+        return account;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anger.AccountConstants;
-import anger.AccountStore;
+import anger.LoginSettings;
 
 import for_.DataModel;
 
@@ -58,8 +58,8 @@ public class AccountChangeDialog extends cool.BaseDialog {
                 @Override
                 public void onClick(View view) {
                     dismiss();
-                    AccountStore.getInstance().setState(1);
-                    anger.LoginLauncher.launch(activity, false);
+                    LoginSettings.getInstance().setState(1);
+                    anger.PageRouter.openLogin(activity, false);
                 }
             });
             loginButton.setVisibility(View.VISIBLE);
@@ -73,11 +73,11 @@ public class AccountChangeDialog extends cool.BaseDialog {
 
     public final void loadAccounts() {
         accounts = new position.ItemList();
-        ArrayList<String> users = AccountStore.getInstance().getAccountList();
+        ArrayList<String> users = LoginSettings.getInstance().getAccounts();
         if (users != null && users.size() > 0) {
             for (int i = 0; i < users.size(); i++) {
                 DataModel user = new DataModel();
-                String userName = AccountStore.getInstance().getUserName(users.get(i));
+                String userName = LoginSettings.getInstance().getUserName(users.get(i));
                 user.putString(resemble.StringDecoder.decode("", ""), users.get(i));
                 user.putString(resemble.StringDecoder.decode("", ""), userName);
                 user.putString(resemble.StringDecoder.decode("", ""), users.get(i));
@@ -118,8 +118,8 @@ public class AccountChangeDialog extends cool.BaseDialog {
             if (holder.titleView != null) {
                 final String title = getAccount(position).getString(resemble.StringDecoder.decode("", ""));
                 if (infection.CommonUtils.getInstance().isValid(title)) {
-                    holder.titleView.setText(profile.AccountFormatter.format(title));
-                    if (title.equals(AccountStore.getInstance().currentAccount)) {
+                    holder.titleView.setText(profile.StringHelper.maskMiddle(title));
+                    if (title.equals(LoginSettings.getInstance().currentAccount)) {
                         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.theme_select2, 0);
                     } else {
                         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -177,8 +177,8 @@ public class AccountChangeDialog extends cool.BaseDialog {
                     int position = (int) titleView.getTag();
                     dismiss();
                     DataModel user = getAccount(position);
-                    if (user != null && !user.getString(resemble.StringDecoder.decode("", "")).equals(AccountStore.getInstance().currentAccount)) {
-                        afternoon.LoadingHelper.show();
+                    if (user != null && !user.getString(resemble.StringDecoder.decode("", "")).equals(LoginSettings.getInstance().currentAccount)) {
+                        addition.LoadingHelper.show();
                         listener.onItemSelected(position, user);
                     }
                 }
