@@ -45,7 +45,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
     public View rootView;
     public LinearLayout defaultPanel;
-    public FrameLayout extraPanel;
+    public FrameLayout customPanel;
     public View headerView;
     public TextView defaultHeader;
     public View footerView;
@@ -137,10 +137,10 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         defaultPanel = new LinearLayout(ctx);
         defaultPanel.setOrientation(LinearLayout.VERTICAL);
         defaultPanel.setBackgroundColor(0xFFFFFFFF);
-        extraPanel = new FrameLayout(ctx);
-        extraPanel.setVisibility(View.GONE);
+        customPanel = new FrameLayout(ctx);
+        customPanel.setVisibility(View.GONE);
         root.addView(defaultPanel);
-        root.addView(extraPanel);
+        root.addView(customPanel);
 
         defaultHeader = new TextView(ctx);
         defaultHeader.setGravity(Gravity.CENTER);
@@ -176,6 +176,11 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
             }
         }
         bindView(root);
+        // a dialog of its own look shows its content in customPanel, in place of the default panel
+        if (customPanel.getVisibility() == View.VISIBLE && contentView.getParent() == defaultPanel) {
+            defaultPanel.removeView(contentView);
+            customPanel.addView(contentView);
+        }
     }
 
     public final TextView newButton(Context ctx, int id, String text, boolean visible) {

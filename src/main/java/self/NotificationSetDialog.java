@@ -16,10 +16,10 @@ public class NotificationSetDialog extends dirty.BaseDialog {
     }
 
     @Override
-    public void initLayout() {
+    public void configure() {
         layoutId = R.layout.dialog_notification_set;
         int margin = (int) (15 * infection.DisplayHelper.getInstance().getDensity(context));
-        setContentMargins(margin, 0, margin, 0);
+        setMargins(margin, 0, margin, 0);
     }
 
     @Override
@@ -30,13 +30,13 @@ public class NotificationSetDialog extends dirty.BaseDialog {
             dismiss();
         }else if (id == R.id.tv_open){
             // 打开设置界面
-            phenomenon.NotificationSettings.open(context);
+            phenomenon.AppInfoLauncher.openAppSettings(context);
             dismiss();
         }
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindView(View view) {
         defaultPanel.setVisibility(View.GONE);
         customPanel.setVisibility(View.VISIBLE);
 
