@@ -42,4 +42,15 @@ public class PreferenceStore {
     public SharedPreferences prefs() {
         return art.MainApplication.getInstance().getSharedPreferences("PreferenceStore", 0);
     }
+
+    // a value of the kinds the settings keep: a flag, a number or a text
+    public void put(String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else {
+            prefs().edit().putString(key, String.valueOf(value)).apply();
+        }
+    }
 }

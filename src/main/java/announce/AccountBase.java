@@ -1,6 +1,6 @@
 package announce;
 
-import activity.OnDialogClickListener;
+import activity.OnBtnClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import anger.OkHttpManager;
 import anger.AppState;
 import anger.TipDialog;
 
-import childbirth.digs.MainActivity;
+import childbirth.digs.ArtisticGrowing;
 
 import com.google.gson.Gson;
 
@@ -51,7 +51,7 @@ public abstract class AccountBase {
                     shoe.LogUtil.debug(logTag, resemble.StringCipher.decode("", "") + o.toString());
                     BaseResult baseResult = gson.fromJson(o.toString(), BaseResult.class);
                     if (baseResult.code.equals(resemble.StringCipher.decode("", ""))){
-                        callback.onSuccess(o);
+                        callback.onSuccess((T) o);
                     } else if (baseResult.code.equals(resemble.StringCipher.decode("", ""))) {
                         afternoon.ApiConfig.clearToken();
                         callback.onFailure(baseResult.code, resemble.StringCipher.decode("", ""));
@@ -64,7 +64,7 @@ public abstract class AccountBase {
                                 showDialog(topActivity);
                             }
                         } else {
-                            idea.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), baseResult.code);
+                            anger.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), baseResult.code);
                             android.app.Activity latestActivity = activity.ActivityTracker.getInstance().getTopActivity();
                             if (latestActivity != null && !latestActivity.isFinishing() && !latestActivity.isDestroyed()){
                                 showDialog(latestActivity);
@@ -98,7 +98,7 @@ public abstract class AccountBase {
                     shoe.LogUtil.debug(logTag, resemble.StringCipher.decode("", "") + o.toString());
                     BaseResult baseResult = gson.fromJson(o.toString(), BaseResult.class);
                     if (baseResult.code.equals(resemble.StringCipher.decode("", ""))){
-                        callback.onSuccess(o);
+                        callback.onSuccess((T) o);
                     } else if (baseResult.code.equals(resemble.StringCipher.decode("", ""))) {
                         afternoon.ApiConfig.clearToken();
                         callback.onFailure(baseResult.code, resemble.StringCipher.decode("", ""));
@@ -111,7 +111,7 @@ public abstract class AccountBase {
                                 showDialog(topActivity);
                             }
                         } else {
-                            idea.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), baseResult.code);
+                            anger.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), baseResult.code);
                             android.app.Activity latestActivity = activity.ActivityTracker.getInstance().getTopActivity();
                             if (latestActivity != null && !latestActivity.isFinishing() && !latestActivity.isDestroyed()) {
                                 showDialog(latestActivity);
@@ -171,19 +171,19 @@ public abstract class AccountBase {
      */
     public void showDialog(final Context context) {
         if (dialog == null){
-            TipDialog.Builder wishBuilder = new TipDialog.Builder().setShowCancel(false);
+            TipDialog.Builder wishBuilder = new TipDialog.Builder().setCloseVisible(false);
             wishBuilder.setTitle(art.ResUtil.getString(R.string.password_lock));
             wishBuilder.setMessage(art.ResUtil.getString(R.string.user_unlock));
-            dialog = wishBuilder.build(context);
-            dialog.setOnDialogClickListener(new OnDialogClickListener() {
+            dialog = wishBuilder.create(context);
+            dialog.setOnBtnClickListener(new OnBtnClickListener() {
                 @Override
-                public void onClick(int id) {
+                public void onBtnClick(int id) {
                     if (id == R.id.tv_dialog_btn1) {
                         dialogShowing = false;
                         dialog.dismiss();
                         //注销
                         exit(context, false);
-                        anger.LoginRouter.openLogin((Activity) context, true);
+                        anger.PageRouter.openLogin((Activity) context, true);
                     }
                 }
             });
@@ -218,19 +218,19 @@ public abstract class AccountBase {
         quietly.LocalStore.getInstance().clearTasks();
         quietly.LocalStore.getInstance().clearSettings();
         east.TaskState.getInstance().reset();
-        idea.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), Boolean.FALSE);
+        anger.Preferences.getInstance().put(resemble.StringCipher.decode("", ""), Boolean.FALSE);
 
         if (clearCurrentActivity) {
-            paint.educational.original.sake.MainActivity currentActivity = (paint.educational.original.sake.MainActivity) minister.ActivityRegistry.find(paint.educational.original.sake.MainActivity.class.getSimpleName() + MainActivity.mainNum);
+            paint.educational.original.sake.MainActivity currentActivity = (paint.educational.original.sake.MainActivity) minister.ActivityRegistry.find(paint.educational.original.sake.MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
             if (currentActivity != null) {
                 currentActivity.switchTab("");
             }
         }
 
-        glance.PageStack.getInstance().finishAll();
+        activity.ActivityStack.getInstance().finishAll();
 
         if (!isLoading) {
-            new doubt.LoginLauncher((Activity) context).launch();
+            anger.PageRouter.openLogin((Activity) context, false);
         } else {
             east.TaskState.getInstance().setGuest(true);
         }
@@ -241,6 +241,6 @@ public abstract class AccountBase {
 
         thought.DialogManager.getInstance().dismissAll();
 
-        onto.SessionNotifier.onLogout(context, false);
+        onto.PrefsStore.saveFlag(context, false);
     }
 }

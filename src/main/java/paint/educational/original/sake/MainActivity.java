@@ -1452,4 +1452,9 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
         fragmentTag = currentTab;
         super.showFragment(fragment);
     }
+
+    // the given tab with no extra, as a logout leaves the home screen
+    public void switchTab(String curChange) {
+        switchTab(curChange, "");
+    }
 }
