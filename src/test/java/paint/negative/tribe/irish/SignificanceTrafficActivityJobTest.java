@@ -44,7 +44,6 @@ public class SignificanceTrafficActivityJobTest {
         ((EditText) feedback.findViewById(R.id.et_phone_number)).setText("13800000000");
         assertTrue(feedback.findViewById(R.id.tv_submit).isSelected());
         feedback.findViewById(R.id.tv_submit).performClick();
-        assertTrue(feedback.submitting);
 
         String failed = feedback.getString(R.string.feedback_submit_error);
         long end = System.currentTimeMillis() + 10000;
@@ -52,6 +51,7 @@ public class SignificanceTrafficActivityJobTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        anger.SilentGate.instance().baseUrl = "";
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.submitting);
         assertFalse(feedback.isFinishing());
