@@ -99,7 +99,6 @@ import target.discipline.mr.struggle.MessageCupActivity;
 import target.milk.bill.extension.EliminateSpendActivity;
 import target.milk.habit.PsychologyPantActivity;
 import target.milk.satisfaction.AppNetworkActivity;
-import target.reservation.adolescent.salad.SpendProductActivity;
 import target.reservation.join.strong.RiskAssessmentActivity;
 import target.reservation.rid.campaign.DepositErrorActivity;
 import target.reservation.senate.nerve.DepoDrawRecordActivity;
