@@ -32,7 +32,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     public demand.ChartMenuPopup menuDialog;
 
     public sand.KChartFragment timeFragment;
-    public elite.TimeChartFragment detailFragment;
+    public reveal.LineChartFragment detailFragment;
     public confidence.ChartDetailFragment klineFragment;
 
     public TabAdapter tabAdapter;
@@ -153,9 +153,9 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (detailFragment != null) {
             if (currentFragment == detailFragment) {
-                detailFragment.forceUpdate = true;
+                detailFragment.forceRefresh = true;
             }
-            detailFragment.setCode(symbolIndex, limit);
+            detailFragment.updatePeriod(symbolIndex, limit);
         }
 
         if (klineFragment != null) {
@@ -164,9 +164,9 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (timeFragment != null) {
             if (currentFragment == timeFragment) {
-                timeFragment.argsChanged = true;
+                timeFragment.skipHiddenRefresh = true;
             }
-            timeFragment.updateArgs(symbolIndex, limit);
+            timeFragment.setStock(symbolIndex, limit);
         }
     }
 
@@ -217,12 +217,12 @@ public class ChartIndexFragment extends court.BaseFragment {
             }
 
             if (timeFragment != null) {
-                timeFragment.setDigits(Integer.parseInt(
+                timeFragment.setTabIndex(Integer.parseInt(
                     model.getString(resemble.StringDecoder.decode("", ""))));
             }
 
             if (detailFragment != null) {
-                detailFragment.setDigits(Integer.parseInt(
+                detailFragment.applyConfigValue(Integer.parseInt(
                     model.getString(resemble.StringDecoder.decode("", ""))));
             }
         }
@@ -234,12 +234,12 @@ public class ChartIndexFragment extends court.BaseFragment {
         }
 
         if (timeFragment != null) {
-            timeFragment.setDigits(Integer.parseInt(
+            timeFragment.setTabIndex(Integer.parseInt(
                 model.getString(resemble.StringDecoder.decode("", ""))));
         }
 
         if (detailFragment != null) {
-            detailFragment.setDigits(Integer.parseInt(
+            detailFragment.applyConfigValue(Integer.parseInt(
                 model.getString(resemble.StringDecoder.decode("", ""))));
         }
     }
@@ -252,13 +252,13 @@ public class ChartIndexFragment extends court.BaseFragment {
     public void setCurrentVisible(boolean visible) {
         if (currentFragment != null) {
             if (currentFragment == detailFragment) {
-                detailFragment.userVisible = visible;
+                detailFragment.wasResumed = visible;
             }
         }
 
         if (currentFragment != null) {
             if (currentFragment == timeFragment) {
-                timeFragment.userVisible = visible;
+                timeFragment.wasResumed = visible;
             }
         }
     }
@@ -273,7 +273,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         if (timeFragment != null) {
             if (timeFragment == currentFragment) {
                 timeFragment.refresh();
-                timeFragment.reloadData();
+                timeFragment.reloadDetail();
             }
         }
     }
@@ -289,12 +289,12 @@ public class ChartIndexFragment extends court.BaseFragment {
         if (model != null) {
             if (currentFragment != null) {
                 if (timeFragment != null) {
-                    timeFragment.setDigits(Integer.parseInt(
+                    timeFragment.setTabIndex(Integer.parseInt(
                         model.getString(resemble.StringDecoder.decode("", ""))));
                 }
 
                 if (detailFragment != null) {
-                    detailFragment.setDigits(Integer.parseInt(
+                    detailFragment.applyConfigValue(Integer.parseInt(
                         model.getString(resemble.StringDecoder.decode("", ""))));
                 }
 
@@ -504,7 +504,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     @Override public void onAnimVisibleChanged(Boolean visible) {
         setAnimVisible(visible);
         if (detailFragment != null) {
-            if (visible) detailFragment.requesting = false;
+            if (visible) detailFragment.loading = false;
         }
 
         if (timeFragment != null) {
@@ -548,15 +548,15 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         timeFragment.setDataSource(dataSource);
         if (currentFragment instanceof sand.KChartFragment) {
-            timeFragment.setPeriod(fruit.ChartState.getInstance().getPeriod());
+            timeFragment.setDataSource(fruit.ChartState.getInstance().getPeriod());
         }
         showFragment(timeFragment);
     }
 
     public void showDetail() {
-        detailFragment = (elite.TimeChartFragment) fragmentManager.findFragmentByTag(currentTag);
+        detailFragment = (reveal.LineChartFragment) fragmentManager.findFragmentByTag(currentTag);
         if (detailFragment == null) {
-            detailFragment = new elite.TimeChartFragment();
+            detailFragment = new reveal.LineChartFragment();
             Bundle args = new Bundle();
             args.putInt(resemble.StringDecoder.decode("", ""), symbolIndex);
             args.putInt(resemble.StringDecoder.decode("", ""), limit);

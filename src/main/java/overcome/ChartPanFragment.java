@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import conference.gear.hundred.think.IndexChartView;
+import conference.gear.hundred.think.ChartIndexView;
 
 import hyh.ph.bn.R;
 
 import paint.darkness.tough.pollution.RatioChartView;
 
-import three.percentage.summit.nonetheless.RiseChartView;
+import three.percentage.summit.nonetheless.PersonalityCarry;
 
 public class ChartPanFragment extends court.BaseFragment implements View.OnClickListener {
 
@@ -36,8 +36,8 @@ public class ChartPanFragment extends court.BaseFragment implements View.OnClick
     public boolean visibleToUser = false;
 
     public RatioChartView ratioView;
-    public RiseChartView riseView;
-    public IndexChartView indexView;
+    public PersonalityCarry riseView;
+    public ChartIndexView indexView;
 
     public View contentLayout;
 
@@ -67,8 +67,8 @@ public class ChartPanFragment extends court.BaseFragment implements View.OnClick
         contentLayout = (View)rootView.findViewById(R.id.content_layout);
 
         ratioView = (RatioChartView)rootView.findViewById(R.id.ratio_view);
-        riseView = (RiseChartView)rootView.findViewById(R.id.rise_view);
-        indexView = (IndexChartView)rootView.findViewById(R.id.index_view);
+        riseView = (PersonalityCarry)rootView.findViewById(R.id.rise_view);
+        indexView = (ChartIndexView)rootView.findViewById(R.id.index_view);
 
         nightMode = story.ThemeConfig.nightMode;
         applyNightMode(nightMode);
@@ -106,12 +106,12 @@ public class ChartPanFragment extends court.BaseFragment implements View.OnClick
     public void onClick(View v) {
     }
 
-    public void setModel(for_.DataModel model){
+    public void setModel(for_.DataItem model){
         if (model == null) {
             return;
         }
         if (riseView != null && isResumed()) {
-            riseView.update(model);
+            riseView.bindData(model);
         }
     }
 

@@ -1,14 +1,14 @@
 package sand;
 
-import charity.article.block.guess.CandleIndicator;
+import charity.article.block.guess.RuleSet;
 
 public class DelayedRefresh implements Runnable {
 
     public final KChartFragment fragment;
-    public final CandleIndicator upperCandle;
-    public final CandleIndicator lowerCandle;
+    public final RuleSet upperCandle;
+    public final RuleSet lowerCandle;
 
-    public DelayedRefresh(KChartFragment fragment, CandleIndicator k1, CandleIndicator k2) {
+    public DelayedRefresh(KChartFragment fragment, RuleSet k1, RuleSet k2) {
         this.fragment = fragment;
         this.upperCandle = k1;
         this.lowerCandle = k2;

@@ -2,7 +2,7 @@ package sand;
 
 import accuse.researcher.die.CursorView;
 
-import activity.ValueFormatter;
+import activity.PriceFormatter;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import article.ChartPresenter;
 
-import charity.article.among.former.KLineResponse;
-import charity.article.block.guess.CandleIndicator;
+import charity.article.among.former.ResponseHeader;
+import charity.article.block.guess.RuleSet;
 import charity.article.legislation.depict.KChartView;
-import charity.article.principle.belief.TickData;
+import charity.article.principle.belief.PriceLine;
 
-import circle.involve.fan.LineIndicator;
+import circle.involve.fan.IndicatorTemplate;
 
 import criteria.immediately.clean.assault.InterceptLayout;
 
@@ -35,12 +35,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import newly.pour.maybe.interest.IndicatorParam;
+import newly.pour.maybe.interest.RuleParam;
 
 import preparation.expense.coast.offer.IndicatorButton;
 import preparation.only.simply.minor.SettingButton;
 
-import prominent.affect.reduction.ask.QuoteData;
+import prominent.affect.reduction.ask.KLineData;
 
 import troop.prosecutor.boyfriend.flee.IndicatorLine;
 
@@ -52,22 +52,22 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     public IndicatorButton mainBtn, secondBtn;
     public RelativeLayout mainBtnLayout, secondBtnLayout, kchartContainer;
     public View secondTopView, secondBottomView, dividerView;
-    public for_.StockModel chartModel;
+    public for_.StockInfo chartModel;
     public ChartPresenter pan;
     public SettingButton mainSetBtn, secondSetBtn;
     public CursorView cursorView;
     public int tabIndex = 0;
     public ImageView arrowView;
     public InterceptLayout mainScroll;
-    public ValueFormatter valueMarker;
+    public PriceFormatter valueMarker;
     public KChartView mainChart;
     public KChartView viceChart;
-    public factory.ChartSource dataSource;
+    public factory.Interval dataSource;
     public boolean hasChartData = false;
     public long lastDrawTime = 0L;
     public long now = 0L;
     public long minIntervalMs = 100L;
-    public small.TitleBuilder titleBuilder;
+    public small.Legend titleBuilder;
     public boolean loading = false;
     public int currentIndex = 0;
     public int visibleCount = -1;
@@ -76,100 +76,100 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     public int stockCode;
     public boolean skipHiddenRefresh = false;
 
-    public static String logTag = resemble.StringTable.text("", "");
-    public static String logPrefix = resemble.StringTable.text("", "") + logTag + resemble.StringTable.text("", "");
+    public static String logTag = resemble.Texts.text("", "");
+    public static String logPrefix = resemble.Texts.text("", "") + logTag + resemble.Texts.text("", "");
 
-    public void setDataSource(factory.ChartSource dataSource) {
+    public void setDataSource(factory.Interval dataSource) {
         this.dataSource = dataSource;
         loadChartIfVisible();
     }
 
     public void loadChartIfVisible() {
         prepareTitles();
-        if (!isHidden() && whether.NetState.isReady() && !arrival.AppState.instance().isBusy()) {
+        if (!isHidden() && whether.NetworkState.isAvailable() && !arrival.AppState.getInstance().isLocked()) {
             if (this.loading) return;
 
             if (this.dataSource == null)
-                this.dataSource = fruit.ChartSettings.instance().currentFactory();
+                this.dataSource = fruit.ChartConfig.getInstance().getInterval();
 
-            dangerous.ChartRequester.instance().loading = false;
-            if (this.dataSource != null && !dangerous.ChartRequester.instance().loading) {
+            dangerous.KLineLoader.getInstance().loaded = false;
+            if (this.dataSource != null && !dangerous.KLineLoader.getInstance().loaded) {
                 this.loading = true;
                 setLoadingState(true);
-                dangerous.ChartRequester.instance().request(this.stockCode, this.periodType, this.dataSource.code(), 0);
+                dangerous.KLineLoader.getInstance().request(this.stockCode, this.periodType, this.dataSource.getCode(), 0);
             }
         }
     }
 
 
     public void reloadDetail() {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
         if (pan != null)
-            pan.refresh();
+            pan.init();
     }
 
     @Override
     public void subscribeEvents() {
-        subscribe(idea.EventBus.instance().receive(resemble.StringTable.text("", ""), Bundle.class)
+        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
                         if (bundle == null) return;
                         skipHiddenRefresh = false;
-                        KLineResponse result = (KLineResponse) bundle.getSerializable(resemble.StringTable.text("", ""));
-                        CandleIndicator k1 = (CandleIndicator) bundle.getSerializable(resemble.StringTable.text("", ""));
-                        CandleIndicator k2 = (CandleIndicator) bundle.getSerializable(resemble.StringTable.text("", ""));
-                        ArrayList lines = (ArrayList) bundle.getSerializable(resemble.StringTable.text("", ""));
-                        QuoteData favor = (QuoteData) bundle.getSerializable(resemble.StringTable.text("", ""));
+                        ResponseHeader result = (ResponseHeader) bundle.getSerializable(resemble.Texts.text("", ""));
+                        RuleSet k1 = (RuleSet) bundle.getSerializable(resemble.Texts.text("", ""));
+                        RuleSet k2 = (RuleSet) bundle.getSerializable(resemble.Texts.text("", ""));
+                        ArrayList lines = (ArrayList) bundle.getSerializable(resemble.Texts.text("", ""));
+                        KLineData favor = (KLineData) bundle.getSerializable(resemble.Texts.text("", ""));
                         if (favor != null) {
                             if (result.uiAppend == 0)
-                                quietly.ChartData.instance().reset();
-                            quietly.ChartData.instance().refresh();
-                            quietly.ChartData.instance().setLines(lines);
-                            shoe.Logger.debug(resemble.StringTable.text("", "") + quietly.ChartData.instance().period);
-                            dangerous.ChartRequester.instance().setFavor(favor);
-                            shoe.Logger.debug(resemble.StringTable.text("", "") + quietly.ChartData.instance().upperLine.mName + resemble.StringTable.text("", "") + quietly.ChartData.instance().upperLine.mLineList.size());
+                                quietly.KLineStore.getInstance().clearData();
+                            quietly.KLineStore.getInstance().clearIndicators();
+                            quietly.KLineStore.getInstance().setSupportScrollList(lines);
+                            shoe.Logger.debug(resemble.Texts.text("", "") + quietly.KLineStore.getInstance().dataCount);
+                            dangerous.KLineLoader.getInstance().parse(favor);
+                            shoe.Logger.debug(resemble.Texts.text("", "") + quietly.KLineStore.getInstance().mainTemplate.mName + resemble.Texts.text("", "") + quietly.KLineStore.getInstance().mainTemplate.mLineList.size());
                         }
 
-                        if (bundle.getInt(resemble.StringTable.text("", "")) != 0) {
+                        if (bundle.getInt(resemble.Texts.text("", "")) != 0) {
                             if (result.nShNum == 0 && result.uiAppend == 0) {
-                                resetForStock(bundle.getInt(resemble.StringTable.text("", "")));
+                                resetForStock(bundle.getInt(resemble.Texts.text("", "")));
                             } else {
-                                if (bundle.getInt(resemble.StringTable.text("", "")) == 1059) {
-                                    resetForStock(bundle.getInt(resemble.StringTable.text("", "")));
+                                if (bundle.getInt(resemble.Texts.text("", "")) == 1059) {
+                                    resetForStock(bundle.getInt(resemble.Texts.text("", "")));
                                 } else {
-                                    selectStock(bundle.getInt(resemble.StringTable.text("", "")));
+                                    selectStock(bundle.getInt(resemble.Texts.text("", "")));
                                 }
                             }
-                        } else if (result != null && result.uiCodeID == stockCode && result.uiInterval == fruit.ChartSettings.instance().currentFactory().code()) {
-                            onDataReady(result.uiCodeID, quietly.ChartData.instance().period, k1, k2);
+                        } else if (result != null && result.uiCodeID == stockCode && result.uiInterval == fruit.ChartConfig.getInstance().getInterval().getCode()) {
+                            onDataReady(result.uiCodeID, quietly.KLineStore.getInstance().dataCount, k1, k2);
                         }
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receive(resemble.StringTable.text("", ""), Bundle.class)
+        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
                         if (bundle != null) {
-                            QuoteData favor = (QuoteData) bundle.getSerializable(resemble.StringTable.text("", ""));
-                            quietly.ChartData.instance().refresh();
-                            dangerous.ChartRequester.instance().setFavor(favor);
-                            onDataUpdated((CandleIndicator) bundle.getSerializable(resemble.StringTable.text("", "")), (CandleIndicator) bundle.getSerializable(resemble.StringTable.text("", "")));
+                            KLineData favor = (KLineData) bundle.getSerializable(resemble.Texts.text("", ""));
+                            quietly.KLineStore.getInstance().clearIndicators();
+                            dangerous.KLineLoader.getInstance().parse(favor);
+                            onDataUpdated((RuleSet) bundle.getSerializable(resemble.Texts.text("", "")), (RuleSet) bundle.getSerializable(resemble.Texts.text("", "")));
                         }
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receive(resemble.StringTable.text("", ""), Bundle.class)
+        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) throws Exception {
-                        if (bundle != null && bundle.getInt(resemble.StringTable.text("", "")) == stockCode) {
-                            TickData tick1 = (TickData) bundle.getSerializable(resemble.StringTable.text("", ""));
-                            int compute = dangerous.ChartRequester.instance().compute(tick1, (QuoteData) bundle.getSerializable(resemble.StringTable.text("", "")));
+                        if (bundle != null && bundle.getInt(resemble.Texts.text("", "")) == stockCode) {
+                            PriceLine tick1 = (PriceLine) bundle.getSerializable(resemble.Texts.text("", ""));
+                            int compute = dangerous.KLineLoader.getInstance().update(tick1, (KLineData) bundle.getSerializable(resemble.Texts.text("", "")));
                             if ((wasResumed || isResumed()) && isVisible()) {
                                 updateChart(stockCode, compute);
                             }
@@ -177,29 +177,29 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receive(resemble.StringTable.text("", ""), Integer.class)
+        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Integer.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Integer>() {
                     @Override
                     public void accept(Integer index) throws Exception {
                         if (index != -1) // -1 表示不用定到某个技术指标，保持原来的就可以了
                             currentIndex = index;
-                        east.ChartRefresher.instance().refresh(stockCode);
+                        east.IndicatorLoader.getInstance().load(stockCode);
                     }
                 }));
 
         // 重新加载数据的广播
-        subscribe(idea.EventBus.instance().receiveSticky(resemble.StringTable.text("", ""), Bundle.class)
+        subscribe(idea.EventBus.instance().receiveSticky(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle integer) throws Exception {
-                        shoe.Logger.log(logTag, resemble.StringTable.text("", ""));
+                        shoe.Logger.log(logTag, resemble.Texts.text("", ""));
                         fillChart();
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receiveSticky(resemble.StringTable.text("", ""), Bundle.class)
+        subscribe(idea.EventBus.instance().receiveSticky(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -210,41 +210,41 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     }
 
     public final void drawTitleLines(final int nCurrentIndex, final boolean bUpper) {
-        titleBuilder.reset();
+        titleBuilder.clear();
 
-        if (quietly.ChartData.instance().hasData()) {
-            CandleIndicator candleCharts = null;
-            LineIndicator topdownChart = null;
+        if (quietly.KLineStore.getInstance().isReady()) {
+            RuleSet candleCharts = null;
+            IndicatorTemplate topdownChart = null;
             if (bUpper) {
-                candleCharts = quietly.ChartData.instance().upperCandle;
-                topdownChart = quietly.ChartData.instance().upperLine;
+                candleCharts = quietly.KLineStore.getInstance().mainRuleSet;
+                topdownChart = quietly.KLineStore.getInstance().mainTemplate;
             } else {
-                candleCharts = quietly.ChartData.instance().lowerCandle;
-                topdownChart = quietly.ChartData.instance().lowerLine;
+                candleCharts = quietly.KLineStore.getInstance().viceRuleSet;
+                topdownChart = quietly.KLineStore.getInstance().viceTemplate;
             }
 
             // 先绘制蜡烛线上面 指标线的名字和删格的值
             if (candleCharts != null) {
                 if (candleCharts.mParamNum > 0) {
-                    String finalS = resemble.StringTable.text("", "");
+                    String finalS = resemble.Texts.text("", "");
                     for (int i = 0; i < candleCharts.mParamNum; i++) {
-                        IndicatorParam finalParam = candleCharts.mParamList.get(i);
+                        RuleParam finalParam = candleCharts.mParamList.get(i);
                         if (i != candleCharts.mParamNum - 1) {
-                            finalS += beside.NumberUtils.format(finalParam.mDefaultVal) + resemble.StringTable.text("", "");
+                            finalS += beside.NumberUtils.format(finalParam.mDefaultVal) + resemble.Texts.text("", "");
                         } else {
                             finalS += beside.NumberUtils.format(finalParam.mDefaultVal);
                         }
                     }
-                    finalS += resemble.StringTable.text("", "");
+                    finalS += resemble.Texts.text("", "");
                     androidx.fragment.app.FragmentActivity activity = getActivity();
                     boolean isFavorites = false;
                     if (activity instanceof ChartActivity) {
                         isFavorites = ((ChartActivity) activity).isFavorites();
                     }
                     if (isFavorites) {
-                        titleBuilder.append(finalS, -7893860);
+                        titleBuilder.add(finalS, -7893860);
                     } else {
-                        titleBuilder.append(finalS, -7893860);
+                        titleBuilder.add(finalS, -7893860);
                     }
                 }
             }
@@ -256,13 +256,13 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     for (IndicatorLine finalD : (ArrayList<IndicatorLine>) topdownChart.mLineList) {
                         String finalS = "";
                         if (j < topdownChart.mLineList.size()) {
-                            if (resemble.StringTable.text("", "").equals(topdownChart.mLineList.get(j)) && topdownChart.mLineList.size() == 1) {
-                                finalS += topdownChart.mName.toUpperCase() + resemble.StringTable.text("", "");
+                            if (resemble.Texts.text("", "").equals(topdownChart.mLineList.get(j)) && topdownChart.mLineList.size() == 1) {
+                                finalS += topdownChart.mName.toUpperCase() + resemble.Texts.text("", "");
                             } else {
-                                finalS += ((IndicatorLine) topdownChart.mLineList.get(j)).mName.toUpperCase() + resemble.StringTable.text("", "");
+                                finalS += ((IndicatorLine) topdownChart.mLineList.get(j)).mName.toUpperCase() + resemble.Texts.text("", "");
                             }
                             if (finalD.mLineData.mLines != null && finalD.mLineData.mLines.size() > 0) {
-                                int innerIndex = nCurrentIndex - (quietly.ChartData.instance().lines.size() - finalD.mLineData.mLines.size());
+                                int innerIndex = nCurrentIndex - (quietly.KLineStore.getInstance().lines.size() - finalD.mLineData.mLines.size());
                                 if (innerIndex > finalD.mLineData.mLines.size() - 1)
                                     innerIndex = finalD.mLineData.mLines.size() - 1;
 
@@ -278,7 +278,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                             }
                             finalS += "  ";
                         }
-                        titleBuilder.append(finalS, finalD.mColor);
+                        titleBuilder.add(finalS, finalD.mColor);
                         j++;
                     }
                 }
@@ -290,9 +290,9 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                 @Override
                 public void run() {
                     if (bUpper)
-                        mainTitle.setText(titleBuilder.build());
+                        mainTitle.setText(titleBuilder.getText());
                     else
-                        secondTitle.setText(titleBuilder.build());
+                        secondTitle.setText(titleBuilder.getText());
                 }
             });
         }
@@ -300,33 +300,33 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     public void updateChart(int stockCode, int updateReason) {
         if (!loading && mainChart != null && this.stockCode == stockCode) {
-            if (quietly.ChartData.instance().period > 0 && hasChartData) {
+            if (quietly.KLineStore.getInstance().dataCount > 0 && hasChartData) {
                 // 更新K线的数据
-                let.BarItem itemdata = new let.BarItem();
-                itemdata.time = "" + quietly.ChartData.instance().currentTick().priceTime;
-                itemdata.close = (float) quietly.ChartData.instance().currentTick().lastPrice;
-                itemdata.open = (float) quietly.ChartData.instance().currentTick().openPrice;
-                itemdata.high = (float) quietly.ChartData.instance().currentTick().highPrice;
-                itemdata.low = (float) quietly.ChartData.instance().currentTick().lowPrice;
-                itemdata.range = quietly.ChartData.instance().currentTick().range;
-                itemdata.change = quietly.ChartData.instance().currentTick().changePrice;
+                let.OhlcValue itemdata = new let.OhlcValue();
+                itemdata.time = "" + quietly.KLineStore.getInstance().getLastLine().priceTime;
+                itemdata.close = (float) quietly.KLineStore.getInstance().getLastLine().lastPrice;
+                itemdata.open = (float) quietly.KLineStore.getInstance().getLastLine().openPrice;
+                itemdata.high = (float) quietly.KLineStore.getInstance().getLastLine().highPrice;
+                itemdata.low = (float) quietly.KLineStore.getInstance().getLastLine().lowPrice;
+                itemdata.range = quietly.KLineStore.getInstance().getLastLine().range;
+                itemdata.change = quietly.KLineStore.getInstance().getLastLine().changePrice;
                 if (pan != null) {
                     if (updateReason > 0) {
-                        pan.setUpperLine(quietly.ChartData.instance().upperLine);
-                        pan.setLowerLine(quietly.ChartData.instance().lowerLine);
-                        pan.showDetail(itemdata);
-                        setVisibleCount(quietly.ChartData.instance().lines.size() + 1);
+                        pan.setMainTemplate(quietly.KLineStore.getInstance().mainTemplate);
+                        pan.setViceTemplate(quietly.KLineStore.getInstance().viceTemplate);
+                        pan.appendLine(itemdata);
+                        setVisibleCount(quietly.KLineStore.getInstance().lines.size() + 1);
                     } else if (updateReason == 0) {
-                        pan.setUpperLine(quietly.ChartData.instance().upperLine);
-                        pan.setLowerLine(quietly.ChartData.instance().lowerLine);
-                        pan.showDetailAt(itemdata);
-                        setVisibleCount(quietly.ChartData.instance().lines.size() + 1);
+                        pan.setMainTemplate(quietly.KLineStore.getInstance().mainTemplate);
+                        pan.setViceTemplate(quietly.KLineStore.getInstance().viceTemplate);
+                        pan.updateLine(itemdata);
+                        setVisibleCount(quietly.KLineStore.getInstance().lines.size() + 1);
                     }
                 }
             }
         }
         now = System.currentTimeMillis();
-        shoe.Logger.log(resemble.StringTable.text("", ""), resemble.StringTable.text("", "") + Math.abs(now - lastDrawTime));
+        shoe.Logger.log(resemble.Texts.text("", ""), resemble.Texts.text("", "") + Math.abs(now - lastDrawTime));
         if (Math.abs(now - lastDrawTime) > minIntervalMs) {
             if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
@@ -362,19 +362,19 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     }
 
     public void setChartEnabled(boolean enabled) {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.StringTable.text("", "") + enabled);
-        mainChart.setEnabledX(enabled);
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.Texts.text("", "") + enabled);
+        mainChart.setDragEnabled(enabled);
         mainChart.invalidate();
     }
 
     public void onArrowClicked() {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
 
             if (mainChart == null || viceChart == null) return;
             clearMarkers();
-            mainChart.resetScale();
+            mainChart.resetPosition();
             mainChart.invalidate();
-            viceChart.resetScale();
+            viceChart.resetPosition();
             viceChart.invalidate();
 
     }
@@ -429,39 +429,39 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
         infection.ScaleHelper.instance().init(getActivity());
         infection.ScaleHelper.instance().setScale(50, getActivity());
 
-        viceChart.setOnChartStateListenner(new fishing.ChartStateListener() {
+        viceChart.setOnChartStateListenner(new fishing.OnChartStateListener() {
 
             @Override
-            public void onIndexSelected(int selectedIndex) {
+            public void onLoadMore(int selectedIndex) {
                 return;
             }
 
             @Override
-            public void onCrosshair(double price, TickData item) {
+            public void onCursorMove(double price, PriceLine item) {
 
             }
 
             @Override
-            public void onPeriodChange() {
-                currentIndex = (currentIndex + 1) % story.IndicatorCatalog.instance().periods().length;
-                fruit.ChartSettings.instance().setChart(story.IndicatorCatalog.instance().periodAt(currentIndex));
-                fruit.ChartSettings.instance().refresh();
-                east.ChartRefresher.instance().refresh(stockCode);
+            public void onViceClick() {
+                currentIndex = (currentIndex + 1) % story.IndicatorList.getInstance().getNames().length;
+                fruit.ChartConfig.getInstance().setViceRuleName(story.IndicatorList.getInstance().getName(currentIndex));
+                fruit.ChartConfig.getInstance().save();
+                east.IndicatorLoader.getInstance().load(stockCode);
             }
 
             @Override
-            public void onVisibleCountChanged(int visibleCount) {
+            public void onIndexChanged(int visibleCount) {
                 return;
             }
 
             @Override
-            public void onLoadedState(boolean loadCompleted) {
+            public void onCursorModeChanged(boolean loadCompleted) {
                 return;
             }
 
             @Override
             public void onTouch(MotionEvent ev) {
-                KChartView.touchInProgress = ev.getAction() != MotionEvent.ACTION_UP;
+                KChartView.isTouching = ev.getAction() != MotionEvent.ACTION_UP;
             }
 
             @Override
@@ -471,63 +471,63 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
 
             @Override
-            public void onShowArrow(boolean show) {
+            public void onArrowChanged(boolean show) {
                 return;
             }
 
             @Override
-            public void onRequireTicks() {
+            public void onCursorDismiss() {
                 return;
             }
 
             @Override
-            public void onDataSet(authority.ChartEntry[] bars) {
-                mainChart.setDataList(bars);
+            public void onSyncPoints(authority.ChartPoint[] bars) {
+                mainChart.syncPoints(bars);
             }
 
             @Override
-            public void onLabels(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
 
             }
 
         });
-        mainChart.setOnChartStateListenner(new fishing.ChartStateListener() {
+        mainChart.setOnChartStateListenner(new fishing.OnChartStateListener() {
             @Override
-            public void onIndexSelected(int selectedIndex) {
-                if (loading || !whether.NetState.isReady()) return;
-                TickData tick = quietly.ChartData.instance().getTick(0);
-                if (tick == null || dangerous.ChartRequester.instance().loading) return;
+            public void onLoadMore(int selectedIndex) {
+                if (loading || !whether.NetworkState.isAvailable()) return;
+                PriceLine tick = quietly.KLineStore.getInstance().getLine(0);
+                if (tick == null || dangerous.KLineLoader.getInstance().loaded) return;
                 prepareTitles();
                 loading = true;
                 setLoadingState(true);
-                dangerous.ChartRequester.instance().request(stockCode, periodType, dataSource.code(), tick.priceTime);
+                dangerous.KLineLoader.getInstance().request(stockCode, periodType, dataSource.getCode(), tick.priceTime);
             }
 
             @Override
-            public void onCrosshair(double price, TickData item) {
+            public void onCursorMove(double price, PriceLine item) {
                 if (cursorView != null)
                     cursorView.setCursorData(price, item, valueMarker);
             }
 
             @Override
-            public void onPeriodChange() {
+            public void onViceClick() {
                 return;
             }
 
             @Override
-            public void onVisibleCountChanged(int visibleCount) {
+            public void onIndexChanged(int visibleCount) {
                 setVisibleCount(visibleCount);
             }
 
             @Override
-            public void onLoadedState(boolean loadCompleted) {
+            public void onCursorModeChanged(boolean loadCompleted) {
                 if (cursorView != null)
-                    cursorView.cursorEnabled = loadCompleted;
+                    cursorView.correctMode = loadCompleted;
             }
 
             @Override
             public void onTouch(MotionEvent ev) {
-                KChartView.touchInProgress = ev.getAction() != MotionEvent.ACTION_UP;
+                KChartView.isTouching = ev.getAction() != MotionEvent.ACTION_UP;
             }
 
             @Override
@@ -536,7 +536,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onShowArrow(boolean show) {
+            public void onArrowChanged(boolean show) {
                 if (show)
                     arrowView.setVisibility(View.VISIBLE);
                 else
@@ -545,23 +545,23 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
 
             @Override
-            public void onRequireTicks() {
+            public void onCursorDismiss() {
                 if (cursorView == null) return;
-                cursorView.cursorEnabled = false;
-                for_.StockModel chartModel = glance.StockRepository.instance().getModel(stockCode);
+                cursorView.correctMode = false;
+                for_.StockInfo chartModel = glance.StockCache.getInstance().getStock(stockCode);
                 if (chartModel != null)
-                    cursorView.setTickData(chartModel);
+                    cursorView.setPriceLine(chartModel);
             }
 
             @Override
-            public void onDataSet(authority.ChartEntry[] bars) {
+            public void onSyncPoints(authority.ChartPoint[] bars) {
                 if (viceChart == null) return;
-                if (!fruit.ChartSettings.instance().isChartMode()) return;
-                viceChart.setDataList(bars);
+                if (!fruit.Settings.get().isPanelVisible()) return;
+                viceChart.syncPoints(bars);
             }
 
             @Override
-            public void onLabels(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 if (start.length() > 10) {
                     startText.setText(start.substring(5));
                     endText.setText(end.substring(5));
@@ -573,10 +573,10 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
         });
 
-        chartModel = glance.StockRepository.instance().getModel(stockCode);
+        chartModel = glance.StockCache.getInstance().getStock(stockCode);
 
         updateButtons();
-        if (anger.Preferences.instance().getBoolean(resemble.StringTable.text("", ""), false)) {
+        if (anger.Preferences.getInstance().getBoolean(resemble.Texts.text("", ""), false)) {
             setChartWeights(false, 8, 2);
         } else {
             setChartWeights(false, 6, 4);
@@ -598,7 +598,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     R.dimen.height_e);
 
         params.bottomMargin = (int) mainChart.getViewPortHandler()
-                .contentBottom() + (int) infection.ScaleHelper.instance().getScale(context) * 10;
+                .offsetBottom() + (int) infection.ScaleHelper.instance().getScale(context) * 10;
         arrowView.setLayoutParams(params);
 
         arrowView.setVisibility(View.GONE);
@@ -606,28 +606,28 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
 
     public void onMainSetClick() {
-        anger.Navigator.openSettings(getActivity(), fruit.ChartSettings.instance().name());
+        anger.Navigator.openSettings(getActivity(), fruit.ChartConfig.getInstance().getMainRuleName());
     }
 
     public void onSecondSetClick() {
-        anger.Navigator.openSettings(getActivity(), fruit.ChartSettings.instance().codeName());
+        anger.Navigator.openSettings(getActivity(), fruit.ChartConfig.getInstance().getViceRuleName());
     }
 
     public void refreshDetail() {
         if (mainChart == null || pan == null) return;
-        pan.refresh();
+        pan.init();
     }
 
     public void setLoadingState(boolean bVisible) {
         if (getActivity() != null) {
             ((ChartActivity) getActivity()).setLoading(bVisible);
         } else
-            shoe.Logger.debug(resemble.StringTable.text("", ""));
+            shoe.Logger.debug(resemble.Texts.text("", ""));
     }
 
 
     public void setChartWeights(boolean bUpdateWindow, float kChartWeight, float volumeWeight) {
-        shoe.Logger.log(logTag, bUpdateWindow + resemble.StringTable.text("", "") + kChartWeight + resemble.StringTable.text("", "") + volumeWeight);
+        shoe.Logger.log(logTag, bUpdateWindow + resemble.Texts.text("", "") + kChartWeight + resemble.Texts.text("", "") + volumeWeight);
         // 设置k线和量能图的比例
 
 
@@ -642,33 +642,33 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     }
 
     public void onMainBtnLayoutClick() {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
         showIndicatorMenu();
     }
 
     public void onSecondBtnLayoutClick() {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
         showIndicatorMenu();
     }
 
-    public final void loadInBackground(final CandleIndicator k1, final CandleIndicator k2) {
+    public final void loadInBackground(final RuleSet k1, final RuleSet k2) {
         new Thread(new DelayedRefresh(this, k1, k2)).start();
     }
 
     public void setVolumeVisible(boolean visible) {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.StringTable.text("", "") + visible);
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.Texts.text("", "") + visible);
         mainChart.setShowVolume(visible);
         mainChart.invalidate();
     }
 
     public void setOpenPriceVisible(boolean visible) {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.StringTable.text("", "") + visible);
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.Texts.text("", "") + visible);
         mainChart.setShowOpenPrice(visible);
         mainChart.invalidate();
     }
 
     public void setLineVisible(boolean visible) {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.StringTable.text("", "") + visible);
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.Texts.text("", "") + visible);
         mainChart.setShowLine(visible);
         mainChart.invalidate();
     }
@@ -684,8 +684,8 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     public void resetCursor() {
         mainScroll.setIntercept(true);
-        mainChart.reset();
-        viceChart.reset();
+        mainChart.stopLoading();
+        viceChart.stopLoading();
         loading = false;
         onChartReset();
 
@@ -697,33 +697,33 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     }
 
     public void resetCharts() {
-        quietly.ChartData.instance().upperCandle = new CandleIndicator();
-        quietly.ChartData.instance().lowerCandle = new CandleIndicator();
+        quietly.KLineStore.getInstance().mainRuleSet = new RuleSet();
+        quietly.KLineStore.getInstance().viceRuleSet = new RuleSet();
     }
 
     public void setTabIndex(int index) {
         if (index != tabIndex) {
             if (pan != null) {
-                valueMarker = new ValueFormatter(0, index);
-                pan.setMoral(valueMarker);
+                valueMarker = new PriceFormatter(0, index);
+                pan.setFormatter(valueMarker);
                 tabIndex = index;
-                pan.setPeriod(index);
+                pan.setDigits(index);
 
                 clearMarkers();
-                setVisibleCount(quietly.ChartData.instance().lines.size() + 1);
+                setVisibleCount(quietly.KLineStore.getInstance().lines.size() + 1);
             }
         }
     }
 
     public final void applyChartTheme(final KChartView chart, final boolean nightMode) {
         ago.ChartAxis leftAxis = chart.getAxisLeft();
-        overlook.PriceAxis rightAxis = chart.getAxisRight();
+        overlook.RightAxis rightAxis = chart.getAxisRight();
         ago.ChartAxis xAxis = chart.getXAxis();
 
         if (nightMode) {
             if (rightAxis != null) {
                 rightAxis.setLineColor(getResources().getColor(R.color.color_night_line));
-                rightAxis.setTextColor(getResources().getColor(R.color.color_night_text));
+                rightAxis.setLabelColor(getResources().getColor(R.color.color_night_text));
             }
             if (leftAxis != null) {
                 leftAxis.setLineColor(getResources().getColor(R.color.color_night_line));
@@ -735,7 +735,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
         } else {
             if (rightAxis != null) {
                 rightAxis.setLineColor(getResources().getColor(R.color.color_line));
-                rightAxis.setTextColor(getResources().getColor(R.color.color_text));
+                rightAxis.setLabelColor(getResources().getColor(R.color.color_text));
             }
             if (leftAxis != null) {
                 leftAxis.setLineColor(getResources().getColor(R.color.color_line));
@@ -743,7 +743,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
             if (xAxis != null) {
                 xAxis.setLineColor(getResources().getColor(R.color.color_line));
             }
-            chart.setBorderColor(aware.ThemeColors.instance().borderColor);
+            chart.setBorderColor(aware.ThemeColors.getInstance().backgroundColor);
         }
         chart.postInvalidate();
     }
@@ -768,13 +768,13 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     }
 
     public final void showIndicatorMenu() {
-        shoe.Logger.log(resemble.StringTable.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
+        shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-            if (fruit.ChartSettings.instance().isFullScreen()) {
+            if (!fruit.ChartSettings.instance().isPortrait()) {
                 pie.IndicatorPanel panel = new pie.IndicatorPanel(getActivity(), new approach.OnIndicatorSelectListener() {
 
                     @Override
-                    public void onSelect(int position, for_.StockModel item) {
+                    public void onSelect(int position, for_.StockInfo item) {
                         currentIndex = position;
                     }
                 });
@@ -783,7 +783,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onApply(dirty.IndicatorConfig config) {
-                        east.ChartRefresher.instance().refresh(stockCode);
+                        east.IndicatorLoader.getInstance().load(stockCode);
                     }
                 });
 
@@ -793,7 +793,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     panel.dismiss();
                 }
             } else {
-                anger.Navigator.openPanel(getActivity());
+                anger.JetSelf.openLegendGrass(getActivity());
             }
 
     }
@@ -801,15 +801,15 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     public void setStock(int stockCode, int periodType) {
         this.stockCode = stockCode;
         this.periodType = periodType;
-        this.chartModel = glance.StockRepository.instance().getModel(stockCode);
-        quietly.ChartData.instance().reset();
-        quietly.ChartData.instance().refresh();
+        this.chartModel = glance.StockCache.getInstance().getStock(stockCode);
+        quietly.KLineStore.getInstance().clearData();
+        quietly.KLineStore.getInstance().clearIndicators();
         if (mainBtn == null) return;
         if (chartModel != null) {
             if (pan != null) {
-                valueMarker = new ValueFormatter(0, this.chartModel.getInt(resemble.StringTable.text("", "")));
-                pan.setMoral(valueMarker);
-                tabIndex = valueMarker.index;
+                valueMarker = new PriceFormatter(0, this.chartModel.getInt(resemble.Texts.text("", "")));
+                pan.setFormatter(valueMarker);
+                tabIndex = valueMarker.digits;
             }
         }
 
@@ -822,21 +822,21 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     @Override
     public void setArguments(Bundle bundle) {
         super.setArguments(bundle);
-        this.stockCode = getArguments().getInt(resemble.StringTable.text("", ""), 0);
-        this.periodType = getArguments().getInt(resemble.StringTable.text("", ""), 2);
+        this.stockCode = getArguments().getInt(resemble.Texts.text("", ""), 0);
+        this.periodType = getArguments().getInt(resemble.Texts.text("", ""), 2);
     }
 
 
-    public void onDataUpdated(CandleIndicator k1, CandleIndicator k2) {
+    public void onDataUpdated(RuleSet k1, RuleSet k2) {
         updateButtons();
         applyCandles(k1, k2);
-        setVisibleCount(quietly.ChartData.instance().lines.size() + 1);
+        setVisibleCount(quietly.KLineStore.getInstance().lines.size() + 1);
 
-        if (!loading && mainChart != null && viceChart != null && quietly.ChartData.instance().upperLine != null && quietly.ChartData.instance().lowerLine != null) {
+        if (!loading && mainChart != null && viceChart != null && quietly.KLineStore.getInstance().mainTemplate != null && quietly.KLineStore.getInstance().viceTemplate != null) {
             loading = true;
-            pan.setUpperLine(quietly.ChartData.instance().upperLine);
-            pan.setLowerLine(quietly.ChartData.instance().lowerLine);
-            pan.setHighlight();
+            pan.setMainTemplate(quietly.KLineStore.getInstance().mainTemplate);
+            pan.setViceTemplate(quietly.KLineStore.getInstance().viceTemplate);
+            pan.redraw();
             mainChart.invalidate();
             viceChart.invalidate();
             loading = false;
@@ -850,12 +850,12 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     public void selectStock(int code) {
         loading = false;
-        anger.RemoteConfig.instance().config().optString(resemble.StringTable.text("", ""));
-        if (resemble.StringTable.text("", "").equals("" + code)) {
-            dangerous.ChartRequester.instance().loading = true;
+        anger.SessionStore.getInstance().getFilter().optString(resemble.Texts.text("", ""));
+        if (resemble.Texts.text("", "").equals("" + code)) {
+            dangerous.KLineLoader.getInstance().loaded = true;
             hasChartData = true;
             setLoadingState(false);
-            setTitleText(anger.RemoteConfig.instance().config().optString(resemble.StringTable.text("", "")));
+            setTitleText(anger.SessionStore.getInstance().getFilter().optString(resemble.Texts.text("", "")));
         } else {
             hasChartData = false;
         }
@@ -867,31 +867,31 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     @Override
     public void initData() {
-        dataSource = fruit.ChartSettings.instance().currentFactory();
-        titleBuilder = new small.TitleBuilder();
+        dataSource = fruit.ChartConfig.getInstance().getInterval();
+        titleBuilder = new small.Legend();
         if (chartModel != null) {
             if (pan != null) {
-                valueMarker = new ValueFormatter(0, chartModel.getInt(resemble.StringTable.text("", "")));
-                pan.setMoral(valueMarker);
-                tabIndex = valueMarker.index;
+                valueMarker = new PriceFormatter(0, chartModel.getInt(resemble.Texts.text("", "")));
+                pan.setFormatter(valueMarker);
+                tabIndex = valueMarker.digits;
             }
         }
-        currentIndex = story.IndicatorCatalog.instance().indexOf(fruit.ChartSettings.instance().codeName());
-        mainBtn.setText(fruit.ChartSettings.instance().name());
-        secondBtn.setText(fruit.ChartSettings.instance().codeName());
+        currentIndex = story.IndicatorList.getInstance().indexOf(fruit.ChartConfig.getInstance().getViceRuleName());
+        mainBtn.setText(fruit.ChartConfig.getInstance().getMainRuleName());
+        secondBtn.setText(fruit.ChartConfig.getInstance().getViceRuleName());
 
-        if (quietly.ChartData.instance().hasData()) {
-            onDataReady(stockCode, 0, quietly.ChartData.instance().upperCandle, quietly.ChartData.instance().lowerCandle);
+        if (quietly.KLineStore.getInstance().isReady()) {
+            onDataReady(stockCode, 0, quietly.KLineStore.getInstance().mainRuleSet, quietly.KLineStore.getInstance().viceRuleSet);
         } else {
             loadChartIfVisible();
         }
 
-        applyTheme(story.IndicatorCatalog.nightMode);
+        applyTheme(story.IndicatorList.isDark);
     }
 
     // 更新按钮状态
     public final void updateButtons() {
-        if (fruit.ChartSettings.instance().isChartMode()) {
+        if (fruit.Settings.get().isPanelVisible()) {
             dividerView.setVisibility(View.VISIBLE);
             secondLayout.setVisibility(View.VISIBLE);
         } else {
@@ -899,7 +899,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
             dividerView.setVisibility(View.GONE);
         }
         if (pan != null) {
-            pan.setIndicatorVisible(fruit.ChartSettings.instance().isChartMode());
+            pan.setCursorEnabled(fruit.Settings.get().isPanelVisible());
         }
     }
 
@@ -935,7 +935,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
         clearMarkers();
         if (!hidden) {
             if (!skipHiddenRefresh) {
-                setDataSource(fruit.ChartSettings.instance().currentFactory());
+                setDataSource(fruit.ChartConfig.getInstance().getInterval());
             }
         }
     }
@@ -949,13 +949,13 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     }
 
-    public void onDataReady(int code, int period, CandleIndicator k1, CandleIndicator k2) {
+    public void onDataReady(int code, int period, RuleSet k1, RuleSet k2) {
         if (mainChart == null || code != this.stockCode) return;
 
-        if (quietly.ChartData.instance().lines.size() > 0) {
+        if (quietly.KLineStore.getInstance().lines.size() > 0) {
             hasChartData = true;
             mainChart.setVisibility(View.INVISIBLE);
-            if (fruit.ChartSettings.instance().isChartMode()) {
+            if (fruit.Settings.get().isPanelVisible()) {
                 viceChart.setVisibility(View.INVISIBLE);
             }
 
@@ -963,11 +963,11 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                 mainScroll.setIntercept(false);
 
             if (pan != null) {
-                pan.setLines(quietly.ChartData.instance().lines);
-                pan.setUpperLine(quietly.ChartData.instance().upperLine);
-                pan.setLowerLine(quietly.ChartData.instance().lowerLine);
+                pan.setData(quietly.KLineStore.getInstance().lines);
+                pan.setMainTemplate(quietly.KLineStore.getInstance().mainTemplate);
+                pan.setViceTemplate(quietly.KLineStore.getInstance().viceTemplate);
 
-                pan.requestData(this.stockCode, this.periodType, this.dataSource.code());
+                pan.setCodeInfo(this.stockCode, this.periodType, this.dataSource.getCode());
                 this.lastDrawTime = System.currentTimeMillis();
             }
         }
@@ -978,10 +978,10 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     // 读取明细记录，保留最近五条，并把各组数值的极值交给主图
     public void fillChart() {
         try {
-            position.RecordList records = glance.StockRepository.instance().getRecords(stockCode);
+            position.PositionList records = glance.StockCache.getInstance().getPositions(stockCode);
             if (records.size() == 0) {
                 if (mainChart != null) {
-                    mainChart.setMarks(null, 0.0F, 0.0F, 0.0F, 0.0F);
+                    mainChart.setLimitLines(null, 0.0F, 0.0F, 0.0F, 0.0F);
                 }
                 return;
             }
@@ -992,42 +992,42 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
             List rows = new ArrayList<>();
             for (int i = 0; i < records.size(); i++) {
                 HashMap row = new HashMap<>();
-                row.put(resemble.StringTable.text("", ""),
-                        records.get(i).getString(resemble.StringTable.text("", "")));
-                row.put(resemble.StringTable.text("", ""),
-                        records.get(i).getString(resemble.StringTable.text("", "")));
-                row.put(resemble.StringTable.text("", ""),
-                        records.get(i).getString(resemble.StringTable.text("", "")));
+                row.put(resemble.Texts.text("", ""),
+                        records.get(i).getString(resemble.Texts.text("", "")));
+                row.put(resemble.Texts.text("", ""),
+                        records.get(i).getString(resemble.Texts.text("", "")));
+                row.put(resemble.Texts.text("", ""),
+                        records.get(i).getString(resemble.Texts.text("", "")));
                 rows.add(row);
-                if (records.get(i).getInt(resemble.StringTable.text("", "")) == 1) {
-                    if (records.get(i).getString(resemble.StringTable.text("", "")) != null
-                            && records.get(i).getString(resemble.StringTable.text("", "")).length() > 0
-                            && !records.get(i).getString(resemble.StringTable.text("", ""))
-                            .equals(resemble.StringTable.text("", ""))) {
+                if (records.get(i).getInt(resemble.Texts.text("", "")) == 1) {
+                    if (records.get(i).getString(resemble.Texts.text("", "")) != null
+                            && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
+                            && !records.get(i).getString(resemble.Texts.text("", ""))
+                            .equals(resemble.Texts.text("", ""))) {
                         firstValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
-                                .getString(resemble.StringTable.text("", "")))));
+                                .getString(resemble.Texts.text("", "")))));
                     }
-                    if (records.get(i).getString(resemble.StringTable.text("", "")) != null
-                            && records.get(i).getString(resemble.StringTable.text("", "")).length() > 0
-                            && !records.get(i).getString(resemble.StringTable.text("", ""))
-                            .equals(resemble.StringTable.text("", ""))) {
+                    if (records.get(i).getString(resemble.Texts.text("", "")) != null
+                            && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
+                            && !records.get(i).getString(resemble.Texts.text("", ""))
+                            .equals(resemble.Texts.text("", ""))) {
                         secondValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
-                                .getString(resemble.StringTable.text("", "")))));
+                                .getString(resemble.Texts.text("", "")))));
                     }
                 } else {
-                    if (records.get(i).getString(resemble.StringTable.text("", "")) != null
-                            && records.get(i).getString(resemble.StringTable.text("", "")).length() > 0
-                            && !records.get(i).getString(resemble.StringTable.text("", ""))
-                            .equals(resemble.StringTable.text("", ""))) {
+                    if (records.get(i).getString(resemble.Texts.text("", "")) != null
+                            && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
+                            && !records.get(i).getString(resemble.Texts.text("", ""))
+                            .equals(resemble.Texts.text("", ""))) {
                         thirdValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
-                                .getString(resemble.StringTable.text("", "")))));
+                                .getString(resemble.Texts.text("", "")))));
                     }
-                    if (records.get(i).getString(resemble.StringTable.text("", "")) != null
-                            && records.get(i).getString(resemble.StringTable.text("", "")).length() > 0
-                            && !records.get(i).getString(resemble.StringTable.text("", ""))
-                            .equals(resemble.StringTable.text("", ""))) {
+                    if (records.get(i).getString(resemble.Texts.text("", "")) != null
+                            && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
+                            && !records.get(i).getString(resemble.Texts.text("", ""))
+                            .equals(resemble.Texts.text("", ""))) {
                         fourthValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
-                                .getString(resemble.StringTable.text("", "")))));
+                                .getString(resemble.Texts.text("", "")))));
                     }
                 }
             }
@@ -1038,7 +1038,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                 rows = rows.subList(rows.size() - 5, rows.size());
             }
             if (mainChart != null) {
-                mainChart.setMarks(rows,
+                mainChart.setLimitLines(rows,
                         firstValues.size() == 0 ? 0.0F
                         : (firstValues.size() > 1 ? Collections.min(firstValues) : firstValues.get(0)).floatValue(),
                         secondValues.size() == 0 ? 0.0F
@@ -1049,23 +1049,23 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                         : (fourthValues.size() > 1 ? Collections.min(fourthValues) : fourthValues.get(0)).floatValue());
             }
         } catch (Exception e) {
-            shoe.Logger.log(logTag, resemble.StringTable.text("", "") + e.getMessage());
+            shoe.Logger.log(logTag, resemble.Texts.text("", "") + e.getMessage());
         }
     }
 
-    public final void applyCandles(CandleIndicator k1, CandleIndicator k2) {
-        if (quietly.ChartData.instance().upperCandle.mName == null || !quietly.ChartData.instance().upperCandle.mName.equals(fruit.ChartSettings.instance().name())) {
-            quietly.ChartData.instance().upperCandle.mParamList.clear();
-            quietly.ChartData.instance().upperCandle = k1;
+    public final void applyCandles(RuleSet k1, RuleSet k2) {
+        if (quietly.KLineStore.getInstance().mainRuleSet.mName == null || !quietly.KLineStore.getInstance().mainRuleSet.mName.equals(fruit.ChartConfig.getInstance().getMainRuleName())) {
+            quietly.KLineStore.getInstance().mainRuleSet.mParamList.clear();
+            quietly.KLineStore.getInstance().mainRuleSet = k1;
         }
 
-        if (quietly.ChartData.instance().lowerCandle.mName == null || !quietly.ChartData.instance().lowerCandle.mName.equals(fruit.ChartSettings.instance().codeName())) {
-            quietly.ChartData.instance().lowerCandle.mParamList.clear();
-            quietly.ChartData.instance().lowerCandle = k2;
+        if (quietly.KLineStore.getInstance().viceRuleSet.mName == null || !quietly.KLineStore.getInstance().viceRuleSet.mName.equals(fruit.ChartConfig.getInstance().getViceRuleName())) {
+            quietly.KLineStore.getInstance().viceRuleSet.mParamList.clear();
+            quietly.KLineStore.getInstance().viceRuleSet = k2;
         }
 
-        mainBtn.setText(fruit.ChartSettings.instance().name());
-        secondBtn.setText(fruit.ChartSettings.instance().codeName());
+        mainBtn.setText(fruit.ChartConfig.getInstance().getMainRuleName());
+        secondBtn.setText(fruit.ChartConfig.getInstance().getViceRuleName());
     }
 
     public void setCursorView(CursorView cursorView) {
@@ -1076,7 +1076,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
         fragment.updateArrowLayout();
     }
 
-    public static void applyCandlesStatic(KChartFragment fragment, CandleIndicator k1, CandleIndicator k2) {
+    public static void applyCandlesStatic(KChartFragment fragment, RuleSet k1, RuleSet k2) {
         fragment.applyCandles(k1, k2);
     }
 

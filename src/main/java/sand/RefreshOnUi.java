@@ -14,17 +14,17 @@ public class RefreshOnUi implements Runnable {
 
     @Override
     public void run() {
-        if (quietly.ChartData.instance().displayMode == 1)
+        if (quietly.KLineStore.getInstance().status == 1)
             delayedRefresh.fragment.arrowView.setVisibility(View.VISIBLE);
         delayedRefresh.fragment.setLoadingState(false);
         if (delayedRefresh.fragment.chartModel != null && delayedRefresh.fragment.mainChart != null) {
-            delayedRefresh.fragment.mainChart.decimalDigits = delayedRefresh.fragment.chartModel.getInt(resemble.StringTable.text("", ""));
+            delayedRefresh.fragment.mainChart.digits = delayedRefresh.fragment.chartModel.getInt(resemble.Texts.text("", ""));
             delayedRefresh.fragment.mainChart.setVisibility(View.VISIBLE);
-            if (fruit.ChartSettings.instance().isChartMode()) {
+            if (fruit.Settings.get().isPanelVisible()) {
                 delayedRefresh.fragment.viceChart.setVisibility(View.VISIBLE);
             }
             KChartFragment.applyCandlesStatic(delayedRefresh.fragment, delayedRefresh.upperCandle, delayedRefresh.lowerCandle);
-            delayedRefresh.fragment.setVisibleCount(quietly.ChartData.instance().lines.size() + 1);
+            delayedRefresh.fragment.setVisibleCount(quietly.KLineStore.getInstance().lines.size() + 1);
 
             KChartFragment.updateArrowLayoutStatic(delayedRefresh.fragment);
 
@@ -34,7 +34,7 @@ public class RefreshOnUi implements Runnable {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             int right = (int) delayedRefresh.fragment.mainChart.getViewPortHandler()
-                    .contentRight();
+                    .offsetRight();
             params.rightMargin = right;
             delayedRefresh.fragment.endText.setLayoutParams(params);
         }

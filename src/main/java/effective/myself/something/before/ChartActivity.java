@@ -151,7 +151,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     if (chartPage!=null&&chartPage.overlayView!=null){
                         chartPage.overlayView.setVisibility(View.GONE);
                     }
-                    priceHelper.refresh(nightMode);
+                    priceHelper.dismissIfShowing(nightMode);
                 }
             }
         }
@@ -443,7 +443,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 if (null != chartPage)
                     chartPage.onModelChanged(currentItem);
                 if (null != chartFragment)
-                    chartFragment.setProduct(currentItem);
+                    chartFragment.setModel(currentItem);
             }
 
         }
@@ -481,7 +481,7 @@ public class ChartActivity extends conflict.BaseActivity {
         subscribeQuote();
         initView();
         if (priceHelper != null) {
-            priceHelper.refresh(nightMode);
+            priceHelper.dismissIfShowing(nightMode);
         }
         onResume();
     }
@@ -511,7 +511,7 @@ public class ChartActivity extends conflict.BaseActivity {
         subscribeQuote();
         refreshTickData();
         if (priceHelper != null) {
-            priceHelper.refresh(nightMode);
+            priceHelper.dismissIfShowing(nightMode);
             priceHelper.setAccountNum(productId);
         }
         refreshChartVisibility();
@@ -727,7 +727,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     public void onEvent(Bundle bundle) throws Exception {
                         if (bundle != null) {
                             int id = bundle.getInt(resemble.StringCipher.decode("",""));
-                            if (productId == id && priceHelper != null && priceHelper.state == 1) {
+                            if (productId == id && priceHelper != null && priceHelper.isShowing()) {
                                 priceHelper.refreshData(true);
                             }
                         }
@@ -767,8 +767,8 @@ public class ChartActivity extends conflict.BaseActivity {
                     @Override
                     public void onEvent(Bundle bundle) throws Exception {
                         if (bundle != null && chartFragment != null) {
-                            if (chartFragment.infoPanel != null) {
-                                chartFragment.infoPanel.update(bundle.getString(resemble.StringCipher.decode("","")));
+                            if (chartFragment.riseView != null) {
+                                chartFragment.riseView.loadJson(bundle.getString(resemble.StringCipher.decode("","")));
                             }
                         }
                     }
@@ -869,13 +869,13 @@ public class ChartActivity extends conflict.BaseActivity {
                         public void onItemSelected(int which, for_.DataItem itemData) {
                             if (which == 0 && !UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
                                 UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), true);
-                                if (null != chartPage && chartPage.chartView != null) {
-                                    chartPage.chartView.setScaleRatio(true, 8, 2);
+                                if (null != chartPage && chartPage.timeFragment != null) {
+                                    chartPage.timeFragment.setChartWeights(true, 8, 2);
                                 }
                             } else if (which == 1 && UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
                                 UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
-                                if (null != chartPage && chartPage.chartView != null) {
-                                    chartPage.chartView.setScaleRatio(true, 6, 4);
+                                if (null != chartPage && chartPage.timeFragment != null) {
+                                    chartPage.timeFragment.setChartWeights(true, 6, 4);
                                 }
                             }
                             if (null != questionPopup) {
@@ -899,8 +899,8 @@ public class ChartActivity extends conflict.BaseActivity {
                 public void onItemSelected(int which, for_.DataItem itemData) {
                     fruit.ChartSettings.getInstance().setLookMode(look.Style.fromId(which));
                     fruit.ChartSettings.getInstance().saveLookMode();
-                    if (null != chartPage && chartPage.chartView != null) {
-                        chartPage.chartView.refreshChart();
+                    if (null != chartPage && chartPage.timeFragment != null) {
+                        chartPage.timeFragment.reloadDetail();
                     }
                 }
             });
@@ -1033,65 +1033,65 @@ public class ChartActivity extends conflict.BaseActivity {
                             art.MainApplication.getResString(R.string.chart_set_new_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showLatestPrice(false);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setLineVisible(false);
                             }
                         } else {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), true);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showLatestPrice(true);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setLineVisible(true);
                             }
                         }
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_high_price))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showHighLowPrice(false);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setVolumeVisible(false);
                             }
                         } else {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), true);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showHighLowPrice(true);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setVolumeVisible(true);
                             }
                         }
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_hollow_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), false)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.refreshHollow();
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.reloadDetail();
                             }
                         } else {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), true);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.refreshHollow();
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.reloadDetail();
                             }
                         }
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_open_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showOpenLine(false);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setOpenPriceVisible(false);
                             }
                         } else {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), true);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showOpenLine(true);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setOpenPriceVisible(true);
                             }
                         }
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_loss_and_profit_line))) {
                         if (UserSettings.getInstance().getBoolean(resemble.StringCipher.decode("",""), true)) {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), false);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showProfitLossLine(false);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setChartEnabled(false);
                             }
                         } else {
                             UserSettings.getInstance().putBoolean(resemble.StringCipher.decode("",""), true);
-                            if (null != chartPage && chartPage.chartView != null) {
-                                chartPage.chartView.showProfitLossLine(true);
+                            if (null != chartPage && chartPage.timeFragment != null) {
+                                chartPage.timeFragment.setChartEnabled(true);
                             }
                         }
                     } else if (story.ChartSettings.getInstance().settingName(which)
@@ -1301,7 +1301,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                 .post(resemble.StringCipher.decode("",""),
                                         currentItem);
                     } else if (which == R.id.title_right_btn) {
-                        if (null == chartPage || null == chartPage.chartView || !chartPage.chartView.touching)
+                        if (null == chartPage || null == chartPage.timeFragment || !charity.article.legislation.depict.KChartView.isTouching)
                         showChartMenuStatic(ChartActivity.this);
                     }
                 }
