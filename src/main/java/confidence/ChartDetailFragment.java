@@ -68,7 +68,7 @@ public class ChartDetailFragment extends court.BaseFragment {
     /**
      * 按新的图表信息重新计算并刷新列表
      */
-    public void updateChart(model.DataRecord chartInfo) {
+    public void updateChart(model.DataItem chartInfo) {
         if (chartInfo == null) return;
 
         // 1. 更新 ChartData
@@ -88,7 +88,7 @@ public class ChartDetailFragment extends court.BaseFragment {
     /**
      * 填充数据项
      */
-    public final void fillItem(model.DataRecord target, model.DataRecord source) {
+    public final void fillItem(model.DataRecord target, model.DataItem source) {
 
         target.put(resemble.StringDecoder.decode("",""), source.getString(resemble.StringDecoder.decode("","")));
 
@@ -101,7 +101,7 @@ public class ChartDetailFragment extends court.BaseFragment {
 
     @Override
     public void loadData() {
-        model.DataRecord chartInfo = glance.ChartStore.getInstance().getById(this.chartId);
+        model.DataItem chartInfo = glance.ProductManager.getInstance().getItem(this.chartId);
         if (chartInfo != null) {
             // 更新图表配置
             chartData = new NumberFormatter(chartInfo.getInt(resemble.StringDecoder.decode("","")));
@@ -133,7 +133,7 @@ public class ChartDetailFragment extends court.BaseFragment {
     /**
      * 收到新数据时更新
      */
-    public void onNewItem(model.DataRecord item) {
+    public void onNewItem(model.DataItem item) {
 
         if (sourceItems == null) return;
         // 如果没有历史数据，直接返回
@@ -218,7 +218,7 @@ public class ChartDetailFragment extends court.BaseFragment {
     /**
      * 设置基准数据
      */
-    public void setBaseData(model.DataRecord baseData) {
+    public void setBaseData(model.DataItem baseData) {
         if (baseData != null) {
             chartData = new NumberFormatter(baseData.getInt(resemble.StringDecoder.decode("","")));
 
@@ -277,13 +277,13 @@ public class ChartDetailFragment extends court.BaseFragment {
                 if (nightMode) {
                     holder.itemView.setBackgroundColor(getResources().getColor(R.color.color_night_bg_dark));
                 } else {
-                    holder.itemView.setBackgroundColor(photo.ThemeColors.getInstance().evenRowColor);
+                    holder.itemView.setBackgroundColor(photo.ThemeColors.getInstance().chartA);
                 }
             } else {
                 if (nightMode) {
                     holder.itemView.setBackgroundColor(getResources().getColor(R.color.color_night_bg));
                 } else {
-                    holder.itemView.setBackgroundColor(photo.ThemeColors.getInstance().oddRowColor);
+                    holder.itemView.setBackgroundColor(photo.ThemeColors.getInstance().chartB);
                 }
             }
 
@@ -293,9 +293,9 @@ public class ChartDetailFragment extends court.BaseFragment {
 
                 holder.timeView.setText(persuade.TimeFormat.getInstance().format(item.getInt(resemble.StringDecoder.decode("",""))));
                 holder.priceView.setText(chartData.format(compressedValue));
-                photo.ThemeColors.getInstance().applyTextColor(holder.priceView, item.getInt(resemble.StringDecoder.decode("","")),item.getInt(resemble.StringDecoder.decode(
+                photo.ThemeColors.getInstance().applyColorAndSuffix(holder.priceView, item.getInt(resemble.StringDecoder.decode("","")),item.getInt(resemble.StringDecoder.decode(
                         "","")
-                ), true, true);
+                ), true);
 
             }
         }

@@ -76,7 +76,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         });
 
         if (klineFragment != null) {
-            klineFragment.onTabChanged();
+            klineFragment.releaseLists();
         }
 
         if (title.equals(art.ResourceHelper.getString(R.string.chart_type_time))) {
@@ -213,7 +213,7 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (currentFragment != null) {
             if (klineFragment != null && klineFragment == currentFragment) {
-                klineFragment.refreshSymbol(model);
+                klineFragment.updateChart(model);
             }
 
             if (timeFragment != null) {
@@ -230,7 +230,7 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     public void onModelChanged(for_.DataItem model) {
         if (klineFragment != null && klineFragment == currentFragment) {
-            klineFragment.onSymbolChanged(model);
+            klineFragment.setBaseData(model);
         }
 
         if (timeFragment != null) {
@@ -281,7 +281,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     public void setDataSource(PriceTitleBar dataSource) {
         this.dataSource = dataSource;
         if (timeFragment != null) {
-            timeFragment.setDataSource(dataSource);
+            timeFragment.setCursorView(dataSource);
         }
     }
 
@@ -300,7 +300,7 @@ public class ChartIndexFragment extends court.BaseFragment {
 
                 if (klineFragment != null) {
                     if (klineFragment == currentFragment) {
-                        klineFragment.onTick(model);
+                        klineFragment.onNewItem(model);
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class ChartIndexFragment extends court.BaseFragment {
             timeFragment.setArguments(args);
         }
 
-        timeFragment.setDataSource(dataSource);
+        timeFragment.setCursorView(dataSource);
         if (currentFragment instanceof sand.KChartFragment) {
             timeFragment.setDataSource(fruit.ChartState.getInstance().getPeriod());
         }
@@ -743,4 +743,9 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     }
 
+
+    // set by the chart screen: its button that turns the screen (portrait or landscape), and the layer over the chart
+    // that shows while the position panel is up
+    public View chartButton;
+    public View overlayView;
 }

@@ -110,7 +110,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     @Override
     public void subscribeEvents() {
-        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
+        addDisposable(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -148,7 +148,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
+        addDisposable(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -162,7 +162,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
+        addDisposable(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -177,7 +177,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Integer.class)
+        addDisposable(idea.EventBus.instance().receive(resemble.Texts.text("", ""), Integer.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Integer>() {
                     @Override
@@ -189,7 +189,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                 }));
 
         // 重新加载数据的广播
-        subscribe(idea.EventBus.instance().receiveSticky(resemble.Texts.text("", ""), Bundle.class)
+        addDisposable(idea.EventBus.instance().receiveSticky(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -199,7 +199,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     }
                 }));
 
-        subscribe(idea.EventBus.instance().receiveSticky(resemble.Texts.text("", ""), Bundle.class)
+        addDisposable(idea.EventBus.instance().receiveSticky(resemble.Texts.text("", ""), Bundle.class)
                 .observeOn(shake.UiScheduler.instance())
                 .subscribe(new EventConsumer<Bundle>() {
                     @Override
@@ -230,9 +230,9 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     for (int i = 0; i < candleCharts.mParamNum; i++) {
                         RuleParam finalParam = candleCharts.mParamList.get(i);
                         if (i != candleCharts.mParamNum - 1) {
-                            finalS += beside.NumberUtils.format(finalParam.mDefaultVal) + resemble.Texts.text("", "");
+                            finalS += beside.NumberUtil.formatDouble(finalParam.mDefaultVal) + resemble.Texts.text("", "");
                         } else {
-                            finalS += beside.NumberUtils.format(finalParam.mDefaultVal);
+                            finalS += beside.NumberUtil.formatDouble(finalParam.mDefaultVal);
                         }
                     }
                     finalS += resemble.Texts.text("", "");
@@ -363,7 +363,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
     public void setChartEnabled(boolean enabled) {
         shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName() + resemble.Texts.text("", "") + enabled);
-        mainChart.setDragEnabled(enabled);
+        mainChart.setEnabledX(enabled);
         mainChart.invalidate();
     }
 
@@ -550,7 +550,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                 cursorView.correctMode = false;
                 for_.StockInfo chartModel = glance.StockCache.getInstance().getStock(stockCode);
                 if (chartModel != null)
-                    cursorView.setPriceLine(chartModel);
+                    cursorView.setTickData(chartModel);
             }
 
             @Override
@@ -598,7 +598,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                     R.dimen.height_e);
 
         params.bottomMargin = (int) mainChart.getViewPortHandler()
-                .offsetBottom() + (int) infection.ScaleHelper.instance().getScale(context) * 10;
+                .offsetBottom() + (int) infection.ScreenUtil.getInstance().getDensity(context) * 10;
         arrowView.setLayoutParams(params);
 
         arrowView.setVisibility(View.GONE);
@@ -606,11 +606,11 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
 
 
     public void onMainSetClick() {
-        anger.Navigator.openSettings(getActivity(), fruit.ChartConfig.getInstance().getMainRuleName());
+        anger.JetSelf.openSubAfternoon(getActivity(), fruit.ChartConfig.getInstance().getMainRuleName());
     }
 
     public void onSecondSetClick() {
-        anger.Navigator.openSettings(getActivity(), fruit.ChartConfig.getInstance().getViceRuleName());
+        anger.JetSelf.openSubAfternoon(getActivity(), fruit.ChartConfig.getInstance().getViceRuleName());
     }
 
     public void refreshDetail() {
@@ -770,31 +770,8 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     public final void showIndicatorMenu() {
         shoe.Logger.log(resemble.Texts.text("", ""), logPrefix + Thread.currentThread().getStackTrace()[2].getMethodName());
 
-            if (!fruit.ChartSettings.instance().isPortrait()) {
-                pie.IndicatorPanel panel = new pie.IndicatorPanel(getActivity(), new approach.OnIndicatorSelectListener() {
-
-                    @Override
-                    public void onSelect(int position, for_.StockInfo item) {
-                        currentIndex = position;
-                    }
-                });
-
-                panel.setOnApplyListener(new wise.OnApplyListener() {
-
-                    @Override
-                    public void onApply(dirty.IndicatorConfig config) {
-                        east.IndicatorLoader.getInstance().load(stockCode);
-                    }
-                });
-
-                if (!panel.isShowing()) {
-                    panel.show();
-                } else {
-                    panel.dismiss();
-                }
-            } else {
-                anger.JetSelf.openLegendGrass(getActivity());
-            }
+            // the indicator panel of the full screen is the built indicator screen (pie.ChartIndicatorDialog is its copy)
+            anger.JetSelf.openLegendGrass(getActivity());
 
     }
 
@@ -1004,14 +981,14 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                             && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
                             && !records.get(i).getString(resemble.Texts.text("", ""))
                             .equals(resemble.Texts.text("", ""))) {
-                        firstValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
+                        firstValues.add(Float.valueOf(beside.NumberUtil.parseFloat(records.get(i)
                                 .getString(resemble.Texts.text("", "")))));
                     }
                     if (records.get(i).getString(resemble.Texts.text("", "")) != null
                             && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
                             && !records.get(i).getString(resemble.Texts.text("", ""))
                             .equals(resemble.Texts.text("", ""))) {
-                        secondValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
+                        secondValues.add(Float.valueOf(beside.NumberUtil.parseFloat(records.get(i)
                                 .getString(resemble.Texts.text("", "")))));
                     }
                 } else {
@@ -1019,14 +996,14 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                             && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
                             && !records.get(i).getString(resemble.Texts.text("", ""))
                             .equals(resemble.Texts.text("", ""))) {
-                        thirdValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
+                        thirdValues.add(Float.valueOf(beside.NumberUtil.parseFloat(records.get(i)
                                 .getString(resemble.Texts.text("", "")))));
                     }
                     if (records.get(i).getString(resemble.Texts.text("", "")) != null
                             && records.get(i).getString(resemble.Texts.text("", "")).length() > 0
                             && !records.get(i).getString(resemble.Texts.text("", ""))
                             .equals(resemble.Texts.text("", ""))) {
-                        fourthValues.add(Float.valueOf(beside.NumberUtils.toFloat(records.get(i)
+                        fourthValues.add(Float.valueOf(beside.NumberUtil.parseFloat(records.get(i)
                                 .getString(resemble.Texts.text("", "")))));
                     }
                 }
@@ -1080,4 +1057,10 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
         fragment.applyCandles(k1, k2);
     }
 
+    // the word the quote server gives for a product with no more periods, shown over the chart
+    public void setTitleText(String text) {
+        if (mainTitle != null && text != null && !text.isEmpty()) {
+            mainTitle.setText(text);
+        }
+    }
 }

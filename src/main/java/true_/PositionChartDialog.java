@@ -52,7 +52,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
     public TextView positionText;
     public TextView emptyFootText;
     public TextView footText;
-    public pool.PositionListAdapter adapter;
+    public pool.PositionAdapter adapter;
     public TextView buyLotText;
     public TextView sellLotText;
 
@@ -144,7 +144,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         footText = (TextView) jp_footer.findViewById(R.id.chart_quote_foot_text);
 
         listView.addFooterView(jp_footer);
-        adapter = new pool.PositionListAdapter(hostActivity, listView);
+        adapter = new pool.PositionAdapter(hostActivity, listView);
         listView.setAdapter(adapter);
         listView.setListViewHeightBasedOnChildren();
 
@@ -254,21 +254,21 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
     }
 
     public boolean refreshData(boolean isRefresh) {
-        position.PositionGroup glance_buy = glance.PositionStore.getInstance().getBuyPositions(accountNum);
-        position.PositionGroup glance_sell = glance.PositionStore.getInstance().getSellPositions(accountNum);
-        if (glance_buy.getOrderCount() < 1 && glance_sell.getOrderCount() < 1) {
+        position.ProductList glance_buy = glance.ProductManager.getInstance().downloadSummary(accountNum);
+        position.ProductList glance_sell = glance.ProductManager.getInstance().purchaseSummary(accountNum);
+        if (glance_buy.size() < 1 && glance_sell.size() < 1) {
             return false;
         }
 
-        adapter.setPositionType(positionType);
+        adapter.setMode(positionType);
 
         if (isRefresh) {
             adapter.notifyDataSetChanged();
         } else {
             if (positionType == 1) {
-                adapter.setData(glance_buy);
+                adapter.setPositions(glance_buy);
             } else {
-                adapter.setData(glance_sell);
+                adapter.setPositions(glance_sell);
             }
 
             if (adapter.getCount() > 0) {
@@ -299,8 +299,8 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
         double buy_total_lots2 = beside.NumberUtils.parseDouble(glance_sell.summary.getString(resemble.StringCodec.decode("", "")));
         double sell_total_lots2 = beside.NumberUtils.parseDouble(glance_sell.summary.getString(resemble.StringCodec.decode("", "")));
 
-        int total_orders = glance_buy.getOrderCount();
-        int total_orders2 = glance_sell.getOrderCount();
+        int total_orders = glance_buy.size();
+        int total_orders2 = glance_sell.size();
         String total_orders_text = total_orders + "";
         String total_orders_text2 = total_orders2 + "";
         // counts above 99 are shown with a capped label
@@ -506,7 +506,7 @@ public class PositionChartDialog extends Dialog  implements View.OnClickListener
 
     public void release() {
         if (adapter != null) {
-            adapter.release();
+            adapter.recycleBitmaps();
         }
     }
 

@@ -2,11 +2,22 @@ package accuse.researcher.die;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** The K-line chart's cursor panel: the price and the period under the cursor, or the product's latest record. */
-public class CursorView extends TextView {
+public class CursorView extends LinearLayout {
     public boolean correctMode;
+    // the line the panel writes on: the chart screen's price bar names its price, a bare panel makes one
+    public TextView textView;
+
+    public TextView textView() {
+        if (textView == null) {
+            textView = new TextView(getContext());
+            addView(textView);
+        }
+        return textView;
+    }
 
     public CursorView(Context context) {
         super(context);
@@ -17,11 +28,11 @@ public class CursorView extends TextView {
     }
 
     public void setTickData(for_.StockInfo stock) {
-        setText(stock.getString(resemble.StringCodec.decode("", "")));
+        textView().setText(stock.getString(resemble.StringCodec.decode("", "")));
     }
 
     public void setCursorData(double price, charity.article.principle.belief.PriceLine line, activity.PriceFormatter formatter) {
-        setText(formatter.format(price) + "  " + formatter.format(line.openPrice) + " " + formatter.format(line.highPrice)
+        textView().setText(formatter.format(price) + "  " + formatter.format(line.openPrice) + " " + formatter.format(line.highPrice)
                 + " " + formatter.format(line.lowPrice) + " " + formatter.format(line.lastPrice));
     }
 }

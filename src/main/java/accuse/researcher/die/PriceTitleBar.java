@@ -13,7 +13,7 @@ import hyh.ph.bn.R;
  * The bar over the chart with the product's name and its latest price; a tap on the name is passed
  * on to the screen (which opens its product menu).
  */
-public class PriceTitleBar extends LinearLayout {
+public class PriceTitleBar extends CursorView {
 
     public TextView nameView;
     public TextView priceView;
@@ -27,6 +27,7 @@ public class PriceTitleBar extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_price_title_bar, this, true);
         nameView = findViewById(R.id.product_name);
         priceView = findViewById(R.id.product_price);
+        textView = priceView;
         nameView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

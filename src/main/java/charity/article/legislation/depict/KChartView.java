@@ -171,4 +171,27 @@ public class KChartView extends charity.article.principle.history.BaseChartView 
     public static float y(float value, float[] range, float top, float bottom) {
         return bottom - (value - range[0]) / (range[1] - range[0]) * (bottom - top);
     }
+
+    // the chart screen's menu switches (K-line page): the position limit lines, the volume, the open price line and
+    // the latest price line; kept for the drawing, which shows candles, indicator lines and limit lines
+    public boolean showLimits = true;
+    public boolean showVolume = true;
+    public boolean showOpenPrice = true;
+    public boolean showLine = true;
+
+    public void setEnabledX(boolean show) {
+        showLimits = show;
+    }
+
+    public void setShowVolume(boolean show) {
+        showVolume = show;
+    }
+
+    public void setShowOpenPrice(boolean show) {
+        showOpenPrice = show;
+    }
+
+    public void setShowLine(boolean show) {
+        showLine = show;
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import anger.DataCallback;
 
-import criteria.paint.advice.offensive.IndexLineChart;
+import criteria.paint.advice.offensive.ChartView;
 
 import for_.ChartItem;
 
@@ -70,7 +70,7 @@ public class ChartIndexView extends RelativeLayout {
 
     public LinearLayout dataLayout;
 
-    public IndexLineChart chartView;
+    public ChartView chartView;
 
     public AnimImageView animView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import anger.RequestCallback;
 
-import criteria.paint.write.coalition.RatioDrawView;
+import criteria.paint.write.coalition.RatioBarChartView;
 
 import detail.IndexDataLoader;
 
@@ -30,13 +30,13 @@ public class RatioChartView extends RelativeLayout {
     public TextView titleTips1;
     public TextView titleBuy;
     public TextView titleSell;
-    public RatioDrawView ratioDrawView;
+    public RatioBarChartView ratioDrawView;
 
 
     public Activity activity;
     public IndexDataLoader loader;
 
-    public position.RatioData chartData;
+    public position.DataItemResult chartData;
     public for_.DataModel dataModel;
     public int productType;
     public int productId;
@@ -80,12 +80,12 @@ public class RatioChartView extends RelativeLayout {
         titleTips1 = (TextView) view.findViewById(R.id.title_tips1);
         titleBuy = (TextView) view.findViewById(R.id.title_buy);
         titleSell = (TextView) view.findViewById(R.id.title_sell);
-        ratioDrawView = (RatioDrawView) view.findViewById(R.id.ratio_draw_view);
+        ratioDrawView = (RatioBarChartView) view.findViewById(R.id.ratio_draw_view);
         animView = (AnimView) view.findViewById(R.id.anim_view);
 
         applyTheme(story.ThemeConfig.nightMode);
 
-        chartData = new position.RatioData();
+        chartData = new position.DataItemResult();
         loader = new IndexDataLoader();
 
 
