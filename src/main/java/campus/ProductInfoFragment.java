@@ -20,7 +20,7 @@ import anger.Navigator;
 import anger.Session;
 import art.ResUtils;
 import court.BaseFragment;
-import cook.ProductInfoPresenter;
+import chart.ProductInfoBinder;
 import for_.Product;
 import glance.ProductManager;
 import idea.Api;
@@ -52,7 +52,7 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
     public Context context;
     public boolean firstLoad = true;// 是否是第一次加载
     public boolean userVisible = false;// fragment可见性
-    public ProductInfoPresenter presenter;
+    public ProductInfoBinder presenter;
     public View emptyTitleLayout;
     public TextView emptyTitle;
     public TextView emptySubtitle;
@@ -251,15 +251,15 @@ public class ProductInfoFragment extends BaseFragment implements View.OnClickLis
             }
             contentLayout.setVisibility(View.VISIBLE);
             emptyTitleLayout.setVisibility(View.GONE);
-            presenter = new ProductInfoPresenter(context,productId,type);
+            presenter = new ProductInfoBinder(context,productId,type);
             presenter.setNightMode(nightMode);
-            presenter.bindSection1(section1Container);
-            presenter.bindSection2(section2Container);
-            presenter.bindSection3(section3Container);
-            presenter.bindSection4(section4Container);
-            presenter.bindSection5(section5Container);
-            presenter.bindSection6(section6Container);
-            presenter.bindSection7(section7Container);
+            presenter.fillTitle1(section1Container);
+            presenter.fillTitle2(section2Container);
+            presenter.fillDetail(section3Container);
+            presenter.fillTitle4(section4Container);
+            presenter.fillTitle5(section5Container);
+            presenter.fillTitle6(section6Container);
+            presenter.fillTitle7(section7Container);
         }
     }
 

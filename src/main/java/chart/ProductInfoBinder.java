@@ -7,24 +7,23 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import session.SessionManager;
 
 import hyh.ph.bn.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ProductInfoBinder extends base.BaseBinder {
+public class ProductInfoBinder {
     public Context context;
     public int categoryId;
     public int chartId;
     public boolean fallback = false;
     public JSONArray rows;
     public JSONArray items;
-    public records.RecordList ranges;
-    public model.Record product;
-    public model.Record info;
-    public model.Record detail;
+    public position.RecordList ranges;
+    public model.DataItem product;
+    public model.DataItem info;
+    public model.DataItem detail;
     public String extra = "";
     public boolean nightMode;
     public boolean hasDetail = false;
@@ -36,26 +35,26 @@ public class ProductInfoBinder extends base.BaseBinder {
         this.chartId = chartId;
         this.context = context;
         this.categoryId = categoryId;
-        hasDetail = products.ProductStore.getInstance().isDetailEnabled();
-        info = new model.Record();
-        ranges = new records.RecordList();
-        product = products.ProductStore.getInstance().getProduct(this.chartId);
+        hasDetail = anger.RemoteConfig.getInstance().isElaborationEnabled();
+        info = new model.DataItem();
+        ranges = new position.RecordList();
+        product = glance.ProductManager.getInstance().getItem(this.chartId);
 
         load();
     }
 
     // Reads the cached product info; falls back to an empty row list when no data may be shown.
     public final void load() {
-        if (SessionManager.getInstance().getState() != 0 && product != null && categoryId != 3 && product.getInt(strings.StringDecoder.decode("", "")) != 3) {
+        if (anger.UserSettings.getInstance().getAccountType() != 0 && product != null && categoryId != 3 && product.getInt(strings.StringDecoder.decode("", "")) != 3) {
             fallback = false;
-            String jsonStr = cache.InfoCache.getInstance().getInfoJson(chartId);
+            String jsonStr = east.JetSelf.reluctate().orphrey(chartId);
             try {
-                if (parsing.JsonUtils.isValid(jsonStr)) {
+                if (recording.JsonHelper.isValid(jsonStr)) {
                     JSONObject json = new JSONObject(jsonStr);
-                    info.reset();
-                    parsing.JsonUtils.fillRecord(info, json);
+                    info = new model.DataItem();
+                    recording.JsonHelper.fillBean(info, json);
                     rows = json.getJSONArray(strings.StringDecoder.decode("", ""));
-                    extra = info.get(strings.StringDecoder.decode("", ""));
+                    extra = info.getString(strings.StringDecoder.decode("", ""));
                     items = json.getJSONArray(strings.StringDecoder.decode("", ""));
                 }
             } catch (Exception e) {
@@ -75,55 +74,55 @@ public class ProductInfoBinder extends base.BaseBinder {
         if (hasDetail) {
             loadRanges();
             if (multiRange) {
-                addRow3(group, localization.Texts.get(R.string.chart_info_title3_sub1), detail.get(strings.StringDecoder.decode("", "")), detail.get(strings.StringDecoder.decode("", "")));
+                addRow3(group, art.ResourceText.getString(R.string.chart_info_title3_sub1), detail.getString(strings.StringDecoder.decode("", "")), detail.getString(strings.StringDecoder.decode("", "")));
             } else {
                 String dt;
                 if (!TextUtils.isEmpty(extra)) {
-                    dt = formatValue(detail.get(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
+                    dt = formatValue(detail.getString(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
                 } else {
-                    dt = formatValue(detail.get(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_over_city_value);
+                    dt = formatValue(detail.getString(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_over_city_value);
                 }
-                addLine(group, localization.Texts.get(R.string.chart_info_title3_sub1), dt);
+                addLine(group, art.ResourceText.getString(R.string.chart_info_title3_sub1), dt);
             }
-            if (detail.get(strings.StringDecoder.decode("", "")) != null && detail.get(strings.StringDecoder.decode("", "")).length() > 0) {
-                detail.put(strings.StringDecoder.decode("", ""), detail.get(strings.StringDecoder.decode("", "")));
+            if (detail.getString(strings.StringDecoder.decode("", "")) != null && detail.getString(strings.StringDecoder.decode("", "")).length() > 0) {
+                detail.put(strings.StringDecoder.decode("", ""), detail.getString(strings.StringDecoder.decode("", "")));
             }
-            String gt = formatValue(detail.get(strings.StringDecoder.decode("", "")), R.string.property_hedged_margin_value) + strings.StringDecoder.decode("", "");
-            addLine(group, localization.Texts.get(R.string.chart_info_title3_sub2), gt);
+            String gt = formatValue(detail.getString(strings.StringDecoder.decode("", "")), R.string.property_hedged_margin_value) + strings.StringDecoder.decode("", "");
+            addLine(group, art.ResourceText.getString(R.string.chart_info_title3_sub2), gt);
             if (categoryId != 6) {
                 if (multiRange) {
-                    addRow3(group, localization.Texts.get(R.string.chart_info_title3_sub3), detail.get(strings.StringDecoder.decode("", "")), detail.get(strings.StringDecoder.decode("", "")));
+                    addRow3(group, art.ResourceText.getString(R.string.chart_info_title3_sub3), detail.getString(strings.StringDecoder.decode("", "")), detail.getString(strings.StringDecoder.decode("", "")));
                 } else {
                     String nt;
                     if (!TextUtils.isEmpty(extra)) {
-                        nt = formatValue(detail.get(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
+                        nt = formatValue(detail.getString(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
                     } else {
-                        nt = formatValue(detail.get(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_over_city_value);
+                        nt = formatValue(detail.getString(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_over_city_value);
                     }
-                    addLine(group, localization.Texts.get(R.string.chart_info_title3_sub3), nt);
+                    addLine(group, art.ResourceText.getString(R.string.chart_info_title3_sub3), nt);
                 }
             }
         } else {
             String gt;
             if (!TextUtils.isEmpty(extra)) {
-                gt = formatValue(info.get(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
+                gt = formatValue(info.getString(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
             } else {
-                gt = formatValue(info.get(strings.StringDecoder.decode("", "")), R.string.property_margin_over_city_value);
+                gt = formatValue(info.getString(strings.StringDecoder.decode("", "")), R.string.property_margin_over_city_value);
             }
-            addLine(group, localization.Texts.get(R.string.chart_info_title3_sub1), gt);
-            if (info.get(strings.StringDecoder.decode("", "")) != null && info.get(strings.StringDecoder.decode("", "")).length() > 0) {
-                info.put(strings.StringDecoder.decode("", ""), info.get(strings.StringDecoder.decode("", "")));
+            addLine(group, art.ResourceText.getString(R.string.chart_info_title3_sub1), gt);
+            if (info.getString(strings.StringDecoder.decode("", "")) != null && info.getString(strings.StringDecoder.decode("", "")).length() > 0) {
+                info.put(strings.StringDecoder.decode("", ""), info.getString(strings.StringDecoder.decode("", "")));
             }
-            gt = formatValue(info.get(strings.StringDecoder.decode("", "")), R.string.property_hedged_margin_value) + strings.StringDecoder.decode("", "");
-            addLine(group, localization.Texts.get(R.string.chart_info_title3_sub2), gt);
+            gt = formatValue(info.getString(strings.StringDecoder.decode("", "")), R.string.property_hedged_margin_value) + strings.StringDecoder.decode("", "");
+            addLine(group, art.ResourceText.getString(R.string.chart_info_title3_sub2), gt);
             if (categoryId != 6) {
                 String nt;
                 if (!TextUtils.isEmpty(extra)) {
-                    nt = formatValue(info.get(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
+                    nt = formatValue(info.getString(strings.StringDecoder.decode("", "")) + "  " + extra, R.string.property_margin_city_value);
                 } else {
-                    nt = formatValue(info.get(strings.StringDecoder.decode("", "")), R.string.property_margin_over_city_value);
+                    nt = formatValue(info.getString(strings.StringDecoder.decode("", "")), R.string.property_margin_over_city_value);
                 }
-                addLine(group, localization.Texts.get(R.string.chart_info_title3_sub3), nt);
+                addLine(group, art.ResourceText.getString(R.string.chart_info_title3_sub3), nt);
             }
         }
     }
@@ -131,7 +130,7 @@ public class ProductInfoBinder extends base.BaseBinder {
     public final String formatValue(String text, int stringId) {
         String result = "";
         if (text != null && text.length() >= 1) {
-            result = localization.Texts.format(stringId, text);
+            result = art.ResourceText.format(stringId, text);
         }
         return result;
     }
@@ -143,7 +142,7 @@ public class ProductInfoBinder extends base.BaseBinder {
         TextView valueView = view.findViewById(R.id.product_item_view2);
         if (background != 0) {
             view.setBackgroundColor(background);
-            int dp16 = (int) (16 * display.ScreenHelper.getInstance().getDensity(hostContext));
+            int dp16 = (int) (16 * infection.ScreenUtils.getInstance().getDensity(context));
             view.setPadding(dp16, 0, dp16, 0);
         }
         if (nightMode) {
@@ -185,12 +184,12 @@ public class ProductInfoBinder extends base.BaseBinder {
             return;
         }
         group.removeAllViews();
-        String head = localization.Texts.format(R.string.property_proname_title, product.get(strings.StringDecoder.decode("", "")), product.get(strings.StringDecoder.decode("", "")));
-        addLine(group, localization.Texts.get(R.string.chart_info_title1_sub1), head);
-        String dt = orEmptyWeekday(info.get(strings.StringDecoder.decode("", "")));
-        addLine(group, localization.Texts.get(R.string.chart_info_title1_sub2), dt);
-        String gt = info.get(strings.StringDecoder.decode("", ""));
-        addLine(group, localization.Texts.get(R.string.chart_info_title1_sub3), gt);
+        String head = art.ResourceText.format(R.string.property_proname_title, product.getString(strings.StringDecoder.decode("", "")), product.getString(strings.StringDecoder.decode("", "")));
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title1_sub1), head);
+        String dt = orEmptyWeekday(info.getString(strings.StringDecoder.decode("", "")));
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title1_sub2), dt);
+        String gt = info.getString(strings.StringDecoder.decode("", ""));
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title1_sub3), gt);
     }
 
     public void fillTitle6(LinearLayout group) {
@@ -200,58 +199,58 @@ public class ProductInfoBinder extends base.BaseBinder {
         group.removeAllViews();
         if (hasDetail) {
             if (this.detail != null) {
-                String a = detail.get(strings.StringDecoder.decode("", ""));
-                String b = detail.get(strings.StringDecoder.decode("", ""));
-                String c = detail.get(strings.StringDecoder.decode("", ""));
-                float a2 = numbers.NumberUtils.toFloat(a);
-                float b2 = numbers.NumberUtils.toFloat(b);
-                float c2 = numbers.NumberUtils.toFloat(c);
+                String a = detail.getString(strings.StringDecoder.decode("", ""));
+                String b = detail.getString(strings.StringDecoder.decode("", ""));
+                String c = detail.getString(strings.StringDecoder.decode("", ""));
+                float a2 = beside.NumberUtils.parseFloat(a);
+                float b2 = beside.NumberUtils.parseFloat(b);
+                float c2 = beside.NumberUtils.parseFloat(c);
                 int a3 = (int) (b2 * 100f / a2);
-                addLine(group, localization.Texts.get(R.string.chart_info_title6_sub1), a3 + strings.StringDecoder.decode("", ""));
+                addLine(group, art.ResourceText.getString(R.string.chart_info_title6_sub1), a3 + strings.StringDecoder.decode("", ""));
                 if (categoryId != 6) {
                     a3 = (int) (c2 * 100f / a2);
-                    addLine(group, localization.Texts.get(R.string.chart_info_title6_sub2), a3 + strings.StringDecoder.decode("", ""));
+                    addLine(group, art.ResourceText.getString(R.string.chart_info_title6_sub2), a3 + strings.StringDecoder.decode("", ""));
                 }
             }
         } else {
-            addLine(group, localization.Texts.get(R.string.chart_info_title6_sub1), localization.Texts.get(R.string.chart_info_title7_sub5));
+            addLine(group, art.ResourceText.getString(R.string.chart_info_title6_sub1), art.ResourceText.getString(R.string.chart_info_title7_sub5));
             if (categoryId != 6) {
-                addLine(group, localization.Texts.get(R.string.chart_info_title6_sub2), localization.Texts.get(R.string.chart_info_title7_sub5));
+                addLine(group, art.ResourceText.getString(R.string.chart_info_title6_sub2), art.ResourceText.getString(R.string.chart_info_title7_sub5));
             }
         }
     }
 
     // Formats a minute count as hours and minutes.
     public final String formatDuration(String duration) {
-        if (duration == null || duration.length() < 1 || !parsing.JsonUtils.isNumeric(duration)) {
+        if (duration == null || duration.length() < 1 || !TextUtils.isDigitsOnly(duration)) {
             return strings.StringDecoder.decode("", "");
         }
         int value = Integer.parseInt(duration);
         if (value % 60 == 0) {
             value /= 60;
             if (value < 10) {
-                return localization.Texts.format(R.string.chart_info_title5_sub6, strings.StringDecoder.decode("", "") + value, strings.StringDecoder.decode("", ""));
+                return art.ResourceText.format(R.string.chart_info_title5_sub6, strings.StringDecoder.decode("", "") + value, strings.StringDecoder.decode("", ""));
             } else {
-                return localization.Texts.format(R.string.chart_info_title5_sub6, "" + value, strings.StringDecoder.decode("", ""));
+                return art.ResourceText.format(R.string.chart_info_title5_sub6, "" + value, strings.StringDecoder.decode("", ""));
             }
         } else {
             int h = (value / 60);
             int m = value % 60;
             if (h < 10 && m < 10) {
-                return localization.Texts.format(R.string.chart_info_title5_sub6, strings.StringDecoder.decode("", "") + h, strings.StringDecoder.decode("", "") + m);
+                return art.ResourceText.format(R.string.chart_info_title5_sub6, strings.StringDecoder.decode("", "") + h, strings.StringDecoder.decode("", "") + m);
             } else if (h < 10) {
-                return localization.Texts.format(R.string.chart_info_title5_sub6, strings.StringDecoder.decode("", "") + h, m);
+                return art.ResourceText.format(R.string.chart_info_title5_sub6, strings.StringDecoder.decode("", "") + h, m);
             } else {
-                return localization.Texts.format(R.string.chart_info_title5_sub6, "" + h, "" + m);
+                return art.ResourceText.format(R.string.chart_info_title5_sub6, "" + h, "" + m);
             }
         }
     }
 
     public String formatPercent(boolean percent, String value) {
         if (!percent) {
-            return numbers.NumberUtils.formatDecimal(numbers.NumberUtils.toNumber(value), 2);
+            return beside.NumberUtils.formatDecimals(beside.NumberUtils.parseDouble(value), 2);
         } else {
-            return numbers.NumberUtils.formatDecimal(numbers.NumberUtils.toNumber(value) * 1.0, 2);
+            return beside.NumberUtils.formatDecimals(beside.NumberUtils.parseDouble(value) * 1.0, 2);
         }
     }
 
@@ -271,7 +270,7 @@ public class ProductInfoBinder extends base.BaseBinder {
 
     public final String formatTradeLines(JSONArray list) {
         if (list == null || list.length() < 1) {
-            return localization.Texts.get(R.string.chart_info_title7_sub5);
+            return art.ResourceText.getString(R.string.chart_info_title7_sub5);
         }
 
         String result = "";
@@ -299,40 +298,40 @@ public class ProductInfoBinder extends base.BaseBinder {
 
     public final String localizeWeekdays(String pattern) {
         if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""), localization.Texts.get(R.string.property_monday));
+            return pattern.replace(strings.StringDecoder.decode("", ""), art.ResourceText.getString(R.string.property_monday));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_tue));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_tue));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_wed));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_wed));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_thursday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_thursday));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_friday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_friday));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_saturdays));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_saturdays));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_sunday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_sunday));
         }
-        return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_sunday));
+        return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_sunday));
     }
 
     public final String localizeWeekdaysAlt(String pattern) {
         if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_monday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_monday));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_tue));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_tue));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_wed));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_wed));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_thursday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_thursday));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_friday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_friday));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""), localization.Texts.get(R.string.property_saturdays));
+            return pattern.replace(strings.StringDecoder.decode("", ""), art.ResourceText.getString(R.string.property_saturdays));
         } else if (pattern.contains(strings.StringDecoder.decode("", ""))) {
-            return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_sunday));
+            return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_sunday));
         }
-        return pattern.replace(strings.StringDecoder.decode("", ""),  localization.Texts.get(R.string.property_sunday));
+        return pattern.replace(strings.StringDecoder.decode("", ""),  art.ResourceText.getString(R.string.property_sunday));
     }
 
     public void fillTitle2(LinearLayout explainGroup) {
@@ -340,12 +339,12 @@ public class ProductInfoBinder extends base.BaseBinder {
             return;
         }
         explainGroup.removeAllViews();
-        String dt = localization.Texts.format(R.string.chart_info_lot, orEmptyWeekday(info.get(strings.StringDecoder.decode("", ""))));
-        addLine(explainGroup, localization.Texts.get(R.string.chart_info_title2_sub1), dt);
-        String gt = localization.Texts.format(R.string.chart_info_lot, orEmptyWeekday(info.get(strings.StringDecoder.decode("", ""))));
-        addLine(explainGroup, localization.Texts.get(R.string.chart_info_title2_sub2), gt);
-        String nt = localization.Texts.format(R.string.chart_info_lot, orEmptyWeekday(info.get(strings.StringDecoder.decode("", ""))));
-        addLine(explainGroup, localization.Texts.get(R.string.chart_info_title2_sub3), nt);
+        String dt = art.ResourceText.format(R.string.chart_info_lot, orEmptyWeekday(info.getString(strings.StringDecoder.decode("", ""))));
+        addLine(explainGroup, art.ResourceText.getString(R.string.chart_info_title2_sub1), dt);
+        String gt = art.ResourceText.format(R.string.chart_info_lot, orEmptyWeekday(info.getString(strings.StringDecoder.decode("", ""))));
+        addLine(explainGroup, art.ResourceText.getString(R.string.chart_info_title2_sub2), gt);
+        String nt = art.ResourceText.format(R.string.chart_info_lot, orEmptyWeekday(info.getString(strings.StringDecoder.decode("", ""))));
+        addLine(explainGroup, art.ResourceText.getString(R.string.chart_info_title2_sub3), nt);
     }
 
     public void fillTitle4(LinearLayout group) {
@@ -353,22 +352,22 @@ public class ProductInfoBinder extends base.BaseBinder {
             return;
         }
         group.removeAllViews();
-        String dt = localization.Texts.get(R.string.property_spreads_rebate_value);
-        addLine(group, localization.Texts.get(R.string.chart_info_title4_sub1), dt);
-        String gt = orEmptyWeekday(info.get(strings.StringDecoder.decode("", ""))) + strings.StringDecoder.decode("", "");
-        addLine(group, localization.Texts.get(R.string.chart_info_title4_sub2), gt);
-        String nt = orEmptyWeekday(info.get(strings.StringDecoder.decode("", ""))) + strings.StringDecoder.decode("", "");
-        addLine(group, localization.Texts.get(R.string.chart_info_title4_sub3), nt);
+        String dt = art.ResourceText.getString(R.string.property_spreads_rebate_value);
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title4_sub1), dt);
+        String gt = orEmptyWeekday(info.getString(strings.StringDecoder.decode("", ""))) + strings.StringDecoder.decode("", "");
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title4_sub2), gt);
+        String nt = orEmptyWeekday(info.getString(strings.StringDecoder.decode("", ""))) + strings.StringDecoder.decode("", "");
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title4_sub3), nt);
         String at = formatTradeLines(items);
-        addLine(group, localization.Texts.get(R.string.chart_info_title4_sub4), at);
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title4_sub4), at);
         if (categoryId != 6) {
             String ct;
-            if (info.get(strings.StringDecoder.decode("", "")).length() > 0) {
-                ct = localizeWeekdaysAlt(info.get(strings.StringDecoder.decode("", "")));
+            if (info.getString(strings.StringDecoder.decode("", "")).length() > 0) {
+                ct = localizeWeekdaysAlt(info.getString(strings.StringDecoder.decode("", "")));
             } else {
-                ct = localization.Texts.get(R.string.chart_info_title7_sub5);
+                ct = art.ResourceText.getString(R.string.chart_info_title7_sub5);
             }
-            addLine(group, localization.Texts.get(R.string.chart_info_title4_sub5), ct);
+            addLine(group, art.ResourceText.getString(R.string.chart_info_title4_sub5), ct);
         }
     }
 
@@ -377,41 +376,41 @@ public class ProductInfoBinder extends base.BaseBinder {
         if (!fallback) {
             String rangeJson = cache.InfoCache.getInstance().getRangeJson(chartId);
             try {
-                if (parsing.JsonUtils.isValid(rangeJson)) {
+                if (recording.JsonHelper.isValid(rangeJson)) {
                     JSONArray json = new JSONArray(rangeJson);
                     ranges.clear();
-                    parsing.JsonUtils.fillList(ranges, json);
+                    recording.JsonHelper.fillList(ranges, json);
                 }
             } catch (Exception e) {
 
             }
         }
-        detail = new model.Record();
+        detail = new model.DataItem();
         if (ranges.size() > 0) {
             multiRange = ranges.size() > 1;
-            String lt = localization.Texts.get(R.string.property_lots_range);
-            String gt = localization.Texts.get(R.string.property_margin_range);
-            String nt = localization.Texts.get(R.string.property_margin_range);
+            String lt = art.ResourceText.getString(R.string.property_lots_range);
+            String gt = art.ResourceText.getString(R.string.property_margin_range);
+            String nt = art.ResourceText.getString(R.string.property_margin_range);
             for (int i = 0; i < ranges.size(); i++) {
-                model.Record model = ranges.get(i);
+                model.DataItem model = ranges.get(i);
                 if (i == 0) {
-                    String at = formatPercent(percent, model.get(strings.StringDecoder.decode("", "")));
+                    String at = formatPercent(percent, model.getString(strings.StringDecoder.decode("", "")));
                     detail.put(strings.StringDecoder.decode("", ""), at);
-                    detail.put(strings.StringDecoder.decode("", ""), formatPercent(percent, model.get(strings.StringDecoder.decode("", ""))));
-                    detail.put(strings.StringDecoder.decode("", ""), formatPercent(percent, model.get(strings.StringDecoder.decode("", ""))));
-                    detail.put(strings.StringDecoder.decode("", ""), formatPercent(percent, model.get(strings.StringDecoder.decode("", ""))));
+                    detail.put(strings.StringDecoder.decode("", ""), formatPercent(percent, model.getString(strings.StringDecoder.decode("", ""))));
+                    detail.put(strings.StringDecoder.decode("", ""), formatPercent(percent, model.getString(strings.StringDecoder.decode("", ""))));
+                    detail.put(strings.StringDecoder.decode("", ""), formatPercent(percent, model.getString(strings.StringDecoder.decode("", ""))));
                 }
                 if (multiRange) {
                     if (i == ranges.size() - 1) {
-                        lt += "\n" + localization.Texts.get(R.string.property_lots) + strings.StringDecoder.decode("", "") + model.get(strings.StringDecoder.decode("", ""));
+                        lt += "\n" + art.ResourceText.getString(R.string.property_lots) + strings.StringDecoder.decode("", "") + model.getString(strings.StringDecoder.decode("", ""));
                     } else {
-                        lt += "\n" + model.get(strings.StringDecoder.decode("", "")) + strings.StringDecoder.decode("", "") + localization.Texts.get(R.string.property_lots) + strings.StringDecoder.decode("", "") +
-                                model.get(strings.StringDecoder.decode("", ""));
+                        lt += "\n" + model.getString(strings.StringDecoder.decode("", "")) + strings.StringDecoder.decode("", "") + art.ResourceText.getString(R.string.property_lots) + strings.StringDecoder.decode("", "") +
+                                model.getString(strings.StringDecoder.decode("", ""));
                     }
-                    gt += "\n" + formatPercent(percent, model.get(strings.StringDecoder.decode("", "")));
-                    nt += "\n" + formatPercent(percent, model.get(strings.StringDecoder.decode("", "")));
+                    gt += "\n" + formatPercent(percent, model.getString(strings.StringDecoder.decode("", "")));
+                    nt += "\n" + formatPercent(percent, model.getString(strings.StringDecoder.decode("", "")));
                 }
-                detail.put(strings.StringDecoder.decode("", ""), model.get(strings.StringDecoder.decode("", "")));
+                detail.put(strings.StringDecoder.decode("", ""), model.getString(strings.StringDecoder.decode("", "")));
             }
             if (multiRange) {
                 detail.put(strings.StringDecoder.decode("", ""), lt);
@@ -430,25 +429,25 @@ public class ProductInfoBinder extends base.BaseBinder {
     public final String formatWeekdayItem(JSONObject item) {
         String result = "";
         if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_monday) + strings.StringDecoder.decode("", "") + item.optString(strings.StringDecoder.decode("", ""));
+            result = art.ResourceText.getString(R.string.property_monday) + strings.StringDecoder.decode("", "") + item.optString(strings.StringDecoder.decode("", ""));
         } else if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_tue) + strings.StringDecoder.decode("", "") + item.optString(strings.StringDecoder.decode("", ""));
+            result = art.ResourceText.getString(R.string.property_tue) + strings.StringDecoder.decode("", "") + item.optString(strings.StringDecoder.decode("", ""));
         } else if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_wed) + strings.StringDecoder.decode("", "") + item.optString(strings.StringDecoder.decode("", ""));
+            result = art.ResourceText.getString(R.string.property_wed) + strings.StringDecoder.decode("", "") + item.optString(strings.StringDecoder.decode("", ""));
         } else if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_thursday) + strings.StringDecoder.decode("", "")
+            result = art.ResourceText.getString(R.string.property_thursday) + strings.StringDecoder.decode("", "")
                     + item.optString(strings.StringDecoder.decode("", ""));
         } else if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_friday) + strings.StringDecoder.decode("", "")
+            result = art.ResourceText.getString(R.string.property_friday) + strings.StringDecoder.decode("", "")
                     + item.optString(strings.StringDecoder.decode("", ""));
         } else if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_saturdays) + strings.StringDecoder.decode("", "")
+            result = art.ResourceText.getString(R.string.property_saturdays) + strings.StringDecoder.decode("", "")
                     + item.optString(strings.StringDecoder.decode("", ""));
         } else if (item.toString().contains(strings.StringDecoder.decode("", ""))) {
-            result = localization.Texts.get(R.string.property_sunday) + strings.StringDecoder.decode("", "")
+            result = art.ResourceText.getString(R.string.property_sunday) + strings.StringDecoder.decode("", "")
                     + item.optString(strings.StringDecoder.decode("", ""));
         } else {
-            result = localization.Texts.get(R.string.property_sunday) + strings.StringDecoder.decode("", "")
+            result = art.ResourceText.getString(R.string.property_sunday) + strings.StringDecoder.decode("", "")
                     + item.optString(strings.StringDecoder.decode("", ""));
         }
         return result;
@@ -460,14 +459,14 @@ public class ProductInfoBinder extends base.BaseBinder {
         }
         group.removeAllViews();
         String dt = joinItems(rows);
-        addRow3(group, localization.Texts.get(R.string.chart_info_title7_sub2), dt, "");
-        String gt = formatValue(info.get(strings.StringDecoder.decode("", "")), R.string.property_settlement_time_value);
-        addLine(group, localization.Texts.get(R.string.chart_info_title7_sub3), gt);
-        String str =  info.get(strings.StringDecoder.decode("", ""));
+        addRow3(group, art.ResourceText.getString(R.string.chart_info_title7_sub2), dt, "");
+        String gt = formatValue(info.getString(strings.StringDecoder.decode("", "")), R.string.property_settlement_time_value);
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title7_sub3), gt);
+        String str =  info.getString(strings.StringDecoder.decode("", ""));
 
         String nt;
         if (TextUtils.isEmpty(str)) {
-            nt = localization.Texts.get(R.string.chart_info_title7_sub5);
+            nt = art.ResourceText.getString(R.string.chart_info_title7_sub5);
         } else {
             long value = Long.parseLong(str);
             long now = System.currentTimeMillis() / 1000L;
@@ -477,10 +476,10 @@ public class ProductInfoBinder extends base.BaseBinder {
                 String obj = timeutil.TimeFormatter.getInstance().format(info.getInt(strings.StringDecoder.decode("", "")));
                 nt = orEmptyWeekday(obj);
             } else {
-                nt = localization.Texts.get(R.string.chart_info_title7_sub5);
+                nt = art.ResourceText.getString(R.string.chart_info_title7_sub5);
             }
         }
-        addLine(group, localization.Texts.get(R.string.chart_info_title7_sub4), nt);
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title7_sub4), nt);
     }
 
     public void fillTitle5(LinearLayout group) {
@@ -488,16 +487,16 @@ public class ProductInfoBinder extends base.BaseBinder {
             return;
         }
         group.removeAllViews();
-        String dt = orEmptyWeekday(info.get(strings.StringDecoder.decode("", "")));
-        addLine(group, localization.Texts.get(R.string.chart_info_title5_sub1), dt);
-        String a = formatDuration(info.get(strings.StringDecoder.decode("", "")));
-        String b = formatDuration(info.get(strings.StringDecoder.decode("", "")));
-        String gt = localization.Texts.format(R.string.chart_info_title5_sub4, a, b);
-        addLine(group, localization.Texts.get(R.string.chart_info_title5_sub2), gt);
-        a = localizeWeekdays(info.get(strings.StringDecoder.decode("", ""))) +formatDuration(info.get(strings.StringDecoder.decode("", "")));
-        b = localizeWeekdays(info.get(strings.StringDecoder.decode("", ""))) + formatDuration(info.get(strings.StringDecoder.decode("", "")));
-        String nt = localization.Texts.format(R.string.chart_info_title5_sub5, a, b);
-        addLine(group, localization.Texts.get(R.string.chart_info_title5_sub3), nt);
+        String dt = orEmptyWeekday(info.getString(strings.StringDecoder.decode("", "")));
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title5_sub1), dt);
+        String a = formatDuration(info.getString(strings.StringDecoder.decode("", "")));
+        String b = formatDuration(info.getString(strings.StringDecoder.decode("", "")));
+        String gt = art.ResourceText.format(R.string.chart_info_title5_sub4, a, b);
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title5_sub2), gt);
+        a = localizeWeekdays(info.getString(strings.StringDecoder.decode("", ""))) +formatDuration(info.getString(strings.StringDecoder.decode("", "")));
+        b = localizeWeekdays(info.getString(strings.StringDecoder.decode("", ""))) + formatDuration(info.getString(strings.StringDecoder.decode("", "")));
+        String nt = art.ResourceText.format(R.string.chart_info_title5_sub5, a, b);
+        addLine(group, art.ResourceText.getString(R.string.chart_info_title5_sub3), nt);
     }
 
     public final void addLine(LinearLayout group, String source, String value) {

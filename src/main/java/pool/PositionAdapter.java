@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import anger.MessageTable;
-import anger.UserPreferences;
+import anger.AppSettings;
 
 import chance.Subscription;
 
@@ -28,7 +28,7 @@ import java.util.TimerTask;
 public class PositionAdapter extends BaseAdapter {
 
     // 当前持仓对象
-    public position.PositionList positions = new position.PositionList();
+    public position.DataList positions = new position.PositionList();
 
     public Activity activity;
     public ListView listView;
@@ -84,9 +84,9 @@ public class PositionAdapter extends BaseAdapter {
         return i;
     }
 
-    public void setPositions(position.PositionList positions) {
+    public void setPositions(position.DataList positions) {
         if (this.positions != null)
-            this.positions.release();
+            this.positions.clear();
 
         this.positions = positions;
 
@@ -167,12 +167,12 @@ public class PositionAdapter extends BaseAdapter {
             holder.lossImage = convertView.findViewById(R.id.tv_loss_image);
             holder.lossImage.setImageBitmap(bitmapLoss);
 
-            if(UserPreferences.getInstance().numberTypeface != null){
-                holder.lotsView.setTypeface(UserPreferences.getInstance().numberTypeface);
-                holder.priceView.setTypeface(UserPreferences.getInstance().numberTypeface);
-                holder.limitLossView.setTypeface(UserPreferences.getInstance().numberTypeface);
-                holder.limitWinView.setTypeface(UserPreferences.getInstance().numberTypeface);
-                holder.profitView.setTypeface(UserPreferences.getInstance().numberTypeface);
+            if(AppSettings.getInstance().numberTypeface != null){
+                holder.lotsView.setTypeface(AppSettings.getInstance().numberTypeface);
+                holder.priceView.setTypeface(AppSettings.getInstance().numberTypeface);
+                holder.limitLossView.setTypeface(AppSettings.getInstance().numberTypeface);
+                holder.limitWinView.setTypeface(AppSettings.getInstance().numberTypeface);
+                holder.profitView.setTypeface(AppSettings.getInstance().numberTypeface);
             }
             convertView.setTag(holder);
 
@@ -201,7 +201,7 @@ public class PositionAdapter extends BaseAdapter {
         }
         holder.shadow.setVisibility(View.GONE);
 
-        final order.OrderItem item = positions.get(position);
+        final model.OrderItem item = positions.get(position);
 
         if (expandedPosition == item.getInt(resemble.StringDecoder.decode("", ""))) {
             holder.collapsedLayout.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class PositionAdapter extends BaseAdapter {
                 if (mode == 1) {
                     if (!submit(item))
                         return;
-                    anger.OrderScreens.openClosePosition(activity, item, 1);
+                    anger.TradeNavigator.openCloseOrder(activity, item, 1);
                 } else {
                     confirmCancel(item);
                 }
@@ -256,46 +256,46 @@ public class PositionAdapter extends BaseAdapter {
                     return;
 
                 if (mode == 1)
-                    anger.OrderScreens.openStopLimit(activity, item, 1);
+                    anger.TradeNavigator.openModifyOrder(activity, item, 1);
                 else
-                    anger.OrderScreens.openModifyOrder(activity, item);
+                    anger.TradeNavigator.openModifyOrder(activity, item, 2);
             }
         });
 
         if (item.getInt(resemble.StringDecoder.decode("", "")) == 1) {
-            if (UserPreferences.getInstance().getIconStyle().equals(resemble.StringDecoder.decode("", "")))
+            if (AppSettings.getInstance().getThemeName().equals(resemble.StringDecoder.decode("", "")))
                 holder.icon.setImageBitmap(bitmapLongPrimary);
             else
                 holder.icon.setImageBitmap(bitmapLongSecondary);
         } else {
-            if (UserPreferences.getInstance().getIconStyle().equals(resemble.StringDecoder.decode("", "")))
+            if (AppSettings.getInstance().getThemeName().equals(resemble.StringDecoder.decode("", "")))
                 holder.icon.setImageBitmap(bitmapShortPrimary);
             else
                 holder.icon.setImageBitmap(bitmapShortSecondary);
         }
 
-        holder.lotsView.setText(art.Texts.format(R.string.order_trade_lot, item.getString(resemble.StringDecoder.decode("", ""))));
+        holder.lotsView.setText(art.ResourceText.format(R.string.order_trade_lot, item.getString(resemble.StringDecoder.decode("", ""))));
         holder.lossImage.setVisibility(View.GONE);
 
         if (item.getString(resemble.StringDecoder.decode("", "")) != null
                 && item.getString(resemble.StringDecoder.decode("", "")).length() > 0
                 && !item.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", ""))) {
-            holder.limitLossView.setText(art.Texts.get(R.string.order_item_title_loss) + item.getString(resemble.StringDecoder.decode("", "")));
+            holder.limitLossView.setText(art.ResourceText.getString(R.string.order_item_title_loss) + item.getString(resemble.StringDecoder.decode("", "")));
             holder.limitLossView.setVisibility(View.VISIBLE);
             holder.lossImage.setVisibility(View.VISIBLE);
         } else {
-            holder.limitLossView.setText(art.Texts.get(R.string.order_item_title_loss) + "0");
+            holder.limitLossView.setText(art.ResourceText.getString(R.string.order_item_title_loss) + "0");
             holder.limitLossView.setVisibility(View.VISIBLE);
         }
 
         if (item.getString(resemble.StringDecoder.decode("", "")) != null
                 && item.getString(resemble.StringDecoder.decode("", "")).length() > 0
                 && !item.getString(resemble.StringDecoder.decode("", "")).equals(resemble.StringDecoder.decode("", ""))) {
-            holder.limitWinView.setText(art.Texts.get(R.string.order_item_title_profit) + item.getString(resemble.StringDecoder.decode("", "")));
+            holder.limitWinView.setText(art.ResourceText.getString(R.string.order_item_title_profit) + item.getString(resemble.StringDecoder.decode("", "")));
             holder.limitWinView.setVisibility(View.VISIBLE);
             holder.lossImage.setVisibility(View.VISIBLE);
         } else {
-            holder.limitWinView.setText(art.Texts.get(R.string.order_item_title_profit) + "0");
+            holder.limitWinView.setText(art.ResourceText.getString(R.string.order_item_title_profit) + "0");
             holder.limitWinView.setVisibility(View.VISIBLE);
         }
 
@@ -303,19 +303,19 @@ public class PositionAdapter extends BaseAdapter {
             holder.priceView.setText(item.getString(resemble.StringDecoder.decode("", "")));
 
             holder.profitView.setText(item.getString(resemble.StringDecoder.decode("", "")));
-            photo.ProfitStyler.getInstance().applyColor(holder.profitView, item.getInt(resemble.StringDecoder.decode("", "")));
+            photo.ColorTheme.getInstance().applyColor(holder.profitView, item.getInt(resemble.StringDecoder.decode("", "")));
             holder.profitView.setVisibility(View.VISIBLE);
 
-            holder.closeView.setText(art.Texts.get(R.string.quote_position_close_position));
-            holder.limitWlView.setText(art.Texts.get(R.string.quote_position_limit_wl));
+            holder.closeView.setText(art.ResourceText.getString(R.string.quote_position_close_position));
+            holder.limitWlView.setText(art.ResourceText.getString(R.string.quote_position_limit_wl));
         } else {
             holder.priceView.setText(item.getString(resemble.StringDecoder.decode("", "")));
 
             holder.profitView.setText("");
             holder.profitView.setVisibility(View.GONE);
 
-            holder.closeView.setText(art.Texts.get(R.string.quote_position_cancel));
-            holder.limitWlView.setText(art.Texts.get(R.string.quote_position_modify));
+            holder.closeView.setText(art.ResourceText.getString(R.string.quote_position_cancel));
+            holder.limitWlView.setText(art.ResourceText.getString(R.string.quote_position_modify));
         }
 
         return convertView;
@@ -326,15 +326,15 @@ public class PositionAdapter extends BaseAdapter {
      *
      * @param item 单子对象
      */
-    public final boolean submit(order.OrderItem item) {
+    public final boolean submit(model.OrderItem item) {
         // 检查网络合法性
         if (!whether.NetworkState.isAvailable()) {
-            ((conflict.BaseActivity) activity).showMessage(art.Texts.get(R.string.no_network_error2));
+            ((conflict.BaseActivity) activity).showMessage(art.ResourceText.getString(R.string.no_network_error2));
             return false;
         }
 
         // 检查单号合法性
-        boolean requestType = print.OrderChecker.check(activity, item.getInt(resemble.StringDecoder.decode("","")), item.getInt(resemble.StringDecoder.decode("","")), false);
+        boolean requestType = print.OrderValidator.validate(activity, item.getInt(resemble.StringDecoder.decode("","")), item.getInt(resemble.StringDecoder.decode("","")), false);
         return requestType;
     }
 
@@ -343,7 +343,7 @@ public class PositionAdapter extends BaseAdapter {
      *
      * @param item 单子对象
      */
-    public void confirmCancel(final order.OrderItem item) {
+    public void confirmCancel(final model.OrderItem item) {
 
         try {
             if (pendingOrderId == item.getInt(resemble.StringDecoder.decode("", "")))
@@ -359,15 +359,15 @@ public class PositionAdapter extends BaseAdapter {
         {}
     }
 
-    private void confirmCancel2(final order.OrderItem item)
+    private void confirmCancel2(final model.OrderItem item)
     {
-        String message = resemble.StringDecoder.decode("", "") + item.getInt(resemble.StringDecoder.decode("", "")) + art.Texts.get(R.string.order_btn_title_cancel);
+        String message = resemble.StringDecoder.decode("", "") + item.getInt(resemble.StringDecoder.decode("", "")) + art.ResourceText.getString(R.string.order_btn_title_cancel);
         dirty.ConfirmDialog dialog = attract.ConfirmDialogs.create(activity, message, MessageTable.getInstance().getMessages().optString(resemble.StringDecoder.decode("", "")),
-                new activity.ButtonClickListener() {
+                new activity.ButtonListener() {
                     @Override
                     public void onButtonClick(int buttonId) {
                         if (buttonId == R.id.action_btn_pos) {
-                            especially.TradeStatus.getInstance().setStatus(resemble.StringDecoder.decode("", ""), true, false);
+                            especially.Analytics.getInstance().report(resemble.StringDecoder.decode("", ""), true, false);
 
                             if (!whether.NetworkState.isAvailable()){
                                 pendingOrderId = 0;
@@ -400,11 +400,11 @@ public class PositionAdapter extends BaseAdapter {
                                             if (data != null) {
                                                 final int nTradeResult = data.getInt(resemble.StringDecoder.decode("", ""));
                                                 if (nTradeResult == 0) {
-                                                    especially.TradeStatus.getInstance().setStatus(resemble.StringDecoder.decode("", ""), false, true);
+                                                    especially.Analytics.getInstance().report(resemble.StringDecoder.decode("", ""), false, true);
                                                     pendingOrderId = 0;
-                                                    east.TradeService.getInstance().refresh(glance.AccountRepository.getInstance().getAccount(0));
+                                                    east.TradeService.getInstance().update(glance.OrderStore.getInstance().getOrders(0));
                                                 } else {
-                                                    especially.TradeStatus.getInstance().setStatus(resemble.StringDecoder.decode("", ""), false, true);
+                                                    especially.Analytics.getInstance().report(resemble.StringDecoder.decode("", ""), false, true);
                                                     pendingOrderId = 0;
                                                     ((conflict.BaseActivity) activity).showMessage(MessageTable.getInstance().getMessages().optString("" + nTradeResult));
                                                 }
@@ -422,7 +422,7 @@ public class PositionAdapter extends BaseAdapter {
                     }
                 });
 
-        especially.TradeStatus.getInstance().setStatus(resemble.StringDecoder.decode("", ""),false,false);
+        especially.Analytics.getInstance().report(resemble.StringDecoder.decode("", ""),false,false);
         dialog.show();
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 import newly.pour.maybe.interest.RuleParam;
 
 import preparation.expense.coast.offer.IndicatorButton;
-import preparation.only.simply.minor.SettingButton;
+import preparation.only.simply.minor.IconImageView;
 
 import prominent.affect.reduction.ask.KLineData;
 
@@ -54,7 +54,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
     public View secondTopView, secondBottomView, dividerView;
     public for_.StockInfo chartModel;
     public ChartPresenter pan;
-    public SettingButton mainSetBtn, secondSetBtn;
+    public IconImageView mainSetBtn, secondSetBtn;
     public CursorView cursorView;
     public int tabIndex = 0;
     public ImageView arrowView;
@@ -409,8 +409,8 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
         startText = (TextView) rootView.findViewById(R.id.start_tv);
         endText = (TextView) rootView.findViewById(R.id.end_tv);
 
-        mainSetBtn = (SettingButton) rootView.findViewById(R.id.main_set_btn);
-        secondSetBtn = (SettingButton) rootView.findViewById(R.id.second_set_btn);
+        mainSetBtn = (IconImageView) rootView.findViewById(R.id.main_set_btn);
+        secondSetBtn = (IconImageView) rootView.findViewById(R.id.second_set_btn);
         mainBtnLayout = rootView.findViewById(R.id.main_btn_layout);
         secondBtnLayout = rootView.findViewById(R.id.second_btn_layout);
 

@@ -26,7 +26,6 @@ import hyh.ph.bn.R;
 
 import station.maybe.wedding.enforcement.EverUnless;
 
-import train.JetSelf;
 
 public class CodeWealth extends LinearLayout {
     public LinearLayout typeContainer;
@@ -50,14 +49,14 @@ public class CodeWealth extends LinearLayout {
 
     public void refresh() {
         if (type == 14) {
-            currentData = glance.JetSelf.chopinesque().quirinus();
+            currentData = glance.QuoteManager.getInstance().localList;
         } else if (type == 16) {
-            currentData = advice.JetSelf.nous();
+            currentData = advice.RecommendStore.load();
         } else {
-            currentData = glance.JetSelf.chopinesque().enthrallment(type + "");
+            currentData = glance.QuoteManager.getInstance().listCategory(type + "");
         }
         if (type == 7) {
-            currentData = glance.JetSelf.chopinesque().inanition(currentData);
+            currentData = glance.QuoteManager.getInstance().sortByText((position.ProductList) currentData);
         }
         if (adapter != null) {
             adapter.grenadier(type, subType);
@@ -66,14 +65,14 @@ public class CodeWealth extends LinearLayout {
     }
 
     public final void rebuildTypes() {
-        holder = new JetSelf();
+        holder = new train.CategoryLoader();
         inside.JetSelf.ventrodorsal();
         if (ResistPrivate.armomancy().supercontract()) {
             if (productTag.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                typeList = JetSelf.shammy();
+                typeList = train.CategoryLoader.loadCategories();
             } else if(productTag.equals(resemble.JetSelf.ventrodorsal("", ""))) {
                 typeList = new position.JetSelf();
-                position.JetSelf cateData = JetSelf.elaboration();
+                position.JetSelf cateData = train.CategoryLoader.loadCategories();
                 for (int i = 0; i < cateData.lanital(); i++) {
                     String cateName = cateData.shammy(i).getString(resemble.JetSelf.ventrodorsal("", ""));
                     if (!cateName.equals(resemble.JetSelf.ventrodorsal("", ""))) {
@@ -83,8 +82,8 @@ public class CodeWealth extends LinearLayout {
                     }
                 }
             }else{
-                typeList = JetSelf.elaboration();
-                if ((ChairHand.laparotome().hulda() == 0 || glance.JetSelf.chopinesque().grenadier.size() == 0)
+                typeList = train.CategoryLoader.loadCategories();
+                if ((ChairHand.laparotome().hulda() == 0 || glance.QuoteManager.getInstance().holdings.size() == 0)
                         && typeList.lanital() > 0) {
                     for (int i = 0; i < typeList.lanital(); i++) {
                         if (typeList.shammy(i).getString(resemble.JetSelf.ventrodorsal("", ""))
@@ -96,7 +95,7 @@ public class CodeWealth extends LinearLayout {
                 }
             }
         } else {
-            typeList = JetSelf.carpus();
+            typeList = train.CategoryLoader.loadCategories();
         }
         typeContainer.removeAllViews();
         for (int i = 0; i < typeList.lanital(); i++) {
@@ -209,8 +208,8 @@ public class CodeWealth extends LinearLayout {
         }
     }
     public Activity activity;
-    public JetSelf holder;
-    public position.JetSelf currentData;
+    public train.CategoryLoader holder;
+    public position.DataList currentData;
     public CodeWealth(Context context) {
         super(context);
         initActivity(context);
