@@ -374,7 +374,7 @@ public class ProductInfoBinder {
     // Builds the detail record from the cached range list; several ranges are joined line by line.
     public final void loadRanges() {
         if (!fallback) {
-            String rangeJson = cache.InfoCache.getInstance().getRangeJson(chartId);
+            String rangeJson = east.JetSelf.reluctate().elaboration(chartId);
             try {
                 if (recording.JsonHelper.isValid(rangeJson)) {
                     JSONArray json = new JSONArray(rangeJson);
@@ -473,7 +473,7 @@ public class ProductInfoBinder {
             long diff = value - now;
             // Only times within the next two years are shown.
             if (value > 0 && diff < 60 * 60 * 24 * 730) {
-                String obj = timeutil.TimeFormatter.getInstance().format(info.getInt(strings.StringDecoder.decode("", "")));
+                String obj = persuade.TimeFormat.getInstance().format(info.getInt(strings.StringDecoder.decode("", "")));
                 nt = orEmptyWeekday(obj);
             } else {
                 nt = art.ResourceText.getString(R.string.chart_info_title7_sub5);

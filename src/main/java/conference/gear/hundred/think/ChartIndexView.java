@@ -20,9 +20,9 @@ import hyh.ph.bn.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import ocean.ChoiceDialog;
+import ocean.PromptDialog;
 
-import paint.negative.evaluation.testify.AnimImageView;
+import paint.negative.evaluation.testify.AnimView;
 
 import position.ChartData;
 
@@ -72,7 +72,7 @@ public class ChartIndexView extends RelativeLayout {
 
     public ChartView chartView;
 
-    public AnimImageView animView;
+    public AnimView animView;
 
     public int productId;
 
@@ -82,20 +82,20 @@ public class ChartIndexView extends RelativeLayout {
 
     public String indexValue = "";
 
-    public ChartItem currentItem;
+    public for_.DataItem currentItem;
 
     public ChartData chartData;
 
-    public ChoiceDialog dialog;
+    public PromptDialog dialog;
 
     public void showDialog() {
         if (dialog == null) {
             String content = art.ResourceText.getString(R.string.chart_data_index_tips2);
-            ChoiceDialog.Builder builder = new ChoiceDialog.Builder();
+            PromptDialog.Builder builder = new PromptDialog.Builder();
             builder.setTitle(art.ResourceText.getString(R.string.chart_data_index_title1));
             builder.setMessage(content);
             builder.setButton(art.ResourceText.getString(R.string.btn_know));
-            conflict.DialogContext topActivity = (conflict.DialogContext) activity.ActivityStack.getInstance().getTop();
+            android.app.Activity topActivity = activity.ActivityStack.getInstance().top();
             if (topActivity != null) {
                 dialog = builder.create(topActivity);
             }
@@ -272,7 +272,7 @@ public class ChartIndexView extends RelativeLayout {
     public void setProduct(int productId, int productType) {
         this.productId = productId;
         this.productType = productType;
-        this.currentItem = glance.ChartRepository.getInstance().findByType(productId);
+        this.currentItem = glance.ProductManager.getInstance().getProductConfig(productId);
 
         // only product type 6 shows the index chart
         if (this.productType != 6) {
@@ -287,7 +287,7 @@ public class ChartIndexView extends RelativeLayout {
         setVisibility(VISIBLE);
 
         if (currentItem != null) {
-            indexValue = currentItem.getValue(resemble.StringCodec.decode("",""));
+            indexValue = currentItem.getString(resemble.StringCodec.decode("",""));
             getIndexData();
         }
     }

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import bone.DisplayUtil;
 
 import for_.DataItem;
 
@@ -20,7 +19,6 @@ import position.DataItemResult;
 
 import resemble.StringCodec;
 
-import story.NightMode;
 
 /**
  * 概况图自定义控件
@@ -83,25 +81,25 @@ public class RatioBarChartView extends View {
     public final void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //设置文字大小
-        paint.setTextSize(DisplayUtil.spToPx(getContext(), 12));
+        paint.setTextSize(infection.ScreenUtils.getInstance().dpToPx(12, getContext()));
         //设置文字样式
         paint.setColor(getContext().getResources().getColor(R.color.color_h));
         paint.setFakeBoldText(false);
 
-        barHeight = DisplayUtil.dpToPx(getContext(), 20);
+        barHeight = infection.ScreenUtils.getInstance().dpToPx(20, getContext());
     }
 
     public final void drawBars(final Canvas canvas, int width, int height) {
         //柱的左侧边缘
-        final int POS_DATE = DisplayUtil.dpToPx(getContext(), 90);
+        final int POS_DATE = infection.ScreenUtils.getInstance().dpToPx(90, getContext());
         //柱的右侧边缘
-        final int POS_AMOUNT = DisplayUtil.dpToPx(getContext(), 45);
+        final int POS_AMOUNT = infection.ScreenUtils.getInstance().dpToPx(45, getContext());
         //每条柱之间的移动间距
         final int lastIndex = data.getCount() - 1;
         // 只有一条柱时不分配间距
         float delta = lastIndex > 0 ? (height - barHeight) / lastIndex : 0;
         float cx = (width - POS_DATE - POS_AMOUNT) / 100f;
-        float rad = DisplayUtil.dpToPx(getContext(), 2);
+        float rad = infection.ScreenUtils.getInstance().dpToPx(2, getContext());
 
         for (int i = 0; i <= lastIndex; i++) {
             DataItem selfItem = data.getItem(i);
@@ -109,7 +107,7 @@ public class RatioBarChartView extends View {
                 continue;
             }
             float top = delta * i;
-            String rateString = selfItem.getValue(StringCodec.decode("", ""));
+            String rateString = selfItem.getString(StringCodec.decode("", ""));
             float value = Float.parseFloat(rateString);
             float mm = cx * value;
             paint.setColor(getContext().getResources().getColor(R.color.color_chart_ratio_color2));
@@ -118,7 +116,7 @@ public class RatioBarChartView extends View {
             paint.setColor(getContext().getResources().getColor(R.color.color_chart_ratio_color1));
             canvas.drawRoundRect(POS_DATE, top, POS_DATE + mm, top + barHeight, rad, rad, paint);
 
-            int midTop = DisplayUtil.dpToPx(getContext(), 50);
+            int midTop = infection.ScreenUtils.getInstance().dpToPx(50, getContext());
             //绘制比例值和名称
             paint.setColor(getContext().getResources().getColor(R.color.color_k));
             Rect rect = new Rect();
@@ -130,9 +128,9 @@ public class RatioBarChartView extends View {
 
             //绘制进度
 
-            rateString = selfItem.getValue(StringCodec.decode("", ""));
+            rateString = selfItem.getString(StringCodec.decode("", ""));
 
-            if (NightMode.enabled) {
+            if (story.ThemeConfig.nightMode) {
                 paint.setColor(getContext().getResources().getColor(R.color.color_e));
             } else {
                 paint.setColor(getContext().getResources().getColor(R.color.color_b));
@@ -140,18 +138,18 @@ public class RatioBarChartView extends View {
             rect = new Rect();
             name = rateString + StringCodec.decode("", "");
             paint.getTextBounds(name, 0, name.length(), rect);
-            canvas.drawText(name, width - (rect.width() + DisplayUtil.dpToPx(getContext(), 1)), top, paint);
+            canvas.drawText(name, width - (rect.width() + infection.ScreenUtils.getInstance().dpToPx(1, getContext())), top, paint);
 
             //绘制标题
 
             //标题使用更浅的颜色
-            if (NightMode.enabled) {
+            if (story.ThemeConfig.nightMode) {
                 paint.setColor(getContext().getResources().getColor(R.color.color_night_657186));
 
             } else {
                 paint.setColor(getContext().getResources().getColor(R.color.color_999999));
             }
-            String title = formatDate(selfItem.getValue(StringCodec.decode("", "")));
+            String title = formatDate(selfItem.getString(StringCodec.decode("", "")));
             canvas.drawText(title, 0, top, paint);
         }
     }

@@ -37,7 +37,7 @@ public class RatioChartView extends RelativeLayout {
     public IndexDataLoader loader;
 
     public position.DataItemResult chartData;
-    public for_.DataModel dataModel;
+    public for_.DataItem dataModel;
     public int productType;
     public int productId;
     public String requestKey = "";
@@ -135,7 +135,7 @@ public class RatioChartView extends RelativeLayout {
     public void setProduct(int productType, int productid) {
         this.productType = productType;
         this.productId = productid;
-        dataModel = glance.DataCenter.getInstance().getProduct(productType);
+        dataModel = glance.DataCenter.getInstance().getProductConfig(productType);
 
         ratioDrawView.setVisibility(View.GONE);
         layout1.setVisibility(View.GONE);

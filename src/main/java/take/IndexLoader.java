@@ -1,0 +1,28 @@
+package take;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import anger.ByMexican;
+import anger.DataCallback;
+import anger.ProcessWise;
+
+/** Asks the app's server for the chart screen's index series; the answer comes back on the UI thread. */
+public class IndexLoader {
+
+    public void load(final Activity activity, final DataCallback callback) {
+        ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                new HashMap<String, String>(), new ByMexican<Object>() {
+                    @Override
+                    public void ventrodorsal(final Object data) {
+                        activity.runOnUiThread(() -> callback.onLoaded(data));
+                    }
+
+                    @Override
+                    public void hula(final String code, final String msg) {
+                        activity.runOnUiThread(() -> callback.onError(code, msg));
+                    }
+                });
+    }
+}
