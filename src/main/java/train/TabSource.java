@@ -10,7 +10,7 @@ import recording.JsonHelper;
 public class TabSource {
 
     public DataList getTabs() {
-        DataList tabs = new DataList();
+        DataList tabs = new position.Response();
         JsonHelper.fillList(tabs, RemoteConfig.getInstance().config.optJSONArray(resemble.StringCipher.decode("", "")));
         return tabs;
     }

@@ -1,0 +1,81 @@
+package effective.myself.something.before;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppStart;
+
+/** The product chart screen, opened from the product search's hot list on the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartActivityJobTest {
+
+    @After
+    public void clearProducts() {
+        glance.ProductManager.getInstance().itemsById.clear();
+        glance.ProductManager.getInstance().hotIds.clear();
+    }
+
+    void idle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void aHotProductsChartOpensWithItsTabsAndTheTabsSwitchThePage() throws Exception {
+        paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
+        // the server's products and the chart screen's tabs (its config): the extras share one hidden key,
+        // so the screen reads the product id put last (0)
+        for_.Product product = new for_.Product();
+        product.put("", "0");
+        glance.ProductManager.getInstance().itemsById.put("0", product);
+        glance.ProductManager.getInstance().hotIds.add(0);
+        anger.RemoteConfig.getInstance().config = new JSONObject().put("", new JSONArray()
+                .put(new JSONObject().put("", "")).put(new JSONObject().put("", "1")));
+        sudden.Badge.lastClickTime = 0;
+        ((claim.MainQuoteFragment) main.claimFragment).searchView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        helicopter.grand.educational.afraid.QuoteSearchActivity search = (helicopter.grand.educational.afraid.QuoteSearchActivity) AppStart.start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        search.recommendLayout.getChildAt(0).performClick();
+
+        ChartActivity chart = (ChartActivity) AppStart.start(shadowOf(search).getNextStartedActivity());
+        idle();
+        assertFalse(chart.isFinishing());
+        assertSame(product, chart.currentItem);
+        assertEquals(2, chart.viewPager.getAdapter().getCount());
+        assertEquals(0, chart.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, chart.chartBtn.getVisibility());
+        List<String> texts = AppStart.texts(chart.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Buy") && texts.contains("Sell"));
+        court.BaseFragment first = chart.currentPage;
+
+        chart.viewPager.setCurrentItem(1);
+        idle();
+        assertEquals(1, chart.pageIndex);
+        assertNotSame(first, chart.currentPage);
+        assertTrue(chart.currentPage.isAdded());
+        assertEquals(View.GONE, chart.chartBtn.getVisibility());
+    }
+}
