@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -42,7 +44,7 @@ public class ChartActivityJobTest {
     }
 
     @Test
-    public void aHotProductsChartOpensWithItsTabsAndTheTabsSwitchThePage() throws Exception {
+    public void aHotProductsChartOpensWithItsTabsTheTabsSwitchThePageAndItsNameOpensTheProductDrawer() throws Exception {
         paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
         // the server's products and the chart screen's tabs (its config): the extras share one hidden key,
         // so the screen reads the product id put last (0)
@@ -77,5 +79,14 @@ public class ChartActivityJobTest {
         assertNotSame(first, chart.currentPage);
         assertTrue(chart.currentPage.isAdded());
         assertEquals(View.GONE, chart.chartBtn.getVisibility());
+
+        // the product's name in the title bar opens the product drawer with the product types
+        ((three.percentage.tournament.dig.MenuTitleBar) chart.titleBar).titleText.performClick();
+        for (int i = 0; i < 20; i++) { // the drawer slides in as frames are drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            chart.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(chart.drawerLayout.isDrawerOpen(chart.leftMenu));
+        assertEquals(2, chart.leftMenu.typeContainer.getChildCount());
     }
 }
