@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import anger.RequestCallback;
 
-import criteria.paint.write.coalition.RatioDrawView;
+import criteria.paint.write.coalition.RatioBarChartView;
 
 import detail.IndexDataLoader;
 
@@ -30,14 +30,14 @@ public class RatioChartView extends RelativeLayout {
     public TextView titleTips1;
     public TextView titleBuy;
     public TextView titleSell;
-    public RatioDrawView ratioDrawView;
+    public RatioBarChartView ratioDrawView;
 
 
     public Activity activity;
     public IndexDataLoader loader;
 
-    public position.RatioData chartData;
-    public for_.DataModel dataModel;
+    public position.DataItemResult chartData;
+    public for_.DataItem dataModel;
     public int productType;
     public int productId;
     public String requestKey = "";
@@ -80,12 +80,12 @@ public class RatioChartView extends RelativeLayout {
         titleTips1 = (TextView) view.findViewById(R.id.title_tips1);
         titleBuy = (TextView) view.findViewById(R.id.title_buy);
         titleSell = (TextView) view.findViewById(R.id.title_sell);
-        ratioDrawView = (RatioDrawView) view.findViewById(R.id.ratio_draw_view);
+        ratioDrawView = (RatioBarChartView) view.findViewById(R.id.ratio_draw_view);
         animView = (AnimView) view.findViewById(R.id.anim_view);
 
         applyTheme(story.ThemeConfig.nightMode);
 
-        chartData = new position.RatioData();
+        chartData = new position.DataItemResult();
         loader = new IndexDataLoader();
 
 
@@ -135,7 +135,7 @@ public class RatioChartView extends RelativeLayout {
     public void setProduct(int productType, int productid) {
         this.productType = productType;
         this.productId = productid;
-        dataModel = glance.DataCenter.getInstance().getProduct(productType);
+        dataModel = glance.DataCenter.getInstance().getProductConfig(productType);
 
         ratioDrawView.setVisibility(View.GONE);
         layout1.setVisibility(View.GONE);
