@@ -17,14 +17,14 @@ public class ProfitAdapter extends regard.BaseRecyclerAdapter {
 
     public position.DataList items = new position.DataList();
     public Context context;
-    public model.DataItem currentItem;
+    public for_.DataItem currentItem;
 
     public ProfitAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
         this.context = context;
     }
 
-    public model.DataItem getItem(int position) {
+    public for_.DataItem getItem(int position) {
         if (position >= 0 && position < items.size() && items != null && items.get(position) != null) {
             return items.get(position);
         } else {
@@ -65,7 +65,7 @@ public class ProfitAdapter extends regard.BaseRecyclerAdapter {
     @Override
     public void refresh() {
         items.clear();
-        items.addAll(glance.OrderStore.getInstance().filterOrders(glance.OrderStore.getInstance().orderList, 2));
+        items.addAll(glance.OrderStore.getInstance().filter(glance.OrderStore.getInstance().orderList, 2));
         notifyRefreshed();
     }
 
@@ -84,7 +84,7 @@ public class ProfitAdapter extends regard.BaseRecyclerAdapter {
         }
         profitHolder.lotText.setText(currentItem.getString(resemble.StringDecoder.decode("", "")));
         profitHolder.profitText.setText(profile.ProfitFormatter.format(currentItem.getString(resemble.StringDecoder.decode("", "")), currentItem.getNumber(resemble.StringDecoder.decode("", ""))));
-        photo.ProfitColorHelper.getInstance().applyColor(profitHolder.profitText, currentItem.getNumber(resemble.StringDecoder.decode("", "")));
+        photo.ProfitColorizer.getInstance().applyProfitColor(profitHolder.profitText, currentItem.getNumber(resemble.StringDecoder.decode("", "")));
     }
 
     public class ProfitHolder extends RecyclerView.ViewHolder {
