@@ -1,5 +1,5 @@
 package for_;
 
 /** A wallet's record as the server sends it (balance, precision, ...). */
-public class WalletModel extends model.DataItem {
+public class WalletModel extends AccountData {
 }
