@@ -1,7 +1,5 @@
 package be;
 
-import activity.OnDialogButtonClickListener;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +15,7 @@ import android.widget.TextView;
 
 import anger.AppGlobals;
 import anger.RequestCallback;
-import anger.TipDialog;
+import anger.ConfirmDialog;
 
 import bill.enforcement.critic.worth.AmountEditText;
 import bill.wealth.dry.stupid.AddressEditText;
@@ -41,7 +39,7 @@ import law.object.tribe.NetErrorLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.negative.evaluation.testify.LoadingAnimView;
 
 public class UtDrawFragment extends BaseFragment implements View.OnClickListener {
@@ -146,7 +144,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
     }
 
     public final void showDrawFeeDialog(final String code) {
-        TipDialog.Builder builder = new TipDialog.Builder();
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         String message = art.ResHelper.getString(R.string.depo_draw_fee_fail1);
         if (code.equals(resemble.StringDecoder.decode("", ""))) {
             message = art.ResHelper.getString(R.string.depo_draw_fee_fail2);
@@ -155,23 +153,23 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
         }
 
         builder.setContent(message);
-        builder.setSecondButton(art.ResHelper.getString(R.string.depo_draw_fee_btn2));
-        builder.setFirstButton(art.ResHelper.getString(R.string.depo_draw_fee_btn1));
-        final TipDialog dialog = builder.create(hostActivity);
-        dialog.setOnButtonClickListener(new OnDialogButtonClickListener() {
+        builder.setSecondButtonText(art.ResHelper.getString(R.string.depo_draw_fee_btn2));
+        builder.setFirstButtonText(art.ResHelper.getString(R.string.depo_draw_fee_btn1));
+        final ConfirmDialog dialog = builder.build(hostActivity);
+        dialog.setListener(new activity.ButtonListener() {
             @Override
             public void onButtonClick(int which) {
                 if (which == R.id.tv_dialog_btn2) {
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
-                    ComplicatedOwnActivity activity = (ComplicatedOwnActivity) minister.ActivityStack.get(ComplicatedOwnActivity.class.getSimpleName() + AppConstants.mainNum);
+                    MainActivity activity = (MainActivity) minister.ActivityStack.get(MainActivity.class.getSimpleName() + AppConstants.mainNum);
                     if (!code.equals(resemble.StringDecoder.decode("", "")) && !code.equals(resemble.StringDecoder.decode("", ""))) {
                         if (activity != null) {
-                            activity.switchPage(resemble.StringDecoder.decode("",""), "");
+                            activity.switchTab(resemble.StringDecoder.decode("",""), "");
                         }
                     } else if (activity != null) {
-                        activity.switchPage(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("",""));
+                        activity.switchTab(resemble.StringDecoder.decode("",""), resemble.StringDecoder.decode("",""));
                     }
 
                     hostActivity.setResult(213);
@@ -242,8 +240,8 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
                             if (error.equals(resemble.StringDecoder.decode("", "")) || error.equals(resemble.StringDecoder.decode("", "")) || error.equals(resemble.StringDecoder.decode("", "")) || error.equals(resemble.StringDecoder.decode("", ""))) {
                                 showDrawFeeDialog(error);
                             } else {
-                                float draw_fee = (beside.NumberUtils.toFloat(moneyInput.getText().toString()) * 100.0F / Float.parseFloat(availableAmount));//判断是否到达手续费30%
-                                if (beside.NumberUtils.isGreater(draw_fee, 30.0D, 2) || beside.NumberUtils.isEqual(draw_fee, 30.0D, 2)) {
+                                float draw_fee = (beside.NumberUtils.parseFloat(moneyInput.getText().toString()) * 100.0F / Float.parseFloat(availableAmount));//判断是否到达手续费30%
+                                if (beside.NumberUtils.greaterThan(draw_fee, 30.0D, 2) || beside.NumberUtils.equalTo(draw_fee, 30.0D, 2)) {
                                     showDrawFeeDialog(resemble.StringDecoder.decode("", ""));
                                 }
                             }
@@ -324,7 +322,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
             recordModel.put(resemble.StringDecoder.decode("", ""), accountType);
             recordModel.put(resemble.StringDecoder.decode("", ""), accountAddress);
             recordModel.put(resemble.StringDecoder.decode("", ""), charge);
-            recordModel.put(resemble.StringDecoder.decode("", ""), beside.NumberUtils.formatDecimal(money, 2));
+            recordModel.put(resemble.StringDecoder.decode("", ""), beside.NumberUtils.parseAndFormat(money, 2));
             recordModel.put(resemble.StringDecoder.decode("", ""), totalmoney);
             if (!this.hasInput()) {
                 return;
@@ -411,7 +409,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
                 JSONArray accounts = resp.optJSONArray(resemble.StringDecoder.decode("",""));
                 if (accounts.length() > 0) {
                     accountList = new position.RecordList();
-                    recording.RecordParser.parse(accountList, accounts);
+                    recording.JsonParser.fill(accountList, accounts);
                 }
             }
 
@@ -421,7 +419,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
                 JSONArray accounts = resp.optJSONArray(resemble.StringDecoder.decode("",""));
                 if (accounts.length() > 0) {
                     accountListAll = new position.RecordList();
-                    recording.RecordParser.parse(accountListAll, accounts);
+                    recording.JsonParser.fill(accountListAll, accounts);
                     if (accountListAll != null) {
                         for (int i = 0; i < accountListAll.size(); i++) {
                             for_.DataRecord item = accountListAll.get(i);
@@ -453,10 +451,10 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
 
     public final void updateRate(String charge) {
         chargeView.setText(charge);
-        chargeAmount = beside.NumberUtils.toFloat(charge);
+        chargeAmount = beside.NumberUtils.parseFloat(charge);
         String money = moneyInput.getText().toString();//输入的金额
-        float amount = beside.NumberUtils.toFloat(money);//获取float金额
-        float rate = beside.NumberUtils.toFloat(exchangeRate);//获取float汇率
+        float amount = beside.NumberUtils.parseFloat(money);//获取float金额
+        float rate = beside.NumberUtils.parseFloat(exchangeRate);//获取float汇率
         String strExchangeValue = beside.NumberUtils.formatFloat((amount - chargeAmount) * rate, 2);//获取到账金额
         exchangeValueView.setText(strExchangeValue);
         recordModel.put(resemble.StringDecoder.decode("",""), charge);
@@ -487,7 +485,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
 
         if (filteredAccounts.size() < 1) {
             //跳转添加账户
-            anger.PageRouter.openAddAccount(hostActivity, accountType, null, resemble.StringDecoder.decode("",""));
+            anger.JetSelf.openHipProvince(hostActivity, accountType, null, resemble.StringDecoder.decode("",""));
         } else {
             accountDialog = new ceiling.AccountSelectDialog(hostActivity, art.ResHelper.getString(R.string.depo_ut_draw_title17), filteredAccounts, 2,
                     account -> applyAccount(account));
@@ -510,7 +508,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
                 TextView customtextview = (TextView) resultLayout.findViewById(R.id.custom_click);
                 customtextview.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        new struggle.ServiceHelper().open(hostActivity);
+                        new struggle.CustomerService().open(hostActivity);
                     }
                 });
             } else {
@@ -576,7 +574,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
                     showToast(art.ResHelper.getString(R.string.depo_ut_draw_tips1));
                     return;
                 } else {
-                    anger.PageRouter.openAccountDetail(hostActivity, accountType, "");
+                    anger.JetSelf.openExistingAttention(hostActivity, accountType, "");
                 }
             } else if (viewId == R.id.input_address) {
                 String accountType = accountTypeView.getText().toString();
@@ -592,7 +590,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
                 requestFee();
             } else if (viewId == R.id.total_transfer) {
                 //跳转到资产转移页面
-                anger.PageRouter.openAssetTransfer(hostActivity, WalletConfig.WalletType.UT);
+                anger.JetSelf.openGladPlot(hostActivity, WalletConfig.WalletType.UT);
             }
         }
 

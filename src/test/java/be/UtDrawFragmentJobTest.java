@@ -1,0 +1,53 @@
+package be;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import deposit.DepositRecommendFragmentTest;
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The USDT withdraw page: the server's withdraw details show the withdrawable amount, and the form is not sent without an account type and an address. */
+@RunWith(RobolectricTestRunner.class)
+public class UtDrawFragmentJobTest {
+
+    @Test
+    public void theDetailsShowTheWithdrawableAmountAndTheFormAsksForTheAccountThenTheAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.start(new Intent(app, MainActivity.class));
+        DepositRecommendFragmentTest.Host host = Robolectric.buildActivity(DepositRecommendFragmentTest.Host.class).setup().get();
+        UtDrawFragment page = new UtDrawFragment();
+        page.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The details as the server answers them; their names are hidden and read "" here.
+        page.onInfoLoaded(new JSONObject("{\"\":{\"\":50}}"));
+        assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
+        assertEquals(app.getString(R.string.depo_ut_draw_title9_1, "50.0"), page.totalMoneyView.getText().toString());
+
+        sudden.Badge.lastClickTime = 0;
+        page.signInButton.performClick();
+        assertEquals(app.getString(R.string.depo_ut_draw_tips1), ShadowToast.getTextOfLatestToast());
+
+        page.accountTypeView.setText("TRC20");
+        sudden.Badge.lastClickTime = 0;
+        page.signInButton.performClick();
+        assertEquals(app.getString(R.string.depo_ut_draw_tips7), ShadowToast.getTextOfLatestToast());
+    }
+}
