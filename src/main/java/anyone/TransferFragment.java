@@ -73,8 +73,8 @@ public class TransferFragment extends court.BaseFragment implements View.OnClick
         if (contractState == 1) {
             if (contract != null) {
                 interestValue3.setText(String.format(art.ResUtil.getString(R.string.transfer_interest_rate), contract.getString(resemble.StringCodec.decode("","")) ));
-                beside.Logger.log(contract.getString(resemble.StringCodec.decode("","")));
-                beside.Logger.log(valueOne);
+                shoe.Logger.log(contract.getString(resemble.StringCodec.decode("","")));
+                shoe.Logger.log(valueOne);
 
             }
             interestValue1.setText("" + interest1);
@@ -133,9 +133,9 @@ public class TransferFragment extends court.BaseFragment implements View.OnClick
             item.putString(resemble.StringCodec.decode("",""), resemble.StringCodec.decode("",""));
             item.putString(resemble.StringCodec.decode("",""), rule);
             item.putBoolean(resemble.StringCodec.decode("",""), true);
-            anger.PageRouter.openPage(activity, item);
+            anger.Navigator.openWeb(activity, item);
         } else if (id == R.id.tv_go_transfer) {
-            anger.PageRouter.openTransfer(activity, Wallet.WalletType.UT);
+            anger.JetSelf.openGladPlot(activity, Wallet.WalletType.UT);
         }
     }
 
@@ -155,12 +155,12 @@ public class TransferFragment extends court.BaseFragment implements View.OnClick
 
             if (!data.isNull(resemble.StringCodec.decode("",""))) {
                 contract = new for_.DataMap();
-                recording.JsonUtil.fill(contract, data.optJSONObject(resemble.StringCodec.decode("","")));
+                recording.JsonBinder.bind(contract, data.optJSONObject(resemble.StringCodec.decode("","")));
                 contractState = contract.getInt(resemble.StringCodec.decode("",""));
             }
             if (!data.isNull(resemble.StringCodec.decode("",""))) {
                 secondContract = new for_.DataMap();
-                recording.JsonUtil.fill(secondContract, data.optJSONObject(resemble.StringCodec.decode("","")));
+                recording.JsonBinder.bind(secondContract, data.optJSONObject(resemble.StringCodec.decode("","")));
             }
             if (!data.isNull(resemble.StringCodec.decode("",""))) {
                 JSONObject jsonObject = data.optJSONObject(resemble.StringCodec.decode("",""));
@@ -202,7 +202,7 @@ public class TransferFragment extends court.BaseFragment implements View.OnClick
             @Override
             public void onError(String code, String error) {
                 LoadingHelper.hide();
-                showMessage(error);
+                showToast(error);
             }
         });
     }
