@@ -50,12 +50,12 @@ public class CouponDialog extends Dialog {
 
     public final void performAction() {
         if (AppSettings.getInstance().getPayChannel() == 0) {
-            anger.PageLauncher.openRecharge(host, 200, 1);
+            anger.Navigator.openLogin(host, 200, 1);
         } else if (AppSettings.getInstance().getPayChannel() == 2) {
-            approval.PaymentLauncher launcher = new approval.PaymentLauncher(host);
-            launcher.launch(1, resemble.StringCipher.decode("", ""));
+            approval.AccountSwitchHelper launcher = new approval.AccountSwitchHelper(host);
+            launcher.startSwitch(1, resemble.StringCipher.decode("", ""));
         } else {
-            anger.PageLauncher.openDeposit(host, 0d);
+            anger.PageRouter.openDeposit(host, 0d);
         }
     }
 

@@ -2,14 +2,14 @@ package incident;
 
 import android.app.Activity;
 
-/** The pop-up of a group of records, under its group's title: the list pop-up {@link terror.ListDialog}. */
-public class GroupDialog extends terror.ListDialog {
+/** The pop-up of a group of coupons: {@link CouponDialog} under the name the pop-up controller gives it, the group read as a {@link position.CouponAd}. */
+public class GroupDialog extends CouponDialog {
 
     public GroupDialog(Activity host) {
         super(host);
     }
 
     public void bindGroup(position.BeanList list, breakfast.PopupController controller) {
-        bindList(list, controller);
+        bind(position.CouponAd.of(list), controller);
     }
 }

@@ -1,0 +1,5 @@
+package effective.democrat.talent;
+
+/** A screen the coupon pop-up is not shown on. */
+public interface RestrictedActivity {
+}
