@@ -26,7 +26,7 @@ import pant.TimeLimit;
 
 import three.percentage.satisfy.money.StatusResponse;
 
-public class PopupController extends labor.BaseController implements AdSlot {
+public class PopupController extends labor.BaseController implements AdSlot, Callback {
 
     public afternoon.ApiClient requester; // 客户端网络请求器
 

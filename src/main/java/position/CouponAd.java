@@ -8,9 +8,7 @@ public class CouponAd extends CouponList {
     public static CouponAd of(BeanList group) {
         CouponAd ad = new CouponAd();
         ad.info = group.extra;
-        for (int i = 0; i < group.count(); i++) {
-            ad.add(ad.newItem(group.itemAt(i).values));
-        }
+        ad.addGroup(group);
         return ad;
     }
 

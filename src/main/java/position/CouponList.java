@@ -11,4 +11,11 @@ public class CouponList extends DataList {
         recording.DataUtils.fill(item, values);
         return item;
     }
+
+    /** The records of a pop-up controller's list, as coupons. */
+    public void addGroup(BeanList group) {
+        for (int i = 0; i < group.count(); i++) {
+            add(newItem(group.itemAt(i).values));
+        }
+    }
 }

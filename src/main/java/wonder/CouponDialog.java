@@ -29,8 +29,6 @@ import hyh.ph.bn.R;
 
 import art.Strings;
 import resemble.Texts;
-import anger.DialogHelper;
-import infection.Display;
 import big.CouponAdapter;
 import position.CouponData;
 import breakfast.Callback;
@@ -74,7 +72,7 @@ public class CouponDialog extends Dialog {
         btnView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.launch(host);
+                anger.PageRouter.openDeposit(host, 0d);
                 CouponDialog.this.dismiss();
 
             }
@@ -83,7 +81,7 @@ public class CouponDialog extends Dialog {
         btnView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.launch(host);
+                anger.PageRouter.openDeposit(host, 0d);
                 CouponDialog.this.dismiss();
 
             }
@@ -190,10 +188,10 @@ public class CouponDialog extends Dialog {
             layoutView2.setVisibility(View.VISIBLE);
             setupList();
             RelativeLayout.LayoutParams listLayoutParams = (RelativeLayout.LayoutParams) couponList.getLayoutParams();
-            listLayoutParams.height = (int) (Display.instance().density(host) * 160);
+            listLayoutParams.height = (int) (infection.ScreenHelper.getInstance().getDensity(host) * 160);
             RelativeLayout.LayoutParams btnLayoutParams = (RelativeLayout.LayoutParams) btnView2.getLayoutParams();
-            btnLayoutParams.topMargin = (int) (18 * Display.instance().density(host));
-            btnLayoutParams.bottomMargin = (int) (22 * Display.instance().density(host));
+            btnLayoutParams.topMargin = (int) (18 * infection.ScreenHelper.getInstance().getDensity(host));
+            btnLayoutParams.bottomMargin = (int) (22 * infection.ScreenHelper.getInstance().getDensity(host));
         } else {
             layoutView1.setVisibility(View.GONE);
             layoutView2.setVisibility(View.VISIBLE);

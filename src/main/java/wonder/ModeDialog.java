@@ -2,16 +2,14 @@ package wonder;
 
 import android.app.Activity;
 
-/** The list pop-up {@link terror.ListDialog} in one of its modes; the mode is kept for the controller's report. */
-public class ModeDialog extends terror.ListDialog {
-    public String mode = "";
+/** The coupon pop-up of a mode: {@link CouponDialog} under the name the pop-up controller gives it, the list read as a {@link position.CouponData}. */
+public class ModeDialog extends CouponDialog {
 
     public ModeDialog(Activity host) {
         super(host);
     }
 
     public void bindModeList(position.BeanList list, String mode, breakfast.PopupController controller) {
-        this.mode = mode;
-        bindList(list, controller);
+        show(position.CouponData.of(list), mode, controller);
     }
 }
