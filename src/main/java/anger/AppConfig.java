@@ -245,4 +245,8 @@ public class AppConfig {
     public boolean isStandalone() {
         return emotional.Features.isLoginRequired();
     }
+
+    // the upgrade package: the file the download service writes into the download folder and the notifier installs
+    public static String apkFileName = "upgrade.apk";
+    public static String apkName = apkFileName;
 }

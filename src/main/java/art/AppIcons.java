@@ -9,4 +9,9 @@ public class AppIcons {
     public int defaultFlag() {
         return R.mipmap.ic_flag_default;
     }
+
+    // the app's own icon, as its notifications show it
+    public int getIconId() {
+        return R.mipmap.a_app_index;
+    }
 }

@@ -25,9 +25,9 @@ import hyh.ph.bn.R;
 
 import java.io.File;
 
-import paint.educational.original.sake.PrimaryActivity;
+import paint.educational.original.sake.MainActivity;
 
-import pound.preparation.last.SecondaryActivity;
+import pound.preparation.last.SkinWildActivity;
 
 public class DownloadNotifier {
     public final int notifyId = 291;
@@ -41,16 +41,16 @@ public class DownloadNotifier {
 
 
     public void showDialog(String qsName, String apkDownloadUrl) {
-        if (upgradeDialog == null && (activity.ActivityTracker.getInstance().getTopActivity() instanceof PrimaryActivity
-                || activity.ActivityTracker.getInstance().getTopActivity() instanceof SecondaryActivity)) {
-            upgradeDialog = new excellent.UpgradeDialog(activity.ActivityTracker.getInstance().getTopActivity(), apkDownloadUrl, qsName, handler, false);
+        if (upgradeDialog == null && (activity.ActivityTracker.getInstance().getTopActivity() instanceof MainActivity
+                || activity.ActivityTracker.getInstance().getTopActivity() instanceof SkinWildActivity)) {
+            upgradeDialog = new excellent.UpgradeDialog(activity.ActivityTracker.getInstance().getTopActivity(), qsName, apkDownloadUrl, handler, false);
             upgradeDialog.show();
         }
     }
     public void showDialogWithFlag(String qsName, String apkDownloadUrl) {
-        if (upgradeDialog == null && (activity.ActivityTracker.getInstance().getTopActivity() instanceof PrimaryActivity
-                || activity.ActivityTracker.getInstance().getTopActivity() instanceof SecondaryActivity)) {
-            upgradeDialog = new excellent.UpgradeDialog(activity.ActivityTracker.getInstance().getTopActivity(), apkDownloadUrl, qsName, handler, true);
+        if (upgradeDialog == null && (activity.ActivityTracker.getInstance().getTopActivity() instanceof MainActivity
+                || activity.ActivityTracker.getInstance().getTopActivity() instanceof SkinWildActivity)) {
+            upgradeDialog = new excellent.UpgradeDialog(activity.ActivityTracker.getInstance().getTopActivity(), qsName, apkDownloadUrl, handler, true);
             upgradeDialog.show();
         }
     }
@@ -60,7 +60,7 @@ public class DownloadNotifier {
      */
     public final void initNotification() {
         notificationManager = (NotificationManager) art.AppUtils.getApp().getSystemService(resemble.StringCodec.decode("", ""));
-        notification = new Notification(art.AppUtils.getApp().appInfo.getIconId(), art.AppUtils.getString(R.string.app_upgrade_going_now), System.currentTimeMillis());
+        notification = new Notification(art.AppUtils.getApp().icons.getIconId(), art.AppUtils.getString(R.string.app_upgrade_going_now), System.currentTimeMillis());
         remoteViews = new RemoteViews(art.AppUtils.getApp().getPackageName(), R.layout.notify_download_dialog);
         // 含 FLAG_IMMUTABLE
         pendingIntent = PendingIntent.getActivity(art.AppUtils.getApp(), notification.hashCode(), new Intent(), 67109155);

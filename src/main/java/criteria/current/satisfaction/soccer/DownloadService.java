@@ -2,7 +2,6 @@ package criteria.current.satisfaction.soccer;
 
 import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -50,7 +49,7 @@ public class DownloadService extends Service {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             long total = connection.getContentLength();
-            File file = new File(anger.PathConfig.getInstance().getDownloadDir(), Uri.parse(url).getLastPathSegment());
+            File file = new File(anger.PathConfig.getInstance().getDownloadDir(), anger.AppConfig.apkFileName);
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 long done = 0;
