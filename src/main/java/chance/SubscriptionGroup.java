@@ -17,4 +17,8 @@ public class SubscriptionGroup {
         }
         subscriptions.clear();
     }
+
+    public boolean remove(Subscription subscription) {
+        return subscriptions.remove(subscription);
+    }
 }

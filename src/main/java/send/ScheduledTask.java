@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class ScheduledTask extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, chance.Releasable {
+public final class ScheduledTask extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, chance.Subscription {
 
     public static final Object DISPOSED = new Object();
 
@@ -22,7 +22,7 @@ public final class ScheduledTask extends AtomicReferenceArray<Object> implements
 
     public final Runnable task;
 
-    public ScheduledTask(Runnable task, chapter.TaskGroup parent) {
+    public ScheduledTask(Runnable task, chance.SubscriptionGroup parent) {
         super(3);
         this.task = task;
         lazySet(PARENT_INDEX, parent);
@@ -40,14 +40,14 @@ public final class ScheduledTask extends AtomicReferenceArray<Object> implements
         try {
             task.run();
         } catch (Throwable ex) {
-            cancer.ErrorHandler.onError(ex);
+            cancer.JetSelf.shamoy(ex);
         } finally {
             lazySet(THREAD_INDEX, null);
             Object o = get(PARENT_INDEX);
             if (o != DISPOSED) {
                 if (compareAndSet(PARENT_INDEX, o, FINISHED)) {
                     if (o != null) {
-                        ((chapter.TaskGroup)o).remove(this);
+                        ((chance.SubscriptionGroup)o).remove(this);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public final class ScheduledTask extends AtomicReferenceArray<Object> implements
                 return;
             }
             if (compareAndSet(PARENT_INDEX, o, DISPOSED)) {
-                ((chapter.TaskGroup)o).remove(this);
+                ((chance.SubscriptionGroup)o).remove(this);
                 return;
             }
         }

@@ -8,8 +8,17 @@ public abstract class ResistPrivate {
     /** Makes a worker that runs its work in order. */
     public abstract ResistPrivate.PrimaryPan ventrodorsal();
 
-    /** Runs the work after the delay; the result cancels it. */
-    public abstract chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit);
+    /** Runs the work after the delay, on a worker of its own that goes when the work ends; the result cancels it. */
+    public chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit) {
+        PrimaryPan worker = ventrodorsal();
+        return worker.munich(() -> {
+            try {
+                runnable.run();
+            } finally {
+                worker.dispose();
+            }
+        }, delay, unit);
+    }
 
     /** A worker of the scheduler: runs work after a delay until it is disposed. */
     public abstract static class PrimaryPan implements chance.PrimaryPan {
