@@ -5,7 +5,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-public class EventStatistics implements search.EventManager, EventObserver {
+public class EventStatistics implements search.SearchEventSource, EventObserver {
 	public final Context context;
 	public static EventStatistics instance;
 	public basic.SessionStats.Session session;
@@ -26,12 +26,12 @@ public class EventStatistics implements search.EventManager, EventObserver {
 	}
 
 	@Override
-	public void registerListener(search.EventListener listener) {
+	public void addListener(search.SearchEventListener listener) {
 
 	}
 
 	@Override
-	public void unregisterListener(search.EventListener listener) {
+	public void removeListener(search.SearchEventListener listener) {
 
 	}
 
@@ -40,7 +40,7 @@ public class EventStatistics implements search.EventManager, EventObserver {
 	}
 
 	@Override
-	public void send(final String tag, final String message, final byte[] payload, final int offset, final int length) {
+	public void sendEvent(final String tag, final String message, final byte[] payload, final int offset, final int length) {
 
 		try {
 			if ("asr.start".equals(tag)) {

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 /**
  * Sends through an EventEngine; its callbacks reach registered listeners on the main thread.
  */
-public class MainThreadEventManager implements search.EventManager {
-    public ArrayList<search.EventListener> listeners = new ArrayList<>();
+public class MainThreadEventManager implements search.SearchEventSource {
+    public ArrayList<search.SearchEventListener> listeners = new ArrayList<>();
     public EventEngine jacket;
     public Context context;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -27,7 +27,7 @@ public class MainThreadEventManager implements search.EventManager {
     }
 
     @Override
-    public void registerListener(search.EventListener listener) {
+    public void addListener(search.SearchEventListener listener) {
         // Nulls are ignored; a listener added twice is called twice.
         if (listener != null) {
             listeners.add(listener);
@@ -35,12 +35,12 @@ public class MainThreadEventManager implements search.EventManager {
     }
 
     @Override
-    public void unregisterListener(search.EventListener outListener) {
+    public void removeListener(search.SearchEventListener outListener) {
         listeners.remove(outListener);
     }
 
     @Override
-    public void send(final String tag, final String message, final byte[] payload, final int offset, final int length) {
+    public void sendEvent(final String tag, final String message, final byte[] payload, final int offset, final int length) {
 
         if (TextUtils.isEmpty(tag)) {
             return;
@@ -48,14 +48,14 @@ public class MainThreadEventManager implements search.EventManager {
 
         if (jacket != null) {
             // The engine's listener is replaced on every send.
-            jacket.setListener(new search.EventListener() {
+            jacket.setListener(new search.SearchEventListener() {
 
                 @Override
                 public void onEvent(final String tag, final String message, final byte[] payload, final int offset, final int length) {
 
                     // 事件回调
                     synchronized (listeners) {
-                        for (final search.EventListener listener : listeners) {
+                        for (final search.SearchEventListener listener : listeners) {
                             // Each listener gets its own post to the main looper, so callbacks run
                             // there in list order.
                             handler.post(new Runnable() {
