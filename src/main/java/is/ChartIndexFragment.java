@@ -32,7 +32,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     public demand.ChartMenuPopup menuDialog;
 
     public sand.KChartFragment timeFragment;
-    public elite.TimeChartFragment detailFragment;
+    public reveal.LineChartFragment detailFragment;
     public confidence.ChartDetailFragment klineFragment;
 
     public TabAdapter tabAdapter;
@@ -76,7 +76,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         });
 
         if (klineFragment != null) {
-            klineFragment.onTabChanged();
+            klineFragment.releaseLists();
         }
 
         if (title.equals(art.ResourceHelper.getString(R.string.chart_type_time))) {
@@ -153,9 +153,9 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (detailFragment != null) {
             if (currentFragment == detailFragment) {
-                detailFragment.forceUpdate = true;
+                detailFragment.forceRefresh = true;
             }
-            detailFragment.setCode(symbolIndex, limit);
+            detailFragment.updatePeriod(symbolIndex, limit);
         }
 
         if (klineFragment != null) {
@@ -164,9 +164,9 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (timeFragment != null) {
             if (currentFragment == timeFragment) {
-                timeFragment.argsChanged = true;
+                timeFragment.skipHiddenRefresh = true;
             }
-            timeFragment.updateArgs(symbolIndex, limit);
+            timeFragment.setStock(symbolIndex, limit);
         }
     }
 
@@ -213,16 +213,16 @@ public class ChartIndexFragment extends court.BaseFragment {
 
         if (currentFragment != null) {
             if (klineFragment != null && klineFragment == currentFragment) {
-                klineFragment.refreshSymbol(model);
+                klineFragment.updateChart(model);
             }
 
             if (timeFragment != null) {
-                timeFragment.setDigits(Integer.parseInt(
+                timeFragment.setTabIndex(Integer.parseInt(
                     model.getString(resemble.StringDecoder.decode("", ""))));
             }
 
             if (detailFragment != null) {
-                detailFragment.setDigits(Integer.parseInt(
+                detailFragment.applyConfigValue(Integer.parseInt(
                     model.getString(resemble.StringDecoder.decode("", ""))));
             }
         }
@@ -230,16 +230,16 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     public void onModelChanged(for_.DataItem model) {
         if (klineFragment != null && klineFragment == currentFragment) {
-            klineFragment.onSymbolChanged(model);
+            klineFragment.setBaseData(model);
         }
 
         if (timeFragment != null) {
-            timeFragment.setDigits(Integer.parseInt(
+            timeFragment.setTabIndex(Integer.parseInt(
                 model.getString(resemble.StringDecoder.decode("", ""))));
         }
 
         if (detailFragment != null) {
-            detailFragment.setDigits(Integer.parseInt(
+            detailFragment.applyConfigValue(Integer.parseInt(
                 model.getString(resemble.StringDecoder.decode("", ""))));
         }
     }
@@ -252,13 +252,13 @@ public class ChartIndexFragment extends court.BaseFragment {
     public void setCurrentVisible(boolean visible) {
         if (currentFragment != null) {
             if (currentFragment == detailFragment) {
-                detailFragment.userVisible = visible;
+                detailFragment.wasResumed = visible;
             }
         }
 
         if (currentFragment != null) {
             if (currentFragment == timeFragment) {
-                timeFragment.userVisible = visible;
+                timeFragment.wasResumed = visible;
             }
         }
     }
@@ -273,7 +273,7 @@ public class ChartIndexFragment extends court.BaseFragment {
         if (timeFragment != null) {
             if (timeFragment == currentFragment) {
                 timeFragment.refresh();
-                timeFragment.reloadData();
+                timeFragment.reloadDetail();
             }
         }
     }
@@ -281,7 +281,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     public void setDataSource(PriceTitleBar dataSource) {
         this.dataSource = dataSource;
         if (timeFragment != null) {
-            timeFragment.setDataSource(dataSource);
+            timeFragment.setCursorView(dataSource);
         }
     }
 
@@ -289,18 +289,18 @@ public class ChartIndexFragment extends court.BaseFragment {
         if (model != null) {
             if (currentFragment != null) {
                 if (timeFragment != null) {
-                    timeFragment.setDigits(Integer.parseInt(
+                    timeFragment.setTabIndex(Integer.parseInt(
                         model.getString(resemble.StringDecoder.decode("", ""))));
                 }
 
                 if (detailFragment != null) {
-                    detailFragment.setDigits(Integer.parseInt(
+                    detailFragment.applyConfigValue(Integer.parseInt(
                         model.getString(resemble.StringDecoder.decode("", ""))));
                 }
 
                 if (klineFragment != null) {
                     if (klineFragment == currentFragment) {
-                        klineFragment.onTick(model);
+                        klineFragment.onNewItem(model);
                     }
                 }
             }
@@ -504,7 +504,7 @@ public class ChartIndexFragment extends court.BaseFragment {
     @Override public void onAnimVisibleChanged(Boolean visible) {
         setAnimVisible(visible);
         if (detailFragment != null) {
-            if (visible) detailFragment.requesting = false;
+            if (visible) detailFragment.loading = false;
         }
 
         if (timeFragment != null) {
@@ -546,17 +546,17 @@ public class ChartIndexFragment extends court.BaseFragment {
             timeFragment.setArguments(args);
         }
 
-        timeFragment.setDataSource(dataSource);
+        timeFragment.setCursorView(dataSource);
         if (currentFragment instanceof sand.KChartFragment) {
-            timeFragment.setPeriod(fruit.ChartState.getInstance().getPeriod());
+            timeFragment.setDataSource(fruit.ChartState.getInstance().getPeriod());
         }
         showFragment(timeFragment);
     }
 
     public void showDetail() {
-        detailFragment = (elite.TimeChartFragment) fragmentManager.findFragmentByTag(currentTag);
+        detailFragment = (reveal.LineChartFragment) fragmentManager.findFragmentByTag(currentTag);
         if (detailFragment == null) {
-            detailFragment = new elite.TimeChartFragment();
+            detailFragment = new reveal.LineChartFragment();
             Bundle args = new Bundle();
             args.putInt(resemble.StringDecoder.decode("", ""), symbolIndex);
             args.putInt(resemble.StringDecoder.decode("", ""), limit);
@@ -743,4 +743,9 @@ public class ChartIndexFragment extends court.BaseFragment {
 
     }
 
+
+    // set by the chart screen: its button that turns the screen (portrait or landscape), and the layer over the chart
+    // that shows while the position panel is up
+    public View chartButton;
+    public View overlayView;
 }
