@@ -30,6 +30,7 @@ public class AlertRecordJobTest {
 
     @Test
     public void aStoredAlertIsListedAndItsButtonDeletesIt() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         volunteer.JetSelf dao = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).alertDao();
         Thread store = new Thread(() -> dao.insert(new AlertRecordItem(0, "Daily report", "09:00", "Every day", "")));
         store.start();

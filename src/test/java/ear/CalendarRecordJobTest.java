@@ -33,6 +33,7 @@ public class CalendarRecordJobTest {
 
     @Test
     public void aNoteWrittenIntoAnHourIsShownThere() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         CalendarRecordFragment calendar = new CalendarRecordFragment();
         screen.showFragment(calendar, false, false);

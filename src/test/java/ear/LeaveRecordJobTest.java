@@ -29,6 +29,7 @@ public class LeaveRecordJobTest {
 
     @Test
     public void aLeaveAddedThroughTheFormIsListed() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         LeaveRecordFragment list = new LeaveRecordFragment();
         screen.showFragment(list, false, false);

@@ -38,8 +38,17 @@ public class OutageRecordJobTest {
         }
     }
 
+    /** The office database outlives a test in the same run; each test starts from empty tables. */
+    static void emptyDatabase() throws InterruptedException {
+        Thread clear = new Thread(() -> com.mimedor.mktapp.database.XHSBDatabase.Companion
+                .hula(org.robolectric.RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        clear.join();
+    }
+
     @Test
     public void anOutageAddedThroughTheFormIsListed() throws Exception {
+        emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         OutageRecordFragment list = new OutageRecordFragment();
         screen.showFragment(list, false, false);

@@ -29,6 +29,7 @@ public class ReimburseRecordJobTest {
 
     @Test
     public void aClaimAddedThroughTheFormIsListedAndTotalled() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         ReimburseRecordFragment list = new ReimburseRecordFragment();
         screen.showFragment(list, false, false);

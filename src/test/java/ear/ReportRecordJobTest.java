@@ -28,6 +28,7 @@ public class ReportRecordJobTest {
 
     @Test
     public void aDailyReportWrittenOnTheFormIsListed() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         ReportRecordFragment list = new ReportRecordFragment();
         screen.showFragment(list, false, false);

@@ -29,6 +29,7 @@ public class TripRecordJobTest {
 
     @Test
     public void aTripAddedThroughTheFormIsListed() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         TripRecordFragment list = new TripRecordFragment();
         screen.showFragment(list, false, false);

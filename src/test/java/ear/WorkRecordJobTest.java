@@ -29,6 +29,7 @@ public class WorkRecordJobTest {
 
     @Test
     public void anOvertimeAddedThroughTheFormIsListed() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         WorkRecordFragment list = new WorkRecordFragment();
         screen.showFragment(list, false, false);

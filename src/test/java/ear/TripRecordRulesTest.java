@@ -1,0 +1,103 @@
+package ear;
+
+import static ear.OutageRecordJobTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimedor.mktapp.R;
+import com.mimedor.mktapp.database.XHSBDatabase;
+import com.mimedor.mktapp.model.record.TripRecordItem;
+
+import constant.BaseActivityTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import util.RecordTexts;
+
+/** The rules the trip screens carry: the form's checks in order, the list's filter by status. */
+@RunWith(RobolectricTestRunner.class)
+public class TripRecordRulesTest {
+
+    static BaseActivityTest.Screen open(BaseFragment fragment) {
+        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
+        screen.showFragment(fragment, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    static String submitAndReadMessage(View form) {
+        form.findViewById(R.id.tripSubmitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog message = ShadowDialog.getLatestDialog();
+        String text = ((TextView) message.findViewById(R.id.messageText)).getText().toString();
+        message.dismiss();
+        return text;
+    }
+
+    @Test
+    public void theFormNamesTheFirstMissingFieldAndStoresNothing() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
+        AddTripFragment add = new AddTripFragment();
+        BaseActivityTest.Screen screen = open(add);
+        View form = add.getView();
+        assertEquals(screen.getString(R.string.placeholder_no_select_method), submitAndReadMessage(form));
+        ((Spinner) form.findViewById(R.id.tripMethodInput)).setSelection(1);
+        ((TextView) form.findViewById(R.id.tripStartDateInput)).setText("16.12.2026");
+        assertEquals(screen.getString(R.string.tips_select_start_date), submitAndReadMessage(form));
+        ((TextView) form.findViewById(R.id.tripStartDateInput)).setText("2026/12/16");
+        assertEquals(screen.getString(R.string.tips_select_end_date), submitAndReadMessage(form));
+        ((TextView) form.findViewById(R.id.tripEndDateInput)).setText("2026/12/18");
+        assertEquals(screen.getString(R.string.tips_fill_in_start_place), submitAndReadMessage(form));
+        ((TextView) form.findViewById(R.id.tripFromInput)).setText("Lyon");
+        assertEquals(screen.getString(R.string.tips_fill_in_end_place), submitAndReadMessage(form));
+        ((TextView) form.findViewById(R.id.tripToInput)).setText("Paris");
+        assertEquals(screen.getString(R.string.placeholder_no_select_status), submitAndReadMessage(form));
+
+        TripRecordFragment list = new TripRecordFragment();
+        open(list);
+        settle(() -> list.getView().findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void theListShowsOnlyTheChosenStatusAndRefiltersOnChange() throws Exception {
+        OutageRecordJobTest.emptyDatabase();
+        List<String> statuses = new ArrayList<>(RecordTexts.INSTANCE.getApplyStatusTexts().values());
+        Thread store = new Thread(() -> {
+            XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+            database.tripRecordDao().insert(new TripRecordItem(0, "Train", "2026/12/14", "2026/12/15", "Lyon", "Paris", statuses.get(0), ""));
+            database.tripRecordDao().insert(new TripRecordItem(0, "Plane", "2026/12/20", "2026/12/22", "Paris", "Rome", statuses.get(1), ""));
+            database.tripRecordDao().insert(new TripRecordItem(0, "Car", "2026/12/27", "2026/12/28", "Rome", "Milan", statuses.get(1), ""));
+        });
+        store.start();
+        store.join();
+        TripRecordFragment list = new TripRecordFragment();
+        open(list);
+        View root = list.getView();
+        RecyclerView rows = root.findViewById(R.id.tripRecyclerView);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("01", ((TextView) root.findViewById(R.id.tripCountText)).getText().toString());
+
+        ((Spinner) root.findViewById(R.id.tripStatusSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("02", ((TextView) root.findViewById(R.id.tripCountText)).getText().toString());
+    }
+}
