@@ -1,0 +1,97 @@
+package ear;
+
+import static ear.OutageRecordJobTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimedor.mktapp.R;
+import com.mimedor.mktapp.database.XHSBDatabase;
+import com.mimedor.mktapp.model.record.LeaveRecordItem;
+import com.mimedor.mktapp.model.record.OutageRecordItem;
+import com.mimedor.mktapp.model.record.ReimburseRecordItem;
+import com.mimedor.mktapp.model.record.TripRecordItem;
+import com.mimedor.mktapp.model.record.WorkRecordItem;
+
+import constant.BaseActivityTest;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import util.RecordTexts;
+
+/**
+ * Each record list's delete button takes the row off the list and its record out of the database, so the
+ * list falls back to its empty layout (the lists hand their screen to the adapters for that).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordListDeleteTest {
+
+    static void deleteTheOnlyRow(Consumer<XHSBDatabase> store, BaseFragment list, int rowsId, int deleteId,
+                                 int emptyId) throws Exception {
+        OutageRecordJobTest.emptyDatabase();
+        Thread writer = new Thread(() -> store.accept(XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication())));
+        writer.start();
+        writer.join();
+        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
+        screen.showFragment(list, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.getView().findViewById(rowsId);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(deleteId).performClick();
+        View empty = list.getView().findViewById(emptyId);
+        settle(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    static String firstApplyStatus() {
+        return new ArrayList<>(RecordTexts.INSTANCE.getApplyStatusTexts().values()).get(0);
+    }
+
+    static String firstLeaveStatus() {
+        return new ArrayList<>(RecordTexts.INSTANCE.getLeaveStatusTexts().values()).get(0);
+    }
+
+    @Test
+    public void anOutageIsDeleted() throws Exception {
+        deleteTheOnlyRow(db -> db.outageDao().insert(new OutageRecordItem(0, "2026/12/16 09:00", "2026/12/16 10:00", "Power cut")),
+                new OutageRecordFragment(), R.id.recyclerView, R.id.btnDelete, R.id.layoutEmpty);
+    }
+
+    @Test
+    public void aReimbursementIsDeleted() throws Exception {
+        deleteTheOnlyRow(db -> db.reimburseDao().insert(new ReimburseRecordItem(0, 40, "2026/12/16", "Taxi", "Receipt", firstApplyStatus(), "")),
+                new ReimburseRecordFragment(), R.id.recyclerView, R.id.btnDelete, R.id.emptyLayout);
+    }
+
+    @Test
+    public void anOvertimeIsDeleted() throws Exception {
+        deleteTheOnlyRow(db -> db.workRecordDao().insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 19:00", firstLeaveStatus(), "")),
+                new WorkRecordFragment(), R.id.workRecordList, R.id.delete_button, R.id.emptyLayout);
+    }
+
+    @Test
+    public void aTripIsDeleted() throws Exception {
+        deleteTheOnlyRow(db -> db.tripRecordDao().insert(new TripRecordItem(0, "Train", "2026/12/14", "2026/12/15", "Lyon", "Paris", firstApplyStatus(), "")),
+                new TripRecordFragment(), R.id.tripRecyclerView, R.id.delete_button, R.id.emptyLayout);
+    }
+
+    @Test
+    public void aLeaveIsDeleted() throws Exception {
+        deleteTheOnlyRow(db -> db.leaveRecordDao().insert(new LeaveRecordItem(0, "Sick leave", "2026/12/16 09:00", "2026/12/16 12:00", firstLeaveStatus(), "")),
+                new LeaveRecordFragment(), R.id.rvLeaveRecord, R.id.delete_button, R.id.layoutEmpty);
+    }
+}
