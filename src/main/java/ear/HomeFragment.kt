@@ -218,7 +218,7 @@ class HomeFragment :
         // nothing at present
     }
 
-    override fun initListener() {
+    override fun initView() {
         // nothing at present
     }
 

@@ -34,7 +34,7 @@ class ReportRecordFragment : BaseFragment() {
     private var decorationsAdded = false
 
     /**
-     * Does not call super, so layoutId is never inflated, initViews and bindListeners never run
+     * Does not call super, so getLayoutId() is never inflated, initView and initData never run
      * and contentView stays unset. The lazy binding root is returned instead.
      */
     override fun onCreateView(

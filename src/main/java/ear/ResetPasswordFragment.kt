@@ -23,8 +23,7 @@ class ResetPasswordFragment : BaseFragment() {
     private var mobile = ""
     private var data = ""
     private var apackage = ""
-    override val layoutId: Int
-        get() = R.layout.incident_fragment
+    override fun getLayoutId(): Int = R.layout.incident_fragment
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
