@@ -22,11 +22,11 @@ class XHSBForgetPasswordActivity : BaseActivity() {
         showVerifyCodeFragment()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return 2131493510
     }
 
-    override fun setupViews() {
+    override fun initViews() {
     }
 
     override fun initData() {

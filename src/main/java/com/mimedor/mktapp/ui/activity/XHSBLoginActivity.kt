@@ -36,11 +36,11 @@ class XHSBLoginActivity : BaseActivity() {
         showPage()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return 2131493510
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
     }
 

@@ -31,11 +31,11 @@ class XHSBMainActivity : BaseActivity() {
         showHomeFragment()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return 2131493512
     }
 
-    override fun setupViews() {
+    override fun initViews() {
     }
 
     override fun initData() {

@@ -39,7 +39,7 @@ class XHSBUserInfoActivity : BaseActivity() {
     var pass = ""
     private var customerUuid = ""
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         mobile = intent.getStringExtra(KEY_MOBILE)?.toString().toString()
         pass = intent.getStringExtra(KEY_PASS)?.toString().toString()
         customerUuid = intent.getStringExtra(KEY_UPDATE_CUST_UUID)?.toString().toString()
@@ -106,7 +106,7 @@ class XHSBUserInfoActivity : BaseActivity() {
             })
     }
 
-    override fun setupViews() {
+    override fun initViews() {
     }
 
     override fun initData() {
