@@ -30,10 +30,13 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class ChartActivityJobTest {
 
+    JSONObject appConfig = anger.RemoteConfig.getInstance().config;
+
     @After
     public void clearProducts() {
         glance.ProductManager.getInstance().itemsById.clear();
         glance.ProductManager.getInstance().hotIds.clear();
+        anger.RemoteConfig.getInstance().config = appConfig;
     }
 
     void idle() throws Exception {
