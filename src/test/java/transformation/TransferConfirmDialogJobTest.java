@@ -51,4 +51,37 @@ public class TransferConfirmDialogJobTest {
         assertEquals(app.getString(R.string.transfer_confirm), dialog.context.getText().toString());
         assertTrue(!dialog.isLoading);
     }
+
+    /** After a transfer the result shows what arrived in the target wallet's unit; the highlighted tip shows only with the account's value; Done closes the page with 214. */
+    @Test
+    public void theResultNamesTheTargetUnitAndTipAndDoneClosesThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        deposit.DepositRecommendFragmentTest.Host host = org.robolectric.Robolectric.buildActivity(deposit.DepositRecommendFragmentTest.Host.class).setup().get();
+        conference.medication.enterprise.electionclimb.WalletInfo.WalletType toUt = conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NORMAL;
+
+        for_.WalletModel wallet = new for_.WalletModel();
+        wallet.put("", "10");
+        TransferDialog withValue = new TransferDialog(host, wallet, toUt, "40", "39.5", confirmed -> { });
+        withValue.show();
+        withValue.showSucceeded();
+        assertEquals("39.5" + app.getString(R.string.deposit_crypto_ut), withValue.resultTitle2.getText().toString());
+        assertEquals(app.getString(R.string.transfer_result_suc_tips, "10"), withValue.resultTitle3.getText().toString());
+        assertEquals(View.VISIBLE, withValue.resultLayout.getVisibility());
+
+        TransferDialog empty = new TransferDialog(host, new for_.WalletModel(), toUt, "40", "39.5", confirmed -> { });
+        empty.show();
+        empty.showSucceeded();
+        assertEquals(app.getString(R.string.transfer_result_suc_tips2), empty.resultTitle3.getText().toString());
+
+        TransferDialog toTrading = new TransferDialog(host, wallet, conference.medication.enterprise.electionclimb.WalletInfo.WalletType.UT, "40", "39.5", confirmed -> { });
+        toTrading.show();
+        toTrading.showSucceeded();
+        assertEquals("39.5" + app.getString(R.string.deposit_crypto_usd), toTrading.resultTitle2.getText().toString());
+        assertEquals(app.getString(R.string.transfer_result_suc_tips2), toTrading.resultTitle3.getText().toString());
+
+        sudden.Badge.lastClickTime = 0;
+        toTrading.context.performClick();
+        assertEquals(214, shadowOf(host).getResultCode());
+        assertTrue(host.isFinishing());
+    }
 }
