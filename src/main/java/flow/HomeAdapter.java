@@ -57,16 +57,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
         if (title.equals(resemble.StringCodec.decode("",""))) {
             if (UserSession.getInstance().getTradeMode() == 2) {
                 holder.titleView.setText(art.ResUtils.getString(R.string.main_trade_real_title));
-                holder.iconView.setImageBitmap(three.BitmapHelper.load(art.ResUtils.getContext(), recent.IconNames.tradeIcon));
+                holder.iconView.setImageBitmap(three.ImageLoader.loadBitmap(art.ResUtils.getContext(), recent.ChannelIcons.tradeIcon));
                 holder.tipView.setVisibility(View.INVISIBLE);
             } else if (!UserSession.getInstance().getBoolean(resemble.StringCodec.decode("",""), true)) {
                 holder.titleView.setText(art.ResUtils.getString(R.string.main_trade_demo_title_1));
-                holder.iconView.setImageBitmap(three.BitmapHelper.load(art.ResUtils.getContext(), recent.IconNames.demoTradeIcon));
+                holder.iconView.setImageBitmap(three.ImageLoader.loadBitmap(art.ResUtils.getContext(), recent.ChannelIcons.demoTradeIcon));
                 holder.tipView.setText(art.ResUtils.getString(R.string.me_tip_demo_title));
                 holder.tipView.setVisibility(View.VISIBLE);
             } else {
                 holder.titleView.setText(art.ResUtils.getString(R.string.main_trade_demo_title));
-                holder.iconView.setImageBitmap(three.BitmapHelper.load(art.ResUtils.getContext(), recent.IconNames.tradeIcon));
+                holder.iconView.setImageBitmap(three.ImageLoader.loadBitmap(art.ResUtils.getContext(), recent.ChannelIcons.tradeIcon));
                 holder.tipView.setVisibility(View.INVISIBLE);
             }
         } else {
@@ -82,7 +82,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(resId.getString(resemble.StringCodec.decode("","")));
 
             String text = resId.getString(resemble.StringCodec.decode("",""));
-            holder.iconView.setImageBitmap(three.BitmapHelper.load(art.ResUtils.getContext(), text));
+            holder.iconView.setImageBitmap(three.ImageLoader.loadBitmap(art.ResUtils.getContext(), text));
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import charity.article.principle.belief.PricePoint;
+import charity.article.principle.belief.ClusterShe;
 
 import hyh.ph.bn.R;
 
@@ -28,7 +28,7 @@ public class QuoteLineView extends View {
     public int colorLevel = 0;
 
     public static String tag = StringPool.get("", "");
-    public ArrayList<PricePoint> points;
+    public ArrayList<ClusterShe> points;
 
     public QuoteLineView(Context context) {
         super(context);
@@ -76,9 +76,9 @@ public class QuoteLineView extends View {
     }
 
     public final void initPaints() {
-        topPadding = bone.DisplayUtils.dp2px(getContext(), 18);
+        topPadding = bone.DensityUtils.dp2px(getContext(), 18);
 
-        lineWidth = bone.DisplayUtils.dp2px(getContext(), 1);
+        lineWidth = bone.DensityUtils.dp2px(getContext(), 1);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth(lineWidth);
@@ -117,7 +117,7 @@ public class QuoteLineView extends View {
 
         for (int i = 0; i < size; i++) {
 
-            PricePoint first = points.get(i);
+            ClusterShe first = points.get(i);
             if (first == null)
                 continue;
             float start = (float) first.marketPrice;
@@ -126,7 +126,7 @@ public class QuoteLineView extends View {
             float startY = beside.MathUtils.round(2, bottomY - (start - minPrice) * ratioPrice);
             int j = i + 1;
             if (j < size) {
-                PricePoint second = points.get(j);
+                ClusterShe second = points.get(j);
                 if (second == null)
                     continue;
                 float end = (float) second.marketPrice;

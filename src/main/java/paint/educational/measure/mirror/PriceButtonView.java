@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import anger.AppSettings;
 
-import model.TickData;
+import model.DataBean;
 
 import hyh.ph.bn.R;
 
-import station.maybe.preparation.historian.PriceTextView;
+import station.maybe.preparation.historian.AutoScaleTextView;
 
 public class PriceButtonView extends RelativeLayout implements View.OnClickListener {
     public Context context;
@@ -28,13 +28,13 @@ public class PriceButtonView extends RelativeLayout implements View.OnClickListe
     public RelativeLayout buyPriceLayout;   //点击的买四价
     public TextView sellPriceTitle; //卖四标题
     public TextView buyPriceTitle;  //买四标题
-    public PriceTextView sellPrice;  //卖四价
-    public PriceTextView buyPrice;   //买四价
+    public AutoScaleTextView sellPrice;  //卖四价
+    public AutoScaleTextView buyPrice;   //买四价
     public TextView spreadView; //点差
 
     public View dividerView;//分割线
 
-    public TickData model;
+    public DataBean model;
     public int position = 0;
     public boolean selected = false;
     public PriceClickListener listener = null;
@@ -54,7 +54,7 @@ public class PriceButtonView extends RelativeLayout implements View.OnClickListe
         initView(context);
     }
 
-    public void setTickData(TickData model, int position) {
+    public void setTickData(DataBean model, int position) {
 
         if (AppSettings.getInstance().getColorMode().equals(resemble.StringDecoder.decode("",""))) {
             //卖四W
@@ -97,8 +97,8 @@ public class PriceButtonView extends RelativeLayout implements View.OnClickListe
         //标题
         sellPriceTitle = (TextView) view.findViewById(R.id.sell_price_title);
         buyPriceTitle = (TextView) view.findViewById(R.id.buy_price_title);
-        sellPrice = (PriceTextView) view.findViewById(R.id.sell_price);//卖四
-        buyPrice = (PriceTextView) view.findViewById(R.id.buy_price);//买四
+        sellPrice = (AutoScaleTextView) view.findViewById(R.id.sell_price);//卖四
+        buyPrice = (AutoScaleTextView) view.findViewById(R.id.buy_price);//买四
 
         spreadView = (TextView) view.findViewById(R.id.spreed_view);//点差
         dividerView = (View) view.findViewById(R.id.divider_view);//分割线

@@ -1,7 +1,7 @@
 package pound.designer.barely.observation;
 
-import static bone.DisplayUtil.dpToPx;
-import static bone.DisplayUtil.spToPx;
+import static bone.DensityUtils.dp2px;
+import static bone.DensityUtils.sp2px;
 import static resemble.StringDecoder.decode;
 
 import android.content.Context;
@@ -139,11 +139,11 @@ public class QuoteHeaderView extends View {
      */
     public final void drawTitle(Canvas canvas, int height) {
 
-        int paddingLeft = dpToPx(getContext(), 10);
+        int paddingLeft = dp2px(getContext(), 10);
 
-        int textStart = dpToPx(getContext(), 2);
+        int textStart = dp2px(getContext(), 2);
 
-        paint.setTextSize(spToPx(getContext(), 17));
+        paint.setTextSize(sp2px(getContext(), 17));
         if (enable==0){
             paint.setColor(Color.parseColor(decode("", "")));
         }else {
@@ -157,21 +157,21 @@ public class QuoteHeaderView extends View {
 
         int startDrawY = (height - bounds1.height() * 2) >> 1;
 
-        canvas.drawText(productSubName, textStart, startDrawY + bounds1.height()-dpToPx(getContext(), 5), paint);
+        canvas.drawText(productSubName, textStart, startDrawY + bounds1.height()-dp2px(getContext(), 5), paint);
 
         //产品完整名称
         paint.setFakeBoldText(false);
         paint.setColor(Color.parseColor(decode("", "")));
-        paint.setTextSize(spToPx(getContext(), 13));
+        paint.setTextSize(sp2px(getContext(), 13));
         Rect fullNameBounds = new Rect();
         paint.getTextBounds(productName, 0, productName.length(), fullNameBounds);
         canvas.drawText(productName,  textStart,
                 startDrawY + bounds1.height() + fullNameBounds.height() +paddingLeft, paint);
         if (!positionNumber.equals(decode("", ""))){
-            startDrawY = startDrawY + bounds1.height() - dpToPx(getContext(), 3);
+            startDrawY = startDrawY + bounds1.height() - dp2px(getContext(), 3);
             //圆背景
             paint.setColor(Color.parseColor(decode("", "")));
-            int radius = dpToPx(getContext(), 9);
+            int radius = dp2px(getContext(), 9);
             canvas.drawCircle(
                     bounds1.width() + textStart + radius + textStart,
                     startDrawY - (bounds1.height()>>1),
@@ -179,7 +179,7 @@ public class QuoteHeaderView extends View {
                     paint);
 
             //圆--包裹的字
-            paint.setTextSize(spToPx(getContext(), 14));
+            paint.setTextSize(sp2px(getContext(), 14));
             paint.setColor(Color.parseColor(decode("", "")));
             paint.setFakeBoldText(false);
             Rect pBounds = new Rect();
@@ -200,13 +200,13 @@ public class QuoteHeaderView extends View {
 
         float boxRX2 = (float) (width * 269 / 375 * 1.0);
 
-        int boxLT2 = dpToPx(getContext(), 12);
+        int boxLT2 = dp2px(getContext(), 12);
 
-        int boxPadding2 = dpToPx(getContext(), 19);
+        int boxPadding2 = dp2px(getContext(), 19);
 
-        int boxWidth = dpToPx(getContext(), 90);
+        int boxWidth = dp2px(getContext(), 90);
 
-        int boxHeight = dpToPx(getContext(), 30);
+        int boxHeight = dp2px(getContext(), 30);
 
         RectF boxRect2 = new RectF(boxRX2,
                 boxLT2,
@@ -226,7 +226,7 @@ public class QuoteHeaderView extends View {
         canvas.drawRoundRect(boxRect2, 8, 8, paint);
 
         paint.setColor(Color.WHITE);
-        paint.setTextSize(spToPx(getContext(), 19));
+        paint.setTextSize(sp2px(getContext(), 19));
         paint.setStyle(Paint.Style.FILL);
         paint.setFakeBoldText(false);
 
@@ -237,7 +237,7 @@ public class QuoteHeaderView extends View {
 
         float rateStartDrawY = boxLT2 + (boxRect2.height() - rateBounds.height()) / 2.f + rateBounds.height();
 
-        canvas.drawText(ratePrice,  rateStartDraw - dpToPx(getContext(), 4), rateStartDrawY, paint);
+        canvas.drawText(ratePrice,  rateStartDraw - dp2px(getContext(), 4), rateStartDrawY, paint);
 
         if (arrowBitmap != null) {
             float arrowStartDrawY = boxLT2 + (boxRect2.height() - arrowBitmap.getHeight()) / 2.f;
@@ -248,13 +248,13 @@ public class QuoteHeaderView extends View {
 
         paint.setFakeBoldText(false);
         paint.setColor(Color.parseColor(decode("", "")));
-        paint.setTextSize(spToPx(getContext(), 13));
+        paint.setTextSize(sp2px(getContext(), 13));
 
         Rect nameBounds1 = new Rect();
 
         paint.getTextBounds(lowPrice, 0, lowPrice.length(), nameBounds1);
 
-        canvas.drawText(lowPrice, rateStartDraw -spToPx(getContext(), 7),
+        canvas.drawText(lowPrice, rateStartDraw -sp2px(getContext(), 7),
                 boxLT2 + boxHeight + boxPadding2, paint);
     }
 
@@ -367,13 +367,13 @@ public class QuoteHeaderView extends View {
 
         float boxRX1 = (float) (width * 163 / 375 * 1.0);
 
-        int boxLT1 = dpToPx(getContext(), 12);
+        int boxLT1 = dp2px(getContext(), 12);
 
-        int boxPadding1 = dpToPx(getContext(), 19);
+        int boxPadding1 = dp2px(getContext(), 19);
 
-        int boxWidth1 = dpToPx(getContext(), 90);
+        int boxWidth1 = dp2px(getContext(), 90);
 
-        int boxHeight1 = dpToPx(getContext(), 30);
+        int boxHeight1 = dp2px(getContext(), 30);
 
         //均价的box
         RectF boxRect = new RectF(boxRX1,
@@ -392,7 +392,7 @@ public class QuoteHeaderView extends View {
             paint.setColor(getContext().getResources().getColor(R.color.color_chart_a));
         }
 
-        paint.setTextSize(spToPx(getContext(), 19));
+        paint.setTextSize(sp2px(getContext(), 19));
         paint.setFakeBoldText(true);
 
         Rect Bounds1 = new Rect();
@@ -403,10 +403,10 @@ public class QuoteHeaderView extends View {
         paint.setFakeBoldText(false);
         paint.setColor(Color.parseColor(decode("", "")));
 
-        paint.setTextSize(spToPx(getContext(), 13));
+        paint.setTextSize(sp2px(getContext(), 13));
         Rect nameBounds2 = new Rect();
         paint.getTextBounds(highPrice, 0, highPrice.length(), nameBounds2);
-        canvas.drawText(highPrice,  startDraw  - spToPx(getContext(), 7),
+        canvas.drawText(highPrice,  startDraw  - sp2px(getContext(), 7),
                 boxLT1 + boxHeight1 + boxPadding1, paint);
     }
 
