@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.NetworkStatus;
+import anger.ErrorTips;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -34,7 +34,7 @@ public class HomeAnalysisFragment extends court.BaseFragment implements LoadMore
     public LoadingAnimView loadingView;
     public NetErrorLayout errorLayout;
     public View emptyLayout;
-    public improvement.AnalysisAdapter adapter;
+    public improvement.ChartAnalysisAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public take.AnalysisLoader loader;
 
@@ -122,7 +122,7 @@ public class HomeAnalysisFragment extends court.BaseFragment implements LoadMore
     @Override
     public void initData() {
         loader = new take.AnalysisLoader();
-        adapter = new improvement.AnalysisAdapter(getActivity(), false);
+        adapter = new improvement.ChartAnalysisAdapter(getActivity(), false);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.sahaptan(false);
@@ -160,12 +160,12 @@ public class HomeAnalysisFragment extends court.BaseFragment implements LoadMore
         }
     }
 
-    public final void onDataLoaded(position.AnalysisPage response) {
+    public final void onDataLoaded(position.ItemList response) {
         if (adapter.getItemCount() > 0 && loadMode != 1) {
             adapter.addData(response);
             refreshLayout.fluvioglacial(true);
         } else {
-            adapter.setData(response);
+            adapter.replaceData(response);
             if (adapter.getItemCount() < 1) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class HomeAnalysisFragment extends court.BaseFragment implements LoadMore
             public void onSuccess(Object obj) {
 
                 try {
-                    position.AnalysisPage response = (position.AnalysisPage) obj;
+                    position.ItemList response = (position.ItemList) obj;
                     if (response != null) {
                         onDataLoaded(response);
                     }
@@ -251,7 +251,7 @@ public class HomeAnalysisFragment extends court.BaseFragment implements LoadMore
     public final void showError(String msg) {
         if (currentPage == initialPage) {
             if (errorLayout != null) {
-                errorLayout.setTextValue2(NetworkStatus.getInstance().message);
+                errorLayout.setTextValue2(ErrorTips.getInstance().message);
                 errorLayout.setVisibility(android.view.View.VISIBLE);
             }
             emptyLayout.setVisibility(android.view.View.VISIBLE);

@@ -1,0 +1,38 @@
+package take;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Asks the server at the given address for a page of analysis articles; hands them on as an item list, or the failure. */
+public class AnalysisLoader {
+
+    public void load(final Activity activity, String url, int page, final anger.RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), "" + page);
+        anger.ProcessWise.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+            @Override
+            public void ventrodorsal(String data) {
+                final position.ItemList list = new position.ItemList();
+                try {
+                    JSONArray rows = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
+                    for (int i = 0; i < rows.length(); i++) {
+                        list.add(list.newItem(rows.getJSONObject(i)));
+                    }
+                } catch (Exception e) {
+                    hula("", e.toString());
+                    return;
+                }
+                activity.runOnUiThread(() -> callback.onSuccess(list));
+            }
+
+            @Override
+            public void hula(final String code, final String msg) {
+                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            }
+        });
+    }
+}
