@@ -70,4 +70,11 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.Holder> {
     public int getItemCount() {
         return items.size();
     }
+
+    // The list was scrolled: redraw the rows now on the screen with their latest prices
+    public void onScroll(int dy, int firstVisible, int lastVisible) {
+        if (firstVisible >= 0 && lastVisible >= firstVisible) {
+            notifyItemRangeChanged(firstVisible, Math.min(lastVisible, items.size() - 1) - firstVisible + 1);
+        }
+    }
 }

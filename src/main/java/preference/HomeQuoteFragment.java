@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import paint.negative.evaluation.testify.AnimLayout;
 
-import station.maybe.wedding.enforcement.ListRecyclerView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class HomeQuoteFragment extends court.BaseFragment {
 
@@ -30,7 +30,7 @@ public class HomeQuoteFragment extends court.BaseFragment {
 
     public AnimLayout animLayout;
 
-    public ListRecyclerView listView;
+    public QuoteRecyclerView listView;
 
     public dead.QuoteAdapter adapter;
 
@@ -89,7 +89,7 @@ public class HomeQuoteFragment extends court.BaseFragment {
 
     @Override
     public void initView() {
-        listView = (ListRecyclerView) rootView.findViewById(R.id.lv_product_list);
+        listView = (QuoteRecyclerView) rootView.findViewById(R.id.lv_product_list);
         animLayout = (AnimLayout) rootView.findViewById(R.id.animLayout);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_root);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -100,7 +100,7 @@ public class HomeQuoteFragment extends court.BaseFragment {
         if (adapter == null || listView == null || dataList == null) {
             return;
         }
-        if (glance.QuoteRepository.getInstance().getBoolean(resemble.StringCodec.decode("", ""))) {
+        if (glance.ProductManager.getInstance().getFlag(resemble.StringCodec.decode("", ""))) {
             animLayout.setVisibility(View.GONE);
         } else {
             animLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class HomeQuoteFragment extends court.BaseFragment {
         if (dataList.size() < 1) {
             listView.setVisibility(View.GONE);
         } else {
-            adapter.setData(dataList);
+            adapter.setItems(dataList);
             listView.setVisibility(View.VISIBLE);
         }
     }
@@ -165,10 +165,10 @@ public class HomeQuoteFragment extends court.BaseFragment {
         }
         useList.addAll(advice.IdConstants.fixedIds);
         if (anger.AccountManager.getInstance().getState() != 0) {
-            useList.addAll(glance.QuoteRepository.getInstance().extraIds);
+            useList.addAll(glance.ProductManager.getInstance().lastIds);
         }
-        position.RecordList temp = glance.QuoteRepository.getInstance().findByIds(useList);
-        east.SubscriptionManager.getInstance().update(temp);
+        java.util.List<for_.Product> temp = glance.SymbolStore.getInstance().findByIds(useList);
+        east.QuoteSubscriber.getInstance().subscribe(temp);
     }
 
     @Override
@@ -209,8 +209,8 @@ public class HomeQuoteFragment extends court.BaseFragment {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                position.RecordList array =
-                        glance.QuoteRepository.getInstance().getByType(stringArg);
+                position.DataList array =
+                        glance.ProductManager.getInstance().listByType(stringArg);
                 if (dataList != null) {
                     dataList.clear();
                     for (int i = 0; i < 10; i++) {
