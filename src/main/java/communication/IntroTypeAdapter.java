@@ -13,7 +13,7 @@ import paint.darkness.function.roll.IntroTypeResult;
 
 import yield.ItemViewHolder;
 
-public class IntroTypeAdapter extends lady.BaseItemAdapter<IntroTypeResult.Data, ItemViewHolder> {
+public class IntroTypeAdapter extends lady.BaseListAdapter<IntroTypeResult.Data, ItemViewHolder> {
 
     public int selectedPosition = 0;
     public Context context;

@@ -2,7 +2,7 @@ package internet;
 
 import java.text.DecimalFormat;
 
-public class PatternFormatter implements retirement.AxisFormatter
+public class PatternFormatter implements retirement.LabelFormatter
 {
 	public DecimalFormat formatter;
 
@@ -32,7 +32,7 @@ public class PatternFormatter implements retirement.AxisFormatter
 	}
 
 	@Override
-	public String format(float value, overlook.ChartAxis axis)
+	public String formatLabel(float value, overlook.ChartAxis axis)
 	{
 		return this.formatter.format(value);
 	}

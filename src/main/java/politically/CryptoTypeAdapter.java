@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import conference.medication.rail.classroom.CryptoTypeResponse;
+import conference.medication.rail.classroom.CoinTypeResponse;
 
 import hyh.ph.bn.R;
 
@@ -13,18 +13,18 @@ import java.util.List;
 
 import yield.ItemViewHolder;
 
-public class CryptoTypeAdapter extends lady.SimpleRecyclerAdapter<CryptoTypeResponse.Data, ItemViewHolder> {
+public class CryptoTypeAdapter extends lady.BaseListAdapter<CoinTypeResponse.Data, ItemViewHolder> {
 
     public int selectedPosition = 0;
     public Context context;
 
-    public CryptoTypeAdapter(Context context, List<CryptoTypeResponse.Data> data) {
+    public CryptoTypeAdapter(Context context, List<CoinTypeResponse.Data> data) {
         super(R.layout.item_crypto_type_list, data);
         this.context = context;
     }
 
     @Override
-    public void bindItem(ItemViewHolder helper, CryptoTypeResponse.Data item) {
+    public void convert(ItemViewHolder helper, CoinTypeResponse.Data item) {
         try {
             LinearLayout layout = (LinearLayout) helper.getView(R.id.ll_main);
             TextView textView = (TextView) helper.getView(R.id.tv_value);
@@ -45,7 +45,7 @@ public class CryptoTypeAdapter extends lady.SimpleRecyclerAdapter<CryptoTypeResp
     private void onItemClick(ItemViewHolder helper, LinearLayout layout, View v) {
         selectedPosition = helper.getLayoutPosition();
         notifyDataSetChanged();
-        if (getItemClickListener() != null)
-            getItemClickListener().onItemClicked(this, layout, selectedPosition);
+        if (getOnItemClickListener() != null)
+            getOnItemClickListener().onItemClick(this, layout, selectedPosition);
     }
 }

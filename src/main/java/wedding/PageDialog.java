@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import communication.PageTypeAdapter;
+import communication.IntroTypeAdapter;
 
 import cool.BaseDialog;
 
@@ -22,21 +22,21 @@ import hyh.ph.bn.R;
 
 import java.util.List;
 
-import paint.darkness.function.roll.IntroTypeResponse;
+import paint.darkness.function.roll.IntroTypeResult;
 
 public class PageDialog extends BaseDialog {
     public Context context;
 
     public String title;
-    public List<IntroTypeResponse.Data> pages;
+    public List<IntroTypeResult.Data> pages;
 
     public TextView titleText;
     public ImageView closeButton;
     public RecyclerView pageList;
-    public PageTypeAdapter pageAdapter;
+    public IntroTypeAdapter pageAdapter;
     public WebView webView;
 
-    public PageDialog(@NonNull Context context, String title, List<IntroTypeResponse.Data> pages) {
+    public PageDialog(@NonNull Context context, String title, List<IntroTypeResult.Data> pages) {
         super(context);
         this.context = context;
 
@@ -81,7 +81,7 @@ public class PageDialog extends BaseDialog {
 
     public final void setupPageList() {
         pageList.setLayoutManager(new GridLayoutManager(context, 3));
-        pageAdapter = new PageTypeAdapter(context, pages);
+        pageAdapter = new IntroTypeAdapter(context, pages);
         pageList.setAdapter(pageAdapter);
         pageAdapter.setOnItemClickListener(this::loadPage);
     }
@@ -92,7 +92,7 @@ public class PageDialog extends BaseDialog {
         return false;
     }
 
-    private void loadPage(lady.BaseItemAdapter holder, View itemView, int position) {
+    private void loadPage(lady.BaseListAdapter holder, View itemView, int position) {
         webView.loadDataWithBaseURL(null, pages.get(position).getContent(), resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""), null);
     }
 

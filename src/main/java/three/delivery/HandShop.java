@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import mountain.ByMexican;
-import mountain.CycleRegion;
-import mountain.ProcessWise;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
-public class HandShop extends WebView implements ByMexican {
+public class HandShop extends WebView implements NestedScrollingChild {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean returnValue = false;
 
         MotionEvent vtev = MotionEvent.obtain(event);
 
-        final int action = CycleRegion.munich(event);
+        final int action = MotionEventCompat.getActionMasked(event);
 
         if (action == MotionEvent.ACTION_DOWN) {
             nestedOffset = 0;
@@ -98,11 +98,11 @@ public class HandShop extends WebView implements ByMexican {
     }
     public final int[] scrollOffset = new int[2];
     public final int[] nestedConsumed = new int[2];
-    public ProcessWise nestedHelper;
+    public NestedScrollingChildHelper nestedHelper;
     public int nestedOffset;
     public int lastMotionY;
     public final void initNested() {
-        nestedHelper = new ProcessWise(this);
+        nestedHelper = new NestedScrollingChildHelper(this);
         // Ensure this view responds to nested touch events
         setNestedScrollingEnabled(true);
     }
@@ -123,47 +123,47 @@ public class HandShop extends WebView implements ByMexican {
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedHelper.ventrodorsal(velocityX, velocityY, consumed);
+        return nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedHelper.hula(velocityX, velocityY);
+        return nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedHelper.munich(dx, dy, consumed, offsetInWindow);
+        return nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return nestedHelper.helix(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedHelper.interrogator();
+        return nestedHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedHelper.shamoy();
+        return nestedHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedHelper.nombles(enabled);
+        nestedHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedHelper.elaboration(axes);
+        return nestedHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedHelper.carpus();
+        nestedHelper.stopNestedScroll();
     }
     public static final String TAG = HandShop.class.getSimpleName();
 }

@@ -18,5 +18,9 @@ public class CoinTypeResponse {
         public String getTypeId() {
             return typeId;
         }
+
+        public String getName() {
+            return name;
+        }
     }
 }

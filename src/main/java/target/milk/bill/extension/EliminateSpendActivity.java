@@ -39,7 +39,7 @@ import law.soft.assure.concerned.AddressResponse;
 
 import paint.darkness.function.roll.CryptoInfoResponse;
 
-import politically.CoinTypeAdapter;
+import politically.CryptoTypeAdapter;
 
 /**
  * 加密货币 存款
@@ -51,7 +51,7 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
     public String extraValue = "";
     // 列表
     public RecyclerView typeList;
-    public CoinTypeAdapter adapter;
+    public CryptoTypeAdapter adapter;
     // 地址
     public TextView addressText;
     // 复制
@@ -413,7 +413,7 @@ public class EliminateSpendActivity extends conflict.BaseActivity {
     }
 
     public final void initTypeList() {
-        adapter = new CoinTypeAdapter(this, types);
+        adapter = new CryptoTypeAdapter(this, types);
         typeList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, true));
         typeList.setAdapter(adapter);
         adapter.setOnItemClickListener((pan, view, i) -> onTypeItemClick(pan, view, i));
