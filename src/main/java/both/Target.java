@@ -1,0 +1,5 @@
+package both;
+
+/** What an {@link against.IntPairAction} is applied to. */
+public interface Target {
+}

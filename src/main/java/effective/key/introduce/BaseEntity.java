@@ -1,0 +1,5 @@
+package effective.key.introduce;
+
+/** The base of plain records such as among.collapse.wise.BankAccountInfo. */
+public class BaseEntity {
+}

@@ -1,0 +1,5 @@
+package stomach;
+
+/** One item of a many.BaseConfig. */
+public class ConfigItem {
+}
