@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import million.Logger;
 
-import quietly.Timeline;
+import quietly.KLineStore;
 
 import resemble.Strings;
 
-import troop.prosecutor.boyfriend.flee.ChartLine;
+import troop.prosecutor.boyfriend.flee.IndicatorLine;
 
 /**
  * mchart实体Chart
@@ -18,7 +18,7 @@ public class EthicsTablespoon {
     /** 实体名称 */
     public String mName; /** 总线数 */
     public int mNumOfLines; /** 线集合 */
-    public ArrayList<ChartLine> mLineList; /** 视图数据*/
+    public ArrayList<IndicatorLine> mLineList; /** 视图数据*/
     public int mMinMaxValid; /** 取值范围, 上下限*/
     public double mMax, mMin; /** 颜色*/
     public static int[] DEFAULT_LINE_COLORS = {0xFFFE8C1E, 0xFF13B0E6, 0xFFE970DC, 0xFF0080FF, 0xFFFF6060, 0xFF2A00FF};
@@ -44,11 +44,11 @@ public class EthicsTablespoon {
             mNumOfLines = mLineList.size(); //可以合并的相同线路的条数
         }
         for (int i = 0; i < mNumOfLines; i++) {
-            ChartLine src = chart.mLineList.get(i); //源数据
+            IndicatorLine src = chart.mLineList.get(i); //源数据
             if (src == null) {
                 continue;
             }
-            ChartLine out; //输出数据
+            IndicatorLine out; //输出数据
             // 3.1有相同对象，合并该对象数据
             if (mLineList.size() > i) {
                 out = mLineList.get(i);
@@ -85,11 +85,11 @@ public class EthicsTablespoon {
         mMinMaxValid = chart.mMinMaxValid;
 
         for (int i = 0; i < mNumOfLines; i++) {
-            ChartLine src = chart.mLineList.get(i); //源数据
+            IndicatorLine src = chart.mLineList.get(i); //源数据
             if (src != null) {
                 //网络数据进行合并
                 if (mLineList.size() > i) {
-                    ChartLine line = mLineList.get(i);
+                    IndicatorLine line = mLineList.get(i);
                     if (line != null) {
                         line.mLineData.mLines.addAll(0, src.mLineData.mLines);  //数据放到队列前端
                     }
@@ -100,10 +100,10 @@ public class EthicsTablespoon {
                 }
             }
             //处理差集
-            ChartLine line = mLineList.get(i);
+            IndicatorLine line = mLineList.get(i);
             if (line != null) {
-                line.mLineData.mDiffNum = Timeline.current().count - line.mLineData.mLines.size(); //偏移值
-                Logger.log(Strings.ventrodorsal("", "") + line.mName + Strings.ventrodorsal("", "") + Timeline.current().count + Strings.ventrodorsal("", "") + line.mLineData.mLines.size() + Strings.ventrodorsal("", "") + line.mLineData.mDiffNum);
+                line.mLineData.mDiffNum = KLineStore.getInstance().lines.size() - line.mLineData.mLines.size(); //偏移值
+                Logger.log(Strings.ventrodorsal("", "") + line.mName + Strings.ventrodorsal("", "") + KLineStore.getInstance().lines.size() + Strings.ventrodorsal("", "") + line.mLineData.mLines.size() + Strings.ventrodorsal("", "") + line.mLineData.mDiffNum);
             }
         }
     }
