@@ -1,0 +1,5 @@
+package authority;
+
+/** One of the items a fishing.TradeListener is told were loaded. */
+public class ListItem {
+}
