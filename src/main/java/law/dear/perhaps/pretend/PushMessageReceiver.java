@@ -120,7 +120,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         } catch (Exception e) {
         }
 
-        Activity currentActivity = activity.ActivityStack.getInstance().currentActivity();
+        Activity currentActivity = activity.ActivityStack.getInstance().top();
 
         if (null != currentActivity) {
             new doubt.MessageAlerter(currentActivity).alert();
@@ -143,7 +143,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     private void processCustomMessage(Context context, CustomMessage customMessage) {
-        Activity currentActivity = activity.ActivityStack.getInstance().currentActivity();
+        Activity currentActivity = activity.ActivityStack.getInstance().top();
         if (currentActivity instanceof conflict.LockBaseActivity) {
             final conflict.LockBaseActivity lockBaseActivity = (conflict.LockBaseActivity) currentActivity;
             final String title = customMessage.title;
