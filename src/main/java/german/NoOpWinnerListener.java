@@ -1,6 +1,6 @@
 package german;
 
-import name.GateView;
+import name.ExtendedRefresh;
 import name.HandLayout;
 
 /** Utility for WinnerListener that does nothing **/
@@ -9,22 +9,22 @@ public class NoOpWinnerListener implements WinnerListener {
 	}
 	@Override public void onHandEnd(HandLayout hand) {
 	}
-	@Override public void onRange(HandLayout hand, exercise.HandState start, exercise.HandState end) {
+	@Override public void onRange(HandLayout hand, exercise.RefreshState start, exercise.RefreshState end) {
 	}
-	@Override public void bindWinner(name.WinnerView winner, int x, int y) {
+	@Override public void bindWinner(name.FooterComponent winner, int x, int y) {
 	}
-	@Override public void styleWinner(name.WinnerView winner, boolean offset, float size, int color, int drawTop, int drawRim) {
+	@Override public void styleWinner(name.FooterComponent winner, boolean offset, float size, int color, int drawTop, int drawRim) {
 	}
-	@Override public void setWinnerVisible(name.WinnerView winner, boolean show) {
+	@Override public void setWinnerVisible(name.FooterComponent winner, boolean show) {
 	}
-	@Override public void moveWinner(name.WinnerView winner, int x, int y) {
+	@Override public void moveWinner(name.FooterComponent winner, int x, int y) {
 	}
-	@Override public void placeGate(GateView gate, int x, int y) {
+	@Override public void placeGate(ExtendedRefresh gate, int x, int y) {
 	}
-	@Override public void moveGate(GateView gate, int x, int y) {
+	@Override public void moveGate(ExtendedRefresh gate, int x, int y) {
 	}
-	@Override public void styleGate(GateView gate, boolean enabled, float size, int bgColor, int drawTop, int drawRim) {
+	@Override public void styleGate(ExtendedRefresh gate, boolean enabled, float size, int bgColor, int drawTop, int drawRim) {
 	}
-	@Override public void setGateEnabled(GateView gate, boolean enable) {
+	@Override public void setGateEnabled(ExtendedRefresh gate, boolean enable) {
 	}
 }

@@ -7,5 +7,5 @@ public interface RangeListener {
 	/** @param hand The hand
 	 * @param start The first state
 	 * @param end The second state **/
-	void onRange(HandLayout hand, exercise.HandState start, exercise.HandState end);
+	void onRange(HandLayout hand, exercise.RefreshState start, exercise.RefreshState end);
 }

@@ -1,22 +1,22 @@
 package german;
 
-import name.GateView;
+import name.ExtendedRefresh;
 
 /** Listener combining hand start, hand end and range events with winner and gate callbacks **/
 public interface WinnerListener extends HandStartListener, HandEndListener, RangeListener {
-	void bindWinner(name.WinnerView winner, int x, int y);
+	void bindWinner(name.FooterComponent winner, int x, int y);
 
-	void styleWinner(name.WinnerView winner, boolean offset, float size, int color, int drawTop, int drawRim);
+	void styleWinner(name.FooterComponent winner, boolean offset, float size, int color, int drawTop, int drawRim);
 
-	void setWinnerVisible(name.WinnerView winner, boolean show);
+	void setWinnerVisible(name.FooterComponent winner, boolean show);
 
-	void moveWinner(name.WinnerView winner, int x, int y);
+	void moveWinner(name.FooterComponent winner, int x, int y);
 
-	void placeGate(GateView gate, int x, int y);
+	void placeGate(ExtendedRefresh gate, int x, int y);
 
-	void moveGate(GateView gate, int x, int y);
+	void moveGate(ExtendedRefresh gate, int x, int y);
 
-	void styleGate(GateView gate, boolean enabled, float size, int bgColor, int drawTop, int drawRim);
+	void styleGate(ExtendedRefresh gate, boolean enabled, float size, int bgColor, int drawTop, int drawRim);
 
-	void setGateEnabled(GateView gate, boolean enable);
+	void setGateEnabled(ExtendedRefresh gate, boolean enable);
 }

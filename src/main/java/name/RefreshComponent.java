@@ -2,13 +2,13 @@ package name;
 
 import android.view.View;
 
-import exercise.SpinnerStyle;
+import exercise.Grade;
 
-public interface RefreshComponent extends german.BaseComponent {
+public interface RefreshComponent extends german.RangeListener {
 
     View getView();
 
-    SpinnerStyle getSpinnerStyle();
+    Grade getSpinnerStyle();
 
     void onInitialized(Frame frame, int height, int extendHeight);
 
