@@ -1,6 +1,6 @@
 package milk;
 
-import painting.ViewPainter;
+import painting.ItemViewHolder;
 
 /**
  * Describes the load more view: its layout, the ids of its state
@@ -50,7 +50,7 @@ public abstract class LoadMore {
 
 
 
-    public void paint(ViewPainter view) {
+    public void paint(ItemViewHolder view) {
         // status 1 flags no view; 2, 3 and 4 flag the loading, fail and end view
         switch (status) {
             case 1:
@@ -76,15 +76,15 @@ public abstract class LoadMore {
         }
     }
 
-    public final void paintLoading(ViewPainter view, boolean gone) {
+    public final void paintLoading(ItemViewHolder view, boolean gone) {
         view.paint(loadingViewId(), gone);
     }
 
-    public final void paintFailView(ViewPainter view, boolean gone) {
+    public final void paintFailView(ItemViewHolder view, boolean gone) {
         view.paint(failViewId(), gone);
     }
 
-    public final void paintEndView(ViewPainter view, boolean gone) {
+    public final void paintEndView(ItemViewHolder view, boolean gone) {
         if (endViewId() != 0) {
             view.paint(endViewId(), gone);
         }

@@ -33,4 +33,9 @@ open class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun setImageResource(id: Int, resId: Int) {
         (getView(id) as ImageView).setImageResource(resId)
     }
+
+    // shows the view, or takes it out of the layout
+    fun paint(id: Int, visible: Boolean) {
+        getView(id).visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }
