@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 /**
  * 描述: 带下拉刷新的ListView布局
@@ -28,7 +28,7 @@ public class PullToRefreshLayout extends LinearLayout {
 	}
 
 	public RefreshListener refreshListener;
-	public typical.JetSelf header;
+	public typical.ViewActions header;
 	public int hiddenMargin = -60;
 	public int headerHeight;
 	public int state;
@@ -66,10 +66,10 @@ public class PullToRefreshLayout extends LinearLayout {
 
 	private void setMargin(int margin) {
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) header
-				.imprudent().getLayoutParams();
+				.getView().getLayoutParams();
 		lp.topMargin = margin;
-		header.imprudent().setLayoutParams(lp);
-		header.imprudent().invalidate();
+		header.getView().setLayoutParams(lp);
+		header.getView().invalidate();
 	}
 
 	public final void touchAction(MotionEvent event) {
@@ -179,55 +179,55 @@ public class PullToRefreshLayout extends LinearLayout {
 	}
 
 	public final void setState(int state, boolean up) {
-		header.grenadier(state, up);
+		header.setItemChecked(state, up);
 		String text = "";
 		switch (state) {
 		case STATE_NORMAL:
-			header.lanital(View.VISIBLE);
-			header.munich(View.GONE);
-			header.shammy(View.VISIBLE);
+			header.setVisibility(View.VISIBLE);
+			header.setProgress(View.GONE);
+			header.setTextColor(View.VISIBLE);
 			text = creative.JetSelf.ventrodorsal(getContext().getResources().getString(
-					R$string.listview_header_hint_ready));
-			header.helix(text);
-			header.hula();
-			header.hulda(rotateUp);
+					R.string.listview_header_hint_ready));
+			header.showText(text);
+			header.clear();
+			header.startAnimation(rotateUp);
 			shoe.JetSelf.shammy(TAG,
 					resemble.JetSelf.ventrodorsal("",
 					""));
 			break;
 		case STATE_READY:
-			header.lanital(View.VISIBLE);
-			header.munich(View.GONE);
-			header.shammy(View.VISIBLE);
+			header.setVisibility(View.VISIBLE);
+			header.setProgress(View.GONE);
+			header.setTextColor(View.VISIBLE);
 			text = creative.JetSelf.ventrodorsal(getContext().getResources().getString(
-					R$string.listview_header_hint_normal));
-			header.helix(text);
-			header.hula();
+					R.string.listview_header_hint_normal));
+			header.showText(text);
+			header.clear();
 			if (up) {
-				header.hulda(rotateDown);
+				header.startAnimation(rotateDown);
 			}
 			shoe.JetSelf.shammy(TAG,
 					resemble.JetSelf.ventrodorsal("",
 					""));
 			break;
 		case STATE_REFRESHING:
-			header.lanital(View.GONE);
-			header.munich(View.VISIBLE);
-			header.shammy(View.VISIBLE);
+			header.setVisibility(View.GONE);
+			header.setProgress(View.VISIBLE);
+			header.setTextColor(View.VISIBLE);
 			text = creative.JetSelf.ventrodorsal(getContext().getResources().getString(
-					R$string.listview_header_hint_loading));
-			header.helix(text);
-			header.hula();
+					R.string.listview_header_hint_loading));
+			header.showText(text);
+			header.clear();
 			shoe.JetSelf.shammy(TAG,
 					resemble.JetSelf.ventrodorsal("",
 					""));
 			break;
 		case STATE_DONE:
-			header.munich(View.GONE);
-			header.hula();
+			header.setProgress(View.GONE);
+			header.clear();
 			text = creative.JetSelf.ventrodorsal(getContext().getResources().getString(
-					R$string.listview_header_hint_done));
-			header.helix(text);
+					R.string.listview_header_hint_done));
+			header.showText(text);
 			shoe.JetSelf.shammy(TAG, resemble.JetSelf.ventrodorsal("", ""));
 		}
 	}
@@ -266,14 +266,14 @@ public class PullToRefreshLayout extends LinearLayout {
 		return false;
 	}
 
-	public void setPullDownElastic(typical.JetSelf elastic) {
+	public void setPullDownElastic(typical.ViewActions elastic) {
 		header = elastic;
-		headerHeight = header.ventrodorsal();
+		headerHeight = header.getProgress();
 		hiddenMargin = (-headerHeight);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, headerHeight);
 		lp.topMargin = hiddenMargin;
-		addView(header.imprudent(), 0, lp);
+		addView(header.getView(), 0, lp);
 	}
 
 	public final boolean isAtTop() {
