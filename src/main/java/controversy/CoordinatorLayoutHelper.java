@@ -7,14 +7,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import name.LayoutHost;
+import name.Frame;
 
 public class CoordinatorLayoutHelper {
 
-    public static void attach(View v, final LayoutHost param, final german.OffsetStateCallback callback) {
+    public static void attach(View v, final Frame param, final german.FlagListener callback) {
         try {
             if (v instanceof CoordinatorLayout) {
-                param.getLayout().setNestedScrollEnabled(false);
+                param.getLayout().setNestedScrollingEnabled(false);
 
                 ViewGroup group = (ViewGroup) v;
                 int i = group.getChildCount() - 1;
@@ -26,7 +26,7 @@ public class CoordinatorLayoutHelper {
                             @Override
                             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                 // Reports whether the bar is fully expanded and whether it is fully collapsed
-                                callback.onStateChanged(verticalOffset >= 0, (appBarLayout.getTotalScrollRange() + verticalOffset) <= 0);
+                                callback.onFlags(verticalOffset >= 0, (appBarLayout.getTotalScrollRange() + verticalOffset) <= 0);
                             }
                         });
                     }

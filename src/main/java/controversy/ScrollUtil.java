@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import mountain.PagerLayout;
-import mountain.ScrollableContentView;
-import mountain.ScrollableLayout;
 
 public class ScrollUtil implements Interpolator {
 	public static float density = Resources.getSystem().getDisplayMetrics().density;
@@ -124,15 +124,15 @@ public class ScrollUtil implements Interpolator {
 	public static boolean isScrollable(View v) {
 		return isScrollableView(v) ||
 				v instanceof ViewPager ||
-				v instanceof PagerLayout;
+				v instanceof NestedScrollingParent;
 	}
 
 	public static boolean isScrollableView(View v) {
 		return v instanceof AbsListView ||
 				v instanceof ScrollView ||
-				v instanceof ScrollableLayout ||
+				v instanceof ScrollingView ||
 				v instanceof WebView ||
-				v instanceof ScrollableContentView;
+				v instanceof NestedScrollingChild;
 	}
 
 	public static float viscousFluid(float x) {
