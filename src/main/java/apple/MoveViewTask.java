@@ -12,11 +12,11 @@ public class MoveViewTask extends nose.ViewPortTask {
 
 
         transformer.pointValuesToPixel(pts);
-        viewPortHandler.centerViewPort(pts, view);
+        viewPortHandler.translateTo(pts, view);
 
     }
 
-    public MoveViewTask(highway.ViewPortBounds viewPortHandler, float xChartMax, float yChartMax, far.ChartTransformer trans, View view) {
+    public MoveViewTask(highway.Viewport viewPortHandler, float xChartMax, float yChartMax, far.ValueTransformer trans, View view) {
         super(viewPortHandler, xChartMax, yChartMax, trans, view);
     }
 }
