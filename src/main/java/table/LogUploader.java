@@ -3,9 +3,6 @@ package table;
 import anger.RequestCallback;
 import anger.StoragePaths;
 
-import bite.BufferedInput;
-import bite.BufferedOutput;
-import bite.StreamUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -17,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class LogUploader {
 
@@ -117,8 +118,8 @@ public class LogUploader {
             }
         }
         try {
-            BufferedInput input = StreamUtils.bufferSource(StreamUtils.source(file));
-            BufferedOutput output = StreamUtils.bufferSink(StreamUtils.sink(to));
+            BufferedSource input = Okio.buffer(Okio.source(file));
+            BufferedSink output = Okio.buffer(Okio.sink(to));
             output.writeAll(input);
             output.flush();
             output.close();
@@ -136,7 +137,7 @@ public class LogUploader {
     public final void deleteTempDir() {
         try
         {
-            motion.FileUtils.deleteDirectory(new File(tempDir));
+            motion.FileUtils.deleteRecursive(new File(tempDir));
         } catch (Exception e) {
 
         }

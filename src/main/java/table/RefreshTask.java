@@ -9,7 +9,7 @@ public class RefreshTask implements Runnable{
 
     @Override
     public void run() {
-        thus.LogWriter.getInstance().flush();
+        anger.Logger.get().flush();
         LogUploader.pack(callback.outer);
         LogUploader.startUpload(callback.outer,callback.token,callback.listener);
     }

@@ -26,7 +26,7 @@ public class ResultCallback implements RequestCallback {
             try
             {
                 String json = (String)result;
-                if (recording.ResponseVerifier.verify(json))
+                if (recording.JsonHelper.isValid(json))
                 {
                     ///效验成功
                     Gson gson = new GsonBuilder().create();

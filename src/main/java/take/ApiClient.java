@@ -31,4 +31,16 @@ public class ApiClient {
                     }
                 });
     }
+
+    // the log upload's check: the upload's parameters, answered with whether the logs are to be sent
+    public void request(android.content.Context context, String params, RequestCallback callback) {
+        anger.ProcessWise.getInstance(context).postSigned(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, "", RequestCallback.forward(callback));
+    }
+
+    // the log upload: the packed logs' file, under the upload's parameters
+    public void uploadFile(android.content.Context context, String params, java.io.File file, RequestCallback callback) {
+        anger.ProcessWise.getInstance(context).upload(file.getPath(), anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+                params, RequestCallback.forward(callback));
+    }
 }
