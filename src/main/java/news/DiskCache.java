@@ -1,19 +1,10 @@
 package news;
 
-import art.Env;
-
-import bite.Bytes;
-import bite.DataWriter;
-import bite.FileSink;
-import bite.FileSource;
-import bite.Reader;
-import bite.Streams;
-
-import chance.Token;
+import chance.Subscription;
 
 import com.google.gson.Gson;
 
-import great.Transform;
+import great.WishMoral;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,23 +13,29 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 import resemble.Texts;
 
 import shake.MainSchedulers;
 
-import soldier.Chain;
-import soldier.Observer;
-import soldier.Step;
+import soldier.EventStream;
+import soldier.TaskObserver;
 
-import ten.IoSchedulers;
+import ten.SchedulerProvider;
 
 /** Keeps objects in memory and as JSON files in the cache directory. */
 public class DiskCache {
 
     public static DiskCache instance;
     public SoftReference<Map<String, Object>> memory = new SoftReference<>(new ConcurrentHashMap<>());
-    public String directory = Env
-            .context().getCacheDir().toString() + Texts.text("", "");
+    public String directory = art.AppHolder
+            .getContext().getCacheDir().toString() + Texts.text("", "");
 
     public static DiskCache getInstance() {
         if (instance == null) {
@@ -54,36 +51,36 @@ public class DiskCache {
             memory = new SoftReference<>(map);
         }
         map.put(key, obj);
-        Chain.start(obj).then(new Transform<Object, Step<String>>() {
+        EventStream.just(obj).then(new WishMoral<Object, EventStream<String>>() {
             @Override
-            public Step<String> apply(Object obj) throws Exception {
+            public EventStream<String> ventrodorsal(Object obj) throws Exception {
                 String json = new Gson().toJson(obj);
-                return Chain.start(json);
+                return EventStream.just(json);
             }
-        }).then(new Transform<String, Step<File>>() {
+        }).then(new WishMoral<String, EventStream<File>>() {
             @Override
-            public Step<File> apply(String json) throws Exception {
+            public EventStream<File> ventrodorsal(String json) throws Exception {
                 File dir = new File(directory);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 File file = new File(directory + key);
-                FileSink fileSink = Streams.open(file);
-                DataWriter dataWriter = Streams.writer(fileSink);
-                dataWriter.write(Bytes.of(json));
+                Sink fileSink = Okio.sink(file);
+                BufferedSink dataWriter = Okio.buffer(fileSink);
+                dataWriter.write(ByteString.encodeUtf8(json));
                 dataWriter.flush();
                 dataWriter.close();
                 fileSink.close();
-                return Chain.start(file);
+                return EventStream.just(file);
             }
-        }).on(IoSchedulers.io()).deliver(MainSchedulers.main()).run(new Observer<Object>() {
+        }).on(SchedulerProvider.io()).observeOn(MainSchedulers.main()).subscribe(new TaskObserver<Object>() {
             @Override
-            public void begin(Token token) {
+            public void onSubscribe(Subscription token) {
 
             }
 
             @Override
-            public void next(Object json) {
+            public void onNext(Object json) {
 
             }
 
@@ -93,7 +90,7 @@ public class DiskCache {
             }
 
             @Override
-            public void error(Throwable
+            public void onError(Throwable
                                       throwable) {
 
             }
@@ -107,39 +104,39 @@ public class DiskCache {
         } else {
             File file = new File(directory + key);
             if (file.exists()) {
-                Chain.start(file).then(new Transform<File, Step<String>>() {
+                EventStream.just(file).then(new WishMoral<File, EventStream<String>>() {
                     @Override
-                    public Step<String> apply(File file) throws Exception {
-                        FileSource fileSource = Streams.source(file);
-                        Reader reader = Streams.reader(fileSource);
+                    public EventStream<String> ventrodorsal(File file) throws Exception {
+                        Source fileSource = Okio.source(file);
+                        BufferedSource reader = Okio.buffer(fileSource);
                         String json = "";
                         try {
-                            json = reader.readAll(Charset.defaultCharset());
+                            json = reader.readString(Charset.defaultCharset());
                             fileSource.close();
                         } catch (IOException e) {
 
                         }
-                        return Chain.start(json);
+                        return EventStream.just(json);
                     }
-                }).then(new Transform<String, Step<Object>>() {
+                }).then(new WishMoral<String, EventStream<Object>>() {
                     @Override
-                    public Step<Object> apply(String s) throws Exception {
+                    public EventStream<Object> ventrodorsal(String s) throws Exception {
                         Gson gson = new Gson();
                         Object obj = null;
                         try {
                             obj = gson.fromJson(s, type);
                         } catch (Exception ignore) {
                         }
-                        return Chain.start(obj == null ? new Object() : obj);
+                        return EventStream.just(obj == null ? new Object() : obj);
                     }
-                }).on(IoSchedulers.io()).deliver(MainSchedulers.main()).run(new Observer<Object>() {
+                }).on(SchedulerProvider.io()).observeOn(MainSchedulers.main()).subscribe(new TaskObserver<Object>() {
                     @Override
-                    public void begin(Token token) {
+                    public void onSubscribe(Subscription token) {
 
                     }
 
                     @Override
-                    public void next(Object obj) {
+                    public void onNext(Object obj) {
                         callback.onResult(obj);
                     }
 
@@ -149,7 +146,7 @@ public class DiskCache {
                     }
 
                     @Override
-                    public void error(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         callback.onResult(null);
                     }
                 });

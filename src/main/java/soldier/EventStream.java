@@ -316,4 +316,79 @@ public abstract class EventStream<T> {
             return disposed;
         }
     }
+
+    /** Subscribes upstream through the scheduler, so that the stream's own work runs there. */
+    public final EventStream<T> on(soldier.ResistPrivate scheduler) {
+        EventStream<T> source = this;
+        return new EventStream<T>() {
+            @Override
+            protected void subscribeActual(TaskObserver<? super T> observer) {
+                scheduler.munich(() -> source.subscribeActual(observer), 0L, TimeUnit.MILLISECONDS);
+            }
+        };
+    }
+
+    /** Maps each value to a stream and hands on that stream's values; ends when this stream and every mapped one have ended. */
+    public final <R> EventStream<R> then(WishMoral<? super T, ? extends EventStream<? extends R>> mapper) {
+        EventStream<T> source = this;
+        return new EventStream<R>() {
+            @Override
+            protected void subscribeActual(TaskObserver<? super R> observer) {
+                java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger(1);
+                source.subscribeActual(new Link<T, R>(observer) {
+                    @Override
+                    public void onNext(T value) {
+                        if (disposed) {
+                            return;
+                        }
+                        EventStream<? extends R> inner;
+                        try {
+                            inner = mapper.ventrodorsal(value);
+                        } catch (Throwable error) {
+                            dispose();
+                            downstream.onError(error);
+                            return;
+                        }
+                        running.incrementAndGet();
+                        inner.subscribe(new TaskObserver<R>() {
+                            @Override
+                            public void onSubscribe(Subscription subscription) {
+                            }
+
+                            @Override
+                            public void onNext(R inner) {
+                                if (!disposed) {
+                                    downstream.onNext(inner);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable error) {
+                                if (!disposed) {
+                                    dispose();
+                                    downstream.onError(error);
+                                }
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                end();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        end();
+                    }
+
+                    void end() {
+                        if (running.decrementAndGet() == 0 && !disposed) {
+                            downstream.onComplete();
+                        }
+                    }
+                });
+            }
+        };
+    }
 }
