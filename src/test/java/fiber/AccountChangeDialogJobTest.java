@@ -45,6 +45,7 @@ public class AccountChangeDialogJobTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
+        sudden.Badge.lastClickTime = 0;
         list.getChildAt(0).findViewById(R.id.item_layout).performClick();
         assertEquals(1, chosen.size());
         assertEquals(0, (int) chosen.get(0));

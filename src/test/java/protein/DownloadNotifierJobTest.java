@@ -44,6 +44,7 @@ public class DownloadNotifierJobTest {
         assertEquals("Faster quotes", notifier.upgradeDialog.contentText.getText().toString().replace("\n", ""));
 
         shadowOf(app).clearStartedServices();
+        sudden.Badge.lastClickTime = 0;
         notifier.upgradeDialog.upgradeButton.performClick();
         assertEquals(View.VISIBLE, notifier.upgradeDialog.downloadLayout.getVisibility());
         Intent download = shadowOf(app).getNextStartedService();

@@ -31,6 +31,7 @@ public class NotificationSetDialogJobTest {
 
         assertEquals(View.GONE, dialog.defaultPanel.getVisibility());
         assertTrue(dialog.findViewById(R.id.tv_open).isShown());
+        sudden.Badge.lastClickTime = 0;
         dialog.findViewById(R.id.tv_open).performClick();
 
         Intent settings = shadowOf(host).getNextStartedActivity();
