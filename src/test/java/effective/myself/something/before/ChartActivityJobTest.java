@@ -2,6 +2,7 @@ package effective.myself.something.before;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ public class ChartActivityJobTest {
     public void clearProducts() {
         glance.ProductManager.getInstance().itemsById.clear();
         glance.ProductManager.getInstance().hotIds.clear();
+        anger.AccountManager.getInstance().accountType = 0;
     }
 
     void idle() throws Exception {
@@ -43,12 +45,14 @@ public class ChartActivityJobTest {
         }
     }
 
-    @Test
-    public void aHotProductsChartOpensWithItsTabsTheTabsSwitchThePageAndItsNameOpensTheProductDrawer() throws Exception {
+    for_.Product product;
+
+    /** Boots the app, opens the product search from the home page and taps its hot product. */
+    ChartActivity openChart() throws Exception {
         paint.educational.original.sake.MainActivity main = (paint.educational.original.sake.MainActivity) AppStart.boot(2000).get(1);
         // the server's products and the chart screen's tabs (its config): the extras share one hidden key,
         // so the screen reads the product id put last (0)
-        for_.Product product = new for_.Product();
+        product = new for_.Product();
         product.put("", "0");
         glance.ProductManager.getInstance().itemsById.put("0", product);
         glance.ProductManager.getInstance().hotIds.add(0);
@@ -64,6 +68,12 @@ public class ChartActivityJobTest {
 
         ChartActivity chart = (ChartActivity) AppStart.start(shadowOf(search).getNextStartedActivity());
         idle();
+        return chart;
+    }
+
+    @Test
+    public void aHotProductsChartOpensWithItsTabsTheTabsSwitchThePageItsNameOpensTheDrawerAndATradingAccountGetsThePositionPanel() throws Exception {
+        ChartActivity chart = openChart();
         assertFalse(chart.isFinishing());
         assertSame(product, chart.currentItem);
         assertEquals(2, chart.viewPager.getAdapter().getCount());
@@ -88,5 +98,13 @@ public class ChartActivityJobTest {
         }
         assertTrue(chart.drawerLayout.isDrawerOpen(chart.leftMenu));
         assertEquals(2, chart.leftMenu.typeContainer.getChildCount());
+
+        // a trading account's chart screen also builds its position panel, hidden while the product has no positions
+        anger.AccountManager.getInstance().accountType = 1;
+        ChartActivity trading = (ChartActivity) AppStart.start(chart.getIntent());
+        idle();
+        assertFalse(trading.isFinishing());
+        assertNotNull(trading.priceHelper);
+        assertEquals(View.GONE, trading.viewPosition.getVisibility());
     }
 }
