@@ -36,6 +36,8 @@ public class ChartActivityJobTest {
         glance.ProductManager.getInstance().itemsById.clear();
         glance.ProductManager.getInstance().hotIds.clear();
         anger.AccountManager.getInstance().accountType = 0;
+        anger.RemoteConfig.getInstance().config = config;
+        story.ThemeConfig.nightMode = false;
     }
 
     void idle() throws Exception {
@@ -46,6 +48,7 @@ public class ChartActivityJobTest {
     }
 
     for_.Product product;
+    JSONObject config;
 
     /** Boots the app, opens the product search from the home page and taps its hot product. */
     ChartActivity openChart() throws Exception {
@@ -56,6 +59,7 @@ public class ChartActivityJobTest {
         product.put("", "0");
         glance.ProductManager.getInstance().itemsById.put("0", product);
         glance.ProductManager.getInstance().hotIds.add(0);
+        config = anger.RemoteConfig.getInstance().config;
         anger.RemoteConfig.getInstance().config = new JSONObject().put("", new JSONArray()
                 .put(new JSONObject().put("", "")).put(new JSONObject().put("", "1")));
         sudden.Badge.lastClickTime = 0;
