@@ -3,29 +3,23 @@ package ban;
 import android.widget.TextView;
 
 /**
- * The name the deal page gives the trade list base {@link BaseListFragment}: its list is set up in
- * initList(), its empty state worded in showEmptyHint() on emptyHintText, its events registered in
- * registerEvents(), and sourceKey names its list.
+ * The name the deal page gives the trade list base {@link TradeListFragment}: its list is set up in
+ * initList(), its empty state worded in showEmptyHint() on emptyHintText, and sourceKey names its list.
  */
-public class BaseOrderFragment extends BaseListFragment {
+public class BaseOrderFragment extends TradeListFragment {
 
     public String sourceKey = "";
     public TextView emptyHintText;
 
     @Override
-    public void setupList() {
+    public void setupAdapter() {
         initList();
     }
 
     @Override
     public void setEmptyText() {
-        emptyHintText = emptyView;
+        emptyHintText = emptyTitle;
         showEmptyHint();
-    }
-
-    @Override
-    public void subscribeEvents() {
-        registerEvents();
     }
 
     public void initList() {

@@ -18,24 +18,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.TradeNavigator;
+import anger.Navigator;
 import anger.UserSession;
-import arrival.Settings;
+import anger.AppSettings;
 import art.ResUtils;
 import court.BaseFragment;
-import critic.PositionFragment;
-import emotional.DisplayUtil;
-import for_.Order;
-import glance.AccountManager;
+import layer.OrderPositionFragment;
+import infection.DisplayUtils;
+import for_.Product;
+import glance.ProductManager;
+import glance.Session;
 import hyh.ph.bn.R;
 import infection.ScaleHelper;
-import photo.ThemeHolder;
+import photo.ColorTheme;
 import recent.ImageType;
-import regard.TradeAdapter;
+import regard.BaseListAdapter;
 import resemble.StringDecoder;
 import slide.DialogFactory;
-import three.DrawableFactory;
-import whether.Flags;
+import three.JetSelf;
+import anger.AppConfig;
 
 import java.util.ArrayList;
 
@@ -47,14 +48,14 @@ public abstract class TradeListFragment extends BaseFragment {
     public String token;
     public TradeRecyclerView recyclerView;
     public TextView emptyTitle;
-    public TradeAdapter adapter;
+    public BaseListAdapter adapter;
     public LoadingAnimView loadingView;
 
     public void updateList(ArrayList<Integer> idList) {
-        if (!isResumed() || isHidden() || recyclerView == null || recyclerView.loading || recyclerView.noMore || adapter == null) {
+        if (!isResumed() || isHidden() || recyclerView == null || recyclerView.refreshing || recyclerView.loadingMore || adapter == null) {
             return;
         }
-        adapter.refresh(idList);
+        adapter.onItemsSelected(idList);
     }
 
     @Override
@@ -64,22 +65,23 @@ public abstract class TradeListFragment extends BaseFragment {
         loadingView = rootView.findViewById(R.id.tradeImageAnim);
         setupAdapter();
         emptyTitle.setVisibility(View.GONE);
+        setEmptyText();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        if (this instanceof PositionFragment) {
+        if (this instanceof OrderPositionFragment) {
             loadingView.setImageSrc(R.mipmap.icon_anim_trade2);
             ViewGroup.LayoutParams params = loadingView.getLayoutParams();
-            params.height = DisplayUtil.dp(getContext(), 310.0F);
+            params.height = DisplayUtils.getInstance().dpToPx(310.0F, getContext());
             loadingView.setLayoutParams(params);
         }
     }
 
     public void updateItem(int id) {
-        if (!isResumed() || isHidden() || recyclerView == null || recyclerView.loading || recyclerView.noMore || adapter == null) {
+        if (!isResumed() || isHidden() || recyclerView == null || recyclerView.refreshing || recyclerView.loadingMore || adapter == null) {
             return;
         }
-        adapter.refreshItem(id);
+        adapter.onPositionChanged(id);
     }
 
     public void onDataLoaded() {
@@ -89,10 +91,10 @@ public abstract class TradeListFragment extends BaseFragment {
         if (adapter == null || emptyTitle == null || recyclerView == null) {
             return;
         }
-        if (!recyclerView.loading && !recyclerView.noMore) {
-            adapter.loadMore();
+        if (!recyclerView.refreshing && !recyclerView.loadingMore) {
+            adapter.refreshData();
         }
-        if (AccountManager.instance().isLoggedIn(token)) {
+        if (Session.getInstance().isLogin()) {
             if (adapter.getItemCount() < 1) {
                 recyclerView.setVisibility(View.GONE);
                 emptyTitle.setVisibility(View.VISIBLE);
@@ -112,7 +114,7 @@ public abstract class TradeListFragment extends BaseFragment {
         }
         recyclerView.setVisibility(View.GONE);
         emptyTitle.setVisibility(View.GONE);
-        if (Flags.isEnabled() && Settings.instance().enabled) {
+        if (AppConfig.isEnabled() && AppSettings.instance().enabled) {
         }
     }
 
@@ -138,15 +140,15 @@ public abstract class TradeListFragment extends BaseFragment {
 
                     @Override
                     public void onClick(View widget) {
-                        TradeNavigator.openPosition(account, 201, 1);
+                        Navigator.openLogin(activity, 201, 1);
                     }
                 }, message.length() - 6, message.length() - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 emptyTitle.setText(spannableString);
                 emptyTitle.setMovementMethod(LinkMovementMethod.getInstance());
                 return;
             case 1:
-                int dimen = (int) (215 * ScaleHelper.instance().scale(ResUtils.context()));
-                emptyTitle.setCompoundDrawablesWithIntrinsicBounds(null, DrawableFactory.create(ResUtils.context(), ImageType.LARGE_ALT, dimen), null, null);
+                int dimen = (int) (215 * DisplayUtils.getInstance().getDensity(ResUtils.context()));
+                emptyTitle.setCompoundDrawablesWithIntrinsicBounds(null, JetSelf.loadScaledDrawable(ResUtils.context(), ImageType.LARGE_ALT, dimen), null, null);
                 message = new StringBuilder(ResUtils.string(R.string.order_position_state2));
                 SpannableString string = new SpannableString(message);
                 string.setSpan(
@@ -161,7 +163,7 @@ public abstract class TradeListFragment extends BaseFragment {
 
                     @Override
                     public void onClick(View widget) {
-                        TradeNavigator.openPage(getActivity(), 1, 10);
+                        Navigator.openVerifyPage(getActivity(), 1, 10);
                     }
                 }, 0, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 emptyTitle.setText(string);
@@ -181,7 +183,7 @@ public abstract class TradeListFragment extends BaseFragment {
                 String string2 = ResUtils.string(R.string.order_position_no_date);
                 SpannableString spanString2 = new SpannableString(string2);
                 spanString2.setSpan(
-                        new ForegroundColorSpan(ThemeHolder.instance().accentColor),
+                        new ForegroundColorSpan(ColorTheme.getInstance().accentColor),
                         string2.length() - 2, string2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spanString2.setSpan(
                         new StyleSpan(Typeface.BOLD),
@@ -189,9 +191,9 @@ public abstract class TradeListFragment extends BaseFragment {
                 spanString2.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        Order order = AccountManager.instance().currentOrder();
+                        Product order = ProductManager.getInstance().findFirstCategoryItem();
                         if (order != null) {
-                            TradeNavigator.openOrder(getActivity(), order, 1, 2);
+                            Navigator.openOrder(getActivity(), order, 1, 2);
                         } else {
                             DialogFactory.create(getActivity(), "",
                                     UserSession.instance().config().optString(StringDecoder.decode("", ""))).show();
@@ -213,8 +215,8 @@ public abstract class TradeListFragment extends BaseFragment {
     }
 
     public final void showOrderState() {
-        final int imageSize = (int) (215 * ScaleHelper.instance().scale(ResUtils.context()));
-        Drawable draw = DrawableFactory.create(ResUtils.context(), ImageType.LARGE, imageSize);
+        final int imageSize = (int) (215 * DisplayUtils.getInstance().getDensity(ResUtils.context()));
+        Drawable draw = JetSelf.loadScaledDrawable(ResUtils.context(), ImageType.LARGE, imageSize);
         emptyTitle.setCompoundDrawablesWithIntrinsicBounds(null, draw, null, null);
         String string = ResUtils.string(R.string.order_position_state3);
         SpannableString spanString3 = new SpannableString(string);
@@ -227,7 +229,7 @@ public abstract class TradeListFragment extends BaseFragment {
         spanString3.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                TradeNavigator.openDetail(account, 0.0);
+                Navigator.openRecharge(activity, 0.0);
             }
 
             @Override
@@ -240,8 +242,8 @@ public abstract class TradeListFragment extends BaseFragment {
     }
 
     public final void showSignInState() {
-        final int imageSize = (int) (166 * ScaleHelper.instance().scale(ResUtils.context()));
-        Drawable draw = DrawableFactory.create(ResUtils.context(), ImageType.MEDIUM, imageSize);
+        final int imageSize = (int) (166 * DisplayUtils.getInstance().getDensity(ResUtils.context()));
+        Drawable draw = JetSelf.loadScaledDrawable(ResUtils.context(), ImageType.MEDIUM, imageSize);
         emptyTitle.setCompoundDrawablesWithIntrinsicBounds(null, draw, null, null);
         StringBuilder message = new StringBuilder(ResUtils.string(R.string.order_position_state4));
         SpannableString spanString4 = new SpannableString(message);
@@ -251,9 +253,9 @@ public abstract class TradeListFragment extends BaseFragment {
         spanString4.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Order order = AccountManager.instance().currentOrder();
+                Product order = ProductManager.getInstance().findFirstCategoryItem();
                 if (order != null) {
-                    TradeNavigator.openOrder(getActivity(), order, 1, 2);
+                    Navigator.openOrder(getActivity(), order, 1, 2);
                 } else {
                     DialogFactory.create(getActivity(), "",
                             UserSession.instance().config().optString(StringDecoder.decode("", ""))).show();
@@ -271,8 +273,15 @@ public abstract class TradeListFragment extends BaseFragment {
 
     public abstract void setupAdapter();
 
+    // the page words its empty list here
+    public void setEmptyText() {
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_main_trade_list;
     }
+
+    // the chart panel the page shows beside its rows, if any
+    public regard.ChartFragment chartFragment;
 }

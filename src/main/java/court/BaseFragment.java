@@ -64,7 +64,9 @@ public class BaseFragment extends Fragment {
             bindViews();
             initPresenter();
             initAdapter();
-            setupAdapter();
+            if (!(this instanceof ban.TradeListFragment)) {
+                setupAdapter(); // a trade list sets its adapter up in initViews()
+            }
             setupList();
             initListener();
             initData();

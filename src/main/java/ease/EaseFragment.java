@@ -5,7 +5,7 @@ import android.view.View;
 
 import hyh.ph.bn.R;
 
-public class EaseFragment extends ban.BaseListFragment {
+public class EaseFragment extends ban.TradeListFragment {
 
     public int selectedIndex = 0;
 
@@ -18,32 +18,32 @@ public class EaseFragment extends ban.BaseListFragment {
     }
 
     @Override
-    public void setupList() {
-        this.pageKey = resemble.StringDecoder.decode("", "");
-        adapter = new notice.TradeAdapter(getActivity(), this.listView);
-        this.listView.setAdapter(adapter);
-        listView.postDelayed(new Runnable() {
+    public void setupAdapter() {
+        this.token = resemble.StringDecoder.decode("", "");
+        adapter = new notice.TradeAdapter(getActivity(), this.recyclerView);
+        this.recyclerView.setAdapter(adapter);
+        recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (anger.StatusHolder.getInstance().getStatus() == 0) {
-                    selectItem(0);
+                    showEmptyState(0);
 
-                    listView.setVisibility(View.GONE);
-                    emptyText.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    emptyTitle.setVisibility(View.VISIBLE);
 
-                    if (null != overlayLayout && overlayLayout.getVisibility() == View.VISIBLE) {
-                        overlayLayout.setVisibility(View.GONE);
+                    if (null != loadingView && loadingView.getVisibility() == View.VISIBLE) {
+                        loadingView.setVisibility(View.GONE);
                     }
                 } else {
                     if (anger.StatusHolder.getInstance().getStatus() == 2) {
-                        selectItem(4);
+                        showEmptyState(4);
                     } else {
                         if (selectedIndex != -1) {
-                            selectItem(selectedIndex);
+                            showEmptyState(selectedIndex);
                         }
                     }
 
-                    refreshData();
+                    refreshEmptyView();
                 }
             }
         }, 1);
@@ -52,7 +52,7 @@ public class EaseFragment extends ban.BaseListFragment {
 
     @Override
     public void setEmptyText() {
-        emptyText.setText(art.ResUtil.getString(R.string.order_position_no_date));
+        emptyTitle.setText(art.ResUtil.getString(R.string.order_position_no_date));
     }
 
     @Override

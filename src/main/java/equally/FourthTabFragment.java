@@ -6,10 +6,10 @@ import android.view.View;
 import hyh.ph.bn.R;
 
 /**
- * The trade screen's fourth page, a trade list page ({@link ban.BaseListFragment}); the first commit holds
+ * The trade screen's fourth page, a trade list page ({@link ban.TradeListFragment}); the first commit holds
  * neither its list nor its rows, so it shows its empty state.
  */
-public class FourthTabFragment extends ban.BaseListFragment {
+public class FourthTabFragment extends ban.TradeListFragment {
 
     public static FourthTabFragment newInstance() {
         FourthTabFragment fragment = new FourthTabFragment();
@@ -17,9 +17,14 @@ public class FourthTabFragment extends ban.BaseListFragment {
         return fragment;
     }
 
+    // no list to set up
+    @Override
+    public void setupAdapter() {
+    }
+
     @Override
     public void setEmptyText() {
-        emptyView.setText(art.ResUtils.getString(R.string.trade_history_no_date));
-        emptyView.setVisibility(View.VISIBLE);
+        emptyTitle.setText(art.ResUtils.getString(R.string.trade_history_no_date));
+        emptyTitle.setVisibility(View.VISIBLE);
     }
 }

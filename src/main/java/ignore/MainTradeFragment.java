@@ -671,8 +671,8 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
             updateNotice();
 
             if (currentFragment != null) {
-                if (currentFragment instanceof ban.BaseListFragment) {
-                    ((ban.BaseListFragment)currentFragment).refresh();
+                if (currentFragment instanceof ban.TradeListFragment) {
+                    ((ban.TradeListFragment)currentFragment).refreshEmptyView();
                 } else if (currentFragment instanceof primary.TradePositionFragment) {
                     ((primary.TradePositionFragment)currentFragment).refreshContent();
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import hyh.ph.bn.R;
 
 //持仓列表Fragment
-public class OrderPositionFragment extends ban.BaseListFragment{
+public class OrderPositionFragment extends ban.TradeListFragment{
     public static OrderPositionFragment newInstance(int status) {
         OrderPositionFragment fragment = new OrderPositionFragment();
         Bundle args = new Bundle();
@@ -25,28 +25,28 @@ public class OrderPositionFragment extends ban.BaseListFragment{
     }
 
     @Override
-    public void initView() {
-        pageTag = resemble.StringDecoder.decode("","");
-        adapter = new pursue.TradeOrderAdapter(getActivity(),listView);
-        listView.setAdapter((pursue.TradeOrderAdapter)adapter);
-        listView.postDelayed(new Runnable() {
+    public void setupAdapter() {
+        token = resemble.StringDecoder.decode("","");
+        adapter = new pursue.TradeOrderAdapter(getActivity(),recyclerView);
+        recyclerView.setAdapter((pursue.TradeOrderAdapter)adapter);
+        recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(anger.AccountManager.getInstance().getAccountType() == 0){
 
-                    selectItem(0);
-                    listView.setVisibility(View.GONE);
-                    emptyText.setVisibility(View.VISIBLE);
-                    if(overlayLayout !=null&& overlayLayout.getVisibility() == View.VISIBLE){
-                        overlayLayout.setVisibility(View.GONE);
+                    showEmptyState(0);
+                    recyclerView.setVisibility(View.GONE);
+                    emptyTitle.setVisibility(View.VISIBLE);
+                    if(loadingView !=null&& loadingView.getVisibility() == View.VISIBLE){
+                        loadingView.setVisibility(View.GONE);
                     }
 
                 }else {
                     if(anger.AccountManager.getInstance().getAccountType() == 2){
-                        selectItem(4);
+                        showEmptyState(4);
                     }else if(status != -1)
-                        selectItem(status);
-                    refreshData();
+                        showEmptyState(status);
+                    refreshEmptyView();
                 }
             }
         },1L);
@@ -54,7 +54,7 @@ public class OrderPositionFragment extends ban.BaseListFragment{
     }
 
     @Override
-    public void initEmptyText() {
-        emptyText.setText(art.AppUtils.getString(R.string.order_position_no_date));
+    public void setEmptyText() {
+        emptyTitle.setText(art.AppUtils.getString(R.string.order_position_no_date));
     }
 }

@@ -35,7 +35,7 @@ public class TradePositionFragment extends court.BaseFragment {
 
     public breakfast.LoadingDialog loader = null;
 
-    public ban.BaseListFragment contentFragment = null;//fragment正在显示的content父类
+    public ban.TradeListFragment contentFragment = null;//fragment正在显示的content父类
     public String fragmentTag = resemble.TextDecoder.decode("", "");
 
     // =========仓位=======
@@ -68,7 +68,7 @@ public class TradePositionFragment extends court.BaseFragment {
                 if (productSelected) {
                     if (!isPrepared()) return;
                     if (contentFragment != null) {
-                        contentFragment.refresh();
+                        contentFragment.refreshEmptyView();
                     }
                 }
             }
@@ -83,7 +83,7 @@ public class TradePositionFragment extends court.BaseFragment {
                         ArrayList<Integer> value = bundle.getIntegerArrayList(resemble.TextDecoder.decode(
                                 "", ""));
                         if (contentFragment != null) {
-                            contentFragment.onListChanged(value);
+                            contentFragment.updateList(value);
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public class TradePositionFragment extends court.BaseFragment {
                 if (!productSelected) {
                     if (!isPrepared()) return;
                     if (contentFragment != null) {
-                        contentFragment.refresh();
+                        contentFragment.refreshEmptyView();
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class TradePositionFragment extends court.BaseFragment {
                         ArrayList<Integer> value = bundle.getIntegerArrayList(resemble.TextDecoder.decode(
                                 "", ""));
                         if (contentFragment != null) {
-                            contentFragment.onListChanged(value);
+                            contentFragment.updateList(value);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class TradePositionFragment extends court.BaseFragment {
                         int stype = bundle.getInt(resemble.TextDecoder.decode(
                                 "", ""));
                         if (contentFragment != null) {
-                            contentFragment.onTypeChanged(stype);
+                            contentFragment.updateItem(stype);
                         }
                     }
                 }
@@ -157,10 +157,10 @@ public class TradePositionFragment extends court.BaseFragment {
             public void accept(Integer positionsType) throws Exception {
                 position = positionsType;
                 if (positionPage != null) {
-                    positionPage.selectItem(positionsType);
+                    positionPage.showEmptyState(positionsType);
                 }
                 if (tradePage != null) {
-                    tradePage.selectItem(positionsType);
+                    tradePage.showEmptyState(positionsType);
                 }
             }
         }));
@@ -231,7 +231,7 @@ public class TradePositionFragment extends court.BaseFragment {
             return;
         }
         if (contentFragment != null) {
-            contentFragment.refresh();
+            contentFragment.refreshEmptyView();
         }
     }
 
@@ -291,7 +291,7 @@ public class TradePositionFragment extends court.BaseFragment {
     }
 
 
-    public void showContent(ban.BaseListFragment fragment) {
+    public void showContent(ban.TradeListFragment fragment) {
         if (fragmentManager == null) {
             fragmentManager = getChildFragmentManager();
         }
@@ -318,10 +318,10 @@ public class TradePositionFragment extends court.BaseFragment {
         if (Preferences.getInstance().getMode() == 2) {
             position = 4;
             if (positionPage != null) {
-                positionPage.selectItem(4);
+                positionPage.showEmptyState(4);
             }
             if (tradePage != null) {
-                tradePage.selectItem(position);
+                tradePage.showEmptyState(position);
             }
         }
     }
@@ -336,7 +336,7 @@ public class TradePositionFragment extends court.BaseFragment {
         if (positionPage == null) {
             positionPage = layer.OrderPositionFragment.newInstance(position);
         } else {
-            positionPage.refresh();
+            positionPage.refreshEmptyView();
         }
 
         showContent(positionPage);
@@ -348,7 +348,7 @@ public class TradePositionFragment extends court.BaseFragment {
         if (tradePage == null) {
             tradePage = ease.EaseFragment.newInstance(position);
         } else {
-            tradePage.refresh();
+            tradePage.refreshEmptyView();
         }
 
         showContent(tradePage);
@@ -465,7 +465,7 @@ public class TradePositionFragment extends court.BaseFragment {
                         sortIcon.setImageResource(R.mipmap.theme_quote_sortdown);
                     }
                     Preferences.getInstance().putInt(resemble.TextDecoder.decode("", ""), sortOrder);
-                    contentFragment.refresh();
+                    contentFragment.refreshEmptyView();
                 }
             });
         }

@@ -7,7 +7,7 @@ import great.EventHandler;
 
 import hyh.ph.bn.R;
 
-public class OrderFragment extends ban.BaseListFragment {
+public class OrderFragment extends ban.TradeListFragment {
 
     /**
      * 页面的标题
@@ -36,7 +36,7 @@ public class OrderFragment extends ban.BaseListFragment {
 
                     @Override
                     public void handle(Bundle bundle) throws Exception {
-                        if (isReady()) refreshData();
+                        if (isReady()) refreshEmptyView();
                     }
                 }));
         this.addDisposable(idea.MessageBus.getInstance().toStickyObservable(resemble.StringDecoder.decode("", ""), Bundle.class)
@@ -52,8 +52,8 @@ public class OrderFragment extends ban.BaseListFragment {
     }
 
     @Override
-    public void setupList() {
-        pageName = resemble.StringDecoder.decode("", "");
+    public void setupAdapter() {
+        token = resemble.StringDecoder.decode("", "");
         adapter = new financial.TradeListAdapter(getActivity(),
                 recyclerView);
         recyclerView.setAdapter(adapter);
@@ -65,6 +65,6 @@ public class OrderFragment extends ban.BaseListFragment {
      */
     @Override
     public void setEmptyText() {
-        emptyView.setText(art.ResUtils.getString(R.string.order_pending_no_date));
+        emptyTitle.setText(art.ResUtils.getString(R.string.order_pending_no_date));
     }
 }

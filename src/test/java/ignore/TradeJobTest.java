@@ -49,7 +49,7 @@ public class TradeJobTest {
         List<String> texts = AppStart.texts(trade.getView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Positions", "Pending", "Deals", "History", "More")));
         assertEquals(5, trade.viewPager.getAdapter().getCount());
-        assertTrue(AppStart.texts(trade.firstFragment.getView()).contains(app().getString(R.string.order_position_no_date)));
+        assertTrue(AppStart.texts(trade.firstFragment.getView()).contains(app().getString(R.string.order_position_state1)));
         trade.viewPager.setCurrentItem(3);
         idle();
         assertEquals(trade.fourthFragment, trade.currentFragment);
@@ -57,13 +57,31 @@ public class TradeJobTest {
 
     @Test
     public void pendingAndDealPagesSayTheyAreEmpty() throws Exception {
+        // a logged-in account (the session holds its record); a guest sees the lists' loading animation instead
+        glance.Session.getInstance().account.put("", "1");
+        try {
+            MainTradeFragment trade = openTrade();
+            trade.viewPager.setCurrentItem(1);
+            idle();
+            assertEquals(List.of("No pending orders"), AppStart.texts(trade.secondFragment.getView()));
+            trade.viewPager.setCurrentItem(2);
+            idle();
+            assertEquals(List.of("No deals yet"), AppStart.texts(trade.thirdFragment.getView()));
+        } finally {
+            glance.Session.getInstance().account.values.remove("");
+        }
+    }
+
+    @Test
+    public void guestPositionsPageLinksToLogIn() throws Exception {
         MainTradeFragment trade = openTrade();
-        trade.viewPager.setCurrentItem(1);
-        idle();
-        assertEquals(List.of("No pending orders"), AppStart.texts(trade.secondFragment.getView()));
-        trade.viewPager.setCurrentItem(2);
-        idle();
-        assertEquals(List.of("No deals yet"), AppStart.texts(trade.thirdFragment.getView()));
+        android.widget.TextView empty = trade.firstFragment.positionPage.emptyTitle;
+        android.text.Spanned text = (android.text.Spanned) empty.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals("Go", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        shadowOf(app()).clearNextStartedActivities();
+        links[0].onClick(empty);
+        assertEquals("effective.democrat.talent.LoginActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -114,7 +132,7 @@ public class TradeJobTest {
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             trade.firstFragment.refreshContent();
             idle();
-            androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.listView;
+            androidx.recyclerview.widget.RecyclerView list = trade.firstFragment.positionPage.recyclerView;
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             assertEquals(1, list.getChildCount());
@@ -160,12 +178,12 @@ public class TradeJobTest {
             for (int page = 1; page <= 2; page++) {
                 trade.viewPager.setCurrentItem(page);
                 idle();
-                ban.BaseListFragment list = (ban.BaseListFragment) trade.currentFragment;
-                list.listView.measure(0, 0);
-                list.listView.layout(0, 0, 1000, 2000);
-                assertEquals(1, list.listView.getChildCount());
-                assertEquals(View.GONE, list.emptyText.getVisibility());
-                assertTrue(AppStart.texts(list.listView.getChildAt(0)).contains(page == 1 ? "1999999999" : "2"));
+                ban.TradeListFragment list = (ban.TradeListFragment) trade.currentFragment;
+                list.recyclerView.measure(0, 0);
+                list.recyclerView.layout(0, 0, 1000, 2000);
+                assertEquals(1, list.recyclerView.getChildCount());
+                assertEquals(View.GONE, list.emptyTitle.getVisibility());
+                assertTrue(AppStart.texts(list.recyclerView.getChildAt(0)).contains(page == 1 ? "1999999999" : "2"));
             }
         } finally {
             anger.AccountManager.getInstance().accountType = 0;
