@@ -17,7 +17,7 @@ public class AccountManager {
     public int state = 0;
 
     public boolean isLoggedIn() {
-        return loggedIn;
+        return UserManager.getInstance().isLoggedIn();
     }
 
     public static AccountManager getInstance() {

@@ -2,7 +2,7 @@ package anger;
 
 import android.content.SharedPreferences;
 
-/** The signed-in account (its id and token) and the flags kept for it. */
+/** The signed-in account (its id and token, as {@link UserManager} holds them) and the flags kept for it. */
 public class AccountPrefs {
     public static AccountPrefs instance = new AccountPrefs();
 
@@ -10,11 +10,13 @@ public class AccountPrefs {
     public String token = "";
 
     public static AccountPrefs getInstance() {
+        instance.token = UserManager.getInstance().token;
         return instance;
     }
 
     public int getUserId() {
-        return userId;
+        String id = UserManager.getInstance().userId;
+        return id.isEmpty() ? 0 : Integer.parseInt(id);
     }
 
     public void putBoolean(String key, boolean value) {

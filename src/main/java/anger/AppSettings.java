@@ -68,7 +68,7 @@ public class AppSettings {
     }
 
     public int getLoginState() {
-        return loginState;
+        return UserManager.getInstance().getLoginState();
     }
 
     public int getLanguageType() {

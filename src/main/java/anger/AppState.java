@@ -94,7 +94,7 @@ public class AppState {
     }
 
     public int getLoginState() {
-        return loginState;
+        return UserManager.getInstance().getLoginState();
     }
 
     public void putInt(String key, int value) {

@@ -30,6 +30,19 @@ public class UserManager {
         return instance;
     }
 
+    /** Signed in while the login's token is held; every screen's "logged in?" reads this. */
+    public boolean isLoggedIn() {
+        return !android.text.TextUtils.isEmpty(token);
+    }
+
+    /** A login's answer (accuse.bill.possess.LoginResponse): its token and account are the signed-in state. */
+    public void signIn(String answer) {
+        accuse.bill.possess.LoginResponse.Data data = announce.JsonUtils.gson.fromJson(answer, accuse.bill.possess.LoginResponse.class).data;
+        token = data.token;
+        account = data.account;
+        setLoginState(1);
+    }
+
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }

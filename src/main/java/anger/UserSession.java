@@ -65,7 +65,7 @@ public class UserSession {
     }
 
     public boolean isLoggedIn() {
-        return loggedIn;
+        return UserManager.getInstance().isLoggedIn();
     }
 
     public String getLanguage() {
@@ -78,7 +78,7 @@ public class UserSession {
     }
 
     public int getLoginState() {
-        return loginState;
+        return UserManager.getInstance().getLoginState();
     }
 
     public int getTodayHealthIndex() {

@@ -24,6 +24,7 @@ public class UserSettings {
     }
 
     public static UserSettings getInstance() {
+        instance.loggedIn = UserManager.getInstance().isLoggedIn();
         return instance;
     }
 
@@ -44,7 +45,7 @@ public class UserSettings {
     }
 
     public int getLoginState() {
-        return loginState;
+        return UserManager.getInstance().getLoginState();
     }
 
     public void setSelectedTab(int value) {

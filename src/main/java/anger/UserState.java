@@ -21,7 +21,7 @@ public class UserState {
     }
 
     public boolean isLoggedIn() {
-        return loggedIn;
+        return UserManager.getInstance().isLoggedIn();
     }
 
     public void setStatus(int value) {

@@ -12,8 +12,9 @@ public class AppGlobals {
     /** Signs the account in or out here; signing out forgets its id and token. */
     public static void setActive(Context context, boolean active) {
         if (!active) {
-            anger.AccountPrefs.getInstance().userId = 0;
-            anger.AccountPrefs.getInstance().token = "";
+            anger.UserManager.getInstance().userId = "";
+            anger.UserManager.getInstance().token = "";
+            anger.UserManager.getInstance().setLoginState(0);
         }
     }
 }

@@ -36,7 +36,7 @@ public class LoginManager {
     }
 
     public boolean isLoggedIn() {
-        return token != null && token.length() > 0;
+        return anger.UserManager.getInstance().isLoggedIn();
     }
 
     public Handler getHandler() {

@@ -67,9 +67,10 @@ public class LoginHelper {
     public final void login(final String name, HashMap<String, String> params) {
         ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ByMexican<String>() {
             @Override
-            public void ventrodorsal(String token) {
+            public void ventrodorsal(String answer) {
                 requesting = false;
-                UserManager.getInstance().token = token;
+                UserManager.getInstance().signIn(answer);
+                String token = UserManager.getInstance().token;
                 UserManager.getInstance().password = password;
                 LoginSettings.getInstance().setAccount(name);
                 LoginSettings.getInstance().savePassword(name, password);

@@ -2,7 +2,7 @@ package glance;
 
 /**
  * The signed-in user's session: the account record and the account's stored values. It is
- * signed in while the account record holds data.
+ * signed in while the login's token is held ({@link anger.UserManager#isLoggedIn}).
  */
 public class Session {
 
@@ -30,7 +30,7 @@ public class Session {
     }
 
     public boolean isLogin() {
-        return account.hasData();
+        return anger.UserManager.getInstance().isLoggedIn();
     }
 
     /** The data engine's updates start again, for the account just switched to. */

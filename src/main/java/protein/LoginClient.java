@@ -22,7 +22,7 @@ public class LoginClient {
         new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "user/login", fields, new ByMexican() {
             @Override
             public void ventrodorsal(Object data) {
-                anger.UserSession.getInstance().loggedIn = true;
+                anger.UserManager.getInstance().signIn(String.valueOf(data));
             }
 
             @Override

@@ -30,13 +30,13 @@ public class HomeMoreActivityJobTest {
 
     @Before
     public void open() throws Exception {
-        UserSession.getInstance().loginState = 1; // as a login leaves it: only a logged-in user may edit the list
+        anger.UserManager.getInstance().setLoginState(1); // as a login leaves it: only a logged-in user may edit the list
         more = openFromHome();
     }
 
     @After
     public void logOut() {
-        UserSession.getInstance().loginState = 0;
+        anger.UserManager.getInstance().setLoginState(0);
     }
 
     static HomeMoreActivity openFromHome() throws Exception {
@@ -54,7 +54,7 @@ public class HomeMoreActivityJobTest {
     @Test
     public void aGuestSeesTheListWithoutItsEditButton() throws Exception {
         assertEquals(View.VISIBLE, more.titleBar.findViewById(R.id.title_right_btn).getVisibility());
-        UserSession.getInstance().loginState = 0;
+        anger.UserManager.getInstance().setLoginState(0);
         HomeMoreActivity guest = openFromHome();
         assertTrue(guest.adapter.myChannels.size() > 0);
         assertEquals(View.GONE, guest.titleBar.findViewById(R.id.title_right_btn).getVisibility());

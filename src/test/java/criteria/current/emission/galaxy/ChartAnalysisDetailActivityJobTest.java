@@ -43,7 +43,7 @@ public class ChartAnalysisDetailActivityJobTest {
         sudden.Badge.lastClickTime = 0; // a tap in an earlier test is not a double tap here
         analysis.errorLayout.retryView.performClick();
         assertEquals(View.VISIBLE, analysis.errorLayout.getVisibility());
-        art.LoginManager.getInstance().token = "signed-in";
+        anger.UserManager.getInstance().token = "signed-in";
         try {
             Thread.sleep(600); // past the double-tap interval
             analysis.errorLayout.retryView.performClick();
@@ -53,7 +53,7 @@ public class ChartAnalysisDetailActivityJobTest {
             assertEquals(View.VISIBLE, analysis.errorLayout.getVisibility());
             assertEquals(View.GONE, analysis.animView.getVisibility());
         } finally {
-            art.LoginManager.getInstance().token = "";
+            anger.UserManager.getInstance().token = "";
         }
     }
 }

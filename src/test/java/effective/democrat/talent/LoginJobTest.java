@@ -1,0 +1,81 @@
+package effective.democrat.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The login: what the server answers is the signed-in state every screen reads, until the logout. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Intent tap(View view) {
+        sudden.Badge.lastClickTime = 0;
+        shadowOf(app()).clearNextStartedActivities();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static List<Boolean> readers() {
+        return List.of(assign.LoginState.isLoggedIn(), assign.UserState.isLoggedIn(), anger.UserSession.getInstance().isLoggedIn(),
+                anger.AccountManager.getInstance().isLoggedIn(), anger.UserSettings.getInstance().loggedIn, glance.Session.get().isLogin(),
+                whether.Session.isValid(), anger.AppState.getInstance().getLoginState() != 0);
+    }
+
+    @Test
+    public void loginAnswerSignsInEveryScreenAndLogoutSignsOut() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the Quotes tab's edit button asks a guest to log in first
+        View edit = main.claimFragment.getView().findViewById(R.id.title_left_secondary_icon);
+        Intent next = tap(edit);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = (LoginActivity) AppStart.start(next);
+        // the login request gets the server's answer
+        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+                postResult((T) "{\"code\":\"0\",\"data\":{\"account\":\"5001\",\"token\":\"t-5001\"}}", callback);
+                return null;
+            }
+        };
+        try {
+            login.usernameEdit.setText("13800000000");
+            login.passwordEdit.setText("abc12345");
+            tap(login.signInButton);
+        } finally {
+            anger.ProcessWise.instance = null;
+        }
+        assertTrue(login.isFinishing());
+        assertEquals(List.of(true, true, true, true, true, true, true, true), readers());
+        next = tap(edit);
+        assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        // the app's logout
+        announce.AccountBase.exit(main, true);
+        assertEquals(List.of(false, false, false, false, false, false, false, false), readers());
+        assertEquals(LoginActivity.class.getName(), tap(edit).getComponent().getClassName());
+    }
+}
