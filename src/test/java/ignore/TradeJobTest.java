@@ -57,8 +57,8 @@ public class TradeJobTest {
 
     @Test
     public void pendingAndDealPagesSayTheyAreEmpty() throws Exception {
-        // a logged-in account (the session holds its record); a guest sees the lists' loading animation instead
-        glance.Session.getInstance().account.put("", "1");
+        // a logged-in user (the login's token is held); a guest sees the lists' loading animation instead
+        anger.UserManager.getInstance().token = "t-1";
         try {
             MainTradeFragment trade = openTrade();
             trade.viewPager.setCurrentItem(1);
@@ -68,7 +68,7 @@ public class TradeJobTest {
             idle();
             assertEquals(List.of("No deals yet"), AppStart.texts(trade.thirdFragment.getView()));
         } finally {
-            glance.Session.getInstance().account.values.remove("");
+            anger.UserManager.getInstance().token = "";
         }
     }
 
