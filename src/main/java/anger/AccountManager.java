@@ -11,7 +11,6 @@ public class AccountManager {
     public Typeface priceTypeface = null;
     public boolean hasLimitedTimeTask = false;
     public String assetValue = "";
-    public boolean loggedIn = false;
     public int accountType = 0;
     public String colorMode = "";
     public int state = 0;

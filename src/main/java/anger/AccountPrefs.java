@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 public class AccountPrefs {
     public static AccountPrefs instance = new AccountPrefs();
 
-    public int userId = 0;
     public String token = "";
 
     public static AccountPrefs getInstance() {

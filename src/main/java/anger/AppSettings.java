@@ -15,7 +15,6 @@ public class AppSettings {
     public String cachedValue = "";
     public boolean showNewTip = false;
     public int mode = 0;
-    public int loginState = 0;
     public int languageType = 0;
     public int displayMode = 0;
     public String colorScheme = "";

@@ -52,7 +52,6 @@ public class AppState {
     public boolean followMode = false;
     public int count = 0;
     public int loginMode = 0;
-    public int loginState = 0;
     public boolean auditMode = false;
     public int showType = 0;
     public int mode = 0;

@@ -18,7 +18,6 @@ public class UserSession {
     public boolean loggedIn = false;
     public String language = "";
     public int accountType = 0;
-    public int loginState = 0;
     public String keyPrefix = "";
     // The key of today's task records, the date and the user (addition.TaskHelper.initDailyKey)
     public String dailyKey = "";

@@ -13,7 +13,6 @@ public class UserSettings {
     public String colorMode = "";
     public int themeMode = 0;
     public int selectedTab = 0;
-    public int loginState = 0;
     public String userKey = "";
     public int accountType = 0;
     public int subtitleMode = 0;

@@ -8,7 +8,6 @@ public class UserState {
     public boolean handled = false;
     public boolean activated = false;
     public int status = 0;
-    public boolean loggedIn = false;
     public boolean agreed = false;
     public boolean guideEnabled = false;
 
