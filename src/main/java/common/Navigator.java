@@ -57,14 +57,8 @@ public class Navigator {
     }
 
     public static void openProductSelector(Activity activity, String contract, int productId, int sourceProductId) {
-        // the product list reads its choice's contract and products from one bundle, as anger.JetSelf hands it
-        Intent intent = new Intent(activity, accuse.production.size.bone.AllProductActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString(resemble.JetSelf.ventrodorsal("", ""), contract);
-        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), productId);
-        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), sourceProductId);
-        intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), bundle);
-        launch(activity, intent, 0);
+        // the product list reads its choice's contract and products from the one bundle anger.JetSelf hands it
+        anger.JetSelf.openAlthoughProportion(activity, contract, productId, sourceProductId);
     }
 
     public static void openWarningList(Activity activity) {
