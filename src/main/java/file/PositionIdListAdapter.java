@@ -51,7 +51,7 @@ public class PositionIdListAdapter extends regard.BaseRecyclerAdapter {
         PositionViewHolder viewHolder = (PositionViewHolder) holder;
         viewHolder.itemView.setTag(position);
         if (item != null) {
-            viewHolder.subtitleView.setText(resemble.StringDecoder.decode("", "") + item.getString(resemble.StringDecoder.decode("", "")));
+            viewHolder.subtitleView.setText(resemble.StringDecoder.decode("", "") + item.getValue(resemble.StringDecoder.decode("", "")));
             viewHolder.titleView.setText(glance.PositionRepository.getInstance().getProductName(item));
         }
     }

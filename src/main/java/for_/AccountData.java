@@ -8,8 +8,4 @@ public class AccountData extends model.DataItem {
     public boolean isEmpty(String key) {
         return TextUtils.isEmpty(getString(key));
     }
-
-    public String getValue(String key) {
-        return getString(key);
-    }
 }

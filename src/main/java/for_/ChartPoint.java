@@ -2,8 +2,4 @@ package for_;
 
 /** A point of the chart screen's data page: a record of the index's or the ratio's series, its values read by key. */
 public class ChartPoint extends DataItem {
-
-    public String getValue(String key) {
-        return getString(key);
-    }
 }

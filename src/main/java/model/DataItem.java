@@ -27,6 +27,10 @@ public class DataItem {
         return getString(key);
     }
 
+    public String getValue(String key) {
+        return getString(key);
+    }
+
     public int getInt(String key) {
         return values.optInt(key);
     }

@@ -287,7 +287,7 @@ public class ChartIndexView extends RelativeLayout {
         setVisibility(VISIBLE);
 
         if (currentItem != null) {
-            indexValue = currentItem.getString(resemble.StringCodec.decode("",""));
+            indexValue = currentItem.getValue(resemble.StringCodec.decode("",""));
             getIndexData();
         }
     }

@@ -107,7 +107,7 @@ public class RatioBarChartView extends View {
                 continue;
             }
             float top = delta * i;
-            String rateString = selfItem.getString(StringCodec.decode("", ""));
+            String rateString = selfItem.getValue(StringCodec.decode("", ""));
             float value = Float.parseFloat(rateString);
             float mm = cx * value;
             paint.setColor(getContext().getResources().getColor(R.color.color_chart_ratio_color2));
@@ -128,7 +128,7 @@ public class RatioBarChartView extends View {
 
             //绘制进度
 
-            rateString = selfItem.getString(StringCodec.decode("", ""));
+            rateString = selfItem.getValue(StringCodec.decode("", ""));
 
             if (story.ThemeConfig.nightMode) {
                 paint.setColor(getContext().getResources().getColor(R.color.color_e));
@@ -149,7 +149,7 @@ public class RatioBarChartView extends View {
             } else {
                 paint.setColor(getContext().getResources().getColor(R.color.color_999999));
             }
-            String title = formatDate(selfItem.getString(StringCodec.decode("", "")));
+            String title = formatDate(selfItem.getValue(StringCodec.decode("", "")));
             canvas.drawText(title, 0, top, paint);
         }
     }
