@@ -4,27 +4,16 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
 import anger.ProcessWise;
 import anger.RequestCallback;
 
-/** Asks the app's server for the chart screen's buy and sell ratio series of a product (by its request key). */
+/** Asks the app's server for the chart screen's buy and sell ratio series of a product (by its request key); the server client answers on the UI thread. */
 public class IndexDataLoader {
 
-    public void load(final Activity activity, String key, final RequestCallback callback) {
+    public void load(Activity activity, String key, RequestCallback<Object> callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), key);
         ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                fields, new ByMexican<Object>() {
-                    @Override
-                    public void ventrodorsal(final Object data) {
-                        activity.runOnUiThread(() -> callback.onSuccess(data));
-                    }
-
-                    @Override
-                    public void hula(final String code, final String msg) {
-                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
-                    }
-                });
+                fields, RequestCallback.forward(callback));
     }
 }
