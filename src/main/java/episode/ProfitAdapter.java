@@ -17,14 +17,14 @@ public class ProfitAdapter extends regard.BaseRecyclerAdapter {
 
     public position.DataList items = new position.DataList();
     public Context context;
-    public for_.DataItem currentItem;
+    public model.DataItem currentItem;
 
     public ProfitAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
         this.context = context;
     }
 
-    public for_.DataItem getItem(int position) {
+    public model.DataItem getItem(int position) {
         if (position >= 0 && position < items.size() && items != null && items.get(position) != null) {
             return items.get(position);
         } else {

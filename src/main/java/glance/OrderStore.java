@@ -67,7 +67,7 @@ public class OrderStore {
     }
 
     /** The name of the product that an order was placed on, as the order's record carries it. */
-    public String getProductName(for_.DataItem order) {
+    public String getProductName(model.DataItem order) {
         return order.getString(resemble.StringDecoder.decode("", ""));
     }
 
