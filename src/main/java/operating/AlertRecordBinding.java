@@ -22,10 +22,6 @@ public final class AlertRecordBinding {
     return rootView;
   }
 
-  public static AlertRecordBinding bind(View rootView) {
-    return new AlertRecordBinding(rootView);
-  }
-
   public static AlertRecordBinding inflate(LayoutInflater inflater) {
     return new AlertRecordBinding(inflater.inflate(R.layout.layout_alert, null, false));
   }

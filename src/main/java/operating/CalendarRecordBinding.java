@@ -26,10 +26,6 @@ public final class CalendarRecordBinding {
     return rootView;
   }
 
-  public static CalendarRecordBinding bind(View rootView) {
-    return new CalendarRecordBinding(rootView);
-  }
-
   public static CalendarRecordBinding inflate(LayoutInflater inflater) {
     return new CalendarRecordBinding(inflater.inflate(R.layout.dialog_choose_time, null, false));
   }

@@ -39,10 +39,6 @@ public final class FragmentReportBinding {
     return rootView;
   }
 
-  public static FragmentReportBinding bind(View rootView) {
-    return new FragmentReportBinding(rootView);
-  }
-
   public static FragmentReportBinding inflate(LayoutInflater inflater) {
     return new FragmentReportBinding(inflater.inflate(R.layout.fragment_report, null, false));
   }

@@ -22,10 +22,6 @@ public final class FragmentSubmitBinding {
     return rootView;
   }
 
-  public static FragmentSubmitBinding bind(View rootView) {
-    return new FragmentSubmitBinding(rootView);
-  }
-
   public static FragmentSubmitBinding inflate(LayoutInflater inflater) {
     return new FragmentSubmitBinding(inflater.inflate(R.layout.fragment_submit, null, false));
   }

@@ -1,6 +1,5 @@
 package operating;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,8 +9,6 @@ import com.mimedor.mktapp.R;
 
 /** View binding of layout/item_day_report.xml. */
 public final class ItemDayReportBinding {
-  public final LinearLayout rootView;
-
   public final TextView tvDate;
 
   public final ImageView ivExpand;
@@ -23,7 +20,6 @@ public final class ItemDayReportBinding {
   public final TextView tvFinishedWork;
 
   private ItemDayReportBinding(View rootView) {
-    this.rootView = (LinearLayout) rootView;
     this.tvDate = rootView.findViewById(R.id.tvDate);
     this.ivExpand = rootView.findViewById(R.id.ivExpand);
     this.ivMore = rootView.findViewById(R.id.ivMore);
@@ -31,15 +27,7 @@ public final class ItemDayReportBinding {
     this.tvFinishedWork = rootView.findViewById(R.id.tvFinishedWork);
   }
 
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
   public static ItemDayReportBinding bind(View rootView) {
     return new ItemDayReportBinding(rootView);
-  }
-
-  public static ItemDayReportBinding inflate(LayoutInflater inflater) {
-    return new ItemDayReportBinding(inflater.inflate(R.layout.item_day_report, null, false));
   }
 }

@@ -39,10 +39,6 @@ public final class TabDayAddBinding {
     return rootView;
   }
 
-  public static TabDayAddBinding bind(View rootView) {
-    return new TabDayAddBinding(rootView);
-  }
-
   public static TabDayAddBinding inflate(LayoutInflater inflater) {
     return new TabDayAddBinding(inflater.inflate(R.layout.tab_day_add, null, false));
   }
