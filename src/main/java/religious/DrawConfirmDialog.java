@@ -2,8 +2,6 @@ package religious;
 
 import android.content.Context;
 
-import java.util.Map;
-
 /** {@link AddressConfirmDialog} under the name the USDT withdraw page gives it: confirms the withdrawal with the account's password and code, then sends it. */
 public class DrawConfirmDialog extends AddressConfirmDialog {
 
@@ -22,9 +20,7 @@ public class DrawConfirmDialog extends AddressConfirmDialog {
 
     public static for_.DataModel asModel(for_.DataRecord record) {
         for_.DataModel model = new for_.DataModel();
-        for (Map.Entry<String, String> entry : record.getValues().entrySet()) {
-            model.put(entry.getKey(), entry.getValue());
-        }
+        recording.DataUtils.fill(model, record.values);
         return model;
     }
 }
