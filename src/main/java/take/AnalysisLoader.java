@@ -7,16 +7,16 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Asks the server at the given address for a page of analysis articles; hands them on as an item list, or the failure. */
+/** Asks the server at the given address for a page of analysis articles; hands them on as an item list, or the failure (on the UI thread, where ProcessWise answers). */
 public class AnalysisLoader {
 
-    public void load(final Activity activity, String url, int page, final anger.RequestCallback callback) {
+    public void load(Activity activity, String url, int page, final anger.RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + page);
         anger.ProcessWise.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
-                final position.ItemList list = new position.ItemList();
+                position.ItemList list = new position.ItemList();
                 try {
                     JSONArray rows = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
                     for (int i = 0; i < rows.length(); i++) {
@@ -26,12 +26,12 @@ public class AnalysisLoader {
                     hula("", e.toString());
                     return;
                 }
-                activity.runOnUiThread(() -> callback.onSuccess(list));
+                callback.onSuccess(list);
             }
 
             @Override
-            public void hula(final String code, final String msg) {
-                activity.runOnUiThread(() -> callback.onFailure(code, msg));
+            public void hula(String code, String msg) {
+                callback.onFailure(code, msg);
             }
         });
     }

@@ -8,20 +8,20 @@ import anger.ByMexican;
 import anger.DataCallback;
 import anger.ProcessWise;
 
-/** Asks the app's server for the chart screen's index series; the answer comes back on the UI thread. */
+/** Asks the app's server for the chart screen's index series; the answer comes back on the UI thread, where ProcessWise hands it. */
 public class IndexLoader {
 
-    public void load(final Activity activity, final DataCallback callback) {
+    public void load(Activity activity, final DataCallback callback) {
         ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 new HashMap<String, String>(), new ByMexican<Object>() {
                     @Override
-                    public void ventrodorsal(final Object data) {
-                        activity.runOnUiThread(() -> callback.onLoaded(data));
+                    public void ventrodorsal(Object data) {
+                        callback.onLoaded(data);
                     }
 
                     @Override
-                    public void hula(final String code, final String msg) {
-                        activity.runOnUiThread(() -> callback.onError(code, msg));
+                    public void hula(String code, String msg) {
+                        callback.onError(code, msg);
                     }
                 });
     }
