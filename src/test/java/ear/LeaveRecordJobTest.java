@@ -2,11 +2,7 @@ package ear;
 
 import static ear.OutageRecordJobTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,9 +15,7 @@ import constant.BaseActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The leave records: a leave filled in on the form is saved and listed with its times and the total. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +23,9 @@ public class LeaveRecordJobTest {
 
     @Test
     public void aLeaveAddedThroughTheFormIsListed() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         LeaveRecordFragment list = new LeaveRecordFragment();
-        screen.showFragment(list, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.layoutEmpty, fragment.AddLeaveFragment.class);
         View root = list.getView();
-        settle(() -> root.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.layoutEmpty).getVisibility());
-
-        root.findViewById(R.id.headerRightImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getCurrentFragment() instanceof fragment.AddLeaveFragment);
         View form = screen.getCurrentFragment().getView();
         ((Spinner) form.findViewById(R.id.typeSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.startDateInput)).setText("2026/12/16 09:00");
@@ -49,11 +34,7 @@ public class LeaveRecordJobTest {
                 ((TextView) form.findViewById(R.id.hintText)).getText().toString());
         ((Spinner) form.findViewById(R.id.statusSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.reasonInput)).setText("Dentist");
-        form.findViewById(R.id.saveButton).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(list, screen.getCurrentFragment());
+        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.saveButton, list);
 
         RecyclerView rows = root.findViewById(R.id.rvLeaveRecord);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

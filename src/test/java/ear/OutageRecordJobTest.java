@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -46,32 +45,43 @@ public class OutageRecordJobTest {
         clear.join();
     }
 
-    @Test
-    public void anOutageAddedThroughTheFormIsListed() throws Exception {
+    /** A new screen over empty tables shows the list, which shows its empty layout; the header's add button opens the form, a formClass. */
+    static BaseActivityTest.Screen openTheFormFromTheEmptyList(BaseFragment list, int emptyId, Class<?> formClass) throws InterruptedException {
         emptyDatabase();
         BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
-        OutageRecordFragment list = new OutageRecordFragment();
         screen.showFragment(list, false, false);
         shadowOf(Looper.getMainLooper()).idle();
         View root = list.getView();
-        settle(() -> root.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.layoutEmpty).getVisibility());
+        settle(() -> root.findViewById(emptyId).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(emptyId).getVisibility());
 
         root.findViewById(R.id.headerRightImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getCurrentFragment() instanceof AddOutageFragment);
+        assertTrue(formClass.isInstance(screen.getCurrentFragment()));
+        return screen;
+    }
+
+    /** The form's submit button saves it, the dialog that follows is confirmed, and the list is back. */
+    static void submitAndConfirm(BaseActivityTest.Screen screen, View form, int submitId, BaseFragment list) throws InterruptedException {
+        form.findViewById(submitId).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(list, screen.getCurrentFragment());
+    }
+
+    @Test
+    public void anOutageAddedThroughTheFormIsListed() throws Exception {
+        OutageRecordFragment list = new OutageRecordFragment();
+        BaseActivityTest.Screen screen = openTheFormFromTheEmptyList(list, R.id.layoutEmpty, AddOutageFragment.class);
+        View root = list.getView();
         View form = screen.getCurrentFragment().getView();
         ((TextView) form.findViewById(R.id.startDate)).setText("2026/12/16 09:00");
         ((TextView) form.findViewById(R.id.endDate)).setText("2026/12/16 11:30");
         assertEquals(screen.getString(R.string.edit_result_text, 2, 30),
                 ((TextView) form.findViewById(R.id.resultView)).getText().toString());
         ((TextView) form.findViewById(R.id.reason)).setText("Power cut");
-        form.findViewById(R.id.submitButton).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog saved = ShadowDialog.getLatestDialog();
-        saved.findViewById(R.id.positiveButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(list, screen.getCurrentFragment());
+        submitAndConfirm(screen, form, R.id.submitButton, list);
 
         RecyclerView rows = root.findViewById(R.id.recyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

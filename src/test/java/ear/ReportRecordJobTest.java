@@ -2,11 +2,7 @@ package ear;
 
 import static ear.OutageRecordJobTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +14,7 @@ import constant.BaseActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The daily reports: a report written on the form is saved and listed under its date. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,27 +22,14 @@ public class ReportRecordJobTest {
 
     @Test
     public void aDailyReportWrittenOnTheFormIsListed() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         ReportRecordFragment list = new ReportRecordFragment();
-        screen.showFragment(list, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.emptyView, AddReportRecordFragment.class);
         View root = list.getView();
-        settle(() -> root.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.emptyView).getVisibility());
-
-        root.findViewById(R.id.headerRightImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getCurrentFragment() instanceof AddReportRecordFragment);
         View form = screen.getCurrentFragment().getView();
         ((TextView) form.findViewById(R.id.tvDate)).setText("2026/12/16");
         ((TextView) form.findViewById(R.id.etFinishedWork)).setText("Release notes");
         ((TextView) form.findViewById(R.id.etUnFinishedWork)).setText("Review");
-        form.findViewById(R.id.btnSave).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(list, screen.getCurrentFragment());
+        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.btnSave, list);
 
         RecyclerView rows = root.findViewById(R.id.recyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

@@ -2,11 +2,7 @@ package ear;
 
 import static ear.OutageRecordJobTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,9 +15,7 @@ import constant.BaseActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The business trips: a trip filled in on the form counts its days, is saved and listed with its route. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +23,9 @@ public class TripRecordJobTest {
 
     @Test
     public void aTripAddedThroughTheFormIsListed() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         TripRecordFragment list = new TripRecordFragment();
-        screen.showFragment(list, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.emptyLayout, AddTripFragment.class);
         View root = list.getView();
-        settle(() -> root.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.emptyLayout).getVisibility());
-
-        root.findViewById(R.id.headerRightImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getCurrentFragment() instanceof AddTripFragment);
         View form = screen.getCurrentFragment().getView();
         ((Spinner) form.findViewById(R.id.tripMethodInput)).setSelection(2);
         ((TextView) form.findViewById(R.id.tripStartDateInput)).setText("2026/12/14");
@@ -50,11 +35,7 @@ public class TripRecordJobTest {
         ((TextView) form.findViewById(R.id.tripFromInput)).setText("Lyon");
         ((TextView) form.findViewById(R.id.tripToInput)).setText("Paris");
         ((Spinner) form.findViewById(R.id.tripApplyStatusInput)).setSelection(1);
-        form.findViewById(R.id.tripSubmitButton).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(list, screen.getCurrentFragment());
+        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.tripSubmitButton, list);
 
         RecyclerView rows = root.findViewById(R.id.tripRecyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

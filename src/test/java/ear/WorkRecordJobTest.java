@@ -2,11 +2,7 @@ package ear;
 
 import static ear.OutageRecordJobTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,9 +15,7 @@ import constant.BaseActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The overtime records: an overtime filled in on the form is saved and listed with its times. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +23,9 @@ public class WorkRecordJobTest {
 
     @Test
     public void anOvertimeAddedThroughTheFormIsListed() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
         WorkRecordFragment list = new WorkRecordFragment();
-        screen.showFragment(list, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.emptyLayout, AddWorkFragment.class);
         View root = list.getView();
-        settle(() -> root.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.emptyLayout).getVisibility());
-
-        root.findViewById(R.id.headerRightImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getCurrentFragment() instanceof AddWorkFragment);
         View form = screen.getCurrentFragment().getView();
         ((TextView) form.findViewById(R.id.startTimeInput)).setText("2026/12/16 18:00");
         ((TextView) form.findViewById(R.id.endTimeInput)).setText("2026/12/16 20:30");
@@ -48,11 +33,7 @@ public class WorkRecordJobTest {
                 ((TextView) form.findViewById(R.id.summaryText)).getText().toString());
         ((Spinner) form.findViewById(R.id.statusSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.durationInput)).setText("Release");
-        form.findViewById(R.id.submitButton).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(list, screen.getCurrentFragment());
+        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.submitButton, list);
 
         RecyclerView rows = root.findViewById(R.id.workRecordList);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
