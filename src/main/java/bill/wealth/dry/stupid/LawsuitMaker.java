@@ -104,9 +104,4 @@ public class LawsuitMaker extends SpringAble {
 		}
 	}
 
-
-	// a string resource as the hint, decoded as the app's text views decode theirs
-	public void setEncodeHint(int resId) {
-		setHint(creative.JetSelf.ventrodorsal(getContext().getString(resId)));
-	}
 }
