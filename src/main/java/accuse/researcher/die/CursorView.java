@@ -8,16 +8,8 @@ import android.widget.TextView;
 /** The K-line chart's cursor panel: the price and the period under the cursor, or the product's latest record. */
 public class CursorView extends LinearLayout {
     public boolean correctMode;
-    // the line the panel writes on: the chart screen's price bar names its price, a bare panel makes one
+    // the line the panel writes on: the chart screen's price bar (PriceTitleBar) names its price
     public TextView textView;
-
-    public TextView textView() {
-        if (textView == null) {
-            textView = new TextView(getContext());
-            addView(textView);
-        }
-        return textView;
-    }
 
     public CursorView(Context context) {
         super(context);
@@ -28,11 +20,11 @@ public class CursorView extends LinearLayout {
     }
 
     public void setTickData(for_.StockInfo stock) {
-        textView().setText(stock.getString(resemble.StringCodec.decode("", "")));
+        textView.setText(stock.getString(resemble.StringCodec.decode("", "")));
     }
 
     public void setCursorData(double price, charity.article.principle.belief.PriceLine line, activity.PriceFormatter formatter) {
-        textView().setText(formatter.format(price) + "  " + formatter.format(line.openPrice) + " " + formatter.format(line.highPrice)
+        textView.setText(formatter.format(price) + "  " + formatter.format(line.openPrice) + " " + formatter.format(line.highPrice)
                 + " " + formatter.format(line.lowPrice) + " " + formatter.format(line.lastPrice));
     }
 }
