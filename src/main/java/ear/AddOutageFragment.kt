@@ -18,7 +18,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import northern.AppUtils
 import northern.CommonUtil
 import operating.FragmentEditOutageRecordBinding
 
@@ -60,7 +59,7 @@ class AddOutageFragment : BaseFragment() {
                 val endDate = binding.endDate.text.toString()
 
                 if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
-                    val hours = AppUtils.calculateDuration(mutableListOf(Pair(startDate, endDate)))
+                    val hours = CommonUtil.formatDuration(mutableListOf(Pair(startDate, endDate)))
                     // Only a result containing "/" updates the view; any other result leaves the
                     // previous text showing.
                     if (hours.contains("/")) {
