@@ -74,16 +74,16 @@ public class ChartView extends View {
         //画笔工具初始化
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        paint.setTextSize(infection.ScreenUtils.getInstance().dpToPx(9, getContext()));//设置文字样式，后续要用
+        paint.setTextSize(bone.DensityUtils.sp2px(getContext(), 9));//设置文字样式，后续要用
         paint.setColor(getContext().getResources().getColor(R.color.color_h));
         paint.setFakeBoldText(true);
 
-        leftPadding = infection.ScreenUtil.getInstance().dip2px(25, getContext());//左边距
-        bottomPadding = infection.ScreenUtil.getInstance().dip2px(18, getContext());//下内边距
-        labelGap = infection.ScreenUtil.getInstance().dip2px(15, getContext());//刻度文字和坐标间距
-        rightPadding = infection.ScreenUtil.getInstance().dip2px(25, getContext());//右边内边距
+        leftPadding = bone.DensityUtils.dp2px(getContext(), 25);//左边距
+        bottomPadding = bone.DensityUtils.dp2px(getContext(), 18);//下内边距
+        labelGap = bone.DensityUtils.dp2px(getContext(), 15);//刻度文字和坐标间距
+        rightPadding = bone.DensityUtils.dp2px(getContext(), 25);//右边内边距
 
-        lineWidth = infection.ScreenUtil.getInstance().dip2px(1, getContext());//折线线宽
+        lineWidth = bone.DensityUtils.dp2px(getContext(), 1);//折线线宽
     }
 
     /**
@@ -182,7 +182,7 @@ public class ChartView extends View {
         //坐标点
         float xCoordinate = 0f, yCoordinate = 0;
 
-        float radius = infection.ScreenUtil.getInstance().dip2px(4, getContext());//点半径
+        float radius = bone.DensityUtils.dp2px(getContext(), 4);//点半径
 
         //从后往前遍历 数据
         for (int i = chartSize; i >= 0; i--) {

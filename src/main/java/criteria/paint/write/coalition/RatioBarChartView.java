@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import bone.DensityUtils;
 
 import for_.DataItem;
 
@@ -81,25 +82,25 @@ public class RatioBarChartView extends View {
     public final void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //设置文字大小
-        paint.setTextSize(infection.ScreenUtils.getInstance().dpToPx(12, getContext()));
+        paint.setTextSize(DensityUtils.sp2px(getContext(), 12));
         //设置文字样式
         paint.setColor(getContext().getResources().getColor(R.color.color_h));
         paint.setFakeBoldText(false);
 
-        barHeight = infection.ScreenUtils.getInstance().dpToPx(20, getContext());
+        barHeight = DensityUtils.dp2px(getContext(), 20);
     }
 
     public final void drawBars(final Canvas canvas, int width, int height) {
         //柱的左侧边缘
-        final int POS_DATE = infection.ScreenUtils.getInstance().dpToPx(90, getContext());
+        final int POS_DATE = DensityUtils.dp2px(getContext(), 90);
         //柱的右侧边缘
-        final int POS_AMOUNT = infection.ScreenUtils.getInstance().dpToPx(45, getContext());
+        final int POS_AMOUNT = DensityUtils.dp2px(getContext(), 45);
         //每条柱之间的移动间距
         final int lastIndex = data.getCount() - 1;
         // 只有一条柱时不分配间距
         float delta = lastIndex > 0 ? (height - barHeight) / lastIndex : 0;
         float cx = (width - POS_DATE - POS_AMOUNT) / 100f;
-        float rad = infection.ScreenUtils.getInstance().dpToPx(2, getContext());
+        float rad = DensityUtils.dp2px(getContext(), 2);
 
         for (int i = 0; i <= lastIndex; i++) {
             DataItem selfItem = data.getItem(i);
@@ -116,7 +117,7 @@ public class RatioBarChartView extends View {
             paint.setColor(getContext().getResources().getColor(R.color.color_chart_ratio_color1));
             canvas.drawRoundRect(POS_DATE, top, POS_DATE + mm, top + barHeight, rad, rad, paint);
 
-            int midTop = infection.ScreenUtils.getInstance().dpToPx(50, getContext());
+            int midTop = DensityUtils.dp2px(getContext(), 50);
             //绘制比例值和名称
             paint.setColor(getContext().getResources().getColor(R.color.color_k));
             Rect rect = new Rect();
@@ -138,7 +139,7 @@ public class RatioBarChartView extends View {
             rect = new Rect();
             name = rateString + StringCodec.decode("", "");
             paint.getTextBounds(name, 0, name.length(), rect);
-            canvas.drawText(name, width - (rect.width() + infection.ScreenUtils.getInstance().dpToPx(1, getContext())), top, paint);
+            canvas.drawText(name, width - (rect.width() + DensityUtils.dp2px(getContext(), 1)), top, paint);
 
             //绘制标题
 
