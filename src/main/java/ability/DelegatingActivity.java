@@ -3,9 +3,9 @@ package ability;
 import android.os.Bundle;
 import android.view.View;
 
-import station.maybe.could.nt.TechniqueExample;
+import station.maybe.could.nt.EdgeSwipeLayout;
 
-public abstract class DelegatingActivity extends androidx.fragment.app.WishMoral {
+public abstract class DelegatingActivity extends androidx.fragment.app.FragmentActivity {
     public spiritual.JetSelf delegate;
 
     @Override
@@ -19,7 +19,7 @@ public abstract class DelegatingActivity extends androidx.fragment.app.WishMoral
 
     public void prepare() {
         interest.JetSelf.ventrodorsal(this);
-        technique().imprudent();
+        technique().scrollToFinish();
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class DelegatingActivity extends androidx.fragment.app.WishMoral
         technique().setEdgeTrackingEnabled(1);
     }
 
-    public TechniqueExample technique() {
+    public EdgeSwipeLayout technique() {
         return delegate.munich();
     }
 

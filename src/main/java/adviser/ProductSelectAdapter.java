@@ -15,7 +15,7 @@ import hyh.ph.bn.R;
 
 import java.util.List;
 
-import preparation.expense.coast.offer.ItemTextView;
+import preparation.expense.coast.offer.TitleTextView;
 
 public class ProductSelectAdapter extends RecyclerView.Adapter {
     public position.ItemList items;
@@ -142,18 +142,18 @@ public class ProductSelectAdapter extends RecyclerView.Adapter {
             if (holder.getAdapterPosition() == 0) {
                 holder.headerLayout.setVisibility(View.VISIBLE);
                 if (type == 1) {
-                    holder.headerText.setText(art.Labels.label(R.string.quote_title_stock_usd));
+                    holder.headerText.setText(art.ResUtils.getString(R.string.quote_title_stock_usd));
                 } else {
-                    holder.headerText.setText(art.Labels.label(R.string.quote_title_stock_hkd));
+                    holder.headerText.setText(art.ResUtils.getString(R.string.quote_title_stock_hkd));
                 }
             } else {
                 int lastType = items.get(holder.getAdapterPosition() - 1).getInt(resemble.Decoder.decode("", ""));
                 if (lastType != type) {
                     holder.headerLayout.setVisibility(View.VISIBLE);
                     if (type == 1) {
-                        holder.headerText.setText(art.Labels.label(R.string.quote_title_stock_usd));
+                        holder.headerText.setText(art.ResUtils.getString(R.string.quote_title_stock_usd));
                     } else {
-                        holder.headerText.setText(art.Labels.label(R.string.quote_title_stock_hkd));
+                        holder.headerText.setText(art.ResUtils.getString(R.string.quote_title_stock_hkd));
                     }
                 } else {
                     holder.headerLayout.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ProductSelectAdapter extends RecyclerView.Adapter {
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder {
-        public ItemTextView titleView, subtitleView;
+        public TitleTextView titleView, subtitleView;
         public TextView priceView;
         public TextView percentView;
         public RelativeLayout container;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import helicopter.grand.two.per.ListLayoutManager;
+import helicopter.grand.two.per.QuoteLayoutManager;
 
 import hyh.ph.bn.R;
 
@@ -26,7 +26,7 @@ public class SelfQuoteFragment extends court.BaseFragment {
     /**
      * 列表适配器
      */
-    public survive.QuoteListAdapter adapter;
+    public retire.QuoteSelfAddAdapter adapter;
     /***
      * new price 和变化率的控制按钮
      */
@@ -74,7 +74,7 @@ public class SelfQuoteFragment extends court.BaseFragment {
                         onHeaderClick(v);
                     }
                 });
-        ListLayoutManager manager = new ListLayoutManager(getActivity());
+        QuoteLayoutManager manager = new QuoteLayoutManager(getActivity());
         listView.setLayoutManager(manager);
         if (anger.QuoteSettings.getInstance().getNameMode() == 0) {
             nameView.setText(art.ResUtils.getString(R.string.quote_title_product));
@@ -95,7 +95,7 @@ public class SelfQuoteFragment extends court.BaseFragment {
     @Override
     public void initData() {
 
-        adapter = new survive.QuoteListAdapter(listView, productKey, getActivity());
+        adapter = new retire.QuoteSelfAddAdapter(listView, productKey, getActivity());
         listView.setAdapter(adapter);
         listView.setVisibility(View.GONE);
         if (loadOnStart) {
@@ -105,8 +105,7 @@ public class SelfQuoteFragment extends court.BaseFragment {
 
     @Override
     public void subscribe() {
-        east.MessageCenter.getInstance().send(glance.MessageQuote.getInstance()
-                .build(productKey));
+        east.SelectionManager.getInstance().select(glance.PageRegistry.getInstance().findByKey(productKey));
     }
 
     /***
@@ -149,7 +148,7 @@ public class SelfQuoteFragment extends court.BaseFragment {
         }
         if (adapter != null) {
             Handler handler = new Handler();
-            adapter.refresh(sortState, true, handler, null, null);
+            adapter.loadData(sortState, true, handler, null, null);
         }
 
     }
@@ -171,12 +170,12 @@ public class SelfQuoteFragment extends court.BaseFragment {
         return rootView;
     }
 
-    public void onModelChanged(for_.QuoteUpdate model) {
+    public void onModelChanged(for_.DataItem model) {
         if (listView == null || listView.scrolling || listView.dragging) {
             return;
         }
         if (adapter != null) {
-            adapter.updateQuote(model);
+            adapter.updateItem(model);
         }
     }
 
@@ -201,7 +200,7 @@ public class SelfQuoteFragment extends court.BaseFragment {
         }
 
         Handler handler = new Handler();
-        adapter.refresh(sortState, false, handler, listView,
+        adapter.loadData(sortState, false, handler, listView,
                 emptyTitleView);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.TextRes;
+import anger.ErrorTips;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -37,18 +37,18 @@ public class FlashFragment extends court.BaseFragment implements LoadMoreHandler
     public View emptyLayout;
     public LoadingAnimLayout animLayout;
     public TextView emptyTitle;
-    public different.FlashAdapter adapter;
+    public different.NewsTimelineAdapter adapter;
     public TextView dateView;
     public int loadMode = 1;
 
     @Override
     @SuppressLint("NewApi")
-    public void setupViews() {
+    public void initView() {
         initViews();
         dateView.setVisibility(View.VISIBLE);
         layoutManager = new LinearLayoutManager(getActivity());
         contentList.setLayoutManager(layoutManager);
-        adapter = new different.FlashAdapter((conflict.BaseActivity) getActivity());
+        adapter = new different.NewsTimelineAdapter((conflict.BaseActivity) getActivity());
         layoutManager.findFirstVisibleItemPosition();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             contentList.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -101,11 +101,11 @@ public class FlashFragment extends court.BaseFragment implements LoadMoreHandler
 
     public final void updateDate() {
         int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
-        entry.FlashEntry data = adapter.getItem(firstVisiblePos);
+        for_.NewsItem data = adapter.itemAt(firstVisiblePos);
         bindDate(data);
     }
 
-    public final void bindDate(entry.FlashEntry data) {
+    public final void bindDate(for_.NewsItem data) {
         if (data != null) {
             String newUpdateTime = data.getValue(resemble.StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(newUpdateTime)) {
@@ -180,7 +180,7 @@ public class FlashFragment extends court.BaseFragment implements LoadMoreHandler
         if (loadCount == expectedCount) {
             dateView.setVisibility(View.GONE);
             if (netErrorLayout != null) {
-                netErrorLayout.setTextValue2(TextRes.getInstance().netErrorText);
+                netErrorLayout.setTextValue2(ErrorTips.getInstance().message);
                 netErrorLayout.setVisibility(View.VISIBLE);
             }
             emptyLayout.setVisibility(View.VISIBLE);
@@ -221,17 +221,17 @@ public class FlashFragment extends court.BaseFragment implements LoadMoreHandler
 
     public void refreshFromStart() {
         loadMode = 2;
-        long cursor = adapter.getLastId();
+        long cursor = adapter.latestTimestamp();
         requestPage(cursor);
     }
 
     public final void requestPage(long cursor) {
-        new take.FlashRequest().load(getActivity(), 15,
+        new take.FlashNewsRequest().fetch(getActivity(), 15,
                 cursor, new anger.RequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         try {
-                            position.FlashPage pendingModel = (position.FlashPage) data;
+                            position.NewsList pendingModel = (position.NewsList) data;
                             if (pendingModel != null) {
                                 renderPage(pendingModel);
                             }
@@ -247,9 +247,9 @@ public class FlashFragment extends court.BaseFragment implements LoadMoreHandler
                 });
     }
 
-    public final void renderPage(position.FlashPage data) {
+    public final void renderPage(position.NewsList data) {
         if (adapter.getItemCount() > 0 && loadMode != 1) {
-            adapter.addData(data);
+            adapter.appendData(data);
             refreshLayout.fluvioglacial(true);
 
         } else {

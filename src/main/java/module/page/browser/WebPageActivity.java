@@ -3,7 +3,7 @@ package module.page.browser;
 import android.content.Intent;
 import android.os.Bundle;
 
-import web.WebFragment;
+import democratic.SysWebFragment;
 
 import model.guide.entity.bean.GuideInfo;
 
@@ -12,9 +12,9 @@ import hyh.ph.bn.R;
 public class WebPageActivity extends base.BaseActivity {
     public String argKey = text.StringCodec.decode("","");
     public String tagKey = text.StringCodec.decode("","");
-    public WebFragment webFragment;
+    public SysWebFragment webFragment;
 
-    public data.Record detail;
+    public for_.PageArgs detail;
     public GuideInfo.Data guideData;
 
     public final Bundle createArguments () {
@@ -55,7 +55,7 @@ public class WebPageActivity extends base.BaseActivity {
         if (checkRedirect()) {
             return;
         }
-        if (webFragment != null && webFragment.handleBackPressed()) {
+        if (webFragment != null && webFragment.handleBackPress()) {
             return;
         }
         if (webFragment == null) {
@@ -66,12 +66,12 @@ public class WebPageActivity extends base.BaseActivity {
     }
 
     public final void handleBack () {
-        if (currentFragment != null && ((WebFragment)currentFragment).webView != null && ((WebFragment)currentFragment).webView.canGoBack()) {
-            ((WebFragment)currentFragment).goBack();
-        } else if (currentFragment != null && ((WebFragment)currentFragment).webView != null && ((WebFragment)currentFragment).currentUrl.contains(text.StringCodec.decode("",""))) {
-            ((WebFragment)currentFragment).goBack();
+        if (currentFragment != null && ((SysWebFragment)currentFragment).webView != null && ((SysWebFragment)currentFragment).webView.canGoBack()) {
+            ((SysWebFragment)currentFragment).navigateBackOrExit();
+        } else if (currentFragment != null && ((SysWebFragment)currentFragment).webView != null && ((SysWebFragment)currentFragment).currentUrl.contains(text.StringCodec.decode("",""))) {
+            ((SysWebFragment)currentFragment).navigateBackOrExit();
         } else {
-            ((WebFragment)currentFragment).goBack();
+            ((SysWebFragment)currentFragment).navigateBackOrExit();
         }
     }
 
@@ -104,9 +104,9 @@ public class WebPageActivity extends base.BaseActivity {
     }
 
     public void showWebFragment() {
-        webFragment = (WebFragment) fragmentHelper.findByTag(tagKey);
+        webFragment = (SysWebFragment) fragmentHelper.findFragment(tagKey);
         if (webFragment == null) {
-            webFragment = new WebFragment();
+            webFragment = new SysWebFragment();
             webFragment.setArguments(createArguments());
         }
         showFragment(webFragment);
