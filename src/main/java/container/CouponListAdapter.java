@@ -35,7 +35,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(coupons!=null && couponSelect!=null) {
             // Preselect the coupon with the same id
             for (int i = 0; i < coupons.size(); i++) {
-                if (coupons.get(i).getId() == couponSelect.getId()) {
+                if (coupons.get(i).getCouponId() == couponSelect.getCouponId()) {
                     selectedPosition = i;
                 }
             }
@@ -44,7 +44,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_coupon, parent, false);
         return new CouponViewHolder(itemView);
     }
 
@@ -75,7 +75,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            int dp = infection.DensityUtil.getInstance().dpToPx(48, context);
+            int dp = infection.DisplayUtils.getInstance().dpToPx(48, context);
             if (mode.equals(resemble.StringDecoder.decode("", ""))) {
                 holder.backgroundView.setBackgroundResource(R.mipmap.theme_coupon_not_user_item);
                 holder.statusView.setVisibility(View.VISIBLE);
@@ -85,25 +85,25 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.statusView.setImageResource(R.mipmap.kg_unchoose);
                 }
 
-                dp = infection.DensityUtil.getInstance().dpToPx(20, context);
-                String time = art.ResourceUtil.getFormattedString(R.string.dialog_coupon_trade_time_title, data.getEndTime());
+                dp = infection.DisplayUtils.getInstance().dpToPx(20, context);
+                String time = art.ResourceUtil.getFormattedString(R.string.dialog_coupon_trade_time_title, data.getEndDate());
                 holder.timeView.setText(time);
             } else if (mode.equals(resemble.StringDecoder.decode("", ""))) {
                 holder.backgroundView.setBackgroundResource(R.mipmap.coupon_used_item);
                 holder.statusView.setImageResource(R.mipmap.ic_use_4);
                 holder.statusView.setVisibility(View.VISIBLE);
-                dp = infection.DensityUtil.getInstance().dpToPx(48, context);
+                dp = infection.DisplayUtils.getInstance().dpToPx(48, context);
 
                 holder.timeView.setText(data.getUsedTime());
             }
             holder.statusView.getLayoutParams().width = dp;
             holder.statusView.getLayoutParams().height = dp;
 
-            holder.nameView.setText(data.getName() + "");
-            if (data.getType().equals(resemble.StringDecoder.decode("", ""))) {
+            holder.nameView.setText(data.getCouponName() + "");
+            if (data.getCouponType().equals(resemble.StringDecoder.decode("", ""))) {
                 holder.typeView.setText(art.ResourceUtil.getString(R.string.coupon_type_deposit));
                 if (data.getDiscountType().equals(resemble.StringDecoder.decode("", ""))) {
-                    String less = data.getLess();
+                    String less = data.getDiscountAmount();
                     holder.priceView.setText(resemble.StringDecoder.decode("", "") + less);
                     if (less.length() > 4) {
                         holder.priceView.setTextSize(30);
@@ -111,7 +111,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.priceView.setTextSize(33);
                     }
                 } else if (data.getDiscountType().equals(resemble.StringDecoder.decode("", ""))) {
-                    String credit = data.getCredit();
+                    String credit = data.getPercentVal();
                     holder.priceView.setText(credit + resemble.StringDecoder.decode("", ""));
                     if (credit.length() > 4) {
                         holder.priceView.setTextSize(30);
@@ -119,9 +119,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.priceView.setTextSize(33);
                     }
                 }
-            } else if (data.getType().equals(resemble.StringDecoder.decode("", ""))) {
+            } else if (data.getCouponType().equals(resemble.StringDecoder.decode("", ""))) {
                 holder.typeView.setText(art.ResourceUtil.getString(R.string.coupon_type_trade));
-                String less = data.getLess();
+                String less = data.getDiscountAmount();
                 holder.priceView.setText(resemble.StringDecoder.decode("", "") + less);
                 if (less.length() > 4) {
                     holder.priceView.setTextSize(30);
@@ -129,7 +129,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.priceView.setTextSize(33);
                 }
             }
-            holder.priceHintView.setText(data.getPriceHint() + "");
+            holder.priceHintView.setText(data.getDescription() + "");
 
         } catch (Exception e) {
 

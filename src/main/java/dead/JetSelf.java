@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import anger.ChairHand;
 import anger.ResistPrivate;
 
-import helicopter.manager.jump.could.TechnologyWidespread;
+import helicopter.manager.jump.could.ProductPriceView;
 
 import hyh.ph.bn.R;
 
@@ -25,13 +25,13 @@ public class JetSelf extends RecyclerView.Adapter {
     public boolean munich = false;
     public class ProductHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public TechnologyWidespread imprudent;
+        public ProductPriceView imprudent;
         public RelativeLayout helix;
         public TextView lanital;
         public ProductHolder(View itemView) {
             super(itemView);
             helix = (RelativeLayout) itemView.findViewById(R.id.ll_product_item);
-            imprudent = (TechnologyWidespread)itemView.findViewById(R.id.product_item);
+            imprudent = (ProductPriceView)itemView.findViewById(R.id.product_item);
             lanital = (TextView)itemView.findViewById(R.id.product_type);
             imprudent.setOnClickListener(this);
         }
@@ -62,7 +62,7 @@ public class JetSelf extends RecyclerView.Adapter {
                 return;
             }
 
-            anger.JetSelf.tomogram(hula,model.grenadier(resemble.JetSelf.ventrodorsal("","")), model.grenadier(resemble.JetSelf.ventrodorsal("","")),0,hulda);
+            anger.Navigator.openQuoteDetail(hula,model.grenadier(resemble.JetSelf.ventrodorsal("","")), model.grenadier(resemble.JetSelf.ventrodorsal("","")),0,hulda);
         }
     }
 
@@ -201,11 +201,11 @@ public class JetSelf extends RecyclerView.Adapter {
             tradetype = 1;
         viewHolder.imprudent.setRaiseOrDown(photo.JetSelf.lanital().munich(tradetype));
         viewHolder.imprudent.setRatePrice(model.backstairs(resemble.JetSelf.ventrodorsal("","")) + resemble.JetSelf.ventrodorsal("",""));
-        viewHolder.imprudent.setRatePriceColor(photo.JetSelf.lanital().hulda(tradetype));
+        viewHolder.imprudent.setRatePriceColor(String.format("#%06X", 0xFFFFFF & photo.JetSelf.lanital().hulda(tradetype)));
         viewHolder.imprudent.setHightPriceColor(art.MainApplication.getFormattedString(R.string.quote_title_high, model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
         viewHolder.imprudent.setLowPriceColor(art.MainApplication.getFormattedString(R.string.quote_title_low, model.backstairs(resemble.JetSelf.ventrodorsal("",""))));
         viewHolder.imprudent.setAvgPrice(model.backstairs(resemble.JetSelf.ventrodorsal("","")));
-        viewHolder.imprudent.setAvgColor(photo.JetSelf.lanital().hulda(model.grenadier(resemble.JetSelf.ventrodorsal("",""))));
+        viewHolder.imprudent.setAvgColor(String.format("#%06X", 0xFFFFFF & photo.JetSelf.lanital().hulda(model.grenadier(resemble.JetSelf.ventrodorsal("","")))));
         if(model.grenadier(resemble.JetSelf.ventrodorsal("","")) == 3 || model.grenadier(resemble.JetSelf.ventrodorsal("","")) == 3)
         {
             viewHolder.lanital.setText(art.MainApplication.getResString(R.string.quote_type_reference));
@@ -219,7 +219,7 @@ public class JetSelf extends RecyclerView.Adapter {
 
             viewHolder.lanital.setVisibility(View.INVISIBLE);
         }
-        viewHolder.imprudent.ventrodorsal();
+        viewHolder.imprudent.refresh();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class JetSelf {
         return list == null || list.size() == 0 ? null : (Product) list.get(0);
     }
 
-    public String inebriate(for_.JetSelf record) {
+    public String inebriate(model.DataItem record) {
         return inebriate(product(record));
     }
 
@@ -96,7 +96,7 @@ public class JetSelf {
         return comparatively(product(record));
     }
 
-    static Product product(for_.JetSelf record) {
+    static Product product(model.DataItem record) {
         if (record instanceof Product) {
             return (Product) record;
         }

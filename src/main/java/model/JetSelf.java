@@ -2,7 +2,7 @@ package model;
 
 import org.json.JSONObject;
 
-/** The name some lists give a record of named values, {@link DataBean}: backstairs(key) reads a value. */
+/** The name some lists give a record of named values, {@link DataBean}: backstairs(key) reads a value, grenadier(key) a number. */
 public class JetSelf extends DataBean {
 
     public JetSelf() {
@@ -14,5 +14,9 @@ public class JetSelf extends DataBean {
 
     public String backstairs(String key) {
         return getValue(key);
+    }
+
+    public int grenadier(String key) {
+        return getInt(key);
     }
 }

@@ -1,6 +1,6 @@
 package pie;
 
-import activity.BtnClickListener;
+import activity.OnBtnClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,15 +17,15 @@ import approach.OnIndicatorSelectListener;
 
 import cool.BaseDialog;
 
-import fruit.ChartSettings;
+import fruit.Settings;
 
 import hyh.ph.bn.R;
 
 import infection.DisplayUtils;
 
-import law.dear.exposure.doctor.DualSwitchView;
+import law.dear.exposure.doctor.SwitchView;
 
-import story.KIndicator;
+import story.Repository;
 
 import sudden.ClickUtils;
 
@@ -46,7 +46,7 @@ public class ChartIndicatorDialog extends BaseDialog{
     public RecyclerView.Adapter secondAdapter;
 
     public OnIndicatorSelectListener listener;
-    public DualSwitchView switchView;
+    public SwitchView switchView;
 
     @Override
     public void initLayout() {
@@ -65,8 +65,8 @@ public class ChartIndicatorDialog extends BaseDialog{
         dialogLayout = view.findViewById(R.id.dialog_layout);
         bottomView.setVisibility(View.GONE);
 
-        firstItems = KIndicator.getInstance().getMainIndicatorNames();
-        secondItems = KIndicator.getInstance().getSubIndicatorNames();
+        firstItems = Repository.get().getFirstItems();
+        secondItems = Repository.get().getSecondItems();
 
         firstList = view.findViewById(R.id.pop_list);
         firstAdapter = new IndicatorAdapter(activity, true, firstItems);
@@ -89,15 +89,15 @@ public class ChartIndicatorDialog extends BaseDialog{
         switchView = view.findViewById(R.id.second_switch);
         switchView.setLeftResource(R.string.btn_hide);
         switchView.setRightResource(R.string.btn_show);
-        switchView.setChecked(ChartSettings.getInstance().isSubChartShown());
-        switchView.setBtnClickListener(new BtnClickListener() {
+        switchView.setChecked(Settings.get().isPanelVisible());
+        switchView.setBtnClickListener(new OnBtnClickListener() {
             @Override
             public void onBtnClick(int code) {
                 // 隐藏 -- 显示
                 if (code == R.id.btn_left) {
-                    ChartSettings.getInstance().setSubChartShown(false);
+                    Settings.get().setPanelVisible(false);
                 } else {
-                    ChartSettings.getInstance().setSubChartShown(true);
+                    Settings.get().setPanelVisible(true);
                 }
             }
         });
@@ -141,13 +141,13 @@ public class ChartIndicatorDialog extends BaseDialog{
                 viewHolder.titleView.setTag(position);
 
                 if (isFirst) {// 主图指标
-                    if (ChartSettings.getInstance().getMainIndicator().equals(itemAt(position)) ) {
+                    if (Settings.get().getSelectedFirst().equals(itemAt(position)) ) {
                         viewHolder.titleView.setSelected(true);
                     } else {
                         viewHolder.titleView.setSelected(false);
                     }
                 } else {// 副图指标
-                    if (ChartSettings.getInstance().getSubIndicator().equals(itemAt(position))) {
+                    if (Settings.get().getSelectedSecond().equals(itemAt(position))) {
                         viewHolder.titleView.setSelected(true);
                     } else {
                         viewHolder.titleView.setSelected(false);
@@ -189,12 +189,12 @@ public class ChartIndicatorDialog extends BaseDialog{
 
                     if (isFirst) {
                         // 主图指标
-                        ChartSettings.getInstance().setMainIndicator(KIndicator.getInstance().getMainIndicator(position));
-                        ChartSettings.getInstance().onMainIndicatorChanged();
+                        Settings.get().saveFirst(Repository.get().getFirstItem(position));
+                        Settings.get().commitFirst();
                     } else {
                         // 副图指标
-                        ChartSettings.getInstance().setSubIndicator(KIndicator.getInstance().getSubIndicator(position));
-                        ChartSettings.getInstance().onSubIndicatorChanged();
+                        Settings.get().saveSecond(Repository.get().getSecondItem(position));
+                        Settings.get().commitSecond();
                         listener.onIndicatorSelected(position, null);
                     }
                     notifyDataSetChanged();

@@ -11,19 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hyh.ph.bn.R$drawable;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
 import infection.JetSelf;
 
-import paint.negative.InstructorHeat;
+import paint.negative.GuideView;
 
 public class ChemicalBlue extends LinearLayout {
     public View anchorView;
     public RelativeLayout tipsLayout;
     public TextView tipsMenu;
-    public InstructorHeat lightRoot = null;
+    public GuideView lightRoot = null;
     public PrimaryPan clickListener = null;
     public int anchorX = 0;
     public int anchorY = 0;
@@ -54,11 +52,11 @@ public class ChemicalBlue extends LinearLayout {
 
     public final void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.view_start_tips_highlight, this, true);
+        View view = inflater.inflate(R.layout.view_start_tips_highlight, this, true);
         if (view != null) {
-            this.lightRoot = (InstructorHeat) view.findViewById(R$id.light_root_layout);
-            this.tipsLayout = (RelativeLayout) view.findViewById(R$id.tips_view_layout);
-            this.tipsMenu = (TextView) view.findViewById(R$id.tips_menu_view);
+            this.lightRoot = (GuideView) view.findViewById(R.id.light_root_layout);
+            this.tipsLayout = (RelativeLayout) view.findViewById(R.id.tips_view_layout);
+            this.tipsMenu = (TextView) view.findViewById(R.id.tips_menu_view);
             this.tipsMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
@@ -69,9 +67,9 @@ public class ChemicalBlue extends LinearLayout {
                     }
                 }
             });
-            this.lightRoot.setClickListener(new PrimaryPan() {
+            this.lightRoot.setClickListener(new activity.OnActionListener() {
                 @Override
-                public void ventrodorsal(int position) {
+                public void onAction(int position) {
                     if (ChemicalBlue.this.clickListener != null) {
                         ChemicalBlue.this.clickListener.ventrodorsal(0);
                     } else {
@@ -83,20 +81,20 @@ public class ChemicalBlue extends LinearLayout {
     }
 
     public final void updateBackground() {
-        int resId = R$drawable.theme_tips_bg_left;
+        int resId = R.drawable.theme_tips_bg_left;
         int i = this.position;
         if (i == POS_TOP_LEFT) {
-            resId = R$drawable.theme_tips_bg_left;
+            resId = R.drawable.theme_tips_bg_left;
         } else if (i == POS_TOP_RIGHT) {
-            resId = R$drawable.theme_tips_bg_right;
+            resId = R.drawable.theme_tips_bg_right;
         } else if (i == POS_BOTTOM_LEFT) {
-            resId = R$drawable.theme_tips_bgbottom_left;
+            resId = R.drawable.theme_tips_bgbottom_left;
         } else if (i == POS_BOTTOM_RIGHT) {
-            resId = R$drawable.theme_tips_bgbottom_right;
+            resId = R.drawable.theme_tips_bgbottom_right;
         } else if (i == POS_TOP_CENTER) {
-            resId = R$drawable.theme_tips_bg_center;
+            resId = R.drawable.theme_tips_bg_center;
         } else if (i == POS_BOTTOM_CENTER) {
-            resId = R$drawable.theme_tips_bgbottom_center;
+            resId = R.drawable.theme_tips_bgbottom_center;
         }
         this.tipsMenu.setBackgroundResource(resId);
     }
@@ -139,7 +137,7 @@ public class ChemicalBlue extends LinearLayout {
         this.anchorOffset = 0;
         int i = loc[1] - this.anchorOffset;
         this.anchorY = i;
-        InstructorHeat instructorHeat = this.lightRoot;
+        GuideView instructorHeat = this.lightRoot;
         if (instructorHeat != null) {
             instructorHeat.setView(targetView, this.anchorX, i);
         }

@@ -126,6 +126,12 @@ public class CouponListResponse extends BaseResponse{
                 return subTitle;
             }
 
+            public String usedTime;
+
+            public String getUsedTime() {
+                return usedTime;
+            }
+
             // No gateway restriction (null or empty map) means the coupon applies to every gateway
             public boolean appliesTo(int gatewayId) {
                 if (limitedPaymentGatewayId == null) return true;

@@ -13,16 +13,14 @@ import hyh.ph.bn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import for_.Notice;
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 import paint.negative.evaluation.testify.ReadyBroken;
 
-import position.NoticeList;
+import position.DataList;
 
 import resemble.Texts;
-import persuade.Formats;
+import persuade.DateFormatter;
 import sudden.Guard;
-import anger.Actions;
 
 import target.reservation.tired.AssistancePaint;
 
@@ -34,7 +32,7 @@ public class FloorBeat extends RelativeLayout implements View.OnClickListener {
     public ImageView imageView;
     public ReadyBroken animLayout;
 
-    public NoticeList notices;
+    public DataList notices;
 
     public FloorBeat(Context context) {
         super(context);
@@ -56,9 +54,9 @@ public class FloorBeat extends RelativeLayout implements View.OnClickListener {
         List<String> list = new ArrayList<String>();
         if (notices != null && notices.size() > 0) {
             for (int i = 0; i < notices.size(); i++) {
-                long time = notices.get(i).getTime(Texts.text("", ""));
-                String timeStr = Formats.instance().formatTime(time / 1000);
-                list.add(notices.get(i).getTitle(Texts.text("", "")) + Texts.text("", "") + timeStr);
+                long time = notices.get(i).getLong(Texts.text("", ""));
+                String timeStr = DateFormatter.getInstance().formatTime(time / 1000);
+                list.add(notices.get(i).getString(Texts.text("", "")) + Texts.text("", "") + timeStr);
             }
         }
         return list;
@@ -67,12 +65,12 @@ public class FloorBeat extends RelativeLayout implements View.OnClickListener {
     public void setExpanded(boolean isExpanded) {
         if (isExpanded) {
             if (noticeView != null) {
-                noticeView.lanital();
+                noticeView.startRotation();
             }
 
         } else {
             if (noticeView != null) {
-                noticeView.helix();
+                noticeView.stopRotation();
             }
         }
     }
@@ -83,7 +81,7 @@ public class FloorBeat extends RelativeLayout implements View.OnClickListener {
             return;
         }
         if (v.getId() == R.id.more_view) {
-            ComplicatedOwnActivity activity = (ComplicatedOwnActivity) this.activity;
+            MainActivity activity = (MainActivity) this.activity;
         }
     }
 
@@ -98,18 +96,18 @@ public class FloorBeat extends RelativeLayout implements View.OnClickListener {
         animLayout.setOnClickListener(this);
         animLayout.setVisibility(View.VISIBLE);
 
-        noticeView.setOnItemClickListener(new AssistancePaint.PrimaryPan() {
+        noticeView.setOnItemClickListener(new AssistancePaint.ItemClickListener() {
             @Override
-            public void ventrodorsal(TextView item, int position) {
-                Notice notice = notices.get(position);
-                Actions.disaccord(activity, notice);
+            public void onItemClick(TextView item, int position) {
+                for_.DataItem notice = notices.get(position);
+                new breakfast.NoticeNavigator(activity).open(activity, notice);
             }
         });
 
-        setData(new NoticeList());
+        setData(new DataList());
     }
 
-    public void setData(NoticeList data) {
+    public void setData(DataList data) {
         this.notices = data;
 
         noticeView.setNoticeList(getNoticeList(), getResources().getColor(R.color.color_b), 14, 3, false);
