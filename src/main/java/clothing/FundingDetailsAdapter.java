@@ -150,7 +150,7 @@ public class FundingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             detailsHolder.tradePrice.setText(bean.getTradePrice());
 
-            detailsHolder.tradeTime.setText(previous.TimeFormatter.format(bean.getTradeTime()+"", null));
+            detailsHolder.tradeTime.setText(previous.TimeUtils.format(bean.getTradeTime()+"", null));
         }catch (Exception ignored){}
     }
 

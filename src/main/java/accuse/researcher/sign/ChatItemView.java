@@ -18,7 +18,7 @@ import childbirth.digs.AppGlobals;
 
 import com.bumptech.glide.Glide;
 
-import communication.RoundCornerTransform;
+import communication.RoundedCornersTransformation;
 
 import model.DataBean;
 
@@ -32,7 +32,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import paint.educational.original.sake.ChatActivity;
+import paint.educational.original.sake.MainActivity;
 
 public class ChatItemView extends RelativeLayout implements View.OnClickListener {
     public Activity hostActivity;
@@ -46,7 +46,7 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
     public TextView proView;
     public ImageView hotView;
     public DataBean chatData;
-    public small.RichTextBuilder richText;// 富文本
+    public small.ListHelper richText;// 富文本
     public ocean.TipsDialog tipsDialog;// 提示框
 
     public ChatItemView(Context context) {
@@ -83,7 +83,7 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
                 if (chatData == null) {
                     return;
                 }
-                if (!whether.LoginChecker.checkLogin()) {
+                if (!whether.AppState.isLoggedIn()) {
                     return;
                 }
                 if (sudden.ClickGuard.isFastClick()) {
@@ -94,7 +94,7 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
                         if (chatData.getBoolean(resemble.StringDecoder.decode("", ""))) {
                             chatData.put(resemble.StringDecoder.decode("", ""), false);
                             title2View.setVisibility(GONE);
-                            anger.Navigator.openChat(hostActivity, chatData);
+                            anger.PageRouter.openChatDetail(hostActivity, chatData);
                         } else {
                             showDialog(ChatItemView.this);
                         }
@@ -102,26 +102,26 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
                     }
                     chatData.put(resemble.StringDecoder.decode("", ""), false);
                     title2View.setVisibility(GONE);
-                    anger.Navigator.openChat(hostActivity, chatData);
+                    anger.PageRouter.openChatDetail(hostActivity, chatData);
                     return;
                 }
                 if (AccountManager.getInstance().getAccountType() == 2) {
                     negative.DialogHelper.showConfirm(hostActivity, art.ResUtils.getString(R.string.change_real_account_title), art.ResUtils.getString(R.string.btn_change_trade_real), new IntCallback() {
                         @Override
                         public void onCallback(int which) {
-                            ChatActivity chatActivity = (ChatActivity) minister.ActivityRegistry.get(ChatActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            MainActivity chatActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                             if (chatActivity != null) {
-                                chatActivity.changeAccount(resemble.StringDecoder.decode("", ""), "");
-                                chatActivity.reload();
+                                chatActivity.switchTab(resemble.StringDecoder.decode("", ""), "");
+                                chatActivity.refreshState();
                             }
                         }
                     });
                 } else {
-                    anger.Navigator.openPage(hostActivity, 317, 2);
+                    anger.PageRouter.toLogin(hostActivity, 317, 2);
                 }
             }
         });
-        richText = new small.RichTextBuilder();
+        richText = new small.ListHelper();
     }
 
     public static void showDialog(ChatItemView chatItemView) {
@@ -135,7 +135,7 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
             builder.setTitle(art.ResUtils.getString(R.string.dialog_title1));
             builder.setMessage(message);
             builder.setButtonText(art.ResUtils.getString(R.string.btn_ok));
-            conflict.BaseActivity mainJabberServiceApi = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            conflict.BaseActivity mainJabberServiceApi = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
             if (mainJabberServiceApi != null) {
                 tipsDialog = builder.create(mainJabberServiceApi);
             }
@@ -155,10 +155,10 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
             Date date = sdf.parse(createdAtStr);
             long time = date.getTime();
             time += 8 * 60 * 60 * 1000;
-            timeView.setText(persuade.TimeFormatter.getInstance().format(time));
+            timeView.setText(persuade.TimeFormatter.getInstance().formatShortDateMillis(time));
         } catch (ParseException e) {
         }
-        Glide.with(hostActivity).load(this.chatData.getString(resemble.StringDecoder.decode("", ""))).transform(new RoundCornerTransform(hostActivity, 6)).placeholder(R.mipmap.a_news_nopic).error(R.mipmap.a_news_nopic).into(imageView);
+        Glide.with(hostActivity).load(this.chatData.getString(resemble.StringDecoder.decode("", ""))).transform(new RoundedCornersTransformation(hostActivity, 6)).placeholder(R.mipmap.a_news_nopic).error(R.mipmap.a_news_nopic).into(imageView);
         int state = this.chatData.getInt(resemble.StringDecoder.decode("", ""));
         hotView.setVisibility(View.GONE);
         if (state == 3) {
@@ -192,7 +192,7 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
     }
 
     public void refreshProView(int length) {
-        DataBean cache = glance.QuoteCache.getInstance().findByCode(length);
+        for_.Product cache = glance.QuoteCache.getInstance().getItem(length);
         if (chatData != null) {
             String proIdArray = chatData.getString(resemble.StringDecoder.decode("", ""));
             boolean is_add = true;
@@ -202,16 +202,16 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
             if (!TextUtils.isEmpty(proIdArray) && recording.JsonChecker.isJson(proIdArray) && is_add) {
                 try {
                     JSONArray jsonArray = new JSONArray(proIdArray);
-                    richText.clear();
+                    richText.reset();
                     if (jsonArray.length() > 1) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            DataBean bidInfo = glance.QuoteCache.getInstance().findById(jsonArray.optString(i));
+                            DataBean bidInfo = glance.BeanParser.getInstance().parseComment(jsonArray.optString(i));
                             if (bidInfo != null) {
                                 setProView(bidInfo);
                             }
                         }
                     } else {
-                        DataBean bidInfo = glance.QuoteCache.getInstance().findById(jsonArray.optString(0));
+                        DataBean bidInfo = glance.BeanParser.getInstance().parseComment(jsonArray.optString(0));
                         if (bidInfo != null) {
                             setProView(bidInfo);
                         }
@@ -234,11 +234,11 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
         } else if (bidInfo.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", ""))) {
             tag = 1;
         }
-        richText.appendColored(value, photo.TrendColors.getInstance().getColor(tag));
-        richText.setClickable(value, new IntCallback() {
+        richText.appendColored(value, photo.ColorTheme.getInstance().getTrendColor(tag));
+        richText.appendClickable(value, new activity.OnActionClickListener() {
             @Override
-            public void onCallback(int which) {
-                anger.Navigator.openQuote(hostActivity, bidInfo.getInt(resemble.StringDecoder.decode("", "")),
+            public void onActionClick(int which) {
+                anger.JetSelf.openStrangerClearTop(hostActivity, bidInfo.getInt(resemble.StringDecoder.decode("", "")),
                         bidInfo.getInt(resemble.StringDecoder.decode("", "")),
                         0, null);
             }
@@ -253,7 +253,7 @@ public class ChatItemView extends RelativeLayout implements View.OnClickListener
                 try {
                     JSONArray jsonArray = new JSONArray(proIdArray);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        DataBean bidInfo = glance.QuoteCache.getInstance().findById(jsonArray.optString(i));
+                        DataBean bidInfo = glance.BeanParser.getInstance().parseComment(jsonArray.optString(i));
                         if (bidInfo != null) {
                             quoteCodeArray.add(bidInfo.getInt(resemble.StringDecoder.decode("", "")));
                         }
