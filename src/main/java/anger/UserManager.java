@@ -35,11 +35,12 @@ public class UserManager {
         return !android.text.TextUtils.isEmpty(token);
     }
 
-    /** A login's answer (accuse.bill.possess.LoginResponse): its token and account are the signed-in state. */
+    /** A login's answer (accuse.bill.possess.LoginResponse): its token and account (the user's id) are the signed-in state. */
     public void signIn(String answer) {
         accuse.bill.possess.LoginResponse.Data data = announce.JsonUtils.gson.fromJson(answer, accuse.bill.possess.LoginResponse.class).data;
         token = data.token;
         account = data.account;
+        userId = data.account;
         setLoginState(1);
     }
 

@@ -42,7 +42,7 @@ public class LoginJobTest {
     static List<Boolean> readers() {
         return List.of(assign.LoginState.isLoggedIn(), assign.UserState.isLoggedIn(), anger.UserSession.getInstance().isLoggedIn(),
                 anger.AccountManager.getInstance().isLoggedIn(), anger.UserSettings.getInstance().loggedIn, glance.Session.get().isLogin(),
-                whether.Session.isValid(), anger.AppState.getInstance().getLoginState() != 0);
+                whether.Session.isValid(), anger.AppState.getInstance().getLoginState() != 0, assign.TimeUtil.isLoggedIn());
     }
 
     @Test
@@ -70,12 +70,12 @@ public class LoginJobTest {
             anger.ProcessWise.instance = null;
         }
         assertTrue(login.isFinishing());
-        assertEquals(List.of(true, true, true, true, true, true, true, true), readers());
+        assertEquals(List.of(true, true, true, true, true, true, true, true, true), readers());
         next = tap(edit);
         assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         // the app's logout
         announce.AccountBase.exit(main, true);
-        assertEquals(List.of(false, false, false, false, false, false, false, false), readers());
+        assertEquals(List.of(false, false, false, false, false, false, false, false, false), readers());
         assertEquals(LoginActivity.class.getName(), tap(edit).getComponent().getClassName());
     }
 }
