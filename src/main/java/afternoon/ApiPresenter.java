@@ -17,6 +17,32 @@ public class ApiPresenter {
         this.activity = activity;
     }
 
+    /** A dialog's presenter: the dialog's context is the activity that shows it. */
+    public ApiPresenter(android.content.Context context) {
+        this((Activity) context);
+    }
+
+    /** Brings the app's configuration up to date; the listener hears when the presenter's requests can go. */
+    public void setInitListener(treaty.InitListener listener) {
+        art.AppHelper.getInstance().updateConfig(activity, false, listener);
+    }
+
+    /** A request with no fields to the given path, answered with the server's JSON text on the UI thread. */
+    public void request(String path, final RequestCallback callback) {
+        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
+                new HashMap<String, String>(), new ByMexican<String>() {
+                    @Override
+                    public void ventrodorsal(String data) {
+                        activity.runOnUiThread(() -> callback.onSuccess(data));
+                    }
+
+                    @Override
+                    public void hula(String code, String msg) {
+                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
+                    }
+                });
+    }
+
     public void queryDepositStatus(String orderNo, String payType, String amount, final RequestCallback callback) throws UnsupportedEncodingException {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), URLEncoder.encode(orderNo, "UTF-8"));

@@ -18,9 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import anger.TypefaceManager;
 
-import effective.democrat.talent.TaskActivity;
+import effective.democrat.talent.RestrictedActivity;
 
 import hyh.ph.bn.R;
+
+import model.CouponItem;
+
+import position.CouponAd;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -79,7 +83,7 @@ public class CouponDialog extends Dialog {
     /**
      * 优惠券实体模型
      */
-    public coupon.Coupon model;
+    public CouponItem model;
 
     public CouponDialog(Activity host) {
         super(host, R.style.dialog_loading_bar_no_frame);
@@ -145,9 +149,9 @@ public class CouponDialog extends Dialog {
     /**
      * 绑定广告/优惠券模型对象
      */
-    public void bind(position.Advertise advertise) {
+    public void bind(CouponAd advertise) {
 
-        if (host instanceof TaskActivity) {
+        if (host instanceof RestrictedActivity) {
             return;
         }
         if (advertise == null) {
@@ -157,7 +161,7 @@ public class CouponDialog extends Dialog {
         btnView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                anger.Navigator.open(host, 0.0);
+                anger.Navigator.openRecharge(host, 0.0);
                 dismiss();
             }
         });
@@ -175,7 +179,7 @@ public class CouponDialog extends Dialog {
     }
 
     public final void updateViews() {
-        coupon.Coupon model = this.model;
+        CouponItem model = this.model;
 
         if (model != null) {
             String amount = model.getValue(resemble.StringCipher.decode("",""));
