@@ -17,7 +17,7 @@ public class QuoteCache {
         QuoteList quotes = new QuoteList();
         for (int i = 0; i < items.size(); i++) {
             model.DataItem product = items.get(i);
-            for_.Quote quote = new for_.Quote();
+            for_.Quote quote = new model.QuoteItem();
             java.util.Iterator<String> keys = product.values.keys();
             while (keys.hasNext()) {
                 String key = keys.next();

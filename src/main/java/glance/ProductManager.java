@@ -1224,6 +1224,11 @@ public class ProductManager {
         return hotIds;
     }
 
+    /** The watchlist's quotes, as the home quote grid's own tab shows them. */
+    public position.QuoteList getCachedList() {
+        return advice.QuoteCache.getQuotes();
+    }
+
     public boolean isOnline() {
         return online;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anger.AppConfig;
 import anger.FontHolder;
-import anger.QuoteNavigator;
+import anger.Navigator;
 
 import arrival.LoginState;
 
@@ -67,7 +67,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     }
 
     private void showTip(String key) {
-        String info = AppConfig.getInstance().getConfig().optString(key);
+        String info = AppConfig.getInstance().getConfigJson().optString(key);
 
         DialogFactory.createTipDialog(host, "", info).show();
     }
@@ -170,7 +170,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
 
     public void bindItem(final QuoteHolder holder, QuoteItem itemData) {
-        holder.productName.setText(QuoteCache.getInstance().getDisplayName(itemData));
+        holder.productName.setText(QuoteCache.getInstance().getProductName(itemData));
         int change = 0;
         // 价格涨跌标识
         if (itemData.getString(StringCipher.decode("", "")).startsWith(
@@ -274,7 +274,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                             StringCipher.decode("", ""))) || (item.getString(StringCipher.decode("", ""))
                             .equals(StringCipher.decode("", "")))) {
                         bindEmpty(holder);
-                        holder.productName.setText(QuoteCache.getInstance().getDisplayName(item));
+                        holder.productName.setText(QuoteCache.getInstance().getProductName(item));
 
                     } else {
                         bindItem(holder, item);
@@ -362,7 +362,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            QuoteNavigator.openDetail(host, item
+            Navigator.openQuoteDetail(host, item
                             .getInt(StringCipher.decode("", "")),
                     item.getInt(StringCipher.decode("", "")), 4, items);
 
