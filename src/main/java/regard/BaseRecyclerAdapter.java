@@ -32,6 +32,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     public conflict.BaseActivity mContext;
     public boolean easyMode;
     public small.ListHelper mainCopyManger;
+    public small.ListHelper state;
 
     public BaseRecyclerAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
@@ -44,6 +45,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
         this.bindHelper = helper;
         this.mContext = host;
         this.mainCopyManger = helper;
+        this.state = helper;
         if (recyclerView instanceof LoadMoreRecyclerView) {
             this.refreshLayout = (LoadMoreRecyclerView) recyclerView;
         }
@@ -182,6 +184,10 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     }
 
     public void refreshList() {
+        refreshIfIdle();
+    }
+
+    public void notifyDataUpdated() {
         refreshIfIdle();
     }
 

@@ -8,15 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anger.FontManager;
 
-import hyh.ph.bn.R$color;
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$string;
+import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PositionAdapter extends regard.BaseListAdapter {
+public class PositionAdapter extends regard.BaseRecyclerAdapter {
 
     public position.PositionList positions;
 
@@ -102,7 +99,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
 
     @Override
     public int getLayoutId() {
-        return R$layout.list_item_position_onkey_modify;
+        return R.layout.list_item_position_onkey_modify;
     }
 
     @Override
@@ -152,17 +149,17 @@ public class PositionAdapter extends regard.BaseListAdapter {
         if (showStatus) {
             if (item.getInt(resemble.StringDecoder.decode(
                     "", "")) == 0) {
-                viewHolder.status.setText(art.ResUtils.getString(R$string.order_title_modify_status3));
-                viewHolder.status.setTextColor(context.getResources().getColor(R$color.color_c));
+                viewHolder.status.setText(art.ResUtils.getString(R.string.order_title_modify_status3));
+                viewHolder.status.setTextColor(context.getResources().getColor(R.color.color_c));
             } else if (item.getInt(resemble.StringDecoder.decode(
                     "", "")) == 1) {
-                viewHolder.status.setText(art.ResUtils.getString(R$string.order_title_modify_status1));
-                viewHolder.status.setTextColor(context.getResources().getColor(R$color.color_chart_a));
+                viewHolder.status.setText(art.ResUtils.getString(R.string.order_title_modify_status1));
+                viewHolder.status.setTextColor(context.getResources().getColor(R.color.color_chart_a));
             } else if (item.getInt(resemble.StringDecoder.decode(
                     "", "")) == 2) {
-                viewHolder.status.setText(art.ResUtils.format(R$string.order_title_modify_status2, "" + item.getString(resemble.StringDecoder.decode(
+                viewHolder.status.setText(art.ResUtils.format(R.string.order_title_modify_status2, "" + item.getString(resemble.StringDecoder.decode(
                         "", ""))));
-                viewHolder.status.setTextColor(context.getResources().getColor(R$color.color_chart_b));
+                viewHolder.status.setTextColor(context.getResources().getColor(R.color.color_chart_b));
             }
         }else{
             viewHolder.status.setText(resemble.StringDecoder.decode(
@@ -226,15 +223,15 @@ public class PositionAdapter extends regard.BaseListAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            openPrice = view.findViewById(R$id.trade_open_price);
-            orderId = view.findViewById(R$id.trade_order_id);
+            openPrice = view.findViewById(R.id.trade_open_price);
+            orderId = view.findViewById(R.id.trade_order_id);
 
-            content = view.findViewById(R$id.rl_content);
-            status = view.findViewById(R$id.trade_status);
-            tradeNum =  view.findViewById(R$id.tv_trade_num);
-            divider = view.findViewById(R$id.divide);
-            orderName = view.findViewById(R$id.trade_order_name);
-            orderTime = view.findViewById(R$id.trade_order_time);
+            content = view.findViewById(R.id.rl_content);
+            status = view.findViewById(R.id.trade_status);
+            tradeNum =  view.findViewById(R.id.tv_trade_num);
+            divider = view.findViewById(R.id.divide);
+            orderName = view.findViewById(R.id.trade_order_name);
+            orderTime = view.findViewById(R.id.trade_order_time);
 
             if (FontManager.getInstance().numberFont != null) {
                 openPrice.setTypeface(FontManager.getInstance().numberFont);
