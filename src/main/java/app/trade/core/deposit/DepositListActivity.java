@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.SoupIncrease;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import hyh.ph.bn.R;
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DepositListActivity extends screen.BaseActivity {
 
     public ViewPager viewPager;
-    public helper.ActivityHelper adapterHelper;
+    public afternoon.ActivityHelper adapterHelper;
 
     public RelativeLayout rlSelect1;
     public TextView tvSelect1;
@@ -57,7 +57,7 @@ public class DepositListActivity extends screen.BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.view_page);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new DepositPagerAdapter(fragmentManager));
-        viewPager.munich(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -91,7 +91,7 @@ public class DepositListActivity extends screen.BaseActivity {
 
     @Override
     public void initData() {
-        adapterHelper = new helper.ActivityHelper(this);
+        adapterHelper = new afternoon.ActivityHelper(this);
 
         selectPage(selectedKey);
         applyKey(selectedKey);
@@ -137,7 +137,7 @@ public class DepositListActivity extends screen.BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (click.ClickUtils.isFastClick()) {
+        if (sudden.ClickUtils.isFastClick()) {
             return;
         }
 
@@ -177,7 +177,7 @@ public class DepositListActivity extends screen.BaseActivity {
         return text.StringCodec.decode("", "");
     }
 
-    public class DepositPagerAdapter extends SoupIncrease {
+    public class DepositPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager manager;
 
@@ -192,7 +192,7 @@ public class DepositListActivity extends screen.BaseActivity {
         }
 
         @Override
-        public Fragment ventrodorsal(int position) {
+        public Fragment getItem(int position) {
             return fragmentForPage(DepositListActivity.this, keyForPage(DepositListActivity.this, position));
         }
     }
