@@ -63,6 +63,25 @@ public class BankListResponse extends BaseResponse {
                 return id;
             }
 
+            public int bankId;
+            public String bankCode;
+
+            public int getBankId() {
+                return bankId;
+            }
+
+            public String getBankCode() {
+                return bankCode;
+            }
+
+            public String getBankNumber() {
+                return bankAccountNumber;
+            }
+
+            public Object getBankName() {
+                return bankName;
+            }
+
             public String getBankAccountNumber() {
                 return bankAccountNumber;
             }
@@ -146,6 +165,46 @@ public class BankListResponse extends BaseResponse {
 
             public void setBankName(Object bankName) {
                 this.bankName = bankName;
+            }
+
+            public int bankId;
+            public String bankCode;
+
+            public int getBankId() {
+                return bankId;
+            }
+
+            public String getBankCode() {
+                return bankCode;
+            }
+
+            public void setBankCode(String bankCode) {
+                this.bankCode = bankCode;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getAccountName() {
+                return bankAccountName;
+            }
+
+            /** The card's review state, as the server names it bankFileStatus. */
+            public String getStatus() {
+                return bankFileStatus;
+            }
+
+            public void setStatus(String status) {
+                this.bankFileStatus = status;
+            }
+
+            public String getBankNumber() {
+                return bankAccountNumber == null ? null : String.valueOf(bankAccountNumber);
+            }
+
+            public void setBankNumber(String bankNumber) {
+                this.bankAccountNumber = bankNumber;
             }
 
             public String updateUser;

@@ -1,6 +1,6 @@
 package target.discipline.adult.meaning;
 
-import among.belief.visual.observe.EmptyStateLayout;
+import among.belief.visual.observe.ReadyHonor;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import anger.LocalStrings;
+import anger.TextConfig;
 import anger.OnBankClickListener;
 import anger.RequestCallback;
 
@@ -18,9 +18,7 @@ import com.google.gson.reflect.TypeToken;
 
 import court.BaseFragment;
 
-import effective.democrat.mountain.BankItemView;
-
-import foot.AssetUtils;
+import effective.democrat.mountain.HardCompetitor;
 
 import great.EventHandler;
 
@@ -36,12 +34,12 @@ import law.write.manager.money.BankListResponse;
 
 import org.json.JSONObject;
 
-import paint.negative.painter.InfoScrollView;
+import paint.negative.painter.MessageActivity;
 
 public class BankInfoListFragment extends BaseFragment {
     public LinearLayout listLayout;
-    public InfoScrollView userInfoLayout;
-    public EmptyStateLayout noMessageLayout;          //无绑定银行卡显示布局
+    public MessageActivity userInfoLayout;
+    public ReadyHonor noMessageLayout;          //无绑定银行卡显示布局
 
     public ArrayList<BankIcon> bankIcons;
     public afternoon.BankRequest bankRequest;
@@ -61,7 +59,7 @@ public class BankInfoListFragment extends BaseFragment {
             //解析JSON字符串数据
             Type type = new TypeToken<List<BankIcon>>() {
             }.getType();
-            ArrayList<BankIcon> list = new Gson().fromJson(AssetUtils.readText(recent.AssetPaths.BANK_ICONS), type);
+            ArrayList<BankIcon> list = new Gson().fromJson(foot.FileStore.readAsset(recent.AssetPaths.BANK_ICONS), type);
             return list;
         } catch (Exception e) {
         }
@@ -137,7 +135,7 @@ public class BankInfoListFragment extends BaseFragment {
 
         if (noMessageLayout != null) {
             noMessageLayout.setVisibility(View.VISIBLE);
-            noMessageLayout.setBtn(LocalStrings.getInstance().retryText, new View.OnClickListener() {
+            noMessageLayout.setBtn(TextConfig.getInstance().retryText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -253,11 +251,11 @@ public class BankInfoListFragment extends BaseFragment {
         for (int i = 0; i < bankList.size(); i++) {
             final BankListResponse.DataBean.BankListBean bean = bankList.get(i);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.bank_item, listLayout, false);
-            BankItemView bankItem = view.findViewById(R.id.BankItem);
+            HardCompetitor bankItem = view.findViewById(R.id.BankItem);
             for (int List = 0; List < bankIcons.size(); List++) {
                 String code = bankIcons.get(List).code;
                 if (bankList.get(i).getBankCode().equals(code)) {
-                    BankItemView.setBankImgRes(bankIcons.get(List).image, bankItem.bankImage);
+                    HardCompetitor.setBankImgRes(bankIcons.get(List).image, bankItem.bankImage);
                 }
             }
             bankItem.setBankName("" + bean.getBankName());
