@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.networkbench.agent.impl.harvest.Harvest;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,6 +49,7 @@ public class NBSApplicationStateMonitor implements Application.ActivityLifecycle
 
     @Override
     public void onActivityResumed(Activity activity) {
+        Harvest.currentActivityOrFragmentName = activity.getClass().getName();
     }
 
     @Override

@@ -110,4 +110,9 @@ public class HarvestConfiguration {
     public String getWhiteList() {
         return whiteList;
     }
+
+    // 0 for a page or action within the slow threshold, 1 for a slow one (its own time or its work beside it).
+    public int calcState(long duration, long elapsed) {
+        return Math.max(duration, elapsed) > slowUserActionThreshold ? 1 : 0;
+    }
 }

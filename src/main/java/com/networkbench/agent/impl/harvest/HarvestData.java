@@ -3,14 +3,21 @@ package com.networkbench.agent.impl.harvest;
 import com.networkbench.agent.impl.data.HttpErrorStore;
 import com.networkbench.agent.impl.data.action.ActionQueue;
 import com.networkbench.agent.impl.data.c.HarvestBatch;
+import com.networkbench.agent.impl.data.pages.PageQueue;
+import com.networkbench.agent.impl.session.EventQueue;
 
-/** The data collected for the next upload: traced requests, failed requests, plugin results, user actions and network measures. */
+/**
+ * The data collected for the next upload: traced requests, failed requests, plugin results, user actions, timed pages,
+ * session events and network measures.
+ */
 public class HarvestData {
     private final ActionDatas actionDatas = new ActionDatas();
     private final HttpErrorStore httpErrors = new HttpErrorStore();
     private final HarvestBatch pluginData = new HarvestBatch();
     private final ActionQueue nbsEventActions = new ActionQueue();
     private final NetworkPerfMetrics networkPerfMetrics = new NetworkPerfMetrics();
+    private final PageQueue pageDatas = new PageQueue();
+    private final EventQueue spanDatas = new EventQueue();
 
     public ActionDatas getActionDatas() {
         return actionDatas;
@@ -30,5 +37,13 @@ public class HarvestData {
 
     public NetworkPerfMetrics getNetworkPerfMetrics() {
         return networkPerfMetrics;
+    }
+
+    public static PageQueue getPageDatas() {
+        return Harvest.getInstance().getHarvestData().pageDatas;
+    }
+
+    public static EventQueue getSpanDatas() {
+        return Harvest.getInstance().getHarvestData().spanDatas;
     }
 }

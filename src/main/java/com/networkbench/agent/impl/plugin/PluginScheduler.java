@@ -1,7 +1,10 @@
 package com.networkbench.agent.impl.plugin;
 
+import com.networkbench.agent.impl.asyncaction.registry.ActionRegistry;
+import com.networkbench.agent.impl.data.pages.PageCache;
 import com.networkbench.agent.impl.floatbtnmanager.FloatButtonManager;
 import com.networkbench.agent.impl.harvest.Harvest;
+import com.networkbench.agent.impl.harvest.HarvestData;
 import com.networkbench.agent.impl.harvest.Harvester;
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.util.TaskScheduler;
@@ -67,6 +70,9 @@ public class PluginScheduler implements Runnable {
             AgentLog.debug(StringResolver.resolve("", ""));
 
             try {
+                // pages and actions whose work is over go with the upload
+                HarvestData.getPageDatas().addAll(PageCache.drainExpired());
+                ActionRegistry.INSTANCE.removeExpired();
                 if (harvester.sendPluginData()) {
                     harvester.sendPluginInSP();
                 }else {

@@ -11,31 +11,31 @@ import resemble.StringDecoder;
 public class ActionRegistry {
     private static final String TAG = StringDecoder.decode("", "");
     public static final ActionRegistry INSTANCE = new ActionRegistry();
-    public List<AsyncAction> actions = new CopyOnWriteArrayList<>();
+    public List<AsyncActionListener> actions = new CopyOnWriteArrayList<>();
 
-    public List<AsyncAction> getActions() {
+    public List<AsyncActionListener> getActions() {
         return actions;
     }
 
     public void removeExpired() {
-        List<AsyncAction> expired = new ArrayList<>();
-        for (AsyncAction action : actions) {
+        List<AsyncActionListener> expired = new ArrayList<>();
+        for (AsyncActionListener action : actions) {
             if (action.isExpired()) {
                 expired.add(action);
             }
         }
-        for (AsyncAction exp : expired) {
-            exp.release();
+        for (AsyncActionListener exp : expired) {
+            exp.report();
         }
         actions.removeAll(expired);
     }
 
-    public void addAction(AsyncAction action) {
+    public void addAction(AsyncActionListener action) {
         if (actions.contains(action)) {
             AgentLog.e(TAG, StringDecoder.decode("", ""));
             return;
         }
-        if (action.isRejected()) {
+        if (action.isTimedOutAfterStart()) {
             AgentLog.e(TAG, StringDecoder.decode("", "") + action.hashCode());
             return;
         }
@@ -43,8 +43,8 @@ public class ActionRegistry {
     }
 
     public void dispatchEvent(long ts, String msg) {
-        for (AsyncAction action : actions) {
-            action.onEvent(ts, msg);
+        for (AsyncActionListener action : actions) {
+            action.onAsyncEvent(ts, msg);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.networkbench.agent.impl.data.action;
 
 import android.text.TextUtils;
 
+import com.networkbench.agent.impl.asyncaction.AsyncTraceAction;
+import com.networkbench.agent.impl.asyncaction.registry.AsyncActionListener;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;
@@ -15,7 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import resemble.JetSelf;
 
-public class ActionRecord extends HarvestableArray {
+public class ActionRecord extends HarvestableArray implements AsyncActionListener {
+    private static final long MAX_AGE_MS = 7000;
+    private static final long MAX_DURATION_MS = 18000;
 
     public long startTime;
     public long endTime;
@@ -43,6 +47,47 @@ public class ActionRecord extends HarvestableArray {
         this.actionName = actionName;
         this.timing = new TransactionBatch(startTime, endTime, actionName);
         actionType = 0;
+    }
+
+    // A view action whose traced work has finished.
+    public ActionRecord(AsyncTraceAction action, String actionName) {
+        this(action.unit.entryTimestamp, -1, actionName);
+        setEndTime(action.unit.exitTimestamp);
+    }
+
+    // A timed action; -1 while it has no end yet.
+    public ActionRecord(long startTime, long endTime, String actionName, boolean timed) {
+        this(startTime, -1, actionName);
+        if (endTime != -1) {
+            setEndTime(endTime);
+        }
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    @Override
+    public boolean isExpired() {
+        return System.currentTimeMillis() - startTime > MAX_AGE_MS;
+    }
+
+    @Override
+    public void report() {
+        Harvest.getInstance().getHarvestData().getNbsEventActions().addAction(this);
+    }
+
+    @Override
+    public boolean isTimedOutAfterStart() {
+        return durationMs < 0 || durationMs > MAX_DURATION_MS;
+    }
+
+    // Work of the action that ends after it (by the action's name) extends it.
+    @Override
+    public void onAsyncEvent(long timestamp, String uuid) {
+        if (actionName != null && actionName.equals(uuid) && timestamp > endTime) {
+            setEndTime(timestamp);
+        }
     }
 
 

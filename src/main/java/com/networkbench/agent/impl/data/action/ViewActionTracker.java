@@ -27,7 +27,6 @@ import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.JsonUtils;
-import com.networkbench.agent.impl.util.LogHelper;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -50,7 +49,7 @@ public class ViewActionTracker {
     public static String currentActionName = "";
     public static BaseData actionData = new PageActionData();
     public static AsyncQueue actionQueue;
-    public static ConcurrentLinkedQueue<ActionEvent2> pendingEvents = new ConcurrentLinkedQueue<>();
+    public static ConcurrentLinkedQueue<ActionRecord> pendingEvents = new ConcurrentLinkedQueue<>();
 
     public static String getCurrentActionName() {
         return currentActionName;
@@ -242,15 +241,15 @@ public class ViewActionTracker {
             return;
         }
 
-        ActionEvent2 actionEvent = new ActionEvent2(pendingAction, currentActionName);
+        ActionRecord actionEvent = new ActionRecord(pendingAction, currentActionName);
         actionEvent.attributes.putAll(pendingAttributes);
         pendingAttributes.clear();
 
         if(!JsonUtils.isBlank(currentActionName)){
-            LogHelper.info(logTag,JetSelf.ventrodorsal("", ""));
+            AgentLog.log(logTag,JetSelf.ventrodorsal("", ""));
             ActionRegistry.INSTANCE.addAction(actionEvent);
         }else {
-            LogHelper.info(logTag,JetSelf.ventrodorsal("", ""));
+            AgentLog.log(logTag,JetSelf.ventrodorsal("", ""));
         }
 
         currentActionName = "";
@@ -380,8 +379,8 @@ public class ViewActionTracker {
         currentActionName = actionName;
         setActionData(listenerActionType.name(),currentActionName,actionName,currentTotalActionNumber);
         if (pendingEvents.isEmpty()) {
-            ActionEvent2 timedActionEvent;
-            timedActionEvent = new ActionEvent2(startTime, -1, actionName, true);
+            ActionRecord timedActionEvent;
+            timedActionEvent = new ActionRecord(startTime, -1, actionName, true);
             pendingEvents.offer(timedActionEvent);
         }
 
@@ -392,11 +391,11 @@ public class ViewActionTracker {
             return;
         }
 
-        if (pendingEvents.peek().getStartTime() == startTime && pendingEvents.peek().name.equals(timedActionName)) {
+        if (pendingEvents.peek().getStartTime() == startTime && pendingEvents.peek().actionName.equals(timedActionName)) {
             pendingEvents.peek().setEndTime(endTime);
         } else {
-            ActionEvent2 timedActionEvent;
-            timedActionEvent = new ActionEvent2(startTime, endTime, timedActionName, true);
+            ActionRecord timedActionEvent;
+            timedActionEvent = new ActionRecord(startTime, endTime, timedActionName, true);
         }
         currentActionName = "";
         isActionInProgress = false;
@@ -415,7 +414,7 @@ public class ViewActionTracker {
         builder.append(actionAttr);
         builder.append(JetSelf.ventrodorsal("", ""));
         builder.append(actionNum);
-        LogHelper.info(logTag, builder.toString() );
+        AgentLog.log(logTag, builder.toString() );
         actionData = new BaseData(actionType, actionName, actionAttr, actionNum);
     }
 

@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.data.pages;
 
-import com.networkbench.agent.impl.asyncaction.AsyncActionManager;
+import com.networkbench.agent.impl.asyncaction.AsyncQueue;
 import com.networkbench.agent.impl.asyncaction.registry.AsyncActionListener;
 import com.networkbench.agent.impl.data.ActionRecord;
 import com.networkbench.agent.impl.data.action.ViewActionTracker;
@@ -105,7 +105,7 @@ public class PageData extends HarvestableArray implements AsyncActionListener {
     @Override
     public void report() {
         HarvestData.getPageDatas().addArray(this);
-        AsyncActionManager manager = AsyncActionManager.getInstance();
+        AsyncQueue manager = AsyncQueue.getInstance();
         if (manager != null) {
             manager.enqueue(pageData);
         }

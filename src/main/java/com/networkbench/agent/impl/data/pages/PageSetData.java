@@ -50,7 +50,7 @@ public class PageSetData extends HarvestableArray {
         if(data == null){
             array.add(new JsonPrimitive(startTime));
         }else {
-            array.add(new JsonPrimitive(data.trace.getElapsed()));
+            array.add(new JsonPrimitive(data.trace.getTotalDuration()));
         }
         array.add(new JsonPrimitive(calcState2()));
         array.add(new JsonPrimitive(getTrackerJson()));
@@ -74,7 +74,7 @@ public class PageSetData extends HarvestableArray {
 
 
     private int calcState2() {
-        state = Harvest.getInstance().getConfiguration().calcState(startTime,data.trace.getElapsed());
+        state = Harvest.getInstance().getConfiguration().calcState(startTime,data.trace.getTotalDuration());
         return state;
     }
 

@@ -4,6 +4,7 @@ package com.networkbench.agent.impl.data.type;
 public class SlowStartState {
     /** The listener callback that began an action. */
     public enum ListenerActionType {
+        onClick
     }
 
     /** What a segment of an action waited on. */

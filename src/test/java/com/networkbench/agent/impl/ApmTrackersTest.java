@@ -1,0 +1,80 @@
+package com.networkbench.agent.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.google.gson.JsonArray;
+import com.networkbench.agent.impl.data.action.ActionManager;
+import com.networkbench.agent.impl.data.action.UserAction;
+import com.networkbench.agent.impl.data.pages.PageCache;
+import com.networkbench.agent.impl.data.pages.PageData;
+import com.networkbench.agent.impl.data.type.PageTraceData;
+import com.networkbench.agent.impl.data.type.SlowStartState;
+import com.networkbench.agent.impl.gesture.GestureEvent;
+import com.networkbench.agent.impl.gesture.GestureTracker;
+import com.networkbench.agent.impl.gesture.GestureType;
+import com.networkbench.agent.impl.harvest.Harvest;
+import com.networkbench.agent.impl.harvest.HarvestData;
+import com.networkbench.agent.impl.harvest.type.HarvestableArray;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.networkbench.agent.impl.plugin.PluginScheduler;
+import com.networkbench.agent.impl.util.AgentConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The agent's trackers, each from the point behind the licence check where its data is handed on, to the data of
+ * the next upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApmTrackersTest {
+    private static final HarvestData DATA = Harvest.getInstance().getHarvestData();
+
+    @Test
+    public void viewActionIsRecordedForTheUpload() {
+        long start = System.currentTimeMillis();
+        ActionManager.startAction(SlowStartState.ListenerActionType.onClick, "buy_button", true, 0, start, 7);
+        UserAction action = ActionManager.stopAction(7, start + 120);
+        assertTrue(DATA.getNbsEventActions().getArrays().contains(action));
+        assertEquals(120, action.getDuration());
+    }
+
+    @Test
+    public void threeQuickTapsOnOneSpotAreRecordedAsAGesture() {
+        Context before = AgentConfig.getInstance().getContext();
+        AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
+        try {
+            GestureTracker tracker = new GestureTracker();
+            MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 60, 0);
+            int events = HarvestData.getSpanDatas().getArrayCount();
+            tracker.pushEvent(new GestureEvent(GestureType.SCROLL, tap, "Page"));
+            tracker.pushEvent(new GestureEvent(GestureType.SCROLL, tap, "Page"));
+            assertEquals(events, HarvestData.getSpanDatas().getArrayCount());
+            tracker.pushEvent(new GestureEvent(GestureType.SCROLL, tap, "Page"));
+            assertEquals(events + 1, HarvestData.getSpanDatas().getArrayCount());
+        } finally {
+            AgentConfig.getInstance().setContext(before);
+        }
+    }
+
+    @Test
+    public void timedPageIsCachedUntilItExpiresThenGoesWithTheUpload() {
+        long start = System.currentTimeMillis() - PageCache.maxAgeMs - 1000;
+        PageTraceData trace = new PageTraceData(new NBSTraceUnit(start));
+        trace.setEndTime(start + 300);
+        PageCache.addPage(new PageData(1, "DetailPage", trace), "DetailPage");
+        int pages = HarvestData.getPageDatas().getArrayCount();
+
+        PluginScheduler.getInstance().run();
+        assertEquals(false, PageCache.containsPage("DetailPage"));
+        assertEquals(pages + 1, HarvestData.getPageDatas().getArrayCount());
+        HarvestableArray page = HarvestData.getPageDatas().getArrays().get(pages);
+        assertEquals(300, ((JsonArray) page.asJson()).get(2).getAsLong());
+    }
+}
