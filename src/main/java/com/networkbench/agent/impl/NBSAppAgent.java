@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.networkbench.agent.impl.anr.AnrMonitor;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.events.EventManager;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -55,6 +56,9 @@ public class NBSAppAgent {
         }
         PluginScheduler.getInstance().setHarvester(Harvest.getInstance().getHarvester());
         PluginScheduler.getInstance().schedule();
+        if (config.isAgentEnabled()) {
+            AnrMonitor.start();
+        }
     }
 
     public static void setUserIdentifier(String userId) {

@@ -2,11 +2,15 @@ package com.networkbench.agent.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.MotionEvent;
 
 import com.google.gson.JsonArray;
+import com.networkbench.agent.impl.anr.AnrMonitor;
+import com.networkbench.agent.impl.anr.HandlerThreadScheduler;
+import com.networkbench.agent.impl.anr.MessageMonitor;
 import com.networkbench.agent.impl.data.action.ActionManager;
 import com.networkbench.agent.impl.data.action.UserAction;
 import com.networkbench.agent.impl.data.pages.PageCache;
@@ -22,11 +26,14 @@ import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.networkbench.agent.impl.plugin.PluginScheduler;
 import com.networkbench.agent.impl.util.AgentConfig;
+import com.networkbench.agent.impl.util.HostUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * The agent's trackers, each from the point behind the licence check where its data is handed on, to the data of
@@ -76,5 +83,35 @@ public class ApmTrackersTest {
         assertEquals(pages + 1, HarvestData.getPageDatas().getArrayCount());
         HarvestableArray page = HarvestData.getPageDatas().getArrays().get(pages);
         assertEquals(300, ((JsonArray) page.asJson()).get(2).getAsLong());
+    }
+
+    @Test
+    public void mainThreadBusyPastTheDelayIsReportedWithTheUpload() throws Exception {
+        Context before = AgentConfig.getInstance().getContext();
+        AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
+        HandlerThreadScheduler scheduler = new HandlerThreadScheduler();
+        AnrMonitor monitor = new AnrMonitor(scheduler);
+        MessageMonitor.addListener(monitor);
+        Duration pastDelay = Duration.ofMillis(HostUtils.getAnrDelay() + 100);
+        try {
+            int reports = DATA.blockInfos.size();
+            MessageMonitor.notifyIdle(true);
+            MessageMonitor.notifyIdle(false);
+            shadowOf(scheduler.getThread().getLooper()).idleFor(pastDelay);
+            Thread.sleep(500);
+            assertEquals("a message that ends in time is no ANR", reports, DATA.blockInfos.size());
+
+            MessageMonitor.notifyIdle(true);
+            shadowOf(scheduler.getThread().getLooper()).idleFor(pastDelay);
+            for (int i = 0; i < 100 && DATA.blockInfos.size() == reports; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(reports + 1, DATA.blockInfos.size());
+        } finally {
+            MessageMonitor.notifyIdle(false);
+            MessageMonitor.removeListener(monitor);
+            scheduler.shutdown();
+            AgentConfig.getInstance().setContext(before);
+        }
     }
 }

@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.harvest.HarvestConnection;
 import com.networkbench.agent.impl.logging.AgentLogger;
 import com.networkbench.agent.impl.logging.LoggerFactory;
 import com.networkbench.agent.impl.plugin.dispatch.AnrTask;
+import com.networkbench.agent.impl.plugin.dispatch.PluginManager;
 import com.networkbench.agent.impl.plugin.dispatch.PluginRegistry;
-import com.networkbench.agent.impl.plugin.dispatch.PluginTask;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ByteCodec;
 import com.networkbench.agent.impl.util.HostUtils;
@@ -94,7 +94,7 @@ public class AnrReporter {
         log.info(StringDecoder.decode("", ""));
         CrashSendTracker.track(ByteCodec.encode(report.getStartTimeText()));
         if (PluginRegistry.hasWebViewFlag) {
-            PluginTask anrTask = new AnrTask(report, sdkTest);
+            PluginManager anrTask = new AnrTask(report, sdkTest);
             PluginRegistry.runPlugins(anrTask);
             anrTask.startAll();
             return;

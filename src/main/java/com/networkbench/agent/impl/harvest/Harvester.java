@@ -40,6 +40,11 @@ public class Harvester {
         }
     }
 
+    // Sends the user action item that goes with a stored user-action report once that report was taken.
+    public void sendForgeUserActionItemHttp(String forgeUserAction, String sessionId) {
+        Harvest.getInstance().getHarvestConnection().getResponse(forgeUserAction, RequestType.USER_ACTION);
+    }
+
     private boolean send(String data) {
         return Harvest.getInstance().getHarvestConnection().getResponse(data, RequestType.TASK_DATA).isOK();
     }
