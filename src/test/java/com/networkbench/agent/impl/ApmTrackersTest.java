@@ -1,6 +1,7 @@
 package com.networkbench.agent.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import com.google.gson.JsonArray;
 import com.networkbench.agent.impl.anr.AnrMonitor;
 import com.networkbench.agent.impl.anr.HandlerThreadScheduler;
 import com.networkbench.agent.impl.anr.MessageMonitor;
+import com.networkbench.agent.impl.asyncaction.registry.ActionRegistry;
 import com.networkbench.agent.impl.data.action.ActionManager;
+import com.networkbench.agent.impl.data.action.ActionRecord;
 import com.networkbench.agent.impl.data.action.UserAction;
 import com.networkbench.agent.impl.data.pages.PageCache;
 import com.networkbench.agent.impl.data.pages.PageData;
@@ -111,6 +114,61 @@ public class ApmTrackersTest {
             MessageMonitor.notifyIdle(false);
             MessageMonitor.removeListener(monitor);
             scheduler.shutdown();
+            AgentConfig.getInstance().setContext(before);
+        }
+    }
+
+    @Test
+    public void actionsPastTheirLimitsAreNotReportedAndExpiredOnesLeaveTheRegistry() {
+        long start = System.currentTimeMillis() - 20000;
+        ActionManager.startAction(SlowStartState.ListenerActionType.onClick, "slow_button", true, 0, start, 8);
+        UserAction slow = ActionManager.stopAction(8, start + 18001);
+        assertFalse(DATA.getNbsEventActions().getArrays().contains(slow));
+
+        ActionRecord neverEnded = new ActionRecord(start, -1L, "timed", true);
+        neverEnded.setEndTime(start - 1);
+        ActionRegistry.INSTANCE.addAction(neverEnded);
+        assertFalse(ActionRegistry.INSTANCE.getActions().contains(neverEnded));
+
+        ActionRecord finished = new ActionRecord(start, start + 200, "pay_button", false);
+        ActionRegistry.INSTANCE.addAction(finished);
+        ActionRegistry.INSTANCE.removeExpired();
+        assertFalse(ActionRegistry.INSTANCE.getActions().contains(finished));
+        assertTrue(DATA.getNbsEventActions().getArrays().contains(finished));
+    }
+
+    @Test
+    public void youngPagesStayCachedAndSlowPagesAreDropped() {
+        long now = System.currentTimeMillis();
+        PageTraceData young = new PageTraceData(new NBSTraceUnit(now));
+        young.setEndTime(now + 100);
+        PageCache.addPage(new PageData(1, "YoungPage", young), "YoungPage");
+        long old = now - PageCache.maxAgeMs - 20000;
+        PageTraceData slow = new PageTraceData(new NBSTraceUnit(old));
+        slow.setEndTime(old + 11000);
+        PageCache.addPage(new PageData(1, "SlowPage", slow), "SlowPage");
+        try {
+            assertEquals(0, PageCache.drainExpired().size());
+            assertTrue(PageCache.containsPage("YoungPage"));
+            assertFalse(PageCache.containsPage("SlowPage"));
+        } finally {
+            PageCache.clear();
+        }
+    }
+
+    @Test
+    public void tapsFarApartAreNoGesture() {
+        Context before = AgentConfig.getInstance().getContext();
+        AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
+        try {
+            GestureTracker tracker = new GestureTracker();
+            int events = HarvestData.getSpanDatas().getArrayCount();
+            for (int i = 0; i < 3; i++) {
+                MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50 + 150 * i, 60, 0);
+                tracker.pushEvent(new GestureEvent(GestureType.SCROLL, tap, "Page"));
+            }
+            assertEquals(events, HarvestData.getSpanDatas().getArrayCount());
+        } finally {
             AgentConfig.getInstance().setContext(before);
         }
     }
