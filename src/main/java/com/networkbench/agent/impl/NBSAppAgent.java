@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.networkbench.agent.impl.anr.AnrMonitor;
+import com.networkbench.agent.impl.anr.AnrReporter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.events.EventManager;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -58,6 +59,7 @@ public class NBSAppAgent {
         PluginScheduler.getInstance().schedule();
         if (config.isAgentEnabled()) {
             AnrMonitor.start();
+            AnrReporter.getInstance().sendPending();
         }
     }
 
