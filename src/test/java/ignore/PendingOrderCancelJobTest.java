@@ -1,0 +1,70 @@
+package ignore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import hyh.ph.bn.R;
+import start.AppStart;
+
+/** The Trade tab's pending page: a row's Cancel asks to confirm (dirty.ConfirmDialog); a second Cancel while the first runs says so. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingOrderCancelJobTest {
+
+    static Dialog tapForDialog(View view) {
+        sudden.Badge.lastClickTime = 0;
+        view.performClick();
+        TradeJobTest.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void cancelAsksToConfirmAndASecondCancelWaitsForTheFirst() throws Exception {
+        // a signed-in account whose quote and trade logins the engine answered, with one pending order
+        anger.AccountManager.getInstance().accountType = 1;
+        anger.UserManager.getInstance().token = "t-1";
+        arrival.JetSelf.shammy().interrogator(true);
+        arrival.JetSelf.shammy().nous(true);
+        for_.DataItem pending = new for_.DataItem();
+        pending.put("", "1999999999");
+        glance.OrderManager.getInstance().pendingOrders.add(pending);
+        try {
+            MainTradeFragment trade = TradeJobTest.openTrade();
+            trade.viewPager.setCurrentItem(1);
+            TradeJobTest.idle();
+            ban.TradeListFragment list = (ban.TradeListFragment) trade.currentFragment;
+            list.recyclerView.measure(0, 0);
+            list.recyclerView.layout(0, 0, 1000, 2000);
+            View cancel = list.recyclerView.getChildAt(0).findViewById(R.id.cancel_btn);
+
+            Dialog confirm = tapForDialog(cancel);
+            assertTrue(confirm instanceof dirty.ConfirmDialog && confirm.isShowing());
+            List<String> texts = AppStart.texts(confirm.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.get(0).contains("1999999999"));
+            sudden.Badge.lastClickTime = 0;
+            confirm.findViewById(R.id.action_btn_pos).performClick();
+            TradeJobTest.idle();
+            assertFalse(confirm.isShowing());
+            assertEquals(1999999999, ((financial.TradeListAdapter) list.recyclerView.getAdapter()).pendingOrderId);
+
+            Dialog busy = tapForDialog(cancel);
+            assertTrue(busy != confirm && busy.isShowing());
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            anger.UserManager.getInstance().token = "";
+            arrival.JetSelf.shammy().interrogator(false);
+            arrival.JetSelf.shammy().nous(false);
+            glance.OrderManager.getInstance().pendingOrders.clear();
+        }
+    }
+}
