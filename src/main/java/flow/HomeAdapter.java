@@ -18,7 +18,7 @@ import java.util.List;
 
 public class HomeAdapter extends RecyclerView.Adapter {
 
-    public List<for_.DataItem> items;
+    public List<? extends for_.DataItem> items;
     public LayoutInflater inflater = null;
     public approach.OnItemClickListener listener = null;
 
@@ -33,7 +33,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         return items != null ? items.size() : 0;
     }
 
-    public void setItems(List<for_.DataItem> items) {
+    public void setItems(List<? extends for_.DataItem> items) {
         this.items = items;
         this.notifyDataSetChanged();
     }

@@ -22,10 +22,10 @@ import org.json.JSONArray;
 
 public class AppGridLayout extends LinearLayout {
     public Context                   context;
-    public flow.ItemAdapter adapter;
-    public List<for_.AppInfo> items       =  new ArrayList<>();
+    public flow.HomeAdapter adapter;
+    public List<for_.MenuItem> items       =  new ArrayList<>();
     public RecyclerView              listView;
-    public train.AppProvider provider;
+    public train.MenuHelper provider;
     public String placeholder = resemble.StringDecoder.decode("", "");
 
     public AppGridLayout(Context context) {
@@ -48,15 +48,15 @@ public class AppGridLayout extends LinearLayout {
         {
             try {
                 JSONArray array = new JSONArray(AppSettings.getInstance().getString(AppSettings.getInstance().keyPrefix + resemble.StringDecoder.decode("", "")));
-                recording.AppInfoParser.parse(items, array);
+                recording.MenuParser.parse(items, array);
             } catch (Exception e) {}
         }
         else
         {
-            items = provider.getItems(AppSettings.getInstance().getMode() == 0 ? false : true);
+            items = provider.buildMainList(AppSettings.getInstance().getMode() == 0 ? false : true);
         }
 
-        for_.AppInfo item = new for_.AppInfo();
+        for_.MenuItem item = new for_.MenuItem();
         item.put(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
         item.put(resemble.StringDecoder.decode("", ""), art.ResourceHelper.getString(R.string.home_more_title));
         item.put(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
@@ -72,12 +72,12 @@ public class AppGridLayout extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        provider = new train.AppProvider();
+        provider = new train.MenuHelper();
         listView = findViewById(R.id.list_view);
-        adapter = new flow.ItemAdapter((Activity) context, new approach.OnItemClickListener() {
+        adapter = new flow.HomeAdapter((Activity) context, new approach.OnItemClickListener<for_.MenuItem>() {
             @Override
-            public void onItemClick(int index, for_.AppInfo appInfo) {
-                provider.open((FragmentActivity) context, appInfo, false);
+            public void onItemClick(int index, for_.MenuItem appInfo) {
+                provider.dispatchItemAction((FragmentActivity) context, appInfo, false);
             }
 
         });

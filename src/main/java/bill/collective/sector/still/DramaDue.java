@@ -9,9 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import hyh.ph.bn.R$id;
-import hyh.ph.bn.R$layout;
-import hyh.ph.bn.R$styleable;
+import hyh.ph.bn.R;
 
 import preparation.expense.coast.offer.ObtainTerritory;
 
@@ -49,32 +47,32 @@ public class DramaDue extends LinearLayout implements View.OnClickListener {
 	}
 
 	public final void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CheckBoxView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckBoxView);
 
-		backgroundResId = typedArray.getResourceId(R$styleable.CheckBoxView_bg, 0);
-		itemBackground = typedArray.getResourceId(R$styleable.CheckBoxView_item_bg, 0);
-		leftTitle = typedArray.getString(R$styleable.CheckBoxView_left_title);
-		rightTitle = typedArray.getString(R$styleable.CheckBoxView_right_title);
-		titleNormalColor = typedArray.getColor(R$styleable.CheckBoxView_title_normal_color, 0);
-		titleSelectColor = typedArray.getColor(R$styleable.CheckBoxView_title_select_color, 0);
+		backgroundResId = typedArray.getResourceId(R.styleable.CheckBoxView_bg, 0);
+		itemBackground = typedArray.getResourceId(R.styleable.CheckBoxView_item_bg, 0);
+		leftTitle = typedArray.getString(R.styleable.CheckBoxView_left_title);
+		rightTitle = typedArray.getString(R.styleable.CheckBoxView_right_title);
+		titleNormalColor = typedArray.getColor(R.styleable.CheckBoxView_title_normal_color, 0);
+		titleSelectColor = typedArray.getColor(R.styleable.CheckBoxView_title_select_color, 0);
 
 		typedArray.recycle();
 	}
 
 	@Override
 	public void onClick(View button) {
-		if (button.getId() == R$id.btn_left) {
+		if (button.getId() == R.id.btn_left) {
 			if (!leftButton.isSelected()) {
 				setChecked(false);
 				if (clickListener != null) {
-					clickListener.ventrodorsal(R$id.btn_left);
+					clickListener.ventrodorsal(R.id.btn_left);
 				}
 			}
-		} else if (button.getId() == R$id.btn_right) {
+		} else if (button.getId() == R.id.btn_right) {
 			if (!rightButton.isSelected()) {
 				setChecked(true);
 				if (clickListener != null) {
-					clickListener.ventrodorsal(R$id.btn_right);
+					clickListener.ventrodorsal(R.id.btn_right);
 				}
 			}
 		}
@@ -140,9 +138,9 @@ public class DramaDue extends LinearLayout implements View.OnClickListener {
 
 	public final void init(Context context) {
 		setOrientation(LinearLayout.HORIZONTAL);
-		View rootView = LayoutInflater.from(context).inflate(R$layout.commom_check_view, this, true);
-		leftButton = (ObtainTerritory) rootView.findViewById(R$id.btn_left);
-		rightButton = (ObtainTerritory) rootView.findViewById(R$id.btn_right);
+		View rootView = LayoutInflater.from(context).inflate(R.layout.commom_check_view, this, true);
+		leftButton = (ObtainTerritory) rootView.findViewById(R.id.btn_left);
+		rightButton = (ObtainTerritory) rootView.findViewById(R.id.btn_right);
 
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);

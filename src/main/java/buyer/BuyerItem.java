@@ -1,0 +1,5 @@
+package buyer;
+
+/** One buyer in committee.BuyerAdapter's list. */
+public class BuyerItem {
+}

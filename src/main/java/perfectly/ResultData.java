@@ -1,0 +1,5 @@
+package perfectly;
+
+/** The data that comes with a result to a fear.ResultCallback. */
+public class ResultData {
+}
