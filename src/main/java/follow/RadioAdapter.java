@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anger.FontHolder;
-import approach.RadioListener;
 import for_.RadioItem;
-import glance.Repository;
 import photo.Theme;
 import position.RadioList;
 import resemble.Decoder;
@@ -26,10 +24,10 @@ public class RadioAdapter extends RecyclerView.Adapter {
     public RadioList list;
 
     public LayoutInflater inflater = null;
-    public RadioListener listener = null;
+    public approach.OnItemClickListener<RadioItem> listener = null;
     public Context context;
 
-    public RadioAdapter(Activity activity, RadioListener l) {
+    public RadioAdapter(Activity activity, approach.OnItemClickListener<RadioItem> l) {
         inflater = activity.getLayoutInflater();
         listener = l;
         list = new RadioList();
@@ -49,9 +47,9 @@ public class RadioAdapter extends RecyclerView.Adapter {
 
             radioViewHolder.title.setTextColor(Theme.current().textColor);
             String id = item.pick(Decoder.decode("", ""));
-            RadioItem radio = Repository.instance().find(id);
+            for_.Product radio = glance.ProductManager.getInstance().getItemByKey(id);
             if (radio != null) {
-                radioViewHolder.title.setText(radio.pick(Decoder.decode("", "")));
+                radioViewHolder.title.setText(radio.getString(Decoder.decode("", "")));
             } else {
                 radioViewHolder.title.setText("");
             }
@@ -75,12 +73,12 @@ public class RadioAdapter extends RecyclerView.Adapter {
 
     public void replaceList(RadioList l) {
         list.clear();
-        list.add(l);
+        list.addAll(l);
         notifyDataSetChanged();
     }
 
     public void updateList(RadioList l) {
-        list.add(l);
+        list.addAll(l);
         notifyDataSetChanged();
     }
 

@@ -10,4 +10,8 @@ public class JsonParser extends JsonHelper {
     public static void fill(DataList list, JSONArray array) {
         fillList(list, array);
     }
+
+    public static void fill(DataList list, Object response) {
+        fillList(list, response);
+    }
 }

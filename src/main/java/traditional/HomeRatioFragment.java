@@ -20,10 +20,10 @@ import hyh.ph.bn.R;
 
 import law.object.tribe.NetErrorView;
 
-import paint.negative.evaluation.testify.AnimLoadingView;
+import paint.negative.evaluation.testify.LoadingAnimView;
 
 public class HomeRatioFragment extends court.BaseFragment implements LoadMoreListener {
-    public AnimLoadingView animView;
+    public LoadingAnimView animView;
     public TextView emptyTitle;
     public RecyclerView recyclerView;
     public NetErrorView errorLayout;
@@ -31,9 +31,9 @@ public class HomeRatioFragment extends court.BaseFragment implements LoadMoreLis
     public SmartRefreshLayout refreshLayout;
     public int requestedPage = 0;
     public int loadedPage = 0,mode = 1;
-    public follow.RatioAdapter adapter;
-    public detail.RatioLoader loader;
-    public position.PageData pageData;
+    public follow.RadioAdapter adapter;
+    public detail.IndexDataLoader loader;
+    public position.RadioList pageData;
     public synchronized static HomeRatioFragment newInstance(){
         HomeRatioFragment f = new HomeRatioFragment();
         Bundle args = new Bundle();
@@ -49,7 +49,7 @@ public class HomeRatioFragment extends court.BaseFragment implements LoadMoreLis
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list_view);
         emptyTitle = (TextView) rootView.findViewById(R.id.empty_title);
         errorLayout = (NetErrorView) rootView.findViewById(R.id.net_error_layout);
-        animView = (AnimLoadingView) rootView.findViewById(R.id.animLayout);
+        animView = (LoadingAnimView) rootView.findViewById(R.id.animLayout);
         emptyView = rootView.findViewById(R.id.rl_empty);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_root);
         errorLayout.setClickListener(new View.OnClickListener() {
@@ -68,22 +68,21 @@ public class HomeRatioFragment extends court.BaseFragment implements LoadMoreLis
     }
     @Override
     public void initData() {
-        loader = new detail.RatioLoader();
-        pageData = new position.PageData();
-        adapter = new follow.RatioAdapter(getActivity(), new approach.OnItemClickListener() {
+        loader = new detail.IndexDataLoader();
+        pageData = new position.RadioList();
+        adapter = new follow.RadioAdapter(getActivity(), new approach.OnItemClickListener<for_.RadioItem>() {
             @Override
-            public void onItemClick(int position, for_.JsonItem data) {
+            public void onItemClick(int position, for_.RadioItem data) {
                 if (data != null) {
                     String symbol =  data.optString(resemble.StringCodec.decode("",""));
-                    for_.JsonItem r_data = glance.ItemRepository.getInstance().findByKey(symbol);
+                    for_.Product r_data = glance.ProductManager.getInstance().getItemByKey(symbol);
                     if (r_data == null) {
                         String msg =
-                                anger.AppConfig.getInstance().getJson().optString(resemble.StringCodec.decode("", ""));
+                                anger.RemoteConfig.getInstance().config.optString(resemble.StringCodec.decode("", ""));
                         slide.DialogFactory.create(getActivity(), "", msg).show();
                     } else
                     anger.Navigator.openDetail(getActivity(),
-                            r_data.getField(resemble.StringCodec.decode("","")),
-                            r_data.getField(resemble.StringCodec.decode("","")), 0, null);
+                            r_data.getInt(resemble.StringCodec.decode("","")), 0);
                 }
             }
         });
@@ -163,16 +162,16 @@ public class HomeRatioFragment extends court.BaseFragment implements LoadMoreLis
 
     public final void loadData() {
         if (!whether.NetState.isAvailable()) { showError(""); return; }
-        final String key = advice.Account.getKey();
-        if(!advice.Account.active)return;
+        final String key = anger.UserManager.getInstance().account;
+        if(!anger.UserManager.getInstance().isLoggedIn())return;
         loading = true;
-        if (loader == null) { loader = new detail.RatioLoader(); }
+        if (loader == null) { loader = new detail.IndexDataLoader(); }
         loader.load(getActivity(), key, new anger.RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
                 pageData.clear();
                 recording.JsonParser.fill(pageData, obj);
-                position.PageData new_data = pageData;
+                position.RadioList new_data = pageData;
                 if (null != new_data) { updateList(new_data); }
                 loading = false;
             }
@@ -184,10 +183,10 @@ public class HomeRatioFragment extends court.BaseFragment implements LoadMoreLis
         });
     }
     public boolean loading = false;
-    public final void updateList(final position.PageData data) {
+    public final void updateList(final position.RadioList data) {
         if (null == refreshLayout) { return; }
         if (adapter.getItemCount() <= 0 || mode == 1) {
-            adapter.replace(data);
+            adapter.replaceList(data);
             if (adapter.getItemCount() < 1) {
                 emptyView.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
@@ -199,7 +198,7 @@ public class HomeRatioFragment extends court.BaseFragment implements LoadMoreLis
                 animView.setVisibility(View.GONE);
             }
         } else {
-            adapter.append(data);
+            adapter.updateList(data);
             refreshLayout.fluvioglacial(false);
         }
         if (data.size() < 10) {

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import bill.enforcement.critic.worth.TextCallbacks;
+import bill.enforcement.critic.worth.InputHelper;
 
-import criteria.paint.prevent.chemical.NumericInputView;
+import conference.medication.enterprise.scholar.NewspaperInterpretation;
 
 import hyh.ph.bn.R;
 
@@ -27,7 +27,7 @@ public class WarnSettingView extends LinearLayout implements View
     public TextView positionType2View;
     public TextView positionType1View;
     public TextView positionHintView;
-    public NumericInputView percentInput;
+    public NewspaperInterpretation percentInput;
     public SeekBar seekBar;
     public String presetText = StringDecoder.decode("", "");
     public int noticType = 2;
@@ -205,7 +205,7 @@ public class WarnSettingView extends LinearLayout implements View
         positionType2View = (TextView) findViewById(R.id.warning_position_type2);
         positionType1View = (TextView) findViewById(R.id.warning_position_type1);
         positionHintView = (TextView) findViewById(R.id.tv_position_hint);
-        percentInput = (NumericInputView) findViewById(R.id.morder_input_percent);
+        percentInput = (NewspaperInterpretation) findViewById(R.id.morder_input_percent);
         seekBar = (SeekBar) findViewById(R.id.offset_seek);
         pushView = (TextView) findViewById(R.id.warn_type_push);
         messageView = (TextView) findViewById(R.id.warn_type_message);
@@ -223,7 +223,7 @@ public class WarnSettingView extends LinearLayout implements View
         percentInput.setMinSteps(1.0);
         percentInput.setMax(100.0);
         percentInput.setDecimalDigits(0);
-        percentInput.setAfterTextChangedListener(new TextCallbacks.AfterTextChangedListener() {
+        percentInput.setAfterTextChangedListener(new InputHelper.AfterTextChangedListener() {
             @Override
             public void afterTextChanged(EditText editText, Editable editable) {
                 if (listener != null)
