@@ -1,6 +1,6 @@
 package cloud;
 
-import among.democrat.beach.incredible.TransitActivity;
+import among.democrat.beach.incredible.WebPageActivity;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import anger.AppState;
 
-import criteria.paint.greate.interesting.IndexNotifyActivity;
+import criteria.paint.greate.interesting.TaskIndexActivity;
 
 import dry.DrawableUtils;
 
-import helicopter.grand.swear.NotifyTargetActivity;
+import helicopter.grand.swear.LocalRecognitionActivity;
 
 import hyh.ph.bn.R;
 
 import org.json.JSONObject;
 
-import struggle.PageLauncher;
+import struggle.CustomerService;
 
 public class NotifyPopup {
     public PopupWindow popup = null;
@@ -114,27 +114,27 @@ public class NotifyPopup {
                     }
                     if(isYeb){
                         AppState.getInstance().putInt(resemble.StringDecoder.decode("", ""), 0);
-                        new PageLauncher().launch(currentActivity);
+                        new CustomerService().open(currentActivity);
                     }else if(isKanjia){
                         if(!(JSONObject.isNull(resemble.StringDecoder.decode("", ""))||JSONObject.optString(resemble.StringDecoder.decode("", "")).equals(""))){
-                            if(!(currentActivity instanceof NotifyTargetActivity)){
-                                for_.MessageDto mixPosMessageDto = new for_.MessageDto();
-                                mixPosMessageDto.put(resemble.StringDecoder.decode("", ""), chase.ValueParser.parse(JSONObject.optString(resemble.StringDecoder.decode("", ""))));
-                                anger.Navigator.openNotifyTarget(currentActivity, mixPosMessageDto);
+                            if(!(currentActivity instanceof LocalRecognitionActivity)){
+                                for_.JetSelf mixPosMessageDto = new for_.JetSelf();
+                                mixPosMessageDto.put(resemble.StringDecoder.decode("", ""), beside.NumberUtils.parseInt(JSONObject.optString(resemble.StringDecoder.decode("", ""))));
+                                anger.JetSelf.openLocalRecognition(currentActivity, mixPosMessageDto);
                             }
                         }
                     }else if(titleText.equals(art.ResourceHelper.getString(R.string.activity_index_notify_type1))||titleText.equals(art.ResourceHelper.getString(R.string.activity_index_notify_type2))){
-                        if(!(currentActivity instanceof IndexNotifyActivity)){
-                            anger.Navigator.openIndexNotify(currentActivity);
+                        if(!(currentActivity instanceof TaskIndexActivity)){
+                            anger.Navigator.openTask(currentActivity);
                         }
                     }else{
-                        for_.MessageDto messageDto = new for_.MessageDto();
-                        recording.JsonMapper.fill(messageDto, JSONObject);
+                        for_.JetSelf messageDto = new for_.JetSelf();
+                        recording.JsonHelper.fillBean(messageDto, JSONObject);
                         String message = messageDto.getString(resemble.StringDecoder.decode("", ""));
                         messageDto.putString(resemble.StringDecoder.decode("", ""), message);
                         messageDto.putString(resemble.StringDecoder.decode("", ""), art.ResourceHelper.getString(R.string.system_message_details));
-                        anger.Navigator.openMessageDetails(currentActivity, messageDto);
-                        if(currentActivity instanceof TransitActivity){
+                        anger.Navigator.openMessage(currentActivity, messageDto);
+                        if(currentActivity instanceof WebPageActivity){
                             currentActivity.finish();
                         }
                     }
