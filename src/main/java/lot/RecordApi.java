@@ -99,6 +99,13 @@ public class RecordApi {
         post(key(), page, params, callback);
     }
 
+    // trade records of one kind
+    public void getHistoryRecords(int page, String kind, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(key(), kind);
+        post(key(), page, params, callback);
+    }
+
     public void post(String path, int page, HashMap<String, String> params, final RequestCallback callback) {
         params.put(key(), "" + page);
         anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /** The refreshing list under the short names of its screens: hula() asks for more rows. */
-public class FormerAffair extends LoadMoreRecyclerView {
+public class FormerAffair extends RefreshRecyclerView {
 
     public interface PrimaryPan {
         void onRefresh();
