@@ -55,6 +55,15 @@ public class CommunityRequest {
         });
     }
 
+    // A page of the posts between two dates, answered as the server's text
+    public void loadList(android.content.Context host, int page, String startDate, String endDate, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
+        params.put(resemble.StringDecoder.decode("", ""), startDate);
+        params.put(resemble.StringDecoder.decode("", ""), endDate);
+        ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""), params, RequestCallback.forward(callback));
+    }
+
     // Likes a post (1) or takes the like back (0)
     public void like(Activity host, int postId, int like, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();

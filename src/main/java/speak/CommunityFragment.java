@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.TextStore;
+import anger.TextResources;
 
-import domestic.DatePickerView;
+import domestic.ContentPanel;
 
 import great.EventConsumer;
 
@@ -32,8 +32,8 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
     public int page = 1;
     public boolean refreshEnabled = true;
     public boolean loadMoreEnabled = true;
-    public afternoon.CommunityRequester requester;
-    public later.CommunityAdapter adapter;
+    public afternoon.CommunityRequest requester;
+    public comparison.NewsAdapter adapter;
     public int loadType = 1;
     public boolean userVisible = false;
     public boolean skipLoad = false;
@@ -41,7 +41,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
     public TextView endTime;
     public TextView emptyTitle;
     public TextView emptySubtitle;
-    public DatePickerView timeDialog;
+    public ContentPanel timeDialog;
     public Calendar calendar;
     public int pickTarget = 1;
     public View emptyTitleLayout;
@@ -160,8 +160,8 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
     @Override
     public void initData() {
         today = assign.TimeUtil.formatLogDate((calendar = Calendar.getInstance()).getTime());
-        requester = new afternoon.CommunityRequester(getActivity());
-        adapter = new later.CommunityAdapter(getActivity(), this.listView);
+        requester = new afternoon.CommunityRequest(getActivity());
+        adapter = new comparison.NewsAdapter(getActivity(), "");
         listView.setAdapter(adapter);
         listView.setLoadingListener(this);
         listView.reset();
@@ -208,11 +208,11 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
     public final void initDatePicker() {
         final Calendar c2 = Calendar.getInstance();
         c2.set(1990, 1, 1);
-        timeDialog = new skin.DatePickerBuilder(context, null).setDate(calendar)
-                .setLayoutRes(
-                        R.layout.dialog_time_select, new pole.LayoutListener() {
+        timeDialog = new skin.ContentBuilder(context, null).setCurrentTime(calendar)
+                .setIcon(
+                        R.layout.dialog_time_select, new pole.IconHandler() {
                             @Override
-                            public void customLayout(View view) {
+                            public void onBind(View view) {
                                 final View startTimeLine = view.findViewById(R.id.start_time_line);
                                 final View endTimeLine = view.findViewById(R.id.end_time_line);
                                 final View llHistoryTop1 = view.findViewById(R.id.ll_history_top_1);
@@ -279,16 +279,16 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
                                 endTime.setText("" + today);
                             }
                         })
-                .setCenterLabel(true)
-                .setType(new boolean[]{true, true, true, false, false, false})
-                .setLabel("", "", "", "", "", "")
-                .setRange(c2, calendar)
-                .setCenterLabel(false)
-                .setDialog(true)
-                .setDateChangeListener(new
-                        pole.DateChangeListener() {
+                .setPrimaryFlag(true)
+                .setFlags(new boolean[]{true, true, true, false, false, false})
+                .setTexts("", "", "", "", "", "")
+                .setCalendars(c2, calendar)
+                .setPrimaryFlag(false)
+                .setSecondaryFlag(true)
+                .setChangeListener(new
+                        pole.ChangeListener() {
                             @Override
-                            public void onDateChanged(Date date) {
+                            public void onDateSelected(Date date) {
                                 selectedDate = date;
                                 if (pickTarget == 1) {
                                     startTime.setTag(date);
@@ -304,7 +304,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
 
     public void hideTimePicker() {
         if (this.timeDialog != null) {
-            this.timeDialog.dismissImmediately();
+            this.timeDialog.dismiss();
         }
     }
 
@@ -338,7 +338,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
             @Override
             public void onSuccess(Object response) {
                 if (recording.ResponseParser.isSuccess(response.toString())) {
-                    position.ListData baseResponse = new position.ListData();
+                    position.ItemList baseResponse = new position.ItemList();
                     recording.ResponseParser.fill(baseResponse, response);
                     handleData(baseResponse);
                 } else {
@@ -376,7 +376,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
         }
     }
 
-    public final void handleData(position.ListData responseData) {
+    public final void handleData(position.ItemList responseData) {
         if (adapter.getItemCount() > 0 && loadType != 1) {
             adapter.addData(responseData);
             listView.loadMoreComplete();
@@ -409,7 +409,7 @@ public class CommunityFragment extends court.BaseFragment implements RefreshRecy
             listView.setNoMore(false);
             listView.setVisibility(View.GONE);
             if (this.netErrorLayout != null) {
-                this.netErrorLayout.setTextValue2(TextStore.getInstance().netErrorText);
+                this.netErrorLayout.setTextValue2(TextResources.getInstance().netErrorText);
                 this.netErrorLayout.setVisibility(View.VISIBLE);
             }
             emptyTitleLayout.setVisibility(View.GONE);
