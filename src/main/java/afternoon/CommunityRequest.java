@@ -72,6 +72,14 @@ public class CommunityRequest {
         post(host, resemble.StringDecoder.decode("", ""), params, callback);
     }
 
+    // Votes on a post's question: its left (0) or right (1) answer
+    public void vote(Activity host, int voteId, int side, RequestCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(voteId));
+        params.put(resemble.StringDecoder.decode("", ""), String.valueOf(side));
+        post(host, resemble.StringDecoder.decode("", ""), params, callback);
+    }
+
     public void getTipStatus(Activity host, int type, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(type));

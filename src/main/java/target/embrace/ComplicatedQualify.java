@@ -99,6 +99,13 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
         }
     }
 
+    /** A screen other than the chart screen (a community post) hears the buttons' clicks itself. */
+    public activity.OnViewClickListener btnClickListener;
+
+    public void setBtnClickListener(activity.OnViewClickListener listener) {
+        btnClickListener = listener;
+    }
+
     public void setTickData(JetSelf itemEntity, int type) {
         if (itemEntity == null) {
             return;
@@ -194,6 +201,10 @@ public class ComplicatedQualify extends RelativeLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (btnClickListener != null) {
+            btnClickListener.onViewClick(v.getId());
+            return;
+        }
         if (v.getId() == R.id.sell_price_layout) {//卖出
             especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", ""), true, false);
             sell();

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import common.ResultCallback;
-import common.AccountState;
+import anger.AccountManager;
+import anger.RequestCallback;
 
-import app.state.AppState;
+import childbirth.digs.AppState;
 
 import com.bumptech.glide.Glide;
 
@@ -20,10 +20,11 @@ import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 
-import ui.view.market.widget.PriceButtonLayout;
-import ui.view.home.main.MainActivity;
+import paint.educational.original.sake.MainActivity;
 
-import util.image.preview.show.PreviewActivity;
+import target.embrace.ComplicatedQualify;
+
+import three.percentage.happen.strong.ImagePreviewActivity;
 
 public class CommunityDetailActivity extends base.BaseActivity {
 
@@ -43,24 +44,24 @@ public class CommunityDetailActivity extends base.BaseActivity {
     public ImageView iconView;
     public TextView seekTitleQuestion;
 
-    public PriceButtonLayout priceBtnLayout;
+    public ComplicatedQualify priceBtnLayout;
     public TextView analyzeCommentView;
     public TextView suggestionCommentView;
 
     public int voteId = 0;
     public int quoteId;
     public int quoteType;
-    public data.Record selected = null;
-    public vote.VoteRequester voteRequester;
+    public for_.Record selected = null;
+    public afternoon.CommunityRequest voteRequester;
 
     public data.Record detail;
 
     @Override
     public void initView() {
-        detail = (data.Record) store.ObjectStore.get(getIntent().getStringExtra(text.StringCodec.decode("","")));
+        detail = (data.Record) glance.DataCache.getInstance().values.get(getIntent().getStringExtra(text.StringCodec.decode("","")));
         detail.prepare();
         titleBar.setAppTitle(R.string.community_time_title);
-        titleBar.setRightBitmap(util.BitmapUtils.decode(this, drawables.IconRes.titleRightIcon), 0);
+        titleBar.setRightBitmap(three.ImageUtils.getBitmap(this, recent.Icons.titleRight), 0);
         titleBar.setBtnClickListener(new BtnClickListener() {
             @Override
             public void onBtnClick(int id) {
@@ -108,11 +109,11 @@ public class CommunityDetailActivity extends base.BaseActivity {
     @Override
     public void initData() {
         subscribeData();
-        voteRequester = new vote.VoteRequester(this);
+        voteRequester = new afternoon.CommunityRequest(this);
         if (detail != null) {
             voteId = detail.getInt(text.StringCodec.decode("",""));
             quoteId = detail.getInt(text.StringCodec.decode("",""));
-            selected = quote.QuoteManager.getInstance().getQuote(quoteId);
+            selected = glance.ProductManager.getInstance().getItem(quoteId);
             quoteType = selected.getInt(text.StringCodec.decode("",""));
             bindDetail();
         }
@@ -137,7 +138,7 @@ public class CommunityDetailActivity extends base.BaseActivity {
 
     @Override
     public void subscribeData() {
-        push.PushClient.getInstance().subscribe(quote.QuoteManager.getInstance().getCode(quoteId));
+        quote.QuoteClient.getInstance().subscribe(product.ProductCache.getInstance().getProductKey(quoteId), 0);
     }
 
     public final void openQuote() {
@@ -146,7 +147,7 @@ public class CommunityDetailActivity extends base.BaseActivity {
             common.Navigator.openQuoteDetail(this, quoteId, quoteType,
                     0, null);
         } else {
-            showToast(res.ResUtils.getString(R.string.bulletin_quote_tips));
+            showToast(art.ResUtils.getString(R.string.bulletin_quote_tips));
         }
     }
 
@@ -176,10 +177,10 @@ public class CommunityDetailActivity extends base.BaseActivity {
             bundle.putStringArrayList(text.StringCodec.decode("",""), realCodes);
             bundle.putInt(text.StringCodec.decode("",""), 0);
             intent.putExtra(text.StringCodec.decode("",""), bundle);
-            intent.setClass(context, PreviewActivity.class);
+            intent.setClass(context, ImagePreviewActivity.class);
             context.startActivity(intent);
 
-        } else if (AccountState.getInstance().getType() == 1) {
+        } else if (AccountManager.getInstance().getAccountType() == 1) {
             // 真实账号 投票
             if (v.getId() == R.id.seek_btn_left) {
                 submitVote(0);
@@ -188,22 +189,21 @@ public class CommunityDetailActivity extends base.BaseActivity {
             } else if (v.getId() == R.id.seek_title_question) {
                 common.Navigator.openWebPage(context, 0, detail.getString(text.StringCodec.decode("","")));
             }
-        } else if (AccountState.getInstance().getType() == 2) {
+        } else if (AccountManager.getInstance().getAccountType() == 2) {
             // 模拟账号 提示切换真实账号
-            dialog.DialogHelper.showConfirm(
+            negative.DialogHelper.showConfirm(
                     context,
-                    res.ResUtils.getString(R.string.change_real_account_title),
-                    res.ResUtils.getString(R.string.btn_change_trade_real),
+                    art.ResUtils.getString(R.string.change_real_account_title),
+                    art.ResUtils.getString(R.string.btn_change_trade_real),
                     new BtnClickListener() {
                         @Override
                         public void onBtnClick(int id) {
                             // 跳转到真实账号交易
-                            MainActivity mainActivity = (MainActivity) store.ObjectStore
+                            MainActivity mainActivity = (MainActivity) minister.ActivityRegistry
                                     .getActivity(MainActivity.class.getSimpleName()
                                             + AppState.mainNum);
                             if(mainActivity != null){
-                                mainActivity.putParam(text.StringCodec.decode("",""),"");
-                                mainActivity.switchAccount();
+                                mainActivity.switchTab(text.StringCodec.decode("",""),"");
                                 finish();
                             }
                         }
@@ -218,14 +218,14 @@ public class CommunityDetailActivity extends base.BaseActivity {
     public final void submitVote(final int pos) {
         if (detail.getBoolean(text.StringCodec.decode("",""))) {
             // 如果已经投过票了，就给予提示
-            showToast(res.ResUtils.getString(R.string.community_vote_check));
+            showToast(art.ResUtils.getString(R.string.community_vote_check));
         } else {
             // 表示还没投票
-            voteRequester.vote(this, voteId, pos, new ResultCallback() {
+            voteRequester.vote(this, voteId, pos, new RequestCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     // 投票成功
-                    showToast(res.ResUtils.getString(R.string.community_vote_suc));
+                    showToast(art.ResUtils.getString(R.string.community_vote_suc));
                     // 更新本地数据
                     int leftCount = detail.getInt(text.StringCodec.decode("",""));
                     int rightCount = detail.getInt(text.StringCodec.decode("",""));
@@ -244,7 +244,7 @@ public class CommunityDetailActivity extends base.BaseActivity {
                 @Override
                 public void onFailure(String code, String msg) {
                     // 投票失败
-                    showToast(res.ResUtils.getString(R.string.community_vote_fail));
+                    showToast(art.ResUtils.getString(R.string.community_vote_fail));
                 }
             });
         }
@@ -256,7 +256,7 @@ public class CommunityDetailActivity extends base.BaseActivity {
             titleView.setText(detail.getString(text.StringCodec.decode("","")));
             commentView.setText(detail.getString(text.StringCodec.decode("","")));
             long timeValue = detail.getLong(text.StringCodec.decode("",""));
-            timeView.setText(time.TimeFormatter.getInstance().format(timeValue / 1000L));
+            timeView.setText(persuade.TimeFormat.getInstance().format(timeValue / 1000L));
             String imgUrl = detail.getString(text.StringCodec.decode("",""));
             Glide.with(context)
                     .load(imgUrl)
@@ -270,7 +270,7 @@ public class CommunityDetailActivity extends base.BaseActivity {
         }
     }
 
-    public final void updateQuote(data.Record proviceDetail) {
+    public final void updateQuote(for_.Record proviceDetail) {
         if (proviceDetail == null) {
             return;
         }
