@@ -29,7 +29,7 @@ public class BuildCheck
 
 	public static int parseVersion()
 	{
-		return Integer.parseInt(ah.AppConfig.version);
+		return Integer.parseInt(ah.BuildInfo.versionName);
 	}
 
 	public static boolean isSupported()
