@@ -9,14 +9,16 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import let.OhlcValue;
 import troop.prosecutor.boyfriend.flee.IndicatorLine;
 
 /**
  * A K-line chart ({@link BaseChartView}): the main chart draws the latest candles that fit, rising ones in the
- * rise colour and falling ones in the fall colour, with its indicator's lines and the limit lines of the open
- * positions; the sub chart draws only its indicator's lines. The listener hears the dates in view.
+ * rise colour and falling ones in the fall colour, with its indicator's lines and, as the menu's switches say, the
+ * limit and open price lines of the open positions, the highest and lowest price in view and the latest price; the
+ * sub chart draws only its indicator's lines. The listener hears the dates in view.
  */
 public class KChartView extends charity.article.principle.history.BaseChartView {
 
@@ -107,12 +109,33 @@ public class KChartView extends charity.article.principle.history.BaseChartView 
             }
             paint.setStyle(Paint.Style.STROKE);
             paint.setPathEffect(new DashPathEffect(new float[]{8, 6}, 0));
-            for (float limit : limits) {
-                if (limit != 0) {
-                    paint.setColor(axisRight.lineColor);
-                    float y = y(limit, range, top, bottom);
-                    canvas.drawLine(margin, y, getWidth() - viewPort.offsetRight(), y, paint);
+            if (showLimits) {
+                for (float limit : limits) {
+                    priceLine(canvas, limit, axisRight.lineColor, range, top, bottom);
                 }
+            }
+            if (showOpenPrice && limitInfo != null) {
+                for (Object row : limitInfo) {
+                    try {
+                        priceLine(canvas, Float.parseFloat(String.valueOf(((Map) row).get(resemble.Texts.text("", "")))),
+                                openPriceColor, range, top, bottom);
+                    } catch (NumberFormatException e) {
+                        // a position without an open price
+                    }
+                }
+            }
+            if (showVolume && first < candles.size()) {
+                float high = -Float.MAX_VALUE;
+                float low = Float.MAX_VALUE;
+                for (int i = first; i < candles.size(); i++) {
+                    high = Math.max(high, candles.get(i).high);
+                    low = Math.min(low, candles.get(i).low);
+                }
+                priceLine(canvas, high, riseColor, range, top, bottom);
+                priceLine(canvas, low, fallColor, range, top, bottom);
+            }
+            if (showLine && !candles.isEmpty()) {
+                priceLine(canvas, candles.get(candles.size() - 1).close, latestPriceColor, range, top, bottom);
             }
             paint.setPathEffect(null);
         }
@@ -139,6 +162,15 @@ public class KChartView extends charity.article.principle.history.BaseChartView 
                 paint.setColor(line.mColor);
                 canvas.drawPath(path, paint);
             }
+        }
+    }
+
+    /** A dashed line across the frame at a price (none at 0, a price that is not set). */
+    public void priceLine(Canvas canvas, float price, int color, float[] range, float top, float bottom) {
+        if (price != 0) {
+            paint.setColor(color);
+            float y = y(price, range, top, bottom);
+            canvas.drawLine(margin, y, getWidth() - viewPort.offsetRight(), y, paint);
         }
     }
 
@@ -172,8 +204,11 @@ public class KChartView extends charity.article.principle.history.BaseChartView 
         return bottom - (value - range[0]) / (range[1] - range[0]) * (bottom - top);
     }
 
-    // the chart screen's menu switches (K-line page): the position limit lines, the volume, the open price line and
-    // the latest price line; kept for the drawing, which shows candles, indicator lines and limit lines
+    // the chart screen's menu switches (K-line page): the position limit lines (take profit and stop loss), the
+    // "volume" one that the menu's high and low prices item flips (the highest and lowest price in view), the open
+    // price lines of the positions and the latest price line
+    public int openPriceColor = 0xFFF0A030;
+    public int latestPriceColor = 0xFF3D8BE8;
     public boolean showLimits = true;
     public boolean showVolume = true;
     public boolean showOpenPrice = true;
