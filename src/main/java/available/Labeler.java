@@ -1,5 +1,5 @@
 package available;
 
 public interface Labeler {
-    public String label(String text, int pos, highway.JetSelf abnormalspan);
+    public String label(String text, int pos, highway.Viewport abnormalspan);
 }

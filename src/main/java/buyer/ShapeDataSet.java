@@ -2,7 +2,7 @@ package buyer;
 
 import scale.draw.particularly.emerge.ShapeChart;
 
-public interface ShapeDataSet extends intelligence.DataSet<valuable.Point> {
+public interface ShapeDataSet extends many.ChartDataSet<valuable.Entry> {
 
 	ShapeChart.Shape getShape();
 

@@ -6,6 +6,27 @@ import android.graphics.Matrix;
 public class ValueTransformer {
 
     public final Matrix valueToPixel = new Matrix();
+    /** The offset of the content area inside the view (pink.HorizontalMatrixTransformer sets it up mirrored). */
+    public final Matrix imageMatrix = new Matrix();
+    public highway.Viewport metrics;
+
+    public ValueTransformer() {
+    }
+
+    public ValueTransformer(highway.Viewport metrics) {
+        this.metrics = metrics;
+    }
+
+    /** Moves the values' origin to the content area's bottom left, or its top left with the y axis inverted. */
+    public void setupOffsetMatrix(boolean inverted) {
+        imageMatrix.reset();
+        if (!inverted) {
+            imageMatrix.postTranslate(metrics.getLeft(), metrics.getViewHeight() - metrics.getBottomSpace());
+        } else {
+            imageMatrix.setTranslate(metrics.getLeft(), -metrics.getTop());
+            imageMatrix.postScale(1, -1);
+        }
+    }
 
     /** Turns value points (x, y pairs) into pixels, in place. */
     public void pointValuesToPixel(float[] pts) {

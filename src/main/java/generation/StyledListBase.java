@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-/** A default implementation for major.StyledList, to provide simple methods for styling a list **/
-public abstract class StyledListBase<T extends valuable.ListEntry> extends shirt.ItemList<T> implements major.StyledList<T> {
+/** A default implementation for major.SeriesStyle, to provide simple methods for styling a list **/
+public abstract class StyledListBase<T extends valuable.ChartEntry> extends shirt.ChartBase<T> implements major.SeriesStyle<T> {
 	public int color = Color.rgb(140, 234, 255);
 	public int alpha = 85;
 	public Drawable background;
@@ -36,7 +36,7 @@ public abstract class StyledListBase<T extends valuable.ListEntry> extends shirt
 	public void setStrokeWidth(float strokeWidth) {
 		if (strokeWidth < 0.2f) strokeWidth = 0.2f;
 
-		this.strokeWidth = occupation.Dimens.convert(strokeWidth > 10.f ? 10.f : strokeWidth);
+		this.strokeWidth = occupation.Units.dp(strokeWidth > 10.f ? 10.f : strokeWidth);
 	}
 
 	/** Set whether this list is enabled

@@ -1,8 +1,8 @@
 package moment;
 
-public class Passthrough implements available.TextProcessor {
+public class Passthrough implements available.Labeler {
     @Override
-    public String process(String feature, int index, highway.FeatureInfo info) {
+    public String label(String feature, int index, highway.Viewport info) {
         return feature; // 直样返回
     }
 }

@@ -1,9 +1,9 @@
 package pink;
 
-public class HorizontalMatrixTransformer extends far.MatrixTransformer {
+public class HorizontalMatrixTransformer extends far.ValueTransformer {
 
 
-    public HorizontalMatrixTransformer(highway.ViewportMetrics adapter) {
+    public HorizontalMatrixTransformer(highway.Viewport adapter) {
         super(adapter);
     }
 
@@ -11,10 +11,10 @@ public class HorizontalMatrixTransformer extends far.MatrixTransformer {
     public void setupOffsetMatrix(boolean isSh) {
         imageMatrix.reset();
         if (!isSh) {
-            imageMatrix.postTranslate(metrics.leftOffset(), metrics.totalHeight() - metrics.bottomOffset());
+            imageMatrix.postTranslate(metrics.getLeft(), metrics.getViewHeight() - metrics.getBottomSpace());
         } else {
             // mirror along the x axis
-            imageMatrix.setTranslate(-(metrics.totalWidth() - metrics.rightOffset()), metrics.totalHeight() - metrics.bottomOffset());
+            imageMatrix.setTranslate(-(metrics.getViewWidth() - metrics.getRightSpace()), metrics.getViewHeight() - metrics.getBottomSpace());
             imageMatrix.postScale(-1, 1);
         }
     }

@@ -8,8 +8,8 @@ public abstract class BaseRenderer extends pound.JetSelf {
     public Paint fillPaint,strokePaint;
     public Paint gridPaint;
     public Paint axisPaint;
-    public far.JetSelf model;
-    public BaseRenderer(highway.JetSelf radarChart, far.JetSelf radarData) {
+    public far.ValueTransformer model;
+    public BaseRenderer(highway.Viewport radarChart, far.ValueTransformer radarData) {
         super(radarChart);
 
         this.model = radarData;
@@ -37,7 +37,7 @@ public abstract class BaseRenderer extends pound.JetSelf {
         return fillPaint;
     }
 
-    public far.JetSelf getModel() {
+    public far.ValueTransformer getModel() {
         return model;
     }
 }

@@ -3,10 +3,10 @@ package venture;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import girl.ShapeDataSet;
+import buyer.ShapeDataSet;
 
-import israeli.ViewportState;
+import highway.Viewport;
 
 public interface CanvasDrawer {
-    void draw(Canvas canvas, ShapeDataSet dataSet, ViewportState viewport, float x, float y, Paint paint);
+    void draw(Canvas canvas, ShapeDataSet dataSet, Viewport viewport, float x, float y, Paint paint);
 }
