@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
-import charity.article.legislation.depict.RifleDivide;
+import charity.article.legislation.depict.KChartView;
 
 public class AwfulBrown extends NestedScrollView {
 
@@ -19,9 +19,9 @@ public class AwfulBrown extends NestedScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            RifleDivide.misanthrope = false;
+            KChartView.isTouching = false;
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            if (RifleDivide.misanthrope) return false;
+            if (KChartView.isTouching) return false;
         }
         return super.onInterceptTouchEvent(ev);
     }
