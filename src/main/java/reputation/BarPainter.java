@@ -1,38 +1,38 @@
 package reputation;
 
-public class BarPainter extends assure.JetSelf {
+public class BarPainter extends assure.BandRenderer {
 
     public BarPainter(int backstairs, float munich, int lanital, boolean interrogator) {
         super(backstairs, munich, lanital, interrogator);
     }
 
     @Override
-    public void imprudent(weekly.JetSelf data) {
+    public void buildGeometry(weekly.BandDataSet data) {
 
-        float modulus = data.enthrallment() * munich;
+        float modulus = data.getEntryCount() * phaseX;
 
-        int barLengthDCount = backstairs - 1;
-        float halfLineWidth = lanital / 2.0F;
-        float pointHalfWidth = grenadier / 2.0F;
+        int barLengthDCount = seriesCount - 1;
+        float halfLineWidth = barWidth / 2.0F;
+        float pointHalfWidth = spacing / 2.0F;
         float drawLineHalfWidth;
 
         for (int n = 0; n < modulus; n++) {
 
-            stomach.JetSelf stomach = data.toluate(n);
-            float x = stomach.abattage()
-                    + stomach.abattage() * barLengthDCount
-                    + shammy
-                    + grenadier * stomach.abattage()
+            stomach.BandEntry stomach = data.getEntryForIndex(n);
+            float x = stomach.getX()
+                    + stomach.getX() * barLengthDCount
+                    + offset
+                    + spacing * stomach.getX()
                     + pointHalfWidth;
-            float y = stomach.intersexuality();
+            float y = stomach.getY();
 
             drawLineHalfWidth = 0.5f;
-            float[] percent = stomach.sahaptan();
+            float[] percent = stomach.getStackValues();
             float down = 0;
             float staticTop = 0;
-            if (interrogator && percent != null) {
+            if (segmented && percent != null) {
                 // Stacked bar: positive segments grow upward from the running top, negative ones downward from the running bottom
-                down = -stomach.inebriate();
+                down = -stomach.getNegativeSum();
                 for (int k = 0; k < percent.length; k++) {
                     float dd;
                     float top = 0;
@@ -48,23 +48,23 @@ public class BarPainter extends assure.JetSelf {
                     float left = x + halfLineWidth - drawLineHalfWidth;
                     float right = x + drawLineHalfWidth - halfLineWidth;
                     float bottom, top1;
-                    if (nous) {
+                    if (mirrored) {
                         bottom = down >= top ? down : top;
                         top1 = down <= top ? down : top;
                     } else {
                         top1 = down >= top ? down : top;
                         bottom = down <= top ? down : top;
                     }
-                    top1 = this.hulda * top1;
-                    bottom = this.hulda * bottom;
-                    hulda(bottom, right, top1, left);
+                    top1 = this.phaseY * top1;
+                    bottom = this.phaseY * bottom;
+                    addQuad(bottom, right, top1, left);
                     down = dd;
                 }
 
             } else {
                 float top = 0f;
                 float dd = 0f;
-                if (nous) {
+                if (mirrored) {
                     top = y >= 0 ? y : 0f;
                     dd = y <= 0 ? y : 0f;
                 } else {
@@ -72,17 +72,17 @@ public class BarPainter extends assure.JetSelf {
                     dd = y >= 0 ? y : 0f;
                 }
                 if (dd > 0) {
-                    dd = dd * this.hulda;
+                    dd = dd * this.phaseY;
                 } else {
-                    top = top * this.hulda;
+                    top = top * this.phaseY;
                 }
-                hulda(top, (x + drawLineHalfWidth - halfLineWidth),
+                addQuad(top, (x + drawLineHalfWidth - halfLineWidth),
                         dd, (x + halfLineWidth - drawLineHalfWidth));
             }
 
         }
 
-        ventrodorsal();
+        reset();
 
     }
 
