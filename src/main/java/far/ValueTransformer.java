@@ -48,6 +48,13 @@ public class ValueTransformer {
         return valuePoints;
     }
 
+    /** The values at a touch point. */
+    public child.DoublePoint getValuesByTouchPoint(float x, float y) {
+        float[] point = {x, y};
+        pixelsToValue(point);
+        return new child.DoublePoint(point[0], point[1]);
+    }
+
     /** Turns pixel points (x, y pairs) back into values, in place. */
     public void pixelsToValue(float[] pixels) {
         Matrix pixelToValue = new Matrix();

@@ -3,9 +3,9 @@ package pound;
 /** The base of the renderers that draw on a chart's content area (sustain.BaseRenderer): it keeps the chart's viewport. */
 public abstract class JetSelf {
 
-    public highway.Viewport viewport;
+    public highway.Viewport bounds;
 
     public JetSelf(highway.Viewport viewport) {
-        this.viewport = viewport;
+        this.bounds = viewport;
     }
 }

@@ -7,15 +7,15 @@ import android.graphics.Path;
 
 import java.util.List;
 
-public class AxisRenderer extends sustain.AxisRendererBase {
+public class AxisRenderer extends sustain.BaseRenderer {
     public overlook.ValueAxis axis;
     public Paint gridPaint;
 
-    public AxisRenderer(highway.ViewportBounds viewPortHandler, overlook.ValueAxis xAxis, far.ValueTransformer trans) {
+    public AxisRenderer(highway.Viewport viewPortHandler, overlook.ValueAxis xAxis, far.ValueTransformer trans) {
         super(viewPortHandler, trans);
         this.axis = xAxis;
         this.textPaint.setColor(Color.BLACK);
-        this.textPaint.setTextSize(occupation.ChartUtils.convertDpToPixel(10.0f));
+        this.textPaint.setTextSize(occupation.Units.dp(10.0f));
         this.gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.gridPaint.setColor(Color.GRAY);
         this.gridPaint.setStrokeWidth(1.0f);
@@ -36,18 +36,18 @@ public class AxisRenderer extends sustain.AxisRendererBase {
             this.axisPaint.setColor(this.axis.getAxisLineColor());
             this.axisPaint.setStrokeWidth(this.axis.getAxisLineWidth());
             if (this.axis.getAxisSide() == overlook.ValueAxis.AxisSide.LEFT) {
-                c.drawLine(this.bounds.contentLeft(), this.bounds.contentTop(), this.bounds.contentLeft(), this.bounds.contentBottom(), this.axisPaint);
+                c.drawLine(this.bounds.getContentLeft(), this.bounds.getContentTop(), this.bounds.getContentLeft(), this.bounds.getContentBottom(), this.axisPaint);
             } else {
-                c.drawLine(this.bounds.contentRight(), this.bounds.contentTop(), this.bounds.contentRight(), this.bounds.contentBottom(), this.axisPaint);
+                c.drawLine(this.bounds.getContentRight(), this.bounds.getContentTop(), this.bounds.getContentRight(), this.bounds.getContentBottom(), this.axisPaint);
             }
         }
     }
 
     public void computeAxis(float yMin, float yMax) {
         // use the currently visible value range when zoomed in
-        if (this.bounds.contentWidth() > 10.0f && !this.bounds.isFullyZoomedOutY()) {
-            child.DoublePoint top = this.transformer.getValuesByTouchPoint(this.bounds.contentLeft(), this.bounds.contentTop());
-            child.DoublePoint bottom = this.transformer.getValuesByTouchPoint(this.bounds.contentLeft(), this.bounds.contentBottom());
+        if (this.bounds.getWidth() > 10.0f && !this.bounds.isScaleYAtMin()) {
+            child.DoublePoint top = this.transformer.getValuesByTouchPoint(this.bounds.getContentLeft(), this.bounds.getContentTop());
+            child.DoublePoint bottom = this.transformer.getValuesByTouchPoint(this.bounds.getContentLeft(), this.bounds.getContentBottom());
             if (!this.axis.isInverted()) {
                 yMin = (float) bottom.y;
                 yMax = (float) top.y;
@@ -72,8 +72,8 @@ public class AxisRenderer extends sustain.AxisRendererBase {
             for (int i = 0; i < this.axis.entryCount; i++) {
                 positions[1] = this.axis.entries[i];
                 this.transformer.pointValuesToPixel(positions);
-                gridLinePath.moveTo(this.bounds.offsetLeft(), positions[1]);
-                gridLinePath.lineTo(this.bounds.contentRight(), positions[1]);
+                gridLinePath.moveTo(this.bounds.getLeft(), positions[1]);
+                gridLinePath.lineTo(this.bounds.getContentRight(), positions[1]);
                 c.drawPath(gridLinePath, this.tickPaint);
                 gridLinePath.reset();
             }
@@ -81,7 +81,7 @@ public class AxisRenderer extends sustain.AxisRendererBase {
         if (this.axis.isDrawZeroLineEnabled()) {
             positions[1] = 0.0f;
             this.transformer.pointValuesToPixel(positions);
-            drawGridLine(c, this.bounds.offsetLeft(), this.bounds.contentRight(), positions[1] - 1.0f, positions[1] - 1.0f);
+            drawGridLine(c, this.bounds.getLeft(), this.bounds.getContentRight(), positions[1] - 1.0f, positions[1] - 1.0f);
         }
     }
 
@@ -97,24 +97,24 @@ public class AxisRenderer extends sustain.AxisRendererBase {
             this.textPaint.setTextSize(this.axis.getTextSize());
             this.textPaint.setColor(this.axis.getTextColor());
             float xoffset = this.axis.getXOffset();
-            float yoffset = occupation.ChartUtils.calcTextHeight(this.textPaint, resemble.StringDecoder.decode("", "")) / 2.5f + this.axis.getYOffset();
+            float yoffset = occupation.Units.calcTextHeight(this.textPaint, resemble.StringDecoder.decode("", "")) / 2.5f + this.axis.getYOffset();
             overlook.ValueAxis.AxisSide side = this.axis.getAxisSide();
             overlook.ValueAxis.LabelPlacement placement = this.axis.getLabelPlacement();
             float xPos;
             if (side == overlook.ValueAxis.AxisSide.LEFT) {
                 if (placement == overlook.ValueAxis.LabelPlacement.OUTSIDE) {
                     this.textPaint.setTextAlign(Paint.Align.RIGHT);
-                    xPos = this.bounds.offsetLeft() - xoffset;
+                    xPos = this.bounds.getLeft() - xoffset;
                 } else {
                     this.textPaint.setTextAlign(Paint.Align.LEFT);
-                    xPos = this.bounds.offsetLeft() + xoffset;
+                    xPos = this.bounds.getLeft() + xoffset;
                 }
             } else if (placement == overlook.ValueAxis.LabelPlacement.OUTSIDE) {
                 this.textPaint.setTextAlign(Paint.Align.LEFT);
-                xPos = this.bounds.contentRight() + xoffset;
+                xPos = this.bounds.getContentRight() + xoffset;
             } else {
                 this.textPaint.setTextAlign(Paint.Align.RIGHT);
-                xPos = this.bounds.contentRight() - xoffset;
+                xPos = this.bounds.getContentRight() - xoffset;
             }
             drawTickLabels(c, xPos, positions, yoffset);
         }
@@ -152,8 +152,8 @@ public class AxisRenderer extends sustain.AxisRendererBase {
                     this.labelPaint.setPathEffect(l.getDashPathEffect());
                     positions[1] = l.getLimit();
                     this.transformer.pointValuesToPixel(positions);
-                    limitLinePath.moveTo(this.bounds.contentLeft(), positions[1]);
-                    limitLinePath.lineTo(this.bounds.contentRight(), positions[1]);
+                    limitLinePath.moveTo(this.bounds.getContentLeft(), positions[1]);
+                    limitLinePath.lineTo(this.bounds.getContentRight(), positions[1]);
                     c.drawPath(limitLinePath, this.labelPaint);
                     limitLinePath.reset();
                     String label = l.getLabel();
@@ -164,22 +164,22 @@ public class AxisRenderer extends sustain.AxisRendererBase {
                         this.labelPaint.setTypeface(l.getTypeface());
                         this.labelPaint.setStrokeWidth(0.5f);
                         this.labelPaint.setTextSize(l.getTextSize());
-                        float labelLineHeight = occupation.ChartUtils.calcTextHeight(this.labelPaint, label);
-                        float xOffset = occupation.ChartUtils.convertDpToPixel(4.0f) + l.getXOffset();
+                        float labelLineHeight = occupation.Units.calcTextHeight(this.labelPaint, label);
+                        float xOffset = occupation.Units.dp(4.0f) + l.getXOffset();
                         float yoffset = l.getLineWidth() + labelLineHeight + l.getYOffset();
                         island.LimitMarker.LabelPosition position = l.getLabelPosition();
                         if (position == island.LimitMarker.LabelPosition.RIGHT_TOP) {
                             this.labelPaint.setTextAlign(Paint.Align.RIGHT);
-                            c.drawText(label, this.bounds.contentRight() - xOffset, (positions[1] - yoffset) + labelLineHeight, this.labelPaint);
+                            c.drawText(label, this.bounds.getContentRight() - xOffset, (positions[1] - yoffset) + labelLineHeight, this.labelPaint);
                         } else if (position == island.LimitMarker.LabelPosition.RIGHT_BOTTOM) {
                             this.labelPaint.setTextAlign(Paint.Align.RIGHT);
-                            c.drawText(label, this.bounds.contentRight() - xOffset, positions[1] + yoffset, this.labelPaint);
+                            c.drawText(label, this.bounds.getContentRight() - xOffset, positions[1] + yoffset, this.labelPaint);
                         } else if (position == island.LimitMarker.LabelPosition.LEFT_TOP) {
                             this.labelPaint.setTextAlign(Paint.Align.LEFT);
-                            c.drawText(label, this.bounds.contentLeft() + xOffset, (positions[1] - yoffset) + labelLineHeight, this.labelPaint);
+                            c.drawText(label, this.bounds.getContentLeft() + xOffset, (positions[1] - yoffset) + labelLineHeight, this.labelPaint);
                         } else {
                             this.labelPaint.setTextAlign(Paint.Align.LEFT);
-                            c.drawText(label, this.bounds.offsetLeft() + xOffset, positions[1] + yoffset, this.labelPaint);
+                            c.drawText(label, this.bounds.getLeft() + xOffset, positions[1] + yoffset, this.labelPaint);
                         }
                     }
                 }
@@ -196,11 +196,11 @@ public class AxisRenderer extends sustain.AxisRendererBase {
             return;
         }
         double rawInterval = range / labelCount;
-        double interval = occupation.ChartUtils.roundToNextSignificant(rawInterval);
+        double interval = occupation.Units.roundToNextSignificant(rawInterval);
         if (this.axis.isGranularityEnabled() && interval < this.axis.getGranularity()) {
             interval = this.axis.getGranularity();
         }
-        double intervalMagnitude = occupation.ChartUtils.roundToNextSignificant(Math.pow(10.0d, (int) Math.log10(interval)));
+        double intervalMagnitude = occupation.Units.roundToNextSignificant(Math.pow(10.0d, (int) Math.log10(interval)));
         if (((int) (interval / intervalMagnitude)) > 5) {
             interval = Math.floor(10.0d * intervalMagnitude);
         }
@@ -225,7 +225,7 @@ public class AxisRenderer extends sustain.AxisRendererBase {
             if (interval == 0.0d) {
                 last = 0.0d;
             } else {
-                last = occupation.ChartUtils.nextUp(Math.floor(((double) max) / interval) * interval);
+                last = occupation.Units.nextUp(Math.floor(((double) max) / interval) * interval);
             }
             double f;
             if (interval != 0.0d) {

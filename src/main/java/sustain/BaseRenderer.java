@@ -5,23 +5,23 @@ import android.graphics.Paint;
 
 public abstract class BaseRenderer extends pound.JetSelf {
 
-    public Paint fillPaint,strokePaint;
-    public Paint gridPaint;
+    public Paint textPaint,labelPaint;
+    public Paint tickPaint;
     public Paint axisPaint;
-    public far.ValueTransformer model;
+    public far.ValueTransformer transformer;
     public BaseRenderer(highway.Viewport radarChart, far.ValueTransformer radarData) {
         super(radarChart);
 
-        this.model = radarData;
+        this.transformer = radarData;
 
         // 绘制各个边的颜色
-        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 绘制网格
-        gridPaint = new Paint();
-        gridPaint.setColor(Color.GRAY);
-        gridPaint.setStrokeWidth(1.f);
-        gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setAlpha(90);
+        tickPaint = new Paint();
+        tickPaint.setColor(Color.GRAY);
+        tickPaint.setStrokeWidth(1.f);
+        tickPaint.setStyle(Paint.Style.STROKE);
+        tickPaint.setAlpha(90);
         // 绘制边
         axisPaint = new Paint();
         axisPaint.setColor(Color.BLACK);
@@ -29,15 +29,15 @@ public abstract class BaseRenderer extends pound.JetSelf {
         axisPaint.setStyle(Paint.Style.STROKE);
 
         // 点的标注
-        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setStyle(Paint.Style.STROKE);
+        labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint.setStyle(Paint.Style.STROKE);
     }
 
     public Paint getFillPaint() {
-        return fillPaint;
+        return textPaint;
     }
 
     public far.ValueTransformer getModel() {
-        return model;
+        return transformer;
     }
 }
