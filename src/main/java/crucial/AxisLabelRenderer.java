@@ -1,6 +1,7 @@
 package crucial;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 /**
@@ -10,74 +11,78 @@ import android.text.TextUtils;
 public class AxisLabelRenderer extends soul.AxisRenderer {
 
     public am.YAxis mAxis;
+    // the colours of the labels below, above and at the middle of the axis
+    public int lowLabelColor = 0xFF2DB36A;
+    public int highLabelColor = 0xFFE84C3D;
+    public int midLabelColor = Color.GRAY;
 
-    public AxisLabelRenderer(highway.ViewPortHandler mViewPortHandler, am.YAxis yAxis, far.Transformer transformer) {
+    public AxisLabelRenderer(highway.Viewport mViewPortHandler, am.YAxis yAxis, far.ValueTransformer transformer) {
         super(mViewPortHandler, yAxis, transformer);
         this.mAxis = yAxis;
     }
 
     @Override
-    public void drawYLabels(Canvas c, float fixedPosition, float[] positions, float offset) {
+    public void drawTickLabels(Canvas c, float fixedPosition, float[] positions, float offset) {
         if (!TextUtils.isEmpty(mAxis.getTitle()) && mAxis.isMinMaxOnly()) {
-            for (int i = 0; i < mAxis.mEntryCount; i++) {
+            for (int i = 0; i < mAxis.entryCount; i++) {
                 String text = mAxis.getFormattedLabel(i);
                 if (i == 0) {
                     text = mAxis.getTitle();
                 }
                 if (i == 1) {
-                    c.drawText(text, fixedPosition, mViewPortHandler.offsetTop() + offset * 2 + 5, this.mAxisLabelPaint);
+                    c.drawText(text, fixedPosition, bounds.getTop() + offset * 2 + 5, this.textPaint);
                 } else if (i == 0) {
-                    c.drawText(text, fixedPosition, mViewPortHandler.contentBottom() - 3, this.mAxisLabelPaint);
+                    c.drawText(text, fixedPosition, bounds.getContentBottom() - 3, this.textPaint);
                 }
             }
             return;
         }
-        for (int i = 0; i < mAxis.mEntryCount; i++) {
+        for (int i = 0; i < mAxis.entryCount; i++) {
             String text = mAxis.getFormattedLabel(i);
-            if (!mAxis.isDrawTopLabelEnabled() && i >= mAxis.mEntryCount - 1) {
+            if (!mAxis.isDrawTopLabelEnabled() && i >= mAxis.entryCount - 1) {
                 return;
             }
-            int length = occupation.PaintUtils.calcTextHeight(this.mAxisLabelPaint, text);
+            int length = occupation.Units.calcTextHeight(this.textPaint, text);
             float y = positions[i * 2 + 1] + offset;
-            if (y - length < mViewPortHandler.contentTop()) {
-                y = mViewPortHandler.contentTop() + offset * 2.5f + 3;
+            if (y - length < bounds.getContentTop()) {
+                y = bounds.getContentTop() + offset * 2.5f + 3;
             } else {
-                if (length / 2 + y > mViewPortHandler.contentBottom()) {
-                    y = mViewPortHandler.contentBottom() - 3;
+                if (length / 2 + y > bounds.getContentBottom()) {
+                    y = bounds.getContentBottom() - 3;
                 } else {
                     y = y - offset;
                 }
             }
 
-            if (i < (mAxis.mEntryCount - 1) / 2) {
-                this.mAxisLabelPaint.setColor(getLowLabelColor());
-            } else if (i > (mAxis.mEntryCount - 1) / 2) {
-                this.mAxisLabelPaint.setColor(getHighLabelColor());
+            if (i < (mAxis.entryCount - 1) / 2) {
+                this.textPaint.setColor(getLowLabelColor());
+            } else if (i > (mAxis.entryCount - 1) / 2) {
+                this.textPaint.setColor(getHighLabelColor());
             } else {
-                this.mAxisLabelPaint.setColor(getMidLabelColor());
+                this.textPaint.setColor(getMidLabelColor());
             }
 
             if (i == 3 && text.substring(0, 1).equals(resemble.StringDecoder.decode("", "")))
                 text = text.substring(1);
 
-            c.drawText(text, fixedPosition, y, this.mAxisLabelPaint);
+            c.drawText(text, fixedPosition, y, this.textPaint);
         }
     }
 
     @Override
-    public void computeAxisValues(float min, float max) {
+    public void computeTicks(float min, float max) {
 
         if (mAxis.isMinMaxOnly()) {
-            mAxis.mEntryCount = 2;
-            mAxis.mEntries = new float[2];
-            mAxis.mEntries[0] = min;
-            mAxis.mEntries[1] = max;
+            mAxis.entryCount = 2;
+            mAxis.entries = new float[2];
+            mAxis.entries[0] = min;
+            mAxis.entries[1] = max;
 
             return;
         }
 
         if (Float.isNaN(mAxis.getFixedMaximum())) {
-            super.computeAxisValues(min, max);
+            super.computeTicks(min, max);
             return;
         }
 
@@ -87,12 +92,24 @@ public class AxisLabelRenderer extends soul.AxisRenderer {
 
         // two entries per interval plus one, stepping up from min
         int entryCount = intervalCount * 2 + 1;
-        mAxis.mEntryCount = entryCount;
-        mAxis.mEntries = new float[entryCount];
+        mAxis.entryCount = entryCount;
+        mAxis.entries = new float[entryCount];
         float value = min;
         for (int i = 0; i < entryCount; i++) {
-            mAxis.mEntries[i] = value;
+            mAxis.entries[i] = value;
             value += interval;
         }
+    }
+
+    public int getLowLabelColor() {
+        return lowLabelColor;
+    }
+
+    public int getHighLabelColor() {
+        return highLabelColor;
+    }
+
+    public int getMidLabelColor() {
+        return midLabelColor;
     }
 }

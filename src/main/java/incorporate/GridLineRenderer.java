@@ -8,15 +8,15 @@ import android.graphics.Path;
  */
 public class GridLineRenderer extends soul.AxisRenderer {
 
-    public overlook.AxisModel chartModel;
+    public overlook.ValueAxis chartModel;
 
-    public GridLineRenderer(highway.ViewPort matrix, overlook.AxisModel modelRoat, far.ValueTransformer surface) {
+    public GridLineRenderer(highway.Viewport matrix, overlook.ValueAxis modelRoat, far.ValueTransformer surface) {
         super(matrix, modelRoat, surface);
         this.chartModel = modelRoat;
     }
 
     @Override
-    public void renderGridLines(Canvas canvas) {
+    public void drawGridLines(Canvas canvas) {
         if (!chartModel.isEnabled()) {
             return;
         }
@@ -27,13 +27,13 @@ public class GridLineRenderer extends soul.AxisRenderer {
             gridPaint.setStrokeWidth(this.chartModel.getGridLineWidth());
             gridPaint.setPathEffect(this.chartModel.getGridDashPathEffect());
             Path path = new Path();
-            float interval = viewPort.contentBottom() - viewPort.contentTop();
-            float biggestRadius = occupation.TextMeasurer.calcTextHeight(labelPaint, resemble.StringCipher.decode("", "")) / 2.5f;
+            float interval = bounds.getContentBottom() - bounds.getContentTop();
+            float biggestRadius = occupation.Units.calcTextHeight(textPaint, resemble.StringCipher.decode("", "")) / 2.5f;
             float originalY = biggestRadius + chartModel.getYOffset();
             for (int i = 0; i < chartModel.labelCount; ++i) {
                 float y = interval - i * interval / (chartModel.labelCount - 1) + originalY;
-                path.moveTo(viewPort.contentLeft(), y);
-                path.lineTo(viewPort.contentRight(), y);
+                path.moveTo(bounds.getContentLeft(), y);
+                path.lineTo(bounds.getContentRight(), y);
                 canvas.drawPath(path, gridPaint);
                 path.reset();
             }
@@ -42,36 +42,36 @@ public class GridLineRenderer extends soul.AxisRenderer {
         // draw the zero line
         if (chartModel.isDrawZeroLineEnabled()) {
             pts[1] = 0f;
-            transformer.mapPoints(pts);
+            transformer.pointValuesToPixel(pts);
             float startY = pts[1] - 1;
-            drawHorizontalLine(canvas, viewPort.contentLeft(), viewPort.contentRight(),
+            drawGridLine(canvas, bounds.getContentLeft(), bounds.getContentRight(),
                     startY, startY);
 
         }
     }
 
     @Override
-    public void drawLabels(Canvas canvas, float x, float[] labels, float lableWidth) {
+    public void drawTickLabels(Canvas canvas, float x, float[] labels, float lableWidth) {
         String label;
         int labelWidth;
-        float startY = viewPort.contentBottom() - viewPort.contentTop();
+        float startY = bounds.getContentBottom() - bounds.getContentTop();
         for (int i = 0; i < chartModel.labelCount; ++i) {
-            label = chartModel.getLabel(i);
+            label = chartModel.getFormattedLabel(i);
             // skip the top label unless it is enabled
             if (!chartModel.isDrawTopLabelEnabled()) {
                 if (i >= chartModel.labelCount - 1) {
                     break;
                 }
             }
-            labelWidth = occupation.TextMeasurer.calcTextHeight(labelPaint, label);
+            labelWidth = occupation.Units.calcTextHeight(textPaint, label);
             float y = startY - i * startY / (chartModel.labelCount - 1) + lableWidth;
             // keep the label inside the content area
-            if (y - labelWidth < viewPort.contentTop()) {
-                y = viewPort.contentTop() + lableWidth * 2.5f + (float) 3;
-            } else if (y + labelWidth / 2 > viewPort.contentBottom()) {
-                y = viewPort.contentBottom() - (float) 3;
+            if (y - labelWidth < bounds.getContentTop()) {
+                y = bounds.getContentTop() + lableWidth * 2.5f + (float) 3;
+            } else if (y + labelWidth / 2 > bounds.getContentBottom()) {
+                y = bounds.getContentBottom() - (float) 3;
             }
-            canvas.drawText(label, x, y, labelPaint);
+            canvas.drawText(label, x, y, textPaint);
         }
     }
 }
