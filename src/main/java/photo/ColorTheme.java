@@ -32,6 +32,11 @@ public class ColorTheme extends ThemeColors {
     public boolean invertedColors;
     public int profitColor;
     public int lossColor;
+    // the chart price bar's names: rise, fall, label and the flat colour it shows at night
+    public int upColor;
+    public int downColor;
+    public int labelColor;
+    public int nightFlatColor;
 
     public static ColorTheme getInstance() {
         if (!(instance instanceof ColorTheme)) {
@@ -62,6 +67,10 @@ public class ColorTheme extends ThemeColors {
         sellColor = lossColor = accentB;
         themeColor = accentColor = nonary;
         invertedColors = !lightTheme;
+        upColor = accentA;
+        downColor = accentB;
+        labelColor = tertiary;
+        nightFlatColor = chartA;
     }
 
     public int getColor(int trend) {
@@ -98,6 +107,10 @@ public class ColorTheme extends ThemeColors {
 
     public void applyDirectionColor(TextView view, int trend, int activeState, boolean forTextSize) {
         applyColorAndSuffix(view, trend, activeState, forTextSize);
+    }
+
+    public void applyDirectionColor(TextView view, int trend) {
+        applyTextColor(view, trend);
     }
 
     public void setProfitColor(TextView view, int trend) {

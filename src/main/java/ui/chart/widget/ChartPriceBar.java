@@ -1,7 +1,6 @@
 package ui.chart.widget;
 
-import common.BtnClickListener;
-import common.PriceFormat;
+import activity.BtnClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,11 +16,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import font.FontManager;
+import java.text.DecimalFormat;
 
-import chart.data.kline.model.CandleEntry;
+import anger.FontManager;
 
-import model.TickData;
+import charity.article.principle.belief.ClusterShe;
 
 import hyh.ph.bn.R;
 
@@ -51,14 +50,14 @@ public class ChartPriceBar extends RelativeLayout {
 
     public BtnClickListener btnClickListener;
 
-    public TickData tickData;
+    public for_.DataItem tickData;
 
     public boolean staticData = false;
 
     public int state = 0;
 
 
-    public String tag = text.StringDecoder.decode("", "");
+    public String tag = resemble.StringDecoder.decode("", "");
 
     public ChartPriceBar(Context context) {
         super(context);
@@ -118,9 +117,9 @@ public class ChartPriceBar extends RelativeLayout {
             tvClose.setTypeface(FontManager.getInstance().typeface);
         }
 
-        upColor = theme.QuoteColors.getInstance().upColor;
-        downColor = theme.QuoteColors.getInstance().downColor;
-        flatColor = theme.QuoteColors.getInstance().flatColor;
+        upColor = photo.QuoteColors.getInstance().upColor;
+        downColor = photo.QuoteColors.getInstance().downColor;
+        flatColor = photo.QuoteColors.getInstance().flatColor;
 
         if (tvName != null) {
             tvName.setOnClickListener(new OnClickListener() {
@@ -143,7 +142,7 @@ public class ChartPriceBar extends RelativeLayout {
                         , 0, 0);
             }
             tvTime.setTextColor(getResources().getColor(R.color.color_c));
-            flatColor = theme.QuoteColors.getInstance().nightFlatColor;
+            flatColor = photo.QuoteColors.getInstance().nightFlatColor;
         } else {
             rootView.setBackgroundColor(getResources().getColor(R.color.color_light_bg));
             if (tvName != null) {
@@ -152,7 +151,7 @@ public class ChartPriceBar extends RelativeLayout {
                         , 0, 0);
             }
             tvTime.setTextColor(getResources().getColor(R.color.color_c));
-            flatColor = theme.QuoteColors.getInstance().flatColor;
+            flatColor = photo.QuoteColors.getInstance().flatColor;
         }
 
         setTickData(tickData);
@@ -162,22 +161,22 @@ public class ChartPriceBar extends RelativeLayout {
         this.btnClickListener = btnClickListener;
     }
 
-    public void setCursorData(double yClose, CandleEntry cluster, PriceFormat mFormat) {
+    public void setCursorData(double yClose, ClusterShe cluster, DecimalFormat mFormat) {
         if (cluster == null) {
-            tvTime.setText(text.StringDecoder.decode("", ""));
-            tvOpen.setText(text.StringDecoder.decode("", ""));
-            tvClose.setText(text.StringDecoder.decode("", ""));
+            tvTime.setText(resemble.StringDecoder.decode("", ""));
+            tvOpen.setText(resemble.StringDecoder.decode("", ""));
+            tvClose.setText(resemble.StringDecoder.decode("", ""));
 
-            tvHigh.setText(text.StringDecoder.decode("", ""));
-            tvLow.setText(text.StringDecoder.decode("", ""));
-            tvPercent.setText(text.StringDecoder.decode("", ""));
-            tvRange.setText(text.StringDecoder.decode("", ""));
+            tvHigh.setText(resemble.StringDecoder.decode("", ""));
+            tvLow.setText(resemble.StringDecoder.decode("", ""));
+            tvPercent.setText(resemble.StringDecoder.decode("", ""));
+            tvRange.setText(resemble.StringDecoder.decode("", ""));
             return;
         }
-        kline.KLinePeriod kline = period.PeriodManager.getInstance().getCurrentPeriod();
+        factory.ChartPeriod kline = fruit.ChartState.getInstance().getPeriod();
         // period types 5, 6 and 7 show no time
-        if (kline.getType() != 5 && kline.getType() != 6 && kline.getType() != 7) {
-            tvTime.setText(time.TimeFormatter.getInstance().format(cluster.priceTime));
+        if (kline.getCode() != 5 && kline.getCode() != 6 && kline.getCode() != 7) {
+            tvTime.setText(persuade.TimeFormatter.getInstance().formatEpochSeconds(cluster.priceTime));
         } else {
             tvTime.setText("");
         }
@@ -186,64 +185,64 @@ public class ChartPriceBar extends RelativeLayout {
         //涨跌额
         String upDown = mFormat.format(cluster.changePrice);
         if (cluster.changePrice > 0) {
-            upDown = text.StringDecoder.decode("", "") + upDown;
+            upDown = resemble.StringDecoder.decode("", "") + upDown;
         }
         tvRange.setText(upDown);
         setTextColor(cluster.changePrice, tvRange);
 
         //振幅
-        String shake = number.NumberUtil.format(cluster.range);
-        if (shake.equals(text.StringDecoder.decode("", "")) || shake.equals(text.StringDecoder.decode("", ""))) {
-            shake = text.StringDecoder.decode("", "");
-            tvPercent.setText(shake + text.StringDecoder.decode("", ""));
+        String shake = beside.NumberUtil.formatDouble(cluster.range);
+        if (shake.equals(resemble.StringDecoder.decode("", "")) || shake.equals(resemble.StringDecoder.decode("", ""))) {
+            shake = resemble.StringDecoder.decode("", "");
+            tvPercent.setText(shake + resemble.StringDecoder.decode("", ""));
         } else {
             if (Double.parseDouble(shake) > 0) {
-                tvPercent.setText(text.StringDecoder.decode("", "") + shake + text.StringDecoder.decode("", ""));
+                tvPercent.setText(resemble.StringDecoder.decode("", "") + shake + resemble.StringDecoder.decode("", ""));
             } else {
-                tvPercent.setText(shake + text.StringDecoder.decode("", ""));
+                tvPercent.setText(shake + resemble.StringDecoder.decode("", ""));
             }
         }
         setTextColor(cluster.range, tvPercent);
 
         //开盘
         setTextColor(yClose, cluster.openPrice,
-                res.ResUtil.getString(R.string.chart_price_open), tvOpen, mFormat);
+                art.ResUtils.getString(R.string.chart_price_open), tvOpen, mFormat);
 
         //收盘
         setTextColor(yClose, cluster.lastPrice,
-                res.ResUtil.getString(R.string.chart_price_close), tvClose, mFormat);
+                art.ResUtils.getString(R.string.chart_price_close), tvClose, mFormat);
 
         //最高
         setTextColor(yClose, cluster.highPrice,
-                res.ResUtil.getString(R.string.chart_price_high), tvHigh, mFormat);
+                art.ResUtils.getString(R.string.chart_price_high), tvHigh, mFormat);
 
         //最低
         setTextColor(yClose, cluster.lowPrice,
-                res.ResUtil.getString(R.string.chart_price_low), tvLow, mFormat);
+                art.ResUtils.getString(R.string.chart_price_low), tvLow, mFormat);
     }
 
     public void setPriceView() {
-        tvTime.setText(time.TimeFormatter.getInstance().
-                format(tickData.getInt(text.StringDecoder.decode("", ""))));
+        tvTime.setText(persuade.TimeFormatter.getInstance().
+                formatEpochSeconds(tickData.getInt(resemble.StringDecoder.decode("", ""))));
         //开盘
-        String title = res.ResUtil.getString(R.string.chart_price_open);
-        String content = title + tickData.getString(text.StringDecoder.decode("", ""));
+        String title = art.ResUtils.getString(R.string.chart_price_open);
+        String content = title + tickData.getString(resemble.StringDecoder.decode("", ""));
         SpannableString ss1 = new SpannableString(content);
-        ss1.setSpan(new ForegroundColorSpan(Color.parseColor(text.StringDecoder.decode("", ""))),
+        ss1.setSpan(new ForegroundColorSpan(Color.parseColor(resemble.StringDecoder.decode("", ""))),
                 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int color = getDirectionColor(tickData.getInt(text.StringDecoder.decode("", "")));
+        int color = getDirectionColor(tickData.getInt(resemble.StringDecoder.decode("", "")));
         ss1.setSpan(new ForegroundColorSpan(color),
                 title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss1.setSpan(new StyleSpan(Typeface.BOLD),title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvOpen.setText(ss1);
 
         //收盘
-        String title1 = res.ResUtil.getString(R.string.chart_price_close);
-        String content2 = title1 + tickData.getString(text.StringDecoder.decode("", ""));
+        String title1 = art.ResUtils.getString(R.string.chart_price_close);
+        String content2 = title1 + tickData.getString(resemble.StringDecoder.decode("", ""));
         SpannableString ss2 = new SpannableString(content2);
 
-        float umFloatPrice = number.NumberUtil.parseFloat(tickData.getString(text.StringDecoder.decode("", "")));
-        float closeFloatPrice = number.NumberUtil.parseFloat(tickData.getString(text.StringDecoder.decode("", "")));
+        float umFloatPrice = beside.NumberUtil.parseFloat(tickData.getString(resemble.StringDecoder.decode("", "")));
+        float closeFloatPrice = beside.NumberUtil.parseFloat(tickData.getString(resemble.StringDecoder.decode("", "")));
         int colorIndex2 = 0;
         if (closeFloatPrice > 0) {
             if (umFloatPrice > closeFloatPrice) {
@@ -253,7 +252,7 @@ public class ChartPriceBar extends RelativeLayout {
             }
         }
 
-        ss2.setSpan(new ForegroundColorSpan(Color.parseColor(text.StringDecoder.decode("", ""))),
+        ss2.setSpan(new ForegroundColorSpan(Color.parseColor(resemble.StringDecoder.decode("", ""))),
                 0, title1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ss2.setSpan(new ForegroundColorSpan(getDirectionColor(colorIndex2)),
@@ -262,13 +261,13 @@ public class ChartPriceBar extends RelativeLayout {
         tvClose.setText(ss2);
 
         //最高
-        String title3 = res.ResUtil.getString(R.string.chart_price_high);
-        String content3 = title3 +tickData.getString(text.StringDecoder.decode("", ""));
+        String title3 = art.ResUtils.getString(R.string.chart_price_high);
+        String content3 = title3 +tickData.getString(resemble.StringDecoder.decode("", ""));
         SpannableString ss3 = new SpannableString(content3);
-        ss3.setSpan(new ForegroundColorSpan(Color.parseColor(text.StringDecoder.decode("", ""))),
+        ss3.setSpan(new ForegroundColorSpan(Color.parseColor(resemble.StringDecoder.decode("", ""))),
                 0, title3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int colorIndex3 = getDirectionColor(tickData.getInt(text.StringDecoder.decode("", "")));
+        int colorIndex3 = getDirectionColor(tickData.getInt(resemble.StringDecoder.decode("", "")));
 
         ss3.setSpan(new ForegroundColorSpan(colorIndex3), title3.length(),
                 content3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -276,13 +275,13 @@ public class ChartPriceBar extends RelativeLayout {
         tvHigh.setText(ss3);
 
         //最低
-        String title4 = res.ResUtil.getString(R.string.chart_price_low);
-        String content4 = title4 + tickData.getString(text.StringDecoder.decode("", ""));
+        String title4 = art.ResUtils.getString(R.string.chart_price_low);
+        String content4 = title4 + tickData.getString(resemble.StringDecoder.decode("", ""));
         SpannableString ss4 = new SpannableString(content4);
-        ss4.setSpan(new ForegroundColorSpan(Color.parseColor(text.StringDecoder.decode("", ""))),
+        ss4.setSpan(new ForegroundColorSpan(Color.parseColor(resemble.StringDecoder.decode("", ""))),
                 0, title4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int colorIndex4 = getDirectionColor(tickData.getInt(text.StringDecoder.decode("", "")));
+        int colorIndex4 = getDirectionColor(tickData.getInt(resemble.StringDecoder.decode("", "")));
         ss4.setSpan(new ForegroundColorSpan(colorIndex4),
                 title4.length(), content4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -292,16 +291,16 @@ public class ChartPriceBar extends RelativeLayout {
     }
 
     public void setTextColor(double value, TextView tv) {
-        tv.setTextColor(theme.QuoteColors.getInstance().neutralColor);
+        tv.setTextColor(photo.QuoteColors.getInstance().neutralColor);
         if (value > 0) {
-            tv.setTextColor(theme.QuoteColors.getInstance().upColor);
+            tv.setTextColor(photo.QuoteColors.getInstance().upColor);
         } else if (value < 0) {
-            tv.setTextColor(theme.QuoteColors.getInstance().downColor);
+            tv.setTextColor(photo.QuoteColors.getInstance().downColor);
         }
     }
 
     public void setTextColor(double yClose, double value, String title
-            , TextView tv, PriceFormat mFormat) {
+            , TextView tv, DecimalFormat mFormat) {
         int index = 0;
         if (yClose > 0) {
             if (value > yClose) {
@@ -313,7 +312,7 @@ public class ChartPriceBar extends RelativeLayout {
 
         String backStr = title + mFormat.format(value);
         SpannableString ss = new SpannableString(backStr);
-        ss.setSpan(new ForegroundColorSpan(theme.QuoteColors.getInstance().labelColor),
+        ss.setSpan(new ForegroundColorSpan(photo.QuoteColors.getInstance().labelColor),
                 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ss.setSpan(new ForegroundColorSpan(getDirectionColor(index)),
@@ -323,22 +322,22 @@ public class ChartPriceBar extends RelativeLayout {
         tv.setText(ss);
     }
 
-    public void setTickData(TickData result1) {
+    public void setTickData(for_.DataItem result1) {
         if (result1 == null) {
             return;
         }
         tickData = result1;
 
         if (tvName != null) {
-            tvName.setText(product.ProductNames.getInstance().getName(tickData));
+            tvName.setText(glance.ProductManager.getInstance().getProductName(tickData));
         }
         if (tvSubName != null) {
-            tvSubName.setText(tickData.getString(text.StringDecoder.decode("", "")));
+            tvSubName.setText(tickData.getString(resemble.StringDecoder.decode("", "")));
         }
 
-        tvNew.setText(tickData.getString(text.StringDecoder.decode("", "")));
+        tvNew.setText(tickData.getString(resemble.StringDecoder.decode("", "")));
         int color = flatColor;
-        switch (tickData.getInt(text.StringDecoder.decode("", ""))) {
+        switch (tickData.getInt(resemble.StringDecoder.decode("", ""))) {
             case -1:
                 color = downColor;
                 break;
@@ -356,19 +355,19 @@ public class ChartPriceBar extends RelativeLayout {
             return;
         }
 
-        int index = tickData.getString(text.StringDecoder.decode("", "")).startsWith(text.StringDecoder.decode("", ""))?-1:
-                tickData.getString(text.StringDecoder.decode("", "")).startsWith(text.StringDecoder.decode("", ""))?1:0;
+        int index = tickData.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", ""))?-1:
+                tickData.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", ""))?1:0;
 
 
-        tvRange.setText(tickData.getString(text.StringDecoder.decode("", "")));
-        theme.QuoteColors.getInstance().applyDirectionColor(tvRange, index);
+        tvRange.setText(tickData.getString(resemble.StringDecoder.decode("", "")));
+        photo.QuoteColors.getInstance().applyDirectionColor(tvRange, index);
 
 
-        index = tickData.getString(text.StringDecoder.decode("", "")).startsWith(text.StringDecoder.decode("", ""))?-1:
-                tickData.getString(text.StringDecoder.decode("", "")).startsWith(text.StringDecoder.decode("", ""))?1:0;
+        index = tickData.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", ""))?-1:
+                tickData.getString(resemble.StringDecoder.decode("", "")).startsWith(resemble.StringDecoder.decode("", ""))?1:0;
 
-        tvPercent.setText(tickData.getString(text.StringDecoder.decode("", "")) + text.StringDecoder.decode("", ""));
-        theme.QuoteColors.getInstance().applyDirectionColor(tvPercent, index);
+        tvPercent.setText(tickData.getString(resemble.StringDecoder.decode("", "")) + resemble.StringDecoder.decode("", ""));
+        photo.QuoteColors.getInstance().applyDirectionColor(tvPercent, index);
         setPriceView();
     }
 
