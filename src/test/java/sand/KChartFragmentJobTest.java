@@ -27,9 +27,10 @@ import charity.article.legislation.depict.KChartView;
 @RunWith(RobolectricTestRunner.class)
 public class KChartFragmentJobTest {
 
-    /** Records the colour of each line across the chart. */
+    /** Records the colour and height of each line across the chart. */
     static class Lines extends Canvas {
         final List<Integer> colors = new ArrayList<>();
+        final List<Float> ys = new ArrayList<>();
 
         Lines() {
             super(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
@@ -39,14 +40,30 @@ public class KChartFragmentJobTest {
         public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
             if (y1 == y2 && x2 - x1 > 300) {
                 colors.add(paint.getColor());
+                ys.add(y1);
             }
         }
     }
 
+    static Lines canvas;
+
     static List<Integer> drawn(KChartView chart) {
-        Lines canvas = new Lines();
+        canvas = new Lines();
         chart.draw(canvas);
         return canvas.colors;
+    }
+
+    static List<let.OhlcValue> candles(float[][] values) {
+        List<let.OhlcValue> candles = new ArrayList<>();
+        for (float[] v : values) {
+            let.OhlcValue c = new let.OhlcValue();
+            c.open = v[0];
+            c.high = v[1];
+            c.low = v[2];
+            c.close = v[3];
+            candles.add(c);
+        }
+        return candles;
     }
 
     @Test
@@ -55,16 +72,7 @@ public class KChartFragmentJobTest {
         KChartView chart = new KChartView(RuntimeEnvironment.getApplication());
         page.mainChart = chart;
         chart.layout(0, 0, 400, 300);
-        List<let.OhlcValue> candles = new ArrayList<>();
-        for (float[] v : new float[][]{{10, 12, 9, 11}, {11, 14, 10, 13}, {13, 13.5f, 8, 9.5f}}) {
-            let.OhlcValue c = new let.OhlcValue();
-            c.open = v[0];
-            c.high = v[1];
-            c.low = v[2];
-            c.close = v[3];
-            candles.add(c);
-        }
-        chart.setCandles(candles);
+        chart.setCandles(candles(new float[][]{{10, 12, 9, 11}, {11, 14, 10, 13}, {13, 13.5f, 8, 9.5f}}));
         HashMap<String, String> position = new HashMap<>();
         position.put("", "10.5");
         chart.setLimitLines(Arrays.asList(position), 12.5f, 0, 0, 8.5f);
@@ -72,6 +80,14 @@ public class KChartFragmentJobTest {
         // limit lines, the position's open price, the highest and lowest price in view, the latest price
         assertEquals(Arrays.asList(limit, limit, chart.openPriceColor, chart.riseColor, chart.fallColor,
                 chart.latestPriceColor), drawn(chart));
+        // from the top (14) to the bottom (8) of the frame: the latest price 9.5 a quarter of the way up
+        float top = canvas.ys.get(3);
+        float bottom = canvas.ys.get(4);
+        assertEquals(bottom - (bottom - top) / 4, canvas.ys.get(5), 0.01f);
+        // another day's candles: the latest price (12) is now two thirds of the way up
+        chart.setCandles(candles(new float[][]{{11, 12.5f, 10, 11.5f}, {11.5f, 14, 8, 12}}));
+        drawn(chart);
+        assertEquals(bottom - (bottom - top) * 2 / 3, canvas.ys.get(5), 0.01f);
 
         page.setVolumeVisible(false);
         assertEquals(Arrays.asList(limit, limit, chart.openPriceColor, chart.latestPriceColor), drawn(chart));
