@@ -6,6 +6,27 @@ import android.graphics.Matrix;
 public class ValueTransformer {
 
     public final Matrix valueToPixel = new Matrix();
+    /** The offset of the content area inside the view (pink.HorizontalMatrixTransformer sets it up mirrored). */
+    public final Matrix imageMatrix = new Matrix();
+    public highway.Viewport metrics;
+
+    public ValueTransformer() {
+    }
+
+    public ValueTransformer(highway.Viewport metrics) {
+        this.metrics = metrics;
+    }
+
+    /** Moves the values' origin to the content area's bottom left, or its top left with the y axis inverted. */
+    public void setupOffsetMatrix(boolean inverted) {
+        imageMatrix.reset();
+        if (!inverted) {
+            imageMatrix.postTranslate(metrics.getLeft(), metrics.getViewHeight() - metrics.getBottomSpace());
+        } else {
+            imageMatrix.setTranslate(metrics.getLeft(), -metrics.getTop());
+            imageMatrix.postScale(1, -1);
+        }
+    }
 
     /** Turns value points (x, y pairs) into pixels, in place. */
     public void pointValuesToPixel(float[] pts) {
@@ -25,6 +46,13 @@ public class ValueTransformer {
         }
         pointValuesToPixel(valuePoints);
         return valuePoints;
+    }
+
+    /** The values at a touch point. */
+    public child.DoublePoint getValuesByTouchPoint(float x, float y) {
+        float[] point = {x, y};
+        pixelsToValue(point);
+        return new child.DoublePoint(point[0], point[1]);
     }
 
     /** Turns pixel points (x, y pairs) back into values, in place. */
