@@ -186,10 +186,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
         transaction = manager!!.beginTransaction()
 
-        // A null fragment throws here.
-        transaction!!.add(R.id.fragmentFl, fragment!!)
+        // A null fragment throws here; a fragment shown before is shown again, not added twice.
+        if (!fragment!!.isAdded) transaction!!.add(R.id.fragmentFl, fragment)
 
-        currentFragment?.let {
+        currentFragment?.takeIf { it !== fragment }?.let {
             transaction!!.hide(it)
         }
 
@@ -322,6 +322,8 @@ abstract class BaseActivity : AppCompatActivity() {
         fragmentStack = ArrayList()
 
     }
+
+    fun showToast(message: String) = android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
 
     abstract fun layoutResId(): Int
     abstract fun initData()

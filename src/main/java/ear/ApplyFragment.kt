@@ -48,21 +48,21 @@ class ApplyFragment: BaseFragment() {
         listData.add(
             HomeItem(null, getString(R.string.leave_work_col), 3) {
                 // Requires an attached activity when tapped.
-                northern.ApplyNavigator.startApply(getBaseActivity()!!,
+                northern.ApplyNavigator.startApply(hostActivity!!,
                     getString(R.string.leave_work_col),
                     getString(R.string. leave_work_class_Subtitle_col),"1")
             }
         )
         listData.add(
             HomeItem(null, getString(R.string.outing_apply_col), 3) {
-                northern.ApplyNavigator.startApply(getBaseActivity()!!,
+                northern.ApplyNavigator.startApply(hostActivity!!,
                     getString(R.string.outing_apply_col),
                     getString(R.string. outing_apply_class_Subtitle_col),"3")
             }
         )
         listData.add(
             HomeItem(null, getString(R.string.attendance_exception_col), 3) {
-                northern.ApplyNavigator.startApply(getBaseActivity()!!,
+                northern.ApplyNavigator.startApply(hostActivity!!,
                     getString(R.string.attendance_exception_col),
                     getString(R.string. attendance_exception_class_Subtitle_col),"2")
             }

@@ -17,8 +17,8 @@ import com.mimedor.mktapp.model.home.HomeItem
 import com.mimedor.mktapp.model.viewmodel.HomeViewModel
 import com.mimedor.mktapp.ui.activity.XHSBMainActivity
 import northern.PageNavigator
-import northern.UserManager
-import operating.HomeBinding
+import northern.AppPreferences
+import operating.SoupIncrease as HomeBinding
 import range.HomeAdapter
 
 class HomeFragment :
@@ -37,7 +37,7 @@ class HomeFragment :
     private var decorated = false
 
     private fun initHomeList() {
-        binding.recyclerView.apply {
+        binding.list.apply {
             layoutManager = GridLayoutManager(activity, 2)
             // the spacing decoration is only added once, even if the list is rebuilt
             if (!decorated) {
@@ -57,14 +57,14 @@ class HomeFragment :
                     // the current UserManager state. Sorted users go to tab 1 with a key, and
                     // everyone else goes through PageNavigator. The host must be an
                     // XHSBMainActivity, or the cast throws.
-                    val isSortedUser = UserManager.getInstance().isSortedUser()
+                    val isSortedUser = AppPreferences.getInstance().isLoggedIn()
                     if (isSortedUser) {
-                        (activity as XHSBMainActivity).switchTab(
+                        (activity as XHSBMainActivity).onTabSelected(
                             1,
                             "leave"
                         )
                     } else {
-                        PageNavigator.navigate(
+                        PageNavigator.openLogin(
                             activity!!,
                             0,
                             "HOME_PAGE"
@@ -78,14 +78,14 @@ class HomeFragment :
                     getString(R.string.apply_for_outgoing),
                     0
                 ) {
-                    val isSortedUser = UserManager.getInstance().isSortedUser()
+                    val isSortedUser = AppPreferences.getInstance().isLoggedIn()
                     if (isSortedUser) {
-                        (activity as XHSBMainActivity).switchTab(
+                        (activity as XHSBMainActivity).onTabSelected(
                             1,
                             "trip"
                         )
                     } else {
-                        PageNavigator.navigate(
+                        PageNavigator.openLogin(
                             activity!!,
                             0,
                             "HOME_PAGE"
@@ -99,14 +99,14 @@ class HomeFragment :
                     getString(R.string.apply_for_reimbursement),
                     0
                 ) {
-                    val isSortedUser = UserManager.getInstance().isSortedUser()
+                    val isSortedUser = AppPreferences.getInstance().isLoggedIn()
                     if (isSortedUser) {
-                        (activity as XHSBMainActivity).switchTab(
+                        (activity as XHSBMainActivity).onTabSelected(
                             1,
                             "reimburse"
                         )
                     } else {
-                        PageNavigator.navigate(
+                        PageNavigator.openLogin(
                             activity!!,
                             0,
                             "HOME_PAGE"
@@ -120,14 +120,14 @@ class HomeFragment :
                     getString(R.string.apply_for_overtime),
                     0
                 ) {
-                    val isSortedUser = UserManager.getInstance().isSortedUser()
+                    val isSortedUser = AppPreferences.getInstance().isLoggedIn()
                     if (isSortedUser) {
-                        (activity as XHSBMainActivity).switchTab(
+                        (activity as XHSBMainActivity).onTabSelected(
                             1,
                             "work"
                         )
                     } else {
-                        PageNavigator.navigate(
+                        PageNavigator.openLogin(
                             activity!!,
                             0,
                             "HOME_PAGE"
@@ -137,7 +137,7 @@ class HomeFragment :
             )
         }
         homeAdapter = HomeAdapter(itemList)
-        binding.recyclerView.adapter = homeAdapter
+        binding.list.adapter = homeAdapter
     }
 
     override fun onCreateView(
@@ -151,7 +151,7 @@ class HomeFragment :
     }
 
     private fun initPieChart() {
-        binding.pieChart.apply {
+        binding.chart.apply {
             legend.isEnabled = false
             isRotationEnabled = false
             description.isEnabled = false
@@ -175,36 +175,36 @@ class HomeFragment :
             // shows only coloured sections.
             valueTextColor = ContextCompat.getColor(activity!!, udesk.udeskasr.R.color.transparent)
         }
-        binding.pieChart.data = PieData(dataSet)
-        binding.pieChart.invalidate()
+        binding.chart.data = PieData(dataSet)
+        binding.chart.invalidate()
 
         // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
         // The text shows the list size, which is 0 for an empty list.
         viewModel.leaveList.observe(
             viewLifecycleOwner
         ) { list ->
-            binding.leaveText.text = activity!!.getString(
+            binding.firstText.text = activity!!.getString(
                 R.string.leave_approval_1_d, list.size
             )
         }
         viewModel.tripList.observe(
             viewLifecycleOwner
         ) { list ->
-            binding.tripText.text = activity!!.getString(
+            binding.secondText.text = activity!!.getString(
                 R.string.trip_approval_1_d, list.size
             )
         }
         viewModel.reimburseList.observe(
             viewLifecycleOwner
         ) { list ->
-            binding.reimburseText.text = activity!!.getString(
+            binding.thirdText.text = activity!!.getString(
                 R.string.reimbursement_approval_1_d, list.size
             )
         }
         viewModel.alertList.observe(
             viewLifecycleOwner
         ) { list ->
-            binding.alertText.text = activity!!.getString(
+            binding.fourthText.text = activity!!.getString(
                 R.string.alert_approval_1_d, list.size
             )
         }

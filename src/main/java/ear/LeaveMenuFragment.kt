@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.mimedor.mktapp.model.home.HomeItem
-import operating.FragmentLeaveMenuBinding
+import operating.RecyclerHeaderBinding as FragmentLeaveMenuBinding
 import range.HomeItemAdapter
 
 class LeaveMenuFragment : BaseFragment() {
@@ -40,7 +40,7 @@ class LeaveMenuFragment : BaseFragment() {
                 3,
                 {
                     val f = LeaveQueryFragment()
-                    baseActivity()?.startFragment(f)
+                    hostActivity?.showFragment(f)
                 }
             ))
             add(HomeItem(
@@ -49,7 +49,7 @@ class LeaveMenuFragment : BaseFragment() {
                 3,
                 {
                     val f = LeaveSettleFragment()
-                    baseActivity()?.startFragment(f)
+                    hostActivity?.showFragment(f)
                 }
             ))
             add(HomeItem(
@@ -58,13 +58,13 @@ class LeaveMenuFragment : BaseFragment() {
                 3,
                 {
                     val f = MarriageLeaveQueryFragment()
-                    baseActivity()?.startFragment(f)
+                    hostActivity?.showFragment(f)
                 }
             ))
         }
 
         // 绑定适配器
         adapter = HomeItemAdapter(menuItems)
-        binding.menuList.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
     }
 }

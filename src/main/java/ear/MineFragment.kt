@@ -14,10 +14,9 @@ import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.home.HomeItem
 import com.mimedor.mktapp.model.response.XHSBResponse
 import dry.PrimaryPan
-import immediate.DialogCallback
-import northern.AccountManager
-import northern.AuthNavigator
-import northern.PhoneFormatter
+import immediate.DialogListener
+import northern.AppPreferences as AccountManager
+import northern.PageNavigator
 import operating.FragmentMineBinding
 import range.HomeItemAdapter
 
@@ -43,46 +42,46 @@ class MineFragment : BaseFragment() {
 
         // 添加"我的收藏"菜单项
         menuItems.add(HomeItem(
-            icon = null,
+            image = null,
             text = getString(R.string.my_favorites),
             type = 3, // 菜单项类型
-            onClick = {
+            action = {
                 if(AccountManager.getInstance().isLoggedIn()){
                     // Favorites needs a login; guests are sent to the login screen instead.
-                    hostActivity()?.showFragment(FavoritesFragment(), addToBackStack = true)
+                    hostActivity?.showFragment(FavoritesFragment(), addToStack = true)
                 }else{
-                    hostActivity()?.let { AuthNavigator.open(it, 0, "MY_PAGE") }
+                    hostActivity?.let { PageNavigator.openLogin(it, 0, "MY_PAGE") }
                 }
             }
         ))
 
         // 添加"我的排队"菜单项
         menuItems.add(HomeItem(
-            icon = null,
+            image = null,
             text = getString(R.string.my_queue),
             type = 3, // 菜单项类型
-            onClick = {
-                hostActivity()?.showFragment(QueueFragment(), addToBackStack = true)
+            action = {
+                hostActivity?.showFragment(QueueFragment(), addToStack = true)
             }
         ))
 
         // 添加"商品收藏"菜单项
         menuItems.add(HomeItem(
-            icon = null,
+            image = null,
             text = getString(R.string.product_collection),
             type = 1, // 菜单项类型
-            onClick = {
+            action = {
                 // 商品收藏点击事件
             }
         ))
 
         // 添加"设置"菜单项
         menuItems.add(HomeItem(
-            icon = null,
+            image = null,
             text = getString(R.string.settings),
             type = 3, // 菜单项类型
-            onClick = {
-                hostActivity()?.showFragment(SettingsFragment(), addToBackStack = true)
+            action = {
+                hostActivity?.showFragment(SettingsFragment(), addToStack = true)
             }
         ))
 
@@ -91,11 +90,11 @@ class MineFragment : BaseFragment() {
             // The sign-out item and the button's visibility are fixed when the menu is built, so
             // buildMenu must run again after any login change.
             menuItems.add(HomeItem(
-                icon = null,
+                image = null,
                 text = getString(R.string.sign_out),
                 type = 3, // 菜单项类型
-                onClick = {
-                    hostActivity()?.showConfirmDialog(getString(R.string.confirm_sign_out), object : DialogCallback {
+                action = {
+                    hostActivity?.showConfirm(getString(R.string.confirm_sign_out), object : DialogListener {
                         override fun onConfirm() {
                             // 调用signOut方法处理登出逻辑
                             signOut()
@@ -133,13 +132,13 @@ class MineFragment : BaseFragment() {
     fun signOut(){
         // Sign-out is sent only for an account with a non-empty phone and password; otherwise this
         // returns silently and the dialog just closes.
-        val account = AccountManager.getInstance().currentAccount() ?: return
+        val account = AccountManager.getInstance().loadAccount() ?: return
         val phone = account.phone
         phone?.let {
             if (it.isEmpty()) return
             val password = account.password
             if (password.isEmpty()) return
-            leaf.AccountApi.requestSignOut(hostActivity(), account.phone, account.password, object : tie.ResponseCallback{
+            leaf.AuthApi.signOut(hostActivity, account.phone, account.password, object : tie.ResponseCallback{
                 override fun onResponse(response: XHSBResponse) {
                     // Only code 0 clears the local account and rebuilds the menu; any other code
                     // leaves the user logged in.
@@ -149,12 +148,12 @@ class MineFragment : BaseFragment() {
                         buildMenu()
                     }else{
                         // A failed response with no message shows nothing.
-                        response.message?.let { hostActivity()?.showMessage(it) }
+                        response.message?.let { hostActivity?.showMessage(it) }
                     }
                 }
 
                 override fun onError(code: Int, message: String) {
-                    hostActivity()?.showMessage(message)
+                    hostActivity?.showMessage(message)
                 }
 
             })
@@ -168,7 +167,7 @@ class MineFragment : BaseFragment() {
         buildMenu()
 
         // 显示Toolbar
-        hostActivity()?.showToolbar(true)
+        hostActivity?.setHeaderVisible(true)
 
         // This button is visible only while logged in. It clears the local account without a
         // server request, then rebuilds into guest mode.
@@ -189,12 +188,12 @@ class MineFragment : BaseFragment() {
         binding.headline.text = getString(R.string.my_profile)
 
         // 设置登录后的用户信息
-        val account = AccountManager.getInstance().currentAccount() ?: return
+        val account = AccountManager.getInstance().loadAccount() ?: return
         val phone = account.phone
         phone?.let {
             // With a null or empty phone, noticeText keeps whatever text it already had.
             if (!it.isEmpty()) {
-                val encryptedPhone = PhoneFormatter.mask(account.phone)
+                val encryptedPhone = northern.CommonUtil.maskPhone(account.phone)
                 binding.noticeText.text = getString(R.string.login_notice_format, encryptedPhone)
                 return
             }
@@ -222,16 +221,16 @@ class MineFragment : BaseFragment() {
             val loginClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 跳转到登录页面
-                    hostActivity()?.let { AuthNavigator.open(it, 0, "MY_PAGE") }
+                    hostActivity?.let { PageNavigator.openLogin(it, 0, "MY_PAGE") }
                     if (widget is TextView) {
-                        // hostActivity()!! requires the fragment to be attached when the span is
+                        // hostActivity!! requires the fragment to be attached when the span is
                         // tapped or drawn, or it throws.
-                        widget.highlightColor = PrimaryPan.hula(hostActivity()!!, R.color.text_tertiary)
+                        widget.highlightColor = PrimaryPan.hula(hostActivity!!, R.color.text_tertiary)
                     }
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = PrimaryPan.hula(hostActivity()!!, R.color.textPrimary)
+                    ds.color = PrimaryPan.hula(hostActivity!!, R.color.textPrimary)
                     ds.isUnderlineText = true
                     // Clears any shadow so the link draws without one.
                     ds.clearShadowLayer()
@@ -245,14 +244,14 @@ class MineFragment : BaseFragment() {
             val signClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 跳转到注册页面
-                    hostActivity()?.let { AuthNavigator.open(it, 1, "MY_PAGE") }
+                    hostActivity?.let { PageNavigator.openLogin(it, 1, "MY_PAGE") }
                     if (widget is TextView) {
-                        widget.highlightColor = PrimaryPan.hula(hostActivity()!!, R.color.text_tertiary)
+                        widget.highlightColor = PrimaryPan.hula(hostActivity!!, R.color.text_tertiary)
                     }
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = PrimaryPan.hula(hostActivity()!!, R.color.textPrimary)
+                    ds.color = PrimaryPan.hula(hostActivity!!, R.color.textPrimary)
                     ds.isUnderlineText = true
                     ds.clearShadowLayer()
                 }

@@ -18,12 +18,12 @@ import anger.SdkResults
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.response.XHSBResponse
 import com.mimedor.mktapp.ui.activity.XHSBLoginActivity
-import door.SmsCountDownTimer
+import door.CountdownLabel as SmsCountDownTimer
 import dry.ColorUtil
-import leaf.AccountApi
-import northern.AccountPrefs
-import northern.InputValidator
-import northern.PageRouter
+import leaf.AuthApi
+import northern.AppPreferences as AccountPrefs
+import northern.AppUtils
+import northern.PageNavigator
 import operating.LoginBinding
 import tie.ApiCallback
 
@@ -45,23 +45,23 @@ class RegisterFragment : BaseFragment() {
         // The first failure shows a toast and stops.
         binding.submitButton.setOnClickListener {
             if (binding.phoneInput.text.toString().trim().length != 11) {
-                hostActivity()?.showToast("电话长度不符")
+                hostActivity?.showToast("电话长度不符")
                 return@setOnClickListener
             }
             // Length must be 6 to 16 inclusive after trimming. Anything outside falls through to
             // the length toast below.
             if (binding.passwordInput.text.toString().trim().length >= 6
                 && binding.passwordInput.text.toString().trim().length <= 16) {
-                if (!InputValidator.isValidPassword(binding.passwordInput.text.toString().trim())) {
-                    hostActivity()?.showToast("密码不符合要求")
+                if (!AppUtils.isValidPassword(binding.passwordInput.text.toString().trim())) {
+                    hostActivity?.showToast("密码不符合要求")
                     return@setOnClickListener
                 }
                 if (binding.codeInput.text.toString().trim().isEmpty()) {
-                    hostActivity()?.showToast("验证码不能为空")
+                    hostActivity?.showToast("验证码不能为空")
                     return@setOnClickListener
                 }
                 if (!binding.agreeCheck.isChecked) {
-                    hostActivity()?.showToast("请同意隐私政策")
+                    hostActivity?.showToast("请同意隐私政策")
                     return@setOnClickListener
                 }
                 if (registerChannel == "1") {
@@ -71,7 +71,7 @@ class RegisterFragment : BaseFragment() {
                 }
                 return@setOnClickListener
             }
-            hostActivity()?.showToast("密码长度不符")
+            hostActivity?.showToast("密码长度不符")
         }
         binding.passwordToggle.setOnClickListener {
             passwordVisible = !passwordVisible
@@ -105,7 +105,7 @@ class RegisterFragment : BaseFragment() {
     private fun checkAccountAndSendCode() {
         val st = binding.phoneInput.text.toString().trim()
         AccountSdk.getInstance().checkAccount(
-            hostActivity(), st, "",
+            hostActivity, st, "",
             false,
             object : AccountSdk.CheckCallback() {
                 override fun onAccountFound() {
@@ -125,7 +125,7 @@ class RegisterFragment : BaseFragment() {
                     // Channel stays "0" even when no code is sent, so a later submit would go
                     // through the SDK.
                     if (code == "10056" || code == "10057") {
-                        hostActivity()?.showToast(errorMsg)
+                        hostActivity?.showToast(errorMsg)
                     } else {
                         sendCodeBySdk()
                     }
@@ -136,8 +136,8 @@ class RegisterFragment : BaseFragment() {
         val st = binding.phoneInput.text.toString().trim()
         val sc = binding.passwordInput.text.toString().trim()
         val si = binding.codeInput.text.toString().trim()
-        AccountApi.register(
-            hostActivity(), st, sc, si,
+        AuthApi.register(
+            hostActivity, st, sc, si,
             object : ApiCallback {
                 override fun onSuccess(response: XHSBResponse) {
                     if (response.code == 0) {
@@ -149,35 +149,35 @@ class RegisterFragment : BaseFragment() {
                         }
                         login(st, sc)
                     } else response.message?.let {
-                        hostActivity()?.showToast(it)
+                        hostActivity?.showToast(it)
                     }
                 }
                 override fun onFailure(errCode: Int, errMsg: String) {
-                    hostActivity()?.showToast(errMsg)
+                    hostActivity?.showToast(errMsg)
                 }
             })
     }
     private fun sendCodeByApi() {
         val st = binding.phoneInput.text.toString().trim()
-        AccountApi.sendSmsCode(
-            hostActivity(),
+        AuthApi.sendCode(
+            hostActivity,
             st, 0,
             object : ApiCallback {
                 override fun onSuccess(response: XHSBResponse) {
                     if (response.code == 0) {
-                        hostActivity()?.showToast("验证码发送成功！")
+                        hostActivity?.showToast("验证码发送成功！")
                         if (timer == null) {
                             // The timer is created once and reused. It runs 60000 ms with 1000 ms
                             // ticks, so 60 updates.
-                            timer = SmsCountDownTimer(hostActivity(), binding.getCodeText, 60000, 1000)
+                            timer = SmsCountDownTimer(hostActivity, binding.getCodeText, 60000, 1000)
                         }
                         timer?.start()
                     } else response.message?.let {
-                        hostActivity()?.showToast(it)
+                        hostActivity?.showToast(it)
                     }
                 }
                 override fun onFailure(errCode: Int, errMsg: String) {
-                    hostActivity()?.showToast(errMsg)
+                    hostActivity?.showToast(errMsg)
                 }
             })
     }
@@ -188,18 +188,18 @@ class RegisterFragment : BaseFragment() {
      */
     private fun requestSmsCode() {
         if (timer != null) {
-            if (!timer!!.isFinished!!) {
+            if (!timer!!.finished) {
                 return
             }
         }
         if (binding.phoneInput.text.toString().trim().length != 11) {
-            hostActivity()?.showToast("电话长度不符")
+            hostActivity?.showToast("电话长度不符")
             return
         }
         // A number must be 11 characters, start with "1" and pass isValidPhone before any code is
         // sent.
         if (binding.phoneInput.text.toString().trim().startsWith("1")
-            && InputValidator.isValidPhone(binding.phoneInput.text.toString().trim())) {
+            && northern.CommonUtil.isNumeric(binding.phoneInput.text.toString().trim())) {
             // The SDK lookup is used only when the SDK is available, not blocked, and allowed.
             // Otherwise the code is sent through the API and channel "1" is fixed.
             if (SdkManager.getInstance().isAvailable() && !AccountPrefs.getInstance().isSdkBlocked()
@@ -211,12 +211,12 @@ class RegisterFragment : BaseFragment() {
                 sendCodeByApi()
             }
         } else {
-            hostActivity()?.showToast("请输入正确手机号")
+            hostActivity?.showToast("请输入正确手机号")
         }
     }
     private fun login(sun: String, ink: String) {
-        AccountApi.login(
-            hostActivity(), sun, ink, LoginCallback(
+        AuthApi.loginWithPassword(
+            hostActivity, sun, ink, LoginCallback(
                 phone = sun,
                 message = ink,
                 owner = this
@@ -235,12 +235,12 @@ class RegisterFragment : BaseFragment() {
     ) : ApiCallback {
         override fun onSuccess(response: XHSBResponse) {
             if (response.code == 0) {
-                AccountPrefs.getInstance().saveAccount(phone, message, true, "1")
-                val act = owner.hostActivity() as XHSBLoginActivity?
+                AccountPrefs.getInstance().saveLogin(phone, message, true, "1")
+                val act = owner.hostActivity as XHSBLoginActivity?
                 val i = Intent()
                 // The entry page decides the result code. A null activity or an unknown page gives
                 // 0.
-                val resultCode = when (act?.entryPage()) {
+                val resultCode = when (act?.currentFromPage()) {
                     "HOME_PAGE" -> 1
                     "ALERT_PAGE" -> 3
                     "REPORT_PAGE" -> 2
@@ -251,19 +251,19 @@ class RegisterFragment : BaseFragment() {
                 // "MAIN_HOME" opens the main home page directly and finishes, with no result set.
                 // Every other page returns its code to the caller.
                 if (resultCode == 5) {
-                    owner.context?.let { PageRouter.openMainHome(it) }
-                    owner.hostActivity()?.finish()
+                    owner.context?.let { PageNavigator.openMain(it) }
+                    owner.hostActivity?.finish()
                 } else {
                     act?.setResult(resultCode, i)
                     act?.finish()
                 }
             } else {
-                owner.hostActivity()?.showToast(response.message!!)
+                owner.hostActivity?.showToast(response.message!!)
             }
         }
 
         override fun onFailure(errCode: Int, errMsg: String) {
-            owner.hostActivity()?.showToast(errMsg)
+            owner.hostActivity?.showToast(errMsg)
         }
     }
 
@@ -274,8 +274,8 @@ class RegisterFragment : BaseFragment() {
         var start = text.indexOf(word)
         var clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                hostActivity()?.let {
-                    PageRouter.openWebPage(
+                hostActivity?.let {
+                    PageNavigator.openWeb(
                         it,
                         getString(R.string.xhsb_login_term),
                         getString(R.string.login_term_of_use),
@@ -284,7 +284,7 @@ class RegisterFragment : BaseFragment() {
                 }
             }
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ColorUtil.getColor(hostActivity()!!, R.color.purple_500)
+                ds.color = ColorUtil.getColor(hostActivity!!, R.color.purple_500)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -301,12 +301,12 @@ class RegisterFragment : BaseFragment() {
         start = text.indexOf(word)
         clickableSpan = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                val login = hostActivity() as XHSBLoginActivity?
-                login?.showPage(0)
+                val login = hostActivity as XHSBLoginActivity?
+                login?.updateInitPage(0)
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ColorUtil.getColor(hostActivity()!!, R.color.purple_500)
+                ds.color = ColorUtil.getColor(hostActivity!!, R.color.purple_500)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -324,7 +324,7 @@ class RegisterFragment : BaseFragment() {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ColorUtil.getColor(hostActivity()!!, R.color.purple_500)
+                ds.color = ColorUtil.getColor(hostActivity!!, R.color.purple_500)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -340,16 +340,16 @@ class RegisterFragment : BaseFragment() {
         val sc = binding.passwordInput.text.toString().trim()
         val si = binding.codeInput.text.toString().trim()
         // hideLoading is called in both success and error, so the loading state never stays shown.
-        hostActivity()?.showLoading()
+        hostActivity?.showLoading()
         AccountSdk.getInstance().register(requireActivity(), st, sc, si, object :
             SdkCallback<Any?> {
             override fun onError(type: String, errMsg: String) {
-                hostActivity()?.hideLoading()
-                hostActivity()?.showToast(errMsg)
+                hostActivity?.hideLoading()
+                hostActivity?.showToast(errMsg)
             }
 
             override fun onSuccess(data: Any?) {
-                hostActivity()?.hideLoading()
+                hostActivity?.hideLoading()
                 if (timer != null) {
                     timer?.cancel()
                     binding.getCodeText.text = getString(R.string.login_count_down_sec)
@@ -357,9 +357,9 @@ class RegisterFragment : BaseFragment() {
                 // Both known SDK results map to "0". Any other value is passed on as its string.
                 if (data.toString() == SdkResults.DEFAULT_RESULT ||
                     data.toString() == SdkResults.FALLBACK_RESULT) {
-                    PageRouter.openRegisterResult(hostActivity()!!, st, sc, "0")
+                    PageNavigator.openUserInfo(hostActivity!!, st, sc, "0")
                 } else {
-                    PageRouter.openRegisterResult(hostActivity()!!, st, sc, data.toString())
+                    PageNavigator.openUserInfo(hostActivity!!, st, sc, data.toString())
                 }
             }
         })
@@ -367,18 +367,18 @@ class RegisterFragment : BaseFragment() {
     private fun sendCodeBySdk() {
         val st = binding.phoneInput.text.toString().trim()
         AccountSdk.getInstance().sendSmsCode(
-            hostActivity(), st,
+            hostActivity, st,
             object : SdkCallback<Any?> {
                 override fun onSuccess(data: Any?) {
-                    hostActivity()?.showToast("验证码发送成功!")
+                    hostActivity?.showToast("验证码发送成功!")
                     if (timer == null) {
-                        timer = SmsCountDownTimer(hostActivity(), binding.getCodeText, 60000, 1000)
+                        timer = SmsCountDownTimer(hostActivity, binding.getCodeText, 60000, 1000)
                     }
                     timer!!.start()
                 }
 
                 override fun onError(type: String, errMsg: String) {
-                    hostActivity()?.showToast(errMsg)
+                    hostActivity?.showToast(errMsg)
                 }
             })
     }

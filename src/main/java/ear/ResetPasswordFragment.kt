@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.response.XHSBResponse
 import immediate.DialogListener
-import leaf.PasswordService
+import leaf.AuthApi
 import northern.AppUtils
 import operating.ResetPasswordBinding
 import tie.ResponseCallback
@@ -31,7 +31,7 @@ class ResetPasswordFragment : BaseFragment() {
     ): View {
         mobile = arguments?.getString("KEY_MOBILE_VALUE", "").toString()
         data = arguments?.getString("KEY_DATA_VALUE", "").toString()
-        // A missing package flag defaults to "1", which routes the reset through PasswordService.
+        // A missing package flag defaults to "1", which routes the reset through AuthApi.
         apackage = arguments?.getString("KEY_APACKAGE_VALUE", "1").toString()
 
         binding.ivPasswordEye.setOnClickListener {
@@ -82,14 +82,14 @@ class ResetPasswordFragment : BaseFragment() {
         // resetWithService and resetWithManager send that trimmed text too.
         if (binding.etPassword.text.toString().trim().isNotEmpty() && binding.etConfirmPassword.text.toString().trim().isNotEmpty()) {
             if (binding.etPassword.text.toString().trim() != binding.etConfirmPassword.text.toString().trim()) {
-                getHostActivity()?.showToast("两个密码不一致")
+                hostActivity?.showToast("两个密码不一致")
                 return
             }
             if (!AppUtils.isValidPassword(binding.etPassword.text.toString().trim())) {
-                getHostActivity()?.showToast("密码不合规范")
+                hostActivity?.showToast("密码不合规范")
                 return
             }
-            // The value "1" selects PasswordService. Any other value selects PasswordManager.
+            // The value "1" selects AuthApi. Any other value selects PasswordManager.
             if (apackage == "1") {
                 resetWithService()
             }else {
@@ -97,14 +97,14 @@ class ResetPasswordFragment : BaseFragment() {
             }
 
         }else {
-            getHostActivity()?.showToast("两个密码都需要填写")
+            hostActivity?.showToast("两个密码都需要填写")
         }
 
     }
 
     fun resetWithService() {
         val xMobilnet = binding.etPassword.text.toString().trim()
-        PasswordService.resetPassword(getHostActivity(), mobile , xMobilnet , data, object : ResponseCallback {
+        AuthApi.resetPassword(hostActivity, mobile , xMobilnet , object : ResponseCallback {
             override fun onResponse(response: XHSBResponse) {
                 // Code 0 counts as success. Any other code shows the server message if one is
                 // present.
@@ -112,12 +112,12 @@ class ResetPasswordFragment : BaseFragment() {
                     showResetSuccessDialog()
                 }else {
                     // 输出错误
-                    response.message?.let { getHostActivity()?.showToast(it) }
+                    response.message?.let { hostActivity?.showToast(it) }
                 }
             }
 
             override fun onError(code: Int, message: String) {
-                getHostActivity()?.showToast(message)
+                hostActivity?.showToast(message)
             }
         })
     }
@@ -125,12 +125,12 @@ class ResetPasswordFragment : BaseFragment() {
      * Confirming the dialog closes the whole host activity. Cancelling leaves the screen open.
      */
     fun showResetSuccessDialog() {
-        getHostActivity()?.showConfirmDialog(getString(R.string.byte_reset), object : DialogListener {
+        hostActivity?.showConfirm(getString(R.string.byte_reset), object : DialogListener {
             override fun onCancel() {
 
             }
             override fun onConfirm() {
-                getHostActivity()?.finish()
+                hostActivity?.finish()
             }
         })
     }
@@ -142,7 +142,7 @@ class ResetPasswordFragment : BaseFragment() {
             }
 
             override fun onFailure(code: String, message: String) {
-                getHostActivity()?.showToast(message)
+                hostActivity?.showToast(message)
             }
         })
     }

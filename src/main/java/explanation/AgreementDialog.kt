@@ -13,13 +13,15 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 
-import dry.ColorResolver
+import com.mimedor.mktapp.R
+
+import dry.ColorUtils as ColorResolver
 
 import immediate.DialogListener
 
 import northern.PageNavigator
 
-import operating.AgreementDialogBinding
+import operating.ConfirmDialogBinding as AgreementDialogBinding
 
 class AgreementDialog(activity: Activity) : Dialog(activity) {
     /**
@@ -83,7 +85,7 @@ class AgreementDialog(activity: Activity) : Dialog(activity) {
             // Opens the page for the first link word, then changes the tap highlight.
             spu.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PageNavigator.open(activity,activity.getString(R.string.bequest),activity.getString(2131757256),"2")
+                    PageNavigator.openWeb(activity,activity.getString(R.string.bequest),activity.getString(2131757256),"2")
                     if (widget is TextView) {
                         widget.setHighlightColor(ColorResolver.resolve(context,R.color.section))
                     }
@@ -99,7 +101,7 @@ class AgreementDialog(activity: Activity) : Dialog(activity) {
 
             spu.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PageNavigator.open(activity,activity.getString(R.string.explicit),activity.getString(2131757257),"2")
+                    PageNavigator.openWeb(activity,activity.getString(R.string.explicit),activity.getString(2131757257),"2")
                     if (widget is TextView) {
                         widget.setHighlightColor(ColorResolver.resolve(context,R.color.section))
                     }

@@ -16,21 +16,19 @@ import android.widget.TextView
 import com.mimedor.mktapp.model.response.XHSBResponse
 import com.mimedor.mktapp.ui.activity.XHSBLoginActivity
 
-import auth.AccountLogin
-
 import databinding.PasswordLoginBinding
 
 import dry.PrimaryPan
 
-import listener.ResponseListener
-
+import anger.RequestCallback
+import ear.BaseFragment
+import leaf.AuthApi
 import network.AppConfig
 import network.LoginApi
-import network.RequestCallback
-
-import util.LoginStore
-import util.Navigator
-import util.PasswordValidator
+import northern.AppPreferences as LoginStore
+import northern.AppUtils
+import northern.PageNavigator
+import tie.ResponseCallback
 
 /**
  * 密码登录
@@ -54,20 +52,20 @@ class PasswordLoginFragment : BaseFragment() {
 
     private fun initClickableText() {
         //服务条款
-        val serviceTerms = baseActivity()?.getString(2131757274) ?: ""
+        val serviceTerms = hostActivity?.getString(2131757274) ?: ""
         val serviceTermsText = SpannableString(serviceTerms)
         val clickablePolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                (baseActivity() as XHSBLoginActivity?)?.showAgreement(1)
+                (hostActivity as XHSBLoginActivity?)?.showAgreement(1)
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = PrimaryPan.hula(baseActivity()!!, 2131100097)
+                ds.color = PrimaryPan.hula(hostActivity!!, 2131100097)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
         }
-        val linkText = baseActivity()?.getString(2131757276)
+        val linkText = hostActivity?.getString(2131757276)
         val startIndex = serviceTerms.indexOf(linkText ?: "")
         // 链接只覆盖起始位置后的两个字符
         if (startIndex != -1) {
@@ -82,22 +80,22 @@ class PasswordLoginFragment : BaseFragment() {
         }
 
         //忘记密码
-        val forgotPwd = baseActivity()?.getString(2131757247) ?: ""
+        val forgotPwd = hostActivity?.getString(2131757247) ?: ""
         val forgotPwdText = SpannableString(forgotPwd)
         val forgotClickable = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                baseActivity()?.let {
-                    Navigator.toForgetPassword(it)
+                hostActivity?.let {
+                    PageNavigator.openForgetPassword(it)
                 }
                 // Check if the widget is a TextView to set the highlight color
                 if (widget is TextView) {
                     widget.highlightColor =
-                        PrimaryPan.hula(baseActivity()!!, 2131099969)
+                        PrimaryPan.hula(hostActivity!!, 2131099969)
                 }
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = PrimaryPan.hula(baseActivity()!!, 2131100097)
+                ds.color = PrimaryPan.hula(hostActivity!!, 2131100097)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -118,18 +116,18 @@ class PasswordLoginFragment : BaseFragment() {
             val account = binding.etPhone.text.toString().trim()
             //判断电话长度
             if (account.length != 11) {
-                baseActivity()?.showToast("电话长度不符")
+                hostActivity?.showToast("电话长度不符")
                 return@setOnClickListener
             }
             if (binding.etPassword.text.toString().trim().length < 6 || binding.etPassword.text.toString()
                     .trim().length > 16
             ) {
-                baseActivity()?.showToast("密码长度不符")
+                hostActivity?.showToast("密码长度不符")
                 return@setOnClickListener
             }
             //判断密码
-            if (!PasswordValidator.isValid(binding.etPassword.text.toString().trim())) {
-                baseActivity()?.showToast("密码不符合要求")
+            if (!AppUtils.isValidPassword(binding.etPassword.text.toString().trim())) {
+                hostActivity?.showToast("密码不符合要求")
                 return@setOnClickListener
             }
             //登录
@@ -178,17 +176,17 @@ class PasswordLoginFragment : BaseFragment() {
     private fun requestLogin() {
         val phone = binding.etPhone.text.toString().trim()
         val pass = binding.etPassword.text.toString().trim()
-        baseActivity()?.showLoading()
+        hostActivity?.showLoading()
         LoginApi.getInstance()
             .login(requireActivity(), phone, pass,
-                object : RequestCallback<Any>() {
+                object : RequestCallback<Any> {
                     override fun onFailure(error_code: String, error_message: String) {
-                        baseActivity()?.hideLoading()
-                        baseActivity()?.showToast(error_message)
+                        hostActivity?.hideLoading()
+                        hostActivity?.showToast(error_message)
                     }
 
                     override fun onSuccess(result: Any?) {
-                        baseActivity()?.hideLoading()
+                        hostActivity?.hideLoading()
                         LoginStore.getInstance().saveLogin(phone,
                             pass, binding.cbRemember.isChecked, "0"
                         )
@@ -199,7 +197,7 @@ class PasswordLoginFragment : BaseFragment() {
     private fun passwordLogin() {
         val phone = binding.etPhone.text.toString().trim()
         val pass = binding.etPassword.text.toString().trim()
-        AccountLogin.loginByPassword(baseActivity(), phone, pass,
+        AuthApi.loginWithPassword(hostActivity, phone, pass,
             LoginCallback(phone, pass, this))
     }
 
@@ -207,7 +205,7 @@ class PasswordLoginFragment : BaseFragment() {
             private val phone: String,
             private val pass: String,
             private val mPassWordFragment: PasswordLoginFragment
-        ) : ResponseListener {
+        ) : ResponseCallback {
         override fun onResponse(data: XHSBResponse) {
             if (data.code == 0) {
                 LoginStore.getInstance().saveLogin(phone, pass,
@@ -216,7 +214,7 @@ class PasswordLoginFragment : BaseFragment() {
                 //密码登录成功
                 // 准备返回值
                 val returnCode =
-                    when ((mPassWordFragment.activity as XHSBLoginActivity?)?.getFromPage()) {
+                    when ((mPassWordFragment.activity as XHSBLoginActivity?)?.currentFromPage()) {
                         "REPORT_PAGE" -> 2
                         "ALERT_PAGE" -> 3
                         "MY_PAGE" -> 4
@@ -227,8 +225,8 @@ class PasswordLoginFragment : BaseFragment() {
                 // 设置适当的Intent和结果码
                 val intent = Intent()
                 if (returnCode == 5) {
-                    mPassWordFragment.context?.let { Navigator.toMainHome(it) }
-                    mPassWordFragment.baseActivity()?.finish()
+                    mPassWordFragment.context?.let { PageNavigator.openMain(it) }
+                    mPassWordFragment.hostActivity?.finish()
                 } else {
                     (mPassWordFragment.activity as XHSBLoginActivity?)?.apply {
                         setResult(returnCode, intent)
@@ -236,12 +234,12 @@ class PasswordLoginFragment : BaseFragment() {
                     }
                 }
             } else {
-                data.message?.let { mPassWordFragment.baseActivity()?.showToast(it) }
+                data.message?.let { mPassWordFragment.hostActivity?.showToast(it) }
             }
         }
 
-        override fun onFailure(code: Int, errorMsg: String) {
-            mPassWordFragment.baseActivity()?.showToast(errorMsg)
+        override fun onError(code: Int, errorMsg: String) {
+            mPassWordFragment.hostActivity?.showToast(errorMsg)
         }
     }
 
@@ -269,7 +267,7 @@ class PasswordLoginFragment : BaseFragment() {
                         //出错
                         nextStep = "0"
                         if (code == "10056" || code == "10057") {
-                            baseActivity()?.showToast(message)
+                            hostActivity?.showToast(message)
                         } else {
                             requestLogin()
                         }

@@ -3,9 +3,6 @@ package leaf
 import android.os.Build
 import anger.ResistPrivate
 import anger.SilentGate
-import but.SchoolConsistent
-import but.SpinWell
-import but.UnknownLink
 import com.mimedor.mktapp.model.response.XHSBResponse
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -14,6 +11,10 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import tie.PrimaryPan
 
 /**
@@ -26,9 +27,9 @@ object AuthApi {
      * currentRetrofit.
      */
     @JvmField
-    var retrofit: SchoolConsistent? = null
+    var retrofit: Retrofit? = null
     @JvmField
-    var currentRetrofit: SchoolConsistent? = null
+    var currentRetrofit: Retrofit? = null
     @JvmField
     var currentService: PrimaryPan? = null
 
@@ -38,7 +39,7 @@ object AuthApi {
     /**
      * type is sent as captchaScope and also selects the endpoint below.
      */
-    fun sendCode(self: constant.JetSelf?, phone: String, type: Int, callback: tie.JetSelf) {
+    fun sendCode(self: constant.BaseActivity?, phone: String, type: Int, callback: tie.JetSelf) {
         self?.showLoading()
         val params = JSONObject().apply {
             // The area code is fixed at 86 in every request built here.
@@ -54,7 +55,7 @@ object AuthApi {
         // The base URL is read on each call, so a change applies from the next request.
         val misUrl = SilentGate.inebriate().grenadier
         currentRetrofit = createRetrofit(misUrl)
-        currentService = currentRetrofit?.hula(PrimaryPan::class.java)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
 
         // Scope 0 goes to its own endpoint, every other scope shares one
         val call = when (type) {
@@ -67,7 +68,7 @@ object AuthApi {
     }
 
     fun register(
-        self: constant.JetSelf?,
+        self: constant.BaseActivity?,
         mobilePhone: String,
         password: String,
         code: String,
@@ -91,13 +92,13 @@ object AuthApi {
 
         val misUrl = SilentGate.inebriate().grenadier
         currentRetrofit = createRetrofit(misUrl)
-        currentService = currentRetrofit?.hula(PrimaryPan::class.java)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
 
         currentService?.hulda(body)?.let { enqueue(self, it, callback) }
     }
 
     fun loginWithPassword(
-        self: constant.JetSelf?,
+        self: constant.BaseActivity?,
         mobile: String,
         password: String,
         callback: tie.JetSelf
@@ -115,12 +116,12 @@ object AuthApi {
 
         val misUrl = SilentGate.inebriate().grenadier
         currentRetrofit = createRetrofit(misUrl)
-        currentService = currentRetrofit?.hula(PrimaryPan::class.java)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
 
         currentService?.ventrodorsal(body)?.let { enqueue(self, it, callback) }
     }
 
-    fun loginWithSms(self: constant.JetSelf?, mobilePhone: String, code: String, callback: tie.JetSelf) {
+    fun loginWithSms(self: constant.BaseActivity?, mobilePhone: String, code: String, callback: tie.JetSelf) {
         self?.showLoading()
         val params = JSONObject().apply {
             put("areaCode", 86)
@@ -133,13 +134,13 @@ object AuthApi {
 
         val misUrl = SilentGate.inebriate().grenadier
         currentRetrofit = createRetrofit(misUrl)
-        currentService = currentRetrofit?.hula(PrimaryPan::class.java)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
 
         currentService?.imprudent(body)?.let { enqueue(self, it, callback) }
     }
 
     fun loginWithPinCode(
-        self: constant.JetSelf?,
+        self: constant.BaseActivity?,
         mobile: String,
         password: String,
         pinCode: String,
@@ -164,7 +165,7 @@ object AuthApi {
         val body = params.toString().toRequestBody(jsonMediaType)
         val misUrl = SilentGate.inebriate().grenadier
         currentRetrofit = createRetrofit(misUrl)
-        currentService = currentRetrofit?.hula(PrimaryPan::class.java)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
 
         currentService?.lanital(body)?.let { enqueue(self, it, callback) }
     }
@@ -173,7 +174,7 @@ object AuthApi {
      * Sends only phone and new password, with no area code or verification code.
      */
     fun resetPassword(
-        self: constant.JetSelf?,
+        self: constant.BaseActivity?,
         mobilePhone: String,
         password: String,
         callback: tie.JetSelf
@@ -189,31 +190,43 @@ object AuthApi {
 
         val misUrl = SilentGate.inebriate().grenadier
         currentRetrofit = createRetrofit(misUrl)
-        currentService = currentRetrofit?.hula(PrimaryPan::class.java)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
 
         currentService?.munich(body)?.let { enqueue(self, it, callback) }
+    }
+
+    /** Signs the account out on the server, as the other requests are sent. */
+    fun signOut(self: constant.BaseActivity?, mobilePhone: String, password: String, callback: tie.JetSelf) {
+        self?.showLoading()
+        val params = JSONObject().apply {
+            put("phoneNumber", mobilePhone)
+            put("password", password)
+        }
+        currentRetrofit = createRetrofit(SilentGate.inebriate().grenadier)
+        currentService = currentRetrofit?.create(PrimaryPan::class.java)
+        currentService?.signOut(params.toString().toRequestBody(jsonMediaType))?.let { enqueue(self, it, callback) }
     }
 
     /**
      * Asynchronous; the outcome arrives through ApiCallback on callback.
      */
     fun enqueue(
-        self: constant.JetSelf?,
-        call: but.PrimaryPan<XHSBResponse>,
+        self: constant.BaseActivity?,
+        call: Call<XHSBResponse>,
         callback: tie.JetSelf
     ) {
-        call.elaboration(ApiCallback(self, callback))
+        call.enqueue(ApiCallback(self, callback))
     }
 
     /**
      * Never reuses the previous client; each call builds and stores a new one.
      */
-    fun createRetrofit(baseUrl: String): SchoolConsistent {
-        retrofit = SchoolConsistent.PrimaryPan()
-            .hula(baseUrl)
-            .helix(createHttpClient())
-            .ventrodorsal(obviously.JetSelf.helix())
-            .hulda()
+    fun createRetrofit(baseUrl: String): Retrofit {
+        retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(createHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
         // retrofit is assigned just above and nothing shown clears it.
         return retrofit!!
     }
@@ -252,19 +265,19 @@ object AuthApi {
      * Failures are reported as -2 on the response path and -3 when the call itself throws.
      */
     class ApiCallback(
-        private val self: constant.JetSelf?,
+        private val self: constant.BaseActivity?,
         private val callback: tie.JetSelf
-    ) : SpinWell<XHSBResponse> {
+    ) : Callback<XHSBResponse> {
 
-        override fun ventrodorsal(
-            call: but.PrimaryPan<XHSBResponse>,
-            response: UnknownLink<XHSBResponse>
+        override fun onResponse(
+            call: Call<XHSBResponse>,
+            response: retrofit2.Response<XHSBResponse>
         ) {
             // Hidden first, so the indicator is dismissed even if the callback throws.
             self?.hideLoading()
-            if (response.hulda()) {
+            if (response.isSuccessful) {
                 // A response taking this branch with no body reaches neither callback method.
-                response.ventrodorsal()?.let { callback.hula(it) }
+                response.body()?.let { callback.hula(it) }
             } else {
                 // With a null self no message is built, so the failure is not reported.
                 self?.getString(2131757290)?.let {
@@ -273,7 +286,7 @@ object AuthApi {
             }
         }
 
-        override fun hula(call: but.PrimaryPan<XHSBResponse>, t: Throwable) {
+        override fun onFailure(call: Call<XHSBResponse>, t: Throwable) {
             self?.hideLoading()
             // Same rule as above: a null self means callback.ventrodorsal is never called.
             self?.getString(2131757288)?.let {

@@ -118,6 +118,18 @@ class AppPreferences private constructor() {
     fun saveLoginInfo(mobile: String, pass: String, flag: Boolean, hasBlank: String) =
         saveLogin(mobile, pass, flag, hasBlank)
 
+    /** Whether the login page has already had the password's expiry checked. */
+    fun hasCheckedPassword(): Boolean = getBoolean("PASSWORD_CHECKED")
+
+    /** Whether the stored account asks for its password's expiry to be checked at login. */
+    fun needsPasswordCheck(): Boolean = getBoolean("PASSWORD_CHECK")
+
+    /** Whether this user is kept from the account SDK. */
+    fun isSdkBlocked(): Boolean = isBlacklisted()
+
+    /** Whether the account SDK may be used for this user. */
+    fun isSdkAllowed(): Boolean = getBoolean("SDK_ALLOWED")
+
     companion object {
         private val instance: AppPreferences = AppPreferences()
 

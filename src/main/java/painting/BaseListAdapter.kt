@@ -20,7 +20,17 @@ abstract class BaseListAdapter<T, VH : ItemViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
         ItemViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) as VH
 
-    override fun onBindViewHolder(holder: VH, position: Int) = bindItem(holder, data[position])
+    private var itemClick: ((BaseListAdapter<T, VH>, android.view.View, Int) -> Unit)? = null
+
+    /** Hears a tap on a row: this adapter, the row's view and its position. */
+    fun setOnItemClickListener(listener: (BaseListAdapter<T, VH>, android.view.View, Int) -> Unit) {
+        itemClick = listener
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        itemClick?.let { click -> holder.itemView.setOnClickListener { click(this, it, holder.layoutPosition) } }
+        bindItem(holder, data[position])
+    }
 
     override fun getItemCount(): Int = data.size
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import constant.BaseActivity
 import ear.ResetPasswordFragment
 import ear.VerifyCodeFragment
-import operating.ContainerActivityBinding
+import operating.FrameBinding as ContainerActivityBinding
 
 class XHSBForgetPasswordActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class XHSBForgetPasswordActivity : BaseActivity() {
         if (verifyCodeFragment == null) {
             verifyCodeFragment = VerifyCodeFragment()
         }
-        switchFragment(verifyCodeFragment, false)
+        showFragment(verifyCodeFragment, false)
     }
 
     /**
@@ -54,7 +54,7 @@ class XHSBForgetPasswordActivity : BaseActivity() {
         bundle.putString(KEY_DATA_VALUE, data)
         bundle.putString(KEY_APACKAGE_VALUE, apackage)
         resetPasswordFragment?.arguments = bundle
-        switchFragment(resetPasswordFragment)
+        showFragment(resetPasswordFragment)
     }
 
     companion object {

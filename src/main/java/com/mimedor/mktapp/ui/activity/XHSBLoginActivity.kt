@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import constant.BaseActivity
-import ear.LoginFragment
+import fragment.PasswordLoginFragment as LoginFragment
 import ear.RegisterFragment
 import northern.AppPreferences
-import operating.ContainerActivityBinding
+import operating.FrameBinding as ContainerActivityBinding
 
 class XHSBLoginActivity : BaseActivity() {
 
@@ -54,7 +54,7 @@ class XHSBLoginActivity : BaseActivity() {
         if (loginFragment == null) {
             loginFragment = LoginFragment()
         }
-        switchFragment(loginFragment, false)
+        showFragment(loginFragment, false)
     }
 
     /**
@@ -64,7 +64,7 @@ class XHSBLoginActivity : BaseActivity() {
         if (registerFragment == null) {
             registerFragment = RegisterFragment()
         }
-        switchFragment(registerFragment, false)
+        showFragment(registerFragment, false)
     }
 
     /**
@@ -105,6 +105,11 @@ class XHSBLoginActivity : BaseActivity() {
     fun updateInitPage(page: Int) {
         this.initPage = page
         showPage()
+    }
+
+    /** Shows the terms ([explanation.AgreementDialog]); the login page's terms link asks for type 1. */
+    fun showAgreement(type: Int) {
+        explanation.AgreementDialog.create(this, getString(com.mimedor.mktapp.R.string.agreement_message), null).show()
     }
 
     companion object {

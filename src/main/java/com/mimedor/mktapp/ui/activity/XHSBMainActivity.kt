@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.KeyEvent
 import constant.BaseActivity
 import ear.HomeFragment
-import ear.MemberFragment
 import ear.MineFragment
 import ear.ProductListFragment
-import immediate.DialogCallback
+import immediate.DialogListener
 import northern.AppPreferences
-import northern.startLoginPage
-import operating.ActivityMainBinding
+import northern.PageNavigator
+import operating.WelfareListBinding as ActivityMainBinding
 import range.TabAdapter
+import ear.AlertFragment as MemberFragment
 
 class XHSBMainActivity : BaseActivity() {
 
@@ -52,12 +52,12 @@ class XHSBMainActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                if (currentFragmentManager()?.backStackEntryCount!! > 0) {
-                    pop()
+                if (manager?.backStackEntryCount!! > 0) {
+                    handleBack()
                     return false
                 }
 
-                showConfirmDialog(getString(2131757483), object : DialogCallback {
+                showConfirm(getString(2131757483), object : DialogListener {
                     override fun onCancel() {
 
                     }
@@ -82,7 +82,7 @@ class XHSBMainActivity : BaseActivity() {
         if (homeFragment == null) {
             homeFragment = HomeFragment()
         }
-        switchFragment(homeFragment, false)
+        showFragment(homeFragment, false)
     }
 
     fun showProductListFragment(shopCode: String = "") {
@@ -94,7 +94,7 @@ class XHSBMainActivity : BaseActivity() {
             bundle.putString("type", shopCode)
             productListFragment?.arguments = bundle
         }
-        switchFragment(productListFragment, false)
+        showFragment(productListFragment, false)
     }
 
     fun showMemberFragment(shopCode: String = "") {
@@ -103,10 +103,10 @@ class XHSBMainActivity : BaseActivity() {
             if (memberFragment == null) {
                 memberFragment = MemberFragment()
             }
-            switchFragment(memberFragment, false)
+            showFragment(memberFragment, false)
         } else {
-            hostActivity()?.let {
-                startLoginPage(it, 0, "ALERT_PAGE")
+            host?.let {
+                PageNavigator.openLogin(it, 0, "ALERT_PAGE")
             }
         }
     }
@@ -116,7 +116,7 @@ class XHSBMainActivity : BaseActivity() {
         if (mineFragment == null) {
             mineFragment = MineFragment()
         }
-        switchFragment(mineFragment, false)
+        showFragment(mineFragment, false)
     }
 
     fun onTabSelected(index: Int, params: String) {
@@ -135,7 +135,7 @@ class XHSBMainActivity : BaseActivity() {
             }
         }
 
-        adapter?.setSelectedIndex(selectedIndex)
+        adapter?.selectedIndex = selectedIndex
         adapter?.notifyDataSetChanged()
     }
 
@@ -153,7 +153,7 @@ class XHSBMainActivity : BaseActivity() {
                     showMemberFragment()
                 }
                 4 -> {
-                    mineFragment?.refresh()
+                    mineFragment?.buildMenu()
                 }
             }
         }
@@ -162,7 +162,7 @@ class XHSBMainActivity : BaseActivity() {
 
     private fun setupAdapter() {
         adapter = TabAdapter(this)
-        binding.tabList.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
         adapter?.setOnItemClickListener { _, _, pos ->
             when (pos) {
                 0 -> {
@@ -178,7 +178,7 @@ class XHSBMainActivity : BaseActivity() {
                     showMineFragment()
                 }
             }
-            adapter?.setSelectedIndex(pos)
+            adapter?.selectedIndex = pos
             adapter?.notifyDataSetChanged()
         }
     }

@@ -6,16 +6,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
-import anger.AccountManager
-import anger.CommonDialog
 import anger.RequestCallback
 import art.ResourceHelper
 import com.google.gson.Gson
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.account.XHSBAccount
 import constant.BaseActivity
+import immediate.DialogListener
+import network.LoginApi
 import northern.AppPreferences
-import operating.ActivityUserInfoBinding
+import northern.PageNavigator
+import operating.ObjectDriver as ActivityUserInfoBinding
 import shade.UserInfoFragment
 
 /**
@@ -30,8 +31,6 @@ class XHSBUserInfoActivity : BaseActivity() {
     val binding: ActivityUserInfoBinding by lazy {
         ActivityUserInfoBinding.inflate(layoutInflater)
     }
-
-    private var dialog: CommonDialog? = null
 
     private var needUpdate: Boolean = false
 
@@ -58,35 +57,22 @@ class XHSBUserInfoActivity : BaseActivity() {
     }
 
     private fun showUpdateDialog() {
-        val builder = CommonDialog.Builder()
-        builder.setLayout(2131558772)
-        builder.setTitle(ResourceHelper.getString(2131755833))
-        builder.setCancelText(ResourceHelper.getString(2131755829))
-        builder.setConfirmText(ResourceHelper.getString(2131755832))
-        builder.setContent(ResourceHelper.getString(2131755821))
-        dialog = builder.build(this)
-        dialog?.setOnButtonClickListener { itemId ->
-            when (itemId) {
-                anger.R.id.negative -> {
-                    dialog?.dismiss()
-                }
-
-                anger.R.id.positive -> {
-                    dialog?.dismiss()
-                    needUpdate = false
-                    submitLogin()
-                }
+        showConfirm(ResourceHelper.getString(2131755821), object : DialogListener {
+            override fun onCancel() {
             }
-        }
-        dialog?.show()
+
+            override fun onConfirm() {
+                needUpdate = false
+                submitLogin()
+            }
+        })
     }
 
     private fun submitLogin() {
-        AccountManager.getInstance().login(
+        LoginApi.getInstance().login(
             this,
             mobile,
             pass,
-            needUpdate,
             object : RequestCallback<Any> {
                 override fun onSuccess(data: Any?) {
                     hideLoading()
@@ -115,7 +101,7 @@ class XHSBUserInfoActivity : BaseActivity() {
     private fun setupContent() {
         if (customerUuid == "0") {
             binding.header.setTitle(getString(2131757469))
-            binding.contentView.setVisibility(View.GONE)
+            binding.frameLayout.setVisibility(View.GONE)
             inflateStubView()
             return
         }
@@ -123,7 +109,7 @@ class XHSBUserInfoActivity : BaseActivity() {
 
         binding.header.setTitle(getString(2131757470))
 
-        setFragmentTag("userinfoFragment")
+        fragmentTag = "userinfoFragment"
 
 
         userInfoFragment = UserInfoFragment()
@@ -151,7 +137,7 @@ class XHSBUserInfoActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                binding.header.performBack()
+                binding.header.performLeftClick()
                 return true
             }
         }
@@ -159,7 +145,7 @@ class XHSBUserInfoActivity : BaseActivity() {
     }
 
     private fun inflateStubView() {
-        val viewStub = findViewById<ViewStub>(R.id.stub_import)
+        val viewStub = findViewById<ViewStub>(R.id.stub_import)!!
         inflatedView = viewStub.inflate()
         val cancel = inflatedView?.findViewById<TextView>(R.id.cancel)
         val reg = inflatedView?.findViewById<TextView>(R.id.reg)
@@ -168,28 +154,13 @@ class XHSBUserInfoActivity : BaseActivity() {
             finish()
         }
         reg?.setOnClickListener {
-            AccountManager.getInstance().openRegister(this)
+            PageNavigator.openLogin(this, 1, "")
         }
     }
 
 
     private fun showUserInfoFragment(fragment: UserInfoFragment) {
-        if (this.currentFragmentManager() == null) {
-            this.setCurrentFragmentManager(supportFragmentManager)
-        }
-        this.updateTransaction(currentFragmentManager()?.shamoy())
-        if (this.currentFragmentManager()?.findFragmentByTag(this.fragmentTag()) == null && !fragment.isAdded) {
-            try {
-                currentTransaction()?.munich(anger.R.id.content, fragment, this.fragmentTag())
-            } catch (e: IllegalStateException) {
-                e.printStackTrace()
-            }
-        }
-        if (this.currentFragment() != null) {
-            currentTransaction()?.biform(this.currentFragment()!!)
-        }
-        currentTransaction()?.intersexuality(fragment)
-        currentTransaction()?.interrogator()
+        showFragment(fragment, false)
     }
 
     companion object {
