@@ -37,7 +37,11 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        List<Activity> shown = boot(8000);
+        show(boot(8000));
+    }
+
+    /** Prints each screen's class and visible texts and saves its PNG. */
+    public static void show(List<Activity> shown) throws Exception {
         for (int i = 0; i < shown.size(); i++) {
             Activity activity = shown.get(i);
             System.out.println("SCREEN " + (i + 1) + ": " + activity.getClass().getName());
@@ -53,8 +57,14 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setClassName(app, info.activityInfo.name);
+        return follow(launch, maxMillis);
+    }
+
+    /** Starts the activity and each activity it hands on to; returns them in order. */
+    public static List<Activity> follow(Intent first, long maxMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         List<Activity> shown = new ArrayList<>();
-        shown.add(start(launch));
+        shown.add(start(first));
         long end = System.currentTimeMillis() + maxMillis;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
