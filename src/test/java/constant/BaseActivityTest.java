@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,61 +14,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
+
 import ear.BaseFragment;
+import ear.FavoritesFragment;
+import ear.QueueFragment;
 import immediate.DialogListener;
 
 /**
- * The office screens' base: fragments shown in R.id.fragmentFl, the back key walking them back, and
- * its one confirm dialog. No office screen builds yet, so a bare screen on the base stands in for one.
+ * The office screens' base, on the office main screen: fragments shown in R.id.fragmentFl, the back key
+ * walking them back, and its one confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    public static class Screen extends BaseActivity {
-        @Override
-        public int layoutResId() {
-            return android.R.layout.simple_list_item_1;
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void initViews() {
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(com.mimedor.mktapp.R.id.fragmentFl);
-            setContentView(frame);
-        }
-    }
-
-    public static class Page extends BaseFragment {
-        @Override
-        public int getLayoutId() {
-            return android.R.layout.simple_list_item_1;
-        }
-
-        @Override
-        public void initView() {
-        }
-
-        @Override
-        public void initData() {
-        }
-    }
-
-    Screen screen;
+    XHSBMainActivity screen;
 
     @Before
     public void open() {
-        screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen = Robolectric.buildActivity(XHSBMainActivity.class).setup().get();
     }
 
     @Test
     public void backReturnsToThePreviousFragmentAndNeverBelowTheFirst() {
-        Page first = new Page();
-        Page second = new Page();
-        screen.showFragment(first, true, false);
+        BaseFragment first = new FavoritesFragment();
+        BaseFragment second = new QueueFragment();
+        screen.showFragment(first, false, false);
         screen.showFragment(second, true, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(second, screen.getCurrentFragment());

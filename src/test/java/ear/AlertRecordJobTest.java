@@ -1,49 +1,62 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimedor.mktapp.R;
-import com.mimedor.mktapp.database.XHSBDatabase;
-import com.mimedor.mktapp.model.record.AlertRecordItem;
-
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The stored alerts: the list shows each alert's report, time and rule, and its button deletes it.
- * The alert form (AlertFragment) is not on the build, so the alert is stored as that form stores it.
+ * The alerts, from the office main screen's Alerts tab: the form asks for each choice in turn, an alert
+ * added there is listed behind the header's button with its report and time, and the row's button deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertRecordJobTest {
 
     @Test
-    public void aStoredAlertIsListedAndItsButtonDeletesIt() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        volunteer.JetSelf dao = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).alertDao();
-        Thread store = new Thread(() -> dao.insert(new AlertRecordItem(0, "Daily report", "09:00", "Every day", "")));
-        store.start();
-        store.join();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
-        AlertRecordFragment list = new AlertRecordFragment();
-        screen.showFragment(list, false, false);
+    public void anAlertAddedOnTheAlertsTabIsListedAndItsButtonDeletesIt() throws Exception {
+        XHSBMainActivity main = Office.open(true);
+        Office.tapTab(main, 2);
+        assertTrue(main.getCurrentFragment() instanceof AlertFragment);
+        View form = main.getCurrentFragment().getView();
+        Spinner report = form.findViewById(R.id.alertProjectInput);
+        Spinner time = form.findViewById(R.id.alertTimeInput);
+        Spinner rule = form.findViewById(R.id.alertRuleInput);
+
+        form.findViewById(R.id.alertAddButton).performClick();
+        assertEquals(main.getString(R.string.record_alert_report_select), ShadowToast.getTextOfLatestToast());
+        report.setSelection(1);
+        time.setSelection(10);
+        rule.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        String reportText = report.getSelectedItem().toString();
+        form.findViewById(R.id.alertAddButton).performClick();
+        settle(() -> main.getString(R.string.record_alert_add_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(R.string.record_alert_add_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, report.getSelectedItemPosition());
+
+        form.findViewById(R.id.headerRightImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getCurrentFragment() instanceof AlertRecordFragment);
+        RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals("Daily report", ((TextView) rows.getChildAt(0).findViewById(R.id.tvReportType)).getText().toString());
+        assertEquals(reportText, ((TextView) rows.getChildAt(0).findViewById(R.id.tvReportType)).getText().toString());
         assertEquals("09:00", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.btnDetail).performClick();

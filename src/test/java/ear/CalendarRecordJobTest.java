@@ -1,6 +1,6 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimedor.mktapp.R;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The day calendar: today's office hours are listed, and a note typed into an hour is stored and shown there. */
+/** The day calendar (nothing in the first commit opens it; the office main screen shows it as any page): today's office hours are listed, and a note typed into an hour is stored and shown there. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarRecordJobTest {
 
@@ -33,11 +32,8 @@ public class CalendarRecordJobTest {
 
     @Test
     public void aNoteWrittenIntoAnHourIsShownThere() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
-        CalendarRecordFragment calendar = new CalendarRecordFragment();
-        screen.showFragment(calendar, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment calendar = Office.show(main, new CalendarRecordFragment());
         RecyclerView rows = calendar.getView().findViewById(R.id.recyclerView);
         settle(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(10, rows.getAdapter().getItemCount());

@@ -1,7 +1,8 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -11,30 +12,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimedor.mktapp.R;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The leave records: a leave filled in on the form is saved and listed with its times and the total. */
+/** The leave records, from the office home's leave item: a leave filled in on the form is saved and listed with its times and the total. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveRecordJobTest {
 
     @Test
     public void aLeaveAddedThroughTheFormIsListed() throws Exception {
-        LeaveRecordFragment list = new LeaveRecordFragment();
-        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.layoutEmpty, fragment.AddLeaveFragment.class);
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment list = Office.openFromHome(main, 0);
+        assertTrue(list instanceof LeaveRecordFragment);
         View root = list.getView();
-        View form = screen.getCurrentFragment().getView();
+        View form = Office.openTheForm(main, list, R.id.layoutEmpty, fragment.AddLeaveFragment.class);
         ((Spinner) form.findViewById(R.id.typeSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.startDateInput)).setText("2026/12/16 09:00");
         ((TextView) form.findViewById(R.id.endDateInput)).setText("2026/12/16 12:15");
-        assertEquals(screen.getString(R.string.hint_leave_days, 3, 15),
+        assertEquals(main.getString(R.string.hint_leave_days, 3, 15),
                 ((TextView) form.findViewById(R.id.hintText)).getText().toString());
         ((Spinner) form.findViewById(R.id.statusSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.reasonInput)).setText("Dentist");
-        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.saveButton, list);
+        Office.submitAndConfirm(main, form, R.id.saveButton);
 
         RecyclerView rows = root.findViewById(R.id.rvLeaveRecord);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

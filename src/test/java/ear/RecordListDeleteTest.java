@@ -1,10 +1,8 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +15,14 @@ import com.mimedor.mktapp.model.record.ReimburseRecordItem;
 import com.mimedor.mktapp.model.record.TripRecordItem;
 import com.mimedor.mktapp.model.record.WorkRecordItem;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,15 +35,13 @@ import util.RecordTexts;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListDeleteTest {
 
-    static void deleteTheOnlyRow(Consumer<XHSBDatabase> store, BaseFragment list, int rowsId, int deleteId,
+    static void deleteTheOnlyRow(Consumer<XHSBDatabase> store, Function<XHSBMainActivity, BaseFragment> open, int rowsId, int deleteId,
                                  int emptyId) throws Exception {
-        OutageRecordJobTest.emptyDatabase();
+        XHSBMainActivity main = Office.open(true);
         Thread writer = new Thread(() -> store.accept(XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication())));
         writer.start();
         writer.join();
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
-        screen.showFragment(list, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseFragment list = open.apply(main);
         RecyclerView rows = list.getView().findViewById(rowsId);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
@@ -68,30 +64,30 @@ public class RecordListDeleteTest {
     @Test
     public void anOutageIsDeleted() throws Exception {
         deleteTheOnlyRow(db -> db.outageDao().insert(new OutageRecordItem(0, "2026/12/16 09:00", "2026/12/16 10:00", "Power cut")),
-                new OutageRecordFragment(), R.id.recyclerView, R.id.btnDelete, R.id.layoutEmpty);
+                main -> Office.show(main, new OutageRecordFragment()), R.id.recyclerView, R.id.btnDelete, R.id.layoutEmpty);
     }
 
     @Test
     public void aReimbursementIsDeleted() throws Exception {
         deleteTheOnlyRow(db -> db.reimburseDao().insert(new ReimburseRecordItem(0, 40, "2026/12/16", "Taxi", "Receipt", firstApplyStatus(), "")),
-                new ReimburseRecordFragment(), R.id.recyclerView, R.id.btnDelete, R.id.emptyLayout);
+                main -> Office.openFromHome(main, 2), R.id.recyclerView, R.id.btnDelete, R.id.emptyLayout);
     }
 
     @Test
     public void anOvertimeIsDeleted() throws Exception {
         deleteTheOnlyRow(db -> db.workRecordDao().insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 19:00", firstLeaveStatus(), "")),
-                new WorkRecordFragment(), R.id.workRecordList, R.id.delete_button, R.id.emptyLayout);
+                main -> Office.openFromHome(main, 3), R.id.workRecordList, R.id.delete_button, R.id.emptyLayout);
     }
 
     @Test
     public void aTripIsDeleted() throws Exception {
         deleteTheOnlyRow(db -> db.tripRecordDao().insert(new TripRecordItem(0, "Train", "2026/12/14", "2026/12/15", "Lyon", "Paris", firstApplyStatus(), "")),
-                new TripRecordFragment(), R.id.tripRecyclerView, R.id.delete_button, R.id.emptyLayout);
+                main -> Office.openFromHome(main, 1), R.id.tripRecyclerView, R.id.delete_button, R.id.emptyLayout);
     }
 
     @Test
     public void aLeaveIsDeleted() throws Exception {
         deleteTheOnlyRow(db -> db.leaveRecordDao().insert(new LeaveRecordItem(0, "Sick leave", "2026/12/16 09:00", "2026/12/16 12:00", firstLeaveStatus(), "")),
-                new LeaveRecordFragment(), R.id.rvLeaveRecord, R.id.delete_button, R.id.layoutEmpty);
+                main -> Office.openFromHome(main, 0), R.id.rvLeaveRecord, R.id.delete_button, R.id.layoutEmpty);
     }
 }

@@ -1,6 +1,6 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,29 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimedor.mktapp.R;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The reimbursements: a claim filled in on the form is saved and listed with its amount and the total. */
+/** The reimbursements, from the office home's reimbursement item: a claim filled in on the form is saved and listed with its amount and the total. */
 @RunWith(RobolectricTestRunner.class)
 public class ReimburseRecordJobTest {
 
     @Test
     public void aClaimAddedThroughTheFormIsListedAndTotalled() throws Exception {
-        ReimburseRecordFragment list = new ReimburseRecordFragment();
-        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.emptyLayout, AddReimburseFragment.class);
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment list = Office.openFromHome(main, 2);
+        assertTrue(list instanceof ReimburseRecordFragment);
         View root = list.getView();
-        View form = screen.getCurrentFragment().getView();
+        View form = Office.openTheForm(main, list, R.id.emptyLayout, AddReimburseFragment.class);
         ((TextView) form.findViewById(R.id.reimburseMoneyInput)).setText("120");
         ((TextView) form.findViewById(R.id.reimburseDateInput)).setText("2026/12/16");
         ((Spinner) form.findViewById(R.id.reimburseCostTypeInput)).setSelection(2);
         ((Spinner) form.findViewById(R.id.reimburseItemTypeInput)).setSelection(1);
         ((Spinner) form.findViewById(R.id.reimburseApplyStatusInput)).setSelection(1);
         ((TextView) form.findViewById(R.id.reimburseDetailInput)).setText("Taxi to the client");
-        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.reimburseSubmit, list);
+        Office.submitAndConfirm(main, form, R.id.reimburseSubmit);
 
         RecyclerView rows = root.findViewById(R.id.recyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

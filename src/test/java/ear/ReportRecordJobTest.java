@@ -1,7 +1,8 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,26 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimedor.mktapp.R;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The daily reports: a report written on the form is saved and listed under its date. */
+/** The daily reports, from the office's Report tab: a report written on the form is saved and listed under its date. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRecordJobTest {
 
     @Test
     public void aDailyReportWrittenOnTheFormIsListed() throws Exception {
-        ReportRecordFragment list = new ReportRecordFragment();
-        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.emptyView, AddReportRecordFragment.class);
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment list = Office.openReportTab(main);
+        assertTrue(list instanceof ReportRecordFragment);
         View root = list.getView();
-        View form = screen.getCurrentFragment().getView();
+        View form = Office.openTheForm(main, list, R.id.emptyView, AddReportRecordFragment.class);
         ((TextView) form.findViewById(R.id.tvDate)).setText("2026/12/16");
         ((TextView) form.findViewById(R.id.etFinishedWork)).setText("Release notes");
         ((TextView) form.findViewById(R.id.etUnFinishedWork)).setText("Review");
-        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.btnSave, list);
+        Office.submitAndConfirm(main, form, R.id.btnSave);
 
         RecyclerView rows = root.findViewById(R.id.recyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

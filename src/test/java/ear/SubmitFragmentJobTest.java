@@ -10,28 +10,28 @@ import android.os.Looper;
 
 import com.mimedor.mktapp.R;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The submit page: a tap waits with the loading dialog, then says it is done, and confirming leaves the page. */
+/** The apply menu's first item opens the submit page (nothing in the first commit opens the apply menu; the office main screen shows it as any page): a tap waits with the loading dialog, then says it is done, and confirming leaves the page. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitFragmentJobTest {
 
     @Test
-    public void submittingWaitsThenConfirmsAndLeaves() {
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
-        BaseActivityTest.Page first = new BaseActivityTest.Page();
-        SubmitFragment submit = new SubmitFragment();
-        screen.showFragment(first, true, false);
-        screen.showFragment(submit, true, false);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void submittingWaitsThenConfirmsAndLeaves() throws Exception {
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment apply = Office.show(main, new ApplyFragment());
+        Office.tapRow(apply.getView().findViewById(R.id.applyList), 0);
+        assertTrue(main.getCurrentFragment() instanceof SubmitFragment);
+        BaseFragment submit = main.getCurrentFragment();
 
         submit.getView().findViewById(R.id.submitButton).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -42,6 +42,6 @@ public class SubmitFragmentJobTest {
         assertTrue(done.isShowing());
         done.findViewById(R.id.positiveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(first, screen.getCurrentFragment());
+        assertSame(apply, main.getCurrentFragment());
     }
 }

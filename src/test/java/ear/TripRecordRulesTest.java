@@ -1,6 +1,6 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +16,13 @@ import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.database.XHSBDatabase;
 import com.mimedor.mktapp.model.record.TripRecordItem;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,13 +32,6 @@ import util.RecordTexts;
 /** The rules the trip screens carry: the form's checks in order, the list's filter by status. */
 @RunWith(RobolectricTestRunner.class)
 public class TripRecordRulesTest {
-
-    static BaseActivityTest.Screen open(BaseFragment fragment) {
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
-        screen.showFragment(fragment, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
 
     static String submitAndReadMessage(View form) {
         form.findViewById(R.id.tripSubmitButton).performClick();
@@ -52,32 +44,31 @@ public class TripRecordRulesTest {
 
     @Test
     public void theFormNamesTheFirstMissingFieldAndStoresNothing() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
-        AddTripFragment add = new AddTripFragment();
-        BaseActivityTest.Screen screen = open(add);
-        View form = add.getView();
-        assertEquals(screen.getString(R.string.placeholder_no_select_method), submitAndReadMessage(form));
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment list = Office.openFromHome(main, 1);
+        View form = Office.openTheForm(main, list, R.id.emptyLayout, AddTripFragment.class);
+        assertEquals(main.getString(R.string.placeholder_no_select_method), submitAndReadMessage(form));
         ((Spinner) form.findViewById(R.id.tripMethodInput)).setSelection(1);
         ((TextView) form.findViewById(R.id.tripStartDateInput)).setText("16.12.2026");
-        assertEquals(screen.getString(R.string.tips_select_start_date), submitAndReadMessage(form));
+        assertEquals(main.getString(R.string.tips_select_start_date), submitAndReadMessage(form));
         ((TextView) form.findViewById(R.id.tripStartDateInput)).setText("2026/12/16");
-        assertEquals(screen.getString(R.string.tips_select_end_date), submitAndReadMessage(form));
+        assertEquals(main.getString(R.string.tips_select_end_date), submitAndReadMessage(form));
         ((TextView) form.findViewById(R.id.tripEndDateInput)).setText("2026/12/18");
-        assertEquals(screen.getString(R.string.tips_fill_in_start_place), submitAndReadMessage(form));
+        assertEquals(main.getString(R.string.tips_fill_in_start_place), submitAndReadMessage(form));
         ((TextView) form.findViewById(R.id.tripFromInput)).setText("Lyon");
-        assertEquals(screen.getString(R.string.tips_fill_in_end_place), submitAndReadMessage(form));
+        assertEquals(main.getString(R.string.tips_fill_in_end_place), submitAndReadMessage(form));
         ((TextView) form.findViewById(R.id.tripToInput)).setText("Paris");
-        assertEquals(screen.getString(R.string.placeholder_no_select_status), submitAndReadMessage(form));
+        assertEquals(main.getString(R.string.placeholder_no_select_status), submitAndReadMessage(form));
 
-        TripRecordFragment list = new TripRecordFragment();
-        open(list);
+        main.handleBack();
+        shadowOf(Looper.getMainLooper()).idle();
         settle(() -> list.getView().findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.emptyLayout).getVisibility());
     }
 
     @Test
     public void theListShowsOnlyTheChosenStatusAndRefiltersOnChange() throws Exception {
-        OutageRecordJobTest.emptyDatabase();
+        XHSBMainActivity main = Office.open(true);
         List<String> statuses = new ArrayList<>(RecordTexts.INSTANCE.getApplyStatusTexts().values());
         Thread store = new Thread(() -> {
             XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
@@ -87,8 +78,7 @@ public class TripRecordRulesTest {
         });
         store.start();
         store.join();
-        TripRecordFragment list = new TripRecordFragment();
-        open(list);
+        BaseFragment list = Office.openFromHome(main, 1);
         View root = list.getView();
         RecyclerView rows = root.findViewById(R.id.tripRecyclerView);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);

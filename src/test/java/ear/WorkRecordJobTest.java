@@ -1,7 +1,8 @@
 package ear;
 
-import static ear.OutageRecordJobTest.settle;
+import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -11,29 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimedor.mktapp.R;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The overtime records: an overtime filled in on the form is saved and listed with its times. */
+/** The overtime records, from the office home's overtime item: an overtime filled in on the form is saved and listed with its times. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRecordJobTest {
 
     @Test
     public void anOvertimeAddedThroughTheFormIsListed() throws Exception {
-        WorkRecordFragment list = new WorkRecordFragment();
-        BaseActivityTest.Screen screen = OutageRecordJobTest.openTheFormFromTheEmptyList(list, R.id.emptyLayout, AddWorkFragment.class);
+        XHSBMainActivity main = Office.open(true);
+        BaseFragment list = Office.openFromHome(main, 3);
+        assertTrue(list instanceof WorkRecordFragment);
         View root = list.getView();
-        View form = screen.getCurrentFragment().getView();
+        View form = Office.openTheForm(main, list, R.id.emptyLayout, AddWorkFragment.class);
         ((TextView) form.findViewById(R.id.startTimeInput)).setText("2026/12/16 18:00");
         ((TextView) form.findViewById(R.id.endTimeInput)).setText("2026/12/16 20:30");
-        assertEquals(screen.getString(R.string.work_summary, 2, 30),
+        assertEquals(main.getString(R.string.work_summary, 2, 30),
                 ((TextView) form.findViewById(R.id.summaryText)).getText().toString());
         ((Spinner) form.findViewById(R.id.statusSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.durationInput)).setText("Release");
-        OutageRecordJobTest.submitAndConfirm(screen, form, R.id.submitButton, list);
+        Office.submitAndConfirm(main, form, R.id.submitButton);
 
         RecyclerView rows = root.findViewById(R.id.workRecordList);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

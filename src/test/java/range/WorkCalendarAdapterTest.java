@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import constant.BaseActivityTest;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 import painting.ItemViewHolder;
 
 /** The work calendar: tapping an empty hour asks for its plan, and the answer is stored for the calendar's view model. */
@@ -32,7 +32,7 @@ public class WorkCalendarAdapterTest {
 
     @Test
     public void aPlanTypedForAnEmptyHourIsStored() throws Exception {
-        BaseActivityTest.Screen screen = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
+        XHSBMainActivity screen = Robolectric.buildActivity(XHSBMainActivity.class).setup().get();
         WorkCalendarAdapter adapter = new WorkCalendarAdapter(
                 Collections.singletonList(new CalendarRecordItem(0, "2026/12/16", "09:00", "")));
         adapter.setActivity(screen);
