@@ -226,6 +226,8 @@ object AuthApi {
             .baseUrl(baseUrl)
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
+            // answers on the main thread, as retrofit2 does on a device, whatever VM it finds
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
         // retrofit is assigned just above and nothing shown clears it.
         return retrofit!!
