@@ -40,10 +40,37 @@ public final class Office {
         clear.join();
     }
 
+    /**
+     * Opens the database's reader connections while nothing writes. The host's SQLite refuses to open one
+     * while a write is under way (SQLITE_BUSY in setLocale), which the screens' overlapping reads would
+     * otherwise meet; a device opens them the same way without that refusal.
+     */
+    static void openReaders() throws InterruptedException {
+        androidx.sqlite.db.SupportSQLiteDatabase db = com.mimedor.mktapp.database.XHSBDatabase.Companion
+                .hula(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase();
+        Thread[] readers = new Thread[4];
+        java.util.concurrent.CyclicBarrier together = new java.util.concurrent.CyclicBarrier(readers.length);
+        for (int i = 0; i < readers.length; i++) {
+            readers[i] = new Thread(() -> {
+                try {
+                    together.await();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                db.query("WITH RECURSIVE c(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM c WHERE x < 100000) SELECT count(*) FROM c").close();
+            });
+            readers[i].start();
+        }
+        for (Thread reader : readers) {
+            reader.join();
+        }
+    }
+
     /** The main screen over empty tables, for a user who is signed in (true) or not. */
     public static XHSBMainActivity open(boolean signedIn) throws InterruptedException {
         AppPreferences.getInstance().putBoolean("LOGIN_STATUS", signedIn);
         emptyDatabase();
+        openReaders();
         XHSBMainActivity main = Robolectric.buildActivity(XHSBMainActivity.class).setup().visible().get();
         // the home's four counts are read from the tables once; they are in before the user acts
         android.widget.TextView alerts = main.findViewById(R.id.homeAlertText);

@@ -1,0 +1,78 @@
+package ear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.mimedor.mktapp.R;
+import com.mimedor.mktapp.ui.activity.XHSBLoginActivity;
+import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
+
+import leaf.OfficeServer;
+import northern.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppStart;
+
+/**
+ * Sign-up from the Me tab: the notice's register link opens the register page, a code is sent to the phone,
+ * a password that is too short is refused, and with the code and consent the server makes the account and
+ * signs it in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+
+    /** Taps the link of the text that starts at the given word. */
+    static void tapLink(TextView text, String word) {
+        Spanned spanned = (Spanned) text.getText();
+        for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (spanned.toString().startsWith(word, spanned.getSpanStart(link))) {
+                link.onClick(text);
+            }
+        }
+    }
+
+    @Test
+    public void aGuestRegistersFromTheMeTab() throws Exception {
+        XHSBMainActivity main = Office.open(false);
+        Office.tapTab(main, 3);
+        assertTrue(main.getCurrentFragment() instanceof MineFragment);
+        tapLink(main.findViewById(R.id.noticeText), main.getString(R.string.sign_now));
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, asked.intent.getIntExtra("INIT_PAGE", 0));
+        XHSBLoginActivity page = (XHSBLoginActivity) AppStart.start(asked.intent);
+        assertTrue(page.getCurrentFragment() instanceof RegisterFragment);
+
+        try (OfficeServer server = new OfficeServer().answer("sms/register", "{\"code\":0}")
+                .answer("user/register", "{\"code\":0}").answer("user/login", "{\"code\":0}")) {
+            ((TextView) page.findViewById(R.id.phoneInput)).setText("13800138000");
+            page.findViewById(R.id.getCodeText).performClick();
+            Office.settle(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("验证码发送成功！", ShadowToast.getTextOfLatestToast());
+
+            ((TextView) page.findViewById(R.id.passwordInput)).setText("abc1");
+            page.findViewById(R.id.submitButton).performClick();
+            assertEquals("密码长度不符", ShadowToast.getTextOfLatestToast());
+
+            ((TextView) page.findViewById(R.id.passwordInput)).setText("abc12345");
+            ((TextView) page.findViewById(R.id.codeInput)).setText("2468");
+            ((android.widget.CheckBox) page.findViewById(R.id.agreeCheck)).setChecked(true);
+            page.findViewById(R.id.submitButton).performClick();
+            Office.settle(page::isFinishing);
+            assertTrue(server.requests.get(1).startsWith("user/register {"));
+            assertTrue(server.requests.get(1).contains("\"verificationCode\":\"2468\""));
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(4, shadowOf(page).getResultCode());
+        assertTrue(AppPreferences.getInstance().isLoggedIn());
+    }
+}
