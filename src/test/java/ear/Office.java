@@ -86,6 +86,16 @@ public final class Office {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the link of the text that starts at the given word. */
+    public static void tapLink(android.widget.TextView text, String word) {
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        for (android.text.style.ClickableSpan link : spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)) {
+            if (spanned.toString().startsWith(word, spanned.getSpanStart(link))) {
+                link.onClick(text);
+            }
+        }
+    }
+
     /** Taps the main screen's tab at the index (0 Home, 1 Report, 2 Alerts, 3 More). */
     public static void tapTab(XHSBMainActivity main, int index) {
         tapRow(main.findViewById(R.id.tabList), index);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.mimedor.mktapp.R;
@@ -31,22 +29,12 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 
-    /** Taps the link of the text that starts at the given word. */
-    static void tapLink(TextView text, String word) {
-        Spanned spanned = (Spanned) text.getText();
-        for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
-            if (spanned.toString().startsWith(word, spanned.getSpanStart(link))) {
-                link.onClick(text);
-            }
-        }
-    }
-
     @Test
     public void aGuestRegistersFromTheMeTab() throws Exception {
         XHSBMainActivity main = Office.open(false);
         Office.tapTab(main, 3);
         assertTrue(main.getCurrentFragment() instanceof MineFragment);
-        tapLink(main.findViewById(R.id.noticeText), main.getString(R.string.sign_now));
+        Office.tapLink(main.findViewById(R.id.noticeText), main.getString(R.string.sign_now));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, asked.intent.getIntExtra("INIT_PAGE", 0));
         XHSBLoginActivity page = (XHSBLoginActivity) AppStart.start(asked.intent);

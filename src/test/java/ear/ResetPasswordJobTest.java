@@ -36,7 +36,7 @@ public class ResetPasswordJobTest {
         XHSBMainActivity main = Office.open(false);
         Office.tapRow(main.findViewById(R.id.homeList), 1);
         XHSBLoginActivity login = (XHSBLoginActivity) AppStart.start(shadowOf(main).getNextStartedActivityForResult().intent);
-        RegisterJobTest.tapLink(login.findViewById(R.id.tvForgetPassword), login.getString(R.string.forget_password));
+        Office.tapLink(login.findViewById(R.id.tvForgetPassword), login.getString(R.string.forget_password));
         Intent next = shadowOf(login).getNextStartedActivity();
         XHSBForgetPasswordActivity forget = (XHSBForgetPasswordActivity) AppStart.start(next);
 

@@ -60,4 +60,20 @@ public class XHSBLoginActivityJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Office.openFromHome(main, 0) instanceof LeaveRecordFragment);
     }
+
+    @Test
+    public void theTermsLinkShowsTheAgreementWhoseLinksOpenTheirPages() throws Exception {
+        XHSBMainActivity main = Office.open(false);
+        Office.tapTab(main, 2);
+        XHSBLoginActivity login = (XHSBLoginActivity) AppStart.start(shadowOf(main).getNextStartedActivityForResult().intent);
+        Office.tapLink(login.findViewById(R.id.tvServiceTerms), login.getString(R.string.service_terms_link));
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof explanation.AgreementDialog);
+        Office.tapLink(agreement.findViewById(R.id.messageText), login.getString(R.string.explicit));
+        Intent page = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(XHSBWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(login.getString(R.string.explicit), page.getStringExtra("title"));
+        agreement.findViewById(R.id.negativeButton).performClick();
+        assertTrue(!agreement.isShowing());
+    }
 }
