@@ -8,38 +8,21 @@ import com.mimedor.mktapp.R
  * Nothing in the first commit says what they show, so each is an empty page on the base.
  */
 
-class FavoritesFragment : BaseFragment() {
+/** An empty page on the base. */
+open class OfficePage : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_office_page
     override fun initView() {}
     override fun initData() {}
 }
 
-class QueueFragment : BaseFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_office_page
-    override fun initView() {}
-    override fun initData() {}
-}
+class FavoritesFragment : OfficePage()
 
-class SettingsFragment : BaseFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_office_page
-    override fun initView() {}
-    override fun initData() {}
-}
+class QueueFragment : OfficePage()
 
-class LeaveQueryFragment : BaseFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_office_page
-    override fun initView() {}
-    override fun initData() {}
-}
+class SettingsFragment : OfficePage()
 
-class LeaveSettleFragment : BaseFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_office_page
-    override fun initView() {}
-    override fun initData() {}
-}
+class LeaveQueryFragment : OfficePage()
 
-class MarriageLeaveQueryFragment : BaseFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_office_page
-    override fun initView() {}
-    override fun initData() {}
-}
+class LeaveSettleFragment : OfficePage()
+
+class MarriageLeaveQueryFragment : OfficePage()
