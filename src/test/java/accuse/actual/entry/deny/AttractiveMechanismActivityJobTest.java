@@ -1,0 +1,80 @@
+package accuse.actual.entry.deny;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import hyh.ph.bn.R;
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The history records screen, opened from the transfer page's records button (the transfer records). */
+@RunWith(RobolectricTestRunner.class)
+public class AttractiveMechanismActivityJobTest {
+
+    static void tap(View view) {
+        sudden.Badge.lastClickTime = 0;
+        assign.TimeUtil.lastTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AttractiveMechanismActivity openFromTransferPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.start(new Intent(app, MainActivity.class));
+        helicopter.grand.completely.critic.TransferActivity transfer = (helicopter.grand.completely.critic.TransferActivity)
+                AppStart.start(new Intent(app, helicopter.grand.completely.critic.TransferActivity.class));
+        shadowOf(app).clearNextStartedActivities();
+        tap(transfer.titleBar.findViewById(R.id.title_right_btn));
+        AttractiveMechanismActivity records = (AttractiveMechanismActivity) AppStart.start(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        return records;
+    }
+
+    @Test
+    public void theTransferRecordsShowTheirTitleAndEachPeriodAsksForItsRecords() throws Exception {
+        AttractiveMechanismActivity records = openFromTransferPage();
+        assertEquals(10, records.historyType);
+        assertTrue(AppStart.texts(records.titleBar).contains(records.getString(R.string.moneyTransferDeal)));
+        tap(records.weekTab);
+        assertEquals(assign.TimeUtil.dateString(2), records.transferFragment.startDate);
+        tap(records.monthTab);
+        assertEquals(assign.TimeUtil.dateString(3), records.transferFragment.startDate);
+        assertEquals(records.todayText, records.transferFragment.endDate);
+    }
+
+    @Test
+    public void thePickedRangeIsCheckedBeforeItIsAskedFor() throws Exception {
+        AttractiveMechanismActivity records = openFromTransferPage();
+        tap(records.timeTab);
+        assertTrue(records.timePicker.dialog.isShowing());
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 1);
+        records.startTimeText.setTag(later.getTime());
+        tap(records.timePicker.dialog.findViewById(R.id.time_sure));
+        assertEquals(records.getString(R.string.show_day_date1), ShadowToast.getTextOfLatestToast());
+        assertTrue(records.timePicker.dialog.isShowing());
+
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -5);
+        records.startTimeText.setTag(earlier.getTime());
+        records.startTimeText.setText(assign.TimeUtil.formatLogDate(earlier.getTime()));
+        tap(records.timePicker.dialog.findViewById(R.id.time_sure));
+        assertFalse(records.timePicker.dialog.isShowing());
+        assertEquals(assign.TimeUtil.formatLogDate(earlier.getTime()), records.transferFragment.startDate);
+    }
+}
