@@ -1,6 +1,8 @@
 package be;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import deposit.DepositRecommendFragmentTest;
@@ -49,5 +52,30 @@ public class UtDrawFragmentJobTest {
         sudden.Badge.lastClickTime = 0;
         page.signInButton.performClick();
         assertEquals(app.getString(R.string.depo_ut_draw_tips7), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAccountTypeOpensThePickerAndTheAddressAsksForATypeFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.start(new Intent(app, MainActivity.class));
+        DepositRecommendFragmentTest.Host host = Robolectric.buildActivity(DepositRecommendFragmentTest.Host.class).setup().get();
+        UtDrawFragment page = new UtDrawFragment();
+        page.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onInfoLoaded(new JSONObject("{\"\":{\"\":50}}"));
+
+        sudden.Badge.lastClickTime = 0;
+        page.getView().findViewById(R.id.input_address).performClick();
+        assertEquals(app.getString(R.string.depo_ut_draw_tips1), ShadowToast.getTextOfLatestToast());
+
+        // the picker of account types (the answer's list shares the details' hidden key, so it lists none here)
+        sudden.Badge.lastClickTime = 0;
+        page.accountTypeView.performClick();
+        ceiling.AccountSelectDialog picker = page.accountSelectDialog;
+        assertEquals(picker, ShadowDialog.getLatestDialog());
+        assertTrue(picker.isShowing());
+        assertEquals(app.getString(R.string.depo_ut_draw_title13), picker.titleView.getText().toString());
+        picker.findViewById(R.id.iv_close).performClick();
+        assertFalse(picker.isShowing());
     }
 }
