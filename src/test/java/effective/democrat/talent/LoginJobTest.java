@@ -78,4 +78,37 @@ public class LoginJobTest {
         assertEquals(List.of(false, false, false, false, false, false, false, false), readers());
         assertEquals(LoginActivity.class.getName(), tap(edit).getComponent().getClassName());
     }
+
+    @Test
+    public void aNonPhoneAccountIsRefusedAndAThirdWrongPasswordOffersTheReset() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LoginActivity login = (LoginActivity) AppStart.start(tap(main.claimFragment.getView().findViewById(R.id.title_left_secondary_icon)));
+        login.usernameEdit.setText("12345");
+        login.passwordEdit.setText("abc12345");
+        tap(login.signInButton);
+        assertEquals(login.getString(R.string.please_phone_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the server refuses each request (HTTP 401)
+        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+                postFailure("401", "", callback);
+                return null;
+            }
+        };
+        try {
+            login.usernameEdit.setText("13800000000");
+            tap(login.signInButton);
+            tap(login.signInButton);
+            assertEquals(null, login.loginDialog);
+            tap(login.signInButton);
+        } finally {
+            anger.ProcessWise.instance = null;
+        }
+        assertFalse(login.isFinishing());
+        assertTrue(login.loginDialog.isShowing());
+        assertTrue(AppStart.texts(login.loginDialog.getWindow().getDecorView()).contains(login.getString(R.string.login_error_contact_1)));
+        Intent next = tap(login.loginDialog.findViewById(R.id.action_btn_pos));
+        assertEquals("pound.preparation.tax.reservation.ElementShareActivity", next.getComponent().getClassName());
+    }
 }
