@@ -29,18 +29,22 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class UtDrawFragmentJobTest {
 
-    @Test
-    public void theDetailsShowTheWithdrawableAmountAndTheFormAsksForTheAccountThenTheAddress() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The page with the server's withdraw details; their names are hidden and read "" here. */
+    static UtDrawFragment openWithDetails(Application app) throws Exception {
         AppStart.start(new Intent(app, MainActivity.class));
         DepositRecommendFragmentTest.Host host = Robolectric.buildActivity(DepositRecommendFragmentTest.Host.class).setup().get();
         UtDrawFragment page = new UtDrawFragment();
         page.setArguments(new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // The details as the server answers them; their names are hidden and read "" here.
         page.onInfoLoaded(new JSONObject("{\"\":{\"\":50}}"));
+        return page;
+    }
+
+    @Test
+    public void theDetailsShowTheWithdrawableAmountAndTheFormAsksForTheAccountThenTheAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtDrawFragment page = openWithDetails(app);
         assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
         assertEquals(app.getString(R.string.depo_ut_draw_title9_1, "50.0"), page.totalMoneyView.getText().toString());
 
@@ -57,12 +61,7 @@ public class UtDrawFragmentJobTest {
     @Test
     public void theAccountTypeOpensThePickerAndTheAddressAsksForATypeFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppStart.start(new Intent(app, MainActivity.class));
-        DepositRecommendFragmentTest.Host host = Robolectric.buildActivity(DepositRecommendFragmentTest.Host.class).setup().get();
-        UtDrawFragment page = new UtDrawFragment();
-        page.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.onInfoLoaded(new JSONObject("{\"\":{\"\":50}}"));
+        UtDrawFragment page = openWithDetails(app);
 
         sudden.Badge.lastClickTime = 0;
         page.getView().findViewById(R.id.input_address).performClick();
