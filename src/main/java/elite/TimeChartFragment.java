@@ -1,34 +1,34 @@
 package elite;
 
-import activity.ChartBase;
+import activity.ChartPoint;
 
 import android.os.Bundle;
 
-import charity.article.among.former.TimeLineInfo;
+import charity.article.among.former.TimeSharePackage;
 
 import effective.myself.something.before.ChartActivity;
 
 import great.EventConsumer;
 
-import humor.type.dry.corner.TimeChart;
+import humor.type.dry.corner.TimeChartView;
 
 import hyh.ph.bn.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import scale.decade.derive.resort.TimePoint;
+import scale.decade.derive.resort.MarketChange;
 
 public class TimeChartFragment extends court.BaseFragment {
 
     public static String TAG = TimeChartFragment.class.getSimpleName();
     public static String FRAGMENT_KEY = resemble.StringCipher.decrypt("", "") + TAG + resemble.StringCipher.decrypt("", "");
 
-    public spanish.ChartHelper chartHelper;
+    public spanish.ChartRenderer chartHelper;
 
-    public for_.Quote quote;
+    public for_.QuoteModel quote;
 
-    public TimeChart chart;
+    public TimeChartView chart;
     public int codeId;
     public int chartType;
 
@@ -56,7 +56,7 @@ public class TimeChartFragment extends court.BaseFragment {
                             quietly.TimeShareCache.getInstance().setRefreshList(list);
                         }
 
-                        TimeLineInfo info = (TimeLineInfo) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
+                        TimeSharePackage info = (TimeSharePackage) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
                         if (bundle.getInt(resemble.StringCipher.decrypt("", "")) != 0) {
                             if (info.nShNum == 0 && bundle.getInt(resemble.StringCipher.decrypt("", "")) == 1064) {
                                 onLoadFailed(bundle.getInt(resemble.StringCipher.decrypt("", "")));
@@ -91,8 +91,8 @@ public class TimeChartFragment extends court.BaseFragment {
                             return;
                         if (bundle.getInt(resemble.StringCipher.decrypt("", "")) != codeId)
                             return;
-                        for_.Quote found = quoteRepository().findByCode(bundle.getInt(resemble.StringCipher.decrypt("", "")));
-                        TimePoint point = (TimePoint) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
+                        for_.QuoteModel found = quoteRepository().findByCode(bundle.getInt(resemble.StringCipher.decrypt("", "")));
+                        MarketChange point = (MarketChange) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
                         if (found == null)
                             return;
 
@@ -117,13 +117,13 @@ public class TimeChartFragment extends court.BaseFragment {
                 }));
     }
 
-    private glance.QuoteRepository quoteRepository() {
-        return glance.QuoteRepository.getInstance();
+    private glance.QuoteStore quoteRepository() {
+        return glance.QuoteStore.getInstance();
     }
 
     @Override
     public void initView() {
-        chart = (TimeChart) rootView.findViewById(R.id.time_chart);
+        chart = (TimeChartView) rootView.findViewById(R.id.time_chart);
         loaded = false;
     }
 
@@ -162,7 +162,7 @@ public class TimeChartFragment extends court.BaseFragment {
         ((ChartActivity) getActivity()).setLoading(show);
     }
 
-    public void onCacheLoaded(for_.Quote data, TimePoint point) {
+    public void onCacheLoaded(for_.QuoteModel data, MarketChange point) {
         if (requesting)
             return;
 
@@ -174,11 +174,11 @@ public class TimeChartFragment extends court.BaseFragment {
 
         quote = data;
         if (chartHelper != null) {
-            dangerous.TimePointHolder.getInstance().setTimePoint(point);
-            chartHelper.setRange(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
+            dangerous.MarketChangeStore.getInstance().update(point);
+            chartHelper.setBaseValues(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
                     quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
             // 基于缓存数据绘制
-            chartHelper.setPoints(quietly.TimeShareCache.getInstance().items);
+            chartHelper.setData(quietly.TimeShareCache.getInstance().items);
             chartHelper.invalidate();
         }
     }
@@ -186,9 +186,9 @@ public class TimeChartFragment extends court.BaseFragment {
     public void updateBaseValue(int baseValue) {
         if (baseValue != this.baseValue) {
             if (chartHelper != null) {
-                chartHelper.setBase(new ChartBase(0, baseValue));
+                chartHelper.setCurrentPoint(new ChartPoint(0, baseValue));
                 this.baseValue = baseValue;
-                chartHelper.setBaseValue(this.baseValue);
+                chartHelper.updateCurrentValue(this.baseValue);
                 clearHighlight();
             }
         }
@@ -196,8 +196,8 @@ public class TimeChartFragment extends court.BaseFragment {
 
     @Override
     public void initData() {
-        chartHelper = new troop.TimeChartHelper(chart, getActivity());
-        chartHelper.setPoints(quietly.TimeShareCache.getInstance().items);
+        chartHelper = new troop.TimeChartRenderer(chart, getActivity());
+        chartHelper.setData(quietly.TimeShareCache.getInstance().items);
 
         loadQuote(codeId);
 
@@ -214,9 +214,9 @@ public class TimeChartFragment extends court.BaseFragment {
     private void loadQuote(int code) {
         quote = quoteRepository().findByCode(code);
         if (quote != null) {
-            chartHelper.setBase(new ChartBase(0, quote.getInt(resemble.StringCipher.decrypt("", ""))));
+            chartHelper.setCurrentPoint(new ChartPoint(0, quote.getInt(resemble.StringCipher.decrypt("", ""))));
             baseValue = quote.getInt(resemble.StringCipher.decrypt("", ""));
-            chartHelper.setRange(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
+            chartHelper.setBaseValues(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
                     quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
         }
     }
@@ -254,8 +254,8 @@ public class TimeChartFragment extends court.BaseFragment {
      */
     public void applyTheme(boolean night) {
         since.ChartXAxis xAxis = chart.getXAxis();
-        ago.ChartLeftAxis left = chart.getAxisLeft();
-        am.ChartRightAxis right = chart.getAxisRight();
+        ago.LeftYAxis left = chart.getAxisLeft();
+        am.RightYAxis right = chart.getAxisRight();
 
         if (night) {
             chart.setBorderColor(getResources().getColor(R.color.color_night_line));
@@ -269,11 +269,11 @@ public class TimeChartFragment extends court.BaseFragment {
             }
             if (right != null) {
                 right.setAxisLineColor(getResources().getColor(R.color.color_night_line));
-                right.setZeroLineColor(getResources().getColor(R.color.color_night_line));
-                List<island.ChartLimitLine> list = right.getLimitLines();
+                right.setLineColor(getResources().getColor(R.color.color_night_line));
+                List<island.MarkLine> list = right.getMarkLines();
                 if (list != null) {
-                    for (island.ChartLimitLine item : list) {
-                        item.setLineColor(getResources().getColor(R.color.color_night_line));
+                    for (island.MarkLine item : list) {
+                        item.setColor(getResources().getColor(R.color.color_night_line));
                     }
                 }
             }
@@ -290,11 +290,11 @@ public class TimeChartFragment extends court.BaseFragment {
             }
             if (right != null) {
                 right.setAxisLineColor(getResources().getColor(R.color.color_line));
-                right.setZeroLineColor(0);
-                List<island.ChartLimitLine> list = right.getLimitLines();
+                right.setLineColor(0);
+                List<island.MarkLine> list = right.getMarkLines();
                 if (list != null) {
-                    for (island.ChartLimitLine item : list) {
-                        item.setLineColor(getResources().getColor(R.color.color_line));
+                    for (island.MarkLine item : list) {
+                        item.setColor(getResources().getColor(R.color.color_line));
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class TimeChartFragment extends court.BaseFragment {
     }
 
     public void onLoadFailed(int code) {
-        chart.clearData();
+        chart.clearValues();
         requesting = false;
         showUpdating(false);
 
@@ -336,10 +336,10 @@ public class TimeChartFragment extends court.BaseFragment {
             if (!(quietly.TimeShareCache.getInstance().items.size() > 0)) {
                 return;
             }
-            chartHelper.setRange(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
+            chartHelper.setBaseValues(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
                     quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
             chartHelper.setCodeId(codeId);
-            chartHelper.setPoints(quietly.TimeShareCache.getInstance().items);
+            chartHelper.setData(quietly.TimeShareCache.getInstance().items);
             chartHelper.invalidate();
         }
     }
@@ -350,6 +350,6 @@ public class TimeChartFragment extends court.BaseFragment {
     }
 
     public final void clearHighlight() {
-        chart.highlightValue(null);
+        chart.highlight(null);
     }
 }

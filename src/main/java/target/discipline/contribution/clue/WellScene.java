@@ -1,6 +1,5 @@
 package target.discipline.contribution.clue;
 
-import activity.Manager;
 import activity.PrimaryPan;
 
 import android.app.Activity;
@@ -12,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import anger.ChairHand;
+import anger.AppSettings;
 import anger.Navigator;
 
-import approval.Sheet;
+import approval.Prompt;
 
-import art.ArtUtil;
+import art.Res;
 
 import beside.Format;
 
 import conflict.BaseActivity;
 
-import for_.Account;
+import for_.DataItem;
 
 import glance.Session;
 
@@ -55,7 +54,7 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
     public Dialog levelTipsDialog;
     public String cachedText = StringCodec.decode("", "");
     public int accountType = 0;
-    public Account account;
+    public DataItem account;
 
     public WellScene(Context context) {
         super(context);
@@ -95,10 +94,10 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
         levelTitleView = (TextView) findViewById(R.id.asset_level_title);
         forceTitleView.setOnClickListener(this);
         levelTitleView.setOnClickListener(this);
-        if(ChairHand.instance().typeface!=null){
-            balanceView.setTypeface(ChairHand.instance().typeface);
-            profitView.setTypeface(ChairHand.instance().typeface);
-            forceView.setTypeface(ChairHand.instance().typeface);
+        if(AppSettings.getInstance().typeface!=null){
+            balanceView.setTypeface(AppSettings.getInstance().typeface);
+            profitView.setTypeface(AppSettings.getInstance().typeface);
+            forceView.setTypeface(AppSettings.getInstance().typeface);
         }
     }
 
@@ -108,18 +107,18 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
         int id = v.getId();
         if (id == R.id.asset_show_view) {
             if(!Session.get().isLogin()) return;
-            boolean balanceShow = ChairHand.instance().getBoolean(StringCodec.decode("", ""),true);
+            boolean balanceShow = AppSettings.getInstance().getBoolean(StringCodec.decode("", ""),true);
             updateShow(!balanceShow);
-            ChairHand.instance().putBoolean(StringCodec.decode("", ""),!balanceShow);
+            AppSettings.getInstance().putBoolean(StringCodec.decode("", ""),!balanceShow);
         } else if (id == R.id.asset_deposit_view) { //充值
-            if(ChairHand.instance().getAccountType() == 2) {
-                new Sheet((Activity) context).show(1, StringCodec.decode("", ""));
+            if(AppSettings.getInstance().getAccountType() == 2) {
+                new Prompt((Activity) context).show(1, StringCodec.decode("", ""));
             }else {
                 //去往充值渠道
                 Navigator.openRecharge(context,0.0);
             }
             if(callback != null){
-                callback.onBtnClick(v.getId());
+                callback.ventrodorsal(v.getId());
             }
         } else if (id == R.id.force_title_view) {
             showStopTips();
@@ -136,14 +135,14 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
         if (stopRatioStr.equals("")) {
             stopRatioStr =StringCodec.decode("", "");
         }
-        String tipsMessage = ArtUtil.getString(R.string.user_info_stop_tips_title) + stopRatioStr + "\n" + ArtUtil.getString(R.string.user_info_stop_tips_title2);
-        String buttonName = ArtUtil.getString(R.string.btn_know);
-        String title = ArtUtil.getString(R.string.user_info_stop_loss_ratio_new);
+        String tipsMessage = Res.get(R.string.user_info_stop_tips_title) + stopRatioStr + "\n" + Res.get(R.string.user_info_stop_tips_title2);
+        String buttonName = Res.get(R.string.btn_know);
+        String title = Res.get(R.string.user_info_stop_loss_ratio_new);
         Dialog.Builder builder = new Dialog.Builder();
         builder.setTitle(title);
         builder.setMessage(tipsMessage);
         builder.setButton(buttonName);
-        BaseActivity host = (BaseActivity) Manager.current().top();
+        BaseActivity host = (BaseActivity) activity.ActivityStack.getInstance().top();
         if (host != null) {
             stopTipsDialog = builder.create(host);
         }
@@ -157,14 +156,14 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
      */
     public void showLevelTips(){
         if(levelTipsDialog == null) {
-            String levelStr = ArtUtil.getString(R.string.user_info_level_tips_title);
+            String levelStr = Res.get(R.string.user_info_level_tips_title);
             Dialog.Builder builder = new Dialog.Builder();
-            String title = ArtUtil.getString(R.string.user_info_margin_level_ratio_new);
+            String title = Res.get(R.string.user_info_margin_level_ratio_new);
             builder.setTitle(title);
             builder.setMessage(levelStr);
-            String buttonName = ArtUtil.getString(R.string.btn_know);
+            String buttonName = Res.get(R.string.btn_know);
             builder.setButton(buttonName);
-            BaseActivity host = (BaseActivity) Manager.current().top();
+            BaseActivity host = (BaseActivity) activity.ActivityStack.getInstance().top();
             if (host != null) {
                 levelTipsDialog = builder.create(host);
             }
@@ -181,9 +180,9 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
     public void setAccountType(int type) {
         accountType = type;
         if(type == 1){
-            balanceTitleView.setText(ArtUtil.getString(R.string.system_my_assets_real));
+            balanceTitleView.setText(Res.get(R.string.system_my_assets_real));
         }else {
-            balanceTitleView.setText(ArtUtil.getString(R.string.system_my_assets_demo));
+            balanceTitleView.setText(Res.get(R.string.system_my_assets_demo));
         }
     }
 
@@ -194,7 +193,7 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
      * isShow
      */
     public final void updateShow(boolean isShow){
-        accountType = ChairHand.instance().getAccountType();
+        accountType = AppSettings.getInstance().getAccountType();
         if(showToggle != null && balanceView != null && accountType != 0) {
             if (isShow) {
                 showToggle.setImageResource(R.mipmap.a_icon_login_eyes);
@@ -203,15 +202,15 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
                 }else {
                     balanceView.setText(StringCodec.decode("", ""));
                 }
-                balanceUnitView.setText(ArtUtil.getString(R.string.app_tmp_title3));
+                balanceUnitView.setText(Res.get(R.string.app_tmp_title3));
             } else {
                 showToggle.setImageResource(R.mipmap.a_icon_login_uneyes);
                 balanceView.setText(Session.get().isLogin()?StringCodec.decode("", ""):StringCodec.decode("", ""));
                 balanceUnitView.setText("");
             }
 
-            if ("".equals(ChairHand.instance().cachedAccount)){
-                ChairHand.instance().cachedAccount= Session.get().account.getString(StringCodec.decode("", ""));
+            if ("".equals(AppSettings.getInstance().cachedValue)){
+                AppSettings.getInstance().cachedValue= Session.get().account.getString(StringCodec.decode("", ""));
             }
         }
     }
@@ -225,7 +224,7 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
         if(marginRatio.equals(StringCodec.decode("", "")) || marginRatio.equals(StringCodec.decode("", ""))){
             levelImage2.animate().rotation(0);
             levelView.setTextColor(Color.parseColor(StringCodec.decode("", "")));
-            levelView.setText(ArtUtil.format(R.string.fenxian_title,marginRatio));
+            levelView.setText(Res.format(R.string.fenxian_title,marginRatio));
         }else {
             double marginRatioVal =Format.parseDouble(marginRatio.replace(StringCodec.decode("", ""),""));
             if(marginRatioVal<=60){
@@ -248,14 +247,14 @@ public class WellScene  extends LinearLayout implements View.OnClickListener{
                 levelView.setTextColor(Color.parseColor(StringCodec.decode("", "")));
             }
 
-            levelView.setText(ArtUtil.format(R.string.fenxian_title, marginRatio));
+            levelView.setText(Res.format(R.string.fenxian_title, marginRatio));
         }
     }
 
     private String getBalance(){
         String balance = Session.get().account.getString(StringCodec.decode("", ""));
         try {
-            balance = Format.round(Double.valueOf(balance), 2);
+            balance = beside.Numbers.round(Double.valueOf(balance), 2);
         } catch (Throwable e) {
         }
         return balance;
