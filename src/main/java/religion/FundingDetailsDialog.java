@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import art.Strings;
 import cool.BaseDialog;
-import conflict.MessageHost;
-import fantasy.OptionList;
-import hat.GridSpacing;
+import fantasy.ItemList;
+import hat.SpaceItemDecoration;
 import infection.Dimens;
-import resemble.Formatter;
-import sudden.Throttle;
-import tourist.ClearButtons;
+import resemble.StringDecoder;
+import sudden.ClickUtil;
+import tourist.EditTextHelper;
 import whether.Network;
 
 import hyh.ph.bn.R;
@@ -30,7 +29,7 @@ public class FundingDetailsDialog extends BaseDialog implements View.OnClickList
 
     public Context hostContext;
     public EditText searchInput;
-    public OptionList options;
+    public ItemList options;
     public OptionAdapter adapter;
     public int selectedIndex = -1;
     public Callback callback;
@@ -39,7 +38,7 @@ public class FundingDetailsDialog extends BaseDialog implements View.OnClickList
         super(context);
     }
     public final void initOptions() {
-        options = new OptionList();
+        options = new ItemList();
         options.add(Strings.text(R.string.time_select_type_1));
         options.add(Strings.text(R.string.funding_details_1));
         options.add(Strings.text(R.string.funding_details_2));
@@ -67,10 +66,10 @@ public class FundingDetailsDialog extends BaseDialog implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (!Network.isConnected()) {
-            ((MessageHost) hostContext).showMessage(Strings.text(R.string.no_network_error2));
+            ((conflict.BaseActivity) hostContext).showToast(Strings.text(R.string.no_network_error2));
             return;
         }
-        if (Throttle.isBlocked()) return;
+        if (ClickUtil.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.tv_reset) {
             searchInput.setText("");
@@ -85,52 +84,52 @@ public class FundingDetailsDialog extends BaseDialog implements View.OnClickList
             String userAddressType = "";
             switch (selectedIndex){
                 case 1:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 2:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 3:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 4:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 5:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 6:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 7:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 8:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 9:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 10:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 11:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 12:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 13:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 14:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 15:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
                 case 16:
-                    userAddressType = Formatter.format("", "");
+                    userAddressType = StringDecoder.decode("", "");
                     break;
             }
             callback.apply("",userAddressType);
@@ -145,11 +144,11 @@ public class FundingDetailsDialog extends BaseDialog implements View.OnClickList
     public void bindView(View root) {
         initOptions();
         searchInput = root.findViewById(R.id.et_search_orderid);
-        ClearButtons.setup(searchInput, R.id.et_search_orderid_clean);
+        EditTextHelper.bindClearButton(searchInput, R.id.et_search_orderid_clean);
         RecyclerView rcv = root.findViewById(R.id.rcv_type);
-        rcv.addItemDecoration(new GridSpacing(Dimens.instance().dp(10,hostContext)));
+        rcv.addItemDecoration(new SpaceItemDecoration(Dimens.instance().dp(10,hostContext)));
         rcv.setLayoutManager(new GridLayoutManager(hostContext,4));
-        adapter = new OptionAdapter(hostContext,options==null?null:options.items);
+        adapter = new OptionAdapter(hostContext,options==null?null:options.values);
         rcv.setAdapter(adapter);
         root.findViewById(R.id.tv_reset).setOnClickListener(this);
         root.findViewById(R.id.tv_confirm).setOnClickListener(this);

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import preparation.only.simply.minor.AddIconView;
+import preparation.only.simply.minor.IconImageView;
 
-import shell.mirror.bite.measurement.ProductItemLayout;
+import shell.mirror.bite.measurement.TintLinearLayout;
 
-import station.maybe.wedding.enforcement.LoadingView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteSelfAdapter extends RecyclerView.Adapter {
     public position.ProductList items;
@@ -50,13 +50,13 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
     /**
      * 若视图显示的是同一条目，则用新数据重新绑定
      */
-    public boolean refreshView(View view, final for_.QuoteItem conversation) {
+    public boolean refreshView(View view, final for_.DataItem conversation) {
 
-        if (view == null || view.getTag() == null || !(view.getTag() instanceof for_.QuoteItem)) {
+        if (view == null || view.getTag() == null || !(view.getTag() instanceof for_.DataItem)) {
             return false;
         }
 
-        for_.QuoteItem questionDetail = (for_.QuoteItem) view.getTag();
+        for_.DataItem questionDetail = (for_.DataItem) view.getTag();
         if (!questionDetail.getString(resemble.StringCodec.decode(
                 "", "")).equals(conversation
                 .getString(resemble.StringCodec.decode(
@@ -73,7 +73,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
 
 
 
-    public final boolean refreshVisible(for_.QuoteItem conversation) {
+    public final boolean refreshVisible(for_.DataItem conversation) {
         int count = recyclerView.getChildCount();
         for (int i = 0; i < count; i++) {
             boolean flag = refreshView(recyclerView.getChildAt(i), conversation);
@@ -96,7 +96,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
         }
 
         for (int i = 0; i < items.size(); i++) {
-            for_.QuoteItem conversation = items.get(i);
+            for_.DataItem conversation = items.get(i);
             if (refreshVisible(conversation)) {
                 continue;
             }
@@ -105,7 +105,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
         return updateError;
     }
 
-    public for_.QuoteItem getItem(int position) {
+    public for_.DataItem getItem(int position) {
         if (position < 0 || position >= items.size()
                 || items == null || items.get(position) == null) {
             return null;
@@ -125,7 +125,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
         holder.newPrice.setText(resemble.StringCodec.decode("", ""));
         holder.newPrice.setTextColor(photo.QuoteColors.getInstance().defaultColor);
     }
-    public void refreshItem(for_.QuoteItem conversation) {
+    public void refreshItem(for_.DataItem conversation) {
         int count = recyclerView.getChildCount();
         for (int i = 0; i < count; i++) {
             boolean flag = refreshView(recyclerView.getChildAt(i), conversation);
@@ -139,9 +139,9 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
     /**
      * 将数据加载到卡片上
      */
-    public void bindItem(final ItemHolder holder, for_.QuoteItem conversation) {
+    public void bindItem(final ItemHolder holder, for_.DataItem conversation) {
 
-        holder.productName.setText(glance.QuoteManager.getInstance().getDisplayName(conversation));
+        holder.productName.setText(glance.QuoteManager.getInstance().getProductName(conversation));
         holder.productSubName.setText(art.ResUtil.format(R.string.quote_title_spread, conversation.getString(resemble.StringCodec.decode("", "")), conversation.getString(resemble.StringCodec.decode("", ""))));
         int temp = AppSettings.getInstance().getDisplayMode();
         if(temp==0){
@@ -229,13 +229,13 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
     public final void showError(String errorMsg) {
         slide.DialogFactory.createMessageDialog(
                 activity, "", ConfigStore
-                        .getInstance().getErrorMessages().optString(errorMsg))
+                        .getInstance().getTips().optString(errorMsg))
                 .show();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        for_.QuoteItem conversation = getItem(position);
+        for_.DataItem conversation = getItem(position);
         ItemHolder myViewHolder = (ItemHolder) viewHolder;
 
         if (conversation != null) {
@@ -252,7 +252,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
             } else {
                 clearHolder(myViewHolder);
                 myViewHolder.productName.setText(conversation.getString(resemble.StringCodec.decode("", "")));
-                myViewHolder.productSubName.setText(glance.QuoteManager.getInstance().getDisplayName(conversation));
+                myViewHolder.productSubName.setText(glance.QuoteManager.getInstance().getProductName(conversation));
             }
 
         } else {
@@ -266,7 +266,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
         return new ItemHolder(view);
     }
 
-    public final void rebindView(View view, final for_.QuoteItem conversation) {
+    public final void rebindView(View view, final for_.DataItem conversation) {
         final ItemHolder tempViewHolder = (ItemHolder) view.getTag(R.id.ll_product_item);
         try {
             bindItem(tempViewHolder, conversation);
@@ -281,7 +281,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            for_.QuoteItem conversation = (for_.QuoteItem) payloads.get(0);
+            for_.DataItem conversation = (for_.DataItem) payloads.get(0);
             ItemHolder myViewHolder = (ItemHolder) holder;
             if (conversation != null) {
                 ((ItemHolder) holder).itemView.setTag(conversation);
@@ -309,17 +309,17 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
     /**
      * 加载列表数据
      */
-    public void loadData(final int offset, final boolean isForce, final Handler handler, final LoadingView loadingView, final View noDataView) {
+    public void loadData(final int offset, final boolean isForce, final Handler handler, final QuoteRecyclerView loadingView, final View noDataView) {
         file.TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                cachedList = glance.QuoteManager.getInstance().loadList(tab);
+                cachedList = glance.QuoteManager.getInstance().listCategory(tab);
                 position.ProductList list = new position.ProductList();
                 list.addAll(cachedList);
                 if(tab.equals(resemble.StringCodec.decode("", ""))){
                     list = glance.QuoteManager.getInstance().groupByType(list);
                 }else{
-                    glance.QuoteManager.getInstance().applyOffset(list,offset);
+                    glance.QuoteManager.getInstance().sort(list,offset);
                 }
                 final position.ProductList result = list;
 
@@ -355,17 +355,17 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public ProductItemLayout itemLayout;
+        public TintLinearLayout itemLayout;
         public TextView percentView, productSubName, productStates, productType, productName, newPrice,typeName;
-        public AddIconView addView;
+        public IconImageView addView;
         public View topDivide;
         public RelativeLayout typeLayout;
         public ImageView typeArrow;
         public ItemHolder(View v) {
             super(v);
-            itemLayout = (ProductItemLayout) v.findViewById(R.id.ll_product_item);
+            itemLayout = (TintLinearLayout) v.findViewById(R.id.ll_product_item);
             percentView = (TextView) v.findViewById(R.id.percent_view);
-            addView = (AddIconView) v.findViewById(R.id.add_view);
+            addView = (IconImageView) v.findViewById(R.id.add_view);
             productName = (TextView) v.findViewById(R.id.product_name);
             productSubName = (TextView) v.findViewById(R.id.product_sub_name);
             productStates = (TextView) v.findViewById(R.id.product_states);
@@ -389,21 +389,21 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
             if (!whether.ActionGuard.isAllowed()) {
                 return;
             }
-            for_.QuoteItem conversation = (for_.QuoteItem) itemView
+            for_.DataItem conversation = (for_.DataItem) itemView
                     .getTag();
 
             if (conversation != null) {
                 if (conversation.getInt(resemble.StringCodec.decode("", "")) == 0) {
                     activity.showToast(art.ResUtil.getString(R.string.quote_menu_self_add_suc));
-                    glance.QuoteManager.getInstance().addSelf(conversation);
+                    military.SelectionCache.getInstance().add((for_.Product) conversation);
                     conversation.putInt(resemble.StringCodec.decode("", ""), 1);
-                    addition.EventReporter.report(activity, resemble.StringCodec.decode("", ""),
+                    idea.Tracker.get().record(resemble.StringCodec.decode("", ""),
                             17);
                     subscriber.subscribe(
                             conversation.getInt(resemble.StringCodec.decode("", "")));
                 } else {
                     activity.showToast(art.ResUtil.getString(R.string.quote_menu_self_cancel_suc));
-                    glance.QuoteManager.getInstance().removeSelf(conversation);
+                    military.SelectionCache.getInstance().remove((for_.Product) conversation);
                     conversation.putInt(resemble.StringCodec.decode("", ""), 0);
                     List<Integer> codes = new ArrayList<Integer>();
                     codes.add(conversation.getInt(resemble.StringCodec.decode("", "")));
@@ -419,7 +419,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            for_.QuoteItem conversation = (for_.QuoteItem) itemView
+            for_.DataItem conversation = (for_.DataItem) itemView
                     .getTag();
 
             if (conversation == null) {
@@ -428,8 +428,8 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            anger.QuoteNavigator
-                    .openDetail(
+            anger.Navigator
+                    .openQuoteDetail(
                             activity,
                             conversation
                                     .getInt(resemble.StringCodec.decode("", "")),
@@ -442,7 +442,7 @@ public class QuoteSelfAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            for_.QuoteItem conversation = (for_.QuoteItem) itemView
+            for_.DataItem conversation = (for_.DataItem) itemView
                     .getTag();
 
             if (conversation == null) {
