@@ -37,4 +37,8 @@ public class Session {
     public void startUpdates() {
         east.CoreEngine.getInstance().start();
     }
+
+    public boolean matchesCurrency(String currency) {
+        return currency.equals(account.getString(resemble.StringDecoder.decode("", "")));
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import anger.AppConfig;
 
-import for_.AccountInfo;
+import for_.DataItem;
 
 import hyh.ph.bn.R;
 
@@ -81,7 +81,7 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
     public View depositLayout;
     public View orderCloseView;
     public ProgressBar signInProgress;
-    public AccountInfo accountInfo;
+    public DataItem accountInfo;
     public ViewGroup accountAnimLayout;
     public View orderTipsView;
     public View orderLayout;
@@ -140,17 +140,17 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
             orderTipsView=contentView.findViewById(R.id.tv_order_tips);
             orderLayout=contentView.findViewById(R.id.tv_order_layout);
             orderCloseView=contentView.findViewById(R.id.tv_order_close);
-            depositView.setCompoundDrawablesWithIntrinsicBounds(three.DrawableUtils.getDrawable(art.ResUtils.getContext(),recent.IconRes.deposit),null,null,null);
+            depositView.setCompoundDrawablesWithIntrinsicBounds(three.DrawableUtils.getDrawable(art.ResUtils.getContext(),recent.MenuIcons.deposit),null,null,null);
 
-            if(AppConfig.getInstance().typeface!=null)
+            if(anger.AppSettings.getInstance().typeface!=null)
             {
-                equityValue.setTypeface(AppConfig.getInstance().typeface);
-                balanceValue.setTypeface(AppConfig.getInstance().typeface);
-                availMarginValue.setTypeface(AppConfig.getInstance().typeface);
-                lockMoneyValue.setTypeface(AppConfig.getInstance().typeface);
-                profitValue.setTypeface(AppConfig.getInstance().typeface);
-                stopLossRatioValue.setTypeface(AppConfig.getInstance().typeface);
-                levelValue.setTypeface(AppConfig.getInstance().typeface);
+                equityValue.setTypeface(anger.AppSettings.getInstance().typeface);
+                balanceValue.setTypeface(anger.AppSettings.getInstance().typeface);
+                availMarginValue.setTypeface(anger.AppSettings.getInstance().typeface);
+                lockMoneyValue.setTypeface(anger.AppSettings.getInstance().typeface);
+                profitValue.setTypeface(anger.AppSettings.getInstance().typeface);
+                stopLossRatioValue.setTypeface(anger.AppSettings.getInstance().typeface);
+                levelValue.setTypeface(anger.AppSettings.getInstance().typeface);
             }
 
             boolean isShow = AppConfig.getInstance().getBoolean(resemble.StringDecoder.decode("", ""), true);
@@ -187,12 +187,12 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
     public void refreshAssets(boolean isShow) {
 
         try {
-            accountInfo = glance.UserManager.getInstance().accountInfo;
-            if (AppConfig.getInstance().getAccountType() == 0) {
+            accountInfo = glance.Session.get().account;
+            if (anger.AccountManager.getInstance().getAccountType() == 0) {
                 hideAccountAnim();
             }
 
-            if (AppConfig.getInstance().getAccountType() == 0 || accountInfo == null) {
+            if (anger.AccountManager.getInstance().getAccountType() == 0 || accountInfo == null) {
                 availMarginValue.setText(resemble.StringDecoder.decode("", ""));
                 profitValue.setText(resemble.StringDecoder.decode("", ""));
                 lockMoneyValue.setText(resemble.StringDecoder.decode("", ""));
@@ -203,7 +203,7 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
                 return;
             }
 
-            if (!accountInfo.isReady()) {
+            if (!accountInfo.isValid()) {
                 lockMoneyValue.setText(resemble.StringDecoder.decode("", ""));
                 stopLossRatioValue.setText(resemble.StringDecoder.decode("", ""));
             } else {
@@ -214,7 +214,7 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
                 stopLossRatioValue.setText(accountInfo.getValue(resemble.StringDecoder.decode("", "")));
             }
 
-            if (!accountInfo.isReady() || !glance.UserManager.getInstance().matchesCurrency(resemble.StringDecoder.decode("", ""))) {
+            if (!accountInfo.isValid() || !glance.Session.get().matchesCurrency(resemble.StringDecoder.decode("", ""))) {
                 equityValue.setText(resemble.StringDecoder.decode("", ""));
                 availMarginValue.setText(resemble.StringDecoder.decode("", ""));
                 profitValue.setText(resemble.StringDecoder.decode("", ""));
@@ -253,7 +253,7 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
             builder.setTitle(art.ResUtils.getString(R.string.user_info_stop_loss_ratio_new));
             builder.setMessage(money + "\n" + tips);
             builder.setPositiveText(art.ResUtils.getString(R.string.btn_know));
-            conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
             if (current != null) {
                 stopTipsDialog = builder.create(current);
             }
@@ -274,7 +274,7 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
             builder.setTitle(art.ResUtils.getString(R.string.user_info_margin_level_ratio_new));
             builder.setMessage(content);
             builder.setPositiveText(art.ResUtils.getString(R.string.btn_know));
-            conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().currentActivity();
+            conflict.BaseActivity current = (conflict.BaseActivity) activity.ActivityStack.getInstance().top();
             if (current != null) {
                 levelTipsDialog = builder.create(current);
             }
@@ -289,10 +289,10 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
      * 根据账户类型切换显示
      */
     public  void updateAccountMode() {
-        if (AppConfig.getInstance().getAccountType() == 0) {
+        if (anger.AccountManager.getInstance().getAccountType() == 0) {
             return;
         }
-        if (AppConfig.getInstance().getAccountType() == 2) {
+        if (anger.AccountManager.getInstance().getAccountType() == 2) {
             demoTitleView.setVisibility(View.VISIBLE);
             realBtnLayout.setVisibility(View.GONE);
         } else {
@@ -312,7 +312,7 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
         } else if (id == R.id.level_title) {
             showLevelTips();
         } else if (id == R.id.tv_asset_title) {
-            boolean isLoginState = glance.UserManager.getInstance().isLoggedIn();
+            boolean isLoginState = glance.Session.get().isLogin();
 
             if (!isLoginState) {
                 return;
@@ -321,45 +321,43 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
             setAssetVisible(!isShow);
             AppConfig.getInstance().putBoolean(resemble.StringDecoder.decode("", ""), !isShow);
         } else if (id == R.id.tv_me_deposit_layout || id == R.id.tv_me_main_withdraw) {
-            if (AppConfig.getInstance().getAccountType() == 2) {
-                approval.WebLauncher launcher = new approval.WebLauncher((Activity) context);
+            if (anger.AccountManager.getInstance().getAccountType() == 2) {
+                approval.Prompt launcher = new approval.Prompt((Activity) context);
                 String url;
                 if (id == R.id.tv_me_main_withdraw) {
                     url = resemble.StringDecoder.decode("", "");
-                    launcher.open(1, url);
+                    launcher.show(1, url);
                 } else {
                     url = resemble.StringDecoder.decode("", "");
-                    launcher.open(1, url);
+                    launcher.show(1, url);
 
                 }
             } else {
                 if (id == R.id.tv_me_main_withdraw) {
-                    anger.PageRouter.startWithdraw((Activity) context,withdrawView,signInProgress);
+                    anger.JetSelf.showKycDialog((Activity) context, withdrawView, signInProgress, conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NORMAL, resemble.StringDecoder.decode("", ""));
                 } else {
-                    anger.PageRouter.startDeposit(context, 0);
+                    anger.Navigator.openRecharge(context, 0);
                 }
             }
         }else if(id==R.id.tv_order_tips)
         {
-            if(TextUtils.isEmpty(afternoon.KycHelper.getKycStatus()))
+            if(TextUtils.isEmpty(anger.UserManager.getInstance().token))
             {
                 if(context instanceof conflict.BaseActivity)
                 {
-                    attract.ToastUtils.show((conflict.BaseActivity)context,art.ResUtils.getString(R.string.dialog_kyc_tips_loading));
+                    attract.TipUtils.showTip(context,art.ResUtils.getString(R.string.dialog_kyc_tips_loading));
                 }
             }else{
-                afternoon.KycHelper kycHelper = new afternoon.KycHelper(context);
-                kycHelper.submit(3);
-                anger.PageRouter.openOrderGuide((Activity)context,"");
+                new afternoon.UserHelper(context).setEntryType(3);
+                anger.JetSelf.startAccountCheck((Activity)context);
             }
         }else if(id==R.id.tv_order_close)
         {
-            AppConfig.getInstance().depositTipsClosed=true;
+            anger.AccountManager.getInstance().depositTipsClosed=true;
             orderLayout.setVisibility(View.GONE);
             if(context instanceof Activity)
             {
-                afternoon.KycHelper kycHelper = new afternoon.KycHelper(context);
-                kycHelper.updateTipsState((Activity)context,false,null);
+                new afternoon.UserHelper(context).updateDepositTips((Activity)context,false,null);
             }
         }
     }
@@ -371,11 +369,10 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
             orderLayout.setVisibility(is?View.VISIBLE:View.GONE);
             if(is)
             {
-                AppConfig.getInstance().depositTipsClosed=false;
+                anger.AccountManager.getInstance().depositTipsClosed=false;
                 if(context instanceof Activity)
                 {
-                    afternoon.KycHelper kycHelper = new afternoon.KycHelper(context);
-                    kycHelper.updateTipsState((Activity)context,true,null);
+                    new afternoon.UserHelper(context).updateDepositTips((Activity)context,true,null);
                 }
             }
         }
@@ -387,15 +384,15 @@ public class AccountInfoView extends RelativeLayout  implements View.OnClickList
      * @param show true 显示　　　false 隐藏
      */
     public void setAssetVisible(boolean show) {
-        int isLogin = AppConfig.getInstance().getAccountType();
+        int isLogin = anger.AccountManager.getInstance().getAccountType();
         if (assetTitle != null && isLogin != 0) {
             if (show) {
                 assetTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.a_icon_login_eyes, 0);
             } else {
                 assetTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.a_icon_login_uneyes, 0);
             }
-            if ("".equals(AppConfig.getInstance().accountCode)) {
-                AppConfig.getInstance().accountCode = glance.UserManager.getInstance().accountInfo.getValue(resemble.StringDecoder.decode("", ""));
+            if ("".equals(anger.AppSettings.getInstance().cachedValue)) {
+                anger.AppSettings.getInstance().cachedValue = glance.Session.get().account.getValue(resemble.StringDecoder.decode("", ""));
             }
             refreshAssets(show);
         }

@@ -14,34 +14,35 @@ import android.widget.TextView;
 
 import activity.ActivityStack;
 
-import afternoon.DepositHelper;
+import afternoon.UserHelper;
 
-import anger.LoginDataSaving;
+import anger.AccountManager;
+import anger.AppConfig;
+import anger.AppSettings;
 import anger.PageRouter;
 
-import approval.WithdrawDialog;
+import approval.NoticeDialog;
 
 import art.ResUtils;
 
-import attract.TipsUtils;
+import attract.TipUtils;
 
 import beside.NumberUtils;
 
-import bill.sound.especially.income.TipsTextView;
+import bill.sound.especially.income.CustomTextView;
 
 import conflict.BaseActivity;
 
 import for_.DataItem;
 
-import glance.DataManager;
+import glance.Session;
 
 import hyh.ph.bn.R;
 
-import inside.PayConfig;
 
 import ocean.TipsDialog;
 
-import recent.ThemeRes;
+import recent.MenuIcons;
 
 import resemble.StringDecoder;
 
@@ -71,7 +72,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
     public TipsDialog levelTipsDialog;
     public TipsDialog stopTipsDialog;
     // 充值零钞tips
-    public TipsTextView orderTipsView;
+    public CustomTextView orderTipsView;
     // 充值零钞提示布局
     public View orderLayout;
     // 关闭充值零钞tips
@@ -109,27 +110,27 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
         } else if (i == R.id.level_title) {
             showLevelTips();
         } else if (i == R.id.tv_asset_title) {
-            if (!DataManager.getInstance().isLoggedIn()) {
+            if (!Session.get().isLogin()) {
                 return;
             }
-            boolean value = LoginDataSaving.getInstance().getBoolean(StringDecoder.decode("", ""), true);
+            boolean value = AppConfig.getInstance().getBoolean(StringDecoder.decode("", ""), true);
             // 修改成反值
             updateEyeIcon(!value);
-            LoginDataSaving.getInstance().putBoolean(StringDecoder.decode("", ""), !value);
+            AppConfig.getInstance().putBoolean(StringDecoder.decode("", ""), !value);
         } else if (i == R.id.tv_me_deposit_layout
                 || i == R.id.tv_me_main_withdraw) {
-            if (LoginDataSaving.getInstance().getAccountType() == 2) {
-                WithdrawDialog withDraw_dialog = new WithdrawDialog((Activity) context);
+            if (AccountManager.getInstance().getAccountType() == 2) {
+                NoticeDialog withDraw_dialog = new NoticeDialog((Activity) context);
                 if (i == R.id.tv_me_main_withdraw) {
-                    withDraw_dialog.open(1, StringDecoder.decode("", ""));
+                    withDraw_dialog.show(1, StringDecoder.decode("", ""));
                 } else {
-                    withDraw_dialog.open(1, StringDecoder.decode("", ""));
+                    withDraw_dialog.show(1, StringDecoder.decode("", ""));
                 }
             } else {
                 if (i == R.id.tv_me_main_withdraw) {
-                    PageRouter.openWithdraw((Activity) context, withdrawView, signInProgress);
+                    anger.JetSelf.showKycDialog((Activity) context, withdrawView, signInProgress, conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NORMAL, StringDecoder.decode("", ""));
                 } else {
-                    PageRouter.openDeposit(context, 0.0);
+                    anger.Navigator.openRecharge(context, 0.0);
                 }
             }
         } else if (i == R.id.tv_order_tips) {
@@ -141,11 +142,11 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
                 openWithdraw();
             }
         } else if (i == R.id.tv_order_close) {
-            LoginDataSaving.getInstance().depositTipsClosed = true;
+            AccountManager.getInstance().depositTipsClosed = true;
             orderLayout.setVisibility(GONE);
             if (tipsState == 0 && context instanceof Activity) {
                 // 取消零钞提醒
-                new DepositHelper(context).setReminderVisible((Activity) context, false, null);
+                new UserHelper(context).updateDepositTips((Activity) context, false, null);
             }
         }
     }
@@ -156,7 +157,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             return;
         }
         inflater = LayoutInflater.from(context);
-        rootView = inflater.inflate(R.layout.more_account_info_fix2, this, true);
+        rootView = inflater.inflate(R.layout.more_account_info_fix3, this, true);
         equityValueView = rootView.findViewById(R.id.equity_value);
         levelImage1 = rootView.findViewById(R.id.leve1_image1);
         levelImage2 = rootView.findViewById(R.id.leve1_image2);
@@ -174,11 +175,11 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
         orderTipsView = rootView.findViewById(R.id.tv_order_tips);
         orderLayout = rootView.findViewById(R.id.tv_order_layout);
         orderCloseView = rootView.findViewById(R.id.tv_order_close);
-        depositView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(ResUtils.getContext(), ThemeRes.depositIcon), null, null, null);
-        if (LoginDataSaving.getInstance().typeface != null) {
-            equityValueView.setTypeface(LoginDataSaving.getInstance().typeface);
+        depositView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(ResUtils.getContext(), MenuIcons.deposit), null, null, null);
+        if (AppSettings.getInstance().typeface != null) {
+            equityValueView.setTypeface(AppSettings.getInstance().typeface);
         }
-        refreshEquity(LoginDataSaving.getInstance().getBoolean(StringDecoder.decode("", ""), true));
+        refreshEquity(AppConfig.getInstance().getBoolean(StringDecoder.decode("", ""), true));
         updateDemoVisibility();
         withdrawView.setOnClickListener(this);
         assetTitleView.setOnClickListener(this);
@@ -197,7 +198,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             builder.setTitle(ResUtils.getString(R.string.user_info_margin_level_ratio_new));
             builder.setMessage(title);
             builder.setButtonText(ResUtils.getString(R.string.btn_know));
-            BaseActivity activityLive = (BaseActivity) ActivityStack.getInstance().getTopActivity();
+            BaseActivity activityLive = (BaseActivity) ActivityStack.getInstance().top();
             if (activityLive != null) {
                 levelTipsDialog = builder.create(activityLive);
             }
@@ -223,7 +224,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             builder.setTitle(ResUtils.getString(R.string.user_info_stop_loss_ratio_new));
             builder.setMessage(title+"\n"+title2);
             builder.setButtonText(ResUtils.getString(R.string.btn_know));
-            BaseActivity activityLive = (BaseActivity) ActivityStack.getInstance().getTopActivity();
+            BaseActivity activityLive = (BaseActivity) ActivityStack.getInstance().top();
             if (activityLive != null) {
 
                 stopTipsDialog = builder.create(activityLive);
@@ -241,12 +242,12 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
      */
     public void refreshEquity(boolean show) {
         try {
-            model = DataManager.getInstance().accountData;
-            if (LoginDataSaving.getInstance().getAccountType() == 0 || model == null) {
+            model = Session.get().account;
+            if (AccountManager.getInstance().getAccountType() == 0 || model == null) {
                 equityValueView.setText(StringDecoder.decode("", ""));
                 return;
             }
-            if (model.isValid() && DataManager.getInstance().hasKey(StringDecoder.decode("", ""))) {
+            if (model.isValid() && Session.get().account.getBoolean(StringDecoder.decode("", ""))) {
                 equityValueView.setText(show ? model.getString(StringDecoder.decode("", ""))
                         : StringDecoder.decode("", ""));
                 updateLevel(model.getString(StringDecoder.decode("", "")), true);
@@ -263,11 +264,11 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
      * 更新真实/模拟账户 界面的显示
      */
     public void updateDemoVisibility() {
-        if (LoginDataSaving.getInstance().getAccountType() == 0) {
+        if (AccountManager.getInstance().getAccountType() == 0) {
             return;
         }
 
-        if (LoginDataSaving.getInstance().getAccountType() == 2) {
+        if (AccountManager.getInstance().getAccountType() == 2) {
             demoTitleView.setVisibility(VISIBLE);
             realButtonLayout.setVisibility(GONE);
         } else {
@@ -280,7 +281,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
      * 刷新眼睛
      */
     public void updateEyeIcon(final boolean show) {
-        int accountType = LoginDataSaving.getInstance().getAccountType();
+        int accountType = AccountManager.getInstance().getAccountType();
         if (assetTitleView != null && accountType != 0) {
 
             if (show) {
@@ -288,8 +289,8 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             } else {
                 assetTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.a_icon_login_uneyes, 0);
             }
-            if ("".equals(LoginDataSaving.getInstance().equityValue)) {
-                LoginDataSaving.getInstance().equityValue = DataManager.getInstance().accountData
+            if ("".equals(AppSettings.getInstance().cachedValue)) {
+                AppSettings.getInstance().cachedValue = Session.get().account
                         .getString(StringDecoder.decode("", ""));
             }
             refreshEquity(show);
@@ -308,7 +309,7 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
                     ResUtils.formatString(R.string.fenxian_title, StringDecoder.decode("", "")));
             return;
         }
-        double a = NumberUtils.toDouble(level.replace(StringDecoder.decode("", ""), ""));
+        double a = NumberUtils.parseDouble(level.replace(StringDecoder.decode("", ""), ""));
         if (a <= 60) {
             levelImage2.animate().rotation(247.5f);
             assetLevelView.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
@@ -336,15 +337,15 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
      * 充值
      */
     public final void checkDeposit() {
-        String token = DepositHelper.getToken();
+        String token = anger.UserManager.getInstance().token;
         if (TextUtils.isEmpty(token)) {
             if (context instanceof BaseActivity) {
                 // 检查中
-                TipsUtils.showLoadingTips((BaseActivity) context, ResUtils.getString(R.string.dialog_kyc_tips_loading));
+                TipUtils.showTip(context, ResUtils.getString(R.string.dialog_kyc_tips_loading));
             }
         } else {
-            new DepositHelper(context).setMessageSource(3);
-            PageRouter.openKycPage((Activity) context, "");
+            new UserHelper(context).setEntryType(3);
+            anger.JetSelf.startAccountCheck((Activity) context);
         }
     }
 
@@ -360,10 +361,10 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
             orderLayout.setVisibility(show ? VISIBLE : GONE);
             tipsState = tipState;
             if (show) {
-                LoginDataSaving.getInstance().depositTipsClosed = false;
+                AccountManager.getInstance().depositTipsClosed = false;
                 if (context instanceof Activity) {
                     // 显示零钞提醒
-                    new DepositHelper(context).setReminderVisible((Activity) context, true, null);
+                    new UserHelper(context).updateDepositTips((Activity) context, true, null);
                 }
             }
         }
@@ -373,24 +374,24 @@ public class AccountInfoView extends RelativeLayout implements View.OnClickListe
      * 未到账跳转入金页面
      */
     public final void openDeposit() {
-        int pageId = PayConfig.isCardPay() ? 12850 : 3617588;
-        DataItem depositFulfillment = DataManager.getInstance().findById(pageId);
+        int pageId = AppConfig.isDebug() ? 12850 : 3617588;
+        DataItem depositFulfillment = glance.ProductManager.getInstance().getItem(pageId);
         if (depositFulfillment == null || depositFulfillment.getInt(StringDecoder.decode("", "")) == 0) {
             ((BaseActivity) context).showToast(ResUtils.getString(R.string.bulletin_quote_tips));
             return;
         }
-        PageRouter.openPage((Activity) context, pageId, depositFulfillment.getInt(StringDecoder.decode("", "")), 0, null);
+        PageRouter.openQuote((Activity) context, pageId, depositFulfillment.getInt(StringDecoder.decode("", "")), 0, null);
     }
 
     /**
      * 可提现跳转到提现页面
      */
     public final void openWithdraw() {
-        if (LoginDataSaving.getInstance().getAccountType() == 2) {
-            WithdrawDialog withDraw_dialog = new WithdrawDialog((Activity) context);
-            withDraw_dialog.open(1, StringDecoder.decode("", ""));
+        if (AccountManager.getInstance().getAccountType() == 2) {
+            NoticeDialog withDraw_dialog = new NoticeDialog((Activity) context);
+            withDraw_dialog.show(1, StringDecoder.decode("", ""));
         } else  {
-            PageRouter.openDeposit(context, 0.0);
+            anger.Navigator.openRecharge(context, 0.0);
         }
     }
 }
