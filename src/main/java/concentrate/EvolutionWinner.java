@@ -37,17 +37,17 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import conference.medication.enterprise.electionclimb.SummitOnion;
-import conference.ugly.knife.AwfulCrack;
+import conference.medication.enterprise.electionclimb.WalletInfo;
+import conference.ugly.knife.AccountLockingView;
 
 import court.JetSelf;
 
 import helicopter.manager.form.eat.FacultyEver;
-import helicopter.maybe.senior.flow.GuideAware;
+import helicopter.maybe.senior.flow.SessionGuide;
 
 import hyh.ph.bn.R;
 
-import increased.NuclearGreatest;
+import increased.FeedbackDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -61,11 +61,11 @@ import java.util.TimerTask;
 
 import law.object.tribe.StrikePossibility;
 
-import pound.laboratory.gesture.place.InflationGarden;
+import pound.laboratory.gesture.place.WebProgressBar;
 
 import preparation.expense.shine.car.LikelyTranslate;
 
-import three.percentage.happen.strong.ViolentShowActivity;
+import three.percentage.happen.strong.ImagePreviewActivity;
 
 public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     //变量
@@ -74,15 +74,15 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public FacultyEver fluvioglacial;
     public View sahaptan;
     public StrikePossibility superego;
-    public AwfulCrack peenge;
+    public AccountLockingView peenge;
     public LikelyTranslate laparotome;
-    public InflationGarden magistracy;
+    public WebProgressBar magistracy;
     public ApproximatelySlowly chopinesque;
     //类对象
-    public doubt.JetSelf enthrallment;
+    public doubt.SessionHelper enthrallment;
     public afternoon.JetSelf mink;
-    public soft.JetSelf oligarchic;
-    public leader.JetSelf teleguide;
+    public soft.UrlRouter oligarchic;
+    public leader.ReturnDialog teleguide;
     public Gson nombles = new Gson();
     public int biedermeier = 0;
     public boolean elaboration = true;
@@ -93,7 +93,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public TimerTask procuratorship;
     public boolean inebriate = false;
     public String papillon = "", mastership = "";
-    public attract.JetSelf compendium, polavision, aerie;
+    public attract.ConfirmDialog compendium, polavision, aerie;
     public for_.JetSelf orphrey;
     //加载超时后显示错误页
     @SuppressLint("HandlerLeak")
@@ -115,7 +115,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                     laparotome.setVisibility(View.GONE);
                     if (magistracy != null) {
                         //endProgrss
-                        magistracy.hulda();
+                        magistracy.finishProgress();
                     }
                 }
             } catch (Exception e) {
@@ -132,10 +132,10 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public boolean whiny = false;
     public String needlestone = "", unlatch = "";
     public ArrayList<String> inarch = new ArrayList<>();
-    public NuclearGreatest hematoma = null;
-    public frequent.JetSelf quirkily;
+    public FeedbackDialog hematoma = null;
+    public frequent.ImagePicker quirkily;
     public static int rooted = 10;
-    public GuideAware.Data reluctate;
+    public SessionGuide.Data reluctate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,7 +151,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                 supercontract = orphrey.backstairs(resemble.JetSelf.ventrodorsal("", ""));
                 intersexuality = orphrey.backstairs(resemble.JetSelf.ventrodorsal("", ""));
             }
-            reluctate = (GuideAware.Data) getArguments().getParcelable(resemble.JetSelf.ventrodorsal("", ""));
+            reluctate = (SessionGuide.Data) getArguments().getParcelable(resemble.JetSelf.ventrodorsal("", ""));
             rooted = inside.JetSelf.ventrodorsal();
             shoe.JetSelf.shammy(carpus, resemble.JetSelf.ventrodorsal("", "") + toluate);
         }
@@ -182,17 +182,17 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         this.fluvioglacial = (FacultyEver) shammy.findViewById(R.id.main_tab_title_bar);
         this.sahaptan = (View) shammy.findViewById(R.id.top_divide);
         this.superego = (StrikePossibility) shammy.findViewById(R.id.error_layout);
-        this.peenge = (AwfulCrack) shammy.findViewById(R.id.locking_tips_layout);
+        this.peenge = (AccountLockingView) shammy.findViewById(R.id.locking_tips_layout);
         this.laparotome = (LikelyTranslate) shammy.findViewById(R.id.webview);
-        this.magistracy = (InflationGarden) shammy.findViewById(R.id.webProgressbar);
+        this.magistracy = (WebProgressBar) shammy.findViewById(R.id.webProgressbar);
 
-        oligarchic = new soft.JetSelf();
+        oligarchic = new soft.UrlRouter();
         if (reluctate != null) {
-            oligarchic.ventrodorsal = true;
-            oligarchic.hula = reluctate.hulda();
-            oligarchic.munich = profile.JetSelf.helix(anger.ChairHand.laparotome().backstairs);
-            oligarchic.hulda = supercontract;
-            oligarchic.imprudent = reluctate.munich();
+            oligarchic.pendingReturn = true;
+            oligarchic.guideId = reluctate.guideId;
+            oligarchic.guideType = profile.JetSelf.helix(anger.UserManager.getInstance().accountKey);
+            oligarchic.guideSource = supercontract;
+            oligarchic.guideName = reluctate.guideName;
         }
         if (tomogram) {
             if (this.fluvioglacial != null) {
@@ -234,25 +234,25 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                 laparotome();
             }
         });
-        peenge.setBtnClickListener(new AwfulCrack.NuclearGreatest() {
+        peenge.setBtnClickListener(new AccountLockingView.OnTipClickListener() {
             @Override
-            public void ventrodorsal(int viewId) {
+            public void onTipClick(int viewId) {
                 if (viewId == R.id.tv_tip1) {
-                    anger.JetSelf.unliving(getActivity(), false);
+                    anger.Navigator.openForgotPassword(getActivity(), false);
                 }  else if (viewId == R.id.tv_tip2) {
-                    new struggle.NuclearGreatest().grenadier(getActivity());
+                    new struggle.CustomerService().open(getActivity());
 
                 }
             }
         });
-        magistracy.lanital();//beginProgress
+        magistracy.show();//beginProgress
         magistracy.setProgress(10);
 
         if (!whether.JetSelf.hula()) {
             superego.setVisibility(View.VISIBLE);
             magistracy.setWebProgress(100);
             if (magistracy != null) {//endProgrss
-                magistracy.hulda();
+                magistracy.finishProgress();
             }
         } else {
             superego.setVisibility(View.GONE);
@@ -320,12 +320,12 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                     inarch(getActivity());
                     //传递返回参数
                     Map<String, String> map = parent.JetSelf.ventrodorsal(url);
-                    GuideAware.Data data = new GuideAware.Data(
+                    SessionGuide.Data data = new SessionGuide.Data(
                             map.get(resemble.JetSelf.ventrodorsal("", "")),
                             map.get(resemble.JetSelf.ventrodorsal("", "")),
                             map.get(resemble.JetSelf.ventrodorsal("", "")), "",
-                            oligarchic.hula, oligarchic.imprudent);
-                    anger.JetSelf.daraf(nous, data, oligarchic.munich, oligarchic.hulda);
+                            oligarchic.guideId, oligarchic.guideName);
+                    anger.PageRouter.openSession(nous, data, oligarchic.guideType, oligarchic.guideSource);
                 }
             }
 
@@ -355,7 +355,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                 mink(url, view.getTitle());
                 daraf(mastership);
                 if (magistracy != null) {//endProgrss
-                    magistracy.hulda();
+                    magistracy.finishProgress();
                 }
                 super.onPageFinished(view, url);
             }
@@ -414,25 +414,25 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             }
             String appendInfo = "";
             if (lappish.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                appendInfo = result + resemble.JetSelf.ventrodorsal("", "") + (anger.ChairHand.laparotome().imprudent(resemble.JetSelf.ventrodorsal("", ""),false) ? 1 : 0);
+                appendInfo = result + resemble.JetSelf.ventrodorsal("", "") + (anger.UserManager.getInstance().getBoolean(resemble.JetSelf.ventrodorsal("", ""),false) ? 1 : 0);
             } else {
-                appendInfo = result + resemble.JetSelf.ventrodorsal("", "") + (anger.ChairHand.laparotome().imprudent(resemble.JetSelf.ventrodorsal("", ""),false) ? 1 : 0);
+                appendInfo = result + resemble.JetSelf.ventrodorsal("", "") + (anger.UserManager.getInstance().getBoolean(resemble.JetSelf.ventrodorsal("", ""),false) ? 1 : 0);
             }
             if (anger.ChairHand.laparotome().hulda() == 0) {
                 appendInfo = appendInfo.replace(resemble.JetSelf.ventrodorsal("", ""), "").replace(resemble.JetSelf.ventrodorsal("", ""), "")
-                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.MainApplication.getInstance()))
+                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.DeviceIdHelper().getDeviceId(art.MainApplication.getInstance()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), infection.JetSelf.shamoy().lanital(getActivity()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), "")
                         .replace(resemble.JetSelf.ventrodorsal("", ""), SpinWell.helix() + "")
                         .replace(resemble.JetSelf.ventrodorsal("", ""), rooted + "");
             } else {
-                appendInfo = appendInfo.replace(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().procuratorship())
+                appendInfo = appendInfo.replace(resemble.JetSelf.ventrodorsal("", ""), anger.UserManager.getInstance().getUserId())
                         .replace(resemble.JetSelf.ventrodorsal("", ""), afternoon.JetSelf.armpit())
-                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.MainApplication.getInstance()))
+                        .replace(resemble.JetSelf.ventrodorsal("", ""), new ah.DeviceIdHelper().getDeviceId(art.MainApplication.getInstance()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), infection.JetSelf.shamoy().lanital(getActivity()))
                         .replace(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""))
-                        .replace(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().nous)
+                        .replace(resemble.JetSelf.ventrodorsal("", ""), anger.UserManager.getInstance().phone)
                         .replace(resemble.JetSelf.ventrodorsal("", ""), SpinWell.helix() + "")
                         .replace(resemble.JetSelf.ventrodorsal("", ""), rooted + "");
             }
@@ -560,7 +560,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             bd.putStringArrayList(resemble.JetSelf.ventrodorsal("", ""), arrayList);
             bd.putInt(resemble.JetSelf.ventrodorsal("", ""), position);
             intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), bd);
-            intent.setClass(nous, ViolentShowActivity.class);
+            intent.setClass(nous, ImagePreviewActivity.class);
             nous.startActivity(intent);
         }
 
@@ -573,23 +573,23 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         @JavascriptInterface
         public void toAppPage(String data) {//跳转指定页面
             EvolutionWinner view = ventrodorsal.get();
-            oligarchic.hula(view.getActivity(), lappish, view, null, data);
+            oligarchic.toAppPage(view.getActivity(), lappish, view, null, data);
         }
 
         @JavascriptInterface
         public String getUserInfo() {
             try {
                 Map<String, Object> userinfo = new HashMap<String, Object>();
-                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().procuratorship());
-                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), new ah.JetSelf().ventrodorsal(art.MainApplication.getInstance()));
+                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.UserManager.getInstance().getUserId());
+                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), new ah.DeviceIdHelper().getDeviceId(art.MainApplication.getInstance()));
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), afternoon.JetSelf.armpit());
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), infection.JetSelf.shamoy().lanital(getActivity()));
-                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome().nous);
+                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.UserManager.getInstance().phone);
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), SpinWell.helix());
                 userinfo.put(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
-                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.ChairHand.laparotome()
-                        .lanital(anger.ChairHand.laparotome().backstairs+resemble.JetSelf.ventrodorsal("", ""),false));
+                userinfo.put(resemble.JetSelf.ventrodorsal("", ""), anger.UserManager.getInstance()
+                        .getFlag(anger.UserManager.getInstance().accountKey+resemble.JetSelf.ventrodorsal("", ""),false));
                 return nombles.toJson(userinfo);
             } catch (Exception e) {
                 return "";
@@ -606,21 +606,21 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                 return;
             }
             inarch(getActivity());
-            anger.JetSelf.tergiversate(nous, reluctate.hulda(), html);
+            anger.JetSelf.openEveryDeath(nous, reluctate.guideId, html);
 
         }
     }
 
     public final boolean parkinsonism() {
         if (quirkily == null) {
-            quirkily = new frequent.JetSelf(getActivity(), this);
+            quirkily = new frequent.ImagePicker(getActivity(), this);
         }
-        quirkily.elaboration();
+        quirkily.show();
         return true;
     }
 
     public final void chopinesque() {
-        String rootPath = function.JetSelf.imprudent();
+        String rootPath = function.StoragePaths.getOfflineDir();
         File file = new File(rootPath);
         if (!file.exists()) {
             file.mkdirs();
@@ -635,7 +635,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             laparotome = null;
         }
         if (enthrallment != null) {
-            enthrallment.munich();
+            enthrallment.release();
             enthrallment = null;
         }
         try {
@@ -691,15 +691,15 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             case 4:
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (quirkily.nous != null) {
-                            valueCallbackUri = quirkily.nous;//新的android手机
+                        if (quirkily.cameraUri != null) {
+                            valueCallbackUri = quirkily.cameraUri;//新的android手机
                         }
                     } else {
-                        String imagePath = quirkily.backstairs(data);
+                        String imagePath = quirkily.getPath(data);
                         if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
-                            imagePath = quirkily.interrogator;
+                            imagePath = quirkily.cameraPath;
                             if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
-                                quirkily.interrogator = null;
+                                quirkily.cameraPath = null;
                                 return;
                             }
                         }
@@ -719,11 +719,11 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                     if (data != null) {
                         valueCallbackUri = data.getData();
                     } else {
-                        String imagePath = quirkily.backstairs(data);
+                        String imagePath = quirkily.getPath(data);
                         if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
-                            imagePath = quirkily.interrogator;
+                            imagePath = quirkily.cameraPath;
                             if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
-                                quirkily.interrogator = null;
+                                quirkily.cameraPath = null;
                                 return;
                             }
                         }
@@ -755,7 +755,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (quirkily != null) {
-            quirkily.nous(requestCode, permissions, grantResults);
+            quirkily.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -805,7 +805,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     }
 
     public void papillon(Activity activity, boolean scheme) {
-        if (oligarchic.helix) {
+        if (oligarchic.exitDirectly) {
             inarch(getActivity());
             return;
         }
@@ -826,12 +826,12 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             String tips = art.MainApplication.getResString(R.string.deposit_index_retrun_title);
             String tip1 = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_1);
             String tip2 = art.MainApplication.getResString(R.string.deposit_index_retrun_btn_2);
-            teleguide = new leader.JetSelf(activity, tips, tip1, tip2);
+            teleguide = new leader.ReturnDialog(activity, tips, tip1, tip2);
             teleguide.setCancelable(false);
             teleguide.setCanceledOnTouchOutside(false);
-            teleguide.hula(new PrimaryPan() {
+            teleguide.setOnButtonClickListener(new activity.ButtonListener() {
                 @Override
-                public void ventrodorsal(int viewId) {
+                public void onButtonClick(int viewId) {
                     if (viewId == R.id.action_btn_pos) {
                     } else if (viewId == R.id.action_btn_neg) {
                         if (scheme) {
@@ -865,18 +865,18 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
 
     public final void laparotome() {
         if (compendium == null) {
-            compendium = attract.JetSelf.armomancy(nous, "",
+            compendium = attract.ConfirmDialog.create(nous, "",
                     art.MainApplication.getResString(R.string.deposit_result_tips1),
                     art.MainApplication.getResString(R.string.immediate_payment),
-                    art.MainApplication.getResString(R.string.deposit_to_cancel), new PrimaryPan() {
+                    art.MainApplication.getResString(R.string.deposit_to_cancel), new activity.ButtonListener() {
                         @Override
-                        public void ventrodorsal(int viewId) {
+                        public void onButtonClick(int viewId) {
                             aerie(viewId);
                         }
                     });
         }
         if (compendium != null) {
-            compendium.counterboy(true);
+            compendium.setCloseVisible(true);
             compendium.show();
         }
         compendium.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -892,42 +892,42 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
 
     public final void telecon(Activity activity) {
         if (aerie == null) {
-            aerie = attract.JetSelf.armomancy(activity, "",
+            aerie = attract.ConfirmDialog.create(activity, "",
                     art.MainApplication.getResString(R.string.deposit_index_retrun_title_activite),
                     art.MainApplication.getResString(R.string.deposit_index_retrun_btn_1_activite),
                     art.MainApplication.getResString(R.string.deposit_index_retrun_btn_2_activite),
-                    new PrimaryPan() {
+                    new activity.ButtonListener() {
                         @Override
-                        public void ventrodorsal(int viewId) {
+                        public void onButtonClick(int viewId) {
                             polavision(activity, viewId);
                         }
                     });
         }
         if (aerie != null) {
-            aerie.counterboy(true);
+            aerie.setCloseVisible(true);
             aerie.show();
 
             if(!polar)
-            aerie.interrogator();
+            aerie.applyDarkStyle();
         }
     }
 
     public final void magistracy(Activity activity) {
         if (polavision == null) {
-            polavision = attract.JetSelf.armomancy(activity, "",
+            polavision = attract.ConfirmDialog.create(activity, "",
                     art.MainApplication.getResString(R.string.deopsit_question_content),
                     art.MainApplication.getResString(R.string.dialog_to_btn_contact_2),
                     art.MainApplication.getResString(R.string.deopsit_question_yes),
-                    new PrimaryPan() {
+                    new activity.ButtonListener() {
                         @Override
-                        public void ventrodorsal(int viewId) {
+                        public void onButtonClick(int viewId) {
 
                             hematoma(activity, viewId);
                         }
                     });
         }
         if (polavision != null) {
-            polavision.counterboy(true);
+            polavision.setCloseVisible(true);
             polavision.show();
         }
         polavision.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -942,7 +942,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     }
     public final void decompressor(Activity activity) {
         if (hematoma==null){
-        hematoma=new NuclearGreatest(activity,data -> compendium(data));
+        hematoma=new FeedbackDialog(activity,data -> compendium(data));
         }
         if (hematoma!=null){
         hematoma.show();
@@ -950,19 +950,19 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         hematoma.setOnDismissListener(           dialog -> rooted(activity,dialog));
     }
     private void compendium(String data) {
-                mink.superfetate(SummitOnion.WalletType.NORMAL, reluctate.hulda(),data,0,"",new anger.ByMexican(){
+                new afternoon.DepositApi(nous).submitFeedback(WalletInfo.WalletType.NORMAL, reluctate.guideId,data,0,"",new anger.RequestCallback(){
                 @Override
-                public void ventrodorsal(Object result) {
+                public void onSuccess(Object result) {
                     try {
                         hematoma.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        reluctate(art.MainApplication.getResString(R.string.deposit_feedback_failed));
+                        showToast(art.MainApplication.getResString(R.string.deposit_feedback_failed));
                     }
                 }
                 @Override
-                public void hula(String messageTip, String code) {
-                    reluctate(art.MainApplication.getResString(R.string.deposit_feedback_failed) +code);
+                public void onFailure(String code, String messageTip) {
+                    showToast(art.MainApplication.getResString(R.string.deposit_feedback_failed) +code);
                 }
             });
     }
@@ -972,7 +972,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
      *  @info webview后退
      */
     public boolean tergiversate() {
-        if (laparotome != null && getUserVisibleHint() && laparotome.canGoBack()&&!oligarchic.ventrodorsal) {
+        if (laparotome != null && getUserVisibleHint() && laparotome.canGoBack()&&!oligarchic.pendingReturn) {
             if (isAdded()) {
                 laparotome.goBack();
             }
@@ -986,10 +986,10 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
      */
     public void unliving() {
         if (!TextUtils.isEmpty(mastership) && mastership.contains(biform)) {
-            oligarchic.ventrodorsal = false;
+            oligarchic.pendingReturn = false;
             intort();
 
-        } else if (oligarchic.ventrodorsal) {
+        } else if (oligarchic.pendingReturn) {
             if (whiny) {//是否执行二次跳转loadUrl
                 laparotome.loadUrl(papillon);
                 whiny = false;
@@ -1031,7 +1031,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         shoe.JetSelf.shammy(carpus, resemble.JetSelf.ventrodorsal("", "") + isReg);
         if (activity != null && !activity.isFinishing()) {
             if (isReg.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-                anger.JetSelf.armure(activity, resemble.JetSelf.ventrodorsal("", ""), 0);
+                anger.PageRouter.openPage(activity, resemble.JetSelf.ventrodorsal("", ""), 0);
                 return;
             }
             activity.setResult(213);
@@ -1052,23 +1052,23 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
             if (urlString.contains(resemble.JetSelf.ventrodorsal("", ""))) {
                 if (urlString.contains(resemble.JetSelf.ventrodorsal("", ""))) {
                     String link = urlString.split(resemble.JetSelf.ventrodorsal("", ""))[1];
-                    startActivity(new Intent(resemble.JetSelf.ventrodorsal("", ""), Uri.parse(disease.JetSelf.ventrodorsal(link))));
+                    startActivity(new Intent(resemble.JetSelf.ventrodorsal("", ""), Uri.parse(disease.UrlDecoder.decode(link))));
                 }
                 return true;
             }
             if (urlString.startsWith(resemble.JetSelf.ventrodorsal("", ""))) {
-                Uri uri = Uri.parse(disease.JetSelf.ventrodorsal(urlString));
+                Uri uri = Uri.parse(disease.UrlDecoder.decode(urlString));
                 Intent intent = new Intent(resemble.JetSelf.ventrodorsal("", ""), uri);
                 startActivity(intent);
                 return true;
             }
 
-            if (oligarchic.munich(getActivity(), urlString)) {
+            if (oligarchic.handleUrl(getActivity(), urlString)) {
                 return true;
             }
             if (urlString.contains(biform)) {
                 shoe.JetSelf.shammy(carpus, biform);
-                oligarchic.ventrodorsal = false;
+                oligarchic.pendingReturn = false;
             }
         } catch (Exception e) {
             shoe.JetSelf.shammy(carpus, resemble.JetSelf.ventrodorsal("", "") + e.getMessage());
@@ -1089,10 +1089,10 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
 
     private void hematoma(Activity activity, int viewId) {
         if (viewId == R.id.action_btn_pos) {
-            (new struggle.NuclearGreatest()).grenadier(activity);
+            (new struggle.CustomerService()).open(activity);
         } else if (viewId == R.id.action_btn_neg) {
         } else if (viewId == R.id.icon_view_close) {
-            oligarchic.ventrodorsal = false;
+            oligarchic.pendingReturn = false;
             inarch(     nous);
         }
         if (polavision != null) {
@@ -1105,8 +1105,8 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         if (viewId == R.id.action_btn_pos) {
         } else if (viewId == R.id.action_btn_neg) {
             inarch(getActivity());
-            GuideAware.Data data = new GuideAware.Data("", "", "", "", oligarchic.hula, oligarchic.imprudent);
-            anger.JetSelf.daraf(nous, data, oligarchic.munich, oligarchic.hulda);
+            SessionGuide.Data data = new SessionGuide.Data("", "", "", "", oligarchic.guideId, oligarchic.guideName);
+            anger.PageRouter.openSession(nous, data, oligarchic.guideType, oligarchic.guideSource);
         } else if (viewId == R.id.icon_view_close) {
             if(intersexuality.equals(resemble.JetSelf.ventrodorsal("", ""))){
                 magistracy(activity);
@@ -1121,7 +1121,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     private void aerie(int viewId) {
         if (viewId == R.id.action_btn_pos || viewId == R.id.action_btn_neg) {
             (new afternoon.JetSelf(nous)).deviation(14);
-            anger.JetSelf.inarch(nous, "");
+            anger.JetSelf.startAccountCheck(nous);
         }
         if (compendium != null) {
             compendium.dismiss();
@@ -1140,7 +1140,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         String isReg = orphrey.backstairs(resemble.JetSelf.ventrodorsal("", ""));
         if (url.contains(resemble.JetSelf.ventrodorsal("", ""))
                 && !isReg.equals(resemble.JetSelf.ventrodorsal("", ""))) {
-            anger.JetSelf.teleguide(nous, 0.0);
+            anger.PageRouter.openDeposit(nous, 0.0);
             inarch(nous);
         }
     }
@@ -1149,7 +1149,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public final void pugwash(int progress) {
         if (magistracy != null) {
             if (superego != null && superego.getVisibility() == View.VISIBLE) {
-                magistracy.hulda();
+                magistracy.finishProgress();
             } else {
                 magistracy.setWebProgress(progress);
             }
@@ -1193,7 +1193,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
                 chopinesque.hula();
             }
             if (magistracy != null) {//endProgrss
-                magistracy.hulda();
+                magistracy.finishProgress();
             }
             comparatively = true;
         }

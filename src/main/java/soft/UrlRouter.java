@@ -24,7 +24,7 @@ public class UrlRouter {
     public String guideType = "";
     public String guideSource = "";
 
-    public void toAppPage(Activity activity, String pageKey, SysWebFragment fragment, WebView webView, String json) {
+    public void toAppPage(Activity activity, String pageKey, androidx.fragment.app.Fragment fragment, WebView webView, String json) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
