@@ -19,6 +19,10 @@ public class DataItem {
         this.values = values == null ? new JSONObject() : values;
     }
 
+    public boolean has(String key) {
+        return values.has(key);
+    }
+
     public String getString(String key) {
         return values.optString(key);
     }

@@ -1,8 +1,9 @@
 package target.discipline.adult.nevertheless;
 
-import activity.ButtonListener;
+import activity.OnBtnClickListener;
+import activity.OnViewClickListener;
 
-import among.involve.olympic.maintenance.RightTabFragment;
+import among.involve.olympic.maintenance.TrustWithin;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,17 +13,18 @@ import android.view.View;
 
 import anger.Navigator;
 
-import childbirth.digs.AppConfig;
+import childbirth.digs.AppGlobals;
 
-import conference.communication.apparently.LeftTabFragment;
+import conference.communication.apparently.MarketOrderCreateFragment;
 
-import court.PageFragment;
+import court.BaseFragment;
 
-import especially.FlagStore;
+import especially.EventTracker;
 
-import for_.AppRecord;
+import for_.OrderInfo;
+import model.OrderModel;
 
-import glance.AppRepository;
+import glance.OrderRepository;
 
 import great.Receiver;
 
@@ -30,11 +32,11 @@ import hyh.ph.bn.R;
 
 import idea.EventChannel;
 
-import incredible.ActionDialog;
+
 
 import minister.ActivityRegistry;
 
-import paint.educational.original.sake.ComplicatedOwnActivity;
+import paint.educational.original.sake.MainActivity;
 
 import recent.Icons;
 
@@ -42,49 +44,52 @@ import resemble.StringCodec;
 
 import shake.UiScheduler;
 
-import ship.TabFragment;
+import ship.BaseOrderFragment;
 
 import shoe.LogUtil;
 
-import soil.ResultDialog;
 
-import theme.BaseTabActivity;
+import theme.BaseActivity;
 
 import three.BitmapLoader;
 
-public class DualTabActivity extends BaseTabActivity {
+public class DualTabActivity extends BaseActivity {
     public String logTag = StringCodec.decode("", "");
     public int eventState = -1;
     public String extraText = "";
     public String targetId = StringCodec.decode("", "");
     public int ownerIndex = 0;
+    public String pageName = "";
+    public int source;
+    public int displayStyle;
+    public boolean openedExternally;
 
-    public LeftTabFragment leftFragment;
-    public RightTabFragment rightFragment;
+    public MarketOrderCreateFragment leftFragment;
+    public TrustWithin rightFragment;
 
-    public ResultDialog resultDialog;
-    public ActionDialog actionDialog;
+    public soil.TradeResultDialog resultDialog;
+    public incredible.TradeResultDialog actionDialog;
 
     @Override
     public void initViews() {
         super.initViews();
-        if (savedState != null) {
-            currentTag = savedState.getString(StringCodec.decode("", ""));
+        if (savedInstanceState != null) {
+            fragmentTag = savedInstanceState.getString(StringCodec.decode("", ""));
         }
-        refreshViews();
-        titleBar.setAppTitle(AppRepository.getInstance().titleOf(currentRecord));
-        titleBar.titleView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.jkh_pro_arraw_down,0);
+        updateSubscriptions();
+        titleBar.setAppTitle(OrderRepository.getInstance().getProductName(dataModel));
+        titleBar.appTitleText.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.jkh_pro_arraw_down,0);
         titleBar.setRightBitmap(BitmapLoader.load(this, Icons.titleRight),0);
-        tabBar.setVisibility(View.VISIBLE);
-        tabBar.setBtnClickListener(new ButtonListener() {
+        tabTitle.setVisibility(View.VISIBLE);
+        tabTitle.setBtnClickListener(new OnBtnClickListener() {
             @Override
-            public void onButtonClick(int btnId) {
+            public void onBtnClick(int btnId) {
                 if (btnId == R.id.main_top_left_tab) {
-                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, false);
+                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, false);
                     showLeftTab();
                 } else if (btnId == R.id.main_top_right_tab) {
                     System.currentTimeMillis();
-                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, false);
+                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, false);
                     showRightTab();
                     System.currentTimeMillis();
                 }
@@ -93,8 +98,8 @@ public class DualTabActivity extends BaseTabActivity {
     }
 
     @Override
-    public void subscribeEvents() {
-        super.subscribeEvents();
+    public void registerEvents() {
+        super.registerEvents();
         addSubscription(EventChannel.getInstance().observe(StringCodec.decode("", ""), Integer.class).deliverOn(UiScheduler.get()).listen(
                 new Receiver<Integer>() {
                     @Override
@@ -103,29 +108,29 @@ public class DualTabActivity extends BaseTabActivity {
                         eventState = integer;
                     }
                 }));
-        addSubscription(EventChannel.getInstance().observeLatest(StringCodec.decode("", "") + targetId, AppRecord.class).deliverOn(UiScheduler.get()).listen(new Receiver<AppRecord>() {
+        addSubscription(EventChannel.getInstance().observeLatest(StringCodec.decode("", "") + targetId, OrderModel.class).deliverOn(UiScheduler.get()).listen(new Receiver<OrderModel>() {
             @Override
-            public void receive(AppRecord model) throws Exception {
+            public void receive(OrderModel model) throws Exception {
                 ownerIndex = model.getInt(StringCodec.decode("", ""));
                 updateTitle(model);
-                refreshViews();
+                updateSubscriptions();
                 if (leftFragment != null) {
-                    leftFragment.onAppChanged(model);
+                    leftFragment.changeProduct(glance.ProductManager.getInstance().getQuote(orderId));
                 }
                 if (rightFragment != null) {
-                    rightFragment.onAppChanged(model);
+                    rightFragment.bindModel(glance.JetSelf.chopinesque().lappish(orderId));
                 }
             }
         }));
     }
 
     @Override
-    public void selectInitialTab() {
-        if (TextUtils.isEmpty(currentTag) || currentTag.equals(StringCodec.decode("", ""))) {
-            tabBar.select(R.id.main_top_left_tab);
+    public void initFragment() {
+        if (TextUtils.isEmpty(fragmentTag) || fragmentTag.equals(StringCodec.decode("", ""))) {
+            tabTitle.selectTab(R.id.main_top_left_tab);
             showLeftTab();
         }else{
-            tabBar.select(R.id.main_top_right_tab);
+            tabTitle.selectTab(R.id.main_top_right_tab);
             showRightTab();
         }
     }
@@ -133,46 +138,45 @@ public class DualTabActivity extends BaseTabActivity {
     @Override
     public void onTitleClick(int btnId) {
         if (btnId == R.id.title_right_btn) {
-            AppRecord model = AppRepository.getInstance().findByIndex(appIndex);
+            OrderModel model = OrderRepository.getInstance().findOrder(orderId);
             if (model != null) {
-                Navigator.openDetail(context, model.getInt(StringCodec.decode("", "")), model.getInt(StringCodec.decode("", "")), 5, null);
+                Navigator.openOrderPage(context, model.getInt(StringCodec.decode("", "")), model.getInt(StringCodec.decode("", "")), 5, null);
             }
         } else if (btnId == R.id.app_title) {
-            PageFragment currentFragment = this.currentFragment;
-            if (currentFragment == null || !(currentFragment instanceof LeftTabFragment)) {
-                if (currentFragment != null && (currentFragment instanceof RightTabFragment)) {
-                    Navigator.openPicker(context, targetId, appIndex, ownerIndex);
+            BaseFragment currentFragment = this.currentFragment;
+            if (currentFragment == null || !(currentFragment instanceof MarketOrderCreateFragment)) {
+                if (currentFragment != null && (currentFragment instanceof TrustWithin)) {
+                    anger.JetSelf.openAlthoughProportion(context, targetId, orderId, ownerIndex);
                 }
             } else {
-                Navigator.openPicker(context, targetId, appIndex, ownerIndex);
+                anger.JetSelf.openAlthoughProportion(context, targetId, orderId, ownerIndex);
             }
         }
     }
 
     @Override
     public void initData() {
-        super.initData();
         if (getIntent() != null) {
             Bundle bundleExtra2 = getIntent().getBundleExtra(StringCodec.decode("", ""));
             source = bundleExtra2.getInt(StringCodec.decode("", ""), 0);
-            appIndex = bundleExtra2.getInt(StringCodec.decode("", ""), 0);
-            currentRecord = AppRepository.getInstance().findByIndex(appIndex);
-            styleCode = getIntent().getIntExtra(StringCodec.decode("", ""), 14);
-            if(currentRecord.has(StringCodec.decode("", ""))){
-                ownerIndex = currentRecord.getInt(StringCodec.decode("", ""));
+            orderId = bundleExtra2.getInt(StringCodec.decode("", ""), 0);
+            dataModel = OrderRepository.getInstance().findOrder(orderId);
+            defaultLimit = getIntent().getIntExtra(StringCodec.decode("", ""), 14);
+            if(dataModel.has(StringCodec.decode("", ""))){
+                ownerIndex = dataModel.getInt(StringCodec.decode("", ""));
             }
             displayStyle = bundleExtra2.getInt(StringCodec.decode("", ""));
             extraText = bundleExtra2.getString(StringCodec.decode("", ""));
             openedExternally = bundleExtra2.getBoolean(StringCodec.decode("", ""));
-            LogUtil.logTagged(logTag, StringCodec.decode("", "") + appIndex + StringCodec.decode("", "") + source + StringCodec.decode("", "") + styleCode);
+            LogUtil.logTagged(logTag, StringCodec.decode("", "") + orderId + StringCodec.decode("", "") + source + StringCodec.decode("", "") + defaultLimit);
         }
     }
 
     public void showRightTab() {
         pageName = StringCodec.decode("", "");
-        currentTag = StringCodec.decode("", "");
+        fragmentTag = StringCodec.decode("", "");
         // reuse the fragment already attached under this tag, if any
-        RightTabFragment attached = (RightTabFragment) fragmentHost.findByTag(currentTag);
+        TrustWithin attached = (TrustWithin) fragmentHelper.findFragment(fragmentTag);
         if (attached == null) {
             if (rightFragment == null) {
                 createRightFragment();
@@ -180,15 +184,15 @@ public class DualTabActivity extends BaseTabActivity {
         } else {
             rightFragment = attached;
         }
-        switchTo(rightFragment);
+        showFragment(rightFragment);
     }
 
     public void showLeftTab() {
         System.currentTimeMillis();
         pageName = StringCodec.decode("", "");
-        currentTag = StringCodec.decode("", "");
+        fragmentTag = StringCodec.decode("", "");
         // reuse the fragment already attached under this tag, if any
-        LeftTabFragment attached = (LeftTabFragment) fragmentHost.findByTag(currentTag);
+        MarketOrderCreateFragment attached = (MarketOrderCreateFragment) fragmentHelper.findFragment(fragmentTag);
         if (attached == null) {
             if (leftFragment == null) {
                 createLeftFragment();
@@ -196,82 +200,82 @@ public class DualTabActivity extends BaseTabActivity {
         } else {
             leftFragment = attached;
         }
-        switchTo(leftFragment);
+        showFragment(leftFragment);
         System.currentTimeMillis();
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
 
     }
 
-    public void updateTitle(AppRecord model) {
+    public void updateTitle(OrderModel model) {
         if (titleBar != null && model != null) {
-            titleBar.setAppTitle(AppRepository.getInstance().titleOf(model));
-            appIndex = model.getInt(StringCodec.decode("", ""));
+            titleBar.setAppTitle(OrderRepository.getInstance().getProductName(model));
+            orderId = model.getInt(StringCodec.decode("", ""));
         }
     }
 
     @Override
-    public void showResultDialog(AppRecord model) {
-        FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
+    public void onResultReady(OrderInfo model) {
+        EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
         model.putInt(StringCodec.decode("", ""),eventState);
         if(resultDialog == null){
             model.putBoolean(StringCodec.decode("", ""), openedExternally);
-            resultDialog = new ResultDialog(context, model, new ButtonListener() {
+            resultDialog = new soil.TradeResultDialog(context, model, new OnViewClickListener() {
                 @Override
-                public void onButtonClick(int btnId) {
-                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, false);
+                public void onViewClick(int btnId) {
+                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, false);
                     if (btnId == R.id.icon_view_close) {
-                        FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                        LogUtil.logTagged(logTag, currentTag + StringCodec.decode("", "") + openedExternally);
+                        EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                        LogUtil.logTagged(logTag, fragmentTag + StringCodec.decode("", "") + openedExternally);
                         if (!openedExternally) {
-                            ComplicatedOwnActivity complicatedOwnActivity = (ComplicatedOwnActivity) ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName() + AppConfig.mainNum);
-                            if (currentTag.equals(StringCodec.decode("", ""))) {
+                            MainActivity complicatedOwnActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                 if (complicatedOwnActivity != null) {
-                                    complicatedOwnActivity.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                    complicatedOwnActivity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                 }
-                            } else if (currentTag.equals(StringCodec.decode("", ""))) {
+                            } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                 if (complicatedOwnActivity != null) {
-                                    complicatedOwnActivity.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                    complicatedOwnActivity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                 }
                             }
                             setResult(120);
                         }else{
-                            FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
+                            EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
                         }
                         finish();
                     } else if (btnId == R.id.tv_dialog_btn2) {
                         if (!openedExternally) {
-                            ComplicatedOwnActivity complicatedOwnActivity2 = (ComplicatedOwnActivity)ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName() + AppConfig.mainNum);
-                            if (currentTag.equals(StringCodec.decode("", ""))) {
+                            MainActivity complicatedOwnActivity2 = (MainActivity)ActivityRegistry.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                 if (complicatedOwnActivity2 != null) {
-                                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                    complicatedOwnActivity2.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                    complicatedOwnActivity2.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                 }
-                            } else if (currentTag.equals(StringCodec.decode("", ""))) {
+                            } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                 if (complicatedOwnActivity2 != null) {
-                                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                    complicatedOwnActivity2.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                    complicatedOwnActivity2.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                 }
                             }
 
                             setResult(120);
                         }else{
-                            FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
+                            EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
                         }
                         finish();
                     } else if (btnId == R.id.tv_dialog_btn1) {
-                        ComplicatedOwnActivity complicatedOwnActivity3 = (ComplicatedOwnActivity) ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName() + AppConfig.mainNum);
-                        if (currentTag.equals(StringCodec.decode("", ""))) {
+                        MainActivity complicatedOwnActivity3 = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
+                        if (fragmentTag.equals(StringCodec.decode("", ""))) {
                             if (complicatedOwnActivity3 != null) {
-                                FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                complicatedOwnActivity3.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                complicatedOwnActivity3.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                             }
-                        } else if (currentTag.equals(StringCodec.decode("", ""))) {
+                        } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
                             if (complicatedOwnActivity3 != null) {
-                                FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                complicatedOwnActivity3.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                complicatedOwnActivity3.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                             }
                         }
                         setResult(120);
@@ -290,49 +294,49 @@ public class DualTabActivity extends BaseTabActivity {
                 }
             }
         });
-        tipView.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showActionDialog(AppRecord model) {
-        FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
+    public void onResultMissing(final OrderInfo model) {
+        EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
         model.putInt(StringCodec.decode("", ""),eventState);
         if (actionDialog == null) {
-            actionDialog = new ActionDialog(context, model, new ButtonListener() {
+            actionDialog = new incredible.TradeResultDialog(context, model, new OnViewClickListener() {
                 @Override
-                public void onButtonClick(int btnId) {
-                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, false);
-                    LogUtil.logTagged(logTag, currentTag + StringCodec.decode("", "") + openedExternally);
+                public void onViewClick(int btnId) {
+                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, false);
+                    LogUtil.logTagged(logTag, fragmentTag + StringCodec.decode("", "") + openedExternally);
                     if (btnId == R.id.icon_view_close) {
                         if (!openedExternally) {
-                            ComplicatedOwnActivity complicatedOwnActivity = (ComplicatedOwnActivity)ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName() + AppConfig.mainNum);
-                            if (currentTag.equals(StringCodec.decode("", ""))) {
+                            MainActivity complicatedOwnActivity = (MainActivity)ActivityRegistry.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
+                            if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                 if (complicatedOwnActivity != null) {
-                                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                    complicatedOwnActivity.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                    complicatedOwnActivity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                 }
-                            } else if (currentTag.equals(StringCodec.decode("", ""))) {
+                            } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                 if (complicatedOwnActivity != null) {
-                                    FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                    complicatedOwnActivity.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                    EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                    complicatedOwnActivity.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                 }
                             }
                             setResult(120);
 
                         } else {
-                            FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
+                            EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
 
                         }
                         finish();
                     } else if (btnId == R.id.tv_dialog_btn1) {
-                        FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                        if (currentTag.equals(StringCodec.decode("", ""))) {
+                        EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                        if (fragmentTag.equals(StringCodec.decode("", ""))) {
                             if (leftFragment != null) {
-                                leftFragment.startAction();
+                                leftFragment.requestStatusChange();
                             }
                         } else {
                             if (rightFragment != null) {
-                                rightFragment.startAction();
+                                rightFragment.requestStatusChange();
                             }
                         }
 
@@ -340,20 +344,20 @@ public class DualTabActivity extends BaseTabActivity {
                     } else if (btnId == R.id.tv_dialog_btn2) {
                         // only records of type 39 are handled by this button
                         if (model.getInt(StringCodec.decode("", "")) == 39) {
-                            ComplicatedOwnActivity complicatedOwnActivity2 = (ComplicatedOwnActivity)ActivityRegistry.find(ComplicatedOwnActivity.class.getSimpleName() + AppConfig.mainNum);
+                            MainActivity complicatedOwnActivity2 = (MainActivity)ActivityRegistry.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                             if(eventState == 1 || eventState == 2 || eventState == 3) {
-                                FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                Navigator.openSetup(context);
+                                EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                anger.JetSelf.routeByStatus(context);
                             }else{
-                                if (currentTag.equals(StringCodec.decode("", ""))) {
+                                if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                     if (complicatedOwnActivity2 != null) {
-                                        FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                        complicatedOwnActivity2.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                        EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                        complicatedOwnActivity2.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                     }
-                                } else if (currentTag.equals(StringCodec.decode("", ""))) {
+                                } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                     if (complicatedOwnActivity2 != null) {
-                                        FlagStore.getInstance().set(StringCodec.decode("", ""), false, true);
-                                        complicatedOwnActivity2.updateState(StringCodec.decode("", ""), StringCodec.decode("", ""));
+                                        EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
+                                        complicatedOwnActivity2.switchTab(StringCodec.decode("", ""), StringCodec.decode("", ""));
                                     }
                                 }
                                 setResult(120);
@@ -377,102 +381,102 @@ public class DualTabActivity extends BaseTabActivity {
     }
 
     @Override
-    public void onRecordChanged(AppRecord model) {
+    public void onOrderUpdated(OrderInfo model) {
         if (leftFragment != null) {
-            leftFragment.updateRecord(model);
+            leftFragment.onOrderChanged(model);
         }
         if (rightFragment != null) {
-            rightFragment.updateRecord(model);
+            rightFragment.onOrderChanged(model);
         }
     }
 
     public final void createLeftFragment() {
         leftFragment = newLeftFragment();
         leftFragment.setArguments(buildArguments());
-        leftFragment.setCallback(new TabFragment.Callback() {
+        leftFragment.setCallback(new BaseOrderFragment.OrderCallback() {
             @Override
             public void onLoadStart() {
-                if (currentTag.equals(StringCodec.decode("", "")) && currentTag.equals(StringCodec.decode("", ""))) {
+                if (fragmentTag.equals(StringCodec.decode("", "")) && fragmentTag.equals(StringCodec.decode("", ""))) {
                     return;
                 }
                 showLoading();
             }
 
             @Override
-            public void onLoadEnd() {
+            public void onLoadFinish() {
                 hideLoading();
             }
 
             @Override
             public void onTip(String s) {
-                if (!"".equals(s) && !currentTag.equals(StringCodec.decode("", "")) && !currentTag.equals(StringCodec.decode("", ""))) {
-                    tipView.setText(s);
-                    tipView.setVisibility(View.VISIBLE);
+                if (!"".equals(s) && !fragmentTag.equals(StringCodec.decode("", "")) && !fragmentTag.equals(StringCodec.decode("", ""))) {
+                    titleView.setText(s);
+                    titleView.setVisibility(View.VISIBLE);
                 } else {
-                    tipView.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onUpdate(AppRecord model) {
+            public void onOrderUpdated(OrderModel model) {
                 LogUtil.log(StringCodec.decode("", ""));
-                repository.cache().put(model);
+                pendingModel = model;
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onComplete(AppRecord model) {
+            public void onOrderLoaded(OrderModel model) {
                 LogUtil.log(StringCodec.decode("", ""));
-                refreshPending = false;
-                promptPending = false;
-                repository.cache().put(model);
+                idle = true;
+                refreshing = false;
+                pendingModel = model;
                 handler.sendEmptyMessage(3);
             }
         });
     }
 
-    public LeftTabFragment newLeftFragment() {
-        return new LeftTabFragment();
+    public MarketOrderCreateFragment newLeftFragment() {
+        return new MarketOrderCreateFragment();
     }
 
     public final void createRightFragment() {
         rightFragment = newRightFragment();
         rightFragment.setArguments(buildArguments());
-        rightFragment.setCallback(new TabFragment.Callback() {
+        rightFragment.setCallback(new BaseOrderFragment.OrderCallback() {
             @Override
             public void onLoadStart() {
-                if (currentTag.equals(StringCodec.decode("", "")) && currentTag.equals(StringCodec.decode("", ""))) {
+                if (fragmentTag.equals(StringCodec.decode("", "")) && fragmentTag.equals(StringCodec.decode("", ""))) {
                     return;
                 }
                 showLoading();
             }
 
             @Override
-            public void onLoadEnd() {
+            public void onLoadFinish() {
                 hideLoading();
 
             }
 
             @Override
             public void onTip(String s) {
-                if (!"".equals(s) && !currentTag.equals(StringCodec.decode("", "")) && !currentTag.equals(StringCodec.decode("", ""))) {
-                    tipView.setText(s);
-                    tipView.setVisibility(View.VISIBLE);
+                if (!"".equals(s) && !fragmentTag.equals(StringCodec.decode("", "")) && !fragmentTag.equals(StringCodec.decode("", ""))) {
+                    titleView.setText(s);
+                    titleView.setVisibility(View.VISIBLE);
                 } else {
-                    tipView.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onUpdate(AppRecord model) {
-                repository.cache().put(model);
+            public void onOrderUpdated(OrderModel model) {
+                pendingModel = model;
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onComplete(AppRecord model) {
-                refreshPending = false;
-                repository.cache().put(model);
+            public void onOrderLoaded(OrderModel model) {
+                idle = true;
+                pendingModel = model;
                 handler.sendEmptyMessage(3);
 
             }
@@ -480,24 +484,23 @@ public class DualTabActivity extends BaseTabActivity {
 
     }
 
-    public RightTabFragment newRightFragment() {
-        return new RightTabFragment();
+    public TrustWithin newRightFragment() {
+        return new TrustWithin();
     }
 
-    @Override
     public void onFragmentsHidden() {
         if(leftFragment != null) {
-            leftFragment.onPageHidden();
+            leftFragment.onHiddenChanged(true);
         }
         if (rightFragment != null) {
-            rightFragment.onPageHidden();
+            rightFragment.onHiddenChanged(true);
         }
     }
 
 
     public final Bundle buildArguments() {
         Bundle bundleExtra = getIntent().getBundleExtra(StringCodec.decode("", ""));
-        bundleExtra.putInt(StringCodec.decode("", ""), appIndex);
+        bundleExtra.putInt(StringCodec.decode("", ""), orderId);
         bundleExtra.putInt(StringCodec.decode("", ""), displayStyle);
         bundleExtra.putString(StringCodec.decode("", ""), extraText);
         return bundleExtra;
@@ -507,16 +510,16 @@ public class DualTabActivity extends BaseTabActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == 1) {
-            if (currentTag.equals(StringCodec.decode("", ""))) {
-                leftFragment.applyResult(1);
-            } else if (currentTag.equals(StringCodec.decode("", ""))) {
-                rightFragment.handleResult(1);
+            if (fragmentTag.equals(StringCodec.decode("", ""))) {
+                leftFragment.switchTradeType(1);
+            } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
+                rightFragment.applyOrderType(1);
             }
         } else if (requestCode == 101 && resultCode == 2) {
-            if (currentTag.equals(StringCodec.decode("", ""))) {
-                leftFragment.applyResult(2);
-            } else if (currentTag.equals(StringCodec.decode("", ""))) {
-                rightFragment.handleResult(2);
+            if (fragmentTag.equals(StringCodec.decode("", ""))) {
+                leftFragment.switchTradeType(2);
+            } else if (fragmentTag.equals(StringCodec.decode("", ""))) {
+                rightFragment.applyOrderType(2);
             }
         }
 
@@ -529,8 +532,8 @@ public class DualTabActivity extends BaseTabActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
-            outState.putString(StringCodec.decode("", ""), currentTag);
-            LogUtil.log(StringCodec.decode("", "") + currentTag);
+            outState.putString(StringCodec.decode("", ""), fragmentTag);
+            LogUtil.log(StringCodec.decode("", "") + fragmentTag);
         }
     }
 
