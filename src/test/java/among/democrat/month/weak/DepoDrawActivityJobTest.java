@@ -135,8 +135,17 @@ public class DepoDrawActivityJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.errorLayout.getVisibility());
         tap(list.errorLayout.tipsView);
-        Activity tips = next(records);
-        assertEquals(target.milk.satisfaction.AppNetworkActivity.class, tips.getClass());
+        target.milk.satisfaction.AppNetworkActivity check = (target.milk.satisfaction.AppNetworkActivity) next(records);
+        // its report: refused, it offers to send again, which the server accepts; OK leaves the screen
+        tap(check.signInButton);
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(refused.getWindow().getDecorView()).contains(check.getString(R.string.app_network_tips2)));
+        answer = "{\"\":\"\"}";
+        tap(refused.findViewById(R.id.action_btn_pos));
+        android.app.Dialog accepted = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(accepted.getWindow().getDecorView()).contains(check.getString(R.string.app_network_tips1)));
+        tap(accepted.findViewById(R.id.action_btn_pos));
+        assertTrue(check.isFinishing());
     }
 
     @Test
