@@ -39,14 +39,14 @@ public class DepoDrawActivityJobTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         sudden.Badge.lastClickTime = 0;
         assign.TimeUtil.lastTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity next = AppStart.start(intent != null ? intent : shadowOf(app()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -54,8 +54,8 @@ public class DepoDrawActivityJobTest {
     }
 
     /** What the server answers each request with; null: the request fails. */
-    String answer = "{\"\":[{\"\":\"6222000011112222\"},{\"\":\"6222000033334444\"}]}";
-    int requests;
+    public String answer = "{\"\":[{\"\":\"6222000011112222\"},{\"\":\"6222000033334444\"}]}";
+    public int requests;
 
     @After
     public void reset() {
@@ -66,7 +66,8 @@ public class DepoDrawActivityJobTest {
         anger.UserManager.getInstance().token = "";
     }
 
-    DepoDrawActivity form() throws Exception {
+    /** The withdraw form, reached from the app's start (also the way to the withdraw records' other tests). */
+    public DepoDrawActivity form() throws Exception {
         MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
         main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
         main.currentFragment = null;

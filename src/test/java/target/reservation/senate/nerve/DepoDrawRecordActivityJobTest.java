@@ -1,31 +1,23 @@
 package target.reservation.senate.nerve;
 
+import static among.democrat.month.weak.DepoDrawActivityJobTest.next;
+import static among.democrat.month.weak.DepoDrawActivityJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import hyh.ph.bn.R;
-import paint.educational.original.sake.MainActivity;
-import start.AppStart;
 
 /**
  * The withdraw records' date range (domestic.TimePickerDialog), reached from the Me tab's Withdraw: its
@@ -34,55 +26,16 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class DepoDrawRecordActivityJobTest {
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void tap(View view) {
-        sudden.Badge.lastClickTime = 0;
-        assign.TimeUtil.lastTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static Activity next(Activity from) throws Exception {
-        Activity next = AppStart.start(shadowOf(from).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return next;
-    }
-
-    int requests;
+    among.democrat.month.weak.DepoDrawActivityJobTest withdraw = new among.democrat.month.weak.DepoDrawActivityJobTest();
 
     @After
     public void reset() {
-        anger.ProcessWise.instance = null;
-        water.JetSelf.stateOne = water.JetSelf.stateTwo = water.JetSelf.stateThree = water.JetSelf.stateFour = 0;
-        anger.ChairHand.laparotome().helix = false;
+        withdraw.reset();
     }
 
     @Test
     public void pickedDatesReloadTheRecordsAndCancelLeavesThem() throws Exception {
-        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
-        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
-        main.currentFragment = null;
-        main.showCorporationTab(); // the Me tab (the tabs' hidden keys are all "")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        // the account's checks as the server last gave them: all passed; the server's withdraw types: one
-        water.JetSelf.stateOne = water.JetSelf.stateTwo = water.JetSelf.stateThree = water.JetSelf.stateFour = 2;
-        anger.ChairHand.laparotome().helix = true;
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
-            @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
-                requests++;
-                postResult((T) "{\"\":[{\"\":\"1\"}]}", callback);
-                return null;
-            }
-        };
-        tap(main.corporationFragment.getView().findViewById(R.id.tv_me_main_withdraw));
-        Activity types = AppStart.start(shadowOf(app()).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        tap(types.findViewById(R.id.type_layout1));
-        Activity form = next(types);
+        Activity form = withdraw.form();
         tap(form.findViewById(R.id.title_right_btn));
         DepoDrawRecordActivity records = (DepoDrawRecordActivity) next(form);
 
@@ -92,10 +45,10 @@ public class DepoDrawRecordActivityJobTest {
         Calendar day = Calendar.getInstance();
         // at most 90 days back
         assertTrue(picker.datePicker.getMinDate() <= day.getTimeInMillis() - 89L * 24 * 3600 * 1000);
-        int shown = requests;
+        int shown = withdraw.requests;
         tap(picker.findViewById(R.id.time_cancel));
         assertFalse(picker.isShowing());
-        assertEquals(shown, requests);
+        assertEquals(shown, withdraw.requests);
 
         tap(records.findViewById(R.id.tvhistorytime));
         tap(picker.findViewById(R.id.start_time));
@@ -107,9 +60,9 @@ public class DepoDrawRecordActivityJobTest {
         Date start = (Date) records.startTime.getTag();
         Date end = (Date) records.endTime.getTag();
         assertEquals(7L, Math.round((end.getTime() - start.getTime()) / (24 * 3600 * 1000.0)));
-        int before = requests;
+        int before = withdraw.requests;
         tap(picker.findViewById(R.id.time_sure));
         assertFalse(picker.isShowing());
-        assertTrue(requests > before);
+        assertTrue(withdraw.requests > before);
     }
 }
