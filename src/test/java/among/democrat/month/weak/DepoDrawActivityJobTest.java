@@ -171,6 +171,14 @@ public class DepoDrawActivityJobTest {
         tap(types.getChildAt(2).findViewById(R.id.rb_country));
         assertEquals(2, picker.selectedPosition);
         int before = requests;
+        // offline, the picker says so and stays
+        android.net.ConnectivityManager net = app().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        tap(picker.findViewById(R.id.tv_confirm));
+        assertTrue(picker.isShowing());
+        assertEquals(before, requests);
+        shadowOf(net).setActiveNetworkInfo(online);
         answer = "[]";
         tap(picker.findViewById(R.id.tv_confirm));
         assertFalse(picker.isShowing());
