@@ -126,6 +126,7 @@ public class ChartActivityJobTest {
             }
         };
         try {
+            sudden.Badge.lastClickTime = 0;
             page.errorLayout.button.performClick();
             idle();
         } finally {
