@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import anger.TypefaceManager;
+import anger.FontManager;
 
 import effective.democrat.talent.RestrictedActivity;
 
@@ -123,12 +123,12 @@ public class CouponDialog extends Dialog {
 
         btnView1 = contentView.findViewById(R.id.btn_view1);
 
-        if (TypefaceManager.getInstance().numberTypeface != null) {
+        if (FontManager.getInstance().numberTypeface != null) {
 
-            moneyView2.setTypeface(TypefaceManager.getInstance().numberTypeface);
-            titleView.setTypeface(TypefaceManager.getInstance().textTypeface);
+            moneyView2.setTypeface(FontManager.getInstance().numberTypeface);
+            titleView.setTypeface(FontManager.getInstance().typeface);
 
-            btnView1.setTypeface(TypefaceManager.getInstance().textTypeface);
+            btnView1.setTypeface(FontManager.getInstance().typeface);
 
         }
 
