@@ -1,15 +1,14 @@
 package inside;
 
-import anger.BuildInfo;
 
 public class BuildCheck
 {
 	//~ Static fields/initializers ---------------------------------------------
 
-	public static final boolean	matchA	= resemble.StringCipher.decode("", "").equals(BuildInfo.getVariant());
-	public static final boolean	matchB	= resemble.StringCipher.decode("", "").equals(BuildInfo.getVariant());
-	public static final boolean	matchC	= resemble.StringCipher.decode("", "").equals(BuildInfo.getVariant());
-	public static final boolean	inverted	= !BuildInfo.isEnabled();
+	public static final boolean	matchA	= resemble.StringCipher.decode("", "").equals(anger.AppConfig.getChannel());
+	public static final boolean	matchB	= resemble.StringCipher.decode("", "").equals(anger.AppConfig.getChannel());
+	public static final boolean	matchC	= resemble.StringCipher.decode("", "").equals(anger.AppConfig.getChannel());
+	public static final boolean	inverted	= !anger.AppConfig.isEnabled();
 
 	//~ Static initializers ----------------------------------------------------
 
@@ -21,7 +20,7 @@ public class BuildCheck
 			!matchC)
 		{
 			throw new IllegalArgumentException(resemble.StringCipher.decode("", "") +
-				BuildInfo.getVariant());
+				anger.AppConfig.getChannel());
 		}
 	}
 
@@ -34,7 +33,7 @@ public class BuildCheck
 
 	public static boolean isSupported()
 	{
-		return BuildInfo.isSupported();
+		return !anger.AppConfig.isDebug();
 	}
 
 	//~ Get Methods ------------------------------------------------------------
