@@ -56,7 +56,7 @@ public class ApmTrackersTest {
     }
 
     @Test
-    public void threeQuickTapsOnOneSpotAreRecordedAsAGesture() {
+    public void threeQuickTapsOnOneSpotAreRecordedAsAGestureAndTapsFarApartAreNot() {
         Context before = AgentConfig.getInstance().getContext();
         AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
         try {
@@ -68,6 +68,14 @@ public class ApmTrackersTest {
             assertEquals(events, HarvestData.getSpanDatas().getArrayCount());
             tracker.pushEvent(new GestureEvent(GestureType.SCROLL, tap, "Page"));
             assertEquals(events + 1, HarvestData.getSpanDatas().getArrayCount());
+
+            GestureTracker apart = new GestureTracker();
+            events = HarvestData.getSpanDatas().getArrayCount();
+            for (int i = 0; i < 3; i++) {
+                MotionEvent far = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50 + 150 * i, 60, 0);
+                apart.pushEvent(new GestureEvent(GestureType.SCROLL, far, "Page"));
+            }
+            assertEquals(events, HarvestData.getSpanDatas().getArrayCount());
         } finally {
             AgentConfig.getInstance().setContext(before);
         }
@@ -153,23 +161,6 @@ public class ApmTrackersTest {
             assertFalse(PageCache.containsPage("SlowPage"));
         } finally {
             PageCache.clear();
-        }
-    }
-
-    @Test
-    public void tapsFarApartAreNoGesture() {
-        Context before = AgentConfig.getInstance().getContext();
-        AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
-        try {
-            GestureTracker tracker = new GestureTracker();
-            int events = HarvestData.getSpanDatas().getArrayCount();
-            for (int i = 0; i < 3; i++) {
-                MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50 + 150 * i, 60, 0);
-                tracker.pushEvent(new GestureEvent(GestureType.SCROLL, tap, "Page"));
-            }
-            assertEquals(events, HarvestData.getSpanDatas().getArrayCount());
-        } finally {
-            AgentConfig.getInstance().setContext(before);
         }
     }
 }
