@@ -1,6 +1,6 @@
 package app.trade.core.deposit;
 
-import activity.TitleButtonListener;
+import activity.TitleBarListener;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -75,7 +75,7 @@ public class DepositListActivity extends screen.BaseActivity {
             }
         });
 
-        titleBar.setBtnClickListener(new TitleButtonListener() {
+        titleBar.setBtnClickListener(new TitleBarListener() {
             @Override
             public void onButtonClick(int id) {
                 if (id == R.id.title_left_btn) {
