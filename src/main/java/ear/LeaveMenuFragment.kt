@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.mimedor.mktapp.model.home.HomeItem
+import ear.LeaveRecordFragment as LeaveQueryFragment
+import ear.LeaveRecordFragment as LeaveSettleFragment
 import operating.RecyclerHeaderBinding as FragmentLeaveMenuBinding
 import range.HomeItemAdapter
 
