@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The leave records, from the office home's leave item: a leave filled in on the form is saved and listed with its times and the total. */
+/** The leave records, from the office home's leave item: a form with no kind chosen is refused, a leave filled in on the form is saved and listed with its times and the total. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveRecordJobTest {
 
@@ -29,6 +29,7 @@ public class LeaveRecordJobTest {
         assertTrue(list instanceof LeaveRecordFragment);
         View root = list.getView();
         View form = Office.openTheForm(main, list, R.id.layoutEmpty, fragment.AddLeaveFragment.class);
+        assertEquals(main.getString(R.string.select_leave_type), Office.refusal(form, R.id.saveButton));
         ((Spinner) form.findViewById(R.id.typeSpinner)).setSelection(1);
         ((TextView) form.findViewById(R.id.startDateInput)).setText("2026/12/16 09:00");
         ((TextView) form.findViewById(R.id.endDateInput)).setText("2026/12/16 12:15");

@@ -141,6 +141,16 @@ public final class Office {
         assertTrue(main.getCurrentFragment() != formPage && main.getCurrentFragment().isVisible());
     }
 
+    /** Taps the form's submit button and reads (and closes) the message that refuses it. */
+    public static String refusal(View form, int submitId) {
+        form.findViewById(submitId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog message = ShadowDialog.getLatestDialog();
+        String text = ((android.widget.TextView) message.findViewById(R.id.messageText)).getText().toString();
+        message.dismiss();
+        return text;
+    }
+
     /** Shows a page that nothing on the main screen opens, as the screen shows any page. */
     public static BaseFragment show(XHSBMainActivity main, BaseFragment page) {
         main.showFragment(page, false, false);

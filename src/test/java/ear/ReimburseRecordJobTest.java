@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The reimbursements, from the office home's reimbursement item: a claim filled in on the form is saved and listed with its amount and the total. */
+/** The reimbursements, from the office home's reimbursement item: a form with no amount is refused, a claim filled in on the form is saved and listed with its amount and the total. */
 @RunWith(RobolectricTestRunner.class)
 public class ReimburseRecordJobTest {
 
@@ -29,6 +29,7 @@ public class ReimburseRecordJobTest {
         assertTrue(list instanceof ReimburseRecordFragment);
         View root = list.getView();
         View form = Office.openTheForm(main, list, R.id.emptyLayout, AddReimburseFragment.class);
+        assertEquals(main.getString(R.string.money_is_empty), Office.refusal(form, R.id.reimburseSubmit));
         ((TextView) form.findViewById(R.id.reimburseMoneyInput)).setText("120");
         ((TextView) form.findViewById(R.id.reimburseDateInput)).setText("2026/12/16");
         ((Spinner) form.findViewById(R.id.reimburseCostTypeInput)).setSelection(2);

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The daily reports, from the office's Report tab: a report written on the form is saved and listed under its date. */
+/** The daily reports, from the office's Report tab: a form with no date is refused, a report written on the form is saved and listed under its date. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRecordJobTest {
 
@@ -28,6 +28,7 @@ public class ReportRecordJobTest {
         assertTrue(list instanceof ReportRecordFragment);
         View root = list.getView();
         View form = Office.openTheForm(main, list, R.id.emptyView, AddReportRecordFragment.class);
+        assertEquals(main.getString(2131757410), Office.refusal(form, R.id.btnSave));
         ((TextView) form.findViewById(R.id.tvDate)).setText("2026/12/16");
         ((TextView) form.findViewById(R.id.etFinishedWork)).setText("Release notes");
         ((TextView) form.findViewById(R.id.etUnFinishedWork)).setText("Review");

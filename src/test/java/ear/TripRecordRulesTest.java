@@ -4,7 +4,6 @@ import static ear.Office.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import util.RecordTexts;
 
@@ -34,12 +32,7 @@ import util.RecordTexts;
 public class TripRecordRulesTest {
 
     static String submitAndReadMessage(View form) {
-        form.findViewById(R.id.tripSubmitButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog message = ShadowDialog.getLatestDialog();
-        String text = ((TextView) message.findViewById(R.id.messageText)).getText().toString();
-        message.dismiss();
-        return text;
+        return Office.refusal(form, R.id.tripSubmitButton);
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The overtime records, from the office home's overtime item: an overtime filled in on the form is saved and listed with its times. */
+/** The overtime records, from the office home's overtime item: a form with no start time is refused, an overtime filled in on the form is saved and listed with its times. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRecordJobTest {
 
@@ -29,6 +29,7 @@ public class WorkRecordJobTest {
         assertTrue(list instanceof WorkRecordFragment);
         View root = list.getView();
         View form = Office.openTheForm(main, list, R.id.emptyLayout, AddWorkFragment.class);
+        assertEquals(main.getString(2131757336), Office.refusal(form, R.id.submitButton));
         ((TextView) form.findViewById(R.id.startTimeInput)).setText("2026/12/16 18:00");
         ((TextView) form.findViewById(R.id.endTimeInput)).setText("2026/12/16 20:30");
         assertEquals(main.getString(R.string.work_summary, 2, 30),
