@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,23 +17,32 @@ import com.mimedor.mktapp.database.XHSBDatabase;
 import com.mimedor.mktapp.model.record.LeaveRecordItem;
 import com.mimedor.mktapp.ui.activity.XHSBMainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import util.RecordTexts;
+
 /**
  * The leave menu (nothing in the first commit opens it; the office main screen shows it as any page): its
- * leave query lists the stored leave, and its settlement gives that leave's total days and hours.
+ * leave query lists the stored leaves of the chosen status, and its settlement gives their total days and hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveMenuJobTest {
 
     @Test
-    public void theLeaveQueryListsTheStoredLeaveAndTheSettlementTotalsIt() throws Exception {
+    public void theLeaveQueryListsTheStoredLeavesByStatusAndTheSettlementTotalsThem() throws Exception {
         XHSBMainActivity main = Office.open(true);
-        Thread writer = new Thread(() -> XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).leaveRecordDao()
-                .insert(new LeaveRecordItem(0, "Sick leave", "2026/12/16 09:00", "2026/12/16 12:15", RecordListDeleteTest.firstLeaveStatus(), "")));
+        List<String> statuses = new ArrayList<>(RecordTexts.INSTANCE.getLeaveStatusTexts().values());
+        Thread writer = new Thread(() -> {
+            XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+            database.leaveRecordDao().insert(new LeaveRecordItem(0, "Sick leave", "2026/12/16 09:00", "2026/12/16 12:15", statuses.get(0), ""));
+            database.leaveRecordDao().insert(new LeaveRecordItem(0, "Annual leave", "2026/12/17 09:00", "2026/12/17 10:00", statuses.get(1), ""));
+        });
         writer.start();
         writer.join();
         BaseFragment menu = Office.show(main, new LeaveMenuFragment());
@@ -44,6 +54,12 @@ public class LeaveMenuJobTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("2026/12/16 09:00", ((TextView) rows.getChildAt(0).findViewById(R.id.start_text)).getText().toString());
+        ((Spinner) main.getCurrentFragment().getView().findViewById(R.id.xhsbLeaveStatusSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("2026/12/17 09:00", ((TextView) rows.getChildAt(0).findViewById(R.id.start_text)).getText().toString());
 
         main.handleBack();
         shadowOf(Looper.getMainLooper()).idle();
