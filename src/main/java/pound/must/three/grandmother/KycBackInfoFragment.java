@@ -1,10 +1,10 @@
 package pound.must.three.grandmother;
 
-import accuse.actual.war.regularly.FileInfo;
+import accuse.actual.war.regularly.TheSpace;
 
 import afternoon.Downloader;
 
-import among.involve.reduction.million.UploadResponse;
+import among.involve.reduction.million.TheoryOffense;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -78,8 +78,8 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
         backAlphaView = rootView.findViewById(R.id.backinfo_back_image_alpha_2);
         backContainer = rootView.findViewById(R.id.ll_backinfo_back_image_view);
 
-        frontImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.PlaceholderImages.frontImage));
-        backImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.PlaceholderImages.backImage));
+        frontImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.ImageKeys.idCardFront));
+        backImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.ImageKeys.idCardBack));
 
         signInButton.setOnClickListener(this);
         frontContainer.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
         this.downloader = downloader;
     }
 
-    public void setUploader(overcome.Uploader<ArrayList<FileInfo>> uploader) {
+    public void setUploader(overcome.Uploader<ArrayList<TheSpace>> uploader) {
         this.uploader = uploader;
     }
 
@@ -102,8 +102,8 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
         frontReady = false;
         backReady = false;
 
-        frontImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.PlaceholderImages.frontImage));
-        backImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.PlaceholderImages.backImage));
+        frontImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.ImageKeys.idCardFront));
+        backImageView.setImageBitmap(three.BitmapUtils.decodeResource(art.AppUtils.getContext(), recent.ImageKeys.idCardBack));
 
         frontAlphaView.setVisibility(View.GONE);
         backAlphaView.setVisibility(View.GONE);
@@ -231,8 +231,8 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        shoe.LogUtils.log(tag, resemble.StringDecoder.decode("", "") + filePaths[0]);
-        shoe.LogUtils.log(tag, resemble.StringDecoder.decode("", "") + filePaths[1]);
+        shoe.LogUtils.log(requestTag, resemble.StringDecoder.decode("", "") + filePaths[0]);
+        shoe.LogUtils.log(requestTag, resemble.StringDecoder.decode("", "") + filePaths[1]);
 
         showLoading();
 
@@ -247,7 +247,7 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
                         @Override
                         public void onSuccess(Object value) {
                             try {
-                                UploadResponse offense = announce.JsonUtils.gson.fromJson(value.toString(), UploadResponse.class);
+                                TheoryOffense offense = announce.JsonUtils.gson.fromJson(value.toString(), TheoryOffense.class);
                                 fileUrls[0] = offense.data;
                                 uploadFiles();
                             } catch (Exception e) {
@@ -276,7 +276,7 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
                         @Override
                         public void onSuccess(Object value) {
                             try {
-                                UploadResponse offense = announce.JsonUtils.gson.fromJson(value.toString(), UploadResponse.class);
+                                TheoryOffense offense = announce.JsonUtils.gson.fromJson(value.toString(), TheoryOffense.class);
                                 fileUrls[1] = offense.data;
                                 uploadFiles();
                             } catch (Exception e) {
@@ -300,7 +300,7 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(fileUrls[0]) && !TextUtils.isEmpty(fileUrls[1])) {
             hideLoading();
 
-            ArrayList<FileInfo> list = buildFileList();
+            ArrayList<TheSpace> list = buildFileList();
 
             if (uploader != null) {
                 uploader.submit(list, kind);
@@ -311,11 +311,11 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public ArrayList<FileInfo> buildFileList() {
-        ArrayList<FileInfo> list = new ArrayList<>();
+    public ArrayList<TheSpace> buildFileList() {
+        ArrayList<TheSpace> list = new ArrayList<>();
         for (int i = 0; i < filePaths.length; i++) {
             File file1 = new File(filePaths[i]);
-            FileInfo fileInfo = new FileInfo();
+            TheSpace fileInfo = new TheSpace();
             fileInfo.fileName = file1.getName();
             fileInfo.filePath = fileUrls[i];
 
