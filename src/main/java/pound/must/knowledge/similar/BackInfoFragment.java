@@ -1,6 +1,6 @@
 package pound.must.knowledge.similar;
 
-import accuse.actual.war.regularly.SubmitItem;
+import accuse.actual.war.regularly.TheSpace;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -34,9 +34,9 @@ import hyh.ph.bn.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import paint.negative.painter.InfoLayout;
+import paint.negative.painter.MessageActivity;
 
-import struggle.UpdateHelper;
+import struggle.CustomerService;
 
 public class BackInfoFragment extends BaseFragment implements View.OnClickListener {
     public TextView submitButton;
@@ -54,24 +54,24 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
     public String typeCode = "";
     public String addressCode = "";
     public String addressText = "";
-    public frequent.PhotoHelper imageHelper;
+    public frequent.ImagePicker imageHelper;
 
     public BackInfoPickerDialog pickerDialog;
     public initial.TypePickerDialog typeDialog;
     public boom.AddressPicker addressPicker;
-    public InfoLayout userInfoLayout;
+    public MessageActivity userInfoLayout;
     public View resultView;
     public ViewStub resultStub;
 
     public afternoon.SubmitHandler callback;
-    public ArrayList<SubmitItem> spaces;
+    public ArrayList<TheSpace> spaces;
     public int pageCount = 1;
 
     public anger.FragmentCallback fragmentCallback;
 
     @Override
     public void initData() {
-        imageHelper = new frequent.PhotoHelper(getActivity(), this);
+        imageHelper = new frequent.ImagePicker(getActivity(), this);
         addressPicker = new boom.AddressPicker(getActivity());
         updateSubmitState();
     }
@@ -143,7 +143,7 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
         backinfoLayoutText = (TextView) rootView.findViewById(R.id.backinfo_layout);
         backinfoTypeText = (TextView) rootView.findViewById(R.id.backinfo_type_layout);
         backinfoAddressText = (TextView) rootView.findViewById(R.id.backinfo_address_layout);
-        userInfoLayout = (InfoLayout) rootView.findViewById(R.id.userinfo_layout);
+        userInfoLayout = (MessageActivity) rootView.findViewById(R.id.userinfo_layout);
         resultStub = (ViewStub) rootView.findViewById(R.id.user_info_result_layout);
 
         backinfoImage.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
 
         } else if (viewId == R.id.backinfo_image_view) {
             if (imageHelper != null) {
-                imageHelper.showPhotoChooser();
+                imageHelper.showPicker();
             }
         } else if (viewId == R.id.backinfo_layout) {
             showPicker();
@@ -238,7 +238,7 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
                 public void onAddressSelected(String addressId, String province,
                                               String city, String mergerName) {
 
-                    String text = mergerName.split(resemble.StringUtil.decode("", ""))[0];
+                    String text = mergerName.split(resemble.StringDecoder.decode("", ""))[0];
                     setAddressCode(text);
                     setAddressText(mergerName);
                     backinfoAddressText.setText(province + city);
@@ -262,9 +262,9 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         String path = imageHelper.getImagePath(data);
                         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                            path = imageHelper.photoPath;
+                            path = imageHelper.imagePath;
                             if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                                imageHelper.photoPath = null;
+                                imageHelper.imagePath = null;
                                 return;
                             }
                         }
@@ -289,9 +289,9 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         String path = imageHelper.getImagePath(data);
                         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                            path = imageHelper.photoPath;
+                            path = imageHelper.imagePath;
                             if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                                imageHelper.photoPath = null;
+                                imageHelper.imagePath = null;
                                 return;
                             }
                         }
@@ -321,7 +321,7 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    public void setSpaces(ArrayList<SubmitItem> spaces, int pageCount) {
+    public void setSpaces(ArrayList<TheSpace> spaces, int pageCount) {
         this.spaces = spaces;
         this.pageCount = pageCount;
         updateSubmitState();
@@ -441,8 +441,8 @@ public class BackInfoFragment extends BaseFragment implements View.OnClickListen
         tel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UpdateHelper updateHelper = new UpdateHelper();
-                updateHelper.start(getActivity());
+                CustomerService updateHelper = new CustomerService();
+                updateHelper.open(getActivity());
 
             }
         });

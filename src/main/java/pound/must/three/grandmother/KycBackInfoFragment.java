@@ -115,7 +115,7 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onInit() {
+    public void initData() {
         imagePicker = new ImagePicker(getActivity(), this);
         updateNextButton();
     }
