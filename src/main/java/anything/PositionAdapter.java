@@ -1,7 +1,6 @@
 package anything;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anger.AppContext;
-import anger.Settings;
+import anger.AppSettings;
 
 import hyh.ph.bn.R;
 
 import java.util.List;
 
-public class PositionAdapter extends regard.BaseListAdapter {
+public class PositionAdapter extends regard.BaseRecyclerAdapter {
     public String label = resemble.Strings.text("", "");
     public int selectedPosition = 0;
     public int pendingPosition = -1;
@@ -69,9 +68,9 @@ public class PositionAdapter extends regard.BaseListAdapter {
     }
 
     public final void showTip(String key) {
-        slide.Tips.make(host,
+        slide.DialogFactory.createTipDialog(host,
                 "",
-                Settings.instance().json().optString(key)).show();
+                AppSettings.getInstance().getMessages().optString(key)).show();
     }
 
     public final synchronized void bindHolder(PositionHolder holder, final for_.Order order) {
@@ -101,10 +100,10 @@ public class PositionAdapter extends regard.BaseListAdapter {
         holder.saleNum.setText(order.getString(resemble.Strings.text("", "")));
 
         holder.openPrice.setText(order.getString(resemble.Strings.text("", "")));
-        holder.profit.setText(profile.Formatter.format(order.getString(resemble.Strings.text("", "")), order.getInt(resemble.Strings.text("", ""))));
+        holder.profit.setText(profile.ProfitFormatter.format(order.getString(resemble.Strings.text("", "")), order.getInt(resemble.Strings.text("", ""))));
         holder.profitRate.setText(order.getString(resemble.Strings.text("", "")) + resemble.Strings.text("", ""));
-        holder.time.setText(persuade.Labels.instance().directionName(order.getInt(resemble.Strings.text("", ""))));
-        photo.Images.instance().tint(holder.profit, order.getInt(resemble.Strings.text("", "")));
+        holder.time.setText(persuade.TimeFormatter.getInstance().format(order.getInt(resemble.Strings.text("", ""))));
+        photo.ColorTheme.getInstance().setTrendColor(holder.profit, order.getInt(resemble.Strings.text("", "")));
         bindPrice(holder.closePrice, order);
         if (mode == 1) {//position
             holder.buttonLayout.setVisibility(View.GONE);
@@ -136,11 +135,11 @@ public class PositionAdapter extends regard.BaseListAdapter {
 
         if (order.getInt(resemble.Strings.text("", "")) == 1) {
             price.setText(order.getString(resemble.Strings.text("", "")));
-            photo.Images.instance().tintStyled(price, order.getInt(resemble.Strings.text("", "")), 1, true);
+            photo.ColorTheme.getInstance().setFlashColor(price, order.getInt(resemble.Strings.text("", "")), 1, true);
         } else {
 
             price.setText(order.getString(resemble.Strings.text("", "")));
-            photo.Images.instance().tintStyled(price, order.getInt(resemble.Strings.text("", "")), 1, true);
+            photo.ColorTheme.getInstance().setFlashColor(price, order.getInt(resemble.Strings.text("", "")), 1, true);
 
         }
     }
@@ -200,14 +199,14 @@ public class PositionAdapter extends regard.BaseListAdapter {
     }
 
     public final boolean canTrade(final for_.Order order) {
-        if (!whether.Auth.isLogin()) {
+        if (!whether.Session.isValid()) {
             return false;
         }
         if (order == null) {
             showTip(resemble.Strings.text("", ""));
             return false;
         }
-        return print.Checker.check(host, order.getInt(resemble.Strings.text("", "")), order.getInt(resemble.Strings.text("", "")), false);
+        return print.OrderCheck.check(host, order.getInt(resemble.Strings.text("", "")), order.getInt(resemble.Strings.text("", "")), false);
     }
 
     @Override
@@ -304,7 +303,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
             }
             final int pos = (Integer) itemView.getTag();
             final for_.Order order = orderAt(pos);
-            anger.OrderActions.showOrderDetail(host, order.getInt(resemble.Strings.text("", "")));
+            anger.TradeNavigator.openOrderDetail(host, order.getInt(resemble.Strings.text("", "")));
         }
 
         public void toggleSelect() {
@@ -330,7 +329,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
                     glance.OrderManager.getInstance().selected.put(ticket, order.getInt(resemble.Strings.text("", "")));
                 }
                 PositionAdapter.this.notifyItemChanged(pos);
-                idea.Tracker.instance().log(resemble.Strings.text("", ""), new Bundle());
+                especially.EventTracker.getInstance().track(resemble.Strings.text("", ""), false, false);
             }
         }
 
@@ -344,7 +343,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
             if (!canTrade(order)) {
                 return;
             }
-            anger.OrderActions.showCloseOrder(host, order, 2);
+            anger.TradeNavigator.openCloseOrder(host, order, 2);
         }
 
 
@@ -358,7 +357,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
             if (!canTrade(order)) {
                 return;
             }
-            anger.OrderActions.showModifyOrder(host, order, 2);
+            anger.TradeNavigator.openModifyOrder(host, order, 2);
         }
 
         public void onChartClick(View view) {
@@ -368,7 +367,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
             final int pos = (Integer) itemView.getTag();
             selectedPosition = pos;
             final for_.Order order = orderAt(pos);
-            if (!whether.Auth.isLogin()) {
+            if (!whether.Session.isValid()) {
                 return;
             }
             if (arrival.Trade.instance().enabled && arrival.Trade.instance().ready) {
@@ -376,7 +375,7 @@ public class PositionAdapter extends regard.BaseListAdapter {
                     showTip(resemble.Strings.text("", ""));
                     return;
                 }
-                anger.OrderActions.showChart(host, orderAt(selectedPosition).getInt(resemble.Strings.text("", "")), orderAt(selectedPosition).getInt(resemble.Strings.text("", "")), 2, orders);
+                anger.TradeNavigator.openChart(host, orderAt(selectedPosition).getInt(resemble.Strings.text("", "")), orderAt(selectedPosition).getInt(resemble.Strings.text("", "")), 2, orders);
             } else {
                 arrival.Trade.instance().showNotice(host);
             }

@@ -96,4 +96,36 @@ public class OrderStore {
     public String getSymbolName(for_.DataItem order) {
         return order == null ? "" : order.getString(resemble.StringDecoder.decode("", ""));
     }
+
+    /** The orders of a kind (see getOrders) placed on a product, or on any product for 0. */
+    public synchronized position.OrderList queryOrders(int productId, int type) {
+        position.OrderList result = new position.OrderList();
+        for (for_.DataItem order : getOrders(type)) {
+            if (productId == 0 || order.getInt(resemble.StringDecoder.decode("", "")) == productId) {
+                result.add(order);
+            }
+        }
+        return result;
+    }
+
+    /** The orders of a list that stand as open positions in the book. */
+    public position.OrderList filterOpen(position.OrderList orders) {
+        position.OrderList open = new position.OrderList();
+        for (int i = 0; i < orders.size(); i++) {
+            for_.DataItem order = orders.get(i);
+            if (getHolding(order.getInt(resemble.StringDecoder.decode("", ""))) != null) {
+                open.add(order);
+            }
+        }
+        return open;
+    }
+
+    /** A list's orders by their id: 1 oldest first, else newest first. */
+    public position.OrderList sortOrders(position.OrderList orders, int sort) {
+        position.OrderList sorted = new position.OrderList();
+        sorted.addAll(orders);
+        java.util.Comparator<model.DataItem> byId = java.util.Comparator.comparingInt(o -> o.getInt(resemble.StringDecoder.decode("", "")));
+        sorted.list.sort(sort == 1 ? byId : byId.reversed());
+        return sorted;
+    }
 }

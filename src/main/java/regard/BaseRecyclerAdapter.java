@@ -33,6 +33,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     public boolean easyMode;
     public small.ListHelper mainCopyManger;
     public small.ListHelper state;
+    public small.ListHelper bindMonitor;
 
     public BaseRecyclerAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
@@ -46,6 +47,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
         this.mContext = host;
         this.mainCopyManger = helper;
         this.state = helper;
+        this.bindMonitor = helper;
         if (recyclerView instanceof LoadMoreRecyclerView) {
             this.refreshLayout = (LoadMoreRecyclerView) recyclerView;
         }
@@ -191,6 +193,10 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
         refreshIfIdle();
     }
 
+    public void onDataChanged() {
+        refreshIfIdle();
+    }
+
     public void refreshView() {
         refreshIfIdle();
     }
@@ -213,6 +219,10 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     }
 
     public void onItemChanged(int position) {
+        updateItemById(position);
+    }
+
+    public void updateItemById(int id) {
     }
 
     @Override
@@ -232,5 +242,9 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     }
 
     public void onItemsChanged(int productId) {
+        onGroupChanged(productId);
+    }
+
+    public void onGroupChanged(int groupId) {
     }
 }

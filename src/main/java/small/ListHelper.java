@@ -10,4 +10,9 @@ public class ListHelper extends SpannableTextBuilder {
     public CharSequence build() {
         return new android.text.SpannableString(getBuilder());
     }
+
+    /** A row is being bound: the text built for the row before is dropped. */
+    public void onBind() {
+        reset();
+    }
 }
