@@ -218,4 +218,15 @@ public class PageRouter {
         intent.putExtra(Navigator.key(), direction);
         Navigator.start(activity, intent);
     }
+
+    /** A quote's trade page, to buy (1) or sell (2). */
+    public static void openTrade(Activity activity, for_.Quote quote, int direction, int index) {
+        openTradePage(activity, quote.getInt(resemble.StringDecoder.decode("", "")), quote.getInt(resemble.StringDecoder.decode("", "")),
+                index, "", direction, true);
+    }
+
+    /** The notice shown before a first trade from a quote list: trading goes through the trade engine. */
+    public static void showTradeNotice(Activity activity, boolean finish) {
+        arrival.Trade.instance().showNotice(activity);
+    }
 }

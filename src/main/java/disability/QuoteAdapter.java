@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import pound.designer.barely.observation.ProductItemView;
+import pound.designer.barely.observation.QuoteHeaderView;
 
-import preparation.only.simply.minor.MenuIconView;
+import preparation.only.simply.minor.ProductMenuView;
 
-import station.maybe.wedding.enforcement.QuoteListView;
+import station.maybe.wedding.enforcement.QuoteRecyclerView;
 
 public class QuoteAdapter extends RecyclerView.Adapter {
 
@@ -87,7 +87,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     /**
      * 加载数据
      */
-    public void loadData(int userId, Handler mainHandler, LinearLayout linStart, final QuoteListView listView) {
+    public void loadData(int userId, Handler mainHandler, LinearLayout linStart, final QuoteRecyclerView listView) {
         final int uId = userId;
         final Handler handler = mainHandler;
         final LinearLayout hintStart = linStart;
@@ -96,7 +96,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
             public void run() {
 
                 if (tabType.equals(String.valueOf(14))) {
-                    rawData = glance.QuoteManager.getInstance().getSelfStocks();
+                    rawData = glance.QuoteManager.getInstance().getCachedList();
                 } else if (tabType.equals(String.valueOf(16))) {
                     rawData = advice.NewsQuotes.getQuotes();
                 } else {
@@ -191,7 +191,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                 } else {
                     bindEmpty(itemHolder);
                     itemHolder.productView.setEnable(q.getInt(resemble.StringDecoder.decode("", "")));
-                    itemHolder.productView.setProductSubName(glance.QuoteManager.getInstance().getSubName(q));
+                    itemHolder.productView.setProductSubName(glance.QuoteManager.getInstance().getProductName(q));
                     itemHolder.productView.setProductName(q.getString(resemble.StringDecoder.decode("", "")));
                 }
             } else {
@@ -243,7 +243,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     q.getString(resemble.StringDecoder.decode("", "")),
                     q.getString(resemble.StringDecoder.decode("", ""))));
         }
-        itemHolder.productView.setProductSubName(glance.QuoteManager.getInstance().getSubName(q));
+        itemHolder.productView.setProductSubName(glance.QuoteManager.getInstance().getProductName(q));
         itemHolder.productView.setEnable(q.getInt(resemble.StringDecoder.decode("", "")));
 
         int order = 0;
@@ -257,7 +257,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
         itemHolder.productView.setRaiseOrDown(photo.QuoteColors.getInstance().getTrend(order));
         itemHolder.productView.setRatePrice(q.getString(resemble.StringDecoder.decode("", "")) + resemble.StringDecoder.decode("", ""));
-        itemHolder.productView.setRatePriceColor(photo.QuoteColors.getInstance().getColor(order));
+        itemHolder.productView.setRatePriceColor(String.format("#%08X", photo.QuoteColors.getInstance().getColor(order)));
         itemHolder.productView.setHightPriceColor(art.ResHelper.format(R.string.quote_title_high, q.getString(resemble.StringDecoder.decode("", ""))));
         itemHolder.productView.setLowPriceColor(art.ResHelper.format(R.string.quote_title_low, q.getString(resemble.StringDecoder.decode("", ""))));
         if ((q.getInt(resemble.StringDecoder.decode("", "")) == 3) || (q.getInt(resemble.StringDecoder.decode("", "")) == 3)) {
@@ -278,7 +278,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         itemHolder.productView.setPositionNumber("" + ranking);
 
         itemHolder.productView.setAvgPrice(q.getString(resemble.StringDecoder.decode("", "")));
-        itemHolder.productView.setAvgColor(photo.QuoteColors.getInstance().getColor(q.getInt(resemble.StringDecoder.decode("", ""))));
+        itemHolder.productView.setAvgColor(String.format("#%08X", photo.QuoteColors.getInstance().getColor(q.getInt(resemble.StringDecoder.decode("", "")))));
 
         if (editable) {
             if (AppSettings.getInstance().isMenuEnabled()) {
@@ -322,9 +322,9 @@ public class QuoteAdapter extends RecyclerView.Adapter {
             return false;
         }
 
-        if (!print.TradeChecker.canTrade(activity,
+        if (!print.TradeRules.canTrade(activity,
                 quote.getInt(resemble.StringDecoder.decode("", "")),
-                quote.getInt(resemble.StringDecoder.decode("", "")), true, false)) {
+                quote.getInt(resemble.StringDecoder.decode("", "")), true)) {
             return false;
         }
 
@@ -334,11 +334,11 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     public class QuoteHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public RelativeLayout itemLayout;
-        public ProductItemView productView;
+        public QuoteHeaderView productView;
         public TextView productTypeName;
         public TextView productType;
         public RelativeLayout typeLayout;
-        public MenuIconView menuButton;
+        public ProductMenuView menuButton;
         public ImageView arrowView;
         public View dividerView;
         public View topDivider;
@@ -383,7 +383,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            anger.PageRouter.openQuoteDetail(activity, q.getInt(resemble.StringDecoder.decode("", "")),
+            anger.PageRouter.openQuote(activity, q.getInt(resemble.StringDecoder.decode("", "")),
                     q.getInt(resemble.StringDecoder.decode("", "")), 0, quotes);
         }
 
@@ -440,18 +440,18 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                 return;
 
             final for_.Quote q = (for_.Quote) itemView.getTag();
-            menuDialog = new teach.QuoteMenuDialog(activity, q, new approach.OnMenuItemClickListener() {
+            menuDialog = new teach.QuoteMenuDialog(activity, q, new approach.MenuCallback() {
                 @Override
-                public void onMenuItemClick(int position, for_.Quote item) {
+                public void onMenuSelected(int position, for_.Quote item) {
                     if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_buy) {
                         onBuy(q);
                     } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_sell) {
                         onSell(q);
                     } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_property) {
-                        anger.PageRouter.openProperty(activity,
+                        anger.PageRouter.openProductDetail(activity,
                                 q.getInt(resemble.StringDecoder.decode("", "")),
                                 q.getInt(resemble.StringDecoder.decode("", "")),
-                                glance.QuoteManager.getInstance().getSubName(q),
+                                glance.QuoteManager.getInstance().getProductName(q),
                                 q.getString(resemble.StringDecoder.decode("", "")));
                     } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_self_add) {//加入自选
 
@@ -459,7 +459,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                             return;
                         }
 
-                        QuoteAdapter.this.activity.showTip(art.ResHelper.getString(R.string.quote_menu_self_add_suc));
+                        QuoteAdapter.this.activity.showMessage(art.ResHelper.getString(R.string.quote_menu_self_add_suc));
                         glance.QuoteManager.getInstance().addSelfStock(q);
                         notifier.notifyAdded(q.getInt(resemble.StringDecoder.decode("", "")));
                         if (QuoteAdapter.this.editable) {
@@ -474,7 +474,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                             return;
                         }
 
-                        QuoteAdapter.this.activity.showTip(art.ResHelper.getString(R.string.quote_menu_self_cancel_suc));
+                        QuoteAdapter.this.activity.showMessage(art.ResHelper.getString(R.string.quote_menu_self_cancel_suc));
                         glance.QuoteManager.getInstance().removeSelfStock(q);
                         List<Integer> marketids = new ArrayList<>();
                         marketids.add(q.getInt(resemble.StringDecoder.decode("", "")));

@@ -1224,6 +1224,57 @@ public class ProductManager {
         return hotIds;
     }
 
+    /** The quotes of a product tab: one for each product listed under it. */
+    public position.QuoteList getQuotesByTab(String tab) {
+        return advice.QuoteCache.toQuotes(listByType(tab));
+    }
+
+    /** Whether the app lists products under the tab. */
+    public boolean hasTabIndex(String tab) {
+        return getCategoryIds().contains(tab);
+    }
+
+    /** A product's place in the product list, from 1; 0 for a product not listed. */
+    public int getRanking(int productId) {
+        Integer index = indexById.get(productId);
+        return index == null ? 0 : index + 1;
+    }
+
+    /** Brings each quote's values up to those of its product's record, as the store holds them now. */
+    public void updateQuotes(position.QuoteList quotes, int userId) {
+        for (int i = 0; i < quotes.size(); i++) {
+            for_.DataItem quote = quotes.get(i);
+            Product product = getItem(quote.getInt(StringDecoder.decode("", "")));
+            if (product != null) {
+                java.util.Iterator<String> keys = product.values.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    quote.put(key, product.values.opt(key));
+                }
+            }
+        }
+    }
+
+    public position.QuoteList loadQuotes(position.QuoteList quotes, int userId) {
+        updateQuotes(quotes, userId);
+        return quotes;
+    }
+
+    /** Puts a quote's product on the watchlist, or takes it off. */
+    public void addSelfStock(for_.Quote quote) {
+        Product product = getItem(quote.getInt(StringDecoder.decode("", "")));
+        if (product != null) {
+            military.SelectionCache.getInstance().add(product);
+        }
+    }
+
+    public void removeSelfStock(for_.Quote quote) {
+        Product product = getItem(quote.getInt(StringDecoder.decode("", "")));
+        if (product != null) {
+            military.SelectionCache.getInstance().remove(product);
+        }
+    }
+
     /** The watchlist's quotes, as the home quote grid's own tab shows them. */
     public position.QuoteList getCachedList() {
         return advice.QuoteCache.getQuotes();
