@@ -16,4 +16,9 @@ public class PageNavigator {
         recording.JsonHelper.fillBean(record, address.values);
         JetSelf.openHipProvince(activity, type, record, hint);
     }
+
+    // The list of all products, from which the home view's list is filled
+    public static void openProductList(Activity activity) {
+        Navigator.start(activity, Navigator.page(activity, "accuse.production.size.bone.AllProductActivity"));
+    }
 }

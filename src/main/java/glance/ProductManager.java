@@ -124,6 +124,15 @@ public class ProductManager {
         return notice;
     }
 
+    /** The ids of a product group's products (see getAsset), and whether it has any. */
+    public ArrayList<Integer> getProductIds(String groupKey) {
+        return getAsset(groupKey);
+    }
+
+    public boolean hasProducts(String groupKey) {
+        return !getAsset(groupKey).isEmpty();
+    }
+
     /** The coupon that the given pay way uses, or null. */
     public model.DataBean findCoupon(int payWay) {
         for (model.DataBean coupon : coupons) {

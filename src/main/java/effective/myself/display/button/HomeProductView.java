@@ -25,13 +25,13 @@ import mom.ProductAdapter;
 import paint.educational.original.sake.MainActivity;
 import paint.negative.evaluation.testify.LoadingAnimLayout;
 
-import preparation.expense.coast.offer.TabTextView;
-import preparation.expense.snow.troop.ScrollPointsView;
+import preparation.expense.coast.offer.TitleTextView;
+import preparation.expense.snow.troop.CentralAcknowledge;
 
 import resemble.StringCipher;
 
-import target.milk.constant.noise.PagedRecyclerView;
-import target.reservation.tired.NoticeTitleView;
+import target.milk.constant.noise.WindReservation;
+import target.reservation.tired.AssistancePaint;
 
 public class HomeProductView extends RelativeLayout implements View.OnClickListener {
 
@@ -39,19 +39,19 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
 
     public View rootLayout;
 
-    public TabTextView leftTab;
-    public TabTextView rightTab;
+    public TitleTextView leftTab;
+    public TitleTextView rightTab;
     public View leftTabIndicator;
     public View rightTabIndicator;
     public TextView moreView;
     public View selfListLayout;
-    public PagedRecyclerView productList;
+    public WindReservation productList;
     public TextView emptyLayoutText;
-    public ScrollPointsView productPoints;
+    public CentralAcknowledge productPoints;
     public View recommendLayout;
-    public PagedRecyclerView recommendList;
+    public WindReservation recommendList;
     public TextView recommendEmptyText;
-    public ScrollPointsView recommendPoints;
+    public CentralAcknowledge recommendPoints;
     public ProductAdapter productAdapter;
     public ProductAdapter recommendAdapter;
 
@@ -60,17 +60,17 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
     public OnTabClickListener tabListener;
 
     public View notifyLayout;
-    public NoticeTitleView notifyTitle;
+    public AssistancePaint notifyTitle;
     public LoadingAnimLayout animLayout;
 
     public void setNoticeShown(boolean noticeShown) {
         if(noticeShown){
             if(notifyTitle != null){
-                notifyTitle.startScroll();
+                notifyTitle.startRotation();
             }
         }else{
             if(notifyTitle != null){
-                notifyTitle.stopScroll();
+                notifyTitle.stopRotation();
             }
         }
     }
@@ -104,10 +104,10 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
         rootLayout = findViewById(R.id.root_layout);
 
         //顶部
-        leftTab = (TabTextView) findViewById(R.id.main_top_left_tab);
+        leftTab = (TitleTextView) findViewById(R.id.main_top_left_tab);
         leftTab.setOnClickListener(this);
         leftTab.setSelected(true);
-        rightTab = (TabTextView) findViewById(R.id.main_top_right_tab);
+        rightTab = (TitleTextView) findViewById(R.id.main_top_right_tab);
         rightTab.setOnClickListener(this);
         leftTabIndicator = findViewById(R.id.main_top_left_inc);
         rightTabIndicator = findViewById(R.id.main_top_right_inc);
@@ -116,18 +116,18 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
         moreView.setOnClickListener(this);
 
         selfListLayout = findViewById(R.id.self_list_layout);
-        productList = (PagedRecyclerView) findViewById(R.id.lv_product_list);
+        productList = (WindReservation) findViewById(R.id.lv_product_list);
         emptyLayoutText = (TextView) findViewById(R.id.empty_layout);
         emptyLayoutText.setOnClickListener(this);
-        productPoints = (ScrollPointsView) findViewById(R.id.scrollPoints);
+        productPoints = (CentralAcknowledge) findViewById(R.id.scrollPoints);
 
         recommendLayout = findViewById(R.id.recommend_list_layout);
-        recommendList = (PagedRecyclerView) findViewById(R.id.recommend_product_list);
+        recommendList = (WindReservation) findViewById(R.id.recommend_product_list);
         recommendEmptyText = (TextView) findViewById(R.id.recommend_empty_layout);
-        recommendPoints = (ScrollPointsView) findViewById(R.id.recommend_scrollPoints);
+        recommendPoints = (CentralAcknowledge) findViewById(R.id.recommend_scrollPoints);
 
         notifyLayout = findViewById(R.id.notify_layout);
-        notifyTitle= (NoticeTitleView) findViewById(R.id.notify_title_view);
+        notifyTitle= (AssistancePaint) findViewById(R.id.notify_title_view);
         animLayout = (LoadingAnimLayout) findViewById(R.id.animLayout);
         animLayout.setOnClickListener(this);
 
@@ -161,11 +161,11 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
             int count = productAdapter.getItemCount();
             int p = count % 3 != 0 ? count / 3 + 1 : count / 3;
             productList.itemCount = count;
-            int curIndex = productList.currentPage;
+            int curIndex = productList.pageIndex;
             if (curIndex >= p) {
                 curIndex = p - 1;
             }
-            productPoints.setPoints(getContext(), p, curIndex,
+            productPoints.munich(getContext(), p, curIndex,
                     R.drawable.home_point_unselected, R.drawable.home_point_selected, false);
             if(glance.ProductStore.getInstance().hasProducts(currentType + "")){
                 animLayout.setVisibility(GONE);
@@ -194,11 +194,11 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
             int count = recommendAdapter.getItemCount();
             int p = count % 3 != 0 ? count / 3 + 1 : count / 3;
             recommendList.itemCount = count;
-            int curIndex = recommendList.currentPage;
+            int curIndex = recommendList.pageIndex;
             if (curIndex >= p) {
                 curIndex = p - 1;
             }
-            recommendPoints.setPoints(getContext(), p, curIndex,
+            recommendPoints.munich(getContext(), p, curIndex,
                     R.drawable.home_point_unselected, R.drawable.home_point_selected, false);
 
             if(advice.RecommendStore.ready
@@ -335,9 +335,9 @@ public class HomeProductView extends RelativeLayout implements View.OnClickListe
             MainActivity parent = (MainActivity) activity;
             if(parent != null) {
                 if (currentType == 16) {
-                    parent.openMore(StringCipher.decrypt("",""),StringCipher.decrypt("",""));
+                    parent.switchTab(StringCipher.decrypt("",""),StringCipher.decrypt("",""));
                 } else {
-                    parent.openMore(StringCipher.decrypt("",""),StringCipher.decrypt("",""));
+                    parent.switchTab(StringCipher.decrypt("",""),StringCipher.decrypt("",""));
                 }
             }
         }else if(id == R.id.empty_layout){

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  * A row of page dots: munich() builds one dot per page (the selected one with its own image),
  * ventrodorsal() moves the selection to a page. With wrap set, a page past the last selects page % count.
  */
-public class CentralAcknowledge extends LinearLayout {
+public class CentralAcknowledge extends LinearLayout implements PageChangeListener {
     public int count;
     public int unselectedRes;
     public int selectedRes;
@@ -34,6 +34,12 @@ public class CentralAcknowledge extends LinearLayout {
             addView(dot, lp);
         }
         ventrodorsal(selected);
+    }
+
+    /** A paged list's page snapped into view: its point is the selected one. */
+    @Override
+    public void onPageChanged(int pageIndex) {
+        ventrodorsal(pageIndex);
     }
 
     public void ventrodorsal(int page) {
