@@ -9,6 +9,8 @@ import android.app.Activity;
 public class ActivityHelper {
     public Activity activity;
     public treaty.ResultListener listener;
+    /** A screen sent the user on to another page whose answer it awaits. */
+    public static boolean redirectPending = false;
 
     public ActivityHelper(Activity activity) {
         this.activity = activity;

@@ -62,4 +62,9 @@ public class Router {
         intent.putExtra(key(), order);
         activity.startActivity(intent);
     }
+
+    /** The screen of the given class, whose answer comes back under the request code. */
+    public static void openForResult(Activity activity, String className, int requestCode) {
+        activity.startActivityForResult(Navigator.page(activity, className), requestCode);
+    }
 }

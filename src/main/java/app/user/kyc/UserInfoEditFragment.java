@@ -15,16 +15,16 @@ import base.BaseFragment;
 
 import com.google.gson.Gson;
 
-import common.ui.widget.edit.FilterEditText;
+import bill.wealth.dry.stupid.FilterEditText;
 
 import hyh.ph.bn.R;
 
 import module.model.response.ApiResponse;
-import module.view.scroll.ContentScrollView;
+import paint.negative.painter.MessageActivity;
 
-import service.CustomerService;
+import struggle.CustomerService;
 
-import shared.components.list.expand.FullHeightListView;
+import three.percentage.lower.adult.FullHeightListView;
 
 /**
  * 用户信息
@@ -46,8 +46,8 @@ public class UserInfoEditFragment extends BaseFragment {
 
     //填写邮箱联想
     public FullHeightListView suggestionList;
-    public adapter.EmailSuggestAdapter<String> suggestionAdapter;
-    public ContentScrollView scrollContainer;//内容滚动
+    public our.EmailAdapter<String> suggestionAdapter;
+    public MessageActivity scrollContainer;//内容滚动
 
     public core.UserInfoCallback callback;
     public String pending = "";
@@ -94,7 +94,7 @@ public class UserInfoEditFragment extends BaseFragment {
         //验证
         String validcodeText = codeInput.getText().toString().trim();
         if (!check.Validator.isAdult(validcodeText)) {
-            showToast(res.ResUtils.getString(R.string.adult));
+            showToast(art.ResUtils.getString(R.string.adult));
             return;
         }
 
@@ -109,15 +109,15 @@ public class UserInfoEditFragment extends BaseFragment {
 
 
     public final void setupSuggestions() {
-        ((screen.BaseActivity) hostActivity).setStateEnabled(false);
-        suggestionAdapter = new adapter.EmailSuggestAdapter<String>(getActivity(), R.layout.list_item_email_item);
+        ((conflict.BaseActivity) hostActivity).setAutoHideKeyboard(false);
+        suggestionAdapter = new our.EmailAdapter<String>(getActivity(), R.layout.list_item_email_item);
         suggestionList.setAdapter(suggestionAdapter);
         suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (suggestionAdapter != null) {
-                    suggestionAdapter.selected = true;
+                    suggestionAdapter.checked = true;
                     emailInput.setText(suggestionAdapter.prefix + suggestionAdapter.getItem(position));
                     emailInput.setSelection(emailInput.getText().toString().trim().length());
                 }
@@ -145,7 +145,7 @@ public class UserInfoEditFragment extends BaseFragment {
         nameLayout = rootView.findViewById(R.id.login_name_layout);//名字栏
         emailLayout = rootView.findViewById(R.id.login_email_layout);//邮箱栏
         suggestionList = (FullHeightListView) rootView.findViewById(R.id.list_view);
-        scrollContainer = (ContentScrollView) rootView.findViewById(R.id.userinfo_layout);
+        scrollContainer = (MessageActivity) rootView.findViewById(R.id.userinfo_layout);
         suggestionList.setVisibility(View.GONE);
 
         codeInput.setTransformationMethod(new transform.CodeTransformation());
@@ -170,7 +170,7 @@ public class UserInfoEditFragment extends BaseFragment {
         });
         setupSuggestions();
 
-        submitButton.setText(res.ResUtils.getString(R.string.btn_submit));
+        submitButton.setText(art.ResUtils.getString(R.string.btn_submit));
 
 
     }
@@ -202,7 +202,7 @@ public class UserInfoEditFragment extends BaseFragment {
     public final boolean validateCode() {
         String name = codeInput.getText().toString().trim();
         if (!check.Validator.isIdNumber(name)) {
-            showToast(res.ResUtils.getString(R.string.id_veri));
+            showToast(art.ResUtils.getString(R.string.id_veri));
             return false;
         }
 
@@ -210,7 +210,7 @@ public class UserInfoEditFragment extends BaseFragment {
     }
     @Override
     public void initListeners() {
-        input.EditTextBinder.bind(codeInput, R.id.code_clean, new Handler() {
+        tourist.EditTextHelper.bind(codeInput, R.id.code_clean, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -230,7 +230,7 @@ public class UserInfoEditFragment extends BaseFragment {
         });
 
         //名称输入栏设置监听
-        input.EditTextBinder.bind(nameInput, R.id.login_name_clean, new Handler() {
+        tourist.EditTextHelper.bind(nameInput, R.id.login_name_clean, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -253,7 +253,7 @@ public class UserInfoEditFragment extends BaseFragment {
 
         //邮箱输入栏设置监听
 
-        input.EditTextBinder.bind(emailInput, R.id.login_email_clean, new Handler() {
+        tourist.EditTextHelper.bind(emailInput, R.id.login_email_clean, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -283,7 +283,7 @@ public class UserInfoEditFragment extends BaseFragment {
      */
     public final void updateSuggestions() {
         String email = emailInput.getText().toString().trim();
-        if (!TextUtils.isEmpty(email) && !suggestionAdapter.selected) {
+        if (!TextUtils.isEmpty(email) && !suggestionAdapter.checked) {
 
             String host = "";
             if (email.contains(text.StringCodec.decode("", ""))) {
@@ -291,7 +291,7 @@ public class UserInfoEditFragment extends BaseFragment {
                 email = email.substring(0, email.indexOf(text.StringCodec.decode("", "")));
             }
             if (suggestionList != null && suggestionAdapter != null) {
-                int count = suggestionAdapter.filter(email, host);
+                int count = suggestionAdapter.applyFilter(email, host);
                 if (count > 0) {
                     suggestionList.setVisibility(View.VISIBLE);
                     emailInput.postDelayed(scrollToBottom, 200);
@@ -309,7 +309,7 @@ public class UserInfoEditFragment extends BaseFragment {
         String email = emailInput.getText().toString().trim();
         if (email.length() > 0) {
             if (!check.Validator.isEmail(email)) {
-                showToast(res.ResUtils.getString(R.string.email_veri));
+                showToast(art.ResUtils.getString(R.string.email_veri));
                 return false;
             }
         }
@@ -319,13 +319,13 @@ public class UserInfoEditFragment extends BaseFragment {
     //隐藏进度条
     public void hideProgress() {
         progressBar.setVisibility(View.INVISIBLE);
-        submitButton.setText(res.ResUtils.getString(R.string.btn_submit));//背景控件显示内容为提交
+        submitButton.setText(art.ResUtils.getString(R.string.btn_submit));//背景控件显示内容为提交
     }
 
     public final void hideSuggestions() {
         if (suggestionList != null && suggestionAdapter != null) {
             suggestionList.setVisibility(View.GONE);
-            suggestionAdapter.selected = false;
+            suggestionAdapter.checked = false;
         }
     }
 
@@ -345,17 +345,17 @@ public class UserInfoEditFragment extends BaseFragment {
         String realname = nameInput.getText().toString().trim();
         String verifycode = codeInput.getText().toString().trim();
         String emailStr = emailInput.getText().toString().trim();
-        if (!net.NetUtils.isConnected()){
-            showToast(res.ResUtils.getString(R.string.no_network_error2));
+        if (!whether.NetworkUtil.isConnected()){
+            showToast(art.ResUtils.getString(R.string.no_network_error2));
             return;
         }
         //防止重复提交
-        if (guard.SubmitGuard.isRepeated()) {
+        if (assign.TimeUtil.checkInterval()) {
             return;
         }
 
         showProgress();
-        userApi.submitUserInfo(realname, verifycode, emailStr, new core.ResponseCallback() {
+        userApi.submitUserInfo(realname, verifycode, emailStr, new anger.RequestCallback() {
 
             @Override
             public void onSuccess(Object responseInfo) {
@@ -366,14 +366,14 @@ public class UserInfoEditFragment extends BaseFragment {
                     if (!fail) {
                         showResultLayout();
                     } else {
-                        if (core.SecurityConfig.getInstance().isEnabled()){
-                            helper.ActivityHelper.redirectPending = true;
-                            core.Router.openForResult(getActivity(), text.StringCodec.decode("", ""), 208);
+                        if (anger.FeatureConfig.getInstance().isVerifyFlow()){
+                            afternoon.ActivityHelper.redirectPending = true;
+                            anger.Router.openForResult(getActivity(), text.StringCodec.decode("", ""), 208);
                         }else{
-                            store.PrefStore.getInstance().putString(text.StringCodec.decode("", ""), "");
+                            anger.PreferenceStore.getInstance().put(text.StringCodec.decode("", ""), "");
                             getActivity().finish();
                         }
-                        sync.SyncManager.getInstance().refresh();
+                        anger.UserManager.getInstance().refresh();
                     }
                     core.UserState.getInstance().needRefresh = false;
                     new task.UserTask(getActivity()).execute(true);
