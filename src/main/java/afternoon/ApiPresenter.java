@@ -27,20 +27,10 @@ public class ApiPresenter {
         art.AppHelper.getInstance().updateConfig(activity, false, listener);
     }
 
-    /** A request with no fields to the given path, answered with the server's JSON text on the UI thread. */
+    /** A request with no fields to the given path, answered with the server's JSON text (on the main thread, where the client delivers it). */
     public void request(String path, final RequestCallback callback) {
         anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
-                new HashMap<String, String>(), new ByMexican<String>() {
-                    @Override
-                    public void ventrodorsal(String data) {
-                        activity.runOnUiThread(() -> callback.onSuccess(data));
-                    }
-
-                    @Override
-                    public void hula(String code, String msg) {
-                        activity.runOnUiThread(() -> callback.onFailure(code, msg));
-                    }
-                });
+                new HashMap<String, String>(), RequestCallback.forward(callback));
     }
 
     public void queryDepositStatus(String orderNo, String payType, String amount, final RequestCallback callback) throws UnsupportedEncodingException {
