@@ -18,6 +18,8 @@ public class AppConfig {
     public static boolean enabled = true;
     public static String suffix = "";
     public static String token = "";
+    /** The start of a trade account number that names the account's type. */
+    public static String accountPrefix = resemble.StringDecoder.decode("", "");
     public static boolean debug = false;
     public static String appKey = "";
     public static String appSecret = "";

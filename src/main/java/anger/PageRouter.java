@@ -24,6 +24,11 @@ public class PageRouter {
         openLogin(activity, clearTop, from);
     }
 
+    // The login screen from a page named by its tag
+    public static void openLogin(Activity activity, String navigationTag, int from) {
+        openLogin(activity, false, from);
+    }
+
     // Opening an account is the server's web page
     public static void toOpenAccount(Activity activity, String url) {
         Navigator.openEnvelope(activity, url);

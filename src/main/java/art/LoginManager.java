@@ -52,4 +52,12 @@ public class LoginManager {
             callback.onFailed(0, "");
         }
     }
+
+    /** A login to the trade engine ended: its result goes to whoever waits for it. */
+    public void onLoginFinished(Activity activity, boolean finished, Object result) {
+        if (pendingResult != null) {
+            pendingResult.deliver(result);
+            pendingResult = null;
+        }
+    }
 }

@@ -21,7 +21,7 @@ import criteria.immediately.preparation.original.PermissionResponse;
 import java.util.Iterator;
 import java.util.Set;
 
-import paint.educational.original.sake.HomeActivity;
+import paint.educational.original.sake.MainActivity;
 
 public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener  {
     public final String TAG = resemble.Strings.decode("", "");
@@ -100,9 +100,9 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
        }
 
        if(FeatureConfig.getInstance().isHomeEnabled()){
-           HomeActivity homeActivity = (HomeActivity) activity.ActivityStack.getInstance().find(HomeActivity.class);
+           MainActivity homeActivity = (MainActivity) activity.ActivityStack.getInstance().findActivity(MainActivity.class);
            if(homeActivity==null)
-              anger.PageRouter.openHome(mActivity, resemble.Strings.decode("", ""),17);
+              anger.PageRouter.start(mActivity, resemble.Strings.decode("", ""),17);
        }
        mActivity.finish();
     }
@@ -203,7 +203,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
                         setLoginListener(loginListener);// 监听登录结果
                         AccountInfo.getInstance().justLoggedIn = true;
                         afternoon.Loader.reset();
-                        thought.CacheManager.getInstance().clear();
+                        east.CacheManager.getInstance().clear();
                         shoe.Logger.d(
                                 resemble.Strings.decode("", ""),
                                 resemble.Strings.decode("","")
@@ -336,8 +336,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
                                 String tmpToken = east
                                         .LoginService.getInstance()
                                         .getToken();
-                                if (recording.TextCheck
-                                        .isNotEmpty(tmpToken)) {
+                                if (!TextUtils.isEmpty(tmpToken)) {
                                     glance.UserSession.getInstance()
                                             .setToken(
                                                     tmpToken);
@@ -386,8 +385,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
                                 } else {
                                     String mGuidString = lady.GuidStore.getGuid();
                                     if (TextUtils.isEmpty(mGuidString)) {
-                                        mGuidString = hotel.DeviceUtil
-                                                .getDeviceId(art.MainApplication.getInstance());
+                                        mGuidString = counselor.DeviceInfo.getDeviceId(art.MainApplication.getInstance());
                                     }
                                     shoe.Logger.d(
                                             resemble.Strings.decode("", ""),
@@ -497,10 +495,10 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
         }
 
         stat.put(resemble.Strings.decode("", ""), builder.toString());
-        stat.put(resemble.Strings.decode("", ""), AppConfig.getVersionName());
-        stat.put(resemble.Strings.decode("", ""), new stay.DeviceInfo().getDescription());
+        stat.put(resemble.Strings.decode("", ""), anger.SpinWell.lanital());
+        stat.put(resemble.Strings.decode("", ""), afternoon.DeviceInfo.describe());
         stat.put(resemble.Strings.decode("", ""), resemble.Strings.decode("", ""));
-        stat.put(resemble.Strings.decode("", ""), hotel.DeviceUtil.getDeviceId(art.MainApplication.getInstance()));
+        stat.put(resemble.Strings.decode("", ""), counselor.DeviceInfo.getDeviceId(art.MainApplication.getInstance()));
 
         s = gson.toJson(stat.toMap());
         new HttpRequest(resemble.Strings.decode("", "")).post(
@@ -585,8 +583,8 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
             @Override
             public void onError(final String type, final String logs) {
                 if(type.equals(resemble.Strings.decode("","")) || type.equals(resemble.Strings.decode("","")) ){
-                    attract.Toasts.show(activity, logs);
-                    announce.Dialogs.open(activity,false,false);
+                    discussion.ToastUtils.show(activity, logs);
+                    announce.AccountBase.resetSession(activity,false,false);
                 }else {
                     loginPendingAccount(mIsBackGround);
                 }

@@ -18,6 +18,8 @@ public class Session {
     public static final Session instance = new Session();
 
     public final for_.DataItem account = new for_.DataItem();
+    /** The account record under the name the trade login reads it. */
+    public final for_.DataItem userInfo = account;
     public final for_.KeyValueStore store = new for_.KeyValueStore();
     public final User user = new User();
 
@@ -36,5 +38,19 @@ public class Session {
     /** The data engine's updates start again, for the account just switched to. */
     public void startUpdates() {
         east.CoreEngine.getInstance().start();
+    }
+
+    /** A new login to the trade engine: the account record of the one before is dropped. */
+    public void clear() {
+        java.util.Iterator<String> keys = account.values.keys();
+        while (keys.hasNext()) {
+            keys.next();
+            keys.remove();
+        }
+    }
+
+    /** The trade engine's token is the session's token. */
+    public void setToken(String token) {
+        anger.UserManager.getInstance().token = token;
     }
 }
