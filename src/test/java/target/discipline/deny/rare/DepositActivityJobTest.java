@@ -109,4 +109,18 @@ public class DepositActivityJobTest {
         assertFalse(coupons.isShowing());
         assertEquals(3, form.selectedCoupon.getCouponId());
     }
+
+    /** For a verified user the upgrade tip opens the account grades (its page stops on start: the grade config's separator is hidden). */
+    @Test
+    public void verifiedUpgradeTipOpensTheAccountGrades() throws Exception {
+        anger.UserPrefs.getInstance().verified = true;
+        try {
+            DepositActivity page = open();
+            shadowOf(app()).clearNextStartedActivities();
+            tap(page.findViewById(R.id.tv_update_tip));
+            assertEquals(paint.educational.kiss.office.AccountGradeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            anger.UserPrefs.getInstance().verified = false;
+        }
+    }
 }
