@@ -1,0 +1,51 @@
+package symptom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import paint.educational.original.sake.MainActivity;
+import start.AppStart;
+
+/** The home screen's News tab: its news page (oppose.ImportantTabFragment) shows the remote config's news tabs, each a news list. */
+@RunWith(RobolectricTestRunner.class)
+public class MainNewsFragmentJobTest {
+
+    org.json.JSONObject config;
+
+    @After
+    public void reset() {
+        if (config != null) anger.RemoteConfig.getInstance().config = config;
+    }
+
+    @Test
+    public void newsTabShowsTheConfigsNewsTabsEachANewsList() throws Exception {
+        config = anger.RemoteConfig.getInstance().config;
+        MainActivity main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        anger.RemoteConfig.getInstance().config = new org.json.JSONObject("{\"\":[{\"\":\"1\"},{\"\":\"2\"}]}");
+        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
+        main.currentFragment = null;
+        main.showSymptomTab(0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        MainNewsFragment news = main.symptomFragment;
+        oppose.ImportantTabFragment page = news.childFragment;
+        assertTrue(page.isVisible());
+        assertTrue(AppStart.texts(news.getView()).containsAll(List.of("News", "Calendar")));
+        // a tab a config entry (its one value "1" / "2" under the hidden keys), each page a news list
+        assertEquals(2, page.viewPager.getAdapter().getCount());
+        assertTrue(((defensive.TabPagerAdapter) page.viewPager.getAdapter()).getItem(1) instanceof somewhat.NewsListFragment);
+    }
+}
