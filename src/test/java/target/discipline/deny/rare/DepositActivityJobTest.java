@@ -123,4 +123,22 @@ public class DepositActivityJobTest {
             anger.UserPrefs.getInstance().verified = false;
         }
     }
+
+    /** Customer service asks for its permission first (no chat yet); refused, pot.PermissionSettingDialog explains and "Settings" opens the app's settings. */
+    @Test
+    public void customerServiceRefusedItsPermissionExplainsAndOffersTheSettings() throws Exception {
+        DepositActivity page = open();
+        shadowOf(app()).clearNextStartedActivities();
+        tap(page.findViewById(R.id.tv_custom));
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        page.onRequestPermissionsResult(1, new String[]{""}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips instanceof pot.PermissionSettingDialog && tips.isShowing());
+        assertEquals(List.of("Tips", "Please allow storage access in the settings", "Not now", "Settings"), AppStart.texts(tips.getWindow().getDecorView()));
+        tap(((pot.PermissionSettingDialog) tips).agreeView);
+        assertFalse(tips.isShowing());
+        Intent settings = shadowOf(app()).getNextStartedActivity();
+        // the settings screen's action and scheme are hidden names: the address names this app
+        assertEquals(app().getPackageName(), settings.getData().getSchemeSpecificPart());
+    }
 }
