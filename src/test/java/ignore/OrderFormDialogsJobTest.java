@@ -39,18 +39,7 @@ public class OrderFormDialogsJobTest {
 
     @Test
     public void placeFormsTipsExplainTheOffsetAndTheExpiry() throws Exception {
-        MainActivity main = OrderScreensJobTest.home();
-        OrderScreensJobTest.record(new model.OrderModel(), 0);
-        childbirth.digs.HistorianJacket.instance = new childbirth.digs.HistorianJacket() {
-            @Override
-            public String getText(int productId, int groupId) {
-                return "{\"\": \"" + productId + "\"}";
-            }
-        };
-        for_.JetSelf position = new for_.JetSelf();
-        position.put("", "0");
-        anger.JetSelf.openSituationStorage(main, position, 1, 0);
-        effective.myself.boss.ugly.OrderBaseActivity order = (effective.myself.boss.ugly.OrderBaseActivity) OrderScreensJobTest.next("effective.myself.boss.ugly.OrderBaseActivity");
+        effective.myself.boss.ugly.OrderBaseActivity order = OrderScreensJobTest.openPlaceOrder(OrderScreensJobTest.home());
         View form = order.orderListFragment.rootView;
         Dialog offset = tap(form.findViewById(R.id.input_offset_title));
         assertTrue(offset instanceof ocean.TipsDialog && offset.isShowing());

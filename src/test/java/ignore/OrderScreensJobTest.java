@@ -74,9 +74,8 @@ public class OrderScreensJobTest {
         return activity;
     }
 
-    @Test
-    public void placeOrderFormOpensOnTheProductPicksSellSwitchesToPendingAndShowsTheAnswer() throws Exception {
-        MainActivity main = home();
+    /** The place-order screen, as its own opener (anger.JetSelf.openSituationStorage) opens it. */
+    static effective.myself.boss.ugly.OrderBaseActivity openPlaceOrder(MainActivity main) throws Exception {
         // the order screen's own opener hands on a bundle whose ids collapse under the hidden key to 0
         record(new model.OrderModel(), 0);
         // the trade engine keeps each product's trade settings; its stand-in holds none, so here it holds the product's
@@ -89,7 +88,12 @@ public class OrderScreensJobTest {
         for_.JetSelf position = new for_.JetSelf();
         position.put("", "0");
         anger.JetSelf.openSituationStorage(main, position, 1, 0);
-        effective.myself.boss.ugly.OrderBaseActivity order = (effective.myself.boss.ugly.OrderBaseActivity) next("effective.myself.boss.ugly.OrderBaseActivity");
+        return (effective.myself.boss.ugly.OrderBaseActivity) next("effective.myself.boss.ugly.OrderBaseActivity");
+    }
+
+    @Test
+    public void placeOrderFormOpensOnTheProductPicksSellSwitchesToPendingAndShowsTheAnswer() throws Exception {
+        effective.myself.boss.ugly.OrderBaseActivity order = openPlaceOrder(home());
         List<String> texts = AppStart.texts(order.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("7", "Sell", "Buy", "Lots")));
         conference.communication.apparently.MarketOrderCreateFragment form = order.orderListFragment;
