@@ -185,4 +185,18 @@ public class DepoDrawActivityJobTest {
         assertNotEquals(before, requests);
         assertEquals(View.VISIBLE, list.emptyView.getVisibility());
     }
+
+    @Test
+    public void nextWithoutAnAmountSendsNothingAndTheTransferLinkOpensTheTransferScreen() throws Exception {
+        DepoDrawActivity form = form();
+        say.DepoDrawFragment page = form.settleFragment;
+        assertTrue(AppStart.texts(form.getWindow().getDecorView()).containsAll(java.util.List.of("Bank card", "Holder", "Next")));
+        int before = requests;
+        shadowOf(form).clearNextStartedActivities();
+        tap(page.signInButton);
+        assertEquals(before, requests);
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        tap(page.totalTransfer);
+        assertEquals("helicopter.grand.completely.critic.TransferActivity", shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
 }
