@@ -4,14 +4,14 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 
-import charity.article.principle.history.FounderCurrently;
+import charity.article.principle.history.BaseChartView;
 
-public class ChartSyncListener implements conduct.JetSelf
+public class ChartSyncListener implements conduct.GestureHandler
 {
-    public FounderCurrently chart;
-    public FounderCurrently[] otherCharts;
+    public BaseChartView chart;
+    public BaseChartView[] otherCharts;
 
-    public ChartSyncListener(FounderCurrently chart, FounderCurrently[] otherCharts)
+    public ChartSyncListener(BaseChartView chart, BaseChartView[] otherCharts)
     {
         this.chart = chart;
         this.otherCharts = otherCharts;
@@ -24,12 +24,12 @@ public class ChartSyncListener implements conduct.JetSelf
     {
         float[] matrixValues = new float[9];
         float[] destValues = new float[9];
-        chart.getViewPortHandler().elaboration().getValues(matrixValues);
-        for (FounderCurrently otherChart : otherCharts)
+        chart.getViewPortHandler().getDrawMatrix().getValues(matrixValues);
+        for (BaseChartView otherChart : otherCharts)
         {
             if (otherChart.getVisibility() == View.VISIBLE)
             {
-                Matrix matrix = otherChart.getViewPortHandler().elaboration();
+                Matrix matrix = otherChart.getViewPortHandler().getDrawMatrix();
                 matrix.getValues(destValues);
                 destValues[Matrix.MSCALE_X] = matrixValues[Matrix.MSCALE_X];
                 destValues[Matrix.MSCALE_Y] = matrixValues[Matrix.MSCALE_Y];
@@ -41,54 +41,54 @@ public class ChartSyncListener implements conduct.JetSelf
                 destValues[Matrix.MPERSP_1] = matrixValues[Matrix.MPERSP_1];
                 destValues[Matrix.MPERSP_2] = matrixValues[Matrix.MPERSP_2];
                 matrix.setValues(destValues);
-                otherChart.getViewPortHandler().papillon(matrix, otherChart, true);
+                otherChart.getViewPortHandler().applyMatrix(matrix, otherChart, true);
             }
         }
     }
 
     @Override
-    public void helix(MotionEvent me, word.JetSelf.JetSelf_2 lastPerformedGesture)
+    public void onPressStart(MotionEvent me, word.GestureTracker.PressType lastPerformedGesture)
     {
         syncViewPorts();
-        for (FounderCurrently otherChart : otherCharts)
+        for (BaseChartView otherChart : otherCharts)
         {
-            otherChart.biedermeier(null);
+            otherChart.setHighlight(null);
         }
-        chart.biedermeier(null);
+        chart.setHighlight(null);
     }
 
     @Override
-    public void hula(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY)
+    public void onMove(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY)
     {
         syncViewPorts();
     }
 
     @Override
-    public void hulda(MotionEvent me)
+    public void onShowPress(MotionEvent me)
     {
         syncViewPorts();
     }
 
     @Override
-    public void imprudent(MotionEvent me, float scaleX, float scaleY)
+    public void onLongPress(MotionEvent me, float scaleX, float scaleY)
     {
         syncViewPorts();
     }
 
     @Override
-    public void lanital(MotionEvent me, word.JetSelf.JetSelf_2 lastPerformedGesture)
+    public void onPressEnd(MotionEvent me, word.GestureTracker.PressType lastPerformedGesture)
     {
         syncViewPorts();
     }
 
     @Override
-    public void munich(MotionEvent me)
+    public void onTap(MotionEvent me)
     {
         syncViewPorts();
     }
 
     @Override
-    public void ventrodorsal(MotionEvent me, float dX, float dY)
+    public void onFling(MotionEvent me, float dX, float dY)
     {
         syncViewPorts();
     }

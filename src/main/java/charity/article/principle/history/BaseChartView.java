@@ -15,8 +15,8 @@ import android.view.View;
  */
 public class BaseChartView extends View {
 
-    /** The room between the view's edges and the chart's frame. */
-    public class ViewPort {
+    /** The room between the view's edges and the chart's frame, and its zoom and scroll matrix. */
+    public class ViewPort extends highway.Viewport {
         public float offsetBottom() {
             return getPaddingBottom() + margin;
         }
