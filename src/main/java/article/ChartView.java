@@ -1,8 +1,8 @@
 package article;
 
-import activity.HostActivity;
+import theme.ChartHostActivity;
 
-import charity.article.principle.belief.ChartItem;
+import for_.ChartItem;
 
 import circle.involve.fan.ChartLogic;
 
@@ -14,9 +14,9 @@ public interface ChartView {
 	
 	void setTimeLogic(ChartLogic logic);
 	
-	void setPeriodSeries(let.ChartSeries logic);
+	void setPeriodSeries(girl.ChartSeries logic);
 	
-	void setAverageSeries(let.ChartSeries logic);
+	void setAverageSeries(girl.ChartSeries logic);
 	
 	void onPeriodScaled(int dataSize, int viewIndex, int allDataSize);
 	
@@ -31,5 +31,5 @@ public interface ChartView {
 	void setColumns(int columns);
 
 
-	void attach(HostActivity activity);
+	void attach(ChartHostActivity activity);
 }
