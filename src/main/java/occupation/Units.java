@@ -15,6 +15,10 @@ public class Units {
     }
 
     /** The height of a text's bounds in the given paint. */
+    public static int calcTextWidth(Paint paint, String text) {
+        return (int) paint.measureText(text);
+    }
+
     public static int calcTextHeight(Paint paint, String text) {
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);

@@ -11,21 +11,21 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
      * array order. For {3, -2, 4, -1} with getNegativeSum() returning 3, the ranges are [0,3],
      * [-3,-1], [3,7] and [-1,0].
      */
-    public interesting.ValueRange[] buildSegments(stomach.BarValueEntry set) {
+    public interesting.FloatRange[] buildSegments(stomach.BandEntry set) {
         if (set.getStackValues() == null || set.getStackValues().length == 0) {
-            return new interesting.ValueRange[0];
+            return new interesting.FloatRange[0];
         }
         float[] vals = set.getStackValues();
-        interesting.ValueRange[] segments = new interesting.ValueRange[vals.length];
+        interesting.FloatRange[] segments = new interesting.FloatRange[vals.length];
         float len = -set.getNegativeSum();
         float total = 0.f;
         for (int i = 0; i < vals.length; i++) {
             float val = vals[i];
             if (val < 0.f) {
-                segments[i] = new interesting.ValueRange(len, len + Math.abs(val));
+                segments[i] = new interesting.FloatRange(len, len + Math.abs(val));
                 len += Math.abs(val);
             } else {
-                segments[i] = new interesting.ValueRange(total, total + val);
+                segments[i] = new interesting.FloatRange(total, total + val);
                 total += val;
             }
         }
@@ -38,9 +38,9 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
     public  float wrapOffset(float x) {
         float point[] = new float[2];
         point[0] = x;
-        chart.getTransformer(overlook.ValueAxis.Side.LEFT).pixelsToValues(point);
+        chart.getTransformer(overlook.ValueAxis.Side.LEFT).pixelsToValue(point);
         x = point[0];
-        spot.GroupedBarData barData = chart.getBarData();
+        mean.BarChartData barData = chart.getBarData();
         int index = (int)(x / (barData.getDataSetCount() + barData.getGroupSpace()));
         return x - barData.getGroupSpace() * index;
     }
@@ -51,10 +51,10 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
         // return null.
         wPos = Math.max(wPos, 0);
 
-        spot.GroupedBarData bdata = chart.getBarData();
+        mean.BarChartData bdata = chart.getBarData();
         asleep.Series set = null;
         if (bdata.getDataSetCount() > wPos) {
-            set = bdata.getDataSet(wPos);
+            set = bdata.getDataSetByIndex(wPos);
         }
 
         if (set == null) {
@@ -72,7 +72,7 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
 
     @Override
     public int getIndex(float x) {
-        spot.GroupedBarData barData = chart.getBarData();
+        mean.BarChartData barData = chart.getBarData();
         if (!barData.isGrouped()) {
             return super.getIndex(x);
         }
@@ -91,33 +91,33 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
      * Returns the first segment containing x, the last segment when x is past its end, and 0 for
      * empty input, values below the start or gaps.
      */
-    public int findSegmentIndex(interesting.ValueRange[] chartSegments, float x) {
+    public int findSegmentIndex(interesting.FloatRange[] chartSegments, float x) {
         if (chartSegments == null || chartSegments.length == 0) {
             return 0;
         }
         int found = 0;
-        for (interesting.ValueRange seg : chartSegments) {
+        for (interesting.FloatRange seg : chartSegments) {
             if (seg.contains(x)) {
                 return found;
             }
             found++;
         }
         int last = Math.max(chartSegments.length - 1, 0);
-        if (x > chartSegments[last].end) {
+        if (x > chartSegments[last].max) {
             return last;
         }
         return 0;
     }
 
     public authority.ChartSelection createTarget(tonight.SelectedValue e, weekly.BarSeries set, int x, double y) {
-        stomach.BarValueEntry bEntry = set.getEntryAt(x);
+        stomach.BandEntry bEntry = set.getEntryAt(x);
         if (bEntry == null) {
             return null;
         }
         if (bEntry.getStackValues() == null) {
             return new authority.ChartSelection(x, bEntry.getValue(), e.dataSetIndex, e.dataSet);
         }
-        interesting.ValueRange[] chartSegments = buildSegments(bEntry);
+        interesting.FloatRange[] chartSegments = buildSegments(bEntry);
         if (chartSegments.length > 0) {
             int segmentIndex = findSegmentIndex(chartSegments, (float) y);
             return new authority.ChartSelection(x, bEntry.getPositiveSum() - bEntry.getNegativeSum(), e.dataSetIndex, e.dataSet, segmentIndex, chartSegments[segmentIndex]);
@@ -128,7 +128,7 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
 
     @Override
     public authority.ChartSelection getTarget(float x, float y) {
-        spot.GroupedBarData barData = chart.getBarData();
+        mean.BarChartData barData = chart.getBarData();
         int dataSet = getIndex(x);
         float rest = wrapOffset(x);
         // The remainder of the truncated offset picks the data set within the group: 6 % 3 = 0.
@@ -144,12 +144,12 @@ public class GroupedBarHighlighter extends barely.BaseHighlighter<belong.BarChar
         if (entry == null) {
             return null;
         }
-        weekly.BarSeries barEntrySet = (weekly.BarSeries) barData.getDataSet(pos);
+        weekly.BarSeries barEntrySet = (weekly.BarSeries) barData.getDataSetByIndex(pos);
         if (barEntrySet.isStacked()) {
             // Only the y coordinate is converted, on the axis the series is drawn against.
             float[] yVal = new float[2];
             yVal[1] = y;
-            chart.getTransformer(barEntrySet.getAxisSide()).pixelsToValues(yVal);
+            chart.getTransformer(barEntrySet.getAxisSide()).pixelsToValue(yVal);
             return createTarget(entry, barEntrySet, dataSet, yVal[1]);
         } else {
             // A stack index of -1 marks a selection that is not inside a stack.

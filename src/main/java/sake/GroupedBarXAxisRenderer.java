@@ -15,7 +15,7 @@ public class GroupedBarXAxisRenderer extends ad.XAxisRendererBase {
      */
     public BarChartView chart;
 
-    public GroupedBarXAxisRenderer(highway.ChartViewport animatorX,
+    public GroupedBarXAxisRenderer(highway.Viewport animatorX,
                    proof.AxisConfig animatorY, far.ValueTransformer viewPortHandler, BarChartView chart) {
         super(animatorX, animatorY, viewPortHandler);
         this.chart = chart;
@@ -47,10 +47,10 @@ public class GroupedBarXAxisRenderer extends ad.XAxisRendererBase {
 
                 position[0] = xValue - 0.5f;
 
-                transformer.valuesToPixels(position);
+                transformer.pointValuesToPixel(position);
 
-                if (viewport.isInBoundsX(position[0])) {
-                    c.drawLine(position[0], viewport.contentTop(), position[0], viewport.contentBottom(),
+                if (bounds.isHorizontallyWithin(position[0])) {
+                    c.drawLine(position[0], bounds.getContentTop(), position[0], bounds.getContentBottom(),
                             gridPaint);
                 }
             }
@@ -78,9 +78,9 @@ public class GroupedBarXAxisRenderer extends ad.XAxisRendererBase {
 
             position[0] = xValue;
 
-            transformer.valuesToPixels(position);
+            transformer.pointValuesToPixel(position);
 
-            if (viewport.isInBoundsX(position[0])) {
+            if (bounds.isHorizontallyWithin(position[0])) {
                 // Indices with no label are skipped, even when they fall on screen.
                 if (j >= 0 && j < axis.getLabels().size()) {
                     String label = (String) axis.getLabels().get(j);
@@ -91,19 +91,19 @@ public class GroupedBarXAxisRenderer extends ad.XAxisRendererBase {
                         // Only the first and last labels are moved. Each one shifts by at most
                         // enough to keep half its width inside the content area.
                         if (j == axis.getLabels().size() - 1) {
-                            float width2 = occupation.TextMetrics.calcTextWidth
+                            float width2 = occupation.Units.calcTextWidth
                                     (labelPaint, label);
-                            if (position[0] + width2 / 2f > viewport
-                                    .contentRight()) {
-                                position[0] = viewport.contentRight()
+                            if (position[0] + width2 / 2f > bounds
+                                    .getContentRight()) {
+                                position[0] = bounds.getContentRight()
                                         - width2 / 2f;
                             }
                         } else if (j == 0) {
-                            float width2 = occupation.TextMetrics.calcTextWidth
+                            float width2 = occupation.Units.calcTextWidth
                                     (labelPaint, label);
-                            if (position[0] - width2 / 2f < viewport
-                                    .contentLeft()) {
-                                position[0] = viewport.contentLeft()
+                            if (position[0] - width2 / 2f < bounds
+                                    .getContentLeft()) {
+                                position[0] = bounds.getContentLeft()
                                         + width2 / 2f;
                             }
                         }

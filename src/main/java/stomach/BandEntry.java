@@ -25,6 +25,21 @@ public class BandEntry {
         return stackValues;
     }
 
+    public float getValue() {
+        return y;
+    }
+
+    /** The sum of the stack's positive segments. */
+    public float getPositiveSum() {
+        float sum = 0f;
+        for (int i = 0; stackValues != null && i < stackValues.length; i++) {
+            if (stackValues[i] > 0) {
+                sum += stackValues[i];
+            }
+        }
+        return sum;
+    }
+
     /** How far the stack's negative segments reach below zero, as a positive sum. */
     public float getNegativeSum() {
         float sum = 0f;
