@@ -10,6 +10,13 @@ public class YAxis extends overlook.ValueAxis {
     public float fixedMaximum = Float.NaN;
     public int intervalCount = 1;
 
+    public YAxis() {
+    }
+
+    public YAxis(AxisSide side) {
+        axisSide = side;
+    }
+
     public String getTitle() {
         return title;
     }

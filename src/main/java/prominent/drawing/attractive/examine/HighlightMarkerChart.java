@@ -7,11 +7,11 @@ import android.view.View;
 
 import brush.wage.gear.fiction.AxisChartView;
 
-import charity.article.legislation.mortgage.ChartLayout;
+import charity.article.legislation.mortgage.AttorneyLayer;
 
-import investigation.vision.journalist.ChartMarkerView;
+import investigation.vision.journalist.MarkerTextView;
 
-import mind.hear.musical.psychological.ChartCompanion;
+import mind.hear.musical.psychological.ValueMarkerView;
 
 import stake.MarkerSource;
 
@@ -29,9 +29,9 @@ public class HighlightMarkerChart extends AxisChartView {
         super(context, attrs, defStyle);
     }
 
-    public ChartMarkerView markerView;
-    public ChartLayout chartLayout;
-    public ChartCompanion chartCompanion;
+    public MarkerTextView markerView;
+    public AttorneyLayer chartLayout;
+    public ValueMarkerView chartCompanion;
     public MarkerSource markerSource;
     /**
      * 初始化
@@ -40,19 +40,19 @@ public class HighlightMarkerChart extends AxisChartView {
     public void init() {
         super.init();
         xAxis = new since.ChartXAxis();
-        am.ChartYAxis leftAxis = new am.ChartYAxis(overlook.ChartYAxisBase.Side.LEFT);
+        am.YAxis leftAxis = new am.YAxis(overlook.ValueAxis.AxisSide.LEFT);
         axisLeft = leftAxis;
-        axisRendererLeft = new crucial.ChartYAxisRenderer(viewPort, leftAxis, leftTransformer);
+        axisRendererLeft = new crucial.AxisLabelRenderer(viewPort, leftAxis, leftTransformer);
         xAxisRenderer = new past.ChartXAxisRenderer(viewPort, (since.ChartXAxis) xAxis, leftTransformer, this);
-        am.ChartYAxis rightAxis = new am.ChartYAxis(overlook.ChartYAxisBase.Side.RIGHT);
+        am.YAxis rightAxis = new am.YAxis(overlook.ValueAxis.AxisSide.RIGHT);
         axisRight = rightAxis;
-        axisRendererRight = new crucial.ChartYAxisRenderer(viewPort, rightAxis, rightTransformer);
+        axisRendererRight = new crucial.AxisLabelRenderer(viewPort, rightAxis, rightTransformer);
     }
 
     @Override
     public void drawMarkers(Canvas c) {
         if (markersEnabled && hasHighlightValues()) {
-            ChartMarkerView marker = markerView;
+            MarkerTextView marker = markerView;
             for (int i = 0; i < highlights.length; i++) {
                 authority.ChartHighlight highlight = highlights[i];
                 int xIndex = highlights[i].getXIndex();
@@ -61,7 +61,7 @@ public class HighlightMarkerChart extends AxisChartView {
                 // 如果超出最大的显示x轴范围，就不绘制了
                 float xAxisValue = xAxis != null ? xAxis.axisRange : (chartData == null ? 0.f : ((mean.AxisChartData) chartData).getXValueCount()) - 1.0f;
 
-                if (xIndex <= xAxisValue && xIndex <= xAxisValue * animator.getPhaseX()) {
+                if (xIndex <= xAxisValue && xIndex <= xAxisValue * animator.getScaleX()) {
                     valuable.ChartEntry entry = chartData.getEntryForHighlight(highlights[i]);
                     if (entry == null || entry.getXIndex() != highlights[i].getXIndex()) {
                         continue;
@@ -70,7 +70,7 @@ public class HighlightMarkerChart extends AxisChartView {
                     // 去绘制
                     float[] pos = getMarkerPosition(entry, highlight);
 
-                    if (viewPort.isInBounds(pos[0], pos[1])) {
+                    if (viewPort.isContained(pos[0], pos[1])) {
 
 
                         behavior.MarkerItem item = (behavior.MarkerItem) markerSource.getItems().get(highlights[i].getXIndex());
@@ -81,7 +81,7 @@ public class HighlightMarkerChart extends AxisChartView {
                         marker.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
-                        marker.drawAt(c, pos[0] - marker.getWidth() / 2, viewPort.contentTop());
+                        marker.drawAt(c, pos[0] - marker.getWidth() / 2, viewPort.getContentTop());
 
                     }
 
@@ -93,7 +93,7 @@ public class HighlightMarkerChart extends AxisChartView {
     /**
      * 设置标记视图及相关对象
      */
-    public void setMarker(ChartLayout globelayout, ChartCompanion companion, ChartMarkerView marker, MarkerSource source) {
+    public void setMarker(AttorneyLayer globelayout, ValueMarkerView companion, MarkerTextView marker, MarkerSource source) {
         this.chartLayout = globelayout;
         this.chartCompanion = companion;
         this.markerView = marker;
@@ -101,13 +101,13 @@ public class HighlightMarkerChart extends AxisChartView {
     }
 
     @Override
-    public am.ChartYAxis getAxisLeft() {
-        return (am.ChartYAxis) super.getAxisLeft();
+    public am.YAxis getAxisLeft() {
+        return (am.YAxis) super.getAxisLeft();
     }
 
     @Override
-    public am.ChartYAxis getAxisRight() {
-        return (am.ChartYAxis) super.getAxisRight();
+    public am.YAxis getAxisRight() {
+        return (am.YAxis) super.getAxisRight();
     }
 
     @Override

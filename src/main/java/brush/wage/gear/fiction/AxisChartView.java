@@ -1,0 +1,186 @@
+package brush.wage.gear.fiction;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * A chart on x and y axes: it holds its data (mean.AxisChartData) and draws each series as a line over the content
+ * area, the y axes' grid and labels (their renderers, on the values' range) and the x labels under it. A touch
+ * highlights the first series' value at the x index under it; a chart with markers draws them in drawMarkers().
+ */
+public class AxisChartView extends View {
+
+    public final highway.Viewport viewPort = new highway.Viewport();
+    public final far.ValueTransformer leftTransformer = new far.ValueTransformer(viewPort);
+    public final far.ValueTransformer rightTransformer = new far.ValueTransformer(viewPort);
+    public final monitor.ScaleState animator = new monitor.ScaleState(null);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public since.ChartXAxis xAxis;
+    public am.YAxis axisLeft;
+    public am.YAxis axisRight;
+    public soul.AxisRenderer axisRendererLeft;
+    public soul.AxisRenderer axisRendererRight;
+    public past.ChartXAxisRenderer xAxisRenderer;
+    public mean.AxisChartData chartData;
+    public authority.ChartHighlight[] highlights;
+    public boolean markersEnabled = true;
+    public int highlightColor = 0xFFFFA000;
+
+    public AxisChartView(Context context) {
+        super(context);
+        init();
+    }
+
+    public AxisChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AxisChartView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public void init() {
+        xAxis = new since.ChartXAxis();
+        axisLeft = new am.YAxis(overlook.ValueAxis.AxisSide.LEFT);
+        axisRendererLeft = new crucial.AxisLabelRenderer(viewPort, axisLeft, leftTransformer);
+        axisRight = new am.YAxis(overlook.ValueAxis.AxisSide.RIGHT);
+        axisRendererRight = new crucial.AxisLabelRenderer(viewPort, axisRight, rightTransformer);
+        xAxisRenderer = new past.ChartXAxisRenderer(viewPort, xAxis, leftTransformer, this);
+    }
+
+    public void setData(mean.AxisChartData data) {
+        chartData = data;
+        xAxis.axisRange = data.getXValueCount() - 1;
+        highlights = null;
+        invalidate();
+    }
+
+    public am.YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public am.YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public since.ChartXAxis getXAxis() {
+        return xAxis;
+    }
+
+    public boolean hasHighlightValues() {
+        return highlights != null && highlights.length > 0 && highlights[0] != null;
+    }
+
+    /** Every how many x indexes a label is written, so that labels a dp(40) wide don't overlap. */
+    public void updateLabelModulus() {
+        xAxis.labelModulus = Math.max(1, (int) Math.ceil(chartData.getXValueCount() * occupation.Units.dp(40f)
+                / Math.max(viewPort.getWidth(), 1f)));
+    }
+
+    /** The pixel position of a highlighted entry. */
+    public float[] getMarkerPosition(valuable.ChartEntry entry, authority.ChartHighlight highlight) {
+        float[] pts = {entry.getXIndex(), entry.weight};
+        leftTransformer.pointValuesToPixel(pts);
+        return pts;
+    }
+
+    /** This chart draws no markers; a chart with markers draws them at getMarkerPosition() here. */
+    public void drawMarkers(Canvas c) {
+    }
+
+    /** Fits the x indexes and the values' range into the content area, between room for the axes' labels. */
+    public float[] prepare() {
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
+        for (List<valuable.ChartEntry> set : chartData.getDataSets()) {
+            for (valuable.ChartEntry entry : set) {
+                min = Math.min(min, entry.weight);
+                max = Math.max(max, entry.weight);
+            }
+        }
+        if (min > max) {
+            return null;
+        }
+        if (max == min) {
+            max = min + 1;
+        }
+        float side = occupation.Units.dp(40f);
+        viewPort.setViewSize(getWidth(), getHeight());
+        viewPort.setContentRect(side, occupation.Units.dp(10f), side, occupation.Units.dp(20f));
+        for (far.ValueTransformer transformer : new far.ValueTransformer[]{leftTransformer, rightTransformer}) {
+            transformer.valueToPixel.reset();
+            transformer.valueToPixel.postTranslate(0.5f, -min);
+            transformer.valueToPixel.postScale(viewPort.getWidth() / Math.max(chartData.getXValueCount(), 1),
+                    -viewPort.getHeight() / (max - min));
+            transformer.valueToPixel.postTranslate(viewPort.getContentLeft(), viewPort.getContentBottom());
+        }
+        return new float[]{min, max};
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (chartData == null || getWidth() == 0) {
+            return;
+        }
+        float[] range = prepare();
+        if (range == null) {
+            return;
+        }
+        updateLabelModulus();
+        axisRendererLeft.computeAxis(range[0], range[1]);
+        axisRendererRight.computeAxis(range[0], range[1]);
+        axisRendererLeft.drawGridLines(canvas);
+        axisRendererLeft.drawLabels(canvas);
+        axisRendererRight.drawLabels(canvas);
+        xAxisRenderer.drawLabels(canvas);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(occupation.Units.dp(1f));
+        for (int i = 0; i < chartData.getDataSetCount(); i++) {
+            Path path = new Path();
+            List<valuable.ChartEntry> set = chartData.getDataSetByIndex(i);
+            for (int j = 0; j < set.size(); j++) {
+                float[] pts = getMarkerPosition(set.get(j), null);
+                if (j == 0) {
+                    path.moveTo(pts[0], pts[1]);
+                } else {
+                    path.lineTo(pts[0], pts[1]);
+                }
+            }
+            paint.setColor(i < chartData.colors.size() ? chartData.colors.get(i) : 0xFF3D8BE8);
+            canvas.drawPath(path, paint);
+        }
+        if (hasHighlightValues()) {
+            float[] pts = {highlights[0].getXIndex(), 0};
+            leftTransformer.pointValuesToPixel(pts);
+            paint.setColor(highlightColor);
+            canvas.drawLine(pts[0], viewPort.getContentTop(), pts[0], viewPort.getContentBottom(), paint);
+        }
+        drawMarkers(canvas);
+    }
+
+    /** A touch highlights the first series' value at the x index under it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) && chartData != null
+                && chartData.getDataSetCount() > 0) {
+            float[] pts = {event.getX(), event.getY()};
+            leftTransformer.pixelsToValue(pts);
+            int index = Math.max(0, Math.min(Math.round(pts[0]), chartData.getXValueCount() - 1));
+            valuable.ChartEntry entry = chartData.getEntryForHighlight(new authority.ChartHighlight(index, 0, 0, -1));
+            highlights = new authority.ChartHighlight[]{
+                    new authority.ChartHighlight(index, entry == null ? Float.NaN : entry.weight, 0, -1)};
+            invalidate();
+        }
+        return true;
+    }
+}
