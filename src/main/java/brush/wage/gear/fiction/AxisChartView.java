@@ -2,8 +2,6 @@ package brush.wage.gear.fiction;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,9 +9,10 @@ import android.view.View;
 import java.util.List;
 
 /**
- * A chart on x and y axes: it holds its data (mean.AxisChartData) and draws each series as a line over the content
- * area, the y axes' grid and labels (their renderers, on the values' range) and the x labels under it. A touch
- * highlights the first series' value at the x index under it; a chart with markers draws them in drawMarkers().
+ * A chart on x and y axes: it holds its data (mean.AxisChartData) and draws it through its renderer (its series as
+ * lines, cheap.LineChartRenderer), with the y axes' grid and labels (their renderers, on the values' range) and the x
+ * labels under it. A touch (while touch is enabled) highlights the first series' value at the x index under it; a
+ * chart with markers draws them in drawMarkers().
  */
 public class AxisChartView extends View {
 
@@ -21,17 +20,17 @@ public class AxisChartView extends View {
     public final far.ValueTransformer leftTransformer = new far.ValueTransformer(viewPort);
     public final far.ValueTransformer rightTransformer = new far.ValueTransformer(viewPort);
     public final monitor.ScaleState animator = new monitor.ScaleState(null);
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public since.ChartXAxis xAxis;
     public am.YAxis axisLeft;
     public am.YAxis axisRight;
     public soul.AxisRenderer axisRendererLeft;
     public soul.AxisRenderer axisRendererRight;
     public past.ChartXAxisRenderer xAxisRenderer;
+    public specialist.ChartRenderer renderer;
+    public boolean touchEnabled = true;
     public mean.AxisChartData chartData;
     public authority.ChartHighlight[] highlights;
     public boolean markersEnabled = true;
-    public int highlightColor = 0xFFFFA000;
 
     public AxisChartView(Context context) {
         super(context);
@@ -55,13 +54,27 @@ public class AxisChartView extends View {
         axisRight = new am.YAxis(overlook.ValueAxis.AxisSide.RIGHT);
         axisRendererRight = new crucial.AxisLabelRenderer(viewPort, axisRight, rightTransformer);
         xAxisRenderer = new past.ChartXAxisRenderer(viewPort, xAxis, leftTransformer, this);
+        renderer = new cheap.LineChartRenderer(this, animator, viewPort);
     }
 
     public void setData(mean.AxisChartData data) {
         chartData = data;
-        xAxis.axisRange = data.getXValueCount() - 1;
         highlights = null;
+        notifyDataSetChanged();
+    }
+
+    /** The x axis reaches the last x index. */
+    public void calcMinMax() {
+        xAxis.axisRange = chartData.getXValueCount() - 1;
+    }
+
+    public void notifyDataSetChanged() {
+        calcMinMax();
         invalidate();
+    }
+
+    public void setTouchEnabled(boolean touchEnabled) {
+        this.touchEnabled = touchEnabled;
     }
 
     public am.YAxis getAxisLeft() {
@@ -142,27 +155,9 @@ public class AxisChartView extends View {
         axisRendererLeft.drawLabels(canvas);
         axisRendererRight.drawLabels(canvas);
         xAxisRenderer.drawLabels(canvas);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(occupation.Units.dp(1f));
-        for (int i = 0; i < chartData.getDataSetCount(); i++) {
-            Path path = new Path();
-            List<valuable.ChartEntry> set = chartData.getDataSetByIndex(i);
-            for (int j = 0; j < set.size(); j++) {
-                float[] pts = getMarkerPosition(set.get(j), null);
-                if (j == 0) {
-                    path.moveTo(pts[0], pts[1]);
-                } else {
-                    path.lineTo(pts[0], pts[1]);
-                }
-            }
-            paint.setColor(i < chartData.colors.size() ? chartData.colors.get(i) : 0xFF3D8BE8);
-            canvas.drawPath(path, paint);
-        }
+        renderer.drawData(canvas);
         if (hasHighlightValues()) {
-            float[] pts = {highlights[0].getXIndex(), 0};
-            leftTransformer.pointValuesToPixel(pts);
-            paint.setColor(highlightColor);
-            canvas.drawLine(pts[0], viewPort.getContentTop(), pts[0], viewPort.getContentBottom(), paint);
+            renderer.drawHighlighted(canvas, highlights);
         }
         drawMarkers(canvas);
     }
@@ -171,7 +166,7 @@ public class AxisChartView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) && chartData != null
+        if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) && touchEnabled && chartData != null
                 && chartData.getDataSetCount() > 0) {
             float[] pts = {event.getX(), event.getY()};
             leftTransformer.pixelsToValue(pts);

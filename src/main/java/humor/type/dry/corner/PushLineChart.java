@@ -6,17 +6,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import aware.ChartColors;
+import aware.ColorTheme;
 
 import behavior.LabelEntry;
 
 import charity.article.delivery.prevent.SpeakAnymore;
-import charity.article.legislation.depict.RifleDivide;
+import charity.article.legislation.depict.KChartView;
 import charity.article.legislation.mortgage.AttorneyLayer;
 
-import hyh.ph.bn.R$layout;
+import hyh.ph.bn.R;
 
-import investigation.vision.journalist.LabelMarker;
+import investigation.vision.journalist.MarkerTextView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class PushLineChart extends SpeakAnymore {
     //用于显示点击提示框
     public ValueMarkerView markerView;
     //用于显示点击值所在的X轴的文字
-    public LabelMarker labelView;
+    public MarkerTextView labelView;
     public AttorneyLayer markerLayer;
 
     public LineDataProvider lineData;
@@ -54,74 +54,74 @@ public class PushLineChart extends SpeakAnymore {
     }
 
     @Override
-    public void carpus() {
-        super.carpus();
-        this.nous = new since.JetSelf();
-        this.inarch = new am.JetSelf(overlook.JetSelf.JetSelf_2.imprudent);
-        this.compendium = new past.JetSelf(armomancy, (since.JetSelf) nous, polavision, this);
-        this.teleguide = new crucial.JetSelf(armomancy, (am.JetSelf) inarch, polavision);
-        this.chopinesque = new am.JetSelf(overlook.JetSelf.JetSelf_2.helix);
-        this.aerie = new crucial.JetSelf(armomancy, (am.JetSelf) chopinesque, hematoma);
+    public void init() {
+        super.init();
+        this.xAxis = new since.ChartXAxis();
+        this.axisLeft = new am.YAxis(overlook.ValueAxis.AxisSide.LEFT);
+        this.xAxisRenderer = new past.ChartXAxisRenderer(viewPort, (since.ChartXAxis) xAxis, leftTransformer, this);
+        this.axisRendererLeft = new crucial.AxisLabelRenderer(viewPort, (am.YAxis) axisLeft, leftTransformer);
+        this.axisRight = new am.YAxis(overlook.ValueAxis.AxisSide.RIGHT);
+        this.axisRendererRight = new crucial.AxisLabelRenderer(viewPort, (am.YAxis) axisRight, rightTransformer);
     }
 
 
     @Override
-    public void interrogator(Canvas c) {
+    public void drawMarkers(Canvas c) {
         drawPushLines(c);
-        if (supercontract && supercontract()) {
+        if (markersEnabled && hasHighlightValues()) {
             //清空绘制
             clearDrawing();
 
-            for (int i = 0; i < counterboy.length; i++) {
-                authority.JetSelf high = counterboy[i];
-                int position = counterboy[i].helix();
-                counterboy[i].hula();
+            for (int i = 0; i < highlights.length; i++) {
+                authority.ChartHighlight high = highlights[i];
+                int position = highlights[i].getXIndex();
+                highlights[i].getStackIndex();
                 //最后一个X轴的位置
-                float xPas = nous == null ? (helix == null ? 0.f : ((happy.JetSelf) helix).elaboration()) - 1 : nous.shammy;
+                float xPas = xAxis == null ? (chartData == null ? 0.f : ((mean.AxisChartData) chartData).getXValueCount()) - 1 : xAxis.axisRange;
 
                 //绘制中
                 setDrawing(true);
 
                 //如果点击的位置在X轴最后一个位置之后
-                if (position > xPas || position > xPas * procuratorship.ventrodorsal()) {
+                if (position > xPas || position > xPas * animator.getScaleX()) {
                     continue;
                 }
 
                 //创建新的描点
-                valuable.JetSelf markerPoint = new valuable.JetSelf(counterboy[i].imprudent(), counterboy[i].helix());
+                valuable.ChartEntry markerPoint = new valuable.ChartEntry(highlights[i].getValue(), highlights[i].getXIndex());
 
                 //描点的索引须与高亮的一致
-                if (markerPoint.abattage() != counterboy[i].helix()) {
+                if (markerPoint.getXIndex() != highlights[i].getXIndex()) {
                     continue;
                 }
 
                 //获取点击的位置
-                float[] position1 = shamoy(markerPoint, high);
+                float[] position1 = getMarkerPosition(markerPoint, high);
 
                 //如果点击的位置在视图的范围内
-                if (armomancy.supercontract(position1[0], position1[1])) {
+                if (viewPort.isContained(position1[0], position1[1])) {
                     //显示提示框
 
                     //获取点击位置的Y值
-                    float y = counterboy[i].imprudent();
+                    float y = highlights[i].getValue();
 
                     this.lineData.prepare();
 
                     //获取点击位置X轴的文字
                     String dateValue = "";
                     try {
-                        dateValue = ((LabelEntry) lineData.getEntries().get(counterboy[i].helix())).label;
+                        dateValue = ((LabelEntry) lineData.getEntries().get(highlights[i].getXIndex())).label;
                     } catch (Exception e) {
                         return;
                     }
 
                     //设置显示Y值的Marker
                     markerView.setData(y);
-                    //设置显示X值的LabelMarker
+                    //设置显示X值的MarkerTextView
                     labelView.setData(dateValue);
 
-                    markerView.hulda(markerPoint, counterboy[i]);
-                    labelView.hulda(markerPoint, counterboy[i]);
+                    markerView.refreshContent(markerPoint, highlights[i]);
+                    labelView.refreshContent(markerPoint, highlights[i]);
 
                     //测量markerView
                     markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -133,21 +133,21 @@ public class PushLineChart extends SpeakAnymore {
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     labelView.layout(0, 0, labelView.getMeasuredWidth(), labelView.getMeasuredHeight());
                     //先画X轴文字的框框
-                    if (this.getXAxis().procuratorship()) {
+                    if (this.getXAxis().isDrawLabels()) {
                         //如果文字框框画到X轴左侧，置为0
                         if (position1[0] < labelView.getWidth() / 2) {
-                            labelView.ventrodorsal(c, 0f, armomancy.helix());
-                        } else if (position1[0] + labelView.getWidth() / 2 > armomancy.shammy()) {
-                            labelView.ventrodorsal(c, armomancy.shammy() - labelView.getWidth(), armomancy.helix());
+                            labelView.drawAt(c, 0f, viewPort.getContentBottom());
+                        } else if (position1[0] + labelView.getWidth() / 2 > viewPort.getContentRight()) {
+                            labelView.drawAt(c, viewPort.getContentRight() - labelView.getWidth(), viewPort.getContentBottom());
                         } else {
-                            labelView.ventrodorsal(c, position1[0] - labelView.getWidth() / 2, armomancy.helix());
+                            labelView.drawAt(c, position1[0] - labelView.getWidth() / 2, viewPort.getContentBottom());
                         }
                     }
                     //画Y轴文字的框框
                     if (position1[1] < markerView.getHeight() / 2) {
-                        markerView.ventrodorsal(c, armomancy.shammy() - markerView.getWidth(), 0f);
+                        markerView.drawAt(c, viewPort.getContentRight() - markerView.getWidth(), 0f);
                     } else {
-                        markerView.ventrodorsal(c, armomancy.shammy() - markerView.getWidth(), position1[1] - markerView.getHeight() / 2);
+                        markerView.drawAt(c, viewPort.getContentRight() - markerView.getWidth(), position1[1] - markerView.getHeight() / 2);
                     }
                 }
             }
@@ -160,8 +160,8 @@ public class PushLineChart extends SpeakAnymore {
      */
     public void reloadChart() {
         setTouchEnabled(false);
-        setData(new happy.JetSelf());
-        toluate();
+        setData(new mean.AxisChartData());
+        notifyDataSetChanged();
         invalidate();
     }
 
@@ -182,21 +182,21 @@ public class PushLineChart extends SpeakAnymore {
                 float[] mMarkerY = {1, y};
 
                 //Map转化为y点
-                teleguide.interrogator().interrogator(mMarkerY);
+                axisRendererLeft.getModel().pointValuesToPixel(mMarkerY);
                 //画横线
-                Paint mLineLayerPaint = carpus.elaboration();
+                Paint mLineLayerPaint = ((cheap.LineChartRenderer) renderer).getPaintRender();
 
-                mLineLayerPaint.setColor(ChartColors.getInstance().lineColor);
+                mLineLayerPaint.setColor(ColorTheme.getInstance().line);
 
-                c.drawLine(armomancy.grenadier(), mMarkerY[1], armomancy.shammy(), mMarkerY[1], mLineLayerPaint);
+                c.drawLine(viewPort.getContentLeft(), mMarkerY[1], viewPort.getContentRight(), mMarkerY[1], mLineLayerPaint);
 
                 //设置显示Y值的Marker
-                ValueMarkerView markerView = new ValueMarkerView(context, R$layout.push_line_marker_view, new DecimalFormat(Keys.key("", "")));
+                ValueMarkerView markerView = new ValueMarkerView(context, R.layout.push_line_marker_view, new DecimalFormat(Keys.key("", "")));
 
                 //设置显示Y值的Marker
                 markerView.setText(y);
 
-                markerView.setTextColor(0, ChartColors.getInstance().lineColor);
+                markerView.setTextColor(0, ColorTheme.getInstance().line);
                 //测量markerView
                 markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -204,9 +204,9 @@ public class PushLineChart extends SpeakAnymore {
 
                 //画Y轴文字的框框
                 if (mMarkerY[1] < markerView.getHeight() / 2 && mMarkerY[1] >= 0) {
-                    markerView.ventrodorsal(c, armomancy.shammy() - markerView.getWidth(), 0f);
+                    markerView.drawAt(c, viewPort.getContentRight() - markerView.getWidth(), 0f);
                 } else {
-                    markerView.ventrodorsal(c, armomancy.shammy() - markerView.getWidth(), mMarkerY[1] - markerView.getHeight() / 2);
+                    markerView.drawAt(c, viewPort.getContentRight() - markerView.getWidth(), mMarkerY[1] - markerView.getHeight() / 2);
                 }
 
             }
@@ -219,33 +219,33 @@ public class PushLineChart extends SpeakAnymore {
      *
      * @param high
      */
-    public void setHighlightValue(authority.JetSelf high) {
-        if (helix == null) {
-            this.counterboy = null;
+    public void setHighlightValue(authority.ChartHighlight high) {
+        if (chartData == null) {
+            this.highlights = null;
         } else {
-            this.counterboy = new authority.JetSelf[]{high};
+            this.highlights = new authority.ChartHighlight[]{high};
         }
         invalidate();
     }
 
-    public void setMarker(AttorneyLayer markerLayer, ValueMarkerView markerView, LabelMarker labelView) {
+    public void setMarker(AttorneyLayer markerLayer, ValueMarkerView markerView, MarkerTextView labelView) {
         this.markerLayer = markerLayer;
         this.markerView = markerView;
         this.labelView = labelView;
-        this.markerView.setTextColor(0, ChartColors.getInstance().textColor);
-        this.labelView.setTextColor(0, ChartColors.getInstance().textColor);
-        this.markerView.setTextColor(0, ChartColors.getInstance().textColor);
+        this.markerView.setTextColor(0, ColorTheme.getInstance().text);
+        this.labelView.setTextColor(0, ColorTheme.getInstance().text);
+        this.markerView.setTextColor(0, ColorTheme.getInstance().text);
 
     }
 
-    public void setMarker(AttorneyLayer markerLayer, ValueMarkerView markerView, LabelMarker labelMarker, LineDataProvider lineData) {
+    public void setMarker(AttorneyLayer markerLayer, ValueMarkerView markerView, MarkerTextView labelMarker, LineDataProvider lineData) {
         this.markerLayer = markerLayer;
         this.markerView = markerView;
         this.labelView = labelMarker;
         this.lineData = lineData;
-        this.markerView.setTextColor(0, ChartColors.getInstance().textColor);
-        this.labelView.setTextColor(0, ChartColors.getInstance().textColor);
-        this.markerView.setTextColor(0, ChartColors.getInstance().textColor);
+        this.markerView.setTextColor(0, ColorTheme.getInstance().text);
+        this.labelView.setTextColor(0, ColorTheme.getInstance().text);
+        this.markerView.setTextColor(0, ColorTheme.getInstance().text);
 
     }
 
@@ -265,27 +265,27 @@ public class PushLineChart extends SpeakAnymore {
     }
 
     public final void setDrawing(boolean isDrawing) {
-        RifleDivide.misanthrope = true;
+        KChartView.isTouching = true;
     }
 
     public final void clearDrawing() {
-        RifleDivide.misanthrope = false;
+        KChartView.isTouching = false;
     }
 
     @Override
-    public am.JetSelf getAxisLeft() {
-        return (am.JetSelf) super.getAxisLeft();
+    public am.YAxis getAxisLeft() {
+        return (am.YAxis) super.getAxisLeft();
     }
 
     @Override
-    public am.JetSelf getAxisRight() {
-        return (am.JetSelf) super.getAxisRight();
+    public am.YAxis getAxisRight() {
+        return (am.YAxis) super.getAxisRight();
     }
 
 
     @Override
-    public since.JetSelf getXAxis() {
-        return (since.JetSelf) super.getXAxis();
+    public since.ChartXAxis getXAxis() {
+        return (since.ChartXAxis) super.getXAxis();
     }
 
 }
