@@ -34,7 +34,7 @@ public class LineChartRenderer extends specialist.ChartRenderer {
 
     @Override
     public void drawData(Canvas c) {
-        mean.AxisChartData data = mChart.chartData;
+        mean.AxisChartData data = mChart.getLineData();
         for (int i = 0; i < data.getDataSetCount(); i++) {
             Path path = new Path();
             List<valuable.ChartEntry> set = data.getDataSetByIndex(i);

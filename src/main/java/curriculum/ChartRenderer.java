@@ -14,23 +14,23 @@ import weapon.prison.survive.CombinedChart;
  * Main renderer class to render all the different types of charts.
  *
  */
-public class ChartRenderer extends specialist.DataRenderer {
+public class ChartRenderer extends specialist.ChartRenderer {
 
     /**
      * reference to the chart
      */
     public WeakReference<BaseChart> chartRef;
 
-    public List<specialist.DataRenderer> renderers;
+    public List<specialist.ChartRenderer> renderers;
 
-    public ChartRenderer(CombinedChart chart, monitor.ChartAnimator animator, highway.ViewPortHandler viewPortHandler) {
+    public ChartRenderer(CombinedChart chart, monitor.ScaleState animator, highway.Viewport viewPortHandler) {
         super(animator, viewPortHandler);
 
         chartRef = new WeakReference<>(chart);
         createRenderers(chart, animator, viewPortHandler);
     }
 
-    public void createRenderers(CombinedChart chart, monitor.ChartAnimator animator, highway.ViewPortHandler viewPortHandler) {
+    public void createRenderers(CombinedChart chart, monitor.ScaleState animator, highway.Viewport viewPortHandler) {
 
         renderers = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class ChartRenderer extends specialist.DataRenderer {
                     break;
                 case CANDLE:
                     if (chart.getCandleData() != null)
-                        renderers.add(new likely.CandleStickChartRenderer(chart, animator, viewPortHandler));
+                        renderers.add(new apparent.CandleStickRenderer(chart, animator, viewPortHandler));
                     break;
                 default:
                     break;
@@ -67,56 +67,56 @@ public class ChartRenderer extends specialist.DataRenderer {
     }
 
     @Override
-    public void drawHighlighted(Canvas c, authority.Highlight[] highlights) {
+    public void drawHighlighted(Canvas c, authority.ChartHighlight[] highlights) {
 
         BaseChart chart = chartRef.get();
 
         if (chart == null)
             return;
 
-        for (specialist.DataRenderer renderer : renderers) {
+        for (specialist.ChartRenderer renderer : renderers) {
 
-            adopt.ChartData dataSet = null;
+            adopt.BaseData<?> dataSet = null;
 
             if (renderer instanceof result.BarChartRenderer)
                 dataSet = ((result.BarChartRenderer) renderer).mChart.getBarData();
             else if (renderer instanceof cheap.LineChartRenderer)
                 dataSet = ((cheap.LineChartRenderer) renderer).mChart.getLineData();
-            else if (renderer instanceof likely.CandleStickChartRenderer)
-                dataSet = ((likely.CandleStickChartRenderer) renderer).mChart.getCandleData();
+            else if (renderer instanceof apparent.CandleStickRenderer)
+                dataSet = ((apparent.CandleStickRenderer) renderer).chart.getCandleData();
             else if (renderer instanceof maintenance.ScatterChartRenderer)
                 dataSet = ((maintenance.ScatterChartRenderer) renderer).mChart.getScatterData();
             else if (renderer instanceof photograph.BubbleChartRenderer)
-                ((photograph.BubbleChartRenderer) renderer).mChart.getBubbleData();
+                ((photograph.BubbleChartRenderer) renderer).chartProvider.getBubbleData();
             else if (renderer instanceof apparent.StickChartRenderer)
                 dataSet = ((apparent.StickChartRenderer) renderer).mChart.getStickData();
 
             int dataIndex = dataSet == null ? -1
                     : ((note.CombinedData) chart.getData()).getAllData().indexOf(dataSet);
 
-            List<authority.Highlight> dataHighlights = new ArrayList<>();
+            List<authority.ChartHighlight> dataHighlights = new ArrayList<>();
 
-            for (authority.Highlight highlight : highlights) {
+            for (authority.ChartHighlight highlight : highlights) {
                 if (highlight.getDataIndex() == dataIndex
                         || highlight.getDataIndex() == -1)
                     dataHighlights.add(highlight);
             }
 
-            renderer.drawHighlighted(c, dataHighlights.toArray(new authority.Highlight[dataHighlights.size()]));
+            renderer.drawHighlighted(c, dataHighlights.toArray(new authority.ChartHighlight[dataHighlights.size()]));
         }
     }
 
     @Override
     public void drawData(Canvas c) {
 
-        for (specialist.DataRenderer renderer : renderers)
+        for (specialist.ChartRenderer renderer : renderers)
             renderer.drawData(c);
     }
 
     @Override
     public void initBuffers() {
 
-        for (specialist.DataRenderer renderer : renderers) {
+        for (specialist.ChartRenderer renderer : renderers) {
             renderer.initBuffers();
         }
     }
@@ -124,20 +124,20 @@ public class ChartRenderer extends specialist.DataRenderer {
     @Override
     public void drawExtras(Canvas c) {
 
-        for (specialist.DataRenderer renderer : renderers)
+        for (specialist.ChartRenderer renderer : renderers)
             renderer.drawExtras(c);
     }
 
     @Override
     public void drawValues(Canvas c) {
 
-        for (specialist.DataRenderer renderer : renderers)
+        for (specialist.ChartRenderer renderer : renderers)
             renderer.drawValues(c);
     }
 
     @Override
     public void configure(law.RenderSettings tr, int dataSetIndex) {
-        for (specialist.DataRenderer renderer : renderers) {
+        for (specialist.ChartRenderer renderer : renderers) {
             renderer.configure(tr, dataSetIndex);
         }
     }

@@ -41,6 +41,15 @@ public abstract class ChartRenderer {
         c.drawText(formatter.format(value), x, y, valuePaint);
     }
 
+    /** The settings the renderer draws a data set with, as the chart configured it last. */
+    public law.RenderSettings settings;
+    public int settingsDataSetIndex;
+
+    public void configure(law.RenderSettings settings, int dataSetIndex) {
+        this.settings = settings;
+        this.settingsDataSetIndex = dataSetIndex;
+    }
+
     public abstract void initBuffers();
 
     public abstract void drawData(Canvas c);

@@ -14,7 +14,7 @@ import java.util.List;
  * labels under it. A touch (while touch is enabled) highlights the first series' value at the x index under it; a
  * chart with markers draws them in drawMarkers().
  */
-public class AxisChartView extends View {
+public class AxisChartView extends View implements project.JetSelf {
 
     public final highway.Viewport viewPort = new highway.Viewport();
     public final far.ValueTransformer leftTransformer = new far.ValueTransformer(viewPort);
@@ -73,6 +73,11 @@ public class AxisChartView extends View {
         invalidate();
     }
 
+    @Override
+    public mean.AxisChartData getLineData() {
+        return chartData;
+    }
+
     public void setTouchEnabled(boolean touchEnabled) {
         this.touchEnabled = touchEnabled;
     }
@@ -110,8 +115,8 @@ public class AxisChartView extends View {
     public void drawMarkers(Canvas c) {
     }
 
-    /** Fits the x indexes and the values' range into the content area, between room for the axes' labels. */
-    public float[] prepare() {
+    /** The lowest and highest value of the series, or null when there is none. */
+    public float[] valueRange() {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         for (List<valuable.ChartEntry> set : chartData.getDataSets()) {
@@ -120,12 +125,17 @@ public class AxisChartView extends View {
                 max = Math.max(max, entry.weight);
             }
         }
-        if (min > max) {
+        return min > max ? null : new float[]{min, max};
+    }
+
+    /** Fits the x indexes and the values' range into the content area, between room for the axes' labels. */
+    public float[] prepare() {
+        float[] range = valueRange();
+        if (range == null) {
             return null;
         }
-        if (max == min) {
-            max = min + 1;
-        }
+        float min = range[0];
+        float max = range[1] == min ? min + 1 : range[1];
         float side = occupation.Units.dp(40f);
         viewPort.setViewSize(getWidth(), getHeight());
         viewPort.setContentRect(side, occupation.Units.dp(10f), side, occupation.Units.dp(20f));
