@@ -26,20 +26,4 @@ public class StickChartRenderer extends specialist.ChartRenderer {
             }
         }
     }
-
-    @Override
-    public void initBuffers() {
-    }
-
-    @Override
-    public void drawValues(Canvas c) {
-    }
-
-    @Override
-    public void drawExtras(Canvas c) {
-    }
-
-    @Override
-    public void drawHighlighted(Canvas c, authority.ChartHighlight[] indices) {
-    }
 }

@@ -29,10 +29,6 @@ public class LineChartRenderer extends specialist.ChartRenderer {
     }
 
     @Override
-    public void initBuffers() {
-    }
-
-    @Override
     public void drawData(Canvas c) {
         mean.AxisChartData data = mChart.getLineData();
         for (int i = 0; i < data.getDataSetCount(); i++) {
@@ -49,14 +45,6 @@ public class LineChartRenderer extends specialist.ChartRenderer {
             renderPaint.setColor(i < data.colors.size() ? data.colors.get(i) : 0xFF3D8BE8);
             c.drawPath(path, renderPaint);
         }
-    }
-
-    @Override
-    public void drawValues(Canvas c) {
-    }
-
-    @Override
-    public void drawExtras(Canvas c) {
     }
 
     @Override

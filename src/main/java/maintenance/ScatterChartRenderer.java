@@ -25,20 +25,4 @@ public class ScatterChartRenderer extends specialist.ChartRenderer {
             }
         }
     }
-
-    @Override
-    public void initBuffers() {
-    }
-
-    @Override
-    public void drawValues(Canvas c) {
-    }
-
-    @Override
-    public void drawExtras(Canvas c) {
-    }
-
-    @Override
-    public void drawHighlighted(Canvas c, authority.ChartHighlight[] indices) {
-    }
 }

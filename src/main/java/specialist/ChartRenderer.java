@@ -50,13 +50,18 @@ public abstract class ChartRenderer {
         this.settingsDataSetIndex = dataSetIndex;
     }
 
-    public abstract void initBuffers();
-
     public abstract void drawData(Canvas c);
 
-    public abstract void drawValues(Canvas c);
+    /** A renderer with buffers, values, extras or highlights of its own draws them in these; by default it has none. */
+    public void initBuffers() {
+    }
 
-    public abstract void drawExtras(Canvas c);
+    public void drawValues(Canvas c) {
+    }
 
-    public abstract void drawHighlighted(Canvas c, authority.ChartHighlight[] indices);
+    public void drawExtras(Canvas c) {
+    }
+
+    public void drawHighlighted(Canvas c, authority.ChartHighlight[] indices) {
+    }
 }
