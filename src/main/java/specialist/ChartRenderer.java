@@ -41,13 +41,27 @@ public abstract class ChartRenderer {
         c.drawText(formatter.format(value), x, y, valuePaint);
     }
 
-    public abstract void initBuffers();
+    /** The settings the renderer draws a data set with, as the chart configured it last. */
+    public law.RenderSettings settings;
+    public int settingsDataSetIndex;
+
+    public void configure(law.RenderSettings settings, int dataSetIndex) {
+        this.settings = settings;
+        this.settingsDataSetIndex = dataSetIndex;
+    }
 
     public abstract void drawData(Canvas c);
 
-    public abstract void drawValues(Canvas c);
+    /** A renderer with buffers, values, extras or highlights of its own draws them in these; by default it has none. */
+    public void initBuffers() {
+    }
 
-    public abstract void drawExtras(Canvas c);
+    public void drawValues(Canvas c) {
+    }
 
-    public abstract void drawHighlighted(Canvas c, authority.ChartHighlight[] indices);
+    public void drawExtras(Canvas c) {
+    }
+
+    public void drawHighlighted(Canvas c, authority.ChartHighlight[] indices) {
+    }
 }
