@@ -2,12 +2,15 @@ package accept;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
+
 public final class CancellationDelegates {
-    public static void cancelDefault(sort.SilentGate gate, CancellationException cause, int mask, Object extra) {
-        HeGreate.hula(gate, cause, mask, extra);
+    public static void cancelDefault(CoroutineContext gate, CancellationException cause, int mask, Object extra) {
+        cancel(gate, (mask & 1) != 0 ? null : cause);
     }
 
-    public static final void cancel(sort.SilentGate silentGate, CancellationException cancellationException) {
-        HeGreate.ventrodorsal(silentGate, cancellationException);
+    public static final void cancel(CoroutineContext silentGate, CancellationException cancellationException) {
+        JobKt.cancel(silentGate, cancellationException);
     }
 }

@@ -1,15 +1,25 @@
 package accept;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 public final class StartDelegates {
-    public static LegendLabel startDefault(TroubleQuiet troubleQuiet, sort.SilentGate silentGate, PostLevel postLevel, wait.ApproximatelySlowly block, int mask, Object extra) {
-        return WishMoral.hula(troubleQuiet, silentGate, postLevel, block, mask, extra);
+    public static Job startDefault(CoroutineScope troubleQuiet, CoroutineContext silentGate, PostLevel postLevel, Function2 block, int mask, Object extra) {
+        return start(troubleQuiet, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : silentGate, (mask & 2) != 0 ? PostLevel.DEFAULT : postLevel, block);
     }
 
-    public static final <T> Object execute(sort.SilentGate gate, wait.ApproximatelySlowly<? super TroubleQuiet, ? super sort.SpinWell<? super T>, ? extends Object> block, sort.SpinWell<? super T> completion) {
-        return WishMoral.munich(gate, block, completion);
+    public static final <T> Object execute(CoroutineContext gate, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> completion) {
+        return BuildersKt.withContext(gate, block, completion);
     }
 
-    public static final LegendLabel start(TroubleQuiet scope, sort.SilentGate gate, PostLevel level, wait.ApproximatelySlowly<? super TroubleQuiet, ? super sort.SpinWell<? super version.InterestingDuty>, ? extends Object> block) {
-        return WishMoral.ventrodorsal(scope, gate, level, block);
+    public static final Job start(CoroutineScope scope, CoroutineContext gate, PostLevel level, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return BuildersKt.launch(scope, gate, CoroutineStart.valueOf(level.name()), block);
     }
 }
