@@ -84,14 +84,17 @@ public class UserBackInfoActivityJobTest {
         // back to the entries; their title's right button replies
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertSame(screen.infoFragment1, screen.currentFragment);
+        sudden.Badge.lastClickTime = 0;
         screen.titleBar.rightButton.performClick();
         idle();
         assertSame(detail, screen.currentFragment);
         assertEquals(View.VISIBLE, detail.replyInput.getVisibility());
+        sudden.Badge.lastClickTime = 0;
         detail.submitButton.performClick();
         idle();
         assertEquals("Write a reply", ShadowToast.getTextOfLatestToast());
         detail.replyInput.setText("Still waiting");
+        sudden.Badge.lastClickTime = 0;
         detail.submitButton.performClick();
         idle();
         assertEquals(List.of("Still waiting"), replies);
