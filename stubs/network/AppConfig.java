@@ -1,5 +1,5 @@
-// Stand-in for the account SDK's settings (a sign-in service, not rebuilt here): with no SDK, its
-// password-expiry check is off.
+// Stand-in for the account SDK's settings (a sign-in service, not rebuilt here): its password-expiry check stays
+// on; the SDK's check itself (LoginApi.checkPasswordExpiry) can't answer, so the login takes its error path.
 package network;
 
 public class AppConfig {
@@ -10,6 +10,6 @@ public class AppConfig {
     }
 
     public boolean isPasswordCheckEnabled() {
-        return false;
+        return true;
     }
 }
