@@ -17,6 +17,18 @@ public class CombinedData extends adopt.BaseData<Object> {
     public mean.AxisChartData stickData;
     public recognition.CandleData candleData;
 
+    /** The candle data set under a label, or null. */
+    public many.JetSelf getDataSetByLabel(String label, boolean ignoreCase) {
+        for (int i = 0; candleData != null && i < candleData.getDataSetCount(); i++) {
+            urban.StickDataSet set = candleData.getDataSetByIndex(i);
+            if (set instanceof sample.JetSelf && (ignoreCase ? label.equalsIgnoreCase(((sample.JetSelf) set).label)
+                    : label.equals(((sample.JetSelf) set).label))) {
+                return (sample.JetSelf) set;
+            }
+        }
+        return null;
+    }
+
     /** The data of each kind the chart holds. */
     public List<adopt.BaseData<?>> getAllData() {
         List<adopt.BaseData<?>> all = new ArrayList<>();

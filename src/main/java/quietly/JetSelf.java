@@ -18,4 +18,9 @@ public class JetSelf {
     public int backstairs() {
         return hulda.size();
     }
+
+    /** The bar at an index, or null. */
+    public ClusterShe grenadier(int index) {
+        return index >= 0 && index < hulda.size() ? hulda.get(index) : null;
+    }
 }

@@ -30,4 +30,11 @@ public class JetSelf {
     public void orphrey(int sourceValue) {
         this.sourceValue = sourceValue;
     }
+
+    // the K-line chart's candles, oldest first
+    public final java.util.List<charity.article.principle.belief.ClusterShe> candles = new java.util.ArrayList<>();
+
+    public java.util.List<charity.article.principle.belief.ClusterShe> backstairs() {
+        return candles;
+    }
 }

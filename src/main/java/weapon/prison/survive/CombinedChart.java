@@ -20,6 +20,36 @@ public class CombinedChart extends charity.article.principle.history.BaseChart i
         super(context);
     }
 
+    public CombinedChart(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CombinedChart(Context context, android.util.AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    // the x indexes in view: visibleCount of them (all when 0) from visibleFrom
+    public int visibleFrom;
+    public int visibleCount;
+
+    /** Shows at most count x indexes at a time (0: all). */
+    public void setVisibleXRange(int count) {
+        visibleCount = count;
+        moveViewToX(visibleFrom);
+    }
+
+    /** Scrolls the x indexes in view so that they start at x, as far as the data reaches. */
+    public void moveViewToX(int x) {
+        visibleFrom = Math.max(0, Math.min(x, getXValCount() - getMaxVisibleCount()));
+        invalidate();
+    }
+
+    /** Highlights the given values (none for null). */
+    public void highlightValues(authority.ChartHighlight[] values) {
+        highlights = values;
+        invalidate();
+    }
+
     /** Takes the data and makes a renderer for each kind it holds. */
     public void setData(note.CombinedData data) {
         combinedData = data;
@@ -90,16 +120,25 @@ public class CombinedChart extends charity.article.principle.history.BaseChart i
         return min > max ? null : new float[]{min, max};
     }
 
-    /** Every renderer draws all x indexes. */
+    /** Every renderer draws the x indexes in view, which fill the content width. */
     @Override
     public float[] prepare() {
         if (renderer instanceof curriculum.ChartRenderer) {
             for (specialist.ChartRenderer each : ((curriculum.ChartRenderer) renderer).renderers) {
-                each.minX = 0;
-                each.maxX = Math.max(getXValCount() - 1, 0);
+                each.minX = getLowestVisibleXIndex();
+                each.maxX = getHighestVisibleXIndex();
             }
         }
-        return super.prepare();
+        float[] range = super.prepare();
+        float left = viewPort.getContentLeft();
+        float count = Math.max(getXValCount(), 1);
+        for (far.ValueTransformer transformer : new far.ValueTransformer[]{leftTransformer, rightTransformer}) {
+            transformer.valueToPixel.postTranslate(-left, 0);
+            transformer.valueToPixel.postScale(count / Math.max(getMaxVisibleCount(), 1), 1);
+            transformer.valueToPixel.postTranslate(left - visibleFrom * viewPort.getWidth()
+                    / Math.max(getMaxVisibleCount(), 1), 0);
+        }
+        return range;
     }
 
     public int getXValCount() {
@@ -108,17 +147,17 @@ public class CombinedChart extends charity.article.principle.history.BaseChart i
 
     @Override
     public int getHighestVisibleXIndex() {
-        return Math.max(getXValCount() - 1, 0);
+        return Math.max(Math.min(visibleFrom + getMaxVisibleCount(), getXValCount()) - 1, 0);
     }
 
     @Override
     public int getLowestVisibleXIndex() {
-        return 0;
+        return visibleFrom;
     }
 
     @Override
     public int getMaxVisibleCount() {
-        return getXValCount();
+        return visibleCount > 0 ? Math.min(visibleCount, getXValCount()) : getXValCount();
     }
 
     @Override

@@ -14,28 +14,28 @@ import charity.article.principle.belief.ClusterShe;
 
 import hyh.ph.bn.R;
 
-import investigation.vision.journalist.TwentyDraft;
+import investigation.vision.journalist.MarkerTextView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mind.hear.musical.psychological.GuardFurthermore;
+import mind.hear.musical.psychological.ValueMarkerView;
 
-import weapon.nothing.message.gray.BeanTelephone;
-import weapon.prison.survive.SurvivorSuggestion;
 
-public class RifleDivide extends SurvivorSuggestion {
+import weapon.prison.survive.CombinedChart;
+
+public class RifleDivide extends CombinedChart {
 
     public static String TAG = resemble.JetSelf.ventrodorsal("", "");
 
-    public GuardFurthermore marker;
-    public TwentyDraft markerLabel;
-    public GuardFurthermore secondMarker;
+    public ValueMarkerView marker;
+    public MarkerTextView markerLabel;
+    public ValueMarkerView secondMarker;
     public boolean nowPrice = false;
     public Context context;
-    public note.JetSelf dataSet;
+    public note.CombinedData dataSet;
 
     public static boolean busy = false;
 
@@ -51,8 +51,8 @@ public class RifleDivide extends SurvivorSuggestion {
     public boolean showHighLow = false;
 
     public stake.JetSelf klineData;
-    public fishing.JetSelf listener;
-    public enter.JetSelf stateListener;
+    public fishing.OnChartStateListener listener;
+    public fishing.OnChartStateListener stateListener;
     public boolean showOpenPrice = true;
     public boolean showLossProfit = true;
     public int lastLowest = 0;
@@ -66,9 +66,9 @@ public class RifleDivide extends SurvivorSuggestion {
     public float profitPrice2 = 0f;
 
     public void reset() {
-        getAxisRight().reluctate(0f);
-        setData(new note.JetSelf());
-        toluate();
+        getAxisRight().axisMinimum = 0f;
+        setData(new note.CombinedData());
+        notifyDataSetChanged();
         invalidate();
     }
 
@@ -80,55 +80,55 @@ public class RifleDivide extends SurvivorSuggestion {
         int count = getXValCount();
         int hIndex = getHighestVisibleXIndex();
         if (hIndex < count - 1 && listener != null) {
-            listener.lanital(true);
+            listener.onArrowChanged(true);
             nowPrice = false;
         } else if (hIndex == count - 1 && listener != null) {
-            listener.lanital(false);
+            listener.onArrowChanged(false);
             nowPrice = true;
         }
     }
 
 
-    public void setMarker(GuardFurthermore yValuesMarker, TwentyDraft xValuesMarker,
-                          GuardFurthermore secondMarker, note.JetSelf dataSet, stake.JetSelf klineData) {
+    public void setMarker(ValueMarkerView yValuesMarker, MarkerTextView xValuesMarker,
+                          ValueMarkerView secondMarker, note.CombinedData dataSet, stake.JetSelf klineData) {
         setMarker(yValuesMarker, xValuesMarker, secondMarker, dataSet);
         this.klineData = klineData;
     }
 
-    public void setMarker(GuardFurthermore marker, TwentyDraft markerLabel, stake.JetSelf klineData) {
+    public void setMarker(ValueMarkerView marker, MarkerTextView markerLabel, stake.JetSelf klineData) {
         this.marker = marker;
         this.markerLabel = markerLabel;
         this.klineData = klineData;
-        marker.setTextColor(0, aware.JetSelf.munich().nombles);
-        this.markerLabel.setTextColor(0, aware.JetSelf.munich().nombles);
-        secondMarker.setTextColor(0, aware.JetSelf.munich().biedermeier);
+        marker.setTextColor(0, aware.ColorTheme.getInstance().chartCursor);
+        this.markerLabel.setTextColor(0, aware.ColorTheme.getInstance().chartCursor);
+        secondMarker.setTextColor(0, aware.ColorTheme.getInstance().chartPrice);
     }
 
-    public void setMarker(GuardFurthermore marker,
-                          TwentyDraft markerLable, GuardFurthermore secondMarker, note.JetSelf dataSet) {
+    public void setMarker(ValueMarkerView marker,
+                          MarkerTextView markerLable, ValueMarkerView secondMarker, note.CombinedData dataSet) {
         this.marker = marker;
         this.secondMarker = secondMarker;
         this.markerLabel = markerLable;
         this.dataSet = dataSet;
         lastLowest = 0;
 
-        marker.setTextColor(0, aware.JetSelf.munich().nombles);
-        markerLabel.setTextColor(0, aware.JetSelf.munich().nombles);
-        secondMarker.setTextColor(0, aware.JetSelf.munich().biedermeier);
+        marker.setTextColor(0, aware.ColorTheme.getInstance().chartCursor);
+        markerLabel.setTextColor(0, aware.ColorTheme.getInstance().chartCursor);
+        secondMarker.setTextColor(0, aware.ColorTheme.getInstance().chartPrice);
     }
 
-    public void addCandle(let.JetSelf line) {
-        ClusterShe data = new ClusterShe(Integer.parseInt(line.ventrodorsal),
-                line.hula,
-                line.hulda, line.imprudent, line.munich, line.lanital, line.grenadier, 0f);
+    public void addCandle(let.OhlcValue line) {
+        ClusterShe data = new ClusterShe(Integer.parseInt(line.time),
+                line.open,
+                line.high, line.low, line.close, line.change, line.range, 0f);
 
         klineData.backstairs().add(data);
     }
 
-    public void replaceLast(let.JetSelf line) {
-        ClusterShe data = new ClusterShe(Integer.parseInt(line.ventrodorsal),
-                line.hula,
-                line.hulda, line.imprudent, line.munich, line.lanital, line.grenadier, 0f);
+    public void replaceLast(let.OhlcValue line) {
+        ClusterShe data = new ClusterShe(Integer.parseInt(line.time),
+                line.open,
+                line.high, line.low, line.close, line.change, line.range, 0f);
 
         List<ClusterShe> datas = klineData.backstairs();
         datas.set(datas.size() - 1, data);
@@ -140,18 +140,18 @@ public class RifleDivide extends SurvivorSuggestion {
      */
     public void refreshListener() {
         if (listener != null) {
-            listener.helix();
+            listener.onViceClick();
         }
     }
 
     public final void endBusy() {
         busy = false;
-        listener.munich();
+        listener.onCursorDismiss();
     }
 
     public final void beginBusy(boolean isLeft) {
         busy = true;
-        listener.hulda(isLeft);
+        listener.onCursorModeChanged(isLeft);
     }
 
     public final void notifyStateAt(int right) {
@@ -160,40 +160,40 @@ public class RifleDivide extends SurvivorSuggestion {
         }
         double lastPrice = right == 0 ? ((ClusterShe) klineData.backstairs().get(right)).lastPrice : ((ClusterShe) klineData.backstairs().get(right - 1)).lastPrice;
         ClusterShe data = (ClusterShe) klineData.backstairs().get(right);
-        listener.grenadier(lastPrice, data);
+        listener.onCursorMove(lastPrice, data.toPriceLine());
     }
 
-    private intelligence.JetSelf getSetData() {
-        intelligence.JetSelf lineData = null;
+    private intelligence.DashStyle getSetData() {
+        intelligence.DashStyle lineData = null;
 
-        if (dataSet.fluvioglacial() != null) {
-            lineData = (intelligence.JetSelf) dataSet.fluvioglacial().lanital(0);
-        } else if (dataSet.peenge() != null) {
-            lineData = (intelligence.JetSelf) dataSet.fluvioglacial().lanital(0);
+        if (dataSet.lineData != null) {
+            lineData = (intelligence.DashStyle) dataSet.lineData.getDataSetByIndex(0);
+        } else if (dataSet.barData != null) {
+            lineData = (intelligence.DashStyle) dataSet.lineData.getDataSetByIndex(0);
         } else {
-            int lineCount = getLineData().shammy();
-            lineData = (intelligence.JetSelf) dataSet.fluvioglacial().lanital(lineCount);
+            int lineCount = getLineData().getDataSetCount();
+            lineData = (intelligence.DashStyle) dataSet.lineData.getDataSetByIndex(lineCount);
         }
         return lineData;
     }
 
     @Override
-    public void interrogator(Canvas canvas) {
+    public void drawMarkers(Canvas canvas) {
 
 
-        if (((note.JetSelf) getData()).elaboration() == 0) {
+        if (getData().lineData.getXValueCount() == 0) {
             return;
         }
 
         int count = getXValCount();
-        getRendererXAxis().helix();
+        xAxisRenderer.getFillPaint();
         int rIndex = getLowestVisibleXIndex();
-        getRendererXAxis().imprudent();
+        xAxisRenderer.getModel();
         ClusterShe item = (ClusterShe) klineData.backstairs().get(getHighestVisibleXIndex());
         int time = item.priceTime;
         int index = getHighestVisibleXIndex() - getLowestVisibleXIndex();
         if (lastLowest != rIndex && listener != null) {
-            listener.interrogator(time, index);
+            listener.onRangeChanged(time, index);
         }
         if (lastLowest > rIndex && rIndex == 0) {
             rewindPending = true;
@@ -201,15 +201,15 @@ public class RifleDivide extends SurvivorSuggestion {
         if (count != 0 && stateListener != null) {
             if (rewindPending) {
                 rewindPending = false;
-                stateListener.backstairs(0);
+                stateListener.onLoadMore(0);
             }
         }
 
         if (listener != null) {
 
-            String rItem = (String) helix.sahaptan().carpus().get(rIndex);
-            String lItem = (String) helix.sahaptan().carpus().get(getHighestVisibleXIndex());
-            listener.ventrodorsal(rItem, lItem);
+            String rItem = (String) getData().lineData.xValues.get(rIndex);
+            String lItem = (String) getData().lineData.xValues.get(getHighestVisibleXIndex());
+            listener.onDateRangeChanged(rItem, lItem);
         }
         updateNowPrice();
         if (listener != null && lastLowest != rIndex) {
@@ -221,7 +221,7 @@ public class RifleDivide extends SurvivorSuggestion {
 
         }
         lastLowest = rIndex;
-        if (nowPrice && showMarkerLine && procuratorship()) {
+        if (nowPrice && showMarkerLine && isEnabled()) {
             try {
 
                 drawSnowLine(canvas);
@@ -230,7 +230,7 @@ public class RifleDivide extends SurvivorSuggestion {
             }
         }
 
-        if (showHighLow && procuratorship()) {
+        if (showHighLow && isEnabled()) {
             try {
                 drawHighLow(canvas);
             } catch (Exception e) {
@@ -238,62 +238,62 @@ public class RifleDivide extends SurvivorSuggestion {
             }
         }
 
-        if (supercontract && supercontract()) {
-            for (int i = 0; i < counterboy.length; i++) {
-                authority.JetSelf axisValue = counterboy[i];
+        if (markersEnabled && hasHighlightValues()) {
+            for (int i = 0; i < highlights.length; i++) {
+                authority.ChartHighlight axisValue = highlights[i];
 
-                if (counterboy[i].helix() < rIndex && listener != null && axisValue.imprudent() != Float.MAX_VALUE) {
-                    authority.JetSelf y = new authority.JetSelf(rIndex, Float.MAX_VALUE, axisValue.ventrodorsal(), axisValue.hula());
+                if (highlights[i].getXIndex() < rIndex && listener != null && axisValue.getValue() != Float.MAX_VALUE) {
+                    authority.ChartPoint y = new authority.ChartPoint(rIndex, Float.MAX_VALUE);
 
-                    listener.shammy(new authority.JetSelf[]{y});
-                    biform(new authority.JetSelf[]{new authority.JetSelf(rIndex, axisValue.imprudent(), axisValue.ventrodorsal(), axisValue.hula())});
+                    listener.onSyncPoints(new authority.ChartPoint[]{y});
+                    highlightValues(new authority.ChartHighlight[]{new authority.ChartHighlight(rIndex, axisValue.getValue(), axisValue.getDataSetIndex(), axisValue.getStackIndex())});
                     return;
                 }
 
                 if (listener != null) {
                     pendingRefresh = true;
                     beginBusy(true);
-                    int right = counterboy[i].helix();
+                    int right = highlights[i].getXIndex();
 
                     setIndex(right);
                     notifyStateAt(right);
 
                 }
 
-                counterboy[i].hula();
+                highlights[i].getStackIndex();
 
-                float position = nous == null ? (helix == null ? 0 : helix.elaboration()) - 1 :
-                        nous.shammy;
+                float position = xAxis == null ? (getData() == null ? 0 : getXValCount()) - 1 :
+                        xAxis.axisRange;
 
-                if (counterboy[i].helix() > position || counterboy[i].helix() > position * procuratorship.ventrodorsal()) {
+                if (highlights[i].getXIndex() > position || highlights[i].getXIndex() > position * animator.getScaleX()) {
                     continue;
                 }
 
-                valuable.JetSelf pos = new valuable.JetSelf(counterboy[i].imprudent(), counterboy[i].helix());
-                if (pos.abattage() != counterboy[i].helix()) {
+                valuable.ChartEntry pos = new valuable.ChartEntry(highlights[i].getValue(), highlights[i].getXIndex());
+                if (pos.getXIndex() != highlights[i].getXIndex()) {
                     continue;
                 }
-                float[] posOfLeft = shamoy(pos, counterboy[i]);
+                float[] posOfLeft = getMarkerPosition(pos, highlights[i]);
 
-                if (!armomancy.intersexuality(posOfLeft[0])) {
-                    posOfLeft[0] = armomancy.biedermeier().left;
+                if (!viewPort.isLeftWithin(posOfLeft[0])) {
+                    posOfLeft[0] = viewPort.getContentRect().left;
                 }
 
-                if (!armomancy.abattage(posOfLeft[0])) {
-                    posOfLeft[0] = armomancy.biedermeier().right;
+                if (!viewPort.isRightAtLeast(posOfLeft[0])) {
+                    posOfLeft[0] = viewPort.getContentRect().right;
                 }
 
-                marker.setData(counterboy[i].imprudent());
+                marker.setData(highlights[i].getValue());
 
-                if (helix.sahaptan() != null) {
-                    markerLabel.setData((String) helix.sahaptan().carpus().get(counterboy[i].helix()));
+                if (getData().candleData != null) {
+                    markerLabel.setData((String) getData().lineData.xValues.get(highlights[i].getXIndex()));
                 } else {
-                    markerLabel.setData((String) helix.fluvioglacial().carpus().get(counterboy[i].helix()));
+                    markerLabel.setData((String) getData().lineData.xValues.get(highlights[i].getXIndex()));
                 }
 
-                marker.hulda(pos, counterboy[i]);
+                marker.refreshContent(pos, highlights[i]);
 
-                markerLabel.hulda(pos, counterboy[i]);
+                markerLabel.refreshContent(pos, highlights[i]);
 
                 marker.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                         .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -302,25 +302,25 @@ public class RifleDivide extends SurvivorSuggestion {
                         .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 markerLabel.layout(0, 0, markerLabel.getMeasuredWidth(), markerLabel.getMeasuredHeight());
 
-                if (getXAxis().procuratorship()) {
+                if (getXAxis().visible) {
                     if (posOfLeft[0] < (markerLabel.getWidth() / 2)) {//left
-                        markerLabel.ventrodorsal(canvas, 0f, armomancy.helix());
+                        markerLabel.drawAt(canvas, 0f, viewPort.getContentBottom());
 
-                    } else if ((posOfLeft[0] + (markerLabel.getWidth() / 2)) > armomancy.shammy()) {//right
-                        markerLabel.ventrodorsal(canvas, armomancy.shammy() - markerLabel.getWidth(), armomancy.helix());
+                    } else if ((posOfLeft[0] + (markerLabel.getWidth() / 2)) > viewPort.getContentRight()) {//right
+                        markerLabel.drawAt(canvas, viewPort.getContentRight() - markerLabel.getWidth(), viewPort.getContentBottom());
 
 
                     } else {
-                        markerLabel.ventrodorsal(canvas, posOfLeft[0] - markerLabel.getWidth() / 2, armomancy.helix());
+                        markerLabel.drawAt(canvas, posOfLeft[0] - markerLabel.getWidth() / 2, viewPort.getContentBottom());
 
                     }
                 }
 
                 if (posOfLeft[1] < (marker.getHeight() / 2) && posOfLeft[1] >= 0f) {
-                    marker.ventrodorsal(canvas, armomancy.shammy(), 0f);
+                    marker.drawAt(canvas, viewPort.getContentRight(), 0f);
 
                 } else {
-                    marker.ventrodorsal(canvas, armomancy.shammy(), posOfLeft[1] - marker.getHeight() / 2);
+                    marker.drawAt(canvas, viewPort.getContentRight(), posOfLeft[1] - marker.getHeight() / 2);
 
                 }
 
@@ -345,11 +345,11 @@ public class RifleDivide extends SurvivorSuggestion {
         ClusterShe lData = quietly.JetSelf.shamoy().grenadier(lowest);
 
         if (hData != null) {
-            million.JetSelf.hula(resemble.JetSelf.ventrodorsal("", "") + highest + resemble.JetSelf.ventrodorsal("", "")
+            million.Logger.log(resemble.JetSelf.ventrodorsal("", "") + highest + resemble.JetSelf.ventrodorsal("", "")
                     + hData.highPrice + resemble.JetSelf.ventrodorsal("", "") + hData.priceTime);
         }
         if (lData != null) {
-            million.JetSelf.hula(resemble.JetSelf.ventrodorsal("", "") + lowest + resemble.JetSelf.ventrodorsal("", "")
+            million.Logger.log(resemble.JetSelf.ventrodorsal("", "") + lowest + resemble.JetSelf.ventrodorsal("", "")
                     + lData.lowPrice + resemble.JetSelf.ventrodorsal("", "") + lData.priceTime);
         }
 
@@ -366,23 +366,23 @@ public class RifleDivide extends SurvivorSuggestion {
             if (v != null) {
                 double vPrice = v.highPrice;
                 double vPrice2 = v.lowPrice;
-                if (install.JetSelf.munich(vPrice, yPrice, decimals)) {
+                if (install.NumberUtils.greaterThan(vPrice, yPrice, decimals)) {
                     yPrice = (float) vPrice;
                 }
-                if (install.JetSelf.hulda(vPrice2, yPrice2, decimals)) {
+                if (install.NumberUtils.lessThan(vPrice2, yPrice2, decimals)) {
                     yPrice2 = (float) vPrice2;
                 }
             }
         }
-        million.JetSelf.hula(resemble.JetSelf.ventrodorsal("", "") + yPrice +
+        million.Logger.log(resemble.JetSelf.ventrodorsal("", "") + yPrice +
                 resemble.JetSelf.ventrodorsal("", "") + yPrice2 +
-                resemble.JetSelf.ventrodorsal("", "") + getYMin() +
-                resemble.JetSelf.ventrodorsal("", "") + getYMax());
+                resemble.JetSelf.ventrodorsal("", "") + getYChartMin() +
+                resemble.JetSelf.ventrodorsal("", "") + getYChartMax());
 
-        drawPriceLine(install.JetSelf.ventrodorsal(context
+        drawPriceLine(install.NumberUtils.decodeCached(context
                 .getString(R.string.open_high)), yPrice, decimals, canvas);
 
-        drawPriceLine(install.JetSelf.ventrodorsal(context
+        drawPriceLine(install.NumberUtils.decodeCached(context
                 .getString(R.string.open_low)), yPrice2, decimals, canvas);
 
     }
@@ -393,7 +393,7 @@ public class RifleDivide extends SurvivorSuggestion {
             return;
         }
         //当不显示最新k线时，不显示交易相关的线
-        if (nowPrice && getOpenPriceState() && procuratorship()) {
+        if (nowPrice && getOpenPriceState() && isEnabled()) {
             if (trades != null) {
                 if (trades.size() == 0) {
                     return;
@@ -401,31 +401,31 @@ public class RifleDivide extends SurvivorSuggestion {
 
                 for (int i = 0; i < trades.size(); i++) {
                     if (Integer.valueOf(trades.get(i).get(resemble.JetSelf.ventrodorsal("", ""))) == 1) {
-                        drawPriceLine(install.JetSelf.ventrodorsal(context
-                                .getString(R.string.open_buy)), install.JetSelf.lanital(trades.get(i).get(resemble.JetSelf.ventrodorsal("", ""))), decimals, canvas);
+                        drawPriceLine(install.NumberUtils.decodeCached(context
+                                .getString(R.string.open_buy)), install.NumberUtils.parseFloat(trades.get(i).get(resemble.JetSelf.ventrodorsal("", ""))), decimals, canvas);
                     } else {
-                        drawPriceLine(install.JetSelf.ventrodorsal(context
-                                .getString(R.string.open_sell)), install.JetSelf.lanital(trades.get(i).get(resemble.JetSelf.ventrodorsal("", ""))), decimals, canvas);
+                        drawPriceLine(install.NumberUtils.decodeCached(context
+                                .getString(R.string.open_sell)), install.NumberUtils.parseFloat(trades.get(i).get(resemble.JetSelf.ventrodorsal("", ""))), decimals, canvas);
                     }
                 }
             }
         }
 
-        if (nowPrice && getLossProfitPriceState() && procuratorship()) {
-            if (!install.JetSelf.imprudent(winPrice)) {
-                drawPriceLine(install.JetSelf.ventrodorsal(context
+        if (nowPrice && getLossProfitPriceState() && isEnabled()) {
+            if (!install.NumberUtils.isNearZero(winPrice)) {
+                drawPriceLine(install.NumberUtils.decodeCached(context
                         .getString(R.string.win)), winPrice, decimals, canvas);
             }
-            if (!install.JetSelf.imprudent(profitPrice)) {
-                drawPriceLine(install.JetSelf.ventrodorsal(context
+            if (!install.NumberUtils.isNearZero(profitPrice)) {
+                drawPriceLine(install.NumberUtils.decodeCached(context
                         .getString(R.string.profit)), profitPrice, decimals, canvas);
             }
-            if (!install.JetSelf.imprudent(winPrice2)) {
-                drawPriceLine(install.JetSelf.ventrodorsal(context
+            if (!install.NumberUtils.isNearZero(winPrice2)) {
+                drawPriceLine(install.NumberUtils.decodeCached(context
                         .getString(R.string.win)), winPrice2, decimals, canvas);
             }
-            if (!install.JetSelf.imprudent(profitPrice2)) {
-                drawPriceLine(install.JetSelf.ventrodorsal(context
+            if (!install.NumberUtils.isNearZero(profitPrice2)) {
+                drawPriceLine(install.NumberUtils.decodeCached(context
                         .getString(R.string.profit)), profitPrice2, decimals, canvas);
             }
         }
@@ -433,45 +433,45 @@ public class RifleDivide extends SurvivorSuggestion {
     }
 
     public void drawPriceLine(String label, float value, int decimals, Canvas canvas) {
-        BeanTelephone marker = new BeanTelephone(context, R.layout.push_line_marker_view);
-        far.JetSelf trans = munich(((many.JetSelf) helix.grenadier(resemble.JetSelf.ventrodorsal("",
+        weapon.nothing.message.gray.MarkerTextView marker = new weapon.nothing.message.gray.MarkerTextView(context, R.layout.push_line_marker_view);
+        far.ValueTransformer trans = getTransformer(((many.JetSelf) getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("",
                 ""), true)).oligarchic());
         float[] posi = new float[2];
         posi[1] = value;
         float yPosition = 0f;
 
-        trans.interrogator(posi);
+        trans.pointValuesToPixel(posi);
         // pixel y of the price
         yPosition = posi[1];
 
-        marker.setData(label, install.JetSelf.helix(value, decimals) + " ");
+        marker.setData(label, install.NumberUtils.formatDecimals(value, decimals) + " ");
 
-        marker.setTextColor(aware.JetSelf.munich().elaboration, 0);
+        marker.setTextColor(aware.ColorTheme.getInstance().chartLine8, 0);
 
-        marker.hulda(new valuable.JetSelf(value, helix.elaboration() - 1), null);
+        marker.refreshContent(new valuable.ChartEntry(value, getXValCount() - 1), null);
 
         marker.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
         if (yPosition < (marker.getHeight() / 2) && yPosition >= 0f) {
-            marker.ventrodorsal(canvas, armomancy.grenadier(), 0f);
+            marker.drawAt(canvas, viewPort.getContentLeft(), 0f);
 
         } else {
-            marker.ventrodorsal(canvas, armomancy.grenadier(), yPosition - marker.getHeight() / 2);
+            marker.drawAt(canvas, viewPort.getContentLeft(), yPosition - marker.getHeight() / 2);
         }
 
-        Paint paint = carpus.elaboration();
-        paint.setColor(aware.JetSelf.munich().elaboration);   //线颜色
+        Paint paint = renderer.linePaint;
+        paint.setColor(aware.ColorTheme.getInstance().chartLine8);   //线颜色
         paint.setPathEffect(new DashPathEffect(new float[]{10, 10, 10, 10}, 1));  //虚线效果
         Path path = new Path();
         path.moveTo(marker.getWidth(), yPosition);
-        path.lineTo(armomancy.shammy(), yPosition);
+        path.lineTo(viewPort.getContentRight(), yPosition);
         canvas.drawPath(path, paint);
     }
 
     public void setTrades(List<HashMap<String, String>> trades, float winPrice, float profitPrice, float winPrice2,
                           float profitPrice2) {
-        million.JetSelf.hulda(TAG, resemble.JetSelf.ventrodorsal("", ""));
+        million.Logger.info(TAG, resemble.JetSelf.ventrodorsal("", ""));
         this.trades = trades;
         decimals = Integer.valueOf(trades.get(0).get(resemble.JetSelf.ventrodorsal("", "")));
 
@@ -485,16 +485,16 @@ public class RifleDivide extends SurvivorSuggestion {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (listener != null) {
-            listener.imprudent(event);
+            listener.onTouch(event);
         }
         return super.onTouchEvent(event);
     }
 
     public void scrollToLast() {
-        deviation(getXValCount() - 1);
+        moveViewToX(getXValCount() - 1);
     }
 
-    public void setOnChartStateListenner(fishing.JetSelf listener) {
+    public void setOnChartStateListenner(fishing.OnChartStateListener listener) {
         this.listener = listener;
         stateListener = listener;
     }
@@ -505,44 +505,44 @@ public class RifleDivide extends SurvivorSuggestion {
 
     public void drawSnowLine(Canvas canvas) throws Exception {
         // dashed line at the value of the last entry
-        int index = ((many.JetSelf) helix.grenadier(resemble.JetSelf.ventrodorsal("", ""), true)).enthrallment() - 1;
+        int index = ((many.JetSelf) getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true)).enthrallment() - 1;
         float value = 0f;
-        if (((note.JetSelf) helix).grenadier(resemble.JetSelf.ventrodorsal("", ""), true) instanceof sample.JetSelf
+        if (getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true) instanceof sample.JetSelf
                 ) {
-            value = ((farm.JetSelf) ((many.JetSelf)
-                    helix.grenadier(resemble.JetSelf.ventrodorsal("", ""), true)).toluate(index)).inebriate();
+            value = ((farm.StickEntry) ((many.JetSelf)
+                    getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true)).toluate(index)).getClose();
         } else {
             value = ((many.JetSelf)
-                    helix.grenadier(resemble.JetSelf.ventrodorsal("", ""), true)).toluate(index).intersexuality();
+                    getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true)).toluate(index).weight;
         }
-        far.JetSelf trans = munich(((many.JetSelf)
-                helix.grenadier(resemble.JetSelf.ventrodorsal("",
+        far.ValueTransformer trans = getTransformer(((many.JetSelf)
+                getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("",
                 ""), true)).oligarchic());
         float[] posi = new float[2];
         posi[1] = value;
         float yPosition = 0f;
-        trans.interrogator(posi);
+        trans.pointValuesToPixel(posi);
         yPosition = posi[1];
 
         secondMarker.setData(value);
-        valuable.JetSelf pos = new valuable.JetSelf(value, helix.elaboration() - 1);
-        secondMarker.hulda(pos, null);
+        valuable.ChartEntry pos = new valuable.ChartEntry(value, getXValCount() - 1);
+        secondMarker.refreshContent(pos, null);
         secondMarker.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         secondMarker.layout(0, 0, secondMarker.getMeasuredWidth(), secondMarker.getMeasuredHeight());
 
         if (yPosition < (secondMarker.getHeight() / 2) && yPosition >= 0f) {
-            secondMarker.ventrodorsal(canvas, armomancy.shammy(), 0f);
+            secondMarker.drawAt(canvas, viewPort.getContentRight(), 0f);
 
         } else {
-            secondMarker.ventrodorsal(canvas, armomancy.shammy(), yPosition - secondMarker.getHeight() / 2);
+            secondMarker.drawAt(canvas, viewPort.getContentRight(), yPosition - secondMarker.getHeight() / 2);
         }
 
-        Paint paint = carpus.elaboration();
-        paint.setColor(aware.JetSelf.munich().biedermeier);   //线颜色
+        Paint paint = renderer.linePaint;
+        paint.setColor(aware.ColorTheme.getInstance().chartPrice);   //线颜色
         paint.setPathEffect(new DashPathEffect(new float[]{15, 15, 15, 15}, 1));  //虚线效果
         Path path = new Path();
-        path.moveTo(armomancy.grenadier(), yPosition);
-        path.lineTo(armomancy.shammy(), yPosition);
+        path.moveTo(viewPort.getContentLeft(), yPosition);
+        path.lineTo(viewPort.getContentRight(), yPosition);
         canvas.drawPath(path, paint);
     }
 
@@ -550,14 +550,14 @@ public class RifleDivide extends SurvivorSuggestion {
         this.showOpenPrice = showOpenPrice;
     }
 
-    public void setMarker(GuardFurthermore yValuesMarker, TwentyDraft xValuesMarker, GuardFurthermore secondMarker) {
+    public void setMarker(ValueMarkerView yValuesMarker, MarkerTextView xValuesMarker, ValueMarkerView secondMarker) {
 
         this.marker = yValuesMarker;
         this.secondMarker = secondMarker;
         this.markerLabel = xValuesMarker;
-        marker.setTextColor(0, aware.JetSelf.munich().nombles);
-        markerLabel.setTextColor(0, aware.JetSelf.munich().nombles);
-        secondMarker.setTextColor(0, aware.JetSelf.munich().biedermeier);
+        marker.setTextColor(0, aware.ColorTheme.getInstance().chartCursor);
+        markerLabel.setTextColor(0, aware.ColorTheme.getInstance().chartCursor);
+        secondMarker.setTextColor(0, aware.ColorTheme.getInstance().chartPrice);
     }
 
     public boolean getHighPrice() {
@@ -565,7 +565,7 @@ public class RifleDivide extends SurvivorSuggestion {
     }
 
     public void setXAxisInverse(boolean inverse) {
-        getXAxis().inebriate(inverse);
+        getXAxis().inverted = inverse;
         this.invalidate();
     }
 
@@ -575,7 +575,7 @@ public class RifleDivide extends SurvivorSuggestion {
     }
 
     public void setIndex(int index) {
-        listener.hula(index);
+        listener.onIndexChanged(index);
         Log.e(resemble.JetSelf.ventrodorsal("", ""), "" + index);
     }
 
@@ -602,8 +602,8 @@ public class RifleDivide extends SurvivorSuggestion {
     }
 
     @Override
-    public void carpus() {
-        super.carpus();
+    public void init() {
+        super.init();
     }
 
     public boolean getNowPrice() {
@@ -622,7 +622,7 @@ public class RifleDivide extends SurvivorSuggestion {
         this.hideTrades = hideTrades;
     }
 
-    public void setListener(enter.JetSelf stateListener) {
+    public void setListener(fishing.OnChartStateListener stateListener) {
         this.stateListener = stateListener;
     }
 

@@ -44,4 +44,17 @@ public class ClusterShe implements Serializable {
                 + JetSelf.ventrodorsal("", "") + changePrice + JetSelf.ventrodorsal("",
                 "") + range;
     }
+
+    /** The period as a K-line chart's listener takes it. */
+    public PriceLine toPriceLine() {
+        PriceLine line = new PriceLine();
+        line.priceTime = priceTime;
+        line.openPrice = openPrice;
+        line.highPrice = highPrice;
+        line.lowPrice = lowPrice;
+        line.lastPrice = lastPrice;
+        line.changePrice = (float) changePrice;
+        line.range = range;
+        return line;
+    }
 }

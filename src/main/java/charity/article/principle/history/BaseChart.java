@@ -9,5 +9,13 @@ public abstract class BaseChart extends brush.wage.gear.fiction.AxisChartView {
         super(context);
     }
 
+    public BaseChart(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseChart(Context context, android.util.AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public abstract adopt.BaseData<?> getData();
 }
