@@ -8,9 +8,9 @@ import android.view.View;
 import article.ChartContract;
 
 import charity.article.legislation.depict.StatusView;
-import charity.article.principle.belief.PriceData;
+import charity.article.principle.belief.ClusterShe;
 
-import circle.involve.fan.DataSet;
+import circle.involve.fan.IndicatorData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public class ChartPresenter implements ChartContract {
     public Context context;
     public StatusView loadingView;
     public int index = 0;
-    public DataSet primaryData;
-    public DataSet secondaryData;
+    public IndicatorData primaryData;
+    public IndicatorData secondaryData;
     public MetaEntity moral;
     public move.ChartController presenter;
 
-    public ArrayList<PriceData> points;
+    public ArrayList<ClusterShe> points;
 
     public ChartPresenter(StatusView contentView, StatusView loadingView, Context context) {
         this.contentView = contentView;
@@ -118,7 +118,7 @@ public class ChartPresenter implements ChartContract {
 
     public JSONObject buildJson() throws Exception {
         JSONArray dataArray = new JSONArray();
-        for (PriceData priceData : points) {
+        for (ClusterShe priceData : points) {
             JSONArray array = new JSONArray();
             array.put(formatLabel(priceData.priceTime));
             array.put(Float.parseFloat(priceData.openPrice + ""));
@@ -146,7 +146,7 @@ public class ChartPresenter implements ChartContract {
     }
 
     @Override
-    public void setPrimaryData(DataSet data) {
+    public void setPrimaryData(IndicatorData data) {
         this.primaryData = data;
     }
 
@@ -178,13 +178,13 @@ public class ChartPresenter implements ChartContract {
     }
 
     @Override
-    public void setSecondaryData(DataSet data) {
+    public void setSecondaryData(IndicatorData data) {
         this.secondaryData = data;
     }
 
     @Override
-    public void setPoints(ArrayList<PriceData> points) {
-        this.points = (ArrayList<PriceData>) points.clone();
+    public void setPoints(ArrayList<ClusterShe> points) {
+        this.points = (ArrayList<ClusterShe>) points.clone();
     }
 
     @Override
