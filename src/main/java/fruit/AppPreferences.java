@@ -217,4 +217,11 @@ public class AppPreferences {
     public void setLightTheme(boolean light) {
         this.mode = light ? 0 : 1;
     }
+
+    /** The K-line chart's main indicator: candles unless set otherwise. */
+    public look.MainIndicator mainIndicator = look.MainIndicator.BU;
+
+    public look.MainIndicator getMainIndicator() {
+        return mainIndicator;
+    }
 }

@@ -303,4 +303,21 @@ public class Viewport {
 	public boolean isScaleXBelowMax() {
 		return scaleX < maxScaleX;
 	}
+
+	/** The zoom and scroll matrix a price chart's controller scales. */
+	public Matrix getTouchMatrix() {
+		return drawMatrix;
+	}
+
+	public float offsetTop() {
+		return contentRect.top;
+	}
+
+	public float offsetRight() {
+		return viewWidth - contentRect.right;
+	}
+
+	public float offsetBottom() {
+		return viewHeight - contentRect.bottom;
+	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import adventure.ValueSelectedListener;
 
-import anger.PrefStore;
+import anger.PreferenceStore;
 
 import authority.HighlightPoint;
 
@@ -16,9 +16,9 @@ import aware.ChartTheme;
 import charity.article.legislation.depict.PriceChart;
 import charity.article.principle.history.BaseChart;
 
-import circle.involve.fan.MoreLineData;
+import circle.involve.fan.IndicatorTemplate;
 
-import farm.CandlePoint;
+import farm.StickEntry;
 
 import fruit.ChartSettings;
 
@@ -32,7 +32,7 @@ import hyh.ph.bn.R;
 
 import incorporate.OutsideRightAxisRenderer;
 
-import investigation.vision.journalist.TimeMarkerView;
+import investigation.vision.journalist.MarkerTextView;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import let.Tick;
+import let.OhlcValue;
 
 import look.MainIndicator;
 
@@ -64,13 +64,13 @@ import proof.ChartXAxis;
 
 import recognition.BollChartData;
 
-import resemble.StringFog;
+import resemble.StringCipher;
 
 import retirement.AxisLabelFormatter;
 
 import sample.CandleSeries;
 
-import shoe.TLog;
+import shoe.AppLog;
 
 import spot.SeriesData;
 
@@ -82,13 +82,13 @@ import troop.prosecutor.boyfriend.flee.IndicatorLine;
 
 import urban.CandleSet;
 
-import valuable.ValuePoint;
+import valuable.ChartEntry;
 
 public class ChartController implements SubLine {
 
   public static String separator = "";
   public static String label =
-          StringFog.decrypt("", "") + separator + StringFog.decrypt("", "");
+          StringCipher.decrypt("", "") + separator + StringCipher.decrypt("", "");
   public Context context;
   public PriceChart upperChart;
   public PriceChart lowerChart;
@@ -105,7 +105,7 @@ public class ChartController implements SubLine {
   // Marker View
   public ValueMarkerView upperMarker;
   public ValueMarkerView lowerMarker;
-  public TimeMarkerView draftMarker;
+  public MarkerTextView draftMarker;
 
   public int rightCount = 0;
   public int leftCount = 0;
@@ -120,11 +120,11 @@ public class ChartController implements SubLine {
     styleChart(this.lowerChart);
     bindListeners();
 
-    formatter = new DecimalFormat(StringFog.decrypt("", ""));
+    formatter = new DecimalFormat(StringCipher.decrypt("", ""));
 
     upperMarker = new ValueMarkerView(this.context, R.layout.mymarkerview, formatter);
     lowerMarker = new ValueMarkerView(this.context, R.layout.mymarkerview, formatter);
-    draftMarker = new TimeMarkerView(this.context, R.layout.mymarkerview);
+    draftMarker = new MarkerTextView(this.context, R.layout.mymarkerview);
 
     // Set the marker to the chart
     this.upperChart.setMarker(upperMarker, draftMarker, lowerMarker);
@@ -164,11 +164,11 @@ public class ChartController implements SubLine {
     }
 
     if ((modelObj.getRecords().size() == 0)) {
-      maChart.setNoDataText(StringFog.decrypt("", ""));
+      maChart.setNoDataText(StringCipher.decrypt("", ""));
       return;
     }
 
-    TLog.error(StringFog.decrypt("", ""), StringFog.decrypt("", "") + unitWidth);
+    AppLog.error(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + unitWidth);
 
     currentData = modelObj;
 
@@ -211,10 +211,10 @@ public class ChartController implements SubLine {
         upperChart.getXAxis().setAlternateLabels(true);
       }
 
-      maChart.setShowHighPrice(PrefStore.instance().getBoolean(StringFog.decrypt("", ""), true));
-      maChart.setShowLowPrice(PrefStore.instance().getBoolean(StringFog.decrypt("", ""), true));
-      maChart.setShowOpenPrice(PrefStore.instance().getBoolean(StringFog.decrypt("", ""), true));
-      maChart.setShowClosePrice(PrefStore.instance().getBoolean(StringFog.decrypt("", ""), true));
+      maChart.setShowHighPrice(PreferenceStore.getInstance().getBoolean(StringCipher.decrypt("", ""), true));
+      maChart.setShowLowPrice(PreferenceStore.getInstance().getBoolean(StringCipher.decrypt("", ""), true));
+      maChart.setShowOpenPrice(PreferenceStore.getInstance().getBoolean(StringCipher.decrypt("", ""), true));
+      maChart.setShowClosePrice(PreferenceStore.getInstance().getBoolean(StringCipher.decrypt("", ""), true));
       rightAxis.setLabelCount(5, true);
     } else {
 
@@ -361,7 +361,7 @@ public class ChartController implements SubLine {
   }
 
   @Override
-  public void updateLines(MoreLineData lines, boolean isMaster) {
+  public void updateLines(IndicatorTemplate lines, boolean isMaster) {
     if (lines != null) {
       KLineModel model = currentData;
       if (model != null) {
@@ -423,14 +423,14 @@ public class ChartController implements SubLine {
   }
 
   @Override
-  public void updateLatest(Tick data, MoreLineData crp, MoreLineData hsg) {
+  public void updateLatest(OhlcValue data, IndicatorTemplate crp, IndicatorTemplate hsg) {
     replaceLatest(data, crp, hsg);
     upperChart.onTickUpdated(data);
   }
 
   // 追加最新的一个点
   @Override
-  public void appendLatest(Tick data, MoreLineData crp, MoreLineData hsg) {
+  public void appendLatest(OhlcValue data, IndicatorTemplate crp, IndicatorTemplate hsg) {
     upperChart.onTickAdded(data);
     data.time = formatValue(Long.parseLong(data.time));
 
@@ -442,8 +442,8 @@ public class ChartController implements SubLine {
 
       int countU = upperLineData.getXVals().size() - 1;
 
-      CandlePoint entryU =
-              new CandlePoint(
+      StickEntry entryU =
+              new StickEntry(
                       countU,
                       data.high,
                       data.low,
@@ -459,8 +459,8 @@ public class ChartController implements SubLine {
 
       int countU = upperLineData.getXVals().size() - 1;
 
-      CandlePoint entryU =
-              new CandlePoint(
+      StickEntry entryU =
+              new StickEntry(
                       countU,
                       data.high,
                       data.low,
@@ -476,11 +476,11 @@ public class ChartController implements SubLine {
 
       int count = crest.getXVals().size() - 1;
 
-      ValuePoint entryC =
-              new ValuePoint(data.close, count);
+      ChartEntry entryC =
+              new ChartEntry(data.close, count);
 
       LineSet lastLineEntry =
-              (LineSet) crest.getDataSetByLabel(StringFog.decrypt("", ""), true);
+              (LineSet) crest.getDataSetByLabel(StringCipher.decrypt("", ""), true);
       lastLineEntry.addPoint(entryC);
     }
 
@@ -499,7 +499,7 @@ public class ChartController implements SubLine {
 
       double maValue = mlpd.mLineData.mLines.get(maSize);
 
-      ValuePoint entryC = new ValuePoint((float) maValue, count);
+      ChartEntry entryC = new ChartEntry((float) maValue, count);
 
       LineSet lastLineEntry = (LineSet) crest.getDataSetByLabel(label, true);
 
@@ -521,8 +521,8 @@ public class ChartController implements SubLine {
         String label = mlpd.mName;
         int count = crest.getXVals().size() - 1;
         double maValue = mlpd.mLineData.mLines.get(mlpd.mLineData.mLines.size() - 1);
-        ValuePoint entryC =
-                new ValuePoint((float) maValue, count);
+        ChartEntry entryC =
+                new ChartEntry((float) maValue, count);
         LineSet lastLineEntry = (LineSet) crest.getDataSetByLabel(label, true);
         lastLineEntry.addPoint(entryC);
       }
@@ -534,7 +534,7 @@ public class ChartController implements SubLine {
   }
 
   // 替换最新的一个点
-  public final void replaceLatest(Tick data, MoreLineData crp, MoreLineData hsg) {
+  public final void replaceLatest(OhlcValue data, IndicatorTemplate crp, IndicatorTemplate hsg) {
 
     CombinedChartData combinedData = upperChart.getData();
 
@@ -542,8 +542,8 @@ public class ChartController implements SubLine {
       SeriesData upperLineData = combinedData.getBuData();
 
       int countU = upperLineData.getXVals().size() - 1;
-      CandlePoint entryU =
-              new CandlePoint(
+      StickEntry entryU =
+              new StickEntry(
                       countU,
                       data.high,
                       data.low,
@@ -558,8 +558,8 @@ public class ChartController implements SubLine {
       int countU = upperLineData.getXVals().size() - 1;
 
       // 调整当前数据
-      CandlePoint entryU =
-              new CandlePoint(
+      StickEntry entryU =
+              new StickEntry(
                       countU,
                       data.high,
                       data.low,
@@ -574,11 +574,11 @@ public class ChartController implements SubLine {
 
       int count = crest.getXVals().size() - 1;
 
-      ValuePoint entryC =
-              new ValuePoint(data.close, count);
+      ChartEntry entryC =
+              new ChartEntry(data.close, count);
 
-      ((LineSet) crest.getDataSetByLabel(StringFog.decrypt("", ""), true)).removeLast();
-      ((LineSet) crest.getDataSetByLabel(StringFog.decrypt("", ""), true)).addPoint(entryC);
+      ((LineSet) crest.getDataSetByLabel(StringCipher.decrypt("", ""), true)).removeLast();
+      ((LineSet) crest.getDataSetByLabel(StringCipher.decrypt("", ""), true)).addPoint(entryC);
     }
 
     SeriesData crest = combinedData.getLineData();
@@ -593,8 +593,8 @@ public class ChartController implements SubLine {
         if (i >= lineDataFront) {
           double curLineValue = mlpd.mLineData.mLines.get(i - lineDataFront);
           // 调整当前数据
-          ValuePoint entryC =
-                  new ValuePoint((float) curLineValue, i);
+          ChartEntry entryC =
+                  new ChartEntry((float) curLineValue, i);
           // 更新数据
           LineSet lastLineEntry = (LineSet) crest.getDataSetByLabel(label, true);
           lastLineEntry.addPoint(entryC);
@@ -616,8 +616,8 @@ public class ChartController implements SubLine {
         if (i >= lineDataFront) {
           double curLineValue = mlpd.mLineData.mLines.get(i - lineDataFront);
           // 调整当前数据
-          ValuePoint entryC =
-                  new ValuePoint((float) curLineValue, i);
+          ChartEntry entryC =
+                  new ChartEntry((float) curLineValue, i);
           // 更新数据
           LineSet lastLineEntry = (LineSet) crest.getDataSetByLabel(label, true);
           lastLineEntry.addPoint(entryC);
@@ -728,13 +728,13 @@ public class ChartController implements SubLine {
   // 收盘价折线数据（取自当前数据）
   public final List<LineSet> buildPriceLine(KLineModel model) {
     List<LineSet> lineSets = new ArrayList<>();
-    List<ValuePoint> entries = new ArrayList<>();
+    List<ChartEntry> entries = new ArrayList<>();
     for (int i = 0; i < currentData.getBars().size(); i++) {
       double lastPrice = currentData.getBars().get(i).lastPrice;
-      entries.add(new ValuePoint((float) lastPrice, i));
+      entries.add(new ChartEntry((float) lastPrice, i));
     }
 
-    LineSeries priceLine = new LineSeries(entries, StringFog.decrypt("", ""));
+    LineSeries priceLine = new LineSeries(entries, StringCipher.decrypt("", ""));
     priceLine.setMode(LineSeries.Mode.LINEAR);
     priceLine.setColor(Color.BLACK);
     priceLine.setHighlightable(false);
@@ -751,11 +751,11 @@ public class ChartController implements SubLine {
   // BU 线
   public BuChartData buildBuData(KLineModel model) {
 
-    ArrayList<CandlePoint> yVals3 = new ArrayList<CandlePoint>();
+    ArrayList<StickEntry> yVals3 = new ArrayList<StickEntry>();
 
     for (int i = 0; i < model.getBars().size(); i++) {
-      CandlePoint entry3 =
-              new CandlePoint(
+      StickEntry entry3 =
+              new StickEntry(
                       i,
                       (float) model.getBars().get(i).highPrice,
                       (float) model.getBars().get(i).lowPrice,
@@ -764,7 +764,7 @@ public class ChartController implements SubLine {
       yVals3.add(entry3);
     }
 
-    CandleSeries bu3 = new CandleSeries(yVals3, StringFog.decrypt("", ""));
+    CandleSeries bu3 = new CandleSeries(yVals3, StringCipher.decrypt("", ""));
     bu3.setDrawHighlightIndicators(false);
 
     bu3.setDrawHorizontalHighlightIndicator(false);
@@ -778,7 +778,7 @@ public class ChartController implements SubLine {
     bu3.setShadowWidth(0.5f);
     bu3.setDecreasingPaintStyle(Paint.Style.FILL_AND_STROKE);
     boolean hollow =
-            PrefStore.instance().getBoolean(StringFog.decrypt("", ""), false);
+            PreferenceStore.getInstance().getBoolean(StringCipher.decrypt("", ""), false);
     if (hollow) {
       bu3.setIncreasingPaintStyle(Paint.Style.STROKE);
     } else {
@@ -793,11 +793,11 @@ public class ChartController implements SubLine {
 
   // BOLL 切线
   public BollChartData buildBollData(KLineModel model) {
-    ArrayList<CandlePoint> yVals3 = new ArrayList<CandlePoint>();
+    ArrayList<StickEntry> yVals3 = new ArrayList<StickEntry>();
 
     for (int i = 0; i < model.getBars().size(); i++) {
-      CandlePoint entry3 =
-              new CandlePoint(
+      StickEntry entry3 =
+              new StickEntry(
                       i,
                       (float) model.getBars().get(i).highPrice,
                       (float) model.getBars().get(i).lowPrice,
@@ -807,7 +807,7 @@ public class ChartController implements SubLine {
       yVals3.add(entry3);
     }
 
-    CandleSeries bu3 = new CandleSeries(yVals3, StringFog.decrypt("", ""));
+    CandleSeries bu3 = new CandleSeries(yVals3, StringCipher.decrypt("", ""));
     bu3.setDrawHighlightIndicators(false);
 
     bu3.setDrawHorizontalHighlightIndicator(false);
@@ -824,7 +824,7 @@ public class ChartController implements SubLine {
 
     // 中空效果
     boolean hollow =
-            PrefStore.instance().getBoolean(StringFog.decrypt("", ""), false);
+            PreferenceStore.getInstance().getBoolean(StringCipher.decrypt("", ""), false);
     if (hollow) {
       bu3.setIncreasingPaintStyle(Paint.Style.STROKE);
     } else {
@@ -843,16 +843,16 @@ public class ChartController implements SubLine {
   public final LineChartData buildLineData(KLineModel model, boolean isMaster) {
 
     List<LineSet> entryKS = new ArrayList<LineSet>();
-    MoreLineData summary = isMaster ? model.getMainLines() : model.getSubLines();
+    IndicatorTemplate summary = isMaster ? model.getMainLines() : model.getSubLines();
 
     for (int k = 0; k < summary.mLineList.size(); k++) {
-      List<ValuePoint> yVals3 = new ArrayList<ValuePoint>();
+      List<ChartEntry> yVals3 = new ArrayList<ChartEntry>();
       int lineDataFront = model.getBars().size() - summary.mLineList.get(k).mLineData.mLines.size();
 
       for (int i = 0; i < lineDataFront + summary.mLineList.get(k).mLineData.mLines.size(); i++) {
         if (i >= lineDataFront) {
           double outLine = summary.mLineList.get(k).mLineData.mLines.get(i - lineDataFront);
-          ValuePoint entry2 = new ValuePoint((float) outLine, i);
+          ChartEntry entry2 = new ChartEntry((float) outLine, i);
           yVals3.add(entry2);
         }
       }
@@ -897,13 +897,13 @@ public class ChartController implements SubLine {
   public final void buildFormatter(int digits) {
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < digits; i++) {
-      sb.append(StringFog.decrypt("", ""));
+      sb.append(StringCipher.decrypt("", ""));
     }
 
     if (digits == 0) {
-      formatter = new DecimalFormat(StringFog.decrypt("", ""));
+      formatter = new DecimalFormat(StringCipher.decrypt("", ""));
     } else {
-      formatter = new DecimalFormat(StringFog.decrypt("", "") + sb.toString());
+      formatter = new DecimalFormat(StringCipher.decrypt("", "") + sb.toString());
     }
   }
 
@@ -914,7 +914,7 @@ public class ChartController implements SubLine {
     upperChart.setOnChartValueSelectedListener(
             new ValueSelectedListener() {
               @Override
-              public void onValueSelected(ValuePoint e, int dataSetIndex, HighlightPoint h) {
+              public void onValueSelected(ChartEntry e, int dataSetIndex, HighlightPoint h) {
 
                 // global sync
                 HighlightPoint[] arrView = new HighlightPoint[1];
@@ -937,7 +937,7 @@ public class ChartController implements SubLine {
     lowerChart.setOnChartValueSelectedListener(
             new ValueSelectedListener() {
               @Override
-              public void onValueSelected(ValuePoint e, int dataSetIndex, HighlightPoint h) {
+              public void onValueSelected(ChartEntry e, int dataSetIndex, HighlightPoint h) {
                 HighlightPoint[] arrView = new HighlightPoint[1];
                 HighlightPoint temp =
                         new HighlightPoint(
@@ -961,14 +961,14 @@ public class ChartController implements SubLine {
   public final String formatDate(long timestamp) {
     Date date = new Date(timestamp * 1000L);
     SimpleDateFormat sdf =
-            new SimpleDateFormat(StringFog.decrypt("", ""));
+            new SimpleDateFormat(StringCipher.decrypt("", ""));
     return sdf.format(date);
   }
 
   public final String formatDateTime(long timestamp) {
     Date date = new Date(timestamp * 1000L);
     SimpleDateFormat sdf =
-            new SimpleDateFormat(StringFog.decrypt("", ""));
+            new SimpleDateFormat(StringCipher.decrypt("", ""));
     return sdf.format(date);
   }
 

@@ -27,4 +27,9 @@ public class TimeFormat {
     public String formatDay(long seconds) {
         return TimeFormatter.getInstance().formatShortDateSeconds(seconds);
     }
+
+    /** Date and time to the minute. */
+    public String formatMinute(long seconds) {
+        return TimeFormatter.getInstance().formatDateTimeSeconds(seconds);
+    }
 }
