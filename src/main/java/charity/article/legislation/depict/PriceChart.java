@@ -226,7 +226,7 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
 
     public void refreshData() {
         if (combinedData != null) {
-            setData(combinedData);
+            notifyDataSetChanged();
         }
     }
 
@@ -263,7 +263,8 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
         if (gestureListener != null) {
             gestureListener.syncViewPorts();
         }
-        if (selectedListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        int action = event.getActionMasked();
+        if (selectedListener != null && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)) {
             if (hasHighlightValues()) {
                 authority.ChartHighlight h = highlights[0];
                 authority.HighlightPoint point = new authority.HighlightPoint(h.getXIndex(), h.getValue(), 0, 0);
@@ -342,18 +343,20 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
         canvas.drawText(priceFormat.format(price), pts[0], pts[1], paint);
     }
 
-    /** The value marker at the highlighted value (upper on the main chart, lower on the sub chart) and the time marker under it. */
+    /** The value marker at the highlighted x index's value (upper on the main chart, lower on the sub chart) and the time marker under it. */
     @Override
     public void drawMarkers(Canvas canvas) {
         if (!hasHighlightValues() || chartData == null) {
             return;
         }
         authority.ChartHighlight h = highlights[0];
-        float[] pts = {h.getXIndex(), h.getValue()};
+        valuable.ChartEntry entry = chartData.getEntryForHighlight(h);
+        float value = entry == null ? Float.NaN : entry.weight;
+        float[] pts = {h.getXIndex(), Float.isNaN(value) ? 0 : value};
         leftTransformer.pointValuesToPixel(pts);
         mind.hear.musical.psychological.ValueMarkerView marker = main ? upperMarker : lowerMarker;
-        if (marker != null && !Float.isNaN(h.getValue())) {
-            marker.setData(h.getValue());
+        if (marker != null && !Float.isNaN(value)) {
+            marker.setData(value);
             marker.setmFormat(priceFormat);
             marker.refreshContent(null, h);
             marker.drawAt(canvas, viewPort.getContentRight(), pts[1]);
