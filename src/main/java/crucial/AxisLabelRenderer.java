@@ -112,4 +112,23 @@ public class AxisLabelRenderer extends soul.AxisRenderer {
     public int getMidLabelColor() {
         return midLabelColor;
     }
+
+    // the colours of a highlighted value's label on the axis (the day-line chart draws it in a box)
+    public int labelBackgroundColor = 0xFF3D8BE8;
+    public int labelBorderColor = Color.GRAY;
+
+    /** One colour for all the labels. */
+    public void setLabelTextColor(int color) {
+        lowLabelColor = color;
+        highLabelColor = color;
+        midLabelColor = color;
+    }
+
+    public void setLabelBackgroundColor(int color) {
+        labelBackgroundColor = color;
+    }
+
+    public void setLabelBorderColor(int color) {
+        labelBorderColor = color;
+    }
 }

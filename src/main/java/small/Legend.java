@@ -22,4 +22,11 @@ public class Legend {
         text.clear();
         text.clearSpans();
     }
+
+    /** Whether its chart writes the legend. */
+    public boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }
