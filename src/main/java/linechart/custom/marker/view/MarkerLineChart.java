@@ -401,29 +401,29 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
         }
     }
 
-    /** A touch selects the first series' value at the x index under it, or nothing where it has none. */
+    /** A touch selects the first series' value at the x index under it (as the axis chart finds it), or nothing where it has none. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) && touchEnabled && chartData != null
-                && chartData.getDataSetCount() > 0) {
-            float[] pts = {event.getX(), event.getY()};
-            leftTransformer.pixelsToValue(pts);
-            int index = Math.max(0, Math.min(Math.round(pts[0]), chartData.getXValueCount() - 1));
-            valuable.ChartEntry entry = chartData.getEntryForHighlight(new authority.ChartHighlight(index, 0, 0, -1));
-            if (!(entry instanceof plot.PlotEntry) || Float.isNaN(entry.weight) || !series(0).highlightEnabled) {
-                if (selectedListener != null) {
-                    selectedListener.onNothingSelected();
-                } else {
-                    highlightValue(null);
-                }
+        authority.ChartHighlight[] before = highlights;
+        super.onTouchEvent(event);
+        if (highlights == before) {
+            return true;
+        }
+        int index = highlights[0].getXIndex();
+        highlights = before;
+        valuable.ChartEntry entry = chartData.getEntryForHighlight(new authority.ChartHighlight(index, 0, 0, -1));
+        if (!(entry instanceof plot.PlotEntry) || Float.isNaN(entry.weight) || !series(0).highlightEnabled) {
+            if (selectedListener != null) {
+                selectedListener.onNothingSelected();
             } else {
-                highlight.Selection selection = new highlight.Selection(index, entry.weight, 0);
-                if (selectedListener != null) {
-                    selectedListener.onValueSelected((plot.PlotEntry) entry, 0, selection);
-                } else {
-                    highlightValues(new highlight.Selection[]{selection});
-                }
+                highlightValue(null);
+            }
+        } else {
+            highlight.Selection selection = new highlight.Selection(index, entry.weight, 0);
+            if (selectedListener != null) {
+                selectedListener.onValueSelected((plot.PlotEntry) entry, 0, selection);
+            } else {
+                highlightValues(new highlight.Selection[]{selection});
             }
         }
         return true;
