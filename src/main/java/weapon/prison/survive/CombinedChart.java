@@ -33,7 +33,7 @@ public class CombinedChart extends charity.article.principle.history.BaseChart i
     public int visibleCount;
 
     /** Shows at most count x indexes at a time (0: all). */
-    public void setVisibleXRange(int count) {
+    public void setVisibleCount(int count) {
         visibleCount = count;
         moveViewToX(visibleFrom);
     }

@@ -26,8 +26,6 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
     public boolean dragEnabled, scaleYEnabled = true, autoScaleMinMax, doubleTapToZoom = true, pinchZoom, logEnabled;
     public boolean dragDeceleration;
     public float dragDecelerationFriction;
-    public int visibleCount;
-    public int scrollIndex;
     public float[] viewPortOffsets;
     public final Legend legend = new Legend();
     public DecimalFormat priceFormat = new DecimalFormat("0.00");
@@ -185,13 +183,8 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
         invalidate();
     }
 
-    public void setVisibleCount(int count) {
-        visibleCount = count;
-    }
-
     public void scrollToIndex(int index) {
-        scrollIndex = index;
-        invalidate();
+        moveViewToX(index);
     }
 
     public void setPriceFormat(DecimalFormat format) {
