@@ -14,8 +14,4 @@ public class PlotData extends mean.AxisChartData {
             colors.add(set.color);
         }
     }
-
-    public series.LineSeries getSeries(int index) {
-        return (series.LineSeries) getDataSetByIndex(index);
-    }
 }
