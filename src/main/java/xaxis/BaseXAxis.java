@@ -1,22 +1,7 @@
 package xaxis;
 
-/** An x axis that may be drawn with its own line and dashed grid lines, at the chart's bottom (its position). */
-public class BaseXAxis extends since.ChartXAxis {
-
-    public enum Position {
-        BOTTOM
-    }
-
-    public Position position = Position.BOTTOM;
-    public boolean drawAxisLine = true;
-
-    public void setPosition(Position position) {
-        this.position = position;
-    }
-
-    public void setDrawAxisLine(boolean drawAxisLine) {
-        this.drawAxisLine = drawAxisLine;
-    }
+/** The day-line chart's x axis: a price chart's x axis (proof.ChartXAxis: its line and position at the bottom) with dashed grid lines. */
+public class BaseXAxis extends proof.ChartXAxis {
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         setGridEffect(lineLength, spaceLength, phase);
