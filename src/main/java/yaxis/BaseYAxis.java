@@ -1,17 +1,11 @@
 package yaxis;
 
-import android.graphics.DashPathEffect;
-
 /**
- * A y axis ({@link am.YAxis}) set up by its chart's helper: its colours, label count, dashed grid, label position,
- * fixed minimum and maximum (else its chart fits it to its lines, from zero when it starts at zero), limit lines and
- * a formatter that writes its labels.
+ * A y axis (a price chart's {@link overlook.ChartYAxis}: label count and position, dashed grid) set up by its chart's
+ * helper: its colours, fixed minimum and maximum (else its chart fits it to its lines, from zero when it starts at
+ * zero), limit lines and a formatter of its own that writes its labels.
  */
-public class BaseYAxis extends am.YAxis {
-
-    public enum LabelPosition {
-        OUTSIDE_CHART
-    }
+public class BaseYAxis extends overlook.ChartYAxis {
 
     public formatter.AxisFormatter valueFormatter;
     public boolean startAtZero = true;
@@ -26,11 +20,6 @@ public class BaseYAxis extends am.YAxis {
         textColor = color;
     }
 
-    public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-        forceLabels = force;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
@@ -39,16 +28,8 @@ public class BaseYAxis extends am.YAxis {
         drawGridLines = enabled;
     }
 
-    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        gridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
     public void setStartAtZero(boolean startAtZero) {
         this.startAtZero = startAtZero;
-    }
-
-    public void setLabelPosition(LabelPosition position) {
-        labelPlacement = LabelPlacement.OUTSIDE;
     }
 
     public void setValueFormatter(formatter.AxisFormatter formatter) {
