@@ -22,7 +22,7 @@ public class LineSeries extends ArrayList<valuable.ChartEntry> implements nut.Li
     public boolean showVerticalHighlight = true;
     public overlook.ValueAxis.Dependency dependency = overlook.ValueAxis.Dependency.LEFT;
 
-    public LineSeries(List<valuable.ChartEntry> entries, String label) {
+    public LineSeries(List<? extends valuable.ChartEntry> entries, String label) {
         super(entries);
         this.label = label;
     }

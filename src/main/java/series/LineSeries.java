@@ -1,18 +1,14 @@
 package series;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A line chart's series: its entries (one an x index) with its name, line colour and width, whether points are
- * circled, the fill under the line (colour, alpha), the highlight's colour and whether it may be highlighted, and
- * the y axis it is drawn against (the right one unless set to the left).
+ * A line chart's series: a price chart's line ({@link greatest.LineSeries}: entries, name, colour, width) with whether
+ * points are circled, the fill under the line (colour, alpha), the highlight's colour and whether it may be
+ * highlighted, and the y axis it is drawn against (the right one unless set to the left).
  */
-public class LineSeries extends ArrayList<valuable.ChartEntry> {
+public class LineSeries extends greatest.LineSeries {
 
-    public String label;
-    public int color = 0xFF3D8BE8;
-    public float lineWidth = 1f;
     public boolean drawCircles = true;
     public int highlightColor = 0xFFFFA000;
     public boolean highlightEnabled = true;
@@ -22,20 +18,11 @@ public class LineSeries extends ArrayList<valuable.ChartEntry> {
     public yaxis.BaseYAxis.Dependency axisDependency = yaxis.BaseYAxis.Dependency.RIGHT;
 
     public LineSeries(List<? extends valuable.ChartEntry> entries, String label) {
-        super(entries);
-        this.label = label;
+        super(entries, label);
     }
 
     public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
-    }
-
-    public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
     }
 
     public void setHighLightColor(int color) {
