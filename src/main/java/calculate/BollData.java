@@ -2,7 +2,7 @@ package calculate;
 
 import java.util.List;
 
-/** BOLL lines as the server gives them: at each labelled time its upper, middle and lower values. */
+/** BOLL lines as the server gives them (KdjData's too): at each labelled time its upper, middle and lower values. */
 public class BollData {
 
     public List<String> labels;

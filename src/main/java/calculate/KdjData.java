@@ -1,19 +1,5 @@
 package calculate;
 
-import java.util.List;
-
-/** KDJ lines as the server gives them: at each labelled time its K, D and J values. */
-public class KdjData {
-
-    public List<String> labels;
-
-    public List<float[]> values;
-
-    public List<float[]> getValues() {
-        return values;
-    }
-
-    public List<String> getLabels() {
-        return labels;
-    }
+/** KDJ lines in the server's form of {@link BollData}: at each labelled time its K, D and J values. */
+public class KdjData extends BollData {
 }
