@@ -31,6 +31,12 @@ public class AxisChartView extends View implements project.JetSelf {
     public mean.AxisChartData chartData;
     public authority.ChartHighlight[] highlights;
     public boolean markersEnabled = true;
+    // the chart's frame as its helper sets it: the text shown without data, its border, offsets and logging
+    public String noDataText = "";
+    public boolean drawBorders;
+    public int borderColor;
+    public float minOffset, extraBottomOffset;
+    public boolean logEnabled;
 
     public AxisChartView(Context context) {
         super(context);
@@ -55,6 +61,31 @@ public class AxisChartView extends View implements project.JetSelf {
         axisRendererRight = new crucial.AxisLabelRenderer(viewPort, axisRight, rightTransformer);
         xAxisRenderer = new past.ChartXAxisRenderer(viewPort, xAxis, leftTransformer, this);
         renderer = new cheap.LineChartRenderer(this, animator, viewPort);
+    }
+
+    public void setNoDataText(String noDataText) {
+        this.noDataText = noDataText;
+        invalidate();
+    }
+
+    public void setDrawBorders(boolean drawBorders) {
+        this.drawBorders = drawBorders;
+    }
+
+    public void setBorderColor(int borderColor) {
+        this.borderColor = borderColor;
+    }
+
+    public void setMinOffset(float minOffset) {
+        this.minOffset = minOffset;
+    }
+
+    public void setExtraBottomOffset(float extraBottomOffset) {
+        this.extraBottomOffset = extraBottomOffset;
+    }
+
+    public void setLogEnabled(boolean logEnabled) {
+        this.logEnabled = logEnabled;
     }
 
     public void setData(mean.AxisChartData data) {

@@ -15,15 +15,12 @@ import java.text.DecimalFormat;
  */
 public class PriceChart extends weapon.prison.survive.CombinedChart {
 
-    public String noDataText = "";
     public String description = "";
     public boolean showHighPrice, showLowPrice, showOpenPrice, showClosePrice;
     public boolean main = true;
-    public boolean drawBorders;
     public float borderWidth = 1f;
-    public int borderColor;
-    public float minOffset, extraRightOffset, extraBottomOffset;
-    public boolean dragEnabled, scaleYEnabled = true, autoScaleMinMax, doubleTapToZoom = true, pinchZoom, logEnabled;
+    public float extraRightOffset;
+    public boolean dragEnabled, scaleYEnabled = true, autoScaleMinMax, doubleTapToZoom = true, pinchZoom;
     public boolean dragDeceleration;
     public float dragDecelerationFriction;
     public float[] viewPortOffsets;
@@ -93,11 +90,6 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
         return legend;
     }
 
-    public void setNoDataText(String text) {
-        noDataText = text;
-        invalidate();
-    }
-
     public void setShowHighPrice(boolean show) {
         showHighPrice = show;
     }
@@ -118,28 +110,12 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
         this.main = main;
     }
 
-    public void setDrawBorders(boolean drawBorders) {
-        this.drawBorders = drawBorders;
-    }
-
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
     }
 
-    public void setBorderColor(int borderColor) {
-        this.borderColor = borderColor;
-    }
-
-    public void setMinOffset(float minOffset) {
-        this.minOffset = minOffset;
-    }
-
     public void setExtraRightOffset(float offset) {
         extraRightOffset = offset;
-    }
-
-    public void setExtraBottomOffset(float offset) {
-        extraBottomOffset = offset;
     }
 
     public void setDescription(String description) {
@@ -164,10 +140,6 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
 
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
-    }
-
-    public void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public void setDragDecelerationEnabled(boolean enabled) {

@@ -28,15 +28,9 @@ import yaxis.BaseYAxis;
  */
 public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
 
-    public float minOffset = 15f;
-    public float extraBottomOffset;
     public boolean scaleEnabled = true;
-    public boolean drawBorders;
-    public int borderColor = Color.GRAY;
     public String description = "";
     public small.Legend legend;
-    public boolean logEnabled;
-    public String noDataText = "";
     public DecimalFormat valueFormat;
     public listener.ValueSelectedListener selectedListener;
     public MarkerLayout markerView;
@@ -67,29 +61,15 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
         axisRendererRight = new crucial.AxisLabelRenderer(viewPort, axisRight, rightTransformer);
         xAxisRenderer = new past.ChartXAxisRenderer(viewPort, xAxis, leftTransformer, this);
         legend = new small.Legend();
+        minOffset = 15f;
+        borderColor = Color.GRAY;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(occupation.Units.dp(10f));
-    }
-
-    public void setMinOffset(float minOffset) {
-        this.minOffset = minOffset;
-    }
-
-    public void setExtraBottomOffset(float extraBottomOffset) {
-        this.extraBottomOffset = extraBottomOffset;
     }
 
     /** This chart has no zoom: the flag is kept for its helper. */
     public void setScaleEnabled(boolean scaleEnabled) {
         this.scaleEnabled = scaleEnabled;
-    }
-
-    public void setDrawBorders(boolean drawBorders) {
-        this.drawBorders = drawBorders;
-    }
-
-    public void setBorderColor(int borderColor) {
-        this.borderColor = borderColor;
     }
 
     public void setDescription(String description) {
@@ -98,15 +78,6 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
 
     public small.Legend getLegend() {
         return legend;
-    }
-
-    public void setLogEnabled(boolean logEnabled) {
-        this.logEnabled = logEnabled;
-    }
-
-    public void setNoDataText(String noDataText) {
-        this.noDataText = noDataText;
-        invalidate();
     }
 
     public void setValueFormat(DecimalFormat valueFormat) {
