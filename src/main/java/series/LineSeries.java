@@ -10,15 +10,14 @@ import java.util.List;
 public class LineSeries extends greatest.LineSeries {
 
     public boolean drawCircles = true;
-    public int highlightColor = 0xFFFFA000;
-    public boolean highlightEnabled = true;
     public boolean drawFilled = false;
     public int fillColor = 0xFF3D8BE8;
     public int fillAlpha = 85;
-    public yaxis.BaseYAxis.Dependency axisDependency = yaxis.BaseYAxis.Dependency.RIGHT;
 
     public LineSeries(List<? extends valuable.ChartEntry> entries, String label) {
         super(entries, label);
+        dependency = yaxis.BaseYAxis.Dependency.RIGHT;
+        highlightLineColor = 0xFFFFA000;
     }
 
     public void setDrawCircles(boolean drawCircles) {
@@ -26,11 +25,11 @@ public class LineSeries extends greatest.LineSeries {
     }
 
     public void setHighLightColor(int color) {
-        highlightColor = color;
+        setHighlightLineColor(color);
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
+        setHighlightable(enabled);
     }
 
     public void setDrawFilled(boolean filled) {
@@ -46,6 +45,6 @@ public class LineSeries extends greatest.LineSeries {
     }
 
     public void setAxisDependency(yaxis.BaseYAxis.Dependency dependency) {
-        axisDependency = dependency;
+        setDependency(dependency);
     }
 }

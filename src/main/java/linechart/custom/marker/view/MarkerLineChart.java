@@ -146,7 +146,7 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
     }
 
     public far.ValueTransformer transformer(series.LineSeries set) {
-        return set.axisDependency == BaseYAxis.Dependency.LEFT ? leftTransformer : rightTransformer;
+        return set.dependency == BaseYAxis.Dependency.LEFT ? leftTransformer : rightTransformer;
     }
 
     /** The lowest and highest value of the series drawn against one axis (NaN left out), or null. */
@@ -154,7 +154,7 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         for (int i = 0; i < chartData.getDataSetCount(); i++) {
-            if (series(i).axisDependency == side) {
+            if (series(i).dependency == side) {
                 for (valuable.ChartEntry entry : series(i)) {
                     if (!Float.isNaN(entry.weight)) {
                         min = Math.min(min, entry.weight);
@@ -339,14 +339,14 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
     public void drawHighlights(Canvas canvas) {
         for (authority.ChartHighlight highlight : highlights) {
             series.LineSeries set = series(highlight.getDataSetIndex());
-            if (set == null || !set.highlightEnabled || Float.isNaN(highlight.getValue())) {
+            if (set == null || !set.highlightable || Float.isNaN(highlight.getValue())) {
                 continue;
             }
             float[] pts = {highlight.getXIndex(), highlight.getValue()};
             transformer(set).pointValuesToPixel(pts);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(1f);
-            paint.setColor(set.highlightColor);
+            paint.setColor(set.highlightLineColor);
             canvas.drawLine(pts[0], viewPort.getContentTop(), pts[0], viewPort.getContentBottom(), paint);
             canvas.drawLine(viewPort.getContentLeft(), pts[1], viewPort.getContentRight(), pts[1], paint);
             if (markerView != null) {
@@ -383,7 +383,7 @@ public class MarkerLineChart extends brush.wage.gear.fiction.AxisChartView {
         int index = highlights[0].getXIndex();
         highlights = before;
         valuable.ChartEntry entry = chartData.getEntryForHighlight(new authority.ChartHighlight(index, 0, 0, -1));
-        if (!(entry instanceof plot.PlotEntry) || Float.isNaN(entry.weight) || !series(0).highlightEnabled) {
+        if (!(entry instanceof plot.PlotEntry) || Float.isNaN(entry.weight) || !series(0).highlightable) {
             if (selectedListener != null) {
                 selectedListener.onNothingSelected();
             } else {
