@@ -3,11 +3,10 @@ package yaxis;
 /**
  * A y axis (a price chart's {@link overlook.ChartYAxis}: label count and position, dashed grid) set up by its chart's
  * helper: its colours, fixed minimum and maximum (else its chart fits it to its lines, from zero when it starts at
- * zero), limit lines and a formatter of its own that writes its labels.
+ * zero), limit lines and a formatter that writes its labels.
  */
 public class BaseYAxis extends overlook.ChartYAxis {
 
-    public formatter.AxisFormatter valueFormatter;
     public boolean startAtZero = true;
     public float customAxisMin = Float.NaN;
     public float customAxisMax = Float.NaN;
@@ -32,8 +31,9 @@ public class BaseYAxis extends overlook.ChartYAxis {
         this.startAtZero = startAtZero;
     }
 
+    /** The helper's formatter writes the labels through the price chart axis's formatter. */
     public void setValueFormatter(formatter.AxisFormatter formatter) {
-        valueFormatter = formatter;
+        valueFormatter = (value, axis) -> formatter.getFormattedValue(value, this);
     }
 
     public void setGridColor(int color) {
@@ -61,13 +61,5 @@ public class BaseYAxis extends overlook.ChartYAxis {
         float min = Float.isNaN(customAxisMin) ? (startAtZero ? Math.min(0f, dataMin) : dataMin) : customAxisMin;
         float max = Float.isNaN(customAxisMax) ? dataMax : customAxisMax;
         return new float[]{min, max > min ? max : min + 1};
-    }
-
-    @Override
-    public String getFormattedLabel(int index) {
-        if (valueFormatter == null || index < 0 || index >= entryCount || index >= entries.length) {
-            return super.getFormattedLabel(index);
-        }
-        return valueFormatter.getFormattedValue(entries[index], this);
     }
 }
