@@ -1,7 +1,6 @@
 package happy;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,10 +9,7 @@ import java.util.List;
  */
 public class LineChartData extends mean.AxisChartData implements spot.SeriesData {
 
-    public final List<String> xVals = new ArrayList<>();
-
     public LineChartData(List<String> xVals, List<nut.LineSet> sets) {
-        this.xVals.addAll(xVals);
         xValues.addAll(xVals);
         getLineSets().addAll(sets);
     }
@@ -42,12 +38,12 @@ public class LineChartData extends mean.AxisChartData implements spot.SeriesData
 
     @Override
     public void appendXValue(String xValue) {
-        xVals.add(xValue);
+        xValues.add(xValue);
     }
 
     @Override
     public List<String> getXVals() {
-        return xVals;
+        return xValues;
     }
 
     @Override
