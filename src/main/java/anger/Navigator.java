@@ -65,12 +65,6 @@ public class Navigator {
         start(context, page(context, "criteria.paint.greate.interesting.TaskIndexActivity"));
     }
 
-    public static void openCourse(Context context, double amount) {
-        Intent intent = page(context, "three.guess.portion.CourseConcludeActivity");
-        intent.putExtra(key(), amount);
-        start(context, intent);
-    }
-
     public static void openShare(Context context, int type, int source) {
         Intent intent = page(context, "pound.preparation.tax.reservation.ElementShareActivity");
         intent.putExtra(key(), type);

@@ -64,7 +64,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
             anger.PageRouter.openHome(hostActivity);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.Navigator.openMain(hostActivity, 1, 10);
+            anger.JetSelf.openFarmerDramatic(hostActivity, 1, 10);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
             anger.PageRouter.openHome(main);
@@ -84,7 +84,7 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
             anger.PageRouter.toDeposit(main, ((double) 0));
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
-            anger.JetSelf.openVacationIncluding(main, false, null, null);
+            anger.JetSelf.checkKycSilently(main, null, null);
         } else if (action.equals(resemble.StringCodec.decode("", ""))) {
             loading = false;
             anger.PageRouter.openPayment(main, resemble.StringCodec.decode("", ""));

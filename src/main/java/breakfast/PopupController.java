@@ -514,7 +514,7 @@ public class PopupController extends labor.BaseController implements AdSlot, Cal
                         if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.openShare(act, 1, 10);
+                            anger.JetSelf.openFarmerDramatic(act, 1, 10);
                         }
                     }
                     break;
@@ -553,7 +553,7 @@ public class PopupController extends labor.BaseController implements AdSlot, Cal
                         if (anger.UserSession.getInstance().getLoginState() == 2) {
                             new approval.Prompt(act).show(1, resemble.StringCodec.decode("", ""));
                         } else {
-                            anger.Navigator.openWithExtras(act, null, null);
+                            anger.JetSelf.checkKycSilently(act, null, null);
                         }
                     }
                     break;

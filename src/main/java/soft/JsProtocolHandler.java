@@ -183,7 +183,7 @@ public class JsProtocolHandler {
                         if (AppSettings.getInstance().getMode() == 2) {
                             new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
-                            anger.Navigator.openWithExtras(activity, null, null);
+                            anger.JetSelf.checkKycSilently(activity, null, null);
                         }
                     }
                     break;
@@ -525,7 +525,7 @@ public class JsProtocolHandler {
                         if (AppSettings.getInstance().getMode() == 2) {
                             new approval.NoticeDialog(activity).show(1, resemble.StringCipher.decrypt("", ""));
                         } else {
-                            anger.Navigator.openWithExtras(activity, null, null);
+                            anger.JetSelf.checkKycSilently(activity, null, null);
                         }
                     }
                     break;

@@ -518,7 +518,7 @@ public class OrderBaseActivity extends theme.BaseActivity {
                             setResult(120);
                         } else {
                             especially.EventTracker.getInstance().track(resemble.StringCodec.decode("", ""), false, true);
-                            anger.JetSelf.routeByStatus(context);
+                            anger.JetSelf.startAccountCheck(context);
                         }
                         finish();
                     }

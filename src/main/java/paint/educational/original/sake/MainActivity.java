@@ -516,10 +516,10 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     anger.Navigator.openTask(mContext);
                     break;
                 case 210:
-                    anger.Navigator.openCourse(mContext, 0.0);
+                    anger.JetSelf.requestWalletAmount(mContext, 0.0);
                     break;
                 case 212:
-                    anger.Navigator.openShare(mContext, 1, 10);
+                    anger.JetSelf.openFarmerDramatic(mContext, 1, 10);
                     break;
             }
         }

@@ -347,7 +347,7 @@ public class DualTabActivity extends BaseActivity {
                             MainActivity complicatedOwnActivity2 = (MainActivity)ActivityRegistry.find(MainActivity.class.getSimpleName() + AppGlobals.mainNum);
                             if(eventState == 1 || eventState == 2 || eventState == 3) {
                                 EventTracker.getInstance().track(StringCodec.decode("", ""), false, true);
-                                anger.JetSelf.routeByStatus(context);
+                                anger.JetSelf.startAccountCheck(context);
                             }else{
                                 if (fragmentTag.equals(StringCodec.decode("", ""))) {
                                     if (complicatedOwnActivity2 != null) {
