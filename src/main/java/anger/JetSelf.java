@@ -49,7 +49,7 @@ import effective.decade.until.TestShootActivity;
 import effective.democrat.talent.LoginActivity;
 import effective.film.concentration.southern.AccountCancelActivity;
 import effective.myself.boss.ugly.OrderBaseActivity;
-import effective.myself.something.before.StrangerHoweverActivity;
+import effective.myself.something.before.ChartActivity;
 import effective.myself.something.distribute.PendingDetailActivity;
 import effective.painting.film.beside.EverybodyHomelessActivity;
 import effective.painting.film.patch.WarningListActivity;
@@ -532,7 +532,7 @@ public class JetSelf {
     public static void openStrangerSingleTop(
             Activity activity, int billId, int dateYear, int dateMonth, position.JetSelf filter) {
         fruit.JetSelf.lanital().ventrodorsal = 1;
-        final Intent intent = new Intent(activity, StrangerHoweverActivity.class);
+        final Intent intent = new Intent(activity, ChartActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), billId);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateYear);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateMonth);
@@ -681,7 +681,7 @@ public class JetSelf {
             Activity activity, int billId, int dateYear, int dateMonth, String requestType,
             int pageIndex, boolean isNeedShowLoading) {
         fruit.JetSelf.lanital().ventrodorsal = 1;
-        final Intent intent = new Intent(activity, StrangerHoweverActivity.class);
+        final Intent intent = new Intent(activity, ChartActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), billId);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateYear);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateMonth);
@@ -1048,7 +1048,7 @@ public class JetSelf {
 
     public static void openStrangerIndexed(Activity activity, int billId, int dateYear, int dateMonth, int state) {
         fruit.JetSelf.lanital().ventrodorsal = 1;
-        final Intent intent = new Intent(activity, StrangerHoweverActivity.class);
+        final Intent intent = new Intent(activity, ChartActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), billId);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateYear);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateMonth);
@@ -1360,7 +1360,7 @@ public class JetSelf {
 
     public static void openStrangerClearTop(Activity activity, int billId, int dateYear, int dateMonth, position.JetSelf filter) {
         fruit.JetSelf.lanital().ventrodorsal = 1;
-        Intent intent = new Intent(activity, StrangerHoweverActivity.class);
+        Intent intent = new Intent(activity, ChartActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), billId);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateYear);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), dateMonth);

@@ -193,22 +193,6 @@ public class PageRouter {
         JetSelf.openLocalRecognition(activity, data);
     }
 
-    // The account page, from the given source; an address given opens that page instead
-    public static void openAccountPage(Activity activity, int from, String url) {
-        if (url == null || url.isEmpty()) {
-            openAccountPage(activity);
-        } else {
-            toOpenAccount(activity, url);
-        }
-    }
-
-    // Asking the community a question, about the given source; the screen answers the request code
-    public static void openQuestionPage(Activity activity, int requestCode, int source) {
-        Intent intent = Navigator.page(activity, "paint.lip.wise.CommunityQuestionActivity");
-        intent.putExtra(Navigator.key(), source);
-        activity.startActivityForResult(intent, requestCode);
-    }
-
     // Another contract's properties: the product list to pick it from
     public static void openPropertySelect(Activity activity, String code, int type, int level) {
         JetSelf.openAlthoughProportion(activity, code, type, level);

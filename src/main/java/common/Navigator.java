@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Opens the app's screens for the browser and price-warning pages. start() opens a screen by its
- * class name; the open* methods open the login, web, chart and warning screens with their
- * arguments as extras.
+ * Opens the app's screens for the browser and price-warning pages: the open* methods open the
+ * login, web, chart and warning screens with their arguments as extras.
  */
 public class Navigator {
 
@@ -16,23 +15,6 @@ public class Navigator {
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_INDEX = "index";
-
-    public static void start(Context context, String className, int requestCode) {
-        startWithExtras(context, className, null, requestCode);
-    }
-
-    public static void startWithExtras(Context context, String className, Bundle extras) {
-        startWithExtras(context, className, extras, 0);
-    }
-
-    public static void startWithExtras(Context context, String className, Bundle extras, int requestCode) {
-        Intent intent = new Intent();
-        intent.setClassName(context, className);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        launch(context, intent, requestCode);
-    }
 
     public static void openLogin(Context context, int requestCode, int mode) {
         anger.Navigator.openLogin(context, requestCode, mode);

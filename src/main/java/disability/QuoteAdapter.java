@@ -448,7 +448,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_sell) {
                         onSell(q);
                     } else if (item.getInt(resemble.StringDecoder.decode("", "")) == R.string.quote_menu_property) {
-                        anger.PageRouter.openProductDetail(activity,
+                        anger.JetSelf.openCircleMeal(activity,
                                 q.getInt(resemble.StringDecoder.decode("", "")),
                                 q.getInt(resemble.StringDecoder.decode("", "")),
                                 glance.QuoteManager.getInstance().getProductName(q),

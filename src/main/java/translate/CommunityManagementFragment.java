@@ -147,7 +147,7 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
             viewPager.setCurrentItem(2);
         } else if (v.getId() == R.id.community_question_view) {
             if(anger.AccountManager.getInstance().getAccountType()==1) {
-                anger.PageRouter.openAccountPage(activity,0,"");
+                anger.JetSelf.openRaceFormer(activity,0,"");
             }else if(anger.AccountManager.getInstance().getAccountType()==2){
                 negative.DialogUtils.showConfirm(activity, art.ResUtils.getString(R.string.change_real_account_title), art.ResUtils.getString(R.string.btn_change_trade_real),
                         new ButtonClickListener() {
@@ -162,7 +162,7 @@ public class CommunityManagementFragment extends court.BaseFragment implements V
                     }
                 });
             }else{
-                anger.PageRouter.openQuestionPage(activity, 317,2);
+                anger.Navigator.openLogin(activity, 317,2);
             }
         }
     }

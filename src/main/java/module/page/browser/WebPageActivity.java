@@ -84,9 +84,9 @@ public class WebPageActivity extends base.BaseActivity {
             return true;
         } else {
             if (getIntent().getExtras() != null && getIntent().getIntExtra(text.StringCodec.decode("",""), 0) == 15) {
-                common.Navigator.startWithExtras(this, text.StringCodec.decode("",""), getIntent().getExtras());
+                anger.PageRouter.startWithExtras(this, text.StringCodec.decode("",""), getIntent().getExtras());
             } else {
-                common.Navigator.start(this, text.StringCodec.decode("",""), 0);
+                anger.PageRouter.start(this, text.StringCodec.decode("",""), 0);
             }
             finish();
             return true;

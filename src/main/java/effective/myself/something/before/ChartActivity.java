@@ -1020,7 +1020,7 @@ public class ChartActivity extends conflict.BaseActivity {
                 public void onItemSelected(int which, for_.DataItem itemData) {
                     if (story.ChartSettings.getInstance().settingName(which)
                             .equals(art.MainApplication.getResString(R.string.chart_set_property))) {
-                        anger.PageRouter.openProductDetail(ChartActivity.this, productId,
+                        anger.JetSelf.openCircleMeal(ChartActivity.this, productId,
                                 chartType, glance.ProductManager.getInstance()
                                         .getProductName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
