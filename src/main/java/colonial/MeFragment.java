@@ -612,7 +612,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             anger.AppState.getInstance().putInt(resemble.StringDecoder.decode("", ""), 0);
             messageCountView.setVisibility(View.GONE);
         } else if (id == R.id.title_right_btn) {
-            anger.Navigator.openSettings(getActivity(), resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.main_menu_item_my), art.ResUtils.getString(R.string.system_set_up));
+            anger.JetSelf.checkPermissionAndOpen(getActivity(), resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.main_menu_item_my), art.ResUtils.getString(R.string.system_set_up));
         }
     }
 

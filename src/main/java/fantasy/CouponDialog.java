@@ -54,7 +54,7 @@ public class CouponDialog  extends Dialog {
         if (!action.equals("") && !action.equals(resemble.StringProvider.getString("", ""))) {
             if (action.equals(resemble.StringProvider.getString("", ""))) {
                 if (AppState.getInstance().getShowType()==0) {
-                    anger.JetSelf.openComplicatedOwnSingleTop(activity,resemble.StringProvider.getString("", ""), 0);
+                    anger.JetSelf.openPsychologyPant(activity,resemble.StringProvider.getString("", ""));
                 }
                 if (isFinish && activity!=null) {
                     activity.finish();

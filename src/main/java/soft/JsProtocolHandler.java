@@ -132,7 +132,7 @@ public class JsProtocolHandler {
             switch (actionIndex) {
                 case 0:
                     if (!assign.UserState.isLoggedIn()) {
-                        anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
+                        anger.JetSelf.openPsychologyPant(activity, resemble.StringCipher.decrypt("", ""));
                     }
                     break;
                 case 1:
@@ -473,7 +473,7 @@ public class JsProtocolHandler {
             switch (actionIndex) {
                 case 0:
                     if (!assign.UserState.isLoggedIn()) {
-                        anger.Navigator.openPage(activity, resemble.StringCipher.decrypt("", ""), 0);
+                        anger.JetSelf.openPsychologyPant(activity, resemble.StringCipher.decrypt("", ""));
                     }
                     break;
                 case 1:

@@ -731,13 +731,13 @@ public class SettingModel {
     public final void handleNavigation(final FragmentActivity host, String key, String extra, for_.SettingItem vertical) {
         String s = vertical.get(StringCipher.decode("", ""));
         if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openSettings(host, extra, s, "");
+            anger.JetSelf.openThemselvesStrongly(host, extra, s);
         } else if (key.equals(StringCipher.decode("", ""))) {
             anger.JetSelf.openPsychologyPant(host, extra);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openInfoPage(host, 1);
+            anger.JetSelf.openResistInitial(host, extra, s, 1);
         } else if (key.equals(StringCipher.decode("", ""))) {
-            anger.Navigator.openInfoPage(host, 2);
+            anger.JetSelf.openResistInitial(host, extra, s, 2);
         } else if (key.equals(StringCipher.decode("", ""))) {
             unlock(host);
         } else if (key.equals(StringCipher.decode("", ""))) {

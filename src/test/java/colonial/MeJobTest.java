@@ -71,14 +71,27 @@ public class MeJobTest {
         assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains(app().getString(R.string.btn_login)));
     }
 
-    /** Open an account and the settings button each open their page in the app's web screen. */
+    /** Open an account opens its page in the app's web screen. */
     @Test
-    public void openAccountAndSettingsOpenTheWebScreen() throws Exception {
+    public void openAccountOpensTheWebScreen() throws Exception {
         MeFragment me = openMe();
         tap(me.secondButton);
         assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The settings button: the hidden permission is refused, so its notice shows first; "Not now" opens the settings list, a guest's three groups. */
+    @Test
+    public void settingsButtonOpensTheSettingsList() throws Exception {
+        MeFragment me = openMe();
         tap(me.settingsButton);
-        assertEquals(paint.educational.loss.telescope.WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        pot.PermissionSettingDialog tips = (pot.PermissionSettingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tap(tips.disagreeView);
+        pound.preparation.last.SkinWildActivity settings = (pound.preparation.last.SkinWildActivity) AppStart.start(nextStarted());
+        idle();
+        assertTrue(AppStart.texts(settings.getWindow().getDecorView()).contains(app().getString(R.string.system_set_up)));
+        android.widget.ExpandableListAdapter rows = settings.presenter.listView.getExpandableListAdapter();
+        assertEquals(List.of(2, 2, 5), List.of(rows.getChildrenCount(0), rows.getChildrenCount(1), rows.getChildrenCount(2)));
     }
 
     /** The message button opens the message list and clears its count; a screen that reads a flag starts after it. */

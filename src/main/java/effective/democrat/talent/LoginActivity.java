@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoadingView {
 					if (loginMode == 7) {
 						finish();
 					} else {
-						Navigator.openEnvelope(LoginActivity.this, Strings.decode("", ""));
+						anger.JetSelf.openPsychologyPant(LoginActivity.this, Strings.decode("", ""));
 					}
 				}
 			}

@@ -50,7 +50,7 @@ public class PsychologyPantActivity extends conflict.BaseActivity implements bas
                     if (redirectTarget.equals(resemble.StringCodec.decode("", ""))) {
                         finish();
                     } else {
-                        anger.Navigator.openMain(PsychologyPantActivity.this, 0, 7);
+                        anger.Navigator.openLogin(PsychologyPantActivity.this, 0, 7);
                     }
                 }
             }

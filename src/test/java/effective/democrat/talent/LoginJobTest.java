@@ -111,4 +111,17 @@ public class LoginJobTest {
         Intent next = tap(login.loginDialog.findViewById(R.id.action_btn_pos));
         assertEquals("pound.preparation.tax.reservation.ElementShareActivity", next.getComponent().getClassName());
     }
+
+    /** The login's add-account button opens the sign-up screen; its "Log in" button, with no place to go on to, closes it again. */
+    @Test
+    public void addAccountOpensTheSignUpScreenAndItsLoginButtonClosesIt() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LoginActivity login = (LoginActivity) AppStart.start(tap(main.claimFragment.getView().findViewById(R.id.title_left_secondary_icon)));
+        android.app.Activity signUp = AppStart.start(tap(login.titleBar.findViewById(R.id.title_right_btn)));
+        assertEquals(target.milk.habit.PsychologyPantActivity.class, signUp.getClass());
+        assertTrue(AppStart.texts(signUp.getWindow().getDecorView()).containsAll(List.of(login.getString(R.string.btn_login), login.getString(R.string.login_title_register_btn2))));
+        tap(signUp.findViewById(R.id.title_right_btn));
+        assertTrue(signUp.isFinishing());
+    }
 }

@@ -211,7 +211,7 @@ public class MainActivity extends conflict.BaseActivity implements basketball.Re
                     AppState.getInstance().launchHandled = false;
                     int action = getIntent().getIntExtra(resemble.JetSelf.ventrodorsal("", ""), 0);
                     if (action == 16) {
-                        anger.Navigator.openSettings(MainActivity.this, resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.main_menu_item_my), art.AppHolder.getText(R.string.system_set_up));
+                        anger.JetSelf.checkPermissionAndOpen(MainActivity.this, resemble.JetSelf.ventrodorsal("", ""), art.AppHolder.getText(R.string.main_menu_item_my), art.AppHolder.getText(R.string.system_set_up));
                     } else if (action == 0 || action == 19 || action == 15 || action == 20) {
                         launchTask = new doubt.LaunchTask(MainActivity.this);
                         launchTask.setListener(MainActivity.this);
