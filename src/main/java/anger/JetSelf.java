@@ -473,7 +473,7 @@ public class JetSelf {
     }
 
     public static void openCourseConclude(
-            conflict.JetSelf activity, int position, int orderId, int state) {
+            conflict.BaseActivity activity, int position, int orderId, int state) {
         Intent intent = new Intent(activity, CourseConcludeActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), position);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), orderId);
@@ -1349,7 +1349,7 @@ public class JetSelf {
         activity.startActivity(intent);
     }
 
-    public static void openMessageCup(conflict.JetSelf activity, int cardId, int cardStatus) {
+    public static void openMessageCup(conflict.BaseActivity activity, int cardId, int cardStatus) {
         final Intent intent = new Intent(activity, MessageCupActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), cardId);

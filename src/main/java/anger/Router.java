@@ -2,7 +2,6 @@ package anger;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 /** Opens the trade screens of an order or a position; the extras' keys are the hidden ones that those screens read. */
 public class Router {
@@ -39,13 +38,8 @@ public class Router {
         activity.startActivityForResult(intent, 102);
     }
 
-    public static void openModify(Activity activity, int productId, int orderId) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(key(), productId);
-        bundle.putInt(key(), orderId);
-        Intent intent = page(activity, "target.reservation.tired.myself.ModifyMarketOrderActivity");
-        intent.putExtra(key(), bundle);
-        activity.startActivityForResult(intent, 102);
+    public static void openModify(conflict.BaseActivity activity, int productId, int orderId) {
+        JetSelf.openMessageCup(activity, productId, orderId);
     }
 
     // The product's chart, with the list of the products it can switch to.

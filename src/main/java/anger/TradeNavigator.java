@@ -41,14 +41,8 @@ public class TradeNavigator {
         Navigator.openChart((Activity) context, productId, chartType, source, list);
     }
 
-    // The order screen of a position: mode 0 closes it, 1 modifies it.
-    public static void openTradeDetail(Context context, int orderId, int productId, int mode) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(Navigator.key(), orderId);
-        bundle.putInt(Navigator.key(), productId);
-        Intent intent = Navigator.page(context, "effective.myself.boss.ugly.OrderBaseActivity");
-        intent.putExtra(Navigator.key(), bundle);
-        intent.putExtra(Navigator.key(), mode);
-        Navigator.start(context, intent);
+    // The one-key screen of a product's positions: mode 0 closes them, 1 modifies them.
+    public static void openTradeDetail(Context context, int id, int orderId, int mode) {
+        JetSelf.openCourseConclude((conflict.BaseActivity) context, id, orderId, mode);
     }
 }

@@ -98,7 +98,7 @@ public class NewTestingActivity extends conflict.JetSelf {
                 if (assign.TimeUtil.checkInterval()) {
                     return;
                 }
-                anger.JetSelf.openMeatFriend(NewTestingActivity.this.elaboration);
+                anger.JetSelf.openHimEntry(NewTestingActivity.this.elaboration);
             }
         });
     }
