@@ -81,11 +81,15 @@ public class NewTestingActivityJobTest {
     }
 
     @Test
-    public void addOpensTheWatchlistPicker() throws Exception {
+    public void addOpensTheFloatingQuotesProductPicker() throws Exception {
         settings.findViewById(R.id.float_add_layout).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
-        assertEquals(100, next.requestCode);
-        assertEquals(law.soft.mortgage.whether.QuoteSelfAddActivity.class.getName(), next.intent.getComponent().getClassName());
-        AppStart.start(next.intent);
+        assertEquals(120, next.requestCode);
+        assertEquals(effective.decade.shade.stand.QuoteSelfAddActivity.class.getName(), next.intent.getComponent().getClassName());
+        android.app.Activity picker = AppStart.start(next.intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> texts = AppStart.texts(picker.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Add products"));
+        assertFalse(picker.isFinishing());
     }
 }
