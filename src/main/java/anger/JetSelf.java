@@ -500,12 +500,12 @@ public class JetSelf {
     }
 
     public static void openSwitchCharacterize(
-            Activity activity, final for_.JetSelf data) {
+            Activity activity, final for_.DataItem data) {
         final Intent intent = new Intent(activity, SwitchCharacterizeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         final Bundle bundle = new Bundle();
-        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), data.grenadier(resemble.JetSelf.ventrodorsal("", "")));
-        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), data.grenadier(resemble.JetSelf.ventrodorsal("", "")));
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), data.getInt(resemble.JetSelf.ventrodorsal("", "")));
+        bundle.putInt(resemble.JetSelf.ventrodorsal("", ""), data.getInt(resemble.JetSelf.ventrodorsal("", "")));
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), bundle);
         activity.startActivityForResult(intent, 102);
     }
@@ -1112,7 +1112,7 @@ public class JetSelf {
     }
 
 
-    public static void openOffStress(conflict.JetSelf activity, int status) {
+    public static void openOffStress(conflict.BaseActivity activity, int status) {
         Intent intent = new Intent(activity, OffStressActivity.class);
         intent.putExtra(resemble.JetSelf.ventrodorsal("", ""), status);
         activity.startActivityForResult(intent, 102);

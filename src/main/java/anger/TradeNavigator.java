@@ -15,9 +15,9 @@ public class TradeNavigator {
         Navigator.start(activity, intent);
     }
 
-    // An order's detail screen, from the order list.
-    public static void openOrderDetail(Activity activity, int orderId) {
-        Navigator.openOrderDetail(activity, orderId);
+    // A position's detail screen, from the position lists.
+    public static void openOrderDetail(conflict.BaseActivity activity, int orderId) {
+        JetSelf.openOffStress(activity, orderId);
     }
 
     // The screen that closes an order, on the order's product; source tells which list it came from.

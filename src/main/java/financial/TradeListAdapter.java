@@ -85,7 +85,7 @@ public class TradeListAdapter extends regard.BaseRecyclerAdapter {
 				return;
 			}
 			// 调出修改界面
-			anger.Navigator.openModifyOrder(host, order);
+			anger.JetSelf.openSwitchCharacterize(host, order);
 		}
 
 		/**

@@ -145,15 +145,13 @@ public class TradeJobTest {
             sudden.Badge.lastClickTime = 0;
             row.findViewById(R.id.rl_content).performClick();
             Intent next = shadowOf(app()).getNextStartedActivity();
-            assertEquals("effective.myself.something.distribute.PendingDetailActivity", next.getComponent().getClassName());
+            assertEquals("accuse.sorry.possibly.OffStressActivity", next.getComponent().getClassName());
             android.app.Activity detail = AppStart.start(next);
             idle();
-            assertTrue(AppStart.texts(detail.getWindow().getDecorView()).contains("Pending order details"));
+            // the position's details, with its own Modify and Close
+            List<String> shown = AppStart.texts(detail.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(List.of("Position details", "Sell", "1999999999", "Modify", "Close position (real account)")));
             assertTrue(!detail.isFinishing());
-            // its expiry explains itself
-            detail.findViewById(R.id.trade_order_expiry).performClick();
-            android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertTrue(tips.isShowing() && AppStart.texts(tips.getWindow().getDecorView()).contains("Expiry"));
         } finally {
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().historyOrders.clear();
@@ -189,6 +187,53 @@ public class TradeJobTest {
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().tradeRecords.clear();
             glance.OrderManager.getInstance().pendingOrders.clear();
+        }
+    }
+
+    @Test
+    public void pendingRowOpensItsDetailAndBothModifyButtonsOpenThePendingModifyForm() throws Exception {
+        // a signed-in account whose trade login the engine answered, with one pending order
+        anger.AccountManager.getInstance().accountType = 1;
+        anger.UserManager.getInstance().token = "t-1";
+        arrival.JetSelf.shammy().interrogator(true);
+        arrival.JetSelf.shammy().nous(true);
+        for_.DataItem pending = new for_.DataItem();
+        pending.put("", "1999999999");
+        glance.OrderManager.getInstance().pendingOrders.add(pending);
+        for_.TradeOrder order = new for_.TradeOrder();
+        order.put("", "1999999999");
+        glance.OrderStore.getInstance().orders.put(1999999999, order);
+        try {
+            MainTradeFragment trade = openTrade();
+            trade.viewPager.setCurrentItem(1);
+            idle();
+            androidx.recyclerview.widget.RecyclerView list = ((ban.TradeListFragment) trade.currentFragment).recyclerView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            View row = list.getChildAt(0);
+            shadowOf(app()).clearNextStartedActivities();
+            sudden.Badge.lastClickTime = 0;
+            row.findViewById(R.id.modify_btn).performClick();
+            assertEquals("accuse.bill.append.compose.SwitchCharacterizeActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+            sudden.Badge.lastClickTime = 0;
+            row.findViewById(R.id.rl_content).performClick();
+            android.app.Activity detail = AppStart.start(shadowOf(app()).getNextStartedActivity());
+            idle();
+            assertTrue(AppStart.texts(detail.getWindow().getDecorView()).contains("Pending order details"));
+            // its expiry explains itself
+            detail.findViewById(R.id.trade_order_expiry).performClick();
+            android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(tips.isShowing() && AppStart.texts(tips.getWindow().getDecorView()).contains("Expiry"));
+            sudden.Badge.lastClickTime = 0;
+            detail.findViewById(R.id.modify_btn).performClick();
+            assertEquals("accuse.bill.append.compose.SwitchCharacterizeActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            anger.UserManager.getInstance().token = "";
+            arrival.JetSelf.shammy().interrogator(false);
+            arrival.JetSelf.shammy().nous(false);
+            glance.OrderManager.getInstance().pendingOrders.clear();
+            glance.OrderStore.getInstance().orders.remove(1999999999);
         }
     }
 

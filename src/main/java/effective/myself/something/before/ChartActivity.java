@@ -1025,7 +1025,7 @@ public class ChartActivity extends conflict.BaseActivity {
                                         .getProductName(currentItem), currentItem.getString(resemble.StringCipher.decode("","")));
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_set_caluar))) {
-                        anger.JetSelf.openSwitchCharacterize(ChartActivity.this, (for_.JetSelf) currentItem);
+                        anger.JetSelf.openGroceryDiscover(ChartActivity.this, (for_.JetSelf) currentItem);
                     } else if (story.ChartSettings.getInstance().settingName(which).equals(
                             art.MainApplication.getResString(R.string.chart_switch_type))) {
                         showPopupStatic(ChartActivity.this);
@@ -1263,7 +1263,7 @@ public class ChartActivity extends conflict.BaseActivity {
                     } else if (which == R.id.title_right_btn2) {
                        exitStatic(ChartActivity.this);
                     } else if (which == R.id.title_right_btn3) {
-                        anger.JetSelf.openSwitchCharacterize(ChartActivity.this, (for_.JetSelf) currentItem);
+                        anger.JetSelf.openGroceryDiscover(ChartActivity.this, (for_.JetSelf) currentItem);
                     } else if (which == R.id.warp_title_bar_menu
                             || which == R.id.warp_title_bar_txt) {
                         closeLeftMenu();

@@ -206,7 +206,7 @@ public class PendingDetailActivity extends conflict.BaseActivity {
             if (!checkCanModify(trade)) {
                 return;
             }
-            anger.Navigator.openModifyOrder(PendingDetailActivity.this, trade);//修改止赢、止赚
+            anger.JetSelf.openSwitchCharacterize(PendingDetailActivity.this, trade);//修改止赢、止赚
         } else if (v.getId() == R.id.cancel_btn) {
             if (sudden.ClickGuard.isFastClick()) {
                 return;

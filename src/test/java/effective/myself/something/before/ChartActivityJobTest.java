@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,14 @@ public class ChartActivityJobTest {
         assertFalse(trading.isFinishing());
         assertNotNull(trading.priceHelper);
         assertEquals(View.GONE, trading.viewPosition.getVisibility());
+
+        // its title's third button opens the calculator, whose opener first checks a hidden name that holds for
+        // nothing here (anger.JetSelf.openGroceryDiscover): it says so in a dialog and opens no screen
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        trading.findViewById(hyh.ph.bn.R.id.title_right_btn3).performClick();
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
