@@ -129,9 +129,10 @@ public class Navigator {
         start(activity, intent);
     }
 
+    // The deposit screen reads the wallet type to deposit to, not an amount: the one the hub's deposit request starts with.
     public static void openRecharge(Context context, double amount) {
         Intent intent = page(context, "target.discipline.deny.rare.DepositActivity");
-        intent.putExtra(key(), amount);
+        intent.putExtra(key(), conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NONE);
         start(context, intent);
     }
 

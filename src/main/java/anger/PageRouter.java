@@ -39,9 +39,7 @@ public class PageRouter {
     }
 
     public static void toDeposit(Activity activity, double amount) {
-        Intent intent = Navigator.page(activity, "target.discipline.deny.rare.DepositActivity");
-        intent.putExtra(Navigator.key(), amount);
-        Navigator.start(activity, intent);
+        Navigator.openRecharge(activity, amount);
     }
 
     // The main screen on the given navigation tag and tab

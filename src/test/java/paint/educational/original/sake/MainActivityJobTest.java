@@ -116,7 +116,7 @@ public class MainActivityJobTest {
     }
 
     @Test
-    public void aRealAccountsDrawerShowsItsAssetsAndDepositOpensTheDeposit() {
+    public void aRealAccountsDrawerShowsItsAssetsAndDepositOpensTheDeposit() throws Exception {
         anger.AccountManager.getInstance().setAccountType(1); // as a real account's login leaves it
         try {
             main.leftMenu.refreshView();
@@ -125,7 +125,11 @@ public class MainActivityJobTest {
             assertTrue(AppStart.texts(main.leftMenu).containsAll(java.util.Arrays.asList("Real account assets", "Deposit")));
             assertFalse(AppStart.texts(main.leftMenu).contains("Log in"));
             tap(main.leftMenu.assetDepositView);
-            assertEquals(target.discipline.deny.rare.DepositActivity.class.getName(), nextStarted().getComponent().getClassName());
+            Intent next = nextStarted();
+            assertEquals(target.discipline.deny.rare.DepositActivity.class.getName(), next.getComponent().getClassName());
+            target.discipline.deny.rare.DepositActivity deposit = (target.discipline.deny.rare.DepositActivity) AppStart.start(next);
+            settle();
+            assertTrue(AppStart.texts(deposit.getWindow().getDecorView()).toString(), deposit.jacket.isAdded());
         } finally {
             anger.AccountManager.getInstance().setAccountType(0);
         }
