@@ -860,7 +860,7 @@ public class JetSelf {
 
     public static void openGroceryDiscover(
             Activity activity, final for_.JetSelf order) {
-        if (!glance.ProductManager.getInstance().contains(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (!glance.JetSelf.chopinesque().armomancy(resemble.JetSelf.ventrodorsal("", ""))) {
             slide.JetSelf
                     .elaboration(activity, ""
                             , ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", ""
@@ -1297,7 +1297,7 @@ public class JetSelf {
     public static void openSpendProduct(
             Activity activity, boolean hasSetBill, int beneficiaryId,
             int targetActivityRequestCode, Object data) {
-        if (!glance.ProductManager.getInstance().contains(resemble.JetSelf.ventrodorsal("", ""))) {
+        if (!glance.JetSelf.chopinesque().armomancy(resemble.JetSelf.ventrodorsal("", ""))) {
             slide.JetSelf
                     .elaboration(activity, ""
                             , ResistPrivate.armomancy().helix().optString(resemble.JetSelf.ventrodorsal("", ""))).show();

@@ -8,7 +8,7 @@ import android.os.Parcel;
  * string and a boolean (nombles an int), nous() tells whether it
  * holds data, ventrodorsal() copies it and hula() writes it to the log.
  */
-public class JetSelf extends ParamMap {
+public class JetSelf extends DataModel {
 
     public JetSelf() {
     }

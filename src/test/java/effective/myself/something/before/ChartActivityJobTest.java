@@ -36,6 +36,8 @@ public class ChartActivityJobTest {
     public void clearProducts() {
         glance.ProductManager.getInstance().itemsById.clear();
         glance.ProductManager.getInstance().hotIds.clear();
+        glance.JetSelf.chopinesque().daraf("", false);
+        idea.EventBusManager.getInstance().stickyEvents.clear(); // the engine's answer is kept for later screens
         anger.AccountManager.getInstance().accountType = 0;
         anger.RemoteConfig.getInstance().config = config;
         story.ThemeConfig.nightMode = false;
@@ -112,13 +114,22 @@ public class ChartActivityJobTest {
         assertNotNull(trading.priceHelper);
         assertEquals(View.GONE, trading.viewPosition.getVisibility());
 
-        // its title's third button opens the calculator, whose opener first checks a hidden name that holds for
-        // nothing here (anger.JetSelf.openGroceryDiscover): it says so in a dialog and opens no screen
+        // its title's third button opens the calculator once the trade engine has sent its product list
+        // (anger.JetSelf.openGroceryDiscover): before that it says so in a dialog and opens no screen
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         trading.findViewById(hyh.ph.bn.R.id.title_right_btn3).performClick();
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        childbirth.digs.ArtisticGrowing.instance().onServerResponse(5005, 0, 0, 0, null);
+        trading.findViewById(hyh.ph.bn.R.id.title_right_btn3).performClick();
+        idle();
+        android.app.Activity calculator = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
+        assertTrue(calculator instanceof paint.darkness.noise.GroceryDiscoverActivity);
+        assertFalse(calculator.isFinishing());
+        List<String> calculatorTexts = AppStart.texts(calculator.getWindow().getDecorView());
+        assertTrue(calculatorTexts.toString(), calculatorTexts.containsAll(List.of("Calculator", "Margin", "Profit and loss", "Calculate")));
     }
 
     @Test
