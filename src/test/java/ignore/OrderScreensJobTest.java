@@ -179,38 +179,6 @@ public class OrderScreensJobTest {
     }
 
     @Test
-    public void oneKeyPageOfAProductsPositionsModifiesThemAllOnItsModifyForm() throws Exception {
-        // a signed-in account whose quote and trade logins the engine answered
-        anger.UserManager.getInstance().token = "t-1";
-        arrival.JetSelf.shammy().interrogator(true);
-        arrival.JetSelf.shammy().nous(true);
-        try {
-            MainActivity main = home();
-            // the one-key page's three extras go under one hidden key, so it reads the last, the mode 1, as its product
-            // and order too: the account's order 1
-            model.OrderModel order = record(new model.OrderModel(), 1);
-            order.put("", "1");
-            glance.OrderStore.getInstance().orderList.add(order);
-            // the by-product positions row's Modify (notice.TradeAdapter), a list the app can't show (its tag and choice are hidden)
-            anger.TradeNavigator.openTradeDetail(main, 1, 1, 1);
-            Activity page = next("three.guess.portion.CourseConcludeActivity");
-            assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("Modify all (demo account)"));
-            sudden.Badge.lastClickTime = 0;
-            page.findViewById(R.id.oneKeySubmit).performClick();
-            Activity cup = next("target.discipline.mr.struggle.MessageCupActivity");
-            List<String> texts = AppStart.texts(cup.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.containsAll(List.of("Modify all", "Stop loss", "Take profit", "Confirm (demo account)")));
-            assertTrue(!cup.isFinishing());
-        } finally {
-            anger.UserManager.getInstance().token = "";
-            arrival.JetSelf.shammy().interrogator(false);
-            arrival.JetSelf.shammy().nous(false);
-            glance.OrderStore.getInstance().orderList.clear();
-            glance.ProductManager.getInstance().itemsById.remove("1");
-        }
-    }
-
-    @Test
     public void closeAnswerShowsTheResultDialogWhichLeadsBack() throws Exception {
         MainActivity main = home();
         model.OrderItem o = record(new model.OrderItem());

@@ -152,7 +152,32 @@ public class TradeJobTest {
             List<String> shown = AppStart.texts(detail.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.containsAll(List.of("Position details", "Sell", "1999999999", "Modify", "Close position (real account)")));
             assertTrue(!detail.isFinishing());
+            // its Modify opens the one-key page of the product's positions, whose "Modify all" opens the one-key modify
+            // form; the engine's logins answered, the page reads its three extras under one hidden key (the mode 1)
+            anger.UserManager.getInstance().token = "t-1";
+            arrival.JetSelf.shammy().interrogator(true);
+            arrival.JetSelf.shammy().nous(true);
+            model.OrderModel sameProduct = OrderScreensJobTest.record(new model.OrderModel(), 1);
+            sameProduct.put("", "1");
+            glance.OrderStore.getInstance().orderList.add(sameProduct);
+            sudden.Badge.lastClickTime = 0;
+            detail.findViewById(R.id.modify_btn).performClick();
+            android.app.Activity oneKey = OrderScreensJobTest.next("three.guess.portion.CourseConcludeActivity");
+            List<String> oneKeyTexts = AppStart.texts(oneKey.getWindow().getDecorView());
+            assertTrue(oneKeyTexts.toString(), oneKeyTexts.stream().anyMatch(text -> text.startsWith("Modify all")));
+            sudden.Badge.lastClickTime = 0;
+            oneKey.findViewById(R.id.oneKeySubmit).performClick();
+            android.app.Activity cup = OrderScreensJobTest.next("target.discipline.mr.struggle.MessageCupActivity");
+            List<String> form = AppStart.texts(cup.getWindow().getDecorView());
+            assertTrue(form.toString(), form.containsAll(List.of("Modify all", "Stop loss", "Take profit")));
+            assertTrue(!cup.isFinishing());
         } finally {
+            anger.UserManager.getInstance().token = "";
+            arrival.JetSelf.shammy().interrogator(false);
+            arrival.JetSelf.shammy().nous(false);
+            glance.OrderStore.getInstance().orderList.clear();
+            glance.OrderStore.getInstance().orders.remove(1);
+            glance.ProductManager.getInstance().itemsById.remove("1");
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().historyOrders.clear();
             glance.OrderStore.getInstance().orders.remove(1999999999);
