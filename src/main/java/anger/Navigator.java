@@ -65,13 +65,6 @@ public class Navigator {
         start(context, page(context, "criteria.paint.greate.interesting.TaskIndexActivity"));
     }
 
-    public static void openShare(Context context, int type, int source) {
-        Intent intent = page(context, "pound.preparation.tax.reservation.ElementShareActivity");
-        intent.putExtra(key(), type);
-        intent.putExtra(key(), source);
-        start(context, intent);
-    }
-
     public static void openEnvelope(Context context, String url) {
         Intent intent = page(context, "paint.educational.loss.telescope.WebActivity");
         intent.putExtra(key(), url);

@@ -3,7 +3,7 @@ package approval;
 import android.app.Activity;
 import android.content.Intent;
 
-/** Starts a deposit of the given kind from the given source, on the deposit screen. */
+/** Starts a deposit on the deposit screen, from the web page's deposit link. */
 public class DepositHelper {
     public Activity activity;
 
@@ -11,10 +11,10 @@ public class DepositHelper {
         this.activity = activity;
     }
 
+    // The deposit screen reads only the wallet type to deposit to: the one the hub's deposit request starts with, as Navigator.openRecharge hands it.
     public void start(int type, String source) {
         Intent intent = new Intent().setClassName(activity, "target.discipline.deny.rare.DepositActivity");
-        intent.putExtra(resemble.StringDecoder.decode("", ""), type);
-        intent.putExtra(resemble.StringDecoder.decode("", ""), source);
+        intent.putExtra(resemble.StringDecoder.decode("", ""), conference.medication.enterprise.electionclimb.WalletInfo.WalletType.NONE);
         activity.startActivity(intent);
     }
 }

@@ -2,8 +2,8 @@ package for_;
 
 import android.os.Parcel;
 
-/** The name some screens give a server data record, {@link DataItem}. */
-public class DataModel extends ParamMap {
+/** The name some screens give a server data record, {@link DataItem}; the web screen reads it as {@link PageArgs}. */
+public class DataModel extends PageArgs {
 
     public DataModel() {
     }

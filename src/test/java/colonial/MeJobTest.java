@@ -2,6 +2,7 @@ package colonial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -146,6 +147,31 @@ public class MeJobTest {
         assertTrue(shown(law.response.struggle.proceed.DepoDrawActivity.class).contains(app().getString(R.string.depo_draw_index_title4)));
         assertTrue(shown(target.reservation.station.romantic.CouponDetailsActivity.class).contains(app().getString(R.string.rulesofuse)));
         assertTrue(shown(accuse.bill.segment.two.KycUserInfoInputActivity.class).contains(app().getString(R.string.kyc_pre_approval)));
+    }
+
+    /**
+     * The coupon details' button for a deposit coupon (the kinds are hidden names, so the one the screen starts with) opens
+     * the deposit page in the web screen, which reads its page record and stops at its progress bar's hidden colour.
+     */
+    @Test
+    public void depositCouponOpensTheDepositWebPage() throws Exception {
+        android.app.Activity details = AppStart.start(new Intent(app(), target.reservation.station.romantic.CouponDetailsActivity.class));
+        tap(details.findViewById(R.id.sign_in_button));
+        Intent next = nextStarted();
+        assertEquals(among.democrat.beach.incredible.WebPageActivity.class.getName(), next.getComponent().getClassName());
+        try {
+            AppStart.start(next);
+            fail();
+        } catch (RuntimeException stop) {
+            Throwable cause = stop;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            // past the screen's and its page's reads of the record: the page's view, at Color.parseColor("")
+            StackTraceElement at = java.util.Arrays.stream(cause.getStackTrace())
+                    .filter(frame -> !frame.getClassName().startsWith("java") && !frame.getClassName().startsWith("android.")).findFirst().get();
+            assertEquals(pound.laboratory.gesture.place.WebProgressBar.class.getName() + ".init", at.getClassName() + "." + at.getMethodName());
+        }
     }
 
     /** Deposit, as the account head opens it for a wallet: its pay methods, amounts and pay button. */

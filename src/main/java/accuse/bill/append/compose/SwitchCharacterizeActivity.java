@@ -166,7 +166,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                     if (notice.getInt(Texts.text("", "")) == 39) {
                         if (selectedType == 1 || selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            anger.JetSelf.routeByStatus(mContext);
+                            anger.JetSelf.startAccountCheck(mContext);
                         } else {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                             MainActivity activity = (MainActivity) minister.ActivityStack.ventrodorsal(MainActivity.class.getSimpleName() + ArtisticGrowing.mainNum);
@@ -215,7 +215,7 @@ public class SwitchCharacterizeActivity extends theme.BaseActivity {
                     if (ChairHand.laparotome().hulda() == 1) {
                         if (selectedType == 1) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
-                            anger.Navigator.openShare(mContext, 1, 10);
+                            anger.JetSelf.openFarmerDramatic(mContext, 1, 10);
                         } else if (selectedType == 2 || selectedType == 3) {
                             especially.Tracker.instance().munich(Texts.text("", ""), false, true);
                             anger.JetSelf.requestWalletAmount(mContext, 0.0);
