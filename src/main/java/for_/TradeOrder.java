@@ -1,5 +1,5 @@
 package for_;
 
-/** The name some screens give a server data record, {@link DataItem}: here a pending trade order. */
-public class TradeOrder extends DataItem {
+/** The name some screens give a server data record, {@link OrderInfo}: here a pending trade order. */
+public class TradeOrder extends OrderInfo {
 }

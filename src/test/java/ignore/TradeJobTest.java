@@ -228,10 +228,14 @@ public class TradeJobTest {
         for_.TradeOrder order = new for_.TradeOrder();
         order.put("", "1999999999");
         glance.OrderStore.getInstance().orders.put(1999999999, order);
+        idea.EventBusManager.instance = null; // a bus of this test's screens alone: the earlier tests' screens stay on theirs
         try {
             MainTradeFragment trade = openTrade();
             trade.viewPager.setCurrentItem(1);
             idle();
+            // the trade engine's answer with its pending orders (the list the modify form looks its order up in), which the
+            // hub keeps for later screens under a hidden key
+            childbirth.digs.ArtisticGrowing.instance().onServerResponse(2001, 0, 0, 0, "[{\"\": \"1999999999\"}]");
             androidx.recyclerview.widget.RecyclerView list = ((ban.TradeListFragment) trade.currentFragment).recyclerView;
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
@@ -239,7 +243,16 @@ public class TradeJobTest {
             shadowOf(app()).clearNextStartedActivities();
             sudden.Badge.lastClickTime = 0;
             row.findViewById(R.id.modify_btn).performClick();
-            assertEquals("accuse.bill.append.compose.SwitchCharacterizeActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+            Intent modify = shadowOf(app()).getNextStartedActivity();
+            assertEquals("accuse.bill.append.compose.SwitchCharacterizeActivity", modify.getComponent().getClassName());
+            // the form reads its order as the store holds it, then stops on a hidden name as it registers its events: it
+            // asks for its kept event, an Integer, under the key that the engine's answer, a Bundle, is kept under
+            org.robolectric.android.controller.ActivityController<accuse.bill.append.compose.SwitchCharacterizeActivity> form =
+                    org.robolectric.Robolectric.buildActivity(accuse.bill.append.compose.SwitchCharacterizeActivity.class, modify);
+            ClassCastException stop = org.junit.Assert.assertThrows(ClassCastException.class, form::setup);
+            assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(at -> at.getMethodName().equals("registerEvents")
+                    && at.getClassName().equals("accuse.bill.append.compose.SwitchCharacterizeActivity")));
+            org.junit.Assert.assertSame(order, form.get().dataModel);
             sudden.Badge.lastClickTime = 0;
             row.findViewById(R.id.rl_content).performClick();
             android.app.Activity detail = AppStart.start(shadowOf(app()).getNextStartedActivity());
@@ -259,6 +272,8 @@ public class TradeJobTest {
             arrival.JetSelf.shammy().nous(false);
             glance.OrderManager.getInstance().pendingOrders.clear();
             glance.OrderStore.getInstance().orders.remove(1999999999);
+            glance.JetSelf.chopinesque().daraf("", false);
+            idea.EventBusManager.instance = null; // with the engine's answer, which it keeps for later screens
         }
     }
 
