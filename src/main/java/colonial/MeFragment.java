@@ -408,7 +408,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (assign.TimeUtil.checkInterval()) {
+                    if (sudden.Badge.checkInterval()) {
                         return;
                     }
                     helper.openItem(activity, item, art.ResUtils.getString(R.string.btn_back));
@@ -492,7 +492,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (assign.TimeUtil.checkInterval()) {
+                    if (sudden.Badge.checkInterval()) {
                         return;
                     }
                     helper.openItem(activity, item, art.ResUtils.getString(R.string.btn_back));
@@ -590,7 +590,7 @@ public class MeFragment extends corporation.BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (assign.TimeUtil.checkInterval()) {
+        if (sudden.Badge.checkInterval()) {
             return;
         }
         if (id == R.id.button1) {

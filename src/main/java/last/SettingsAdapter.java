@@ -296,7 +296,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (assign.TimeUtil.checkInterval()) {
+                if (sudden.Badge.checkInterval()) {
                     return false;
                 } else {
                     DataItem item = SettingsAdapter.this.getChild(groupPosition, childPosition);

@@ -203,7 +203,7 @@ public class QuoteFloatView extends FloatingPanel implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (assign.TimeUtil.checkInterval()){
+        if (sudden.Badge.checkInterval()){
             return;
         }
         int i = v.getId();

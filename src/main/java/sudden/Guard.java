@@ -19,7 +19,8 @@ public final class Guard {
         return Badge.isRapidClick();
     }
 
+    /** Kept by {@link assign.TimeUtil}, apart from Badge: the login's title handler asks it right after the title bar asked Badge on the same tap. */
     public static boolean isRepeatClick() {
-        return Badge.checkInterval();
+        return assign.TimeUtil.checkInterval();
     }
 }

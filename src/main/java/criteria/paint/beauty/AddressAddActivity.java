@@ -158,7 +158,7 @@ public class AddressAddActivity extends conflict.BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (assign.TimeUtil.checkInterval()) {
+        if (sudden.Badge.checkInterval()) {
             return;
         }
 

@@ -33,6 +33,7 @@ public class LoginJobTest {
 
     static Intent tap(View view) {
         sudden.Badge.lastClickTime = 0;
+        assign.TimeUtil.lastTime = 0;
         shadowOf(app()).clearNextStartedActivities();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -234,7 +234,7 @@ public class AccountGradeActivity extends shine.BaseActivity {
     }
 
     public void onViewClicked(View v) {
-        if (assign.TimeUtil.checkInterval()) return;
+        if (sudden.Badge.checkInterval()) return;
 
         if (v.getId() == R.id.tv_account_grade_into) {
             if (gradeLevel >= 2) {
