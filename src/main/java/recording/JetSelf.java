@@ -7,7 +7,7 @@ import model.DataItem;
 import position.DataList;
 
 /**
- * {@link JsonHelper} under its short names: ventrodorsal checks for a JSON object, hula for a
+ * {@link JsonHelper} under its short names: ventrodorsal checks for a JSON object or array, hula for a
  * whole number, helix fills a list and imprudent a record.
  */
 public class JetSelf extends JsonHelper {

@@ -16,8 +16,13 @@ import position.DataList;
  */
 public class JsonHelper {
 
-    /** Whether the text is a JSON object. */
+    /** Whether the text is a JSON object or a JSON array. */
     public static boolean isJson(String text) {
+        return isJsonObject(text) || isArray(text);
+    }
+
+    /** Whether the text is a JSON object. */
+    public static boolean isJsonObject(String text) {
         if (text == null) {
             return false;
         }

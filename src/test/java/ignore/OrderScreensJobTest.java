@@ -169,6 +169,7 @@ public class OrderScreensJobTest {
         hypothesis.ContractStore.getInstance().entries.add(contract);
         suspect.OrderOnekeyDialog dialog = new suspect.OrderOnekeyDialog(main, 7, 7);
         dialog.show();
+        sudden.Badge.lastClickTime = 0;
         dialog.findViewById(R.id.btn_confirm).performClick();
         Activity close = next("paint.negative.lose.suffer.OneKeyCloseActivity");
         assertTrue(AppStart.texts(close.getWindow().getDecorView()).containsAll(List.of("One-key close", "Close price", "Closed lots")));

@@ -181,6 +181,7 @@ public class TradeJobTest {
             anger.AccountManager.getInstance().accountType = 0;
             glance.TradeDataManager.getInstance().historyOrders.clear();
             glance.OrderStore.getInstance().orders.remove(1999999999);
+            glance.ProductManager.getInstance().downloadList.clear();
             glance.ProductManager.getInstance().notice = "";
             anger.UserPrefs.getInstance().noticeClosed = false;
         }
@@ -236,6 +237,7 @@ public class TradeJobTest {
             // the trade engine's answer with its pending orders (the list the modify form looks its order up in), which the
             // hub keeps for later screens under a hidden key
             childbirth.digs.ArtisticGrowing.instance().onServerResponse(2001, 0, 0, 0, "[{\"\": \"1999999999\"}]");
+            org.junit.Assert.assertNotNull(glance.JetSelf.chopinesque().toluate(1999999999)); // the list the form looks its order up in
             androidx.recyclerview.widget.RecyclerView list = ((ban.TradeListFragment) trade.currentFragment).recyclerView;
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
@@ -274,6 +276,29 @@ public class TradeJobTest {
             glance.OrderStore.getInstance().orders.remove(1999999999);
             glance.JetSelf.chopinesque().daraf("", false);
             idea.EventBusManager.instance = null; // with the engine's answer, which it keeps for later screens
+        }
+    }
+
+    /** The trade engine's list answers are JSON arrays: the hub hands the product list and a group's list to the product store. */
+    @Test
+    public void engineListAnswersReachTheProductStore() {
+        glance.ProductManager store = glance.ProductManager.getInstance();
+        java.util.Map<String, for_.Product> products = new java.util.HashMap<>(store.itemsById);
+        idea.EventBusManager.instance = null;
+        try {
+            childbirth.digs.ArtisticGrowing.instance().onServerResponse(5005, 0, 0, 0, "[{\"\": 7}, {\"\": 8}]");
+            assertEquals(java.util.Set.of("7", "8"), store.itemsById.keySet());
+            assertEquals(8, glance.JetSelf.chopinesque().lappish(8).getInt(""));
+            childbirth.digs.ArtisticGrowing.instance().onServerResponse(5001, 3, 0, 0, "[{\"\": 7}]");
+            assertEquals(List.of(7), store.groupIds.get("3"));
+        } finally {
+            store.itemsById.clear();
+            store.itemsById.putAll(products);
+            store.groupIds.remove("3");
+            for (String flag : new String[] {"", "0", "3"}) {
+                glance.JetSelf.chopinesque().daraf(flag, false);
+            }
+            idea.EventBusManager.instance = null;
         }
     }
 

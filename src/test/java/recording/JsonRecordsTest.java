@@ -21,7 +21,8 @@ public class JsonRecordsTest {
     @Test
     public void tellsObjectsFromArraysAndNonJson() {
         assertTrue(JsonChecker.isJson("{\"a\":1}"));
-        assertFalse(JsonChecker.isJson("[1,2]"));
+        assertTrue(JsonChecker.isJson("[1,2]"));
+        assertFalse(JsonChecker.isJsonObject("[1,2]"));
         assertFalse(JsonUtil.isValidJson("not json"));
         assertFalse(JsonParser.isValid(null));
         assertTrue(JsonUtil.isArray("[{\"a\":1}]"));

@@ -397,7 +397,7 @@ public class PriceWarningActivity extends BaseActivity {
         try {
             String p = QuoteClient.getInstance().getWarningConfig(productId, TYPE_BUY.equals(warningView.direction) ? 1 : 2);
 
-            if (JsonHelper.isJson(p)) {
+            if (JsonHelper.isJsonObject(p)) {
                 JSONObject j = new JSONObject(p);
                 defaultModel.clear();
                 JsonHelper.fillBean(defaultModel, j);
