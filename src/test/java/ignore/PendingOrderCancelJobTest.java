@@ -30,14 +30,7 @@ public class PendingOrderCancelJobTest {
 
     @Test
     public void cancelAsksToConfirmAndASecondCancelWaitsForTheFirst() throws Exception {
-        // a signed-in account whose quote and trade logins the engine answered, with one pending order
-        anger.AccountManager.getInstance().accountType = 1;
-        anger.UserManager.getInstance().token = "t-1";
-        arrival.JetSelf.shammy().interrogator(true);
-        arrival.JetSelf.shammy().nous(true);
-        for_.DataItem pending = new for_.DataItem();
-        pending.put("", "1999999999");
-        glance.OrderManager.getInstance().pendingOrders.add(pending);
+        TradeJobTest.signInWithAPendingOrder();
         try {
             MainTradeFragment trade = TradeJobTest.openTrade();
             trade.viewPager.setCurrentItem(1);
@@ -60,11 +53,7 @@ public class PendingOrderCancelJobTest {
             Dialog busy = tapForDialog(cancel);
             assertTrue(busy != confirm && busy.isShowing());
         } finally {
-            anger.AccountManager.getInstance().accountType = 0;
-            anger.UserManager.getInstance().token = "";
-            arrival.JetSelf.shammy().interrogator(false);
-            arrival.JetSelf.shammy().nous(false);
-            glance.OrderManager.getInstance().pendingOrders.clear();
+            TradeJobTest.signOut();
         }
     }
 }

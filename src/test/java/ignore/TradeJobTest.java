@@ -30,6 +30,25 @@ public class TradeJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** A signed-in account whose quote and trade logins the engine answered, with one pending order, 1999999999. */
+    static void signInWithAPendingOrder() {
+        anger.AccountManager.getInstance().accountType = 1;
+        anger.UserManager.getInstance().token = "t-1";
+        arrival.JetSelf.shammy().interrogator(true);
+        arrival.JetSelf.shammy().nous(true);
+        for_.DataItem pending = new for_.DataItem();
+        pending.put("", "1999999999");
+        glance.OrderManager.getInstance().pendingOrders.add(pending);
+    }
+
+    static void signOut() {
+        anger.AccountManager.getInstance().accountType = 0;
+        anger.UserManager.getInstance().token = "";
+        arrival.JetSelf.shammy().interrogator(false);
+        arrival.JetSelf.shammy().nous(false);
+        glance.OrderManager.getInstance().pendingOrders.clear();
+    }
+
     /** The home screen on its Trade tab. The tabs' hidden tags are all "", so the Quotes page that the start shows is taken off first. */
     static MainTradeFragment openTrade() throws Exception {
         return showTrade(OrderScreensJobTest.home());
@@ -218,14 +237,7 @@ public class TradeJobTest {
 
     @Test
     public void pendingRowOpensItsDetailAndBothModifyButtonsOpenThePendingModifyForm() throws Exception {
-        // a signed-in account whose trade login the engine answered, with one pending order
-        anger.AccountManager.getInstance().accountType = 1;
-        anger.UserManager.getInstance().token = "t-1";
-        arrival.JetSelf.shammy().interrogator(true);
-        arrival.JetSelf.shammy().nous(true);
-        for_.DataItem pending = new for_.DataItem();
-        pending.put("", "1999999999");
-        glance.OrderManager.getInstance().pendingOrders.add(pending);
+        signInWithAPendingOrder();
         for_.TradeOrder order = new for_.TradeOrder();
         order.put("", "1999999999");
         glance.OrderStore.getInstance().orders.put(1999999999, order);
@@ -268,11 +280,7 @@ public class TradeJobTest {
             detail.findViewById(R.id.modify_btn).performClick();
             assertEquals("accuse.bill.append.compose.SwitchCharacterizeActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            anger.AccountManager.getInstance().accountType = 0;
-            anger.UserManager.getInstance().token = "";
-            arrival.JetSelf.shammy().interrogator(false);
-            arrival.JetSelf.shammy().nous(false);
-            glance.OrderManager.getInstance().pendingOrders.clear();
+            signOut();
             glance.OrderStore.getInstance().orders.remove(1999999999);
             glance.JetSelf.chopinesque().daraf("", false);
             idea.EventBusManager.instance = null; // with the engine's answer, which it keeps for later screens
