@@ -13,6 +13,6 @@ public class PriceFormatter {
     }
 
     public String format(double value) {
-        return new BigDecimal(value).setScale(Math.max(digits, 0), BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(Math.max(digits, 0), BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
