@@ -16,7 +16,7 @@ public class OptionalPresenter {
     }
 
     public void delete(List<Integer> ids) {
-        send(resemble.StringDecoder.decode("", ""), ids.toString());
+        send(resemble.StringDecoder.decode("", ""), android.text.TextUtils.join(",", ids));
     }
 
     public void save(position.DataList items) {
