@@ -46,7 +46,9 @@ public class WalletApi {
         fields.put("walletType", type.name());
         fields.put("payId", payId);
         fields.put("amount", amount);
-        fields.put("couponId", "" + couponId);
+        if (couponId != null) {
+            fields.put("couponId", "" + couponId);
+        }
         fields.put("bankCode", bankCode);
         api.send("deposit/submit", fields, callback);
     }
