@@ -71,7 +71,7 @@ public class GuideHelper {
                 if (closeOnTouch && event.getAction() == MotionEvent.ACTION_UP) {
                     remove();
                 }
-                return locked;
+                return locked || closeOnTouch;
             }
         });
         layer = hint;
