@@ -187,9 +187,11 @@ public class KChartView extends charity.article.principle.history.BaseChartView 
         if (template != null) {
             for (IndicatorLine line : template.mLineList) {
                 if (line.mLineData != null) {
-                    for (Double value : line.mLineData.mLines) {
-                        min = Math.min(min, value.floatValue());
-                        max = Math.max(max, value.floatValue());
+                    List<Double> values = line.mLineData.mLines;
+                    int offset = candles.size() - values.size();
+                    for (int i = Math.max(first - offset, 0); i < values.size(); i++) {
+                        min = Math.min(min, values.get(i).floatValue());
+                        max = Math.max(max, values.get(i).floatValue());
                     }
                 }
             }
