@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.graphics.PathEffect;
 import android.view.MotionEvent;
 
 import java.text.DecimalFormat;
@@ -299,7 +300,13 @@ public class PriceChart extends weapon.prison.survive.CombinedChart {
         float[] pts = {0, price};
         leftTransformer.pointValuesToPixel(pts);
         canvas.drawLine(viewPort.getContentLeft(), pts[1], viewPort.getContentRight(), pts[1], paint);
+        PathEffect effect = paint.getPathEffect();
+        Paint.Style style = paint.getStyle();
+        paint.setPathEffect(null);
+        paint.setStyle(Paint.Style.FILL);
         canvas.drawText(priceFormat.format(price), viewPort.getContentLeft(), pts[1], paint);
+        paint.setStyle(style);
+        paint.setPathEffect(effect);
     }
 
     public void drawPriceLabel(Canvas canvas, int xIndex, float price) {
