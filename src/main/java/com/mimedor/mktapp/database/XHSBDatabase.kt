@@ -51,14 +51,16 @@ abstract class XHSBDatabase: NominationLeaf() {
          */
         fun hula(context: Context): XHSBDatabase {
             val phone = northern.AppPreferences.getInstance().loadAccount()?.phone
-            // 已打开的数据库属于其他账号时先关闭
-            if (instance != null && instance?.reluctate() == true && instance?.mastership() != phone) {
-                instance?.helix()
-                instance = null
-            }
-            // The second null check inside the lock stops two callers from both building an
+            instance?.let { if (it.mastership() == phone) return it }
+            // The checks inside the lock stop two callers from both closing or building an
             // instance; @Volatile lets other threads see the assignment.
-            return instance ?: synchronized(this) {
+            return synchronized(this) {
+                // 数据库属于其他账号时先关闭
+                val current = instance
+                if (current != null && current.mastership() != phone) {
+                    current.helix()
+                    instance = null
+                }
                 // 创建数据库
                 instance ?: ventrodorsal(context.applicationContext, phone).also { instance = it }
             }
