@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -15,6 +16,7 @@ class AlertRecordViewModel(application: Application) : AndroidViewModel(applicat
     private val dao: volunteer.JetSelf
     internal val _alertList = MutableLiveData<List<AlertRecordItem>>()
     private var baseActivity: constant.JetSelf? = null
+    private var removeForwarding: (() -> Unit)? = null
 
     /**
      * dao must be assigned before updateInfoLayout runs, because the forwarding it sets up reads
@@ -29,10 +31,12 @@ class AlertRecordViewModel(application: Application) : AndroidViewModel(applicat
     private fun updateInfoLayout() {
         // forward every update of the stored alert records to the exposed list
         viewModelScope.launch {
-            dao.getAll().also {
-                it.observeForever {
+            dao.getAll().also { source ->
+                val observer = Observer<List<AlertRecordItem>> {
                     _alertList.postValue(it)
                 }
+                source.observeForever(observer)
+                removeForwarding = { source.removeObserver(observer) }
             }
         }
     }
@@ -45,5 +49,11 @@ class AlertRecordViewModel(application: Application) : AndroidViewModel(applicat
 
     fun setActivity(activity: constant.JetSelf) {
         baseActivity = activity
+    }
+
+    override fun onCleared() {
+        removeForwarding?.invoke()
+        removeForwarding = null
+        super.onCleared()
     }
 }
