@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -17,6 +18,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     private val dao: NuclearGreatest
     internal val _calendarList = MutableLiveData<List<CalendarRecordItem>>()
     private var baseActivity: constant.JetSelf? = null
+    private var stopForwarding: (() -> Unit)? = null
 
     /**
      * dao must be assigned before updateInfoLayout runs, because the forwarding it sets up reads
@@ -32,9 +34,11 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         // forward every update of the stored calendar records to the exposed list
         viewModelScope.launch {
             dao.getAll().also {
-                it.observeForever {
+                val observer = Observer<List<CalendarRecordItem>> {
                     _calendarList.postValue(it)
                 }
+                it.observeForever(observer)
+                stopForwarding = { it.removeObserver(observer) }
             }
         }
     }
@@ -47,5 +51,11 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
     fun setActivity(activity: constant.JetSelf) {
         baseActivity = activity
+    }
+
+    override fun onCleared() {
+        stopForwarding?.invoke()
+        stopForwarding = null
+        super.onCleared()
     }
 }
