@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.base.BaseActivity
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -16,6 +17,10 @@ class OutageRecordViewModel(application: Application) : AndroidViewModel(applica
     private val dao: OutageDao = XHSBDatabase.getDatabase(application).outageDao()
     private var baseActivity: BaseActivity? = null
     private val _outageList = MutableLiveData<List<OutageRecordItem>>();
+    private val records = dao.getRecords()
+    // postValue keeps only the latest list if several arrive before the main thread
+    // delivers it.
+    private val recordsObserver = Observer<List<OutageRecordItem>> { data -> _outageList.postValue(data) }
 
     init {
         updateInfoLayout();
@@ -25,12 +30,13 @@ class OutageRecordViewModel(application: Application) : AndroidViewModel(applica
         // Launched on viewModelScope's main dispatcher because observeForever may only be called
         // from the main thread.
         viewModelScope.launch {
-            dao.getRecords().observeForever {
-                // postValue keeps only the latest list if several arrive before the main thread
-                // delivers it.
-                data -> _outageList.postValue(data);
-            };
+            records.observeForever(recordsObserver);
         }
+    }
+
+    override fun onCleared() {
+        records.removeObserver(recordsObserver)
+        super.onCleared()
     }
 
     val outageList: LiveData<List<OutageRecordItem>>
