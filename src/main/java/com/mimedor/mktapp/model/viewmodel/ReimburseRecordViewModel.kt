@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.base.BaseActivity
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -15,6 +16,10 @@ class ReimburseRecordViewModel(application: Application) : AndroidViewModel(appl
     private val dao: ReimburseDao = XHSBDatabase.getDatabase(application).reimburseDao()
     private var baseActivity: BaseActivity? = null
     private val _reimburseList = MutableLiveData<List<ReimburseRecordItem>>();
+    private var records: LiveData<List<ReimburseRecordItem>>? = null
+    private val recordsObserver = Observer<List<ReimburseRecordItem>> {
+        data -> _reimburseList.postValue(data);
+    }
 
     init {
         updateInfoLayout();
@@ -24,10 +29,15 @@ class ReimburseRecordViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             // Observed without a lifecycle owner, so every change to the records reaches
             // _reimburseList whatever screen is showing.
-            dao.getRecords().observeForever {
-                data -> _reimburseList.postValue(data);
-            };
+            records = dao.getRecords()
+            records?.observeForever(recordsObserver);
         }
+    }
+
+    override fun onCleared() {
+        records?.removeObserver(recordsObserver)
+        records = null
+        super.onCleared()
     }
 
     /**
