@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.base.BaseActivity
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -22,6 +23,8 @@ class ReportRecordViewModel(application: Application): AndroidViewModel(applicat
     private val _reportList = MutableLiveData<List<DayReportRecordItem>>()
     val reportList: LiveData<List<DayReportRecordItem>>
         get() = _reportList
+    private var recordData: LiveData<List<DayReportRecordItem>>? = null
+    private val recordObserver = Observer<List<DayReportRecordItem>> { _reportList.postValue(it) }
 
     init {
         // dao has to be assigned before updateInfoLayout runs, because the launched coroutine
@@ -36,8 +39,14 @@ class ReportRecordViewModel(application: Application): AndroidViewModel(applicat
             val data = dao.getAll()
             // postValue hands each list to the main thread; if several arrive before it runs, only
             // the latest is delivered.
-            data.observeForever { _reportList.postValue(it) }
+            data.observeForever(recordObserver)
+            recordData = data
         }
+    }
+
+    override fun onCleared() {
+        recordData?.removeObserver(recordObserver)
+        super.onCleared()
     }
 
 
