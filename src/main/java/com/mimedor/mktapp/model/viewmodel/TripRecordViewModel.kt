@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.base.BaseActivity
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -19,6 +20,8 @@ class TripRecordViewModel(application: Application): AndroidViewModel(applicatio
     private val _tripList = MutableLiveData<List<TripRecordItem>>()
     val tripList: LiveData<List<TripRecordItem>>
             get() = _tripList
+    private var tripSource: LiveData<List<TripRecordItem>>? = null
+    private val tripObserver = Observer<List<TripRecordItem>> { _tripList.postValue(it) }
 
     init {
         // The assignment must come first, because updateInfoLayout's coroutine reads dao.
@@ -32,8 +35,15 @@ class TripRecordViewModel(application: Application): AndroidViewModel(applicatio
             val data = dao.getAll()
             // observeForever has no lifecycle owner, so changes keep flowing into _tripList even
             // when nothing observes tripList.
-            data.observeForever { _tripList.postValue(it) }
+            tripSource = data
+            data.observeForever(tripObserver)
         }
+    }
+
+    override fun onCleared() {
+        tripSource?.removeObserver(tripObserver)
+        tripSource = null
+        super.onCleared()
     }
 
     fun setActivity(activity: BaseActivity) {
