@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.base.BaseActivity
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -14,6 +15,8 @@ import kotlinx.coroutines.launch
 class WorkRecordViewModel(application: Application): AndroidViewModel(application) {
 
     private var baseActivity: BaseActivity? = null
+
+    private var stopObserving: (() -> Unit)? = null
 
     private val dao: WorkRecordDao
     private val _workList = MutableLiveData<List<WorkRecordItem>>()
@@ -32,8 +35,16 @@ class WorkRecordViewModel(application: Application): AndroidViewModel(applicatio
             val data = dao.getAll()
             // postValue may drop intermediate lists: a change arriving before the previous post
             // reaches the main thread replaces it.
-            data.observeForever { _workList.postValue(it) }
+            val observer = Observer<List<WorkRecordItem>> { _workList.postValue(it) }
+            data.observeForever(observer)
+            stopObserving = { data.removeObserver(observer) }
         }
+    }
+
+    override fun onCleared() {
+        stopObserving?.invoke()
+        stopObserving = null
+        super.onCleared()
     }
 
     fun setActivity(activity: BaseActivity) {
