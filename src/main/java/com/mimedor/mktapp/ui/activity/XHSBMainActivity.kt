@@ -178,7 +178,7 @@ class XHSBMainActivity : BaseActivity() {
                     showMineFragment()
                 }
             }
-            adapter?.selectedIndex = pos
+            adapter?.selectedIndex = selectedIndex
             adapter?.notifyDataSetChanged()
         }
     }
