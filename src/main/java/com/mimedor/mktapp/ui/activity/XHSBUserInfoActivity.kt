@@ -149,7 +149,7 @@ class XHSBUserInfoActivity : BaseActivity() {
         inflatedView = viewStub.inflate()
         val cancel = inflatedView?.findViewById<TextView>(R.id.cancel)
         val reg = inflatedView?.findViewById<TextView>(R.id.reg)
-        reg?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        reg?.paint?.let { it.flags = it.flags or Paint.UNDERLINE_TEXT_FLAG }
         cancel?.setOnClickListener {
             finish()
         }
