@@ -1,6 +1,7 @@
 package com.networkbench.agent.impl.logtrack;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -137,15 +138,19 @@ public class Logan {
             public void run() {
                 int status = -1;
                 byte[] answer = null;
+                HttpURLConnection connection = null;
+                FileInputStream in = null;
+                OutputStream out = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     for (Map.Entry<String, String> header : headers.entrySet()) {
                         connection.addRequestProperty(header.getKey(), header.getValue());
                     }
-                    OutputStream out = connection.getOutputStream();
-                    copy(new FileInputStream(file), out);
+                    out = connection.getOutputStream();
+                    in = new FileInputStream(file);
+                    copy(in, out);
                     out.close();
                     status = connection.getResponseCode();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -154,6 +159,12 @@ public class Logan {
                     connection.disconnect();
                 } catch (Exception e) {
                     // the status stays -1
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 callback.onLogSendCompleted(status, answer);
             }
@@ -182,6 +193,16 @@ public class Logan {
 
     private static SimpleDateFormat dateFormat() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException e) {
+                // already closed or broken
+            }
+        }
     }
 
     private static void copy(InputStream in, OutputStream out) throws java.io.IOException {
