@@ -80,9 +80,11 @@ public class TraceroutePlugin
 
             JsonArray arr = new JsonArray();
             String ipString = "";
-            for (PingResult.PingRecord pr : result.hosts.get(0).records) {
-                arr.add(pr.toJsonArray());
-                ipString = pr.address;
+            if (result.hosts.get(0).records != null) {
+                for (PingResult.PingRecord pr : result.hosts.get(0).records) {
+                    arr.add(pr.toJsonArray());
+                    ipString = pr.address;
+                }
             }
 
             obj.add(JetSelf.ventrodorsal("", ""), arr);
@@ -198,8 +200,8 @@ public class TraceroutePlugin
                 InetAddress.getByName(host);
                 LOG.info(JetSelf.ventrodorsal("", ""));
 
-                ip = getDnsServer(AgentConfig.getInstance().getContext());
-                LOG.info(JetSelf.ventrodorsal("", "") + ip);
+                String dnsServer = getDnsServer(AgentConfig.getInstance().getContext());
+                LOG.info(JetSelf.ventrodorsal("", "") + dnsServer);
 
                 PingResult pr = new PingResult();
                 List<String> ipv4 = new ArrayList<String>();
