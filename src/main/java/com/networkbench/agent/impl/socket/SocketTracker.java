@@ -34,6 +34,7 @@ public class SocketTracker {
 
     synchronized void onWrite(int count) {
         lastWrite = System.currentTimeMillis();
+        readStarted = false;
         bytesSent += count;
         if (transactionState != null) {
             transactionState.setBytesSent(bytesSent);
