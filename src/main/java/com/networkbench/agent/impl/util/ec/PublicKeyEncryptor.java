@@ -19,7 +19,7 @@ public class PublicKeyEncryptor {
             CURVE.getCurve(), CURVE.getG(), CURVE.getN(), CURVE.getH());
 
     public static byte[] encrypt(BCECPublicKey publicKey, byte[] data) throws Exception {
-        ECParameterSpec spec = publicKey.getParameters();
+        ECParameterSpec spec = publicKey.getParameters() != null ? publicKey.getParameters() : CURVE;
         ECDomainParameters domain = new ECDomainParameters(spec.getCurve(), spec.getG(), spec.getN(), spec.getH());
         SM2Engine engine = new SM2Engine();
         engine.init(true, new ParametersWithRandom(new ECPublicKeyParameters(publicKey.getQ(), domain), new SecureRandom()));
