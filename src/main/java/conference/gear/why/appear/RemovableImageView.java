@@ -48,6 +48,7 @@ public class RemovableImageView extends FrameLayout {
 
     public void reset() {
         resource = null;
+        Glide.with(getContext()).clear(imageView);
         imageView.setImageDrawable(null);
         onRemoveListener = null;
         setOnClickListener(null);
