@@ -38,10 +38,14 @@ public class ViewCompatBase extends ViewCompatDelegate {
         float[] values = new float[9];
         if (matrix == null) new Matrix().getValues(values);
         else matrix.getValues(values);
+        view.setPivotX(matrix == null ? view.getWidth() / 2f : 0);
+        view.setPivotY(matrix == null ? view.getHeight() / 2f : 0);
         view.setTranslationX(values[Matrix.MTRANS_X]);
         view.setTranslationY(values[Matrix.MTRANS_Y]);
-        view.setScaleX(values[Matrix.MSCALE_X]);
-        view.setScaleY(values[Matrix.MSCALE_Y]);
+        view.setRotation((float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X])));
+        view.setScaleX((float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]));
+        view.setScaleY((float) Math.copySign(Math.hypot(values[Matrix.MSKEW_X], values[Matrix.MSCALE_Y]),
+                values[Matrix.MSCALE_X] * values[Matrix.MSCALE_Y] - values[Matrix.MSKEW_X] * values[Matrix.MSKEW_Y]));
     }
 
     @Override
