@@ -21,7 +21,7 @@ import hyh.ph.bn.R;
  * Base of the app's action dialogs: a header (title), the subclass's content layout (layoutId,
  * bound in bindView) and a footer with a negative and a positive button. A button press goes to
  * the listener with the button's id (R.id.action_btn_pos / R.id.action_btn_neg) and closes the
- * dialog. The last dialog created is kept in currentDialog.
+ * dialog. The last dialog created is kept in currentDialog until it is closed.
  */
 public class BaseDialog extends Dialog implements View.OnClickListener {
 
@@ -203,6 +203,17 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         }
         if (dialogListener != null && view.getId() == R.id.action_btn_pos) {
             dialogListener.onAction(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (currentDialog == this) {
+            currentDialog = null;
+        }
+        if (activeDialog == this) {
+            activeDialog = null;
         }
     }
 
