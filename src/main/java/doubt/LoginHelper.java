@@ -24,6 +24,7 @@ public class LoginHelper {
     public String account = "";
     public String phone = "";
     public String password = "";
+    private int loginSerial = 0;
 
     public LoginHelper(Activity activity) {
         this.activity = activity;
@@ -39,7 +40,9 @@ public class LoginHelper {
         manualLogin = false;
     }
 
+    // the screen is gone: an answer still on its way signs no one in
     public void release() {
+        loginSerial++;
         cancel();
         callback = null;
     }
@@ -65,9 +68,13 @@ public class LoginHelper {
     }
 
     public final void login(final String name, HashMap<String, String> params) {
+        final int serial = loginSerial;
         ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String answer) {
+                if (serial != loginSerial) {
+                    return;
+                }
                 requesting = false;
                 UserManager.getInstance().signIn(answer);
                 String token = UserManager.getInstance().token;
