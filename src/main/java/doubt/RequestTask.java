@@ -12,6 +12,7 @@ public class RequestTask {
     public boolean running = false;
     public basketball.TaskCallback callback;
     public final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+    private int generation = 0;
 
     public RequestTask(Context context) {
         this.context = context;
@@ -24,10 +25,12 @@ public class RequestTask {
     public void start(Context context, basketball.TaskCallback callback) {
         this.callback = callback;
         running = true;
+        final int gen = ++generation;
         new anger.ClassicJacket("").sendBiform(context, "user/unlock", new HashMap<>(), new ByMexican() {
             @Override
             public void ventrodorsal(Object data) {
                 main.post(() -> {
+                    if (gen != generation) return;
                     running = false;
                     if (RequestTask.this.callback != null) {
                         RequestTask.this.callback.onSuccess(data);
@@ -38,6 +41,7 @@ public class RequestTask {
             @Override
             public void hula(String code, String msg) {
                 main.post(() -> {
+                    if (gen != generation) return;
                     running = false;
                     if (RequestTask.this.callback != null) {
                         int number;
@@ -54,6 +58,7 @@ public class RequestTask {
     }
 
     public void cancel() {
+        generation++;
         running = false;
         callback = null;
     }
