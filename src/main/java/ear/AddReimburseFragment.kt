@@ -75,9 +75,12 @@ class AddReimburseFragment : BaseFragment(){
             }
             val dao = XHSBDatabase.getInstance(AppUtils.getApp()).reimburseDao()
             // A non-integer amount such as "12.5", or one too large for Int, makes toIntOrNull
-            // return null, so the click ends here with no toast and nothing is saved.
+            // return null, so the click ends here with a message and nothing is saved.
             val item = ReimburseRecordItem(
-                reimburseCash = binding.reimburseMoneyInput.text?.trim().toString().toIntOrNull()?:return@setOnClickListener,
+                reimburseCash = binding.reimburseMoneyInput.text?.trim().toString().toIntOrNull()?:run {
+                    hostActivity?.showMessage(getString(R.string.money_not_whole))
+                    return@setOnClickListener
+                },
                 date = binding.reimburseDateInput.text?.trim().toString(),
                 costType = binding.reimburseCostTypeInput.selectedItem.toString(),
                 billType = binding.reimburseItemTypeInput.selectedItem.toString(),
