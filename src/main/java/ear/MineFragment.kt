@@ -236,9 +236,9 @@ class MineFragment : BaseFragment() {
                     ds.clearShadowLayer()
                 }
             }
-            // The span length is the length of the literal, two characters, counted from where
+            // The span length is the length of login_now, counted from where
             // login_now begins.
-            spannableString.setSpan(loginClickableSpan, loginStart, loginStart + "登录".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(loginClickableSpan, loginStart, loginStart + loginNow.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // 高亮"注册"文字
             val signClickableSpan = object : ClickableSpan() {
@@ -256,7 +256,7 @@ class MineFragment : BaseFragment() {
                     ds.clearShadowLayer()
                 }
             }
-            spannableString.setSpan(signClickableSpan, signStart, signStart + "注册".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(signClickableSpan, signStart, signStart + signNow.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.noticeText.text = spannableString
             // ClickableSpan gets no taps unless the TextView has a LinkMovementMethod.
             binding.noticeText.movementMethod = LinkMovementMethod.getInstance()
