@@ -24,10 +24,12 @@ class ProductListFragment : BaseFragment() {
 
     /** The type of the list shown now; a list is made again only when the type changes. */
     private var shownType: String? = null
+    private var listShown = false
 
     private fun showList() {
         val type = arguments?.getString("type")
-        if (type == shownType) return
+        if (listShown && type == shownType) return
+        listShown = true
         shownType = type
         val list = when (type) {
             "leave" -> LeaveRecordFragment()
