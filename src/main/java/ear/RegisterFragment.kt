@@ -258,7 +258,7 @@ class RegisterFragment : BaseFragment() {
                     act?.finish()
                 }
             } else {
-                owner.hostActivity?.showToast(response.message!!)
+                response.message?.let { owner.hostActivity?.showToast(it) }
             }
         }
 
@@ -320,7 +320,7 @@ class RegisterFragment : BaseFragment() {
         spannableString = SpannableString(text)
         clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                requestSmsCode()
+                // Taps on the label are handled by the view's click listener set in onCreateView.
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -329,8 +329,8 @@ class RegisterFragment : BaseFragment() {
                 ds.clearShadowLayer()
             }
         }
-        // The whole label is clickable and goes through requestSmsCode, so the running-timer guard
-        // applies here as well.
+        // The span styles the whole label. Taps go through the view's click listener and
+        // requestSmsCode, so the running-timer guard applies.
         spannableString.setSpan(clickableSpan, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.getCodeText.text = spannableString
         binding.getCodeText.movementMethod = LinkMovementMethod.getInstance()
