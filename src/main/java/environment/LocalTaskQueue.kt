@@ -78,7 +78,10 @@ internal class LocalTaskQueue {
         }
         // At most 127 tasks are stored. The rejected task is handed back so the caller can place
         // it elsewhere.
-        if (bufferSize() == 127) return task
+        if (bufferSize() == 127) {
+            releaseBlockingCount(task)
+            return task
+        }
         val index: Int = producerIndex and 0x7f
         // A consumer advances consumerIndex before nulling the slot, so the slot can briefly still
         // hold the old task. Wait for it to clear.
