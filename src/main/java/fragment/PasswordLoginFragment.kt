@@ -190,6 +190,24 @@ class PasswordLoginFragment : BaseFragment() {
                         LoginStore.getInstance().saveLogin(phone,
                             pass, binding.cbRemember.isChecked, "0"
                         )
+                        val returnCode =
+                            when ((activity as XHSBLoginActivity?)?.currentFromPage()) {
+                                "REPORT_PAGE" -> 2
+                                "ALERT_PAGE" -> 3
+                                "MY_PAGE" -> 4
+                                "HOME_PAGE" -> 1
+                                "MAIN_HOME" -> 5
+                                else -> 0
+                            }
+                        if (returnCode == 5) {
+                            context?.let { PageNavigator.openMain(it) }
+                            hostActivity?.finish()
+                        } else {
+                            (activity as XHSBLoginActivity?)?.apply {
+                                setResult(returnCode, Intent())
+                                finish()
+                            }
+                        }
                     }
                 })
     }
