@@ -24,6 +24,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -53,7 +54,7 @@ object CommonUtil {
             if (!TextUtils.isEmpty(domain)) {
                 if (domain.contains(".")) {
                     val lastOneIndex = domain.lastIndexOf(".")
-                    val end = lastOneIndex - "***".length
+                    val end = (lastOneIndex - "***".length).coerceAtLeast(0)
                     domain = domain.substring(0, end) + "******" + domain.substring(lastOneIndex, domain.length)
                 }
 
@@ -189,6 +190,7 @@ object CommonUtil {
 
     fun daysBetween(startDate: String, endDate: String): Long {
         val format = SimpleDateFormat("yyyy/MM/dd")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         val start: Date = format.parse(startDate)
         val end: Date = format.parse(endDate)
         val diff: Long = end.getTime() - start.getTime()
