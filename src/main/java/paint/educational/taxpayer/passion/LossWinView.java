@@ -143,7 +143,7 @@ public class LossWinView extends LinearLayout {
     public void setDefaultLoss(int productId) {
         String[] values = lastValues.get(productId);
         if (values != null) {
-            pointType = false;
+            setPointType(false);
             lossInputView.setText(values[0]);
             winInputView.setText(values[1]);
         }
