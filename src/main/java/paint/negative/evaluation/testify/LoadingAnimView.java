@@ -52,6 +52,14 @@ public class LoadingAnimView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted() && getVisibility() != View.GONE) {
+            animator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (animator != null) {
             animator.cancel();
