@@ -6,6 +6,6 @@ import java.math.RoundingMode;
 /** A price with a fixed count of decimals, rounded half up. */
 public class PriceFormat {
     public static String format(double price, int decimals) {
-        return new BigDecimal(price).setScale(Math.max(decimals, 0), RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(price).setScale(Math.max(decimals, 0), RoundingMode.HALF_UP).toPlainString();
     }
 }
