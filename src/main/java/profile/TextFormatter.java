@@ -12,6 +12,6 @@ public class TextFormatter {
 
     /** A profit value, with a plus sign when the amount is above zero. */
     public static String formatProfit(Object value, double amount) {
-        return ProfitFormatter.format(String.valueOf(value), amount);
+        return ProfitFormatter.format(value == null ? "" : String.valueOf(value), amount);
     }
 }
