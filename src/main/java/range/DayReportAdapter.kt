@@ -21,7 +21,6 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
      * Null until bindActivity is called; while it is null, tapping the more button does nothing.
      */
     private var activity: BaseActivity? = null
-    private var expanded = true
 
     fun bindActivity(activity: BaseActivity) {
         this.activity = activity
@@ -37,7 +36,7 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
         binding.tvFinishedWork.text = item.finishedWork
 
         binding.ivExpand.setOnClickListener {
-            expanded = !expanded
+            val expanded = binding.layoutContent.visibility != View.VISIBLE
             if (expanded) {
                 binding.layoutContent.visibility = View.VISIBLE
                 binding.ivExpand.setImageResource(2131558632)
