@@ -8,6 +8,7 @@ class HomeItemAdapter(data:MutableList<HomeItem>):painting.BaseListAdapter<HomeI
     override fun bindItem(holder: ItemViewHolder, item: HomeItem) {
         val bind = operating.ItemHomeBinding.bind(holder.itemView)
         bind.tvTitle.text=item.text
+        bind.root.setOnClickListener(null)
         // Type 1 is the push switch row, type 2 shows the app version, and any other type is an
         // arrow row that runs its action.
         if (item.type==1){
