@@ -69,6 +69,11 @@ public class TaskLevelPageFragment extends court.BaseFragment {
     public void bindLevelData(String currentKey, position.ModelList tasks) {
         this.currentKey = currentKey;
         this.tasks = tasks == null ? new position.ModelList() : tasks;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putString("currentKey", this.currentKey);
+            args.putParcelable("tasks", this.tasks);
+        }
         showTasks();
     }
 
