@@ -11,7 +11,7 @@ public class LineChartFragment extends ChartTimeFragment {
     public boolean forceRefresh;
 
     public void updatePeriod(int code, int visibleCount) {
-        setCodeAndOffset(code, timeOffset);
+        setCodeAndOffset(code, visibleCount);
         if (forceRefresh) {
             forceRefresh = false;
             loadData();
