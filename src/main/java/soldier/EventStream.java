@@ -353,6 +353,10 @@ public abstract class EventStream<T> {
                         inner.subscribe(new TaskObserver<R>() {
                             @Override
                             public void onSubscribe(Subscription subscription) {
+                                inners.add(subscription);
+                                if (disposed) {
+                                    subscription.dispose();
+                                }
                             }
 
                             @Override
@@ -380,6 +384,24 @@ public abstract class EventStream<T> {
                     @Override
                     public void onComplete() {
                         end();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        if (!disposed) {
+                            dispose();
+                            downstream.onError(error);
+                        }
+                    }
+
+                    final java.util.Set<Subscription> inners = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+                    @Override
+                    public void dispose() {
+                        super.dispose();
+                        for (Subscription subscription : inners) {
+                            subscription.dispose();
+                        }
                     }
 
                     void end() {
