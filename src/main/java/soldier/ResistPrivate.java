@@ -11,13 +11,14 @@ public abstract class ResistPrivate {
     /** Runs the work after the delay, on a worker of its own that goes when the work ends; the result cancels it. */
     public chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit) {
         PrimaryPan worker = ventrodorsal();
-        return worker.munich(() -> {
+        worker.munich(() -> {
             try {
                 runnable.run();
             } finally {
                 worker.dispose();
             }
         }, delay, unit);
+        return worker;
     }
 
     /** A worker of the scheduler: runs work after a delay until it is disposed. */
