@@ -37,7 +37,7 @@ public final class Tasks {
                     }
 
                     @Override
-                    public void onError(Throwable error) {
+                    public synchronized void onError(Throwable error) {
                         if (!disposed) {
                             dispose();
                             downstream.onError(error);
