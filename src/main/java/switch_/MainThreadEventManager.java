@@ -30,13 +30,17 @@ public class MainThreadEventManager implements search.SearchEventSource {
     public void addListener(search.SearchEventListener listener) {
         // Nulls are ignored; a listener added twice is called twice.
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
     }
 
     @Override
     public void removeListener(search.SearchEventListener outListener) {
-        listeners.remove(outListener);
+        synchronized (listeners) {
+            listeners.remove(outListener);
+        }
     }
 
     @Override
