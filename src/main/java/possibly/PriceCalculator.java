@@ -181,9 +181,9 @@ public class PriceCalculator extends BaseModel {
     public final String formatDecimal(double value, float precision){
     	value = value * precision;
     	if (useMultiplier){
-    		return new BigDecimal(value * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+    		return BigDecimal.valueOf(value * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     	}
-    	return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+    	return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
     public Position positions;
     public Position selected;
