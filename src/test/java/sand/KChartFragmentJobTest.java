@@ -100,4 +100,25 @@ public class KChartFragmentJobTest {
         page.setVolumeVisible(true);
         assertEquals(Arrays.asList(chart.riseColor, chart.fallColor), drawn(chart));
     }
+
+    @Test
+    public void indicatorValuesOutOfViewLeaveTheCandlesTheWholeFrame() {
+        KChartView chart = new KChartView(RuntimeEnvironment.getApplication());
+        chart.layout(0, 0, 400, 300);
+        float[][] values = new float[40][];
+        troop.prosecutor.boyfriend.flee.IndicatorLine ma = new troop.prosecutor.boyfriend.flee.IndicatorLine();
+        ma.mLineData = new investigation.growing.VeryReceive();
+        for (int i = 0; i < values.length; i++) {
+            values[i] = new float[]{10, 12, 9, 11};
+            ma.mLineData.mLines.add(i < 5 ? 50.0 : 10.5); // the first days, out of view, far above
+        }
+        chart.setCandles(candles(values));
+        chart.template = new circle.involve.fan.IndicatorTemplate();
+        chart.template.mLineList.add(ma);
+        assertTrue(chart.first > 5);
+        drawn(chart);
+        // the highest (12) and lowest (9) price in view at the frame's top and bottom
+        assertEquals(chart.margin, canvas.ys.get(0), 0.01f);
+        assertEquals(300 - chart.margin, canvas.ys.get(1), 0.01f);
+    }
 }
