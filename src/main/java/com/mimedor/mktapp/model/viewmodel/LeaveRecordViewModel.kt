@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.base.BaseActivity
 import com.mimedor.mktapp.database.XHSBDatabase
@@ -15,6 +16,10 @@ class LeaveRecordViewModel(application: Application) : AndroidViewModel(applicat
     private val dao: LeaveDao = XHSBDatabase.getDatabase(application).leaveDao()
     private var baseActivity: BaseActivity? = null
     private val _leaveList = MutableLiveData<List<LeaveRecordItem>>();
+    private var items: LiveData<List<LeaveRecordItem>>? = null
+    private val itemsObserver = Observer<List<LeaveRecordItem>> {
+        data -> _leaveList.postValue(data);
+    }
 
     init {
         updateInfoLayout();
@@ -26,10 +31,15 @@ class LeaveRecordViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             // With no owner, this receives every change to the query, whichever screens are
             // active.
-            dao.getItems().observeForever {
-                data -> _leaveList.postValue(data);
-            };
+            items = dao.getItems()
+            items?.observeForever(itemsObserver);
         }
+    }
+
+    override fun onCleared() {
+        items?.removeObserver(itemsObserver)
+        items = null
+        super.onCleared()
     }
 
     val leaveList: LiveData<List<LeaveRecordItem>>
