@@ -3,6 +3,7 @@ package com.mimedor.mktapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.mimedor.mktapp.R;
 
+import ear.HomeFragment;
 import ear.Office;
 import northern.AppPreferences;
 
@@ -39,5 +41,15 @@ public class XHSBMainActivityJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertTrue(main.isFinishing());
         assertEquals("", AppPreferences.getInstance().getString("LOGIN_ACCOUNT"));
+    }
+
+    @Test
+    public void theAlertsTabSendsASignedOutUserToSignInAndHomeStaysSelected() throws Exception {
+        XHSBMainActivity main = Office.open(false);
+        Office.tapTab(main, 2);
+        assertEquals(XHSBLoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
+        assertEquals(0, main.getAdapter().getSelectedIndex());
     }
 }
