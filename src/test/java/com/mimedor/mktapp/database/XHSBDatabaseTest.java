@@ -12,6 +12,8 @@ import com.mimedor.mktapp.model.viewmodel.WorkRecordViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import northern.AppPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,5 +62,13 @@ public class XHSBDatabaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         inBackground(() -> { });
         assertEquals(0, read(new WorkRecordViewModel(RuntimeEnvironment.getApplication())).size());
+    }
+
+    @Test
+    public void anotherAccountGetsItsOwnDatabase() {
+        AppPreferences.getInstance().saveLogin("13800138000", "abc12345", true, "0");
+        XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+        AppPreferences.getInstance().saveLogin("13900139000", "abc12345", true, "0");
+        assertEquals("13900139000", XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).mastership());
     }
 }
