@@ -12,6 +12,9 @@ import com.mimedor.mktapp.model.viewmodel.WorkRecordViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import northern.AppPreferences;
 
 import org.junit.Test;
@@ -70,5 +73,32 @@ public class XHSBDatabaseTest {
         XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
         AppPreferences.getInstance().saveLogin("13900139000", "abc12345", true, "0");
         assertEquals("13900139000", XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).mastership());
+    }
+
+    @Test
+    public void aClearedRecordsModelNoLongerFollowsTheTable() throws Exception {
+        ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication());
+        ViewModelStore left = new ViewModelStore();
+        WorkRecordViewModel gone = new ViewModelProvider(left, factory).get(WorkRecordViewModel.class);
+        WorkRecordViewModel shown = new ViewModelProvider(new ViewModelStore(), factory).get(WorkRecordViewModel.class);
+        for (int i = 0; i < 400 && (gone.getWorkList().getValue() == null || shown.getWorkList().getValue() == null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int before = gone.getWorkList().getValue().size();
+        left.clear();
+
+        WorkRecordAccess dao = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).workRecordDao();
+        inBackground(() -> dao.insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 20:30", "Applied", "Release")));
+        for (int i = 0; i < 400 && shown.getWorkList().getValue().size() == before; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, shown.getWorkList().getValue().size());
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before, gone.getWorkList().getValue().size());
     }
 }
