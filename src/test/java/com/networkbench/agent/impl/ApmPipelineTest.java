@@ -19,6 +19,10 @@ import com.networkbench.agent.impl.plugin.PluginConfig;
 import com.networkbench.agent.impl.plugin.dispatch.StubPlugin;
 import com.networkbench.agent.impl.plugin.probe.tools.PingClient;
 import com.networkbench.agent.impl.plugin.traceroute.RttStatistics;
+import com.networkbench.agent.impl.socket.SocketDataStore;
+import com.networkbench.agent.impl.socket.SocketTracker;
+import com.networkbench.agent.impl.socket.TrackedInputStream;
+import com.networkbench.agent.impl.socket.TrackedOutputStream;
 import com.networkbench.agent.impl.transaction.PluginEvent;
 import com.networkbench.agent.impl.transaction.TransactionRecord;
 import com.networkbench.agent.impl.util.ReportUtils;
@@ -29,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
@@ -131,5 +137,20 @@ public class ApmPipelineTest {
         assertEquals(0.0, results[1].averageDelay, 0);
 
         assertEquals(2.0, new RttStatistics().stdDev(new double[]{2, 4, 4, 4, 5, 5, 7, 9}), 1e-9);
+    }
+
+    @Test
+    public void secondRequestOnAKeptSocketIsTimedFromItsOwnWrite() throws Exception {
+        SocketTracker tracker = new SocketTracker();
+        tracker.setHost("keep.example.test");
+        TrackedOutputStream out = new TrackedOutputStream(tracker, new ByteArrayOutputStream());
+        TrackedInputStream in = new TrackedInputStream(tracker, new ByteArrayInputStream(new byte[4]));
+        out.write(new byte[10], 0, 10);
+        in.read(new byte[2], 0, 2);
+        Thread.sleep(50);
+        out.write(new byte[10], 0, 10);
+        in.read(new byte[2], 0, 2);
+        int firstPacket = SocketDataStore.getInstance().packetTimes.get("keep.example.test").getFirstPackageTime();
+        assertTrue("time to the first packet: " + firstPacket, firstPacket >= 0);
     }
 }
