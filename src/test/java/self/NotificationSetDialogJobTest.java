@@ -3,6 +3,7 @@ package self;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +39,18 @@ public class NotificationSetDialogJobTest {
         assertNotNull(settings);
         assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void promptClosedWithBackIsNoLongerKeptAsTheCurrentDialog() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationSetDialog dialog = new NotificationSetDialog(host);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertNull(dirty.BaseDialog.getInstance());
     }
 }
