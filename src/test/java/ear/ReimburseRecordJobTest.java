@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The reimbursements, from the office home's reimbursement item: a form with no amount is refused, a claim filled in on the form is saved and listed with its amount and the total. */
+/** The reimbursements, from the office home's reimbursement item: a form with no amount or one that is not whole is refused, a claim filled in on the form is saved and listed with its amount and the total. */
 @RunWith(RobolectricTestRunner.class)
 public class ReimburseRecordJobTest {
 
@@ -47,5 +47,17 @@ public class ReimburseRecordJobTest {
         assertEquals("2026/12/16", ((TextView) row.findViewById(R.id.tvValueSecond)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tvValueThird)).getText().toString().startsWith("120"));
         assertEquals("120", ((TextView) root.findViewById(R.id.tvTotalCash)).getText().toString());
+    }
+
+    @Test
+    public void anAmountThatIsNotWholeIsRefusedWithAMessage() throws Exception {
+        XHSBMainActivity main = Office.open(true);
+        View form = Office.openTheForm(main, Office.openFromHome(main, 2), R.id.emptyLayout, AddReimburseFragment.class);
+        ((TextView) form.findViewById(R.id.reimburseMoneyInput)).setText("12.5");
+        ((TextView) form.findViewById(R.id.reimburseDateInput)).setText("2026/12/16");
+        ((Spinner) form.findViewById(R.id.reimburseCostTypeInput)).setSelection(2);
+        ((Spinner) form.findViewById(R.id.reimburseItemTypeInput)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.reimburseApplyStatusInput)).setSelection(1);
+        assertEquals(main.getString(R.string.money_not_whole), Office.refusal(form, R.id.reimburseSubmit));
     }
 }
