@@ -81,6 +81,34 @@ public class LoginJobTest {
     }
 
     @Test
+    public void aLoginAnsweredAfterTheUserLeftThePageSignsNoOneIn() throws Exception {
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LoginActivity login = (LoginActivity) AppStart.start(tap(main.claimFragment.getView().findViewById(R.id.title_left_secondary_icon)));
+        Runnable[] answer = {null};
+        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+                answer[0] = () -> postResult((T) "{\"code\":\"0\",\"data\":{\"account\":\"5001\",\"token\":\"t-5001\"}}", callback);
+                return null;
+            }
+        };
+        try {
+            login.usernameEdit.setText("13800000000");
+            login.passwordEdit.setText("abc12345");
+            tap(login.signInButton);
+        } finally {
+            anger.ProcessWise.instance = null;
+        }
+        // the user leaves with the title bar's back button before the server answers
+        tap(login.titleBar.findViewById(R.id.title_left_btn));
+        assertTrue(login.isFinishing());
+        answer[0].run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(false, false, false, false, false, false, false, false, false), readers());
+    }
+
+    @Test
     public void aNonPhoneAccountIsRefusedAndAThirdWrongPasswordOffersTheReset() throws Exception {
         MainActivity main = (MainActivity) AppStart.start(new Intent(app(), MainActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
