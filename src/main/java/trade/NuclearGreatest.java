@@ -1,21 +1,14 @@
 package trade;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Queries of the generated DAOs and the database's open callback. */
+/** The database's open callback. */
 public final class NuclearGreatest {
 
     private NuclearGreatest() {
-    }
-
-    /** Runs the query on the database; the cursor is handed back as the database gives it. */
-    public static Cursor hula(recover.NominationLeaf database, recover.StairWriter query, boolean maybeCopy,
-            CancellationSignal signal) {
-        return database.query(query, signal);
     }
 
     /** Drops the full-text-search sync triggers left in the database. */

@@ -3,6 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.LeaveRecordItem;
 
@@ -11,32 +18,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import both.CycleRegion;
-import recover.AideNormal;
-import recover.ApproximatelySlowly;
-import recover.NominationLeaf;
-import recover.StairWriter;
-import trade.NuclearGreatest;
-import trade.PrimaryPan;
-
 /**
  * Reads and writes rows of the leave_record table as LeaveRecordItem. Every write goes through one
  * of the adapters built in the constructor.
  */
 public final class ClassicJacket implements SilentGate {
-  public final NominationLeaf database;
+  public final RoomDatabase database;
 
-  public final AideNormal<LeaveRecordItem> insertAdapter;
+  public final EntityInsertionAdapter<LeaveRecordItem> insertAdapter;
 
-  public final ApproximatelySlowly<LeaveRecordItem> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<LeaveRecordItem> deleteAdapter;
 
-  public final ApproximatelySlowly<LeaveRecordItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<LeaveRecordItem> updateAdapter;
 
-  public ClassicJacket(final NominationLeaf database) {
+  public ClassicJacket(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new AideNormal<LeaveRecordItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<LeaveRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an item built with id 0 is not stored under the
         // literal key 0. OR ABORT makes a constraint conflict, such as an id already in the table,
         // fail the statement instead of overwriting the row.
@@ -44,116 +43,116 @@ public final class ClassicJacket implements SilentGate {
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final LeaveRecordItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final LeaveRecordItem entity) {
         // Bind positions start at 1 and must follow the column order in the SQL above: id,
         // leaveType, startTime, endTime, status, reason.
-        statement.fluvioglacial(1, entity.getId());
-        // A null field is bound with needlestone so it is stored as SQL NULL. Non-null strings go
-        // through shammy.
+        statement.bindLong(1, entity.getId());
+        // A null field is bound with bindNull so it is stored as SQL NULL. Non-null strings go
+        // through bindString.
         if (entity.getLeaveType() == null) {
-          statement.needlestone(2);
+          statement.bindNull(2);
         } else {
-          statement.shammy(2, entity.getLeaveType());
+          statement.bindString(2, entity.getLeaveType());
         }
         if (entity.getStartTime() == null) {
-          statement.needlestone(3);
+          statement.bindNull(3);
         } else {
-          statement.shammy(3, entity.getStartTime());
+          statement.bindString(3, entity.getStartTime());
         }
         if (entity.getEndTime() == null) {
-          statement.needlestone(4);
+          statement.bindNull(4);
         } else {
-          statement.shammy(4, entity.getEndTime());
+          statement.bindString(4, entity.getEndTime());
         }
         if (entity.getStatus() == null) {
-          statement.needlestone(5);
+          statement.bindNull(5);
         } else {
-          statement.shammy(5, entity.getStatus());
+          statement.bindString(5, entity.getStatus());
         }
         if (entity.getReason() == null) {
-          statement.needlestone(6);
+          statement.bindNull(6);
         } else {
-          statement.shammy(6, entity.getReason());
+          statement.bindString(6, entity.getReason());
         }
       }
     };
-    this.deleteAdapter = new ApproximatelySlowly<LeaveRecordItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<LeaveRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // Only the id is bound. Other fields of the item play no part, and an id that matches no
         // row deletes nothing.
         return "DELETE FROM `leave_record` WHERE `id` = ?";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final LeaveRecordItem entity) {
-        statement.fluvioglacial(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final LeaveRecordItem entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new ApproximatelySlowly<LeaveRecordItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<LeaveRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         return "UPDATE OR ABORT `leave_record` SET `id` = ?,`leaveType` = ?,`startTime` = ?,`endTime` = ?,`status` = ?,`reason` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final LeaveRecordItem entity) {
-        statement.fluvioglacial(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final LeaveRecordItem entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getLeaveType() == null) {
-          statement.needlestone(2);
+          statement.bindNull(2);
         } else {
-          statement.shammy(2, entity.getLeaveType());
+          statement.bindString(2, entity.getLeaveType());
         }
         if (entity.getStartTime() == null) {
-          statement.needlestone(3);
+          statement.bindNull(3);
         } else {
-          statement.shammy(3, entity.getStartTime());
+          statement.bindString(3, entity.getStartTime());
         }
         if (entity.getEndTime() == null) {
-          statement.needlestone(4);
+          statement.bindNull(4);
         } else {
-          statement.shammy(4, entity.getEndTime());
+          statement.bindString(4, entity.getEndTime());
         }
         if (entity.getStatus() == null) {
-          statement.needlestone(5);
+          statement.bindNull(5);
         } else {
-          statement.shammy(5, entity.getStatus());
+          statement.bindString(5, entity.getStatus());
         }
         if (entity.getReason() == null) {
-          statement.needlestone(6);
+          statement.bindNull(6);
         } else {
-          statement.shammy(6, entity.getReason());
+          statement.bindString(6, entity.getReason());
         }
-        statement.fluvioglacial(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
   }
 
   @Override
   public void munich(final LeaveRecordItem record) {
-    // Every write follows the same order: hulda and imprudent before the try, sahaptan only after
-    // the adapter returns normally, and backstairs in finally so it runs even when grenadier
-    // throws.
-    database.hulda();
-    database.imprudent();
+    // Every write follows the same order: assertNotSuspendingTransaction and beginTransaction
+    // before the try, setTransactionSuccessful only after the adapter returns normally, and
+    // endTransaction in finally so it runs even when insert throws.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.grenadier(record);
-      // This is skipped if grenadier throws, so a failed insert is never followed by this call.
-      database.sahaptan();
+      insertAdapter.insert(record);
+      // This is skipped if insert throws, so a failed insert is never followed by this call.
+      database.setTransactionSuccessful();
     } finally {
-      database.backstairs();
+      database.endTransaction();
     }
   }
 
   @Override
   public void hula(final LeaveRecordItem record) {
-    database.hulda();
-    database.imprudent();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.grenadier(record);
-      database.sahaptan();
+      deleteAdapter.handle(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.backstairs();
+      database.endTransaction();
     }
   }
 
@@ -162,22 +161,22 @@ public final class ClassicJacket implements SilentGate {
     final String _sql = "SELECT * FROM leave_record";
     // The statement is built once per call to ventrodorsal and reused by every run of call()
     // below.
-    final StairWriter _statement = StairWriter.intersexuality(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table names passed here should list the table read by _sql. Keep them in step if the
     // query changes.
-    return database.shamoy().imprudent(new String[]{"leave_record"}, false, new Callable<List<LeaveRecordItem>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"leave_record"}, false, new Callable<List<LeaveRecordItem>>() {
       @Override
       public List<LeaveRecordItem> call() throws Exception {
-        final Cursor _cursor = NuclearGreatest.hula(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop. Rows are therefore read
           // by name rather than by the order SELECT * returns.
-          final int _cursorIndexOfId = PrimaryPan.imprudent(_cursor, "id");
-          final int _cursorIndexOfLeaveType = PrimaryPan.imprudent(_cursor, "leaveType");
-          final int _cursorIndexOfStartTime = PrimaryPan.imprudent(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = PrimaryPan.imprudent(_cursor, "endTime");
-          final int _cursorIndexOfStatus = PrimaryPan.imprudent(_cursor, "status");
-          final int _cursorIndexOfReason = PrimaryPan.imprudent(_cursor, "reason");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLeaveType = CursorUtil.getColumnIndexOrThrow(_cursor, "leaveType");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
           // The list is sized to the row count up front. An empty table yields an empty list,
           // never null.
           final List<LeaveRecordItem> _result = new ArrayList<LeaveRecordItem>(_cursor.getCount());
@@ -231,12 +230,12 @@ public final class ClassicJacket implements SilentGate {
       public void finalize() {
         // The shared statement is released only when this Callable is finalized, not after each
         // query.
-        _statement.mastership();
+        _statement.release();
       }
     });
   }
 
-  public static NominationLeaf hulda(ClassicJacket jacket) {
+  public static RoomDatabase hulda(ClassicJacket jacket) {
     return jacket.database;
   }
 

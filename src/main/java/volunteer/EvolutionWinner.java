@@ -3,6 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.DayReportRecordItem;
 
@@ -11,162 +18,155 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import both.CycleRegion;
-import recover.AideNormal;
-import recover.ApproximatelySlowly;
-import recover.NominationLeaf;
-import recover.StairWriter;
-import trade.NuclearGreatest;
-import trade.PrimaryPan;
-
 /**
  * Reads and writes rows of the report_record table as DayReportRecordItem. Insert, update and
  * delete each run through their own adapter.
  */
 public final class EvolutionWinner implements WishMoral {
-  public final NominationLeaf database;
+  public final RoomDatabase database;
 
-  public final AideNormal<DayReportRecordItem> insertAdapter;
+  public final EntityInsertionAdapter<DayReportRecordItem> insertAdapter;
 
-  public final ApproximatelySlowly<DayReportRecordItem> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<DayReportRecordItem> deleteAdapter;
 
-  public final ApproximatelySlowly<DayReportRecordItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<DayReportRecordItem> updateAdapter;
 
-  public EvolutionWinner(final NominationLeaf database) {
+  public EvolutionWinner(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new AideNormal<DayReportRecordItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<DayReportRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL, so 0 is never written as a key. OR ABORT makes a
         // conflicting id fail the insert rather than replace the row.
         return "INSERT OR ABORT INTO `report_record` (`id`,`type`,`date`,`finishedWork`,`unFinishedWork`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final DayReportRecordItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final DayReportRecordItem entity) {
         // Bind positions start at 1 and follow the SQL column order: id, type, date, finishedWork,
         // unFinishedWork.
-        statement.fluvioglacial(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // type is a primitive, so it is always bound and is never NULL.
-        statement.fluvioglacial(2, entity.getType());
-        // A null text field is bound as SQL NULL through needlestone.
+        statement.bindLong(2, entity.getType());
+        // A null text field is bound as SQL NULL through bindNull.
         if (entity.getDate() == null) {
-          statement.needlestone(3);
+          statement.bindNull(3);
         } else {
-          statement.shammy(3, entity.getDate());
+          statement.bindString(3, entity.getDate());
         }
         if (entity.getFinishedWork() == null) {
-          statement.needlestone(4);
+          statement.bindNull(4);
         } else {
-          statement.shammy(4, entity.getFinishedWork());
+          statement.bindString(4, entity.getFinishedWork());
         }
         if (entity.getUnFinishedWork() == null) {
-          statement.needlestone(5);
+          statement.bindNull(5);
         } else {
-          statement.shammy(5, entity.getUnFinishedWork());
+          statement.bindString(5, entity.getUnFinishedWork());
         }
       }
     };
-    this.deleteAdapter = new ApproximatelySlowly<DayReportRecordItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DayReportRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // Only the id is bound. An id with no matching row deletes nothing.
         return "DELETE FROM `report_record` WHERE `id` = ?";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final DayReportRecordItem entity) {
-        statement.fluvioglacial(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final DayReportRecordItem entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new ApproximatelySlowly<DayReportRecordItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DayReportRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // The id is bound twice: once as the new value and once in WHERE. Both come from getId, so
         // an update never moves a row to another key.
         return "UPDATE OR ABORT `report_record` SET `id` = ?,`type` = ?,`date` = ?,`finishedWork` = ?,`unFinishedWork` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final DayReportRecordItem entity) {
-        statement.fluvioglacial(1, entity.getId());
-        statement.fluvioglacial(2, entity.getType());
+      public void bind(final SupportSQLiteStatement statement, final DayReportRecordItem entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getType());
         if (entity.getDate() == null) {
-          statement.needlestone(3);
+          statement.bindNull(3);
         } else {
-          statement.shammy(3, entity.getDate());
+          statement.bindString(3, entity.getDate());
         }
         if (entity.getFinishedWork() == null) {
-          statement.needlestone(4);
+          statement.bindNull(4);
         } else {
-          statement.shammy(4, entity.getFinishedWork());
+          statement.bindString(4, entity.getFinishedWork());
         }
         if (entity.getUnFinishedWork() == null) {
-          statement.needlestone(5);
+          statement.bindNull(5);
         } else {
-          statement.shammy(5, entity.getUnFinishedWork());
+          statement.bindString(5, entity.getUnFinishedWork());
         }
         // Position 6 is the WHERE id. It must stay last because it follows the five SET values.
-        statement.fluvioglacial(6, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
   }
 
   @Override
   public void hula(final DayReportRecordItem record) {
-    // hulda and imprudent come before the try. sahaptan runs only if the adapter returns normally,
-    // and backstairs in finally runs on every path.
-    database.hulda();
-    database.imprudent();
+    // assertNotSuspendingTransaction and beginTransaction come before the try.
+    // setTransactionSuccessful runs only if the adapter returns normally, and endTransaction in
+    // finally runs on every path.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.grenadier(record);
-      database.sahaptan();
+      insertAdapter.insert(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.backstairs();
+      database.endTransaction();
     }
   }
 
   @Override
   public void hulda(final DayReportRecordItem record) {
-    database.hulda();
-    database.imprudent();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // An update whose id matches no row changes nothing.
-      updateAdapter.grenadier(record);
-      database.sahaptan();
+      updateAdapter.handle(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.backstairs();
+      database.endTransaction();
     }
   }
 
   @Override
   public void munich(final DayReportRecordItem record) {
-    database.hulda();
-    database.imprudent();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.grenadier(record);
-      database.sahaptan();
+      deleteAdapter.handle(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.backstairs();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<DayReportRecordItem>> ventrodorsal() {
     final String _sql = "SELECT * FROM report_record";
-    final StairWriter _statement = StairWriter.intersexuality(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name here should match the table read by _sql.
-    return database.shamoy().imprudent(new String[]{"report_record"}, false, new Callable<List<DayReportRecordItem>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"report_record"}, false, new Callable<List<DayReportRecordItem>>() {
       @Override
       public List<DayReportRecordItem> call() throws Exception {
-        final Cursor _cursor = NuclearGreatest.hula(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column indexes are resolved by name once, before reading any row.
-          final int _cursorIndexOfId = PrimaryPan.imprudent(_cursor, "id");
-          final int _cursorIndexOfType = PrimaryPan.imprudent(_cursor, "type");
-          final int _cursorIndexOfDate = PrimaryPan.imprudent(_cursor, "date");
-          final int _cursorIndexOfFinishedWork = PrimaryPan.imprudent(_cursor, "finishedWork");
-          final int _cursorIndexOfUnFinishedWork = PrimaryPan.imprudent(_cursor, "unFinishedWork");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfFinishedWork = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedWork");
+          final int _cursorIndexOfUnFinishedWork = CursorUtil.getColumnIndexOrThrow(_cursor, "unFinishedWork");
           // The list is sized to the row count. With no rows it returns an empty list.
           final List<DayReportRecordItem> _result = new ArrayList<DayReportRecordItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -209,7 +209,7 @@ public final class EvolutionWinner implements WishMoral {
       public void finalize() {
         // The statement shared by every run of call() is released only when this Callable is
         // finalized.
-        _statement.mastership();
+        _statement.release();
       }
     });
   }
@@ -218,7 +218,7 @@ public final class EvolutionWinner implements WishMoral {
     return Collections.emptyList();
   }
 
-  public static NominationLeaf imprudent(EvolutionWinner winner) {
+  public static RoomDatabase imprudent(EvolutionWinner winner) {
     return winner.database;
   }
 }

@@ -3,6 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.TripRecordItem;
 
@@ -11,31 +18,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import both.CycleRegion;
-import recover.AideNormal;
-import recover.ApproximatelySlowly;
-import recover.NominationLeaf;
-import recover.StairWriter;
-import trade.NuclearGreatest;
-import trade.PrimaryPan;
-
 /**
  * Reads and writes rows of the trip_record table as TripRecordItem.
  */
 public final class MapActivist implements ProcessWise {
-  public final NominationLeaf database;
+  public final RoomDatabase database;
 
-  public final AideNormal<TripRecordItem> insertAdapter;
+  public final EntityInsertionAdapter<TripRecordItem> insertAdapter;
 
-  public final ApproximatelySlowly<TripRecordItem> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<TripRecordItem> deleteAdapter;
 
-  public final ApproximatelySlowly<TripRecordItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<TripRecordItem> updateAdapter;
 
-  public MapActivist(final NominationLeaf database) {
+  public MapActivist(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new AideNormal<TripRecordItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<TripRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // Unlike the other tables, this insert uses OR REPLACE. An item whose id already exists
         // replaces that row instead of failing. nullif stores an id of 0 as NULL, so 0 is never
         // written as a key.
@@ -43,136 +42,137 @@ public final class MapActivist implements ProcessWise {
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final TripRecordItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final TripRecordItem entity) {
         // Bind positions start at 1 and follow the SQL column order: id, tripMethod, startDate,
         // endDate, startPlace, endPlace, applyStatus, tripReason. Eight columns need eight
         // placeholders.
-        statement.fluvioglacial(1, entity.getId());
-        // A null field is bound with needlestone so it is stored as SQL NULL. Non-null strings go
-        // through shammy.
+        statement.bindLong(1, entity.getId());
+        // A null field is bound with bindNull so it is stored as SQL NULL. Non-null strings go
+        // through bindString.
         if (entity.getTripMethod() == null) {
-          statement.needlestone(2);
+          statement.bindNull(2);
         } else {
-          statement.shammy(2, entity.getTripMethod());
+          statement.bindString(2, entity.getTripMethod());
         }
         if (entity.getStartDate() == null) {
-          statement.needlestone(3);
+          statement.bindNull(3);
         } else {
-          statement.shammy(3, entity.getStartDate());
+          statement.bindString(3, entity.getStartDate());
         }
         if (entity.getEndDate() == null) {
-          statement.needlestone(4);
+          statement.bindNull(4);
         } else {
-          statement.shammy(4, entity.getEndDate());
+          statement.bindString(4, entity.getEndDate());
         }
         if (entity.getStartPlace() == null) {
-          statement.needlestone(5);
+          statement.bindNull(5);
         } else {
-          statement.shammy(5, entity.getStartPlace());
+          statement.bindString(5, entity.getStartPlace());
         }
         if (entity.getEndPlace() == null) {
-          statement.needlestone(6);
+          statement.bindNull(6);
         } else {
-          statement.shammy(6, entity.getEndPlace());
+          statement.bindString(6, entity.getEndPlace());
         }
         if (entity.getApplyStatus() == null) {
-          statement.needlestone(7);
+          statement.bindNull(7);
         } else {
-          statement.shammy(7, entity.getApplyStatus());
+          statement.bindString(7, entity.getApplyStatus());
         }
         if (entity.getTripReason() == null) {
-          statement.needlestone(8);
+          statement.bindNull(8);
         } else {
-          statement.shammy(8, entity.getTripReason());
+          statement.bindString(8, entity.getTripReason());
         }
       }
     };
-    this.deleteAdapter = new ApproximatelySlowly<TripRecordItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TripRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         // Only the id is bound. Other fields are ignored, and an unknown id deletes nothing.
         return "DELETE FROM `trip_record` WHERE `id` = ?";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final TripRecordItem entity) {
-        statement.fluvioglacial(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final TripRecordItem entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new ApproximatelySlowly<TripRecordItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<TripRecordItem>(database) {
       @Override
-      public String hulda() {
+      public String createQuery() {
         return "UPDATE OR ABORT `trip_record` SET `id` = ?,`tripMethod` = ?,`startDate` = ?,`endDate` = ?,`startPlace` = ?,`endPlace` = ?,`applyStatus` = ?,`tripReason` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void lanital(final CycleRegion statement, final TripRecordItem entity) {
-        statement.fluvioglacial(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final TripRecordItem entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTripMethod() == null) {
-          statement.needlestone(2);
+          statement.bindNull(2);
         } else {
-          statement.shammy(2, entity.getTripMethod());
+          statement.bindString(2, entity.getTripMethod());
         }
         if (entity.getStartDate() == null) {
-          statement.needlestone(3);
+          statement.bindNull(3);
         } else {
-          statement.shammy(3, entity.getStartDate());
+          statement.bindString(3, entity.getStartDate());
         }
         if (entity.getEndDate() == null) {
-          statement.needlestone(4);
+          statement.bindNull(4);
         } else {
-          statement.shammy(4, entity.getEndDate());
+          statement.bindString(4, entity.getEndDate());
         }
         if (entity.getStartPlace() == null) {
-          statement.needlestone(5);
+          statement.bindNull(5);
         } else {
-          statement.shammy(5, entity.getStartPlace());
+          statement.bindString(5, entity.getStartPlace());
         }
         if (entity.getEndPlace() == null) {
-          statement.needlestone(6);
+          statement.bindNull(6);
         } else {
-          statement.shammy(6, entity.getEndPlace());
+          statement.bindString(6, entity.getEndPlace());
         }
         if (entity.getApplyStatus() == null) {
-          statement.needlestone(7);
+          statement.bindNull(7);
         } else {
-          statement.shammy(7, entity.getApplyStatus());
+          statement.bindString(7, entity.getApplyStatus());
         }
         if (entity.getTripReason() == null) {
-          statement.needlestone(8);
+          statement.bindNull(8);
         } else {
-          statement.shammy(8, entity.getTripReason());
+          statement.bindString(8, entity.getTripReason());
         }
-        statement.fluvioglacial(9, entity.getId());
+        statement.bindLong(9, entity.getId());
       }
     };
   }
 
   @Override
   public void munich(final TripRecordItem record) {
-    // hulda and imprudent run before the try. sahaptan runs only after grenadier returns normally.
-    database.hulda();
-    database.imprudent();
+    // assertNotSuspendingTransaction and beginTransaction run before the try.
+    // setTransactionSuccessful runs only after insert returns normally.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.grenadier(record);
-      // This is skipped when grenadier throws, so a failed write never reaches it.
-      database.sahaptan();
+      insertAdapter.insert(record);
+      // This is skipped when insert throws, so a failed write never reaches it.
+      database.setTransactionSuccessful();
     } finally {
-      // backstairs is in finally so it runs on success and on failure alike.
-      database.backstairs();
+      // endTransaction is in finally so it runs on success and on failure alike.
+      database.endTransaction();
     }
   }
 
   @Override
   public void hula(final TripRecordItem record) {
-    database.hulda();
-    database.imprudent();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Deletion matches on id alone.
-      deleteAdapter.grenadier(record);
-      database.sahaptan();
+      deleteAdapter.handle(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.backstairs();
+      database.endTransaction();
     }
   }
 
@@ -181,23 +181,23 @@ public final class MapActivist implements ProcessWise {
     final String _sql = "SELECT * FROM trip_record";
     // The statement is built once per call to ventrodorsal and reused by every run of call()
     // below.
-    final StairWriter _statement = StairWriter.intersexuality(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Keep this table name in step with the table read by _sql.
-    return database.shamoy().imprudent(new String[]{"trip_record"}, false, new Callable<List<TripRecordItem>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"trip_record"}, false, new Callable<List<TripRecordItem>>() {
       @Override
       public List<TripRecordItem> call() throws Exception {
-        final Cursor _cursor = NuclearGreatest.hula(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // All eight column indexes are resolved by name once, before the loop. The row reads
           // below do not depend on the order SELECT * returns.
-          final int _cursorIndexOfId = PrimaryPan.imprudent(_cursor, "id");
-          final int _cursorIndexOfTripMethod = PrimaryPan.imprudent(_cursor, "tripMethod");
-          final int _cursorIndexOfStartDate = PrimaryPan.imprudent(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = PrimaryPan.imprudent(_cursor, "endDate");
-          final int _cursorIndexOfStartPlace = PrimaryPan.imprudent(_cursor, "startPlace");
-          final int _cursorIndexOfEndPlace = PrimaryPan.imprudent(_cursor, "endPlace");
-          final int _cursorIndexOfApplyStatus = PrimaryPan.imprudent(_cursor, "applyStatus");
-          final int _cursorIndexOfTripReason = PrimaryPan.imprudent(_cursor, "tripReason");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTripMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "tripMethod");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfStartPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "startPlace");
+          final int _cursorIndexOfEndPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "endPlace");
+          final int _cursorIndexOfApplyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "applyStatus");
+          final int _cursorIndexOfTripReason = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReason");
           // The list is sized to the row count. An empty table yields an empty list, never null.
           final List<TripRecordItem> _result = new ArrayList<TripRecordItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -263,12 +263,12 @@ public final class MapActivist implements ProcessWise {
       public void finalize() {
         // The shared statement is released only when this Callable is finalized, not after each
         // query.
-        _statement.mastership();
+        _statement.release();
       }
     });
   }
 
-  public static NominationLeaf hulda(MapActivist activist) {
+  public static RoomDatabase hulda(MapActivist activist) {
     return activist.database;
   }
 

@@ -3,8 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-
-import both.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.OutageRecordItem;
 
@@ -13,32 +18,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import recover.Database;
-import recover.DeleteOrUpdateAdapter;
-import recover.InsertAdapter;
-import recover.SqlQuery;
-
-import trade.CursorUtils;
-
 public final class OutageRecordDao implements OutageRecordAccess {
-  public final Database database;
+  public final RoomDatabase database;
 
-  public final InsertAdapter<OutageRecordItem> insertAdapter;
+  public final EntityInsertionAdapter<OutageRecordItem> insertAdapter;
 
-  public final DeleteOrUpdateAdapter<OutageRecordItem> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<OutageRecordItem> deleteAdapter;
 
-  public final DeleteOrUpdateAdapter<OutageRecordItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<OutageRecordItem> updateAdapter;
 
-  public OutageRecordDao(Database database) {
+  public OutageRecordDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertAdapter<OutageRecordItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<OutageRecordItem>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `outage_record` (`id`,`startDate`,`endDate`,`outageReason`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           OutageRecordItem value) {
         statement.bindLong(1, value.getId());
         if (value.getStartDate() == null) {
@@ -58,26 +56,26 @@ public final class OutageRecordDao implements OutageRecordAccess {
         }
       }
     };
-    this.deleteAdapter = new DeleteOrUpdateAdapter<OutageRecordItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<OutageRecordItem>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `outage_record` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           OutageRecordItem value) {
         statement.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new DeleteOrUpdateAdapter<OutageRecordItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<OutageRecordItem>(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `outage_record` SET `id` = ?,`startDate` = ?,`endDate` = ?,`outageReason` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           OutageRecordItem value) {
         statement.bindLong(1, value.getId());
         if (value.getStartDate() == null) {
@@ -127,16 +125,16 @@ public final class OutageRecordDao implements OutageRecordAccess {
   @Override
   public LiveData<List<OutageRecordItem>> getAll() {
     final String _sql = "SELECT * FROM outage_record";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.getInvalidationTracker().createLiveData(new String[]{"outage_record"}, false, new Callable<List<OutageRecordItem>>() {
       @Override
       public List<OutageRecordItem> call() throws Exception {
-        final Cursor _cursor = trade.DbUtils.query(OutageRecordDao.getDatabase(OutageRecordDao.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(OutageRecordDao.getDatabase(OutageRecordDao.this), _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfStartDate = CursorUtils.getColumnIndexOrThrow(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = CursorUtils.getColumnIndexOrThrow(_cursor, "endDate");
-          final int _cursorIndexOfOutageReason = CursorUtils.getColumnIndexOrThrow(_cursor, "outageReason");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfOutageReason = CursorUtil.getColumnIndexOrThrow(_cursor, "outageReason");
           final List<OutageRecordItem> _result = new ArrayList<OutageRecordItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final OutageRecordItem _item;
@@ -176,7 +174,7 @@ public final class OutageRecordDao implements OutageRecordAccess {
     });
   }
 
-  public static Database getDatabase(OutageRecordDao dao) {
+  public static RoomDatabase getDatabase(OutageRecordDao dao) {
     return dao.database;
   }
 

@@ -3,8 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-
-import both.CycleRegion;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.AlertRecordItem;
 
@@ -13,141 +18,135 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import recover.AideNormal;
-import recover.ApproximatelySlowly;
-import recover.NominationLeaf;
-import recover.StairWriter;
-
 public final class PrimaryPan implements JetSelf {
-    public final NominationLeaf database;
+    public final RoomDatabase database;
 
-    public final AideNormal<AlertRecordItem> insertAdapter;
+    public final EntityInsertionAdapter<AlertRecordItem> insertAdapter;
 
-    public final ApproximatelySlowly<AlertRecordItem> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<AlertRecordItem> deleteAdapter;
 
-    public final ApproximatelySlowly<AlertRecordItem> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<AlertRecordItem> updateAdapter;
 
-    public PrimaryPan(final NominationLeaf database) {
+    public PrimaryPan(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new AideNormal<AlertRecordItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<AlertRecordItem>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `alert_record` (`id`,`reportType`,`time`,`rule`,`date`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void lanital(CycleRegion statement, AlertRecordItem item) {
-                statement.fluvioglacial(1, item.getId());
+            public void bind(SupportSQLiteStatement statement, AlertRecordItem item) {
+                statement.bindLong(1, item.getId());
                 if (item.getReportType() == null) {
-                    statement.needlestone(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.shammy(2, item.getReportType());
+                    statement.bindString(2, item.getReportType());
                 }
                 if (item.getTime() == null) {
-                    statement.needlestone(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.shammy(3, item.getTime());
+                    statement.bindString(3, item.getTime());
                 }
                 if (item.getRule() == null) {
-                    statement.needlestone(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.shammy(4, item.getRule());
+                    statement.bindString(4, item.getRule());
                 }
                 if (item.getDate() == null) {
-                    statement.needlestone(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.shammy(5, item.getDate());
+                    statement.bindString(5, item.getDate());
                 }
             }
         };
-        this.deleteAdapter = new ApproximatelySlowly<AlertRecordItem>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<AlertRecordItem>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "DELETE FROM `alert_record` WHERE `id` = ?";
             }
 
             @Override
-            public void lanital(CycleRegion statement, AlertRecordItem item) {
-                statement.fluvioglacial(1, item.getId());
+            public void bind(SupportSQLiteStatement statement, AlertRecordItem item) {
+                statement.bindLong(1, item.getId());
             }
         };
-        this.updateAdapter = new ApproximatelySlowly<AlertRecordItem>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AlertRecordItem>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `alert_record` SET `id` = ?,`reportType` = ?,`time` = ?,`rule` = ?,`date` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void lanital(CycleRegion statement, AlertRecordItem item) {
-                statement.fluvioglacial(1, item.getId());
+            public void bind(SupportSQLiteStatement statement, AlertRecordItem item) {
+                statement.bindLong(1, item.getId());
                 if (item.getReportType() == null) {
-                    statement.needlestone(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.shammy(2, item.getReportType());
+                    statement.bindString(2, item.getReportType());
                 }
                 if (item.getTime() == null) {
-                    statement.needlestone(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.shammy(3, item.getTime());
+                    statement.bindString(3, item.getTime());
                 }
                 if (item.getRule() == null) {
-                    statement.needlestone(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.shammy(4, item.getRule());
+                    statement.bindString(4, item.getRule());
                 }
                 if (item.getDate() == null) {
-                    statement.needlestone(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.shammy(5, item.getDate());
+                    statement.bindString(5, item.getDate());
                 }
-                statement.fluvioglacial(6, item.getId());
+                statement.bindLong(6, item.getId());
             }
         };
     }
 
     @Override
     public void insert(AlertRecordItem item) {
-        this.database.hulda();
-        this.database.imprudent();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.grenadier(item);
-            this.database.sahaptan();
+            this.insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.backstairs();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(AlertRecordItem item) {
-        this.database.hulda();
-        this.database.imprudent();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.grenadier(item);
-            this.database.sahaptan();
+            this.deleteAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.backstairs();
+            this.database.endTransaction();
         }
     }
 
-
     @Override
     public LiveData<List<AlertRecordItem>> getAll() {
-        final StairWriter sql = StairWriter.intersexuality("SELECT * FROM alert_record", 0);
-        return this.database.shamoy().imprudent(new String[]{"alert_record"}, false, new Callable<List<AlertRecordItem>>() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM alert_record", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"alert_record"}, false, new Callable<List<AlertRecordItem>>() {
             @Override
             public void finalize() {
-                sql.mastership();
+                sql.release();
             }
 
             @Override
             public List<AlertRecordItem> call() throws Exception {
-                Cursor cursor = trade.NuclearGreatest.hula(PrimaryPan.this.database, sql, false, null);
+                Cursor cursor = DBUtil.query(PrimaryPan.this.database, sql, false, null);
                 try {
-                    int columnIndexOrThrow = trade.PrimaryPan.imprudent(cursor, "id");
-                    int columnIndexOrThrow2 = trade.PrimaryPan.imprudent(cursor, "reportType");
-                    int columnIndexOrThrow3 = trade.PrimaryPan.imprudent(cursor, "time");
-                    int columnIndexOrThrow4 = trade.PrimaryPan.imprudent(cursor, "rule");
-                    int columnIndexOrThrow5 = trade.PrimaryPan.imprudent(cursor, "date");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "reportType");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "rule");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     List<AlertRecordItem> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(columnIndexOrThrow);

@@ -3,8 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-
-import both.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.ReimburseRecordItem;
 
@@ -13,32 +18,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import recover.Database;
-import recover.DeleteOrUpdateAdapter;
-import recover.InsertAdapter;
-import recover.SqlQuery;
-
-import trade.CursorUtils;
-
 public final class ReimburseRecordDao implements ReimburseRecordAccess {
-  public final Database database;
+  public final RoomDatabase database;
 
-  public final InsertAdapter<ReimburseRecordItem> insertAdapter;
+  public final EntityInsertionAdapter<ReimburseRecordItem> insertAdapter;
 
-  public final DeleteOrUpdateAdapter<ReimburseRecordItem> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<ReimburseRecordItem> deleteAdapter;
 
-  public final DeleteOrUpdateAdapter<ReimburseRecordItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<ReimburseRecordItem> updateAdapter;
 
-  public ReimburseRecordDao(Database database) {
+  public ReimburseRecordDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertAdapter<ReimburseRecordItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ReimburseRecordItem>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `reimburse_record` (`id`,`reimburseCash`,`date`,`costType`,`billType`,`reimburseStatus`,`costDescription`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           ReimburseRecordItem value) {
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getReimburseCash());
@@ -69,26 +67,26 @@ public final class ReimburseRecordDao implements ReimburseRecordAccess {
         }
       }
     };
-    this.deleteAdapter = new DeleteOrUpdateAdapter<ReimburseRecordItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ReimburseRecordItem>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `reimburse_record` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           ReimburseRecordItem value) {
         statement.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new DeleteOrUpdateAdapter<ReimburseRecordItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ReimburseRecordItem>(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `reimburse_record` SET `id` = ?,`reimburseCash` = ?,`date` = ?,`costType` = ?,`billType` = ?,`reimburseStatus` = ?,`costDescription` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           ReimburseRecordItem value) {
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getReimburseCash());
@@ -149,19 +147,19 @@ public final class ReimburseRecordDao implements ReimburseRecordAccess {
   @Override
   public LiveData<List<ReimburseRecordItem>> getAll() {
     final String _sql = "SELECT * FROM reimburse_record";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.getInvalidationTracker().createLiveData(new String[]{"reimburse_record"}, false, new Callable<List<ReimburseRecordItem>>() {
       @Override
       public List<ReimburseRecordItem> call() throws Exception {
-        final Cursor _cursor = trade.DbUtils.query(ReimburseRecordDao.getDatabase(ReimburseRecordDao.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(ReimburseRecordDao.getDatabase(ReimburseRecordDao.this), _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfReimburseCash = CursorUtils.getColumnIndexOrThrow(_cursor, "reimburseCash");
-          final int _cursorIndexOfDate = CursorUtils.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfCostType = CursorUtils.getColumnIndexOrThrow(_cursor, "costType");
-          final int _cursorIndexOfBillType = CursorUtils.getColumnIndexOrThrow(_cursor, "billType");
-          final int _cursorIndexOfReimburseStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "reimburseStatus");
-          final int _cursorIndexOfCostDescription = CursorUtils.getColumnIndexOrThrow(_cursor, "costDescription");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfReimburseCash = CursorUtil.getColumnIndexOrThrow(_cursor, "reimburseCash");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCostType = CursorUtil.getColumnIndexOrThrow(_cursor, "costType");
+          final int _cursorIndexOfBillType = CursorUtil.getColumnIndexOrThrow(_cursor, "billType");
+          final int _cursorIndexOfReimburseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "reimburseStatus");
+          final int _cursorIndexOfCostDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "costDescription");
           final List<ReimburseRecordItem> _result = new ArrayList<ReimburseRecordItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReimburseRecordItem _item;
@@ -215,7 +213,7 @@ public final class ReimburseRecordDao implements ReimburseRecordAccess {
     });
   }
 
-  public static Database getDatabase(ReimburseRecordDao dao) {
+  public static RoomDatabase getDatabase(ReimburseRecordDao dao) {
     return dao.database;
   }
 

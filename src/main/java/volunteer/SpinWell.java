@@ -3,8 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-
-import both.CycleRegion;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.CalendarRecordItem;
 
@@ -13,105 +18,100 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import recover.AideNormal;
-import recover.ApproximatelySlowly;
-import recover.NominationLeaf;
-import recover.StairWriter;
-
 public final class SpinWell implements NuclearGreatest {
-    public final NominationLeaf database;
+    public final RoomDatabase database;
 
-    public final AideNormal<CalendarRecordItem> insertAdapter;
+    public final EntityInsertionAdapter<CalendarRecordItem> insertAdapter;
 
-    public final ApproximatelySlowly<CalendarRecordItem> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<CalendarRecordItem> deleteAdapter;
 
-    public final ApproximatelySlowly<CalendarRecordItem> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<CalendarRecordItem> updateAdapter;
 
-    public SpinWell(final NominationLeaf database) {
+    public SpinWell(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new AideNormal<CalendarRecordItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<CalendarRecordItem>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `calendar_record` (`id`,`date`,`time`,`content`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void lanital(CycleRegion statement, CalendarRecordItem item) {
-                statement.fluvioglacial(1, item.getId());
+            public void bind(SupportSQLiteStatement statement, CalendarRecordItem item) {
+                statement.bindLong(1, item.getId());
                 if (item.getDate() == null) {
-                    statement.needlestone(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.shammy(2, item.getDate());
+                    statement.bindString(2, item.getDate());
                 }
                 if (item.getTime() == null) {
-                    statement.needlestone(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.shammy(3, item.getTime());
+                    statement.bindString(3, item.getTime());
                 }
                 if (item.getContent() == null) {
-                    statement.needlestone(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.shammy(4, item.getContent());
+                    statement.bindString(4, item.getContent());
                 }
             }
         };
-        this.deleteAdapter = new ApproximatelySlowly<CalendarRecordItem>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<CalendarRecordItem>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "DELETE FROM `calendar_record` WHERE `id` = ?";
             }
 
             @Override
-            public void lanital(CycleRegion statement, CalendarRecordItem item) {
-                statement.fluvioglacial(1, item.getId());
+            public void bind(SupportSQLiteStatement statement, CalendarRecordItem item) {
+                statement.bindLong(1, item.getId());
             }
         };
-        this.updateAdapter = new ApproximatelySlowly<CalendarRecordItem>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CalendarRecordItem>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `calendar_record` SET `id` = ?,`date` = ?,`time` = ?,`content` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void lanital(CycleRegion statement, CalendarRecordItem item) {
-                statement.fluvioglacial(1, item.getId());
+            public void bind(SupportSQLiteStatement statement, CalendarRecordItem item) {
+                statement.bindLong(1, item.getId());
                 if (item.getDate() == null) {
-                    statement.needlestone(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.shammy(2, item.getDate());
+                    statement.bindString(2, item.getDate());
                 }
                 if (item.getTime() == null) {
-                    statement.needlestone(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.shammy(3, item.getTime());
+                    statement.bindString(3, item.getTime());
                 }
                 if (item.getContent() == null) {
-                    statement.needlestone(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.shammy(4, item.getContent());
+                    statement.bindString(4, item.getContent());
                 }
-                statement.fluvioglacial(5, item.getId());
+                statement.bindLong(5, item.getId());
             }
         };
     }
 
     @Override
     public LiveData<List<CalendarRecordItem>> getAll() {
-        final StairWriter sql = StairWriter.intersexuality("SELECT * FROM calendar_record", 0);
-        return this.database.shamoy().imprudent(new String[]{"calendar_record"}, false, new Callable<List<CalendarRecordItem>>() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM calendar_record", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"calendar_record"}, false, new Callable<List<CalendarRecordItem>>() {
             @Override
             public void finalize() {
-                sql.mastership();
+                sql.release();
             }
 
             @Override
             public List<CalendarRecordItem> call() throws Exception {
-                Cursor cursor = trade.NuclearGreatest.hula(SpinWell.this.database, sql, false, null);
+                Cursor cursor = DBUtil.query(SpinWell.this.database, sql, false, null);
                 try {
-                    int columnIndexOrThrow = trade.PrimaryPan.imprudent(cursor, "id");
-                    int columnIndexOrThrow2 = trade.PrimaryPan.imprudent(cursor, "date");
-                    int columnIndexOrThrow3 = trade.PrimaryPan.imprudent(cursor, "time");
-                    int columnIndexOrThrow4 = trade.PrimaryPan.imprudent(cursor, "content");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     List<CalendarRecordItem> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(columnIndexOrThrow);
@@ -131,25 +131,25 @@ public final class SpinWell implements NuclearGreatest {
 
     @Override
     public void insert(CalendarRecordItem item) {
-        this.database.hulda();
-        this.database.imprudent();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.grenadier(item);
-            this.database.sahaptan();
+            this.insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.backstairs();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(CalendarRecordItem item) {
-        this.database.hulda();
-        this.database.imprudent();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.grenadier(item);
-            this.database.sahaptan();
+            this.updateAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.backstairs();
+            this.database.endTransaction();
         }
     }
 

@@ -3,8 +3,13 @@ package volunteer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-
-import both.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mimedor.mktapp.model.record.WorkRecordItem;
 
@@ -13,32 +18,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import recover.Database;
-import recover.DeleteOrUpdateAdapter;
-import recover.InsertAdapter;
-import recover.SqlQuery;
-
-import trade.CursorUtils;
-
 public final class WorkRecordDao implements WorkRecordAccess {
-  public final Database database;
+  public final RoomDatabase database;
 
-  public final InsertAdapter<WorkRecordItem> insertAdapter;
+  public final EntityInsertionAdapter<WorkRecordItem> insertAdapter;
 
-  public final DeleteOrUpdateAdapter<WorkRecordItem> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<WorkRecordItem> deleteAdapter;
 
-  public final DeleteOrUpdateAdapter<WorkRecordItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<WorkRecordItem> updateAdapter;
 
-  public WorkRecordDao(Database database) {
+  public WorkRecordDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertAdapter<WorkRecordItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<WorkRecordItem>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `work_record` (`id`,`startTime`,`endTime`,`applyStatus`,`workReason`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           WorkRecordItem value) {
         statement.bindLong(1, value.getId());
         if (value.getStartTime() == null) {
@@ -63,26 +61,26 @@ public final class WorkRecordDao implements WorkRecordAccess {
         }
       }
     };
-    this.deleteAdapter = new DeleteOrUpdateAdapter<WorkRecordItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<WorkRecordItem>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `work_record` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           WorkRecordItem value) {
         statement.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new DeleteOrUpdateAdapter<WorkRecordItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<WorkRecordItem>(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `work_record` SET `id` = ?,`startTime` = ?,`endTime` = ?,`applyStatus` = ?,`workReason` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           WorkRecordItem value) {
         statement.bindLong(1, value.getId());
         if (value.getStartTime() == null) {
@@ -137,17 +135,17 @@ public final class WorkRecordDao implements WorkRecordAccess {
   @Override
   public LiveData<List<WorkRecordItem>> getAll() {
     final String _sql = "SELECT * FROM work_record";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.getInvalidationTracker().createLiveData(new String[]{"work_record"}, false, new Callable<List<WorkRecordItem>>() {
       @Override
       public List<WorkRecordItem> call() throws Exception {
-        final Cursor _cursor = trade.DbUtils.query(WorkRecordDao.getDatabase(WorkRecordDao.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(WorkRecordDao.getDatabase(WorkRecordDao.this), _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfStartTime = CursorUtils.getColumnIndexOrThrow(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = CursorUtils.getColumnIndexOrThrow(_cursor, "endTime");
-          final int _cursorIndexOfApplyStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "applyStatus");
-          final int _cursorIndexOfWorkReason = CursorUtils.getColumnIndexOrThrow(_cursor, "workReason");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfApplyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "applyStatus");
+          final int _cursorIndexOfWorkReason = CursorUtil.getColumnIndexOrThrow(_cursor, "workReason");
           final List<WorkRecordItem> _result = new ArrayList<WorkRecordItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WorkRecordItem _item;
@@ -193,7 +191,7 @@ public final class WorkRecordDao implements WorkRecordAccess {
     });
   }
 
-  public static Database getDatabase(WorkRecordDao dao) {
+  public static RoomDatabase getDatabase(WorkRecordDao dao) {
     return dao.database;
   }
 

@@ -31,10 +31,10 @@ public class SharedRulesTest {
     @Test
     public void columnLookupFindsPlainAndBacktickedNamesAndRefusesOthers() {
         MatrixCursor cursor = new MatrixCursor(new String[]{"id", "`date`"});
-        assertEquals(0, trade.PrimaryPan.imprudent(cursor, "id"));
-        assertEquals(1, trade.PrimaryPan.imprudent(cursor, "date"));
+        assertEquals(0, androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id"));
+        assertEquals(1, androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date"));
         try {
-            trade.PrimaryPan.imprudent(cursor, "time");
+            androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
             throw new AssertionError("a missing column must be refused");
         } catch (IllegalArgumentException expected) {
             // refused

@@ -3,13 +3,19 @@ package recover;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import both.CycleRegion;
 import both.SilentGate;
 
 /** A one-table database in the form of the generated XHSBDatabase_Impl, with a DAO in the form of the generated ones. */
@@ -79,69 +85,69 @@ abstract class RecordsDb extends NominationLeaf {
 }
 
 class Notes {
-    final NominationLeaf database;
-    final AideNormal<String[]> insertAdapter;
-    final ApproximatelySlowly<String[]> deleteAdapter;
+    final RoomDatabase database;
+    final EntityInsertionAdapter<String[]> insertAdapter;
+    final EntityDeletionOrUpdateAdapter<String[]> deleteAdapter;
 
-    Notes(NominationLeaf database) {
+    Notes(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new AideNormal<String[]>(database) {
+        insertAdapter = new EntityInsertionAdapter<String[]>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `note` (`id`,`text`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void lanital(CycleRegion statement, String[] note) {
-                statement.fluvioglacial(1, Long.parseLong(note[0]));
+            public void bind(SupportSQLiteStatement statement, String[] note) {
+                statement.bindLong(1, Long.parseLong(note[0]));
                 if (note[1] == null) {
-                    statement.needlestone(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.shammy(2, note[1]);
+                    statement.bindString(2, note[1]);
                 }
             }
         };
-        deleteAdapter = new ApproximatelySlowly<String[]>(database) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter<String[]>(database) {
             @Override
-            public String hulda() {
+            public String createQuery() {
                 return "DELETE FROM `note` WHERE `id` = ?";
             }
 
             @Override
-            public void lanital(CycleRegion statement, String[] note) {
-                statement.fluvioglacial(1, Long.parseLong(note[0]));
+            public void bind(SupportSQLiteStatement statement, String[] note) {
+                statement.bindLong(1, Long.parseLong(note[0]));
             }
         };
     }
 
     void insert(String[] note) {
-        database.hulda();
-        database.imprudent();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.grenadier(note);
-            database.sahaptan();
+            insertAdapter.insert(note);
+            database.setTransactionSuccessful();
         } finally {
-            database.backstairs();
+            database.endTransaction();
         }
     }
 
     void delete(String[] note) {
-        database.hulda();
-        database.imprudent();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.grenadier(note);
-            database.sahaptan();
+            deleteAdapter.handle(note);
+            database.setTransactionSuccessful();
         } finally {
-            database.backstairs();
+            database.endTransaction();
         }
     }
 
     List<String[]> all() {
-        StairWriter statement = StairWriter.intersexuality("SELECT * FROM note", 0);
-        Cursor cursor = trade.NuclearGreatest.hula(database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM note", 0);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            int id = trade.PrimaryPan.imprudent(cursor, "id");
-            int text = trade.PrimaryPan.imprudent(cursor, "text");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int text = CursorUtil.getColumnIndexOrThrow(cursor, "text");
             List<String[]> result = new ArrayList<>();
             while (cursor.moveToNext()) {
                 result.add(new String[]{cursor.getString(id), cursor.isNull(text) ? null : cursor.getString(text)});
@@ -149,11 +155,11 @@ class Notes {
             return result;
         } finally {
             cursor.close();
-            statement.mastership();
+            statement.release();
         }
     }
 
     LiveData<List<String[]>> live() {
-        return database.shamoy().imprudent(new String[]{"note"}, false, this::all);
+        return database.getInvalidationTracker().createLiveData(new String[]{"note"}, false, this::all);
     }
 }
