@@ -3,12 +3,18 @@ package recover;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -16,62 +22,65 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import both.SilentGate;
-
 /** A one-table database in the form of the generated XHSBDatabase_Impl, with a DAO in the form of the generated ones. */
 public class RecordsDb_Impl extends RecordsDb {
 
     @Override
-    public both.ClassicJacket shammy(MapActivist config) {
-        LaterHearing callback = new LaterHearing(config, new LaterHearing.JetSelf(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void ventrodorsal(SilentGate db) {
-                db.grenadier("CREATE TABLE IF NOT EXISTS `note` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT)");
-                db.grenadier("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.grenadier("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'hash1')");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `note` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'hash1')");
             }
 
             @Override
-            public void hula(SilentGate db) {
-                db.grenadier("DROP TABLE IF EXISTS `note`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `note`");
             }
 
             @Override
-            public void munich(SilentGate db) {
+            public void onCreate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void hulda(SilentGate db) {
-                RecordsDb_Impl.this.ventrodorsal = db;
-                RecordsDb_Impl.this.counterboy(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                RecordsDb_Impl.this.mDatabase = db;
+                RecordsDb_Impl.this.internalInitInvalidationTracker(db);
             }
 
             @Override
-            public void helix(SilentGate db) {
-                trade.NuclearGreatest.ventrodorsal(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void imprudent(SilentGate db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public LaterHearing.PrimaryPan lanital(SilentGate db) {
-                HashMap<String, trade.SilentGate.JetSelf> columns = new HashMap<>();
-                columns.put("id", new trade.SilentGate.JetSelf("id", "INTEGER", true, 1, null, 1));
-                columns.put("text", new trade.SilentGate.JetSelf("text", "TEXT", false, 0, null, 1));
-                trade.SilentGate expected = new trade.SilentGate("note", columns, new HashSet<>(), new HashSet<>());
-                trade.SilentGate found = trade.SilentGate.ventrodorsal(db, "note");
-                return new LaterHearing.PrimaryPan(expected.equals(found), expected + " / " + found);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> columns = new HashMap<>();
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+                TableInfo expected = new TableInfo("note", columns, new HashSet<>(), new HashSet<>());
+                TableInfo found = TableInfo.read(db, "note");
+                return new RoomOpenHelper.ValidationResult(expected.equals(found), expected + " / " + found);
             }
         }, "hash1", "hash0");
-        return config.ventrodorsal.ventrodorsal(both.ClassicJacket.PrimaryPan.ventrodorsal(config.hula)
-                .munich(config.munich).hula(callback).ventrodorsal());
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name).callback(callback).build());
     }
 
     @Override
-    public androidx.room.NuclearGreatest grenadier() {
-        return new androidx.room.NuclearGreatest(this, new HashMap<>(), new HashMap<>(), "note");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<>(), new HashMap<>(), "note");
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `note`");
     }
 
     @Override
@@ -80,7 +89,7 @@ public class RecordsDb_Impl extends RecordsDb {
     }
 }
 
-abstract class RecordsDb extends NominationLeaf {
+abstract class RecordsDb extends RoomDatabase {
     public abstract Notes notes();
 }
 

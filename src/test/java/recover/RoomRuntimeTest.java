@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.room.Room;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Room runtime under the generated database's names: the builder opens a database whose
+ * The Room runtime in the generated database's form: the builder opens a database whose
  * open callback creates and checks its tables, the adapters write rows (id 0 becomes a new id,
  * null stays NULL), deletes go by id, and LiveData follows each write.
  */
@@ -36,13 +38,13 @@ public class RoomRuntimeTest {
 
     @Before
     public void open() {
-        db = DisasterElectionclimb.ventrodorsal(RuntimeEnvironment.getApplication(), RecordsDb.class, "records_test")
-                .imprudent().hulda();
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RecordsDb.class, "records_test")
+                .fallbackToDestructiveMigration().build();
     }
 
     @After
     public void close() {
-        db.helix();
+        db.close();
         io.shutdownNow();
     }
 
@@ -61,7 +63,7 @@ public class RoomRuntimeTest {
             notes.insert(new String[]{"0", null});
             return notes.all();
         });
-        assertTrue(db.reluctate());
+        assertTrue(db.isOpen());
         assertEquals(2, rows.size());
         assertEquals("first", rows.get(0)[1]);
         assertNull(rows.get(1)[1]);

@@ -1,8 +1,8 @@
 package com.mimedor.mktapp.database
 
 import android.content.Context
-import recover.DisasterElectionclimb
-import recover.NominationLeaf
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import volunteer.ReimburseRecordAccess
 import volunteer.WorkRecordAccess
 import volunteer.JetSelf
@@ -12,7 +12,7 @@ import volunteer.OutageRecordAccess
 import volunteer.SilentGate
 import volunteer.WishMoral
 
-abstract class XHSBDatabase: NominationLeaf() {
+abstract class XHSBDatabase: RoomDatabase() {
     abstract fun superfetate(): OutageRecordAccess
 
     abstract fun tomogram(): ProcessWise
@@ -58,7 +58,7 @@ abstract class XHSBDatabase: NominationLeaf() {
                 // 数据库属于其他账号时先关闭
                 val current = instance
                 if (current != null && current.mastership() != phone) {
-                    current.helix()
+                    current.close()
                     instance = null
                 }
                 // 创建数据库
@@ -70,13 +70,13 @@ abstract class XHSBDatabase: NominationLeaf() {
             // A null phone renders as "null", giving "xhsb_database_null"; otherwise phone "123"
             // gives "xhsb_database_123".
             val databaseName = "xhsb_database_$phone"
-            return (DisasterElectionclimb.ventrodorsal(
+            return Room.databaseBuilder(
                 context.applicationContext,
                 XHSBDatabase::class.java,
                 databaseName
             )
-                .imprudent()
-                .hulda() as XHSBDatabase)
+                .fallbackToDestructiveMigration()
+                .build()
                 .also { database ->
                     database.inanition(phone)
                 }
