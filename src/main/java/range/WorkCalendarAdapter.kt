@@ -89,7 +89,7 @@ class WorkCalendarAdapter(data: List<CalendarRecordItem>)
             // Nothing is saved while activity is null; the launch is scoped to the activity's
             // lifecycle.
             consistent.activity?.lifecycleScope?.launch {
-                val dao =  XHSBDatabase.getDatabase(MainApplication.getInstance()).magistracy()
+                val dao =  XHSBDatabase.getDatabase(MainApplication.getInstance()).calendarRecordDao()
                 // The emptiness check comes before content is overwritten. Empty content means
                 // insert, otherwise update.
                 if (item.content.isEmpty()) {

@@ -178,7 +178,7 @@ public final class OutageRecordDao implements OutageRecordAccess {
     return dao.database;
   }
 
-  public static List<Class<?>> dependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

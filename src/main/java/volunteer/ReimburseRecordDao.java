@@ -217,7 +217,7 @@ public final class ReimburseRecordDao implements ReimburseRecordAccess {
     return dao.database;
   }
 
-  public static List<Class<?>> dependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

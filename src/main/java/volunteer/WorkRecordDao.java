@@ -195,7 +195,7 @@ public final class WorkRecordDao implements WorkRecordAccess {
     return dao.database;
   }
 
-  public static List<Class<?>> dependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -39,7 +39,7 @@ public class LeaveMenuJobTest {
         XHSBMainActivity main = Office.open(true);
         List<String> statuses = new ArrayList<>(RecordTexts.INSTANCE.getLeaveStatusTexts().values());
         Thread writer = new Thread(() -> {
-            XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+            XHSBDatabase database = XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
             database.leaveRecordDao().insert(new LeaveRecordItem(0, "Sick leave", "2026/12/16 09:00", "2026/12/16 12:15", statuses.get(0), ""));
             database.leaveRecordDao().insert(new LeaveRecordItem(0, "Annual leave", "2026/12/17 09:00", "2026/12/17 10:00", statuses.get(1), ""));
         });

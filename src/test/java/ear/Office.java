@@ -35,7 +35,7 @@ public final class Office {
     /** The office database outlives a test in the same run; each test starts from empty tables. */
     public static void emptyDatabase() throws InterruptedException {
         Thread clear = new Thread(() -> com.mimedor.mktapp.database.XHSBDatabase.Companion
-                .hula(RuntimeEnvironment.getApplication()).clearAllTables());
+                .getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
         clear.start();
         clear.join();
     }
@@ -47,7 +47,7 @@ public final class Office {
      */
     static void openReaders() throws InterruptedException {
         androidx.sqlite.db.SupportSQLiteDatabase db = com.mimedor.mktapp.database.XHSBDatabase.Companion
-                .hula(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase();
+                .getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase();
         Thread[] readers = new Thread[4];
         java.util.concurrent.CyclicBarrier together = new java.util.concurrent.CyclicBarrier(readers.length);
         for (int i = 0; i < readers.length; i++) {

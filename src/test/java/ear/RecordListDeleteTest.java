@@ -38,7 +38,7 @@ public class RecordListDeleteTest {
     static void deleteTheOnlyRow(Consumer<XHSBDatabase> store, Function<XHSBMainActivity, BaseFragment> open, int rowsId, int deleteId,
                                  int emptyId) throws Exception {
         XHSBMainActivity main = Office.open(true);
-        Thread writer = new Thread(() -> store.accept(XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication())));
+        Thread writer = new Thread(() -> store.accept(XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())));
         writer.start();
         writer.join();
         BaseFragment list = open.apply(main);

@@ -51,7 +51,7 @@ public class ReportRecordJobTest {
     public void eachReportFoldsOnItsOwnExpandButton() throws Exception {
         XHSBMainActivity main = Office.open(true);
         Thread writer = new Thread(() -> {
-            XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+            XHSBDatabase database = XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
             database.dayReportRecordDao().insert(new DayReportRecordItem(0, 0, "2026/12/16", "Release notes", ""));
             database.dayReportRecordDao().insert(new DayReportRecordItem(0, 0, "2026/12/17", "Review", ""));
         });

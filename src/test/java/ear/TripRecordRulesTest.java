@@ -64,7 +64,7 @@ public class TripRecordRulesTest {
         XHSBMainActivity main = Office.open(true);
         List<String> statuses = new ArrayList<>(RecordTexts.INSTANCE.getApplyStatusTexts().values());
         Thread store = new Thread(() -> {
-            XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+            XHSBDatabase database = XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
             database.tripRecordDao().insert(new TripRecordItem(0, "Train", "2026/12/14", "2026/12/15", "Lyon", "Paris", statuses.get(0), ""));
             database.tripRecordDao().insert(new TripRecordItem(0, "Plane", "2026/12/20", "2026/12/22", "Paris", "Rome", statuses.get(1), ""));
             database.tripRecordDao().insert(new TripRecordItem(0, "Car", "2026/12/27", "2026/12/28", "Rome", "Milan", statuses.get(1), ""));

@@ -5,42 +5,42 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import volunteer.ReimburseRecordAccess
 import volunteer.WorkRecordAccess
-import volunteer.JetSelf
-import volunteer.NuclearGreatest
-import volunteer.ProcessWise
+import volunteer.AlertRecordAccess
+import volunteer.CalendarRecordAccess
+import volunteer.TripRecordAccess
 import volunteer.OutageRecordAccess
-import volunteer.SilentGate
-import volunteer.WishMoral
+import volunteer.LeaveRecordAccess
+import volunteer.DayReportRecordAccess
 
 abstract class XHSBDatabase: RoomDatabase() {
-    abstract fun superfetate(): OutageRecordAccess
+    abstract fun outageDao(): OutageRecordAccess
 
-    abstract fun tomogram(): ProcessWise
+    abstract fun tripDao(): TripRecordAccess
 
-    abstract fun quirinus(): SilentGate
+    abstract fun leaveDao(): LeaveRecordAccess
 
-    abstract fun quirkily(): ReimburseRecordAccess
+    abstract fun reimburseDao(): ReimburseRecordAccess
 
-    abstract fun papillon(): WishMoral
+    abstract fun dayReportRecordDao(): DayReportRecordAccess
 
     /**
-     * Records which phone this instance was built for; hula compares it with the current phone to
-     * decide whether the cached instance can be reused.
+     * Records which phone this instance was built for; getInstance compares it with the current
+     * phone to decide whether the cached instance can be reused.
      */
     private var ownerPhone: String? = null
-    fun inanition(phone: String?) {
+    fun setOwnerPhone(phone: String?) {
         ownerPhone = phone
     }
 
-    fun mastership(): String? {
+    fun ownerPhone(): String? {
         return ownerPhone
     }
 
-    abstract fun deviation(): WorkRecordAccess
+    abstract fun workRecordDao(): WorkRecordAccess
 
-    abstract fun magistracy(): NuclearGreatest
+    abstract fun calendarRecordDao(): CalendarRecordAccess
 
-    abstract fun telecon(): JetSelf
+    abstract fun alertDao(): AlertRecordAccess
 
     companion object {
         @Volatile
@@ -49,24 +49,24 @@ abstract class XHSBDatabase: RoomDatabase() {
         /**
          * 返回代表该数据库的单例。
          */
-        fun hula(context: Context): XHSBDatabase {
+        fun getInstance(context: Context): XHSBDatabase {
             val phone = northern.AppPreferences.getInstance().loadAccount()?.phone
-            instance?.let { if (it.mastership() == phone) return it }
+            instance?.let { if (it.ownerPhone() == phone) return it }
             // The checks inside the lock stop two callers from both closing or building an
             // instance; @Volatile lets other threads see the assignment.
             return synchronized(this) {
                 // 数据库属于其他账号时先关闭
                 val current = instance
-                if (current != null && current.mastership() != phone) {
+                if (current != null && current.ownerPhone() != phone) {
                     current.close()
                     instance = null
                 }
                 // 创建数据库
-                instance ?: ventrodorsal(context.applicationContext, phone).also { instance = it }
+                instance ?: buildDatabase(context.applicationContext, phone).also { instance = it }
             }
         }
 
-        fun ventrodorsal(context: Context, phone: String?): XHSBDatabase {
+        fun buildDatabase(context: Context, phone: String?): XHSBDatabase {
             // A null phone renders as "null", giving "xhsb_database_null"; otherwise phone "123"
             // gives "xhsb_database_123".
             val databaseName = "xhsb_database_$phone"
@@ -78,32 +78,16 @@ abstract class XHSBDatabase: RoomDatabase() {
                 .fallbackToDestructiveMigration()
                 .build()
                 .also { database ->
-                    database.inanition(phone)
+                    database.setOwnerPhone(phone)
                 }
         }
 
-        /** [hula] under the names the view models and adapters call it by. */
-        fun getInstance(context: Context): XHSBDatabase = hula(context)
-
-        fun getDatabase(context: Context): XHSBDatabase = hula(context)
+        /** [getInstance] under the other name the view models and adapters call it by. */
+        fun getDatabase(context: Context): XHSBDatabase = getInstance(context)
     }
 
-    // The DAOs under the names the view models and adapters call them by.
-    fun alertDao() = telecon()
+    // The leave and trip DAOs under the other names the view models and adapters call them by.
+    fun leaveRecordDao() = leaveDao()
 
-    fun dayReportRecordDao() = papillon()
-
-    fun leaveDao() = quirinus()
-
-    fun leaveRecordDao() = quirinus()
-
-    fun outageDao() = superfetate()
-
-    fun reimburseDao() = quirkily()
-
-    fun tripDao() = tomogram()
-
-    fun tripRecordDao() = tomogram()
-
-    fun workRecordDao() = deviation()
+    fun tripRecordDao() = tripDao()
 }

@@ -20,34 +20,34 @@ import java.util.Set;
 import volunteer.WorkRecordDao;
 import volunteer.ReimburseRecordDao;
 import volunteer.OutageRecordDao;
-import volunteer.ClassicJacket;
+import volunteer.LeaveRecordDao;
 import volunteer.ReimburseRecordAccess;
 import volunteer.WorkRecordAccess;
-import volunteer.MapActivist;
-import volunteer.ProcessWise;
+import volunteer.TripRecordDao;
+import volunteer.TripRecordAccess;
 import volunteer.OutageRecordAccess;
-import volunteer.SilentGate;
+import volunteer.LeaveRecordAccess;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class XHSBDatabase_Impl extends XHSBDatabase {
   // Every DAO field is volatile because the getters below read it outside the lock. Without
   // volatile, another thread could see a non-null reference before the object's constructor writes
   // are visible.
-  public volatile volunteer.JetSelf jetSelfDao;
+  public volatile volunteer.AlertRecordAccess alertDao;
 
-  public volatile volunteer.WishMoral wishMoralDao;
+  public volatile volunteer.DayReportRecordAccess dayReportRecordDao;
 
-  public volatile SilentGate silentGateDao;
+  public volatile LeaveRecordAccess leaveDao;
 
-  public volatile OutageRecordAccess resistPrivateDao;
+  public volatile OutageRecordAccess outageDao;
 
-  public volatile ReimburseRecordAccess cycleRegionDao;
+  public volatile ReimburseRecordAccess reimburseDao;
 
-  public volatile ProcessWise processWiseDao;
+  public volatile TripRecordAccess tripDao;
 
-  public volatile WorkRecordAccess interestingDutyDao;
+  public volatile WorkRecordAccess workRecordDao;
 
-  public volatile volunteer.NuclearGreatest nuclearGreatestDao;
+  public volatile volunteer.CalendarRecordAccess calendarRecordDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -308,16 +308,16 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO type maps to the list from its implementation's static call. The pairs must match
-    // the classes the getters below construct, for example volunteer.JetSelf with
-    // volunteer.PrimaryPan.
-    _typeConvertersMap.put(volunteer.JetSelf.class, volunteer.PrimaryPan.dependencies());
-    _typeConvertersMap.put(volunteer.WishMoral.class, volunteer.EvolutionWinner.helix());
-    _typeConvertersMap.put(SilentGate.class, ClassicJacket.imprudent());
-    _typeConvertersMap.put(OutageRecordAccess.class, OutageRecordDao.dependencies());
-    _typeConvertersMap.put(ReimburseRecordAccess.class, ReimburseRecordDao.dependencies());
-    _typeConvertersMap.put(ProcessWise.class, MapActivist.imprudent());
-    _typeConvertersMap.put(WorkRecordAccess.class, WorkRecordDao.dependencies());
-    _typeConvertersMap.put(volunteer.NuclearGreatest.class, volunteer.SpinWell.dependencies());
+    // the classes the getters below construct, for example volunteer.AlertRecordAccess with
+    // volunteer.AlertRecordDao.
+    _typeConvertersMap.put(volunteer.AlertRecordAccess.class, volunteer.AlertRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(volunteer.DayReportRecordAccess.class, volunteer.DayReportRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(LeaveRecordAccess.class, LeaveRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(OutageRecordAccess.class, OutageRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(ReimburseRecordAccess.class, ReimburseRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(TripRecordAccess.class, TripRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(WorkRecordAccess.class, WorkRecordDao.getRequiredConverters());
+    _typeConvertersMap.put(volunteer.CalendarRecordAccess.class, volunteer.CalendarRecordDao.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -338,116 +338,116 @@ public final class XHSBDatabase_Impl extends XHSBDatabase {
   }
 
   @Override
-  public volunteer.JetSelf telecon() {
+  public volunteer.AlertRecordAccess alertDao() {
     // The unlocked read serves the common case. The second check under the lock stops two threads
     // that both saw null from each building an instance. Every getter below repeats this pattern
     // and locks on this database object, so they all share one monitor.
-    if (jetSelfDao != null) {
-      return jetSelfDao;
+    if (alertDao != null) {
+      return alertDao;
     } else {
       synchronized(this) {
-        if(jetSelfDao == null) {
-          jetSelfDao = new volunteer.PrimaryPan(this);
+        if(alertDao == null) {
+          alertDao = new volunteer.AlertRecordDao(this);
         }
-        return jetSelfDao;
+        return alertDao;
       }
     }
   }
 
   @Override
-  public volunteer.WishMoral papillon() {
-    if (wishMoralDao != null) {
-      return wishMoralDao;
+  public volunteer.DayReportRecordAccess dayReportRecordDao() {
+    if (dayReportRecordDao != null) {
+      return dayReportRecordDao;
     } else {
       synchronized(this) {
-        if(wishMoralDao == null) {
-          wishMoralDao = new volunteer.EvolutionWinner(this);
+        if(dayReportRecordDao == null) {
+          dayReportRecordDao = new volunteer.DayReportRecordDao(this);
         }
-        return wishMoralDao;
+        return dayReportRecordDao;
       }
     }
   }
 
   @Override
-  public SilentGate quirinus() {
-    if (silentGateDao != null) {
-      return silentGateDao;
+  public LeaveRecordAccess leaveDao() {
+    if (leaveDao != null) {
+      return leaveDao;
     } else {
       synchronized(this) {
-        if(silentGateDao == null) {
-          silentGateDao = new ClassicJacket(this);
+        if(leaveDao == null) {
+          leaveDao = new LeaveRecordDao(this);
         }
-        return silentGateDao;
+        return leaveDao;
       }
     }
   }
 
   @Override
-  public OutageRecordAccess superfetate() {
-    if (resistPrivateDao != null) {
-      return resistPrivateDao;
+  public OutageRecordAccess outageDao() {
+    if (outageDao != null) {
+      return outageDao;
     } else {
       synchronized(this) {
-        if(resistPrivateDao == null) {
-          resistPrivateDao = new OutageRecordDao(this);
+        if(outageDao == null) {
+          outageDao = new OutageRecordDao(this);
         }
-        return resistPrivateDao;
+        return outageDao;
       }
     }
   }
 
   @Override
-  public ReimburseRecordAccess quirkily() {
-    if (cycleRegionDao != null) {
-      return cycleRegionDao;
+  public ReimburseRecordAccess reimburseDao() {
+    if (reimburseDao != null) {
+      return reimburseDao;
     } else {
       synchronized(this) {
-        if(cycleRegionDao == null) {
-          cycleRegionDao = new ReimburseRecordDao(this);
+        if(reimburseDao == null) {
+          reimburseDao = new ReimburseRecordDao(this);
         }
-        return cycleRegionDao;
+        return reimburseDao;
       }
     }
   }
 
   @Override
-  public ProcessWise tomogram() {
-    if (processWiseDao != null) {
-      return processWiseDao;
+  public TripRecordAccess tripDao() {
+    if (tripDao != null) {
+      return tripDao;
     } else {
       synchronized(this) {
-        if(processWiseDao == null) {
-          processWiseDao = new MapActivist(this);
+        if(tripDao == null) {
+          tripDao = new TripRecordDao(this);
         }
-        return processWiseDao;
+        return tripDao;
       }
     }
   }
 
   @Override
-  public WorkRecordAccess deviation() {
-    if (interestingDutyDao != null) {
-      return interestingDutyDao;
+  public WorkRecordAccess workRecordDao() {
+    if (workRecordDao != null) {
+      return workRecordDao;
     } else {
       synchronized(this) {
-        if(interestingDutyDao == null) {
-          interestingDutyDao = new WorkRecordDao(this);
+        if(workRecordDao == null) {
+          workRecordDao = new WorkRecordDao(this);
         }
-        return interestingDutyDao;
+        return workRecordDao;
       }
     }
   }
 
   @Override
-  public volunteer.NuclearGreatest magistracy() {
-    if (nuclearGreatestDao != null) {
-      return nuclearGreatestDao;
+  public volunteer.CalendarRecordAccess calendarRecordDao() {
+    if (calendarRecordDao != null) {
+      return calendarRecordDao;
     } else {
       synchronized(this) {
-        if(nuclearGreatestDao == null) {
-          nuclearGreatestDao = new volunteer.SpinWell(this);
+        if(calendarRecordDao == null) {
+          calendarRecordDao = new volunteer.CalendarRecordDao(this);
         }
-        return nuclearGreatestDao;
+        return calendarRecordDao;
       }
     }
   }

@@ -51,8 +51,8 @@ public class XHSBDatabaseTest {
 
     @Test
     public void anOvertimeRecordIsStoredReadBackAndDeleted() throws Exception {
-        XHSBDatabase database = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
-        assertSame(database, XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()));
+        XHSBDatabase database = XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
+        assertSame(database, XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));
         WorkRecordAccess dao = database.workRecordDao();
         inBackground(() -> dao.insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 20:30", "Applied", "Release")));
 
@@ -70,9 +70,9 @@ public class XHSBDatabaseTest {
     @Test
     public void anotherAccountGetsItsOwnDatabase() {
         AppPreferences.getInstance().saveLogin("13800138000", "abc12345", true, "0");
-        XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication());
+        XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         AppPreferences.getInstance().saveLogin("13900139000", "abc12345", true, "0");
-        assertEquals("13900139000", XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).mastership());
+        assertEquals("13900139000", XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).ownerPhone());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class XHSBDatabaseTest {
         int before = gone.getWorkList().getValue().size();
         left.clear();
 
-        WorkRecordAccess dao = XHSBDatabase.Companion.hula(RuntimeEnvironment.getApplication()).workRecordDao();
+        WorkRecordAccess dao = XHSBDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).workRecordDao();
         inBackground(() -> dao.insert(new WorkRecordItem(0, "2026/12/16 18:00", "2026/12/16 20:30", "Applied", "Release")));
         for (int i = 0; i < 400 && shown.getWorkList().getValue().size() == before; i++) {
             Thread.sleep(25);

@@ -13,7 +13,7 @@ import com.mimedor.mktapp.model.record.AlertRecordItem
 import kotlinx.coroutines.launch
 
 class AlertRecordViewModel(application: Application) : AndroidViewModel(application) {
-    private val dao: volunteer.JetSelf
+    private val dao: volunteer.AlertRecordAccess
     internal val _alertList = MutableLiveData<List<AlertRecordItem>>()
     private var baseActivity: constant.JetSelf? = null
     private var removeForwarding: (() -> Unit)? = null
@@ -23,8 +23,8 @@ class AlertRecordViewModel(application: Application) : AndroidViewModel(applicat
      * dao.
      */
     init {
-        dao = XHSBDatabase.hula(application)
-                .telecon()
+        dao = XHSBDatabase.getInstance(application)
+                .alertDao()
         updateInfoLayout()
     }
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.viewModelScope
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.CalendarRecordItem
 
-import volunteer.NuclearGreatest
+import volunteer.CalendarRecordAccess
 import kotlinx.coroutines.launch
 
 class CalendarViewModel(application: Application) : AndroidViewModel(application) {
-    private val dao: NuclearGreatest
+    private val dao: CalendarRecordAccess
     internal val _calendarList = MutableLiveData<List<CalendarRecordItem>>()
     private var baseActivity: constant.JetSelf? = null
     private var stopForwarding: (() -> Unit)? = null
@@ -25,8 +25,8 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
      * dao.
      */
     init {
-        dao = XHSBDatabase.hula(application)
-                .magistracy()
+        dao = XHSBDatabase.getInstance(application)
+                .calendarRecordDao()
         updateInfoLayout()
     }
 

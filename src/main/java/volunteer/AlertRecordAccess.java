@@ -7,7 +7,7 @@ import com.mimedor.mktapp.model.record.AlertRecordItem;
 import java.util.List;
 
 /** Access to the stored alert records (table alert_record). */
-public interface JetSelf {
+public interface AlertRecordAccess {
 
     void insert(AlertRecordItem item);
 

@@ -7,7 +7,7 @@ import com.mimedor.mktapp.model.record.CalendarRecordItem;
 import java.util.List;
 
 /** Access to the stored calendar records (table calendar_record). */
-public interface NuclearGreatest {
+public interface CalendarRecordAccess {
 
     /** All calendar records, updated as the table changes. */
     LiveData<List<CalendarRecordItem>> getAll();

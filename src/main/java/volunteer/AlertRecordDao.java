@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class PrimaryPan implements JetSelf {
+public final class AlertRecordDao implements AlertRecordAccess {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<AlertRecordItem> insertAdapter;
@@ -27,7 +27,7 @@ public final class PrimaryPan implements JetSelf {
 
     public final EntityDeletionOrUpdateAdapter<AlertRecordItem> updateAdapter;
 
-    public PrimaryPan(final RoomDatabase database) {
+    public AlertRecordDao(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<AlertRecordItem>(database) {
             @Override
@@ -140,7 +140,7 @@ public final class PrimaryPan implements JetSelf {
 
             @Override
             public List<AlertRecordItem> call() throws Exception {
-                Cursor cursor = DBUtil.query(PrimaryPan.this.database, sql, false, null);
+                Cursor cursor = DBUtil.query(AlertRecordDao.this.database, sql, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "reportType");
@@ -165,7 +165,7 @@ public final class PrimaryPan implements JetSelf {
         });
     }
 
-    public static List<Class<?>> dependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class SpinWell implements NuclearGreatest {
+public final class CalendarRecordDao implements CalendarRecordAccess {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<CalendarRecordItem> insertAdapter;
@@ -27,7 +27,7 @@ public final class SpinWell implements NuclearGreatest {
 
     public final EntityDeletionOrUpdateAdapter<CalendarRecordItem> updateAdapter;
 
-    public SpinWell(final RoomDatabase database) {
+    public CalendarRecordDao(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<CalendarRecordItem>(database) {
             @Override
@@ -106,7 +106,7 @@ public final class SpinWell implements NuclearGreatest {
 
             @Override
             public List<CalendarRecordItem> call() throws Exception {
-                Cursor cursor = DBUtil.query(SpinWell.this.database, sql, false, null);
+                Cursor cursor = DBUtil.query(CalendarRecordDao.this.database, sql, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
@@ -153,7 +153,7 @@ public final class SpinWell implements NuclearGreatest {
         }
     }
 
-    public static List<Class<?>> dependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

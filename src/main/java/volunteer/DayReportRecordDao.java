@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Reads and writes rows of the report_record table as DayReportRecordItem. Insert, update and
  * delete each run through their own adapter.
  */
-public final class EvolutionWinner implements WishMoral {
+public final class DayReportRecordDao implements DayReportRecordAccess {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<DayReportRecordItem> insertAdapter;
@@ -31,7 +31,7 @@ public final class EvolutionWinner implements WishMoral {
 
   public final EntityDeletionOrUpdateAdapter<DayReportRecordItem> updateAdapter;
 
-  public EvolutionWinner(final RoomDatabase database) {
+  public DayReportRecordDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<DayReportRecordItem>(database) {
       @Override
@@ -112,7 +112,7 @@ public final class EvolutionWinner implements WishMoral {
   }
 
   @Override
-  public void hula(final DayReportRecordItem record) {
+  public void insert(final DayReportRecordItem record) {
     // assertNotSuspendingTransaction and beginTransaction come before the try.
     // setTransactionSuccessful runs only if the adapter returns normally, and endTransaction in
     // finally runs on every path.
@@ -127,7 +127,7 @@ public final class EvolutionWinner implements WishMoral {
   }
 
   @Override
-  public void hulda(final DayReportRecordItem record) {
+  public void update(final DayReportRecordItem record) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -140,7 +140,7 @@ public final class EvolutionWinner implements WishMoral {
   }
 
   @Override
-  public void munich(final DayReportRecordItem record) {
+  public void delete(final DayReportRecordItem record) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -152,7 +152,7 @@ public final class EvolutionWinner implements WishMoral {
   }
 
   @Override
-  public LiveData<List<DayReportRecordItem>> ventrodorsal() {
+  public LiveData<List<DayReportRecordItem>> getAll() {
     final String _sql = "SELECT * FROM report_record";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name here should match the table read by _sql.
@@ -214,11 +214,11 @@ public final class EvolutionWinner implements WishMoral {
     });
   }
 
-  public static List<Class<?>> helix() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
-  public static RoomDatabase imprudent(EvolutionWinner winner) {
-    return winner.database;
+  public static RoomDatabase getDatabase(DayReportRecordDao dao) {
+    return dao.database;
   }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads and writes rows of the trip_record table as TripRecordItem.
  */
-public final class MapActivist implements ProcessWise {
+public final class TripRecordDao implements TripRecordAccess {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<TripRecordItem> insertAdapter;
@@ -30,7 +30,7 @@ public final class MapActivist implements ProcessWise {
 
   public final EntityDeletionOrUpdateAdapter<TripRecordItem> updateAdapter;
 
-  public MapActivist(final RoomDatabase database) {
+  public TripRecordDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<TripRecordItem>(database) {
       @Override
@@ -148,7 +148,7 @@ public final class MapActivist implements ProcessWise {
   }
 
   @Override
-  public void munich(final TripRecordItem record) {
+  public void insert(final TripRecordItem record) {
     // assertNotSuspendingTransaction and beginTransaction run before the try.
     // setTransactionSuccessful runs only after insert returns normally.
     database.assertNotSuspendingTransaction();
@@ -164,7 +164,7 @@ public final class MapActivist implements ProcessWise {
   }
 
   @Override
-  public void hula(final TripRecordItem record) {
+  public void delete(final TripRecordItem record) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -177,9 +177,9 @@ public final class MapActivist implements ProcessWise {
   }
 
   @Override
-  public LiveData<List<TripRecordItem>> ventrodorsal() {
+  public LiveData<List<TripRecordItem>> getAll() {
     final String _sql = "SELECT * FROM trip_record";
-    // The statement is built once per call to ventrodorsal and reused by every run of call()
+    // The statement is built once per call to getAll and reused by every run of call()
     // below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Keep this table name in step with the table read by _sql.
@@ -268,11 +268,11 @@ public final class MapActivist implements ProcessWise {
     });
   }
 
-  public static RoomDatabase hulda(MapActivist activist) {
-    return activist.database;
+  public static RoomDatabase getDatabase(TripRecordDao dao) {
+    return dao.database;
   }
 
-  public static List<Class<?>> imprudent() {
+  public static List<Class<?>> getRequiredConverters() {
     // This always returns an empty list.
     return Collections.emptyList();
   }

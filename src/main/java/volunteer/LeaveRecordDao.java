@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Reads and writes rows of the leave_record table as LeaveRecordItem. Every write goes through one
  * of the adapters built in the constructor.
  */
-public final class ClassicJacket implements SilentGate {
+public final class LeaveRecordDao implements LeaveRecordAccess {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<LeaveRecordItem> insertAdapter;
@@ -31,7 +31,7 @@ public final class ClassicJacket implements SilentGate {
 
   public final EntityDeletionOrUpdateAdapter<LeaveRecordItem> updateAdapter;
 
-  public ClassicJacket(final RoomDatabase database) {
+  public LeaveRecordDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<LeaveRecordItem>(database) {
       @Override
@@ -129,7 +129,7 @@ public final class ClassicJacket implements SilentGate {
   }
 
   @Override
-  public void munich(final LeaveRecordItem record) {
+  public void insert(final LeaveRecordItem record) {
     // Every write follows the same order: assertNotSuspendingTransaction and beginTransaction
     // before the try, setTransactionSuccessful only after the adapter returns normally, and
     // endTransaction in finally so it runs even when insert throws.
@@ -145,7 +145,7 @@ public final class ClassicJacket implements SilentGate {
   }
 
   @Override
-  public void hula(final LeaveRecordItem record) {
+  public void delete(final LeaveRecordItem record) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -157,9 +157,9 @@ public final class ClassicJacket implements SilentGate {
   }
 
   @Override
-  public LiveData<List<LeaveRecordItem>> ventrodorsal() {
+  public LiveData<List<LeaveRecordItem>> getAll() {
     final String _sql = "SELECT * FROM leave_record";
-    // The statement is built once per call to ventrodorsal and reused by every run of call()
+    // The statement is built once per call to getAll and reused by every run of call()
     // below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table names passed here should list the table read by _sql. Keep them in step if the
@@ -235,11 +235,11 @@ public final class ClassicJacket implements SilentGate {
     });
   }
 
-  public static RoomDatabase hulda(ClassicJacket jacket) {
-    return jacket.database;
+  public static RoomDatabase getDatabase(LeaveRecordDao dao) {
+    return dao.database;
   }
 
-  public static List<Class<?>> imprudent() {
+  public static List<Class<?>> getRequiredConverters() {
     // This always returns an empty list.
     return Collections.emptyList();
   }
