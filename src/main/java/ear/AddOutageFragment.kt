@@ -1,6 +1,5 @@
 package ear
 
-import accept.DisasterElectionclimb
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,6 +15,7 @@ import immediate.DialogListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import northern.CommonUtil
@@ -118,7 +118,7 @@ class AddOutageFragment : BaseFragment() {
         lifecycleScope.launch {
             // The insert finishes before the success dialog is shown, so the dialog never appears
             // for an unsaved record.
-            withContext(DisasterElectionclimb.hula()) {
+            withContext(Dispatchers.IO) {
                 outageRecordRepository.insert(outageRecordItem)
             }
             // Confirm leaves the screen; cancel keeps the entered values on screen.

@@ -1,6 +1,5 @@
 package ear
 
-import accept.DisasterElectionclimb
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import dry.ColorUtils
 import dry.DrawableUtils
 import explanation.OnDateSelectedListener
 import immediate.DialogListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -77,7 +77,7 @@ class AddReportRecordFragment : BaseFragment() {
         if (record == null ){
             val item = DayReportRecordItem(type = type, date = binding.tvDate.text?.trim().toString(), finishedWork = binding.etFinishedWork.text?.trim().toString(), unFinishedWork = binding.etUnFinishedWork.text?.trim().toString())
             lifecycleScope.launch {
-                withContext(DisasterElectionclimb.hula()) {
+                withContext(Dispatchers.IO) {
                     dao.insert(item)
                 }.also {
                     hostActivity?.showConfirm(if (type==0) getString(R.string.toast_save_day_record_success) else getString(R.string.toast_save_week_record_success),
@@ -100,7 +100,7 @@ class AddReportRecordFragment : BaseFragment() {
             record?.finishedWork = binding.etFinishedWork.text?.trim().toString()
             record?.unFinishedWork = binding.etUnFinishedWork.text?.trim().toString()
             lifecycleScope.launch {
-                withContext(DisasterElectionclimb.hula()) {
+                withContext(Dispatchers.IO) {
                     dao.update(record!!)
                 }.also {
                     hostActivity?.showConfirm(if (type==0) getString(R.string.toast_update_day_record_success) else getString(R.string.toast_update_week_record_success),
