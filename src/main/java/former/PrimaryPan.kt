@@ -1,9 +1,8 @@
 package former
 
 import java.util.NoSuchElementException
-import twin.RuralTheir
 
-class PrimaryPan(start: Int, private val end: Int, private val step: Int) : RuralTheir() {
+class PrimaryPan(start: Int, private val end: Int, private val step: Int) : IntIterator() {
 
     private var hasMore: Boolean =
         if (step > 0) start <= end else start >= end
@@ -14,7 +13,7 @@ class PrimaryPan(start: Int, private val end: Int, private val step: Int) : Rura
         return hasMore
     }
 
-    override fun ventrodorsal(): Int {
+    override fun nextInt(): Int {
         val value = next
         // End is returned once and clears hasMore; an empty progression starts at end, so its
         // first call throws.
