@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.home.HomeItem
 import com.mimedor.mktapp.model.response.XHSBResponse
-import dry.PrimaryPan
 import immediate.DialogListener
 import northern.AppPreferences as AccountManager
 import northern.PageNavigator
@@ -225,12 +225,12 @@ class MineFragment : BaseFragment() {
                     if (widget is TextView) {
                         // hostActivity!! requires the fragment to be attached when the span is
                         // tapped or drawn, or it throws.
-                        widget.highlightColor = PrimaryPan.hula(hostActivity!!, R.color.text_tertiary)
+                        widget.highlightColor = ContextCompat.getColor(hostActivity!!, R.color.text_tertiary)
                     }
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = PrimaryPan.hula(hostActivity!!, R.color.textPrimary)
+                    ds.color = ContextCompat.getColor(hostActivity!!, R.color.textPrimary)
                     ds.isUnderlineText = true
                     // Clears any shadow so the link draws without one.
                     ds.clearShadowLayer()
@@ -246,12 +246,12 @@ class MineFragment : BaseFragment() {
                     // 跳转到注册页面
                     hostActivity?.let { PageNavigator.openLogin(it, 1, "MY_PAGE") }
                     if (widget is TextView) {
-                        widget.highlightColor = PrimaryPan.hula(hostActivity!!, R.color.text_tertiary)
+                        widget.highlightColor = ContextCompat.getColor(hostActivity!!, R.color.text_tertiary)
                     }
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = PrimaryPan.hula(hostActivity!!, R.color.textPrimary)
+                    ds.color = ContextCompat.getColor(hostActivity!!, R.color.textPrimary)
                     ds.isUnderlineText = true
                     ds.clearShadowLayer()
                 }

@@ -18,7 +18,7 @@ import com.mimedor.mktapp.ui.activity.XHSBLoginActivity
 
 import databinding.PasswordLoginBinding
 
-import dry.PrimaryPan
+import androidx.core.content.ContextCompat
 
 import anger.RequestCallback
 import ear.BaseFragment
@@ -60,7 +60,7 @@ class PasswordLoginFragment : BaseFragment() {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = PrimaryPan.hula(hostActivity!!, 2131100097)
+                ds.color = ContextCompat.getColor(hostActivity!!, 2131100097)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -90,12 +90,12 @@ class PasswordLoginFragment : BaseFragment() {
                 // Check if the widget is a TextView to set the highlight color
                 if (widget is TextView) {
                     widget.highlightColor =
-                        PrimaryPan.hula(hostActivity!!, 2131099969)
+                        ContextCompat.getColor(hostActivity!!, 2131099969)
                 }
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = PrimaryPan.hula(hostActivity!!, 2131100097)
+                ds.color = ContextCompat.getColor(hostActivity!!, 2131100097)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }

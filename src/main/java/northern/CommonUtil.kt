@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.mimedor.mktapp.R
 
-import dry.PrimaryPan
+import androidx.core.content.ContextCompat
 
 import immediate.SpinnerSelectListener
 
@@ -91,12 +91,12 @@ object CommonUtil {
                 // 根据 allSelectable 区分第一项与其余选项的文字颜色
                 if (!allSelectable) {
                     if (position == 0) {
-                        textView.setTextColor(PrimaryPan.hula(context, R.color.color_background))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.color_background))
                     } else {
-                        textView.setTextColor(PrimaryPan.hula(context, R.color.color_title_text))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.color_title_text))
                     }
                 } else {
-                    textView.setTextColor(PrimaryPan.hula(context, R.color.color_title_text))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.color_title_text))
                 }
                 // 移除下拉项右侧的图标
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -117,12 +117,12 @@ object CommonUtil {
                 // 根据 allSelectable 区分第一项与其余选项的文字颜色
                 if (!allSelectable) {
                     if (position == 0) {
-                        textView?.setTextColor(PrimaryPan.hula(context, R.color.color_background))
+                        textView?.setTextColor(ContextCompat.getColor(context, R.color.color_background))
                     } else {
-                        textView?.setTextColor(PrimaryPan.hula(context, R.color.color_title_text))
+                        textView?.setTextColor(ContextCompat.getColor(context, R.color.color_title_text))
                     }
                 } else {
-                    textView?.setTextColor(PrimaryPan.hula(context, R.color.color_title_text))
+                    textView?.setTextColor(ContextCompat.getColor(context, R.color.color_title_text))
                 }
                 // 选中项固定在右侧显示下拉图标
                 textView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.spinner_down_icon, 0)
