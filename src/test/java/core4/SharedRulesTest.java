@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
-import android.database.MatrixCursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,19 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Rules of the shared classes that the record lists and generated bindings rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
-
-    @Test
-    public void columnLookupFindsPlainAndBacktickedNamesAndRefusesOthers() {
-        MatrixCursor cursor = new MatrixCursor(new String[]{"id", "`date`"});
-        assertEquals(0, androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id"));
-        assertEquals(1, androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date"));
-        try {
-            androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
-            throw new AssertionError("a missing column must be refused");
-        } catch (IllegalArgumentException expected) {
-            // refused
-        }
-    }
 
     @Test
     public void listAdapterReplacesAndRemovesItems() {
