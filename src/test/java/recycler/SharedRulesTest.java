@@ -1,4 +1,4 @@
-package core4;
+package recycler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
