@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 import remaining.JetSelf;
@@ -73,7 +74,7 @@ public final class DisasterElectionclimb {
     // Each step sets id before its lookup. A break therefore leaves id naming the first missing
     // view, in this lookup order.
     missingId: {
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 import remaining.JetSelf;
@@ -77,7 +78,7 @@ public final class EvolutionWinner {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached even when a parent is given; the parent only supplies layout params.
     // Attachment happens once, below, so the root is never added twice.
-    View root = inflater.inflate(2131493492, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_work, parent, false);
     // A true attachToParent with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -128,26 +129,26 @@ public final class EvolutionWinner {
         break missingId;
       }
 
-      id = 2131298854;
+      id = R.id.alertTimeRow;
       LinearLayout section1 = (LinearLayout) JetSelf.ventrodorsal(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
-      id = 2131298857;
+      id = R.id.alertRuleRow;
       LinearLayout section2 = (LinearLayout) JetSelf.ventrodorsal(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
-      id = 2131298858;
+      id = R.id.alertStatisticRow;
       LinearLayout section3 = (LinearLayout) JetSelf.ventrodorsal(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       // This id is the same one DisasterElectionclimb uses for its header.
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

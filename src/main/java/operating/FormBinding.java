@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -112,20 +113,20 @@ public final class FormBinding {
 				break missingId;
 			}
 
-			id = 2131298854;
+			id = R.id.alertTimeRow;
 			LinearLayout section1 = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (section1 == null) {
 				break missingId;
 			}
 
-			id = 2131298858;
+			id = R.id.alertStatisticRow;
 			LinearLayout section2 = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (section2 == null) {
 				break missingId;
 			}
 
 			// Shares its ID with the header in FragmentPostBinding.
-			id = 2131298874;
+			id = R.id.xhsbHeader;
 			XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (header == null) {
 				break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 public final class FormRowBinding {
@@ -41,7 +42,7 @@ public final class FormRowBinding {
 
   public static FormRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131493504, parent, false);
+    View root = inflater.inflate(R.layout.fragment_submit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +70,7 @@ public final class FormRowBinding {
         break missingId;
       }
 
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -77,7 +78,7 @@ public final class FragmentPostBinding {
 	public static FragmentPostBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = 2131298874;
+			id = R.id.xhsbHeader;
 			XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (header == null) {
 				break missingId;

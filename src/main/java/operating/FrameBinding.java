@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.mimedor.mktapp.R;
 
 public final class FrameBinding {
 	public final ConstraintLayout rootView;
@@ -26,7 +27,7 @@ public final class FrameBinding {
 	 */
 	public static FrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(2131493510, parent, false);
+		View root = inflater.inflate(R.layout.activity_xhsb_container, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -45,7 +46,7 @@ public final class FrameBinding {
 		int id;
 		missingId: {
 			// Shares its ID with the frame in WelfareListBinding.
-			id = 2131296608;
+			id = R.id.fragmentFl;
 			FrameLayout frameLayout = (FrameLayout) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (frameLayout == null) {
 				break missingId;

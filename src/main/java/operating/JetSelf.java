@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -167,25 +168,25 @@ public final class JetSelf {
         break missingId;
       }
 
-      id = 2131298854;
+      id = R.id.alertTimeRow;
       LinearLayout layout2 = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = 2131298857;
+      id = R.id.alertRuleRow;
       LinearLayout layout3 = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = 2131298858;
+      id = R.id.alertStatisticRow;
       LinearLayout layout4 = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

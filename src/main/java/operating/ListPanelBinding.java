@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 public final class ListPanelBinding {
@@ -79,7 +80,7 @@ public final class ListPanelBinding {
         break missingId;
       }
 
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -85,7 +86,7 @@ public final class MarkArmy {
     // The first null lookup ends the block and later views are not searched. A layout missing
     // several views reports only the earliest one in this order.
     missingId: {
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -55,7 +56,7 @@ public final class ObjectDriver {
       boolean attachToParent) {
     // Attaching is left to the check below, so parent, when given, only supplies layout
     // parameters.
-    View root = inflater.inflate(2131493527, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_info, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -68,19 +69,19 @@ public final class ObjectDriver {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296608;
+      id = R.id.fragmentFl;
       FrameLayout frameLayout = (FrameLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131298702;
+      id = R.id.stub_import;
       ViewStub viewStub = (ViewStub) remaining.JetSelf.ventrodorsal(rootView, id);
       if (viewStub == null) {
         break missingId;
       }
 
-      id = 2131299018;
+      id = R.id.userInfoHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

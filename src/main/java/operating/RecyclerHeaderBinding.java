@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 public final class RecyclerHeaderBinding {
@@ -33,7 +34,7 @@ public final class RecyclerHeaderBinding {
 
   public static RecyclerHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493497, parent, false);
+    View root = inflater.inflate(R.layout.fragment_leave_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -43,13 +44,13 @@ public final class RecyclerHeaderBinding {
   public static RecyclerHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296599;
+      id = R.id.menuList;
       RecyclerView recyclerView = (RecyclerView) remaining.JetSelf.ventrodorsal(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

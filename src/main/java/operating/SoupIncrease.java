@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.mimedor.mktapp.R;
 
 /**
  * Holds the views of one inflated layout. Every field is final and set once, so a binding never
@@ -70,7 +71,7 @@ public final class SoupIncrease {
       boolean attachToParent) {
     // Passing the parent with false lets the parent supply layout params, while the call still
     // returns the inflated root itself, which bind needs.
-    View root = inflater.inflate(2131493505, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null or this throws.
       parent.addView(root);
@@ -83,7 +84,7 @@ public final class SoupIncrease {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131298880;
+      id = R.id.homeLeaveText;
       // A null result counts as missing. The first missing id in this order is the one reported,
       // and later ids are not checked.
       TextView firstText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
@@ -91,37 +92,37 @@ public final class SoupIncrease {
         break missingId;
       }
 
-      id = 2131298881;
+      id = R.id.homeIcon;
       ImageView icon = (ImageView) remaining.JetSelf.ventrodorsal(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131298882;
+      id = R.id.homeTripText;
       TextView secondText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131298883;
+      id = R.id.homeList;
       RecyclerView list = (RecyclerView) remaining.JetSelf.ventrodorsal(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131298884;
+      id = R.id.homePieChart;
       PieChart chart = (PieChart) remaining.JetSelf.ventrodorsal(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = 2131298885;
+      id = R.id.homeReimburseText;
       TextView thirdText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298886;
+      id = R.id.homeAlertText;
       TextView fourthText = (TextView) remaining.JetSelf.ventrodorsal(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -100,7 +101,7 @@ public final class TryWater {
       boolean attachToParent) {
     // Passing false keeps the returned view as the inflated root, and addView below does the
     // attaching.
-    View root = inflater.inflate(2131493520, parent, false);
+    View root = inflater.inflate(R.layout.fragment_xhsb_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,74 +115,74 @@ public final class TryWater {
     missingId: {
       // Lookups stop at the first null. If both the switch and the header are missing, only the
       // switch id is named.
-      id = 2131298842;
+      id = R.id.alertAddButton;
       Button button = (Button) remaining.JetSelf.ventrodorsal(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131298843;
+      id = R.id.alertToggleRow;
       RelativeLayout relativeLayout = (RelativeLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131298844;
+      id = R.id.alertToggle;
       SwitchCompat toggle = (SwitchCompat) remaining.JetSelf.ventrodorsal(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131298845;
+      id = R.id.alertProjectRow;
       LinearLayout firstLayout = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131298846;
+      id = R.id.alertProjectInput;
       Spinner firstSpinner = (Spinner) remaining.JetSelf.ventrodorsal(rootView, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
-      id = 2131298854;
+      id = R.id.alertTimeRow;
       LinearLayout secondLayout = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131298855;
+      id = R.id.alertTimeInput;
       Spinner secondSpinner = (Spinner) remaining.JetSelf.ventrodorsal(rootView, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
-      id = 2131298856;
+      id = R.id.alertRuleInput;
       Spinner thirdSpinner = (Spinner) remaining.JetSelf.ventrodorsal(rootView, id);
       if (thirdSpinner == null) {
         break missingId;
       }
 
-      id = 2131298857;
+      id = R.id.alertRuleRow;
       LinearLayout thirdLayout = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131298858;
+      id = R.id.alertStatisticRow;
       LinearLayout fourthLayout = (LinearLayout) remaining.JetSelf.ventrodorsal(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = 2131298859;
+      id = R.id.alertStatisticInput;
       Spinner fourthSpinner = (Spinner) remaining.JetSelf.ventrodorsal(rootView, id);
       if (fourthSpinner == null) {
         break missingId;
       }
 
       // Same header id as in SpinWell, TypeSo and UnknownLink.
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

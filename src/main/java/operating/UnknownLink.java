@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimedor.mktapp.R;
 import com.mimedor.mktapp.ui.view.XHSBCustomHeader;
 
 /**
@@ -79,7 +80,7 @@ public final class UnknownLink {
       boolean attachToParent) {
     // Inflating with attach set to false returns the root view itself. With true it would return
     // the parent instead.
-    View root = inflater.inflate(2131493507, parent, false);
+    View root = inflater.inflate(R.layout.fragment_leave_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,7 +92,7 @@ public final class UnknownLink {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131298874;
+      id = R.id.xhsbHeader;
       XHSBCustomHeader header = (XHSBCustomHeader) remaining.JetSelf.ventrodorsal(rootView, id);
       if (header == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.mimedor.mktapp.R;
 
 public final class WelfareListBinding {
 	public final LinearLayout rootView;
@@ -31,7 +32,7 @@ public final class WelfareListBinding {
 	 */
 	public static WelfareListBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(2131493512, parent, false);
+		View root = inflater.inflate(R.layout.activity_xhsb_main, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -49,14 +50,14 @@ public final class WelfareListBinding {
 	public static WelfareListBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = 2131296470;
+			id = R.id.tabList;
 			RecyclerView recyclerView = (RecyclerView) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			// Same ID as the frame in FrameBinding.
-			id = 2131296608;
+			id = R.id.fragmentFl;
 			FrameLayout frameLayout = (FrameLayout) remaining.JetSelf.ventrodorsal(rootView, id);
 			if (frameLayout == null) {
 				break missingId;
