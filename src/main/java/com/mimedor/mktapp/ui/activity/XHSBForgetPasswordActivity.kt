@@ -1,6 +1,7 @@
 package com.mimedor.mktapp.ui.activity
 
 import android.os.Bundle
+import com.mimedor.mktapp.R
 import constant.BaseActivity
 import ear.ResetPasswordFragment
 import ear.VerifyCodeFragment
@@ -23,7 +24,7 @@ class XHSBForgetPasswordActivity : BaseActivity() {
     }
 
     override fun layoutResId(): Int {
-        return 2131493510
+        return R.layout.activity_xhsb_container
     }
 
     override fun initViews() {

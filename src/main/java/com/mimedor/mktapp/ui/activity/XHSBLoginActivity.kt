@@ -37,7 +37,7 @@ class XHSBLoginActivity : BaseActivity() {
     }
 
     override fun layoutResId(): Int {
-        return 2131493510
+        return com.mimedor.mktapp.R.layout.activity_xhsb_container
     }
 
     override fun initViews() {

@@ -3,6 +3,7 @@ package com.mimedor.mktapp.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
+import com.mimedor.mktapp.R
 import constant.BaseActivity
 import ear.HomeFragment
 import ear.MineFragment
@@ -32,7 +33,7 @@ class XHSBMainActivity : BaseActivity() {
     }
 
     override fun layoutResId(): Int {
-        return 2131493512
+        return R.layout.activity_xhsb_main
     }
 
     override fun initViews() {
@@ -57,7 +58,7 @@ class XHSBMainActivity : BaseActivity() {
                     return false
                 }
 
-                showConfirm(getString(2131757483), object : DialogListener {
+                showConfirm(getString(R.string.exit_confirm), object : DialogListener {
                     override fun onCancel() {
 
                     }

@@ -42,7 +42,7 @@ class XHSBUserInfoActivity : BaseActivity() {
         mobile = intent.getStringExtra(KEY_MOBILE)?.toString().toString()
         pass = intent.getStringExtra(KEY_PASS)?.toString().toString()
         customerUuid = intent.getStringExtra(KEY_UPDATE_CUST_UUID)?.toString().toString()
-        return 2131493527
+        return R.layout.activity_user_info
     }
 
     fun initView() {
@@ -57,7 +57,7 @@ class XHSBUserInfoActivity : BaseActivity() {
     }
 
     private fun showUpdateDialog() {
-        showConfirm(ResourceHelper.getString(2131755821), object : DialogListener {
+        showConfirm(ResourceHelper.getString(R.string.user_info_update), object : DialogListener {
             override fun onCancel() {
             }
 
@@ -100,14 +100,14 @@ class XHSBUserInfoActivity : BaseActivity() {
 
     private fun setupContent() {
         if (customerUuid == "0") {
-            binding.header.setTitle(getString(2131757469))
+            binding.header.setTitle(getString(R.string.user_info_register_title))
             binding.frameLayout.setVisibility(View.GONE)
             inflateStubView()
             return
         }
 
 
-        binding.header.setTitle(getString(2131757470))
+        binding.header.setTitle(getString(R.string.user_info_title))
 
         fragmentTag = "userinfoFragment"
 
@@ -118,7 +118,7 @@ class XHSBUserInfoActivity : BaseActivity() {
             // 是否需要更新
             val cityUuid = it as Int
             if (cityUuid == 0) {
-                binding.header.setTitle(getString(2131756214))
+                binding.header.setTitle(getString(R.string.user_info_done))
             } else {
                 needUpdate = true
                 submitLogin()
