@@ -61,15 +61,15 @@ class AddReportRecordFragment : BaseFragment() {
     private fun onSaveClick(view: View) {
         // Slashes are stripped only for validation; the stored date keeps them.
         if (!CommonUtil.isValidDate(binding.tvDate.text?.trim().toString().replace("/", ""), SimpleDateFormat("yyyyMMdd", Locale.getDefault()))){
-            hostActivity?.showMessage(getString(2131757410))
+            hostActivity?.showMessage(getString(R.string.report_pick_date))
             return
         }
         if (binding.etFinishedWork.text?.trim().isNullOrEmpty()){
-            hostActivity?.showMessage(getString(2131757416))
+            hostActivity?.showMessage(getString(R.string.report_fill_finished))
             return
         }
         if (binding.etUnFinishedWork.text?.trim().isNullOrEmpty()){
-            hostActivity?.showMessage(getString(2131757418))
+            hostActivity?.showMessage(getString(R.string.report_fill_unfinished))
             return
         }
         val dao = XHSBDatabase.getInstance(AppHolder.getApp()).dayReportRecordDao()

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import art.AppUtils
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.WorkRecordItem
 import explanation.DateCallback
@@ -31,7 +32,7 @@ class AddWorkFragment : BaseFragment() {
      */
     private lateinit var sdf: SimpleDateFormat
 
-    override fun getLayoutId(): Int = 2131493492
+    override fun getLayoutId(): Int = R.layout.fragment_add_work
 
     override fun initData() { }
 
@@ -64,14 +65,14 @@ class AddWorkFragment : BaseFragment() {
                             val totalHours = total.toIntOrNull()
                             val offHours = off.toIntOrNull()
                             if (totalHours != null && offHours != null) {
-                                binding.summaryText.text = getString(2131757329, totalHours, offHours)
+                                binding.summaryText.text = getString(R.string.work_summary, totalHours, offHours)
                             }
                         } catch (e: Exception) {
                             // 格式错误时不更新
                         }
                     }
                 } else {
-                    binding.summaryText.text = getString(2131757330)
+                    binding.summaryText.text = getString(R.string.work_summary_none)
                 }
             }
         }
@@ -95,7 +96,7 @@ class AddWorkFragment : BaseFragment() {
         val leaveStatuses = RecordTexts.leaveStatusTexts.values.toMutableList()
         // The prompt goes at index 0, so real leave types start at position 1. Submit treats
         // position 0 as "nothing chosen".
-        leaveStatuses.add(0, getString(2131757338)) // 插入到列表开头
+        leaveStatuses.add(0, getString(R.string.work_pick_status)) // 插入到列表开头
 
         // 2. 初始化适配器
         CommonUtil.setupSpinner(
@@ -110,15 +111,15 @@ class AddWorkFragment : BaseFragment() {
     private fun submit(view: View) {
         // 1. 校验表单
         if (!CommonUtil.isValidDate(binding.startTimeInput.text?.let { it.trim() }.toString(), sdf)) {
-            hostActivity?.showMessage(getString(2131757336))
+            hostActivity?.showMessage(getString(R.string.work_pick_start))
             return
         }
         if (!CommonUtil.isValidDate(binding.endTimeInput.text?.let { it.trim() }.toString(), sdf)) {
-            hostActivity?.showMessage(getString(2131757327))
+            hostActivity?.showMessage(getString(R.string.work_pick_end))
             return
         }
         if (binding.statusSpinner.selectedItemPosition == 0) {
-            hostActivity?.showMessage(getString(2131757338))
+            hostActivity?.showMessage(getString(R.string.work_pick_status))
             return
         }
 
@@ -141,7 +142,7 @@ class AddWorkFragment : BaseFragment() {
             withContext(Dispatchers.IO) {
                 dao.insert(record)
             }
-            hostActivity?.showConfirm(getString(2131757442), object : DialogListener {
+            hostActivity?.showConfirm(getString(R.string.work_submitted), object : DialogListener {
                 override fun onCancel() { }
 
                 override fun onConfirm() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.home.HomeItem
 import ear.LeaveRecordFragment as LeaveQueryFragment
 import ear.LeaveRecordFragment as LeaveSettleFragment
@@ -17,7 +18,7 @@ class LeaveMenuFragment : BaseFragment() {
      */
     var adapter: HomeItemAdapter? = null // 适配器
 
-    override fun getLayoutId(): Int = 2131493497
+    override fun getLayoutId(): Int = R.layout.fragment_leave_menu
 
     override fun initData() { }
 
@@ -25,7 +26,7 @@ class LeaveMenuFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 设置标题
-        binding.header.setTitle(getString(2131757390))
+        binding.header.setTitle(getString(R.string.leave_menu_title))
         // Runs on every onCreateView and rebuilds the list and adapter each time.
         initMenu()
         return binding.root
@@ -38,7 +39,7 @@ class LeaveMenuFragment : BaseFragment() {
         val menuItems = ArrayList<HomeItem>().apply {
             add(HomeItem(
                 null,
-                getString(2131757354),
+                getString(R.string.leave_query),
                 3,
                 {
                     val f = LeaveQueryFragment()
@@ -47,7 +48,7 @@ class LeaveMenuFragment : BaseFragment() {
             ))
             add(HomeItem(
                 null,
-                getString(2131757358),
+                getString(R.string.leave_settle),
                 3,
                 {
                     val f = LeaveSettleFragment()
@@ -56,7 +57,7 @@ class LeaveMenuFragment : BaseFragment() {
             ))
             add(HomeItem(
                 null,
-                getString(2131757357),
+                getString(R.string.marriage_leave_query),
                 3,
                 {
                     val f = MarriageLeaveQueryFragment()

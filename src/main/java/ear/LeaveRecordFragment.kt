@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.LeaveRecordItem
 import com.mimedor.mktapp.model.viewmodel.LeaveRecordViewModel
 
@@ -45,7 +46,7 @@ class LeaveRecordFragment : BaseFragment() {
 
     override fun initData() {}
 
-    override fun getLayoutId(): Int = 2131493507
+    override fun getLayoutId(): Int = R.layout.fragment_leave_record
 
     override fun initView() {}
 

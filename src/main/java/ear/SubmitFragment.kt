@@ -5,13 +5,14 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.mimedor.mktapp.R
 import immediate.DialogListener
 import operating.FragmentSubmitBinding
 
 class SubmitFragment : BaseFragment() {
     val binding by lazy { FragmentSubmitBinding.inflate(layoutInflater) }
 
-    override fun getLayoutId(): Int = 2131493504
+    override fun getLayoutId(): Int = R.layout.fragment_submit
 
     override fun initData() { }
 
@@ -36,7 +37,7 @@ class SubmitFragment : BaseFragment() {
      */
     private fun onSubmitFinished() {
         hostActivity?.hideLoading()
-        hostActivity?.showConfirm(getString(2131757464), object : DialogListener {
+        hostActivity?.showConfirm(getString(R.string.submit_done), object : DialogListener {
             override fun onCancel() { }
 
             override fun onConfirm() {
