@@ -1,9 +1,10 @@
 package range
 
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.AlertRecordItem
 import painting.ItemViewHolder
 
-class AlertAdapter(data:MutableList<AlertRecordItem>):painting.BaseListAdapter<AlertRecordItem,ItemViewHolder>(2131493494,data){
+class AlertAdapter(data:MutableList<AlertRecordItem>):painting.BaseListAdapter<AlertRecordItem,ItemViewHolder>(R.layout.item_alert,data){
 
     /**
      * This stays null until setListener is called, and detail taps are ignored until then.

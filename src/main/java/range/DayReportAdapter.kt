@@ -3,6 +3,7 @@ package range
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import art.MainApplication
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.DayReportRecordItem
 import constant.BaseActivity
@@ -16,7 +17,7 @@ import painting.AdapterViewHolder
 import painting.BaseAdapter
 
 class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
-    BaseAdapter<DayReportRecordItem, AdapterViewHolder>(2131493500, data) {
+    BaseAdapter<DayReportRecordItem, AdapterViewHolder>(R.layout.item_day_report, data) {
     /**
      * Null until bindActivity is called; while it is null, tapping the more button does nothing.
      */
@@ -39,10 +40,10 @@ class DayReportAdapter(data: MutableList<DayReportRecordItem>) :
             val expanded = binding.layoutContent.visibility != View.VISIBLE
             if (expanded) {
                 binding.layoutContent.visibility = View.VISIBLE
-                binding.ivExpand.setImageResource(2131558632)
+                binding.ivExpand.setImageResource(R.mipmap.icon_report_fold)
             } else {
                 binding.layoutContent.visibility = View.GONE
-                binding.ivExpand.setImageResource(2131558633)
+                binding.ivExpand.setImageResource(R.mipmap.icon_report_unfold)
             }
         }
         binding.ivMore.setOnClickListener {

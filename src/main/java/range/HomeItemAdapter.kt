@@ -1,10 +1,11 @@
 package range
 
 import android.view.View
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.home.HomeItem
 import painting.ItemViewHolder
 
-class HomeItemAdapter(data:MutableList<HomeItem>):painting.BaseListAdapter<HomeItem, ItemViewHolder>(2131493525,data){
+class HomeItemAdapter(data:MutableList<HomeItem>):painting.BaseListAdapter<HomeItem, ItemViewHolder>(R.layout.item_home,data){
     override fun bindItem(holder: ItemViewHolder, item: HomeItem) {
         val bind = operating.ItemHomeBinding.bind(holder.itemView)
         bind.tvTitle.text=item.text
@@ -17,17 +18,17 @@ class HomeItemAdapter(data:MutableList<HomeItem>):painting.BaseListAdapter<HomeI
             bind.tvVersion.visibility= View.GONE
             // The icon follows the stored PUSH_MANAGER flag, which counts as off until it has been
             // written.
-            bind.ivSwitch.setImageResource(if(northern.PrefsManager.getInstance().getBoolean("PUSH_MANAGER",false)) 2131558635 else 2131558634)
+            bind.ivSwitch.setImageResource(if(northern.PrefsManager.getInstance().getBoolean("PUSH_MANAGER",false)) R.mipmap.icon_switch_on else R.mipmap.icon_switch_off)
             // Toggle the stored push setting and swap the switch icon
             bind.ivSwitch.setOnClickListener {
                 val local = northern.PrefsManager
                 // The flag is read again on every click, so repeated taps keep alternating even
                 // after the row has been rebound.
                 if(local.getInstance().getBoolean("PUSH_MANAGER",false)){
-                    bind.ivSwitch.setImageResource(2131558634)
+                    bind.ivSwitch.setImageResource(R.mipmap.icon_switch_off)
                     local.getInstance().putBoolean("PUSH_MANAGER",false)
                 }else{
-                    bind.ivSwitch.setImageResource(2131558635)
+                    bind.ivSwitch.setImageResource(R.mipmap.icon_switch_on)
                     local.getInstance().putBoolean("PUSH_MANAGER",true)
                 }
             }

@@ -2,6 +2,7 @@ package range
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.database.XHSBDatabase
 import com.mimedor.mktapp.model.record.OutageRecordItem
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import painting.ItemViewHolder
 
-class OutageRecordAdapter(data:MutableList<OutageRecordItem>):painting.BaseListAdapter<OutageRecordItem, ItemViewHolder>(2131493508,data){
+class OutageRecordAdapter(data:MutableList<OutageRecordItem>):painting.BaseListAdapter<OutageRecordItem, ItemViewHolder>(R.layout.item_record,data){
 
     var listener:constant.LifecycleHost? = null
     override fun bindItem(holder: ItemViewHolder, item: OutageRecordItem) {
@@ -21,7 +22,7 @@ class OutageRecordAdapter(data:MutableList<OutageRecordItem>):painting.BaseListA
         bind.tvValueThird.text=item.endDate
         // The duration is worked out from the start and end strings, not stored on the item.
         bind.tvValueFourth.text=northern.TimeUtils.formatDuration(item.startDate,item.endDate)
-        bind.tvLabelFourth.text=art.MainApplication.getInstance().getString(2131757362)
+        bind.tvLabelFourth.text=art.MainApplication.getInstance().getString(R.string.office_outage_duration)
         // Remove the row, delete the record off the main thread, then refresh the list
         bind.btnDelete.setOnClickListener {
             val outage = XHSBDatabase.getInstance(art.MainApplication.getInstance()).outageDao()

@@ -4,12 +4,13 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.tab.TabModel
 import northern.ScreenUtils
 import painting.ItemViewHolder
 
 class TabAdapter(private val context: Context) :
-    painting.BaseListAdapter<TabModel, ItemViewHolder>(2131493514) {
+    painting.BaseListAdapter<TabModel, ItemViewHolder>(R.layout.item_tab) {
 
     /**
      * This is the index of the highlighted tab, and the first tab starts highlighted.
@@ -25,30 +26,30 @@ class TabAdapter(private val context: Context) :
     init {
         tabs.add(
             TabModel(
-                context.getString(2131757465),
-                2131558622,
-                2131558623
+                context.getString(R.string.tab_home),
+                R.mipmap.icon_nav_home_active,
+                R.mipmap.icon_nav_home_default
             )
         )
         tabs.add(
             TabModel(
-                context.getString(2131757466),
-                2131558626,
-                2131558627
+                context.getString(R.string.tab_report),
+                R.mipmap.icon_nav_report_active,
+                R.mipmap.icon_nav_report_default
             )
         )
         tabs.add(
             TabModel(
-                context.getString(2131757467),
-                2131558620,
-                2131558621
+                context.getString(R.string.tab_alert),
+                R.mipmap.icon_nav_alert_active,
+                R.mipmap.icon_nav_alert_default
             )
         )
         tabs.add(
             TabModel(
-                context.getString(2131757468),
-                2131558624,
-                2131558625
+                context.getString(R.string.tab_more),
+                R.mipmap.icon_nav_more_active,
+                R.mipmap.icon_nav_more_default
             )
         )
         setData(tabs)
@@ -60,17 +61,17 @@ class TabAdapter(private val context: Context) :
         // Each tab takes a quarter of the screen width, so a 1080 px screen gives tabs 270 px
         // wide.
         val param = LinearLayout.LayoutParams(width / columnCount, ViewGroup.LayoutParams.MATCH_PARENT)
-        holder.getView(2131296988).layoutParams = param
-        (holder.getView(2131296988) as LinearLayout).gravity = Gravity.CENTER
-        holder.setText(2131297853, item.title)
+        holder.getView(R.id.ll_tab).layoutParams = param
+        (holder.getView(R.id.ll_tab) as LinearLayout).gravity = Gravity.CENTER
+        holder.setText(R.id.tv_tab, item.title)
         // layoutPosition is compared with selectedIndex, so only the tab at that position shows
         // its active icon and colour.
         if (selectedIndex == holder.layoutPosition) {
-            holder.setImageResource(2131297852, item.activeImage)
-            holder.setTextColor(2131297853, dry.ColorHelper.getColor(context, 2131100086))
+            holder.setImageResource(R.id.iv_tab, item.activeImage)
+            holder.setTextColor(R.id.tv_tab, dry.ColorHelper.getColor(context, R.color.tab_text_active))
         } else {
-            holder.setImageResource(2131297852, item.unactiveImage)
-            holder.setTextColor(2131297853, dry.ColorHelper.getColor(context, 2131100085))
+            holder.setImageResource(R.id.iv_tab, item.unactiveImage)
+            holder.setTextColor(R.id.tv_tab, dry.ColorHelper.getColor(context, R.color.tab_text_default))
         }
 
 
