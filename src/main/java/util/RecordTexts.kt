@@ -1,5 +1,6 @@
 package util
 
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.AlertTimeType
 import com.mimedor.mktapp.model.record.DateType
 import com.mimedor.mktapp.model.record.LeaveStatusType
@@ -28,17 +29,17 @@ object RecordTexts {
     val reportTexts =
         mapOf(
             ReportType
-            .DAY_REPORT to ContextHolder.appliedContext().getString(2131757221),
+            .DAY_REPORT to ContextHolder.appliedContext().getString(R.string.office_report_day),
             ReportType
-            .WEEK_REPORT to ContextHolder.appliedContext().getString(2131757225),
+            .WEEK_REPORT to ContextHolder.appliedContext().getString(R.string.office_report_week),
             ReportType
-            .LEAVE_APPLY to ContextHolder.appliedContext().getString(2131757222),
+            .LEAVE_APPLY to ContextHolder.appliedContext().getString(R.string.office_report_leave_apply),
             ReportType
-            .WORK_APPLY to ContextHolder.appliedContext().getString(2131757226),
+            .WORK_APPLY to ContextHolder.appliedContext().getString(R.string.office_report_work_apply),
             ReportType
-            .TRIP_APPLY to ContextHolder.appliedContext().getString(2131757224),
+            .TRIP_APPLY to ContextHolder.appliedContext().getString(R.string.office_report_trip_apply),
             ReportType
-            .REIMBURSE_APPLY to ContextHolder.appliedContext().getString(2131757223),
+            .REIMBURSE_APPLY to ContextHolder.appliedContext().getString(R.string.office_report_reimburse_apply),
         )
 
     /**
@@ -90,7 +91,7 @@ object RecordTexts {
             val hours = TimeUnit.MILLISECONDS.toHours(diffInMillis)
             val minutes = TimeUnit.MILLISECONDS.toMinutes(diffInMillis) % 60
             // Each number is followed by its own unit string, hours first and then minutes.
-            return "${hours}${ContextHolder.appliedContext().getString(2131757353)}${minutes}${ContextHolder.appliedContext().getString(2131757355)}"
+            return "${hours}${ContextHolder.appliedContext().getString(R.string.office_unit_hours)}${minutes}${ContextHolder.appliedContext().getString(R.string.office_unit_minutes)}"
         } catch (e: Exception) {
             // Parse failures and any other exception collapse to this fixed text instead of
             // propagating.
@@ -101,44 +102,44 @@ object RecordTexts {
     val ruleTexts =
         mapOf(
             RuleType
-            .DAY_RULE to ContextHolder.appliedContext().getString(2131757227),
+            .DAY_RULE to ContextHolder.appliedContext().getString(R.string.office_rule_day),
             RuleType
-            .WEEK_RULE to ContextHolder.appliedContext().getString(2131757230),
+            .WEEK_RULE to ContextHolder.appliedContext().getString(R.string.office_rule_week),
             RuleType
-            .DUAL_WEEK_RULE to ContextHolder.appliedContext().getString(2131757228),
+            .DUAL_WEEK_RULE to ContextHolder.appliedContext().getString(R.string.office_rule_dual_week),
             RuleType
-            .MONTH_RULE to ContextHolder.appliedContext().getString(2131757229),
+            .MONTH_RULE to ContextHolder.appliedContext().getString(R.string.office_rule_month),
         )
 
     val dateTexts =
         mapOf(
             DateType
-            .MONDAY to ContextHolder.appliedContext().getString(2131757212),
+            .MONDAY to ContextHolder.appliedContext().getString(R.string.office_date_monday),
             DateType
-            .TUESDAY to ContextHolder.appliedContext().getString(2131757216),
+            .TUESDAY to ContextHolder.appliedContext().getString(R.string.office_date_tuesday),
             DateType
-            .WEDNESDAY to ContextHolder.appliedContext().getString(2131757217),
+            .WEDNESDAY to ContextHolder.appliedContext().getString(R.string.office_date_wednesday),
             DateType
-            .THURSDAY to ContextHolder.appliedContext().getString(2131757215),
+            .THURSDAY to ContextHolder.appliedContext().getString(R.string.office_date_thursday),
             DateType
-            .FRIDAY to ContextHolder.appliedContext().getString(2131757211),
+            .FRIDAY to ContextHolder.appliedContext().getString(R.string.office_date_friday),
             DateType
-            .SATURDAY to ContextHolder.appliedContext().getString(2131757213),
+            .SATURDAY to ContextHolder.appliedContext().getString(R.string.office_date_saturday),
             DateType
-            .SUNDAY to ContextHolder.appliedContext().getString(2131757214),
+            .SUNDAY to ContextHolder.appliedContext().getString(R.string.office_date_sunday),
         )
 
     //Leave
     val leaveTypeTexts =
         mapOf(
             LeaveType
-            .PERSONAL_LEAVE to ContextHolder.appliedContext().getString(2131757344),
+            .PERSONAL_LEAVE to ContextHolder.appliedContext().getString(R.string.office_leave_personal),
             LeaveType
-            .SICK_LEAVE to ContextHolder.appliedContext().getString(2131757345),
+            .SICK_LEAVE to ContextHolder.appliedContext().getString(R.string.office_leave_sick),
             LeaveType
-            .ADJUST_LEAVE to ContextHolder.appliedContext().getString(2131757342),
+            .ADJUST_LEAVE to ContextHolder.appliedContext().getString(R.string.office_leave_adjust),
             LeaveType
-            .ANNUAL_LEAVE to ContextHolder.appliedContext().getString(2131757343),
+            .ANNUAL_LEAVE to ContextHolder.appliedContext().getString(R.string.office_leave_annual),
         )
 
     /**
@@ -148,35 +149,35 @@ object RecordTexts {
     val leaveStatusTexts =
         mapOf(
             LeaveStatusType
-            .WAIT_OA to ContextHolder.appliedContext().getString(2131757348),
+            .WAIT_OA to ContextHolder.appliedContext().getString(R.string.office_leave_status_wait_oa),
             LeaveStatusType
-            .APPLIED to ContextHolder.appliedContext().getString(2131757346),
+            .APPLIED to ContextHolder.appliedContext().getString(R.string.office_leave_status_applied),
             LeaveStatusType
-            .FINISHED to ContextHolder.appliedContext().getString(2131757347),
+            .FINISHED to ContextHolder.appliedContext().getString(R.string.office_leave_status_finished),
         )
 
     val reimburseCostTexts =
         mapOf(
             ReimburseCostType
-            .FOOD to ContextHolder.appliedContext().getString(2131757380),
+            .FOOD to ContextHolder.appliedContext().getString(R.string.office_cost_food),
             ReimburseCostType
-            .TAXI to ContextHolder.appliedContext().getString(2131757382),
+            .TAXI to ContextHolder.appliedContext().getString(R.string.office_cost_taxi),
             ReimburseCostType
-            .WORK to ContextHolder.appliedContext().getString(2131757384),
+            .WORK to ContextHolder.appliedContext().getString(R.string.office_cost_work),
             ReimburseCostType
-            .TRIP to ContextHolder.appliedContext().getString(2131757383),
+            .TRIP to ContextHolder.appliedContext().getString(R.string.office_cost_trip),
             ReimburseCostType
-            .OTHER to ContextHolder.appliedContext().getString(2131757381),
+            .OTHER to ContextHolder.appliedContext().getString(R.string.office_cost_other),
         )
 
     val reimburseItemTexts =
         mapOf(
             ReimburseItemType
-            .BILL to ContextHolder.appliedContext().getString(2131757385),
+            .BILL to ContextHolder.appliedContext().getString(R.string.office_bill_invoice),
             ReimburseItemType
-            .RECEIPT to ContextHolder.appliedContext().getString(2131757387),
+            .RECEIPT to ContextHolder.appliedContext().getString(R.string.office_bill_receipt),
             ReimburseItemType
-            .NO to ContextHolder.appliedContext().getString(2131757386),
+            .NO to ContextHolder.appliedContext().getString(R.string.office_bill_none),
         )
 
     /**
@@ -186,28 +187,28 @@ object RecordTexts {
     val applyStatusTexts =
         mapOf(
             ReimburseApplyStatusType // 申请
-            .APPLIED to ContextHolder.appliedContext().getString(2131757377),
+            .APPLIED to ContextHolder.appliedContext().getString(R.string.office_apply_status_applied),
             ReimburseApplyStatusType
-            .FINISHED to ContextHolder.appliedContext().getString(2131757378),
+            .FINISHED to ContextHolder.appliedContext().getString(R.string.office_apply_status_finished),
             ReimburseApplyStatusType
-            .WAIT_OA to ContextHolder.appliedContext().getString(2131757379),
+            .WAIT_OA to ContextHolder.appliedContext().getString(R.string.office_apply_status_wait_oa),
         )
 
     val tripMethodTexts = mapOf(
         TripMethodType
-        .PLANE to ContextHolder.appliedContext().getString(2131757405),
+        .PLANE to ContextHolder.appliedContext().getString(R.string.office_trip_plane),
         TripMethodType
-        .RAIL to ContextHolder.appliedContext().getString(2131757406),
+        .RAIL to ContextHolder.appliedContext().getString(R.string.office_trip_rail),
         TripMethodType
-        .TRAIN to ContextHolder.appliedContext().getString(2131757409),
+        .TRAIN to ContextHolder.appliedContext().getString(R.string.office_trip_train),
         TripMethodType
-        .CAR to ContextHolder.appliedContext().getString(2131757403),
+        .CAR to ContextHolder.appliedContext().getString(R.string.office_trip_car),
         TripMethodType
-        .SHIP to ContextHolder.appliedContext().getString(2131757407),
+        .SHIP to ContextHolder.appliedContext().getString(R.string.office_trip_ship),
         TripMethodType
-        .TAXI to ContextHolder.appliedContext().getString(2131757408),
+        .TAXI to ContextHolder.appliedContext().getString(R.string.office_trip_taxi),
         TripMethodType
-        .OTHER to ContextHolder.appliedContext().getString(2131757404),
+        .OTHER to ContextHolder.appliedContext().getString(R.string.office_trip_other),
         )
 
     /**
@@ -216,13 +217,13 @@ object RecordTexts {
     val applyStatusDetailTexts =
         mapOf(
             ReimburseApplyStatusType
-            .APPLIED to ContextHolder.appliedContext().getString(2131757398
+            .APPLIED to ContextHolder.appliedContext().getString(R.string.office_apply_detail_applied
             ),
             ReimburseApplyStatusType
-            .FINISHED to ContextHolder.appliedContext().getString(2131757399
+            .FINISHED to ContextHolder.appliedContext().getString(R.string.office_apply_detail_finished
             ),
             ReimburseApplyStatusType
-            .WAIT_OA to ContextHolder.appliedContext().getString(2131757400
+            .WAIT_OA to ContextHolder.appliedContext().getString(R.string.office_apply_detail_wait_oa
             ),
         )
 
