@@ -85,7 +85,7 @@ class AgreementDialog(activity: Activity) : Dialog(activity) {
             // Opens the page for the first link word, then changes the tap highlight.
             spu.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PageNavigator.openWeb(activity,activity.getString(R.string.bequest),activity.getString(2131757256),"2")
+                    PageNavigator.openWeb(activity,activity.getString(R.string.bequest),activity.getString(R.string.privacy_policy_id),"2")
                     if (widget is TextView) {
                         widget.setHighlightColor(ColorResolver.resolve(context,R.color.section))
                     }
@@ -101,7 +101,7 @@ class AgreementDialog(activity: Activity) : Dialog(activity) {
 
             spu.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PageNavigator.openWeb(activity,activity.getString(R.string.explicit),activity.getString(2131757257),"2")
+                    PageNavigator.openWeb(activity,activity.getString(R.string.explicit),activity.getString(R.string.user_agreement_id),"2")
                     if (widget is TextView) {
                         widget.setHighlightColor(ColorResolver.resolve(context,R.color.section))
                     }

@@ -5,10 +5,11 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.record.DayReportRecordItem
 import operating.PullAmount
 
-class SchoolConsistent(context: Context) : BottomSheetDialog(context, 2131821316) {
+class SchoolConsistent(context: Context) : BottomSheetDialog(context, R.style.OfficeBottomSheetDialog) {
     private val binding: PullAmount by lazy {
         PullAmount.munich(layoutInflater)
     }
