@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.response.XHSBResponse
 import com.mimedor.mktapp.ui.activity.XHSBLoginActivity
 
@@ -52,7 +53,7 @@ class PasswordLoginFragment : BaseFragment() {
 
     private fun initClickableText() {
         //服务条款
-        val serviceTerms = hostActivity?.getString(2131757274) ?: ""
+        val serviceTerms = hostActivity?.getString(R.string.service_terms) ?: ""
         val serviceTermsText = SpannableString(serviceTerms)
         val clickablePolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -60,12 +61,12 @@ class PasswordLoginFragment : BaseFragment() {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(hostActivity!!, 2131100097)
+                ds.color = ContextCompat.getColor(hostActivity!!, R.color.login_link)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
         }
-        val linkText = hostActivity?.getString(2131757276)
+        val linkText = hostActivity?.getString(R.string.service_terms_link)
         val startIndex = serviceTerms.indexOf(linkText ?: "")
         // 链接只覆盖起始位置后的两个字符
         if (startIndex != -1) {
@@ -80,7 +81,7 @@ class PasswordLoginFragment : BaseFragment() {
         }
 
         //忘记密码
-        val forgotPwd = hostActivity?.getString(2131757247) ?: ""
+        val forgotPwd = hostActivity?.getString(R.string.forget_password) ?: ""
         val forgotPwdText = SpannableString(forgotPwd)
         val forgotClickable = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -90,12 +91,12 @@ class PasswordLoginFragment : BaseFragment() {
                 // Check if the widget is a TextView to set the highlight color
                 if (widget is TextView) {
                     widget.highlightColor =
-                        ContextCompat.getColor(hostActivity!!, 2131099969)
+                        ContextCompat.getColor(hostActivity!!, R.color.login_link_highlight)
                 }
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(hostActivity!!, 2131100097)
+                ds.color = ContextCompat.getColor(hostActivity!!, R.color.login_link)
                 ds.isUnderlineText = true
                 ds.clearShadowLayer()
             }
@@ -144,11 +145,11 @@ class PasswordLoginFragment : BaseFragment() {
         binding.ivEye.setOnClickListener {
             passwordVisible = !passwordVisible
             if (passwordVisible) {
-                binding.ivEye.setImageResource(2131558611) // 设置睁眼图标
+                binding.ivEye.setImageResource(R.mipmap.icon_eye_open) // 设置睁眼图标
                 binding.etPassword.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
-                binding.ivEye.setImageResource(2131558610) // 设置闭眼图标
+                binding.ivEye.setImageResource(R.mipmap.icon_eye_close) // 设置闭眼图标
                 binding.etPassword.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }

@@ -3,6 +3,7 @@ package leaf
 import android.os.Build
 import anger.ResistPrivate
 import anger.SilentGate
+import com.mimedor.mktapp.R
 import com.mimedor.mktapp.model.response.XHSBResponse
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -282,7 +283,7 @@ object AuthApi {
                 response.body()?.let { callback.hula(it) }
             } else {
                 // With a null self no message is built, so the failure is not reported.
-                self?.getString(2131757290)?.let {
+                self?.getString(R.string.server_answer_failed)?.let {
                     callback.ventrodorsal(-2, it)
                 }
             }
@@ -291,7 +292,7 @@ object AuthApi {
         override fun onFailure(call: Call<XHSBResponse>, t: Throwable) {
             self?.hideLoading()
             // Same rule as above: a null self means callback.ventrodorsal is never called.
-            self?.getString(2131757288)?.let {
+            self?.getString(R.string.server_unreachable)?.let {
                 callback.ventrodorsal(-3, it)
             }
         }
