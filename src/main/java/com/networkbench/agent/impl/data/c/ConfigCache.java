@@ -23,7 +23,7 @@ public class ConfigCache {
     private void removeExpired() {
         List<String> marks = new ArrayList();
         for (Map.Entry<String, CacheEntry> entry : this.entries.entrySet()) {
-            CacheEntry CacheEntry = (CacheEntry) entry.getValue();
+            CacheEntry CacheEntry = entry.getValue();
             if (CacheEntry == null) {
                 marks.add(entry.getKey());
             } else if (!CacheEntry.isValid() && CacheEntry.isInUse()) {
@@ -60,7 +60,7 @@ public class ConfigCache {
 
     public void releaseInUse() {
         for (Map.Entry<String, CacheEntry> entry : this.entries.entrySet()) {
-            CacheEntry CacheEntry = (CacheEntry) entry.getValue();
+            CacheEntry CacheEntry = entry.getValue();
             if (CacheEntry != null && CacheEntry.isInUse() && CacheEntry.isValid()) {
                 CacheEntry.setInUse(false);
             }

@@ -404,7 +404,7 @@ public class InstrumentedSocketImpl extends SocketImpl implements InstrumentedSo
         } else {
             try {
                 this.LOG.debug(StringDecoder.decode("", "") + System.currentTimeMillis());
-                return (OutputStream) (os instanceof TrackedOutputStream ? os : new TrackedOutputStream(this.tracker, os));
+                return os instanceof TrackedOutputStream ? os : new TrackedOutputStream(this.tracker, os);
             } catch (Throwable e) {
                 this.LOG.debug(StringDecoder.decode("", "") + e.getMessage());
                 return os;
