@@ -298,7 +298,7 @@ public class CandleStickRenderer extends nuclear.AbstractLineRenderer {
                 if (set == null || !set.isHighlightEnabled())
                     continue;
 
-                farm.StickEntry candidate = set.getEntryForXIndex((int) xIndex);
+                farm.StickEntry candidate = set.getEntryForXIndex(xIndex);
 
                 if (candidate == null || candidate.getXIndex() != xIndex)
                     continue; // only if x-value matches

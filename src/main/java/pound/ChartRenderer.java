@@ -29,8 +29,8 @@ public abstract class ChartRenderer {
      */
     public void calcVisibleRange(ChartDataProvider mChart, int barSpace) {
 
-        int lowestVisibleX = (int) mChart.getLowestVisibleXIndex();
-        int highestVisibleX = (int) mChart.getHighestVisibleXIndex();
+        int lowestVisibleX = mChart.getLowestVisibleXIndex();
+        int highestVisibleX = mChart.getHighestVisibleXIndex();
 
         int extraCount = lowestVisibleX % barSpace == 0 ? barSpace : 0;
 

@@ -83,7 +83,7 @@ public class GroupedBarXAxisRenderer extends ad.XAxisRendererBase {
             if (bounds.isHorizontallyWithin(position[0])) {
                 // Indices with no label are skipped, even when they fall on screen.
                 if (j >= 0 && j < axis.getLabels().size()) {
-                    String label = (String) axis.getLabels().get(j);
+                    String label = axis.getLabels().get(j);
 
                     // if we are at the end or at the beginning, move the
                     // label so that it stays inside the content area

@@ -253,13 +253,13 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
             if (topdownChart != null) {
                 if (topdownChart.mLineList.size() > 0) {
                     int j = 0;
-                    for (IndicatorLine finalD : (ArrayList<IndicatorLine>) topdownChart.mLineList) {
+                    for (IndicatorLine finalD : topdownChart.mLineList) {
                         String finalS = "";
                         if (j < topdownChart.mLineList.size()) {
                             if (resemble.Texts.text("", "").equals(topdownChart.mLineList.get(j)) && topdownChart.mLineList.size() == 1) {
                                 finalS += topdownChart.mName.toUpperCase() + resemble.Texts.text("", "");
                             } else {
-                                finalS += ((IndicatorLine) topdownChart.mLineList.get(j)).mName.toUpperCase() + resemble.Texts.text("", "");
+                                finalS += topdownChart.mLineList.get(j).mName.toUpperCase() + resemble.Texts.text("", "");
                             }
                             if (finalD.mLineData.mLines != null && finalD.mLineData.mLines.size() > 0) {
                                 int innerIndex = nCurrentIndex - (quietly.KLineStore.getInstance().lines.size() - finalD.mLineData.mLines.size());
@@ -270,7 +270,7 @@ public class KChartFragment extends court.BaseFragment implements View.OnClickLi
                                 if (innerIndex < 0) {
                                     value = 0.0;
                                 } else {
-                                    value = (Double) finalD.mLineData.mLines.get(innerIndex);
+                                    value = finalD.mLineData.mLines.get(innerIndex);
                                     if (value >= 100000000 || value <= -100000000)
                                         value = 0.0;
                                 }

@@ -176,7 +176,7 @@ public class TrendData {
         item.low = (float) row.optDouble(3);
         item.volume = (float) row.optDouble(4);
         item.high = (float) row.optDouble(5);
-        maxHigh = (float) Math.max(item.high, maxHigh);
+        maxHigh = Math.max(item.high, maxHigh);
         labels.put(i, item.time);
       }
     }

@@ -158,8 +158,8 @@ public class RifleDivide extends CombinedChart {
         if (klineData == null || klineData.backstairs().size() <= right) {
             return;
         }
-        double lastPrice = right == 0 ? ((ClusterShe) klineData.backstairs().get(right)).lastPrice : ((ClusterShe) klineData.backstairs().get(right - 1)).lastPrice;
-        ClusterShe data = (ClusterShe) klineData.backstairs().get(right);
+        double lastPrice = right == 0 ? klineData.backstairs().get(right).lastPrice : klineData.backstairs().get(right - 1).lastPrice;
+        ClusterShe data = klineData.backstairs().get(right);
         listener.onCursorMove(lastPrice, data.toPriceLine());
     }
 
@@ -189,7 +189,7 @@ public class RifleDivide extends CombinedChart {
         xAxisRenderer.getFillPaint();
         int rIndex = getLowestVisibleXIndex();
         xAxisRenderer.getModel();
-        ClusterShe item = (ClusterShe) klineData.backstairs().get(getHighestVisibleXIndex());
+        ClusterShe item = klineData.backstairs().get(getHighestVisibleXIndex());
         int time = item.priceTime;
         int index = getHighestVisibleXIndex() - getLowestVisibleXIndex();
         if (lastLowest != rIndex && listener != null) {
@@ -207,8 +207,8 @@ public class RifleDivide extends CombinedChart {
 
         if (listener != null) {
 
-            String rItem = (String) getData().lineData.xValues.get(rIndex);
-            String lItem = (String) getData().lineData.xValues.get(getHighestVisibleXIndex());
+            String rItem = getData().lineData.xValues.get(rIndex);
+            String lItem = getData().lineData.xValues.get(getHighestVisibleXIndex());
             listener.onDateRangeChanged(rItem, lItem);
         }
         updateNowPrice();
@@ -286,9 +286,9 @@ public class RifleDivide extends CombinedChart {
                 marker.setData(highlights[i].getValue());
 
                 if (getData().candleData != null) {
-                    markerLabel.setData((String) getData().lineData.xValues.get(highlights[i].getXIndex()));
+                    markerLabel.setData(getData().lineData.xValues.get(highlights[i].getXIndex()));
                 } else {
-                    markerLabel.setData((String) getData().lineData.xValues.get(highlights[i].getXIndex()));
+                    markerLabel.setData(getData().lineData.xValues.get(highlights[i].getXIndex()));
                 }
 
                 marker.refreshContent(pos, highlights[i]);
@@ -434,8 +434,8 @@ public class RifleDivide extends CombinedChart {
 
     public void drawPriceLine(String label, float value, int decimals, Canvas canvas) {
         weapon.nothing.message.gray.MarkerTextView marker = new weapon.nothing.message.gray.MarkerTextView(context, R.layout.push_line_marker_view);
-        far.ValueTransformer trans = getTransformer(((many.JetSelf) getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("",
-                ""), true)).oligarchic());
+        far.ValueTransformer trans = getTransformer(getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("",
+                ""), true).oligarchic());
         float[] posi = new float[2];
         posi[1] = value;
         float yPosition = 0f;
@@ -505,19 +505,16 @@ public class RifleDivide extends CombinedChart {
 
     public void drawSnowLine(Canvas canvas) throws Exception {
         // dashed line at the value of the last entry
-        int index = ((many.JetSelf) getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true)).enthrallment() - 1;
+        int index = getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true).enthrallment() - 1;
         float value = 0f;
         if (getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true) instanceof sample.JetSelf
                 ) {
-            value = ((farm.StickEntry) ((many.JetSelf)
-                    getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true)).toluate(index)).getClose();
+            value = ((farm.StickEntry) getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true).toluate(index)).getClose();
         } else {
-            value = ((many.JetSelf)
-                    getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true)).toluate(index).weight;
+            value = getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("", ""), true).toluate(index).weight;
         }
-        far.ValueTransformer trans = getTransformer(((many.JetSelf)
-                getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("",
-                ""), true)).oligarchic());
+        far.ValueTransformer trans = getTransformer(getData().getDataSetByLabel(resemble.JetSelf.ventrodorsal("",
+                ""), true).oligarchic());
         float[] posi = new float[2];
         posi[1] = value;
         float yPosition = 0f;

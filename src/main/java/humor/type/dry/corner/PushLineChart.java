@@ -58,10 +58,10 @@ public class PushLineChart extends SpeakAnymore {
         super.init();
         this.xAxis = new since.ChartXAxis();
         this.axisLeft = new am.YAxis(overlook.ValueAxis.AxisSide.LEFT);
-        this.xAxisRenderer = new past.ChartXAxisRenderer(viewPort, (since.ChartXAxis) xAxis, leftTransformer, this);
-        this.axisRendererLeft = new crucial.AxisLabelRenderer(viewPort, (am.YAxis) axisLeft, leftTransformer);
+        this.xAxisRenderer = new past.ChartXAxisRenderer(viewPort, xAxis, leftTransformer, this);
+        this.axisRendererLeft = new crucial.AxisLabelRenderer(viewPort, axisLeft, leftTransformer);
         this.axisRight = new am.YAxis(overlook.ValueAxis.AxisSide.RIGHT);
-        this.axisRendererRight = new crucial.AxisLabelRenderer(viewPort, (am.YAxis) axisRight, rightTransformer);
+        this.axisRendererRight = new crucial.AxisLabelRenderer(viewPort, axisRight, rightTransformer);
     }
 
 
@@ -77,7 +77,7 @@ public class PushLineChart extends SpeakAnymore {
                 int position = highlights[i].getXIndex();
                 highlights[i].getStackIndex();
                 //最后一个X轴的位置
-                float xPas = xAxis == null ? (chartData == null ? 0.f : ((mean.AxisChartData) chartData).getXValueCount()) - 1 : xAxis.axisRange;
+                float xPas = xAxis == null ? (chartData == null ? 0.f : chartData.getXValueCount()) - 1 : xAxis.axisRange;
 
                 //绘制中
                 setDrawing(true);
@@ -274,18 +274,18 @@ public class PushLineChart extends SpeakAnymore {
 
     @Override
     public am.YAxis getAxisLeft() {
-        return (am.YAxis) super.getAxisLeft();
+        return super.getAxisLeft();
     }
 
     @Override
     public am.YAxis getAxisRight() {
-        return (am.YAxis) super.getAxisRight();
+        return super.getAxisRight();
     }
 
 
     @Override
     public since.ChartXAxis getXAxis() {
-        return (since.ChartXAxis) super.getXAxis();
+        return super.getXAxis();
     }
 
 }

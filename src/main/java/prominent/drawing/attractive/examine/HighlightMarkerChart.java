@@ -43,7 +43,7 @@ public class HighlightMarkerChart extends AxisChartView {
         am.YAxis leftAxis = new am.YAxis(overlook.ValueAxis.AxisSide.LEFT);
         axisLeft = leftAxis;
         axisRendererLeft = new crucial.AxisLabelRenderer(viewPort, leftAxis, leftTransformer);
-        xAxisRenderer = new past.ChartXAxisRenderer(viewPort, (since.ChartXAxis) xAxis, leftTransformer, this);
+        xAxisRenderer = new past.ChartXAxisRenderer(viewPort, xAxis, leftTransformer, this);
         am.YAxis rightAxis = new am.YAxis(overlook.ValueAxis.AxisSide.RIGHT);
         axisRight = rightAxis;
         axisRendererRight = new crucial.AxisLabelRenderer(viewPort, rightAxis, rightTransformer);
@@ -59,7 +59,7 @@ public class HighlightMarkerChart extends AxisChartView {
                 highlights[i].getDataSetIndex();
 
                 // 如果超出最大的显示x轴范围，就不绘制了
-                float xAxisValue = xAxis != null ? xAxis.axisRange : (chartData == null ? 0.f : ((mean.AxisChartData) chartData).getXValueCount()) - 1.0f;
+                float xAxisValue = xAxis != null ? xAxis.axisRange : (chartData == null ? 0.f : chartData.getXValueCount()) - 1.0f;
 
                 if (xIndex <= xAxisValue && xIndex <= xAxisValue * animator.getScaleX()) {
                     valuable.ChartEntry entry = chartData.getEntryForHighlight(highlights[i]);
@@ -73,7 +73,7 @@ public class HighlightMarkerChart extends AxisChartView {
                     if (viewPort.isContained(pos[0], pos[1])) {
 
 
-                        behavior.MarkerItem item = (behavior.MarkerItem) markerSource.getItems().get(highlights[i].getXIndex());
+                        behavior.MarkerItem item = markerSource.getItems().get(highlights[i].getXIndex());
 
                         String message = item.text;
                         marker.setData(message);
@@ -102,17 +102,17 @@ public class HighlightMarkerChart extends AxisChartView {
 
     @Override
     public am.YAxis getAxisLeft() {
-        return (am.YAxis) super.getAxisLeft();
+        return super.getAxisLeft();
     }
 
     @Override
     public am.YAxis getAxisRight() {
-        return (am.YAxis) super.getAxisRight();
+        return super.getAxisRight();
     }
 
     @Override
     public since.ChartXAxis getXAxis() {
-        return (since.ChartXAxis) super.getXAxis();
+        return super.getXAxis();
     }
 
     @Override
