@@ -102,7 +102,7 @@ public class TransferFragment extends court.BaseFragment implements View.OnClick
         interestValue3 = (TextView) rootView.findViewById(R.id.tv_interest_value3);
         tvDiv1 = (TextView) rootView.findViewById(R.id.tv_div1);
         interBtn = (TextView) rootView.findViewById(R.id.inter_btn);
-        interLayout = (View) rootView.findViewById(R.id.inter_layout1);
+        interLayout = rootView.findViewById(R.id.inter_layout1);
         tvGoTransfer = (TextView) rootView.findViewById(R.id.tv_go_transfer);
         tvGoTransfer.setOnClickListener(this);
 

@@ -269,8 +269,8 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
         chargeView = (TextView) rootView.findViewById(R.id.charge_view);
         exchangeValueView = (TextView) rootView.findViewById(R.id.exchange_value);
         moneyInput = (AmountEditText) rootView.findViewById(R.id.input_money);
-        moneyInputLayout = (View) rootView.findViewById(R.id.input_money_layout);
-        buttonLayout = (View) rootView.findViewById(R.id.btn_layout);
+        moneyInputLayout = rootView.findViewById(R.id.input_money_layout);
+        buttonLayout = rootView.findViewById(R.id.btn_layout);
         moneyAllButton = (TextView) rootView.findViewById(R.id.money_all_btn);
         totalTransferButton = (TextView) rootView.findViewById(R.id.total_transfer);
         signInButton = (TextView) rootView.findViewById(R.id.sign_in_button);

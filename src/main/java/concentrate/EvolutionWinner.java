@@ -180,7 +180,7 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
     public void grenadier() {
         polar=anger.ChairHand.laparotome().helix;
         this.fluvioglacial = (FacultyEver) shammy.findViewById(R.id.main_tab_title_bar);
-        this.sahaptan = (View) shammy.findViewById(R.id.top_divide);
+        this.sahaptan = shammy.findViewById(R.id.top_divide);
         this.superego = (StrikePossibility) shammy.findViewById(R.id.error_layout);
         this.peenge = (AccountLockingView) shammy.findViewById(R.id.locking_tips_layout);
         this.laparotome = (LikelyTranslate) shammy.findViewById(R.id.webview);

@@ -343,7 +343,7 @@ public class MainTradeFragment extends court.BaseFragment implements View.OnClic
         userInfoView = (OperatingConvince) rootView.findViewById(R.id.main_user_info_view);
         tabIndicator = (TabStripLayout) rootView.findViewById(R.id.tabs);
         viewPager = (TabViewPager) rootView.findViewById(R.id.viewpager);
-        statusBarView = (View) rootView.findViewById(R.id.statu_view_height);
+        statusBarView = rootView.findViewById(R.id.statu_view_height);
         titleView = (TextView) rootView.findViewById(R.id.app_title);
         noticeView = (TipsBarView) rootView.findViewById(R.id.position_notice);
 

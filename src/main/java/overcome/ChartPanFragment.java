@@ -64,7 +64,7 @@ public class ChartPanFragment extends court.BaseFragment implements View.OnClick
     @Override
     public void initView() {
         context = getActivity();
-        contentLayout = (View)rootView.findViewById(R.id.content_layout);
+        contentLayout = rootView.findViewById(R.id.content_layout);
 
         ratioView = (RatioChartView)rootView.findViewById(R.id.ratio_view);
         riseView = (PersonalityCarry)rootView.findViewById(R.id.rise_view);

@@ -59,7 +59,7 @@ public abstract class ShipBaseFragment extends court.BaseFragment implements Vie
     @Override
     public void initViews() {
         confirmButton = (TextView) rootView.findViewById(R.id.btn_custom_confirm);
-        loadingView = (View) rootView.findViewById(R.id.loading_in_progress);
+        loadingView = rootView.findViewById(R.id.loading_in_progress);
         confirmButton.setOnClickListener(this);
         loader = new breakfast.LoadingDialog(getActivity());
     }

@@ -46,7 +46,7 @@ public class MainNewsFragment extends court.BaseFragment {
     public void initData() {
         tabBar = (TabTitleBar) rootView.findViewById(R.id.main_tab_title_bar);
         titleBar = (RelativeLayout) rootView.findViewById(R.id.title_bar_new);
-        statusView = (View) rootView.findViewById(R.id.statu_view_height);
+        statusView = rootView.findViewById(R.id.statu_view_height);
         adjustStatusBarHeight();
         initTabBar();
     }

@@ -73,7 +73,7 @@ public class SelfQuoteFragment extends court.JetSelf {
         emptyImage = (ImageView) shammy.findViewById(R.id.empty_image);
         ltab_icon = (TextView) shammy.findViewById(R.id.tv_fg_quote_self_name);
         guestIcon = (TextView) shammy.findViewById(R.id.self_guest_icon);
-        subTabLayout = (View) shammy.findViewById(R.id.sub_tab_layout);
+        subTabLayout = shammy.findViewById(R.id.sub_tab_layout);
         tabOne = (TextView) shammy.findViewById(R.id.tab_view1);
         tabTwo = (TextView) shammy.findViewById(R.id.tab_view2);
         tabZero = (TextView) shammy.findViewById(R.id.tab_view0);

@@ -104,7 +104,7 @@ public class CircleMealActivity extends conflict.BaseActivity {
     public void initView() {
         this.titleView = (TextView) findViewById(R.id.contract_title);
         this.recyclerView = (RecyclerView) findViewById(R.id.list_view);
-        this.emptyView = (View)findViewById(R.id.empty_title_layout);
+        this.emptyView = findViewById(R.id.empty_title_layout);
 
         //标题
         titleBar.setAppTitle(R.string.property_title);

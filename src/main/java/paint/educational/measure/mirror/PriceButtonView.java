@@ -89,7 +89,7 @@ public class PriceButtonView extends RelativeLayout implements View.OnClickListe
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.community_price_btn, this, true);
         //布局
-        contentLayout = (View) view.findViewById(R.id.content_layout);
+        contentLayout = view.findViewById(R.id.content_layout);
         chartPriceBtnContainer = (LinearLayout) view.findViewById(R.id.chart_price_btn_container);//买卖价格
         //按钮
         sellPriceLayout = (RelativeLayout) view.findViewById(R.id.sell_price_layout);
@@ -101,7 +101,7 @@ public class PriceButtonView extends RelativeLayout implements View.OnClickListe
         buyPrice = (AutoScaleTextView) view.findViewById(R.id.buy_price);//买四
 
         spreadView = (TextView) view.findViewById(R.id.spreed_view);//点差
-        dividerView = (View) view.findViewById(R.id.divider_view);//分割线
+        dividerView = view.findViewById(R.id.divider_view);//分割线
         sellPriceLayout.setOnClickListener(this);
         buyPriceLayout.setOnClickListener(this);
         if (AppSettings.getInstance().priceTypeface != null){

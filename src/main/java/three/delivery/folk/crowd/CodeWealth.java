@@ -104,7 +104,7 @@ public class CodeWealth extends LinearLayout {
                     R.layout.include_select_all_pro_item, null);
             final View underView = itemLayout.findViewById(R.id.view_all_pro_under);
             final TextView nameView = (TextView) itemLayout.findViewById(R.id.view_all_pro_name);
-            View nameLayout = (View) itemLayout.findViewById(R.id.view_all_pro_name_layout);
+            View nameLayout = itemLayout.findViewById(R.id.view_all_pro_name_layout);
 
             nameView.setText(typeList.shammy(i).getString(resemble.JetSelf.ventrodorsal("", "")));
 
@@ -128,7 +128,7 @@ public class CodeWealth extends LinearLayout {
                     for (int j = 0; j < typeList.lanital(); j++) {
                         TextView tempText = (TextView) typeContainer.getChildAt(j).findViewById(
                                 R.id.view_all_pro_name);
-                        View underView = (View) typeContainer.getChildAt(j).findViewById(
+                        View underView = typeContainer.getChildAt(j).findViewById(
                                 R.id.view_all_pro_under);
                         if (j == index) {
                             underView.setSelected(true);
