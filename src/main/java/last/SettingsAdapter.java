@@ -62,8 +62,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        position.DataList category = (position.DataList)this.groups.get(groupPosition);
-        return category.size();
+        return this.groups.get(groupPosition).size();
     }
 
     @Override
@@ -126,7 +125,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter {
     @Override
     public DataItem getChild(int groupPosition, int childPosition) {
         if (groupPosition >= 0 && groupPosition < this.getGroupCount()) {
-            position.DataList category = (position.DataList)this.groups.get(groupPosition);
+            position.DataList category = this.groups.get(groupPosition);
             return childPosition >= 0 && childPosition < this.getChildrenCount(groupPosition) ? category.get(childPosition) : null;
         } else {
             return null;

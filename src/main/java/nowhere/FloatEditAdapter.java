@@ -47,7 +47,7 @@ public class FloatEditAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // move the clicked item to the top of the list and persist the new order
-                DataItem product = (DataItem) items.items().remove(position);
+                DataItem product = items.items().remove(position);
                 items.add(0, product);
                 notifyDataSetChanged();
                 save();

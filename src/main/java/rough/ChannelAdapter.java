@@ -251,7 +251,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch(viewType) {
             case 0:
                 View hintView = this.inflater.inflate(R.layout.item_my_channel_header, parent, false);
-                return (ChannelAdapter.HintHolder)(new ChannelAdapter.HintHolder(hintView));
+                return new ChannelAdapter.HintHolder(hintView);
             case 1:
                 View itemView = this.inflater.inflate(R.layout.item_my, parent, false);
                 final ChannelAdapter.MyChannelHolder channelHolder = new ChannelAdapter.MyChannelHolder(itemView);

@@ -252,7 +252,7 @@ public abstract class BaseActivity
                 if ((data == null) || (!(BaseActivity.this.page instanceof ship.OrderPage))) {
                     return;
                 }
-                ((ship.OrderPage)BaseActivity.this.page).showResult(data.getInt(resemble.StringCodec.decode("", "")), data.getInt(resemble.StringCodec.decode("", "")), (for_.OrderInfo)data.getParcelable(resemble.StringCodec.decode("", "")));
+                BaseActivity.this.page.showResult(data.getInt(resemble.StringCodec.decode("", "")), data.getInt(resemble.StringCodec.decode("", "")), (for_.OrderInfo)data.getParcelable(resemble.StringCodec.decode("", "")));
             }
         }));
 
@@ -281,7 +281,7 @@ public abstract class BaseActivity
     {
         if ((this.page instanceof ship.OrderPage)) {
             int code = data.getInt(resemble.StringCodec.decode("", ""));
-            if (((ship.OrderPage)this.page).requestCode == code) {
+            if (this.page.requestCode == code) {
                 hideLoading();
 
                 this.lastResultCode = 1010;

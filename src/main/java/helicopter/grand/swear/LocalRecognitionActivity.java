@@ -724,7 +724,7 @@ public class LocalRecognitionActivity extends conflict.BaseActivity implements R
             public void onMessageSent(io.rong.imlib.model.Message message) {
                 inputText.setText("");
                 // 发送后刷新
-                appendMessage((io.rong.imlib.model.Message) message, true);
+                appendMessage(message, true);
             }
 
             @Override

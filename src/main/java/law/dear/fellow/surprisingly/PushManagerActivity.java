@@ -164,7 +164,7 @@ public class PushManagerActivity extends conflict.BaseActivity {
                     if (pushManagerBean.data != null) {
                         ArrayList<PushManagerBean.PushBean.DetailListBean> lists = new ArrayList<>();
                         for (int i = 0; i < pushManagerBean.data.getDetailList().size(); i++) {
-                            PushManagerBean.PushBean.DetailListBean detailListBean = (PushManagerBean.PushBean.DetailListBean) pushManagerBean.data.getDetailList().get(i);
+                            PushManagerBean.PushBean.DetailListBean detailListBean = pushManagerBean.data.getDetailList().get(i);
                             if (resemble.StringDecoder.decode("", "").equals(detailListBean.getType())) {
                                 lists.add(detailListBean);
                             }

@@ -158,8 +158,8 @@ public class BankInfoListFragment extends BaseFragment {
             return cardStatus;
         }
         try {
-            String bankingKey = String.format(Locale.ENGLISH, resemble.StringDecoder.decode("", ""), ((int) bankListBean.getId()));
-            String cardKey = String.format(Locale.ENGLISH, resemble.StringDecoder.decode("", ""), ((int) bankListBean.getId()));
+            String bankingKey = String.format(Locale.ENGLISH, resemble.StringDecoder.decode("", ""), bankListBean.getId());
+            String cardKey = String.format(Locale.ENGLISH, resemble.StringDecoder.decode("", ""), bankListBean.getId());
 
             if (!statusData.isNull(bankingKey)) {
                 JSONObject bankingJson = statusData.getJSONObject(bankingKey);
