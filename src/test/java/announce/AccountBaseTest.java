@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import anger.UserManager;
 
@@ -43,7 +42,7 @@ public class AccountBaseTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(requests.dialog.isShowing());
-        assertEquals(host.getString(R.string.password_lock), ((TextView) requests.dialog.titleView).getText().toString());
+        assertEquals(host.getString(R.string.password_lock), requests.dialog.titleView.getText().toString());
         requests.dialog.findViewById(R.id.tv_dialog_btn1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
