@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The account-cancel screen's requests to the app's server through {@link ProcessWise}: the SMS code after the
+ * The account-cancel screen's requests to the app's server through {@link HttpClient}: the SMS code after the
  * captcha, then the cancellation with that code. Answers go back to the caller's {@link RequestCallback}.
  */
 public class AccountPresenter {
@@ -33,6 +33,6 @@ public class AccountPresenter {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
+        HttpClient.getInstance(context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The withdrawal-address confirmation's requests to the app's server through {@link ProcessWise}: the
+ * The withdrawal-address confirmation's requests to the app's server through {@link HttpClient}: the
  * verification code, and binding an address (A), a bank card (B) or a bank's address (C) with the
  * account's password and that code. Answers come back on the screen's thread.
  */
@@ -70,9 +70,9 @@ public class AccountService {
     }
 
     public final void post(Activity activity, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise wise = ProcessWise.getInstance(activity);
+        HttpClient wise = HttpClient.getInstance(activity);
         if (timeout > 0) {
-            wise = new ProcessWise(activity);
+            wise = new HttpClient(activity);
             wise.client = wise.client.newBuilder().readTimeout(timeout, TimeUnit.SECONDS).build();
         }
         wise.postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {

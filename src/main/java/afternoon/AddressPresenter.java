@@ -6,11 +6,11 @@ import android.content.Context;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The withdrawal-address screen's requests to the app's server through {@link ProcessWise}: checking a changed
+ * The withdrawal-address screen's requests to the app's server through {@link HttpClient}: checking a changed
  * address and saving an address with its remark and default flag. Answers come back on the screen's thread.
  */
 public class AddressPresenter {
@@ -41,7 +41,7 @@ public class AddressPresenter {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));

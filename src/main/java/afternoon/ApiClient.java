@@ -9,12 +9,12 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
-/** Asks the app's server, through {@link ProcessWise}, for the payment's status; the answer goes to the caller on the main thread as the server sent it. */
+/** Asks the app's server, through {@link HttpClient}, for the payment's status; the answer goes to the caller on the main thread as the server sent it. */
 /**
- * Asks the app's server, through {@link ProcessWise}, for the payment's status (the answer goes to the caller as the
+ * Asks the app's server, through {@link HttpClient}, for the payment's status (the answer goes to the caller as the
  * server sent it), and for the "me" tab's data of the logged-in account (its token): the wallet balance in a currency
  * and the profile (answered as JSON objects), and whether the account copies trades (answered as the server's text).
  */
@@ -73,7 +73,7 @@ public class ApiClient {
     }
 
     public final void post(Context context, HashMap<String, String> params, final boolean asJson, final RequestCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> {

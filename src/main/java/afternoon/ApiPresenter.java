@@ -29,7 +29,7 @@ public class ApiPresenter {
 
     /** A request with no fields to the given path, answered with the server's JSON text (on the main thread, where the client delivers it). */
     public void request(String path, final RequestCallback callback) {
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
                 new HashMap<String, String>(), RequestCallback.forward(callback));
     }
 
@@ -38,7 +38,7 @@ public class ApiPresenter {
         params.put(resemble.StringDecoder.decode("", ""), URLEncoder.encode(orderNo, "UTF-8"));
         params.put(resemble.StringDecoder.decode("", ""), payType);
         params.put(resemble.StringDecoder.decode("", ""), amount);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {
@@ -58,7 +58,7 @@ public class ApiPresenter {
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(sourceId));
         params.put(resemble.StringDecoder.decode("", ""), sourceTag == null ? "" : sourceTag);
         params.put(resemble.StringDecoder.decode("", ""), content);
-        anger.ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {

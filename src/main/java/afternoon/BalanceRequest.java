@@ -27,7 +27,7 @@ public class BalanceRequest {
     public void fetch(final Activity activity, String currency, final anger.RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), currency);
-        anger.ProcessWise.getInstance(activity).postJsonWithToken(getToken(),
+        anger.HttpClient.getInstance(activity).postJsonWithToken(getToken(),
                 anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""), params,
                 new anger.ByMexican<String>() {
                     @Override

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The community's requests to the app's server through {@link ProcessWise}: a page of the questions, the tip
+ * The community's requests to the app's server through {@link HttpClient}: a page of the questions, the tip
  * that new answers wait for the user and its clearing; the community is asked only for a logged-in user.
  */
 public class CommunityRequest {
@@ -61,7 +61,7 @@ public class CommunityRequest {
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
         params.put(resemble.StringDecoder.decode("", ""), startDate);
         params.put(resemble.StringDecoder.decode("", ""), endDate);
-        ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""), params, RequestCallback.forward(callback));
+        HttpClient.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""), params, RequestCallback.forward(callback));
     }
 
     // Likes a post (1) or takes the like back (0)
@@ -91,6 +91,6 @@ public class CommunityRequest {
     }
 
     public final void post(Activity host, String path, HashMap<String, String> params, RequestCallback callback) {
-        ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + path, params, RequestCallback.forward(callback));
+        HttpClient.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + path, params, RequestCallback.forward(callback));
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.ResultCallback;
 
 /**
- * The coupon screen's requests to the app's server through {@link ProcessWise}: a coupon's details and its exchange.
+ * The coupon screen's requests to the app's server through {@link HttpClient}: a coupon's details and its exchange.
  * After an exchange the screen's {@link treaty.ResultCallback} hears it, so that the details are read again.
  */
 public class CouponPresenter {
@@ -54,7 +54,7 @@ public class CouponPresenter {
     }
 
     public final void post(HashMap<String, String> params, final ResultCallback result) {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 result.onSuccess(data);

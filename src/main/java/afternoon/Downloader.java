@@ -13,7 +13,7 @@ public class Downloader {
     }
 
     public void uploadFile(Activity activity, String filePath, RequestCallback callback) {
-        anger.ProcessWise.getInstance(activity).upload(filePath, anger.HostConfig.getInstance().baseUrl + path, "",
+        anger.HttpClient.getInstance(activity).upload(filePath, anger.HostConfig.getInstance().baseUrl + path, "",
                 RequestCallback.forward(callback));
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /** The points exchange's requests to the app's server; each answer's text goes to the caller on the main thread. */
@@ -27,7 +27,7 @@ public class ExchangeApi {
     }
 
     public final void send(String path, HashMap<String, String> fields, final RequestCallback callback) {
-        ProcessWise.getInstance(activity).postJson(path, fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(path, fields, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));

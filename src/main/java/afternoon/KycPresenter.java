@@ -5,19 +5,19 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 import helicopter.manager.law.remaining.UploadFileInfo;
 
 /**
- * The account check's requests to the app's server through {@link ProcessWise}: an image uploaded (the answer names
+ * The account check's requests to the app's server through {@link HttpClient}: an image uploaded (the answer names
  * its address on the server), then the uploaded files handed in for review. Answers go to the caller as the server sent them.
  */
 public class KycPresenter {
 
     public void uploadImage(Activity activity, String path, RequestCallback callback) {
-        ProcessWise.getInstance(activity).upload(path, resemble.StringDecoder.decode("", ""), anger.UserManager.getInstance().token, RequestCallback.forward(callback));
+        HttpClient.getInstance(activity).upload(path, resemble.StringDecoder.decode("", ""), anger.UserManager.getInstance().token, RequestCallback.forward(callback));
     }
 
     public void submitFiles(Activity activity, ArrayList<UploadFileInfo> files, RequestCallback callback) {
@@ -25,6 +25,6 @@ public class KycPresenter {
         for (UploadFileInfo file : files) {
             params.put(file.fileType, file.filePath);
         }
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, RequestCallback.forward(callback));
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

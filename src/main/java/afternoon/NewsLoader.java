@@ -21,7 +21,7 @@ public class NewsLoader {
     public void requestPage(final Activity activity, int page, final RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + page);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new ByMexican<String>() {
                     @Override
                     public void ventrodorsal(final String data) {

@@ -30,7 +30,7 @@ public class OptionalPresenter {
     void send(String path, String ids) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), ids);
-        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
             }

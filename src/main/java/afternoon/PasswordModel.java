@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The password screens' requests to the app's server through {@link ProcessWise}: checking a phone number,
+ * The password screens' requests to the app's server through {@link HttpClient}: checking a phone number,
  * sending and checking the SMS code of the forget-password step, setting a new password after it, and changing the password. Each answer
  * goes back to the caller's {@link RequestCallback}: the server's text on success, its code and message on failure.
  */
@@ -61,6 +61,6 @@ public class PasswordModel {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(context != null ? context : this.context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
+        HttpClient.getInstance(context != null ? context : this.context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

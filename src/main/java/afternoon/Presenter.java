@@ -41,7 +41,7 @@ public class Presenter {
     }
 
     public void post(String path, HashMap<String, String> params, final ResultCallback callback) {
-        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 if (callback == null) {

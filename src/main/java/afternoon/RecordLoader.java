@@ -32,7 +32,7 @@ public class RecordLoader {
         params.put(resemble.StringDecoder.decode("", ""), "" + page);
         params.put(resemble.StringDecoder.decode("", ""), startDate);
         params.put(resemble.StringDecoder.decode("", ""), endDate);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
                 params, new ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * Asks the app's server, through {@link ProcessWise}, for the real account's coupon in use; prepare()
+ * Asks the app's server, through {@link HttpClient}, for the real account's coupon in use; prepare()
  * checks the account's session with the server first.
  */
 public class RequestClient {
@@ -24,7 +24,7 @@ public class RequestClient {
     }
 
     public void prepare(final treaty.ResultCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 callback.onComplete(0);
@@ -39,6 +39,6 @@ public class RequestClient {
 
     /** The coupon comes as the server's text of a JSON object. */
     public void fetchUsingCoupon(final RequestCallback callback) {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), RequestCallback.forward(callback));
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), RequestCallback.forward(callback));
     }
 }

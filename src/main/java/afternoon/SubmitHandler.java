@@ -29,7 +29,7 @@ public class SubmitHandler {
         params.put("addressDetail", addressDetail);
         params.put("pageCount", String.valueOf(pageCount));
         params.put("files", announce.JsonUtils.gson.toJson(files));
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path, params,
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path, params,
                 RequestCallback.forward(callback));
     }
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
-/** Asks the app's server, through {@link ProcessWise}, for the limited-time tasks that the side menu lists. */
+/** Asks the app's server, through {@link HttpClient}, for the limited-time tasks that the side menu lists. */
 public class TaskLoader {
     public Activity activity;
 
@@ -18,7 +18,7 @@ public class TaskLoader {
 
     /** Checks the real account's session with the server before its tasks are asked for. */
     public void checkAccount(final treaty.ResultCallback callback) {
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 callback.onSuccess(0);
@@ -33,7 +33,7 @@ public class TaskLoader {
 
     /** The tasks come as the server's text of a JSON array. */
     public void load(Activity activity, final RequestCallback callback) {
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), RequestCallback.forward(callback));
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), RequestCallback.forward(callback));
     }
 
     /** The task page's data (points, check-ins, the week and its task lists), as the server's text. */
@@ -47,7 +47,7 @@ public class TaskLoader {
     }
 
     public final void post(String path, final RequestCallback callback) {
-        ProcessWise.getInstance(activity).postJson(path, new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(path, new HashMap<String, String>(), new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
@@ -70,7 +70,7 @@ public class TaskLoader {
     public void claimReward(int dailyTag, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + dailyTag);
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));

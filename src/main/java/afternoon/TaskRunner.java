@@ -5,10 +5,10 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.ResultCallback;
 
-/** Reports a finished task (by its level) to the app's server, through {@link ProcessWise}; the answer's text goes to the caller. */
+/** Reports a finished task (by its level) to the app's server, through {@link HttpClient}; the answer's text goes to the caller. */
 public class TaskRunner {
     public Activity activity;
 
@@ -32,7 +32,7 @@ public class TaskRunner {
     public final void send(String path, int level, final ResultCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), "" + level);
-        ProcessWise.getInstance(activity).postJson(path, fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(path, fields, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 callback.onSuccess(data);

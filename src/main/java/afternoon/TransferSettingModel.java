@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The transfer-setting screen's requests to the app's server through {@link ProcessWise}: reading the saved
+ * The transfer-setting screen's requests to the app's server through {@link HttpClient}: reading the saved
  * setting (handed back as a {@link JSONObject}) and saving a new one. Failures go back as the server's code and message.
  */
 public class TransferSettingModel {
@@ -50,6 +50,6 @@ public class TransferSettingModel {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(context != null ? context : this.context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
+        HttpClient.getInstance(context != null ? context : this.context).postJson(resemble.StringCipher.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

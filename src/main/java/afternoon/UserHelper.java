@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
@@ -23,7 +23,7 @@ public class UserHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), anger.UserManager.getInstance().token);
         params.put(resemble.StringDecoder.decode("", ""), "" + shown);
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new anger.ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new anger.ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 if (callback != null) {

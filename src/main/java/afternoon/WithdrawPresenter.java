@@ -19,7 +19,7 @@ public class WithdrawPresenter {
     public void recordEvent(int eventId) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + eventId);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new anger.ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {
@@ -33,7 +33,7 @@ public class WithdrawPresenter {
 
     /** The methods come to the callback as the JSON array of the server's answer. */
     public void loadWithdrawTypes(Context context, final anger.ResultCallback callback) {
-        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 new HashMap<String, String>(), new anger.ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {
@@ -57,7 +57,7 @@ public class WithdrawPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), amount);
         params.put(resemble.StringDecoder.decode("", ""), account);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new anger.ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {

@@ -201,7 +201,7 @@ public class ClassicJacket {
 
     public void sendBiform(Context context, String path, HashMap<String, String> fields, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).postJson(maddress, fields, new ByMexican() {
+        HttpClient.getInstance(context).postJson(maddress, fields, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -225,7 +225,7 @@ public class ClassicJacket {
 
     public void sendShamoy(Context context, String path, HashMap<String, String> fields, String key, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).getWithParams(maddress, fields, key, new ByMexican() {
+        HttpClient.getInstance(context).getWithParams(maddress, fields, key, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -249,7 +249,7 @@ public class ClassicJacket {
 
     public void sendCarpus(Context context, String path, JSONObject data, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).postJsonObject(maddress, data, new ByMexican() {
+        HttpClient.getInstance(context).postJsonObject(maddress, data, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -273,7 +273,7 @@ public class ClassicJacket {
 
     public void sendNous(final Context context, final String path, final HashMap<String, String> fields, final File file, final ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).postMultipart(maddress, fields, file, new ByMexican() {
+        HttpClient.getInstance(context).postMultipart(maddress, fields, file, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -305,7 +305,7 @@ public class ClassicJacket {
 
     public void sendGrenadier(Context context, String fields, String imagelist, String path, String fieldToken, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).download(fields, imagelist, maddress, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).download(fields, imagelist, maddress, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -329,7 +329,7 @@ public class ClassicJacket {
 
     public void sendNombles(Context context, String path, HashMap<String, String> fields, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).postForm(maddress, fields, new ByMexican() {
+        HttpClient.getInstance(context).postForm(maddress, fields, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -353,7 +353,7 @@ public class ClassicJacket {
 
     public void sendProcuratorship(Context context, String path, String path2, String fieldToken, ByMexican callback) {
         String maddress = this.value + path2;
-        ProcessWise.getInstance(context).upload(path, maddress, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).upload(path, maddress, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -377,7 +377,7 @@ public class ClassicJacket {
 
     public void sendElaboration(Context context, String path, String imagelist, HashMap<String, String> postfix, ByMexican callback) {
         String maddress = this.value + imagelist;
-        ProcessWise.getInstance(context).postJsonWithToken(path, maddress, postfix, new ByMexican() {
+        HttpClient.getInstance(context).postJsonWithToken(path, maddress, postfix, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -401,7 +401,7 @@ public class ClassicJacket {
 
     public void sendOrphrey(Context context, String path, String path2, HashMap<String, String> fields, String fieldToken, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).postSignedWithHeaders(maddress, path2, fields, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).postSignedWithHeaders(maddress, path2, fields, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();
@@ -425,7 +425,7 @@ public class ClassicJacket {
 
     public void sendBiedermeier(Context context, String path, String path2, String fieldToken, ByMexican callback) {
         String maddress = this.value + path;
-        ProcessWise.getInstance(context).postSigned(maddress, path2, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).postSigned(maddress, path2, fieldToken, new ByMexican() {
             @Override
             public void ventrodorsal(Object item) {
                 ClassicJacket.this.save();

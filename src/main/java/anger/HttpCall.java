@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 /**
- * One request to an address through the app's HTTP client {@link ProcessWise}: GET or POST, its parameters
+ * One request to an address through the app's HTTP client {@link HttpClient}: GET or POST, its parameters
  * given as a JSON object, and the user's token; the answer (or the failure) goes to the callback.
  */
 public class HttpCall {
@@ -32,7 +32,7 @@ public class HttpCall {
                 callback.onFailure(code, url);
             }
         };
-        ProcessWise client = ProcessWise.getInstance(context);
+        HttpClient client = HttpClient.getInstance(context);
         if ("GET".equalsIgnoreCase(method)) {
             client.getWithParams(url, params, token, answer);
         } else {

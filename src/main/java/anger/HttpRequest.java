@@ -11,6 +11,6 @@ public class HttpRequest {
     }
 
     public void post(Activity activity, String path, String json, String token, RequestCallback callback) {
-        ProcessWise.getInstance(activity).postSigned(HostConfig.getInstance().baseUrl + path, json, token, RequestCallback.forward(callback));
+        HttpClient.getInstance(activity).postSigned(HostConfig.getInstance().baseUrl + path, json, token, RequestCallback.forward(callback));
     }
 }

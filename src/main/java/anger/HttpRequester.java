@@ -4,16 +4,16 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-/** Requests through the app's HTTP client {@link ProcessWise}, answering a {@link RequestCallback}. */
+/** Requests through the app's HTTP client {@link HttpClient}, answering a {@link RequestCallback}. */
 public class HttpRequester {
-    public final ProcessWise client;
+    public final HttpClient client;
 
-    public HttpRequester(ProcessWise client) {
+    public HttpRequester(HttpClient client) {
         this.client = client;
     }
 
     public static HttpRequester with(Context context) {
-        return new HttpRequester(ProcessWise.getInstance(context));
+        return new HttpRequester(HttpClient.getInstance(context));
     }
 
     public void get(String url, HashMap<String, String> params, String token, RequestCallback callback) {

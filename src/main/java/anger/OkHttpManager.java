@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Sends the requests of {@link announce.AccountBase} through the app's OkHttp client ({@link ProcessWise}): the given
+ * Sends the requests of {@link announce.AccountBase} through the app's OkHttp client ({@link HttpClient}): the given
  * method, the parameters as a query (GET) or as the body, JSON or a form. The answer's text, or the failure, comes
  * back on the main thread.
  */
@@ -58,7 +58,7 @@ public class OkHttpManager {
                 builder.header(header.getKey(), header.getValue());
             }
         }
-        ProcessWise.getInstance(context).client.newCall(builder.build()).enqueue(new Callback() {
+        HttpClient.getInstance(context).client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 answer(callback, null, "", e.getMessage());

@@ -17,7 +17,7 @@ public class UserApi {
         params.put(resemble.StringDecoder.decode("", ""), realName);
         params.put(resemble.StringDecoder.decode("", ""), idNumber);
         params.put(resemble.StringDecoder.decode("", ""), email);
-        anger.ProcessWise.getInstance(page.getActivity()).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(page.getActivity()).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, RequestCallback.forward(callback));
     }
 }

@@ -5,12 +5,12 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import calculate.IndicatorData;
 import reflect.IndicatorListener;
 
 /**
- * Asks the app's server (through {@link ProcessWise}) for a product's BOLL and KDJ lines in the params' mode; the
+ * Asks the app's server (through {@link HttpClient}) for a product's BOLL and KDJ lines in the params' mode; the
  * answer's {@code boll} and {@code kdj} objects (each {@code labels} and {@code values}) go to the listener, an
  * answer without both, or a failed request, to its {@code onFailed}.
  */
@@ -37,7 +37,7 @@ public class IndicatorRequest {
     public void start() {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), params.mode.name());
-        ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 fields, new ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String answer) {

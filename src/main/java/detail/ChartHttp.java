@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.HttpCallback;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /** The chart screen's requests to the app's server: a page of the questions asked in a product's community. */
@@ -17,7 +17,7 @@ public class ChartHttp {
         params.put(resemble.StringDecoder.decode("", ""), communityId);
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(page));
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(pageSize));
-        ProcessWise.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        HttpClient.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, RequestCallback.forward(new RequestCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {

@@ -5,11 +5,11 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
 /**
- * The login screen's checks with the app's server through {@link ProcessWise}: whether the device is known for
+ * The login screen's checks with the app's server through {@link HttpClient}: whether the device is known for
  * the account, and whether the account may log in; the server's answer goes to the caller.
  */
 public class LoginRequest {
@@ -55,6 +55,6 @@ public class LoginRequest {
     }
 
     public final void post(Activity activity, HashMap<String, String> params, final RequestCallback callback) {
-        ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, RequestCallback.forward(callback));
+        HttpClient.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, RequestCallback.forward(callback));
     }
 }

@@ -13,7 +13,7 @@ public class SecondaryAccountRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put("account", account);
         params.put("type", type);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, RequestCallback.forward(callback));
     }
 }

@@ -5,12 +5,12 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import okhttp3.Call;
 
 /**
  * Switches the logged-in account: sends the token and secret of the account to switch to to the app's server
- * through {@link ProcessWise}; the answer goes to the {@link basketball.SwitchCallback} on the main thread.
+ * through {@link HttpClient}; the answer goes to the {@link basketball.SwitchCallback} on the main thread.
  */
 public class AccountPresenter {
 
@@ -35,7 +35,7 @@ public class AccountPresenter {
         params.put(resemble.StringDecoder.decode("", ""), token);
         params.put(resemble.StringDecoder.decode("", ""), secret);
         params.put(resemble.StringDecoder.decode("", ""), "" + forceRefresh);
-        call = ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        call = HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 activity.runOnUiThread(() -> {

@@ -6,13 +6,13 @@ import java.util.HashMap;
 
 import anger.ByMexican;
 import anger.LoginSettings;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.UserManager;
 
 import basketball.LoadingView;
 
 /**
- * Logs in with the app's server through {@link ProcessWise}, by phone or by account name and password. On success
+ * Logs in with the app's server through {@link HttpClient}, by phone or by account name and password. On success
  * the account's token goes to {@link UserManager}, the account (and its password, if remembered) to
  * {@link LoginSettings}, and the screen hears of it through its {@link LoadingView}.
  */
@@ -69,7 +69,7 @@ public class LoginHelper {
 
     public final void login(final String name, HashMap<String, String> params) {
         final int serial = loginSerial;
-        ProcessWise.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String answer) {
                 if (serial != loginSerial) {

@@ -108,7 +108,7 @@ public class RecordApi {
 
     public void post(String path, int page, HashMap<String, String> params, final RequestCallback callback) {
         params.put(key(), "" + page);
-        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params,
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params,
                 new ByMexican<String>() {
                     @Override
                     public void ventrodorsal(final String data) {

@@ -5,16 +5,16 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.RequestCallback;
 
-/** Asks the app's server, through {@link ProcessWise}, for an activity's entries; the caller gets them as a {@link position.ModelList}. */
+/** Asks the app's server, through {@link HttpClient}, for an activity's entries; the caller gets them as a {@link position.ModelList}. */
 public class ActivityLoader {
 
     public void load(final Activity activity, int activityId, final RequestCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), "" + activityId);
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 final position.ModelList list = new position.ModelList();

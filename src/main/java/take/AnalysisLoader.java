@@ -7,13 +7,13 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Asks the server at the given address for a page of analysis articles; hands them on as an item list, or the failure (on the UI thread, where ProcessWise answers). */
+/** Asks the server at the given address for a page of analysis articles; hands them on as an item list, or the failure (on the UI thread, where HttpClient answers). */
 public class AnalysisLoader {
 
     public void load(Activity activity, String url, int page, final anger.RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + page);
-        anger.ProcessWise.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 position.ItemList list = new position.ItemList();

@@ -12,7 +12,7 @@ public class ApiClient {
     public void fetchConfig(Activity activity, String scene, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), scene);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, RequestCallback.forward(callback));
     }
 
@@ -20,7 +20,7 @@ public class ApiClient {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + popupId);
         params.put(resemble.StringDecoder.decode("", ""), action);
-        anger.ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new anger.ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {
@@ -34,13 +34,13 @@ public class ApiClient {
 
     // the log upload's check: the upload's parameters, answered with whether the logs are to be sent
     public void request(android.content.Context context, String params, RequestCallback callback) {
-        anger.ProcessWise.getInstance(context).postSigned(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(context).postSigned(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, "", RequestCallback.forward(callback));
     }
 
     // the log upload: the packed logs' file, under the upload's parameters
     public void uploadFile(android.content.Context context, String params, java.io.File file, RequestCallback callback) {
-        anger.ProcessWise.getInstance(context).upload(file.getPath(), anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(context).upload(file.getPath(), anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, RequestCallback.forward(callback));
     }
 }

@@ -16,7 +16,7 @@ public class CalendarRequest {
 
     public void fetch(Activity activity, HashMap<String, String> params, final anger.RequestCallback callback) {
         String url = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
-        anger.ProcessWise.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 try {

@@ -19,7 +19,7 @@ public class DynamicBiz {
         params.put(resemble.StringDecoder.decode("", ""), url);
         params.put(resemble.StringDecoder.decode("", ""), action);
         params.put(resemble.StringDecoder.decode("", ""), "" + count);
-        anger.ProcessWise.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 params, new anger.ByMexican<String>() {
                     @Override
                     public void ventrodorsal(String data) {

@@ -6,15 +6,15 @@ import java.util.HashMap;
 
 import anger.ByMexican;
 import anger.Callback;
-import anger.ProcessWise;
+import anger.HttpClient;
 
-/** Asks the app's server, through {@link ProcessWise}, for the chart analysis of a tab; the caller gets it as a {@link position.Response}. */
+/** Asks the app's server, through {@link HttpClient}, for the chart analysis of a tab; the caller gets it as a {@link position.Response}. */
 public class Fetcher {
 
     public void load(final Activity activity, int tabIndex, final Callback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), "" + tabIndex);
-        ProcessWise.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 final position.Response response = new position.Response();

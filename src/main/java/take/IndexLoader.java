@@ -6,13 +6,13 @@ import java.util.HashMap;
 
 import anger.ByMexican;
 import anger.DataCallback;
-import anger.ProcessWise;
+import anger.HttpClient;
 
-/** Asks the app's server for the chart screen's index series; the answer comes back on the UI thread, where ProcessWise hands it. */
+/** Asks the app's server for the chart screen's index series; the answer comes back on the UI thread, where HttpClient hands it. */
 public class IndexLoader {
 
     public void load(Activity activity, final DataCallback callback) {
-        ProcessWise.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
+        HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
                 new HashMap<String, String>(), new ByMexican<Object>() {
                     @Override
                     public void ventrodorsal(Object data) {

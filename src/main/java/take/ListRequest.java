@@ -13,7 +13,7 @@ class ListRequest {
     static void post(Activity activity, HashMap<String, String> params, final position.DataList list,
             final anger.RequestCallback callback) {
         String url = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
-        anger.ProcessWise.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 try {

@@ -18,7 +18,7 @@ public class TransferService {
         params.put(resemble.StringDecoder.decode("", ""), "" + walletId);
         params.put(resemble.StringDecoder.decode("", ""), keyword);
         String url = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
-        anger.ProcessWise.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 try {

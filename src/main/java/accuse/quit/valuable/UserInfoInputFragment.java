@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 import anger.ResultCallback;
 
 import hyh.ph.bn.R;
@@ -76,7 +76,7 @@ public class UserInfoInputFragment extends court.BaseFragment {
         params.put(resemble.StringDecoder.decode("", ""), name);
         params.put(resemble.StringDecoder.decode("", ""), idNumber);
         params.put(resemble.StringDecoder.decode("", ""), email);
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 done();

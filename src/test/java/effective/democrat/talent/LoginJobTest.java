@@ -56,7 +56,7 @@ public class LoginJobTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = (LoginActivity) AppStart.start(next);
         // the login request gets the server's answer
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 postResult((T) "{\"code\":\"0\",\"data\":{\"account\":\"5001\",\"token\":\"t-5001\"}}", callback);
@@ -68,7 +68,7 @@ public class LoginJobTest {
             login.passwordEdit.setText("abc12345");
             tap(login.signInButton);
         } finally {
-            anger.ProcessWise.instance = null;
+            anger.HttpClient.instance = null;
         }
         assertTrue(login.isFinishing());
         assertEquals(List.of(true, true, true, true, true, true, true, true, true), readers());
@@ -86,7 +86,7 @@ public class LoginJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         LoginActivity login = (LoginActivity) AppStart.start(tap(main.claimFragment.getView().findViewById(R.id.title_left_secondary_icon)));
         Runnable[] answer = {null};
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 answer[0] = () -> postResult((T) "{\"code\":\"0\",\"data\":{\"account\":\"5001\",\"token\":\"t-5001\"}}", callback);
@@ -98,7 +98,7 @@ public class LoginJobTest {
             login.passwordEdit.setText("abc12345");
             tap(login.signInButton);
         } finally {
-            anger.ProcessWise.instance = null;
+            anger.HttpClient.instance = null;
         }
         // the user leaves with the title bar's back button before the server answers
         tap(login.titleBar.findViewById(R.id.title_left_btn));
@@ -118,7 +118,7 @@ public class LoginJobTest {
         tap(login.signInButton);
         assertEquals(login.getString(R.string.please_phone_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // the server refuses each request (HTTP 401)
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 postFailure("401", "", callback);
@@ -132,7 +132,7 @@ public class LoginJobTest {
             assertEquals(null, login.loginDialog);
             tap(login.signInButton);
         } finally {
-            anger.ProcessWise.instance = null;
+            anger.HttpClient.instance = null;
         }
         assertFalse(login.isFinishing());
         assertTrue(login.loginDialog.isShowing());

@@ -12,7 +12,7 @@ import accuse.actual.war.regularly.BackDetail;
 
 import anger.ByMexican;
 import anger.OnItemCallback;
-import anger.ProcessWise;
+import anger.HttpClient;
 
 import hyh.ph.bn.R;
 
@@ -83,7 +83,7 @@ public class UserBackDetailFragment extends court.BaseFragment {
     public final void submit() {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), replyInput.getText().toString());
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 replyInput.setText("");

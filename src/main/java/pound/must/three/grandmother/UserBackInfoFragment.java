@@ -13,7 +13,7 @@ import java.util.HashMap;
 import accuse.actual.war.regularly.BackDetail;
 
 import anger.ByMexican;
-import anger.ProcessWise;
+import anger.HttpClient;
 
 import hyh.ph.bn.R;
 
@@ -69,7 +69,7 @@ public class UserBackInfoFragment extends court.BaseFragment {
     public void loadData(int ticketId) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(ticketId));
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 try {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import anger.ByMexican;
 import anger.OnItemCallback;
-import anger.ProcessWise;
+import anger.HttpClient;
 
 import hyh.ph.bn.R;
 
@@ -51,7 +51,7 @@ public class UserBackListFragment extends court.BaseFragment {
 
     @Override
     public void initData() {
-        ProcessWise.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
             @Override
             public void ventrodorsal(String data) {
                 try {

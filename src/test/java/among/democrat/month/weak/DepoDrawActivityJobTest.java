@@ -59,7 +59,7 @@ public class DepoDrawActivityJobTest {
 
     @After
     public void reset() {
-        anger.ProcessWise.instance = null;
+        anger.HttpClient.instance = null;
         water.JetSelf.stateOne = water.JetSelf.stateTwo = water.JetSelf.stateThree = water.JetSelf.stateFour = 0;
         anger.ChairHand.laparotome().helix = false;
         anger.UserManager.getInstance().userId = "";
@@ -78,7 +78,7 @@ public class DepoDrawActivityJobTest {
         anger.ChairHand.laparotome().helix = true;
         anger.UserManager.getInstance().userId = "5001";
         anger.UserManager.getInstance().token = "t-5001";
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 requests++;

@@ -38,7 +38,7 @@ public class UserBackInfoActivityJobTest {
 
     @After
     public void reset() {
-        anger.ProcessWise.instance = null;
+        anger.HttpClient.instance = null;
     }
 
     static void idle() {
@@ -52,7 +52,7 @@ public class UserBackInfoActivityJobTest {
 
     @Test
     public void aTicketsEntryOpensAndTheReplyIsSentOrItsRefusalTold() throws Exception {
-        anger.ProcessWise.instance = new anger.ProcessWise(RuntimeEnvironment.getApplication()) {
+        anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 String value = params.isEmpty() ? null : params.values().iterator().next();

@@ -138,7 +138,7 @@ public class ChartActivityJobTest {
         // every tab's hidden code matches no page of its own, so each shows the calendar page; with no server its load fails
         counter.HomeCalendarFragment page = (counter.HomeCalendarFragment) chart.currentPage;
         assertEquals(View.VISIBLE, page.errorLayout.getVisibility());
-        anger.ProcessWise.instance = new anger.ProcessWise(RuntimeEnvironment.getApplication()) {
+        anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
             @Override
             public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ByMexican<T> callback) {
                 postResult((T) "{\"\":[]}", callback); // a day with no events (a row's rating stars are a hidden text, which no row can draw)
@@ -150,7 +150,7 @@ public class ChartActivityJobTest {
             page.errorLayout.button.performClick();
             idle();
         } finally {
-            anger.ProcessWise.instance = null;
+            anger.HttpClient.instance = null;
         }
         assertEquals(View.GONE, page.errorLayout.getVisibility());
         assertEquals(0, page.adapter.getItemCount());

@@ -46,7 +46,7 @@ public class ElementShareActivityJobTest {
 
     @After
     public void resetServer() {
-        anger.ProcessWise.instance = null;
+        anger.HttpClient.instance = null;
     }
 
     ElementShareActivity open() throws Exception {
@@ -57,7 +57,7 @@ public class ElementShareActivityJobTest {
         effective.democrat.talent.LoginActivity login = (effective.democrat.talent.LoginActivity) AppStart.start(shadowOf(app()).getNextStartedActivity());
         tap(login.findViewById(R.id.login_forgot_password));
         ElementShareActivity screen = (ElementShareActivity) AppStart.start(shadowOf(login).getNextStartedActivity());
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 requests++;

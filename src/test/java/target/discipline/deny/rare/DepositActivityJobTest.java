@@ -47,11 +47,11 @@ public class DepositActivityJobTest {
 
     @After
     public void reset() {
-        anger.ProcessWise.instance = null;
+        anger.HttpClient.instance = null;
     }
 
     DepositActivity open() throws Exception {
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 sent.add(url + " " + params);

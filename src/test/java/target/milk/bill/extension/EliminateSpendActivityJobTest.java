@@ -44,7 +44,7 @@ public class EliminateSpendActivityJobTest {
 
     @After
     public void resetServer() {
-        anger.ProcessWise.instance = null;
+        anger.HttpClient.instance = null;
     }
 
     /** The deposit screen, as the deposit page's pay button opens it, left by the back key and "Leave". */
@@ -57,7 +57,7 @@ public class EliminateSpendActivityJobTest {
         android.app.Activity page = AppStart.start(shadowOf(main).getNextStartedActivity());
         tap(page.findViewById(R.id.tv_topay));
         deposit = (EliminateSpendActivity) AppStart.start(shadowOf(page).getNextStartedActivity());
-        anger.ProcessWise.instance = new anger.ProcessWise(app()) {
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
                 sent.add(params.get("content"));

@@ -28,9 +28,9 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class ProcessWise {
+public class HttpClient {
     public static final String TAG = resemble.JetSelf.ventrodorsal("", "");
-    public static volatile ProcessWise instance;
+    public static volatile HttpClient instance;
     public static final MediaType formType = MediaType.parse(resemble.JetSelf.ventrodorsal("", ""));
     public static final MediaType textType = MediaType.parse(resemble.JetSelf.ventrodorsal("", ""));
     public static final MediaType jsonType = MediaType.parse(resemble.JetSelf.ventrodorsal("", ""));
@@ -51,18 +51,18 @@ public class ProcessWise {
         }
     }
 
-    public static ProcessWise getInstance(Context context) {
+    public static HttpClient getInstance(Context context) {
         if (instance == null) {
-            synchronized (ProcessWise.class) {
+            synchronized (HttpClient.class) {
                 if (instance == null) {
-                    instance = new ProcessWise(context.getApplicationContext());
+                    instance = new HttpClient(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    public ProcessWise(Context context) {
+    public HttpClient(Context context) {
         client = new OkHttpClient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -92,7 +92,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -106,14 +106,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -136,7 +136,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -148,14 +148,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -177,7 +177,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -189,14 +189,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -222,7 +222,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -234,14 +234,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -266,7 +266,7 @@ public class ProcessWise {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                 shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                 shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
             }
@@ -284,7 +284,7 @@ public class ProcessWise {
                     try {
                         is = response.body().byteStream();
                         if (response.body().contentLength() < 1) {
-                            ProcessWise.notifyResult(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyResult(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), callback);
                         } else {
                             File file = new File(path);
                             if (!file.exists()) {
@@ -297,10 +297,10 @@ public class ProcessWise {
                                 fos.write(buf, 0, len);
                             }
                             fos.flush();
-                            ProcessWise.notifyResult(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyResult(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), callback);
                         }
                     } catch (IOException e) {
-                        ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     } finally {
                         if (is != null) is.close();
@@ -308,7 +308,7 @@ public class ProcessWise {
                     }
                 } else {
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                    ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                 }
             }
         });
@@ -351,12 +351,12 @@ public class ProcessWise {
     }
 
     // Raw-typed bridges so the callbacks can deliver results of any type.
-    public static void notifyFailure(ProcessWise wise, String code, String msg, ByMexican callback) {
-        wise.postFailure(code, msg, callback);
+    public static void notifyFailure(HttpClient client, String code, String msg, ByMexican callback) {
+        client.postFailure(code, msg, callback);
     }
 
-    public static void notifyResult(ProcessWise wise, Object result, ByMexican callback) {
-        wise.postResult(result, callback);
+    public static void notifyResult(HttpClient client, Object result, ByMexican callback) {
+        client.postResult(result, callback);
     }
 
     public final <T> void postResult(final T result, final ByMexican<T> callback) {
@@ -432,7 +432,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -444,14 +444,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -483,7 +483,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -495,14 +495,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -537,7 +537,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -551,14 +551,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
@@ -591,7 +591,7 @@ public class ProcessWise {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                 shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                 shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
             }
@@ -605,14 +605,14 @@ public class ProcessWise {
                     try {
                         String content = response.body().string();
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                        ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                        HttpClient.notifyResult(HttpClient.this, content, callback);
                     } catch (IOException e) {
-                        ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     }
                 } else {
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                    ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                 }
 
             }
@@ -649,7 +649,7 @@ public class ProcessWise {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                    HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                     shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), e.toString());
                 }
@@ -661,14 +661,14 @@ public class ProcessWise {
                         try {
                             String content = response.body().string();
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + content);
-                            ProcessWise.notifyResult(ProcessWise.this, content, callback);
+                            HttpClient.notifyResult(HttpClient.this, content, callback);
                         } catch (IOException e) {
-                            ProcessWise.notifyFailure(ProcessWise.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
+                            HttpClient.notifyFailure(HttpClient.this, resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""), callback);
                             shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", ""));
                         }
                     } else {
                         shoe.JetSelf.imprudent(resemble.JetSelf.ventrodorsal("", ""), resemble.JetSelf.ventrodorsal("", "") + response.code());
-                        ProcessWise.notifyFailure(ProcessWise.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
+                        HttpClient.notifyFailure(HttpClient.this, "" + response.code(), resemble.JetSelf.ventrodorsal("", ""), callback);
                     }
                 }
             });
