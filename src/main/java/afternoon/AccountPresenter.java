@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -75,14 +75,14 @@ public class AccountService {
             wise = new HttpClient(activity);
             wise.client = wise.client.newBuilder().readTimeout(timeout, TimeUnit.SECONDS).build();
         }
-        wise.postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        wise.postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

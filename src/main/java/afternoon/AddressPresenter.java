@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -41,14 +41,14 @@ public class AddressPresenter {
     }
 
     public final void post(Context context, HashMap<String, String> params, final RequestCallback callback) {
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

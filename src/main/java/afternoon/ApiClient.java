@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -73,9 +73,9 @@ public class ApiClient {
     }
 
     public final void post(Context context, HashMap<String, String> params, final boolean asJson, final RequestCallback callback) {
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> {
                     if (!asJson) {
                         callback.onSuccess(data);
@@ -90,7 +90,7 @@ public class ApiClient {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

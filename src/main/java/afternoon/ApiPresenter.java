@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 /** The deposit result screen's request: the state of a deposit order, answered with the server's JSON text. */
@@ -39,14 +39,14 @@ public class ApiPresenter {
         params.put(resemble.StringDecoder.decode("", ""), payType);
         params.put(resemble.StringDecoder.decode("", ""), amount);
         anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new ByMexican<String>() {
+                params, new ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                         activity.runOnUiThread(() -> callback.onSuccess(data));
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         activity.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });
@@ -59,14 +59,14 @@ public class ApiPresenter {
         params.put(resemble.StringDecoder.decode("", ""), sourceTag == null ? "" : sourceTag);
         params.put(resemble.StringDecoder.decode("", ""), content);
         anger.HttpClient.getInstance(host).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new ByMexican<String>() {
+                params, new ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                         host.runOnUiThread(() -> callback.onSuccess(data));
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         host.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });

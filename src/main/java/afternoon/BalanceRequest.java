@@ -29,19 +29,19 @@ public class BalanceRequest {
         params.put(resemble.StringDecoder.decode("", ""), currency);
         anger.HttpClient.getInstance(activity).postJsonWithToken(getToken(),
                 anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""), params,
-                new anger.ByMexican<String>() {
+                new anger.ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                         try {
                             JSONObject balance = new JSONObject(data);
                             activity.runOnUiThread(() -> callback.onSuccess(balance));
                         } catch (Exception e) {
-                            hula("", e.toString());
+                            onFailure("", e.toString());
                         }
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         activity.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });

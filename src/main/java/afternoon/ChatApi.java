@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 import anger.ResultCallback;
 
@@ -57,14 +57,14 @@ public class ChatApi {
     public final void send(Context ctx, String path, HashMap<String, String> fields,
                            java.util.function.Consumer<Object> success,
                            java.util.function.BiConsumer<String, String> failure) {
-        new anger.ClassicJacket("").sendBiform(ctx, path, fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(ctx, path, fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 main.post(() -> success.accept(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 main.post(() -> failure.accept(code, msg));
             }
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.ResultCallback;
 
@@ -54,14 +54,14 @@ public class CouponPresenter {
     }
 
     public final void post(HashMap<String, String> params, final ResultCallback result) {
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 result.onSuccess(data);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 result.onFailure(code, msg);
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 /** The deposit screens' requests to the app's server; each answer goes to the caller's callback as the server sent it. */
@@ -63,14 +63,14 @@ public class DepositApi {
     }
 
     public void send(String path, HashMap<String, String> fields, RequestCallback callback) {
-        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 /**
@@ -20,14 +20,14 @@ public class DeviceModel {
     }
 
     public void requestDeviceList(RequestCallback callback) {
-        new anger.ClassicJacket("").sendBiform(context, "user/devices", new HashMap<>(), new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(context, "user/devices", new HashMap<>(), new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 main.post(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 main.post(() -> callback.onFailure(code, msg));
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -27,14 +27,14 @@ public class ExchangeApi {
     }
 
     public final void send(String path, HashMap<String, String> fields, final RequestCallback callback) {
-        HttpClient.getInstance(activity).postJson(path, fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(path, fields, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ClassicJacket;
 
 /** The account's status requests to the app's server, for one screen; {@link #turves} says when it can ask. */
@@ -20,7 +20,7 @@ public class JetSelf {
         listener.onConnected(0);
     }
 
-    public void shammy(ByMexican callback) {
+    public void shammy(ClientCallback callback) {
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), new HashMap<>(), callback);
     }
 
@@ -29,17 +29,17 @@ public class JetSelf {
         return anger.ResistPrivate.armomancy().hulda.optString(resemble.JetSelf.ventrodorsal("", ""));
     }
 
-    public void turkistan(ByMexican callback) {
+    public void turkistan(ClientCallback callback) {
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, armpit(), new HashMap<>(), callback);
     }
 
     // The account's identity details, as the account checks show them
-    public void lappish(ByMexican callback) {
+    public void lappish(ClientCallback callback) {
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), new HashMap<>(), callback);
     }
 
     // Sets the account's e-mail address
-    public void rota(String email, ByMexican callback) {
+    public void rota(String email, ClientCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.JetSelf.ventrodorsal("", ""), email);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(activity, resemble.JetSelf.ventrodorsal("", ""), fields, callback);
@@ -53,7 +53,7 @@ public class JetSelf {
     }
 
     // A page of a position's stop-loss and take-profit changes: the account, the product's code and the position's kind
-    public void darner(int page, String accountId, String code, String type, ByMexican callback) {
+    public void darner(int page, String accountId, String code, String type, ClientCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.JetSelf.ventrodorsal("", ""), String.valueOf(page));
         fields.put(resemble.JetSelf.ventrodorsal("", ""), accountId);
@@ -63,7 +63,7 @@ public class JetSelf {
     }
 
     // The account's withdrawal addresses of the given kind
-    public void disaccord(Activity host, String type, ByMexican callback) {
+    public void disaccord(Activity host, String type, ClientCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.JetSelf.ventrodorsal("", ""), type);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("", "")).sendBiform(host, resemble.JetSelf.ventrodorsal("", ""), fields, callback);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 /** The community news list's request: one page of posts, answered with the server's JSON object on the main thread. */
@@ -22,9 +22,9 @@ public class NewsLoader {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + page);
         anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new ByMexican<String>() {
+                params, new ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(final String data) {
+                    public void onSuccess(final String data) {
                         activity.runOnUiThread(() -> {
                             try {
                                 callback.onSuccess(new JSONObject(data));
@@ -35,7 +35,7 @@ public class NewsLoader {
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         activity.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.List;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 /** Sends the watchlist's changes to the server: the ids taken off it, or the whole list in its order. */
 public class OptionalPresenter {
@@ -30,13 +30,13 @@ public class OptionalPresenter {
     void send(String path, String ids) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), ids);
-        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ResultCallback;
 
 /** The transfer page's requests: the wallets' balances and rates, a transfer between them, and the page's steps. */
@@ -41,9 +41,9 @@ public class Presenter {
     }
 
     public void post(String path, HashMap<String, String> params, final ResultCallback callback) {
-        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ByMexican<String>() {
+        anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 if (callback == null) {
                     return;
                 }
@@ -51,12 +51,12 @@ public class Presenter {
                     JSONObject answer = new JSONObject(data);
                     main.post(() -> callback.onSuccess(answer));
                 } catch (Exception e) {
-                    hula("", e.toString());
+                    onFailure("", e.toString());
                 }
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 if (callback != null) {
                     main.post(() -> callback.onError(code, msg));
                 }

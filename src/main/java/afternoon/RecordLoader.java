@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 /** The deposit and withdraw record lists' requests: one page of records from a start date to an end date, answered with the server's JSON text. */
@@ -33,14 +33,14 @@ public class RecordLoader {
         params.put(resemble.StringDecoder.decode("", ""), startDate);
         params.put(resemble.StringDecoder.decode("", ""), endDate);
         anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + path,
-                params, new ByMexican<String>() {
+                params, new ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                         activity.runOnUiThread(() -> callback.onSuccess(data));
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         activity.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -24,14 +24,14 @@ public class RequestClient {
     }
 
     public void prepare(final treaty.ResultCallback callback) {
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 callback.onComplete(0);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onError(code.matches("-?\\d+") ? Integer.parseInt(code) : 0, msg);
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ResultCallback;
 
 /** The risk assessment's request to the app's server; the answer goes to the caller's callback as the server sent it. */
@@ -18,14 +18,14 @@ public class RiskApi {
     public void check(int type, ResultCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("type", "" + type);
-        new anger.ClassicJacket("").sendBiform(activity, "risk/check", fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(activity, "risk/check", fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

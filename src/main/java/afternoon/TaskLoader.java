@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -18,14 +18,14 @@ public class TaskLoader {
 
     /** Checks the real account's session with the server before its tasks are asked for. */
     public void checkAccount(final treaty.ResultCallback callback) {
-        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 callback.onSuccess(0);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFail(code.matches("-?\\d+") ? Integer.parseInt(code) : 0, msg);
             }
         });
@@ -47,14 +47,14 @@ public class TaskLoader {
     }
 
     public final void post(String path, final RequestCallback callback) {
-        HttpClient.getInstance(activity).postJson(path, new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(path, new HashMap<String, String>(), new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });
@@ -70,14 +70,14 @@ public class TaskLoader {
     public void claimReward(int dailyTag, RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + dailyTag);
-        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

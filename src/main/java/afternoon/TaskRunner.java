@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.ResultCallback;
 
@@ -32,14 +32,14 @@ public class TaskRunner {
     public final void send(String path, int level, final ResultCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), "" + level);
-        HttpClient.getInstance(activity).postJson(path, fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(path, fields, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 callback.onSuccess(data);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFailure(code, msg);
             }
         });

@@ -23,16 +23,16 @@ public class UserHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), anger.UserManager.getInstance().token);
         params.put(resemble.StringDecoder.decode("", ""), "" + shown);
-        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new anger.ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new anger.ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 if (callback != null) {
                     callback.onSuccess(data);
                 }
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 if (callback != null) {
                     callback.onFailure(code, msg);
                 }

@@ -20,13 +20,13 @@ public class WithdrawPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + eventId);
         anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new anger.ByMexican<String>() {
+                params, new anger.ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
                 });
     }
@@ -34,19 +34,19 @@ public class WithdrawPresenter {
     /** The methods come to the callback as the JSON array of the server's answer. */
     public void loadWithdrawTypes(Context context, final anger.ResultCallback callback) {
         anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                new HashMap<String, String>(), new anger.ByMexican<String>() {
+                new HashMap<String, String>(), new anger.ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                         try {
                             Object types = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
                             activity.runOnUiThread(() -> callback.onSuccess(types));
                         } catch (Exception e) {
-                            hula("", e.toString());
+                            onFailure("", e.toString());
                         }
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         activity.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });
@@ -58,14 +58,14 @@ public class WithdrawPresenter {
         params.put(resemble.StringDecoder.decode("", ""), amount);
         params.put(resemble.StringDecoder.decode("", ""), account);
         anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new anger.ByMexican<String>() {
+                params, new anger.ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                         activity.runOnUiThread(() -> callback.onSuccess(data));
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         activity.runOnUiThread(() -> callback.onFailure(code, msg));
                     }
                 });

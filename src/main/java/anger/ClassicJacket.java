@@ -199,97 +199,97 @@ public class ClassicJacket {
         }
     }
 
-    public void sendBiform(Context context, String path, HashMap<String, String> fields, ByMexican callback) {
+    public void sendBiform(Context context, String path, HashMap<String, String> fields, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).postJson(maddress, fields, new ByMexican() {
+        HttpClient.getInstance(context).postJson(maddress, fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendBiform(context, path, fields, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendShamoy(Context context, String path, HashMap<String, String> fields, String key, ByMexican callback) {
+    public void sendShamoy(Context context, String path, HashMap<String, String> fields, String key, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).getWithParams(maddress, fields, key, new ByMexican() {
+        HttpClient.getInstance(context).getWithParams(maddress, fields, key, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendShamoy(context, path, fields, key, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendCarpus(Context context, String path, JSONObject data, ByMexican callback) {
+    public void sendCarpus(Context context, String path, JSONObject data, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).postJsonObject(maddress, data, new ByMexican() {
+        HttpClient.getInstance(context).postJsonObject(maddress, data, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendCarpus(context, path, data, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendNous(final Context context, final String path, final HashMap<String, String> fields, final File file, final ByMexican callback) {
+    public void sendNous(final Context context, final String path, final HashMap<String, String> fields, final File file, final ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).postMultipart(maddress, fields, file, new ByMexican() {
+        HttpClient.getInstance(context).postMultipart(maddress, fields, file, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendNous(context, path, fields, file, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
@@ -303,145 +303,145 @@ public class ClassicJacket {
         return false;
     }
 
-    public void sendGrenadier(Context context, String fields, String imagelist, String path, String fieldToken, ByMexican callback) {
+    public void sendGrenadier(Context context, String fields, String imagelist, String path, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).download(fields, imagelist, maddress, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).download(fields, imagelist, maddress, fieldToken, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendGrenadier(context, fields, imagelist, path, fieldToken, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendNombles(Context context, String path, HashMap<String, String> fields, ByMexican callback) {
+    public void sendNombles(Context context, String path, HashMap<String, String> fields, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).postForm(maddress, fields, new ByMexican() {
+        HttpClient.getInstance(context).postForm(maddress, fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendNombles(context, path, fields, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendProcuratorship(Context context, String path, String path2, String fieldToken, ByMexican callback) {
+    public void sendProcuratorship(Context context, String path, String path2, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path2;
-        HttpClient.getInstance(context).upload(path, maddress, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).upload(path, maddress, fieldToken, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path2 + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendProcuratorship(context, path, path2, fieldToken, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendElaboration(Context context, String path, String imagelist, HashMap<String, String> postfix, ByMexican callback) {
+    public void sendElaboration(Context context, String path, String imagelist, HashMap<String, String> postfix, ClientCallback callback) {
         String maddress = this.value + imagelist;
-        HttpClient.getInstance(context).postJsonWithToken(path, maddress, postfix, new ByMexican() {
+        HttpClient.getInstance(context).postJsonWithToken(path, maddress, postfix, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, imagelist + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendElaboration(context, path, imagelist, postfix, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendOrphrey(Context context, String path, String path2, HashMap<String, String> fields, String fieldToken, ByMexican callback) {
+    public void sendOrphrey(Context context, String path, String path2, HashMap<String, String> fields, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).postSignedWithHeaders(maddress, path2, fields, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).postSignedWithHeaders(maddress, path2, fields, fieldToken, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendOrphrey(context, path, path2, fields, fieldToken, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });
     }
 
-    public void sendBiedermeier(Context context, String path, String path2, String fieldToken, ByMexican callback) {
+    public void sendBiedermeier(Context context, String path, String path2, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path;
-        HttpClient.getInstance(context).postSigned(maddress, path2, fieldToken, new ByMexican() {
+        HttpClient.getInstance(context).postSigned(maddress, path2, fieldToken, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object item) {
+            public void onSuccess(Object item) {
                 ClassicJacket.this.save();
                 if (callback != null) {
-                    callback.ventrodorsal(item);
+                    callback.onSuccess(item);
                 }
             }
 
             @Override
-            public void hula(String error, String error_type) {
+            public void onFailure(String error, String error_type) {
                 shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
                 if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
                     ClassicJacket.this.advance();
                     ClassicJacket.this.sendBiedermeier(context, path, path2, fieldToken, callback);
                 } else if (callback != null) {
-                    callback.hula(error, error_type);
+                    callback.onFailure(error, error_type);
                 }
             }
         });

@@ -21,14 +21,14 @@ public class HttpCall {
     public void execute(Context context, String method, String paramsJson, String token, final HttpCallback<Object> callback) {
         HashMap<String, String> params = new Gson().fromJson(paramsJson, new TypeToken<HashMap<String, String>>() {
         }.getType());
-        ByMexican<Object> answer = new ByMexican<Object>() {
+        ClientCallback<Object> answer = new ClientCallback<Object>() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess(data);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFailure(code, url);
             }
         };

@@ -72,7 +72,7 @@ public class HttpClient {
     }
 
 
-    public <T> Call postSigned(final String url, final String data, final String token, final ByMexican<T> callback) {
+    public <T> Call postSigned(final String url, final String data, final String token, final ClientCallback<T> callback) {
         try {
             Call call;
             shoe.JetSelf.shammy(TAG, resemble.JetSelf.ventrodorsal("", "") + url + resemble.JetSelf.ventrodorsal("", "") + data);
@@ -126,7 +126,7 @@ public class HttpClient {
         return null;
     }
 
-    public <T> Call postJson(final String url, HashMap<String, String> params, final ByMexican<T> callback) {
+    public <T> Call postJson(final String url, HashMap<String, String> params, final ClientCallback<T> callback) {
         try {
             JSONObject info = new JSONObject(params);
             RequestBody body = RequestBody.create(jsonType, info.toString());
@@ -168,7 +168,7 @@ public class HttpClient {
         return null;
     }
 
-    public <T> Call postJsonObject(final String url, JSONObject jsonObject, final ByMexican<T> callback) {
+    public <T> Call postJsonObject(final String url, JSONObject jsonObject, final ClientCallback<T> callback) {
         try {
             RequestBody body = RequestBody.create(jsonType, jsonObject.toString());
             Request request = baseRequestBuilder().url(url).post(body).build();
@@ -209,7 +209,7 @@ public class HttpClient {
         return null;
     }
 
-    public <T> Call postJsonWithToken(String token, final String url, HashMap<String, String> params, final ByMexican<T> callback) {
+    public <T> Call postJsonWithToken(String token, final String url, HashMap<String, String> params, final ClientCallback<T> callback) {
         try {
             JSONObject info = new JSONObject(params);
             RequestBody body = RequestBody.create(jsonType, info.toString());
@@ -255,7 +255,7 @@ public class HttpClient {
     }
 
 
-    public <T> Call download(String path, String name, final String url, String token, final ByMexican<T> callback) {
+    public <T> Call download(String path, String name, final String url, String token, final ClientCallback<T> callback) {
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(name))
             return null;
 
@@ -351,31 +351,31 @@ public class HttpClient {
     }
 
     // Raw-typed bridges so the callbacks can deliver results of any type.
-    public static void notifyFailure(HttpClient client, String code, String msg, ByMexican callback) {
+    public static void notifyFailure(HttpClient client, String code, String msg, ClientCallback callback) {
         client.postFailure(code, msg, callback);
     }
 
-    public static void notifyResult(HttpClient client, Object result, ByMexican callback) {
+    public static void notifyResult(HttpClient client, Object result, ClientCallback callback) {
         client.postResult(result, callback);
     }
 
-    public final <T> void postResult(final T result, final ByMexican<T> callback) {
+    public final <T> void postResult(final T result, final ClientCallback<T> callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.ventrodorsal(result);
+                    callback.onSuccess(result);
                 }
             }
         });
     }
 
-    public final <T> void postFailure(final String code, final String msg, final ByMexican<T> callback) {
+    public final <T> void postFailure(final String code, final String msg, final ClientCallback<T> callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.hula(code, msg);
+                    callback.onFailure(code, msg);
                 }
             }
         });
@@ -409,7 +409,7 @@ public class HttpClient {
         return secret;
     }
 
-    public <T> Call postForm(final String url, HashMap<String, String> params, final ByMexican<T> callback) {
+    public <T> Call postForm(final String url, HashMap<String, String> params, final ClientCallback<T> callback) {
         try {
             StringBuilder builder = new StringBuilder();
             int position = 0;
@@ -464,7 +464,7 @@ public class HttpClient {
         return null;
     }
 
-    public <T> Call postMultipart(final String url, HashMap<String, String> params, File file, final ByMexican<T> callback) {
+    public <T> Call postMultipart(final String url, HashMap<String, String> params, File file, final ClientCallback<T> callback) {
         try {
             MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (file != null) {
@@ -515,7 +515,7 @@ public class HttpClient {
         return null;
     }
 
-    public <T> Call postSignedWithHeaders(final String url, final String data, HashMap<String, String> header, final String token, final ByMexican<T> callback) {
+    public <T> Call postSignedWithHeaders(final String url, final String data, HashMap<String, String> header, final String token, final ClientCallback<T> callback) {
         try {
             shoe.JetSelf.shammy(TAG, resemble.JetSelf.ventrodorsal("", "") + url + resemble.JetSelf.ventrodorsal("", "") + data);
             Call call;
@@ -571,7 +571,7 @@ public class HttpClient {
         return null;
     }
 
-    public <T> Call upload(String path, String url, String token, final ByMexican<T> callback) {
+    public <T> Call upload(String path, String url, String token, final ClientCallback<T> callback) {
         if (TextUtils.isEmpty(getFileName(path)))
             return null;
 
@@ -620,7 +620,7 @@ public class HttpClient {
         return call;
     }
 
-    public <T> Call getWithParams(String url, HashMap<String, String> params, String token, final ByMexican<T> callback) {
+    public <T> Call getWithParams(String url, HashMap<String, String> params, String token, final ClientCallback<T> callback) {
         Call call;
         Request request;
         shoe.JetSelf.grenadier(resemble.JetSelf.ventrodorsal("", "") + streams);

@@ -24,15 +24,15 @@ public class HttpRequester {
         client.postSigned(url, body, token, answer(callback));
     }
 
-    static ByMexican<Object> answer(final RequestCallback callback) {
-        return new ByMexican<Object>() {
+    static ClientCallback<Object> answer(final RequestCallback callback) {
+        return new ClientCallback<Object>() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess(data);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFailure(code, msg);
             }
         };

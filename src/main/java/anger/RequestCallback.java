@@ -2,15 +2,15 @@ package anger;
 
 public interface RequestCallback<T> {
     /** The server client's callback that hands each answer on to this one. */
-    static <T> ByMexican<T> forward(final RequestCallback<T> callback) {
-        return new ByMexican<T>() {
+    static <T> ClientCallback<T> forward(final RequestCallback<T> callback) {
+        return new ClientCallback<T>() {
             @Override
-            public void ventrodorsal(T data) {
+            public void onSuccess(T data) {
                 callback.onSuccess(data);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFailure(code, msg);
             }
         };

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 import anger.AppConfig;
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RemoteConfig;
 
 /**
@@ -28,9 +28,9 @@ public class ConfigTask {
     public void start(Context context, boolean force) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("force", String.valueOf(force));
-        new anger.ClassicJacket("").sendBiform(context, "app/config", fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(context, "app/config", fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 String json = data == null ? "" : data.toString().trim();
                 boolean valid = recording.JsonHelper.isJson(json);
                 if (valid) {
@@ -50,7 +50,7 @@ public class ConfigTask {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 main.post(() -> {
                     if (callback != null) {
                         int number;

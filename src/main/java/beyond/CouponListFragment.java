@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import among.belief.visual.glad.TodayMurderActivity;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 import com.google.gson.Gson;
 
@@ -54,9 +54,9 @@ public class CouponListFragment extends court.BaseFragment {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("status", status);
         fields.put("pageNo", "1");
-        new anger.ClassicJacket("").sendBiform(activity, "coupon/list", fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(activity, "coupon/list", fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 CouponListResponse response = new Gson().fromJson(data.toString(), CouponListResponse.class);
                 if (response == null || response.getData() == null || activity == null) {
                     return;
@@ -71,7 +71,7 @@ public class CouponListFragment extends court.BaseFragment {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
             }
         });
     }

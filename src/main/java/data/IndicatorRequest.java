@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import calculate.IndicatorData;
 import reflect.IndicatorListener;
@@ -38,9 +38,9 @@ public class IndicatorRequest {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), params.mode.name());
         HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                fields, new ByMexican<String>() {
+                fields, new ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String answer) {
+                    public void onSuccess(String answer) {
                         IndicatorData data;
                         try {
                             data = new com.google.gson.Gson().fromJson(answer, IndicatorData.class);
@@ -48,14 +48,14 @@ public class IndicatorRequest {
                             data = null;
                         }
                         if (data == null || data.boll == null || data.kdj == null) {
-                            hula("", answer);
+                            onFailure("", answer);
                         } else if (listener != null) {
                             listener.onResult(data.boll, data.kdj, data);
                         }
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         if (listener != null) {
                             listener.onFailed();
                         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import okhttp3.Call;
 
@@ -35,9 +35,9 @@ public class AccountPresenter {
         params.put(resemble.StringDecoder.decode("", ""), token);
         params.put(resemble.StringDecoder.decode("", ""), secret);
         params.put(resemble.StringDecoder.decode("", ""), "" + forceRefresh);
-        call = HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        call = HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 activity.runOnUiThread(() -> {
                     if (callback != null) {
                         callback.onSwitchSuccess(data);
@@ -46,7 +46,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> {
                     if (callback != null) {
                         callback.onSwitchFailure(code != null && code.matches("-?\\d+") ? Integer.parseInt(code) : 0, msg);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ClassicJacket;
 
 /**
@@ -39,16 +39,16 @@ public class AuthRequest {
         fields.put(resemble.StringCodec.decode("", ""), isRegister ? "1" : "0");
         fields.put(resemble.StringCodec.decode("", ""), autoLogin ? "1" : "0");
         fields.put(resemble.StringCodec.decode("", ""), manual ? "1" : "0");
-        new ClassicJacket(resemble.StringCodec.decode("", "")).sendBiform(activity, resemble.StringCodec.decode("", ""), fields, new ByMexican() {
+        new ClassicJacket(resemble.StringCodec.decode("", "")).sendBiform(activity, resemble.StringCodec.decode("", ""), fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 if (!cancelled && callback != null) {
                     callback.onSuccess(data);
                 }
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 if (!cancelled && callback != null) {
                     int errorCode;
                     try {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.LoginSettings;
 import anger.HttpClient;
 import anger.UserManager;
@@ -69,9 +69,9 @@ public class LoginHelper {
 
     public final void login(final String name, HashMap<String, String> params) {
         final int serial = loginSerial;
-        HttpClient.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.Strings.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String answer) {
+            public void onSuccess(String answer) {
                 if (serial != loginSerial) {
                     return;
                 }
@@ -88,7 +88,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 requesting = false;
                 if (callback != null) {
                     callback.onLoginFailed(code != null && code.matches("-?\\d+") ? Integer.parseInt(code) : 0, msg);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 /** One unlock request to the server at a time: running while it waits; its answer goes to the callback unless cancelled. */
 public class RequestTask {
@@ -26,9 +26,9 @@ public class RequestTask {
         this.callback = callback;
         running = true;
         final int gen = ++generation;
-        new anger.ClassicJacket("").sendBiform(context, "user/unlock", new HashMap<>(), new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(context, "user/unlock", new HashMap<>(), new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 main.post(() -> {
                     if (gen != generation) return;
                     running = false;
@@ -39,7 +39,7 @@ public class RequestTask {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 main.post(() -> {
                     if (gen != generation) return;
                     running = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 import java.util.HashMap;
@@ -109,14 +109,14 @@ public class RecordApi {
     public void post(String path, int page, HashMap<String, String> params, final RequestCallback callback) {
         params.put(key(), "" + page);
         anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + path, params,
-                new ByMexican<String>() {
+                new ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(final String data) {
+                    public void onSuccess(final String data) {
                         handler.post(() -> callback.onSuccess(data));
                     }
 
                     @Override
-                    public void hula(final String code, final String msg) {
+                    public void onFailure(final String code, final String msg) {
                         handler.post(() -> callback.onFailure(code, msg));
                     }
                 });

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 /**
  * Sends a screen's requests to the app's server and hands each answer back on the main thread as a
@@ -32,9 +32,9 @@ public class RequestHelper {
     }
 
     public void send(String path, HashMap<String, String> fields, Class<?> type, Callback callback) {
-        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 Result result = new Result();
                 try {
                     result.data = type == null ? data : new Gson().fromJson(String.valueOf(data), type);
@@ -46,7 +46,7 @@ public class RequestHelper {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 Result result = new Result();
                 result.code = code;
                 result.message = msg;

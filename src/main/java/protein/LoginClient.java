@@ -2,7 +2,7 @@ package protein;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 /** Signs in to the server by phone number or by e-mail address with a password. */
 public class LoginClient {
@@ -19,14 +19,14 @@ public class LoginClient {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(kind, userName);
         fields.put("password", password);
-        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "user/login", fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "user/login", fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 anger.UserManager.getInstance().signIn(String.valueOf(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 anger.UserSession.getInstance().loggedIn = false;
             }
         });

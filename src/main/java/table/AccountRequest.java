@@ -2,7 +2,7 @@ package table;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 /** Sends an account code to the server for this device, administrator and tenant; tells the caller whether it went through. */
 public class AccountRequest {
@@ -25,14 +25,14 @@ public class AccountRequest {
     public void submit(String code, Callback callback) {
         HashMap<String, String> request = new HashMap<>(fields);
         request.put("code", code);
-        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "account/code", request, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "account/code", request, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 main.post(callback::onSuccess);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 main.post(callback::onFailure);
             }
         });

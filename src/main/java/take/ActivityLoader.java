@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.RequestCallback;
 
@@ -14,16 +14,16 @@ public class ActivityLoader {
     public void load(final Activity activity, int activityId, final RequestCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(resemble.StringDecoder.decode("", ""), "" + activityId);
-        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ByMexican<String>() {
+        HttpClient.getInstance(activity).postJson(resemble.StringDecoder.decode("", ""), fields, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 final position.ModelList list = new position.ModelList();
                 recording.JsonHelper.fillList(list, (Object) data);
                 activity.runOnUiThread(() -> callback.onSuccess(list));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

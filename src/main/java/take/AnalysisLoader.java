@@ -13,9 +13,9 @@ public class AnalysisLoader {
     public void load(Activity activity, String url, int page, final anger.RequestCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), "" + page);
-        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 position.ItemList list = new position.ItemList();
                 try {
                     JSONArray rows = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
@@ -23,14 +23,14 @@ public class AnalysisLoader {
                         list.add(list.newItem(rows.getJSONObject(i)));
                     }
                 } catch (Exception e) {
-                    hula("", e.toString());
+                    onFailure("", e.toString());
                     return;
                 }
                 callback.onSuccess(list);
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFailure(code, msg);
             }
         });

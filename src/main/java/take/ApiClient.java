@@ -21,13 +21,13 @@ public class ApiClient {
         params.put(resemble.StringDecoder.decode("", ""), "" + popupId);
         params.put(resemble.StringDecoder.decode("", ""), action);
         anger.HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new anger.ByMexican<String>() {
+                params, new anger.ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
                 });
     }

@@ -16,18 +16,18 @@ public class CalendarRequest {
 
     public void fetch(Activity activity, HashMap<String, String> params, final anger.RequestCallback callback) {
         String url = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
-        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 try {
                     callback.onSuccess(parse(data));
                 } catch (Exception e) {
-                    hula("", e.toString());
+                    onFailure("", e.toString());
                 }
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 anger.ErrorInfo.getInstance().message = msg;
                 callback.onFailure(code, msg);
             }

@@ -20,13 +20,13 @@ public class DynamicBiz {
         params.put(resemble.StringDecoder.decode("", ""), action);
         params.put(resemble.StringDecoder.decode("", ""), "" + count);
         anger.HttpClient.getInstance(context).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                params, new anger.ByMexican<String>() {
+                params, new anger.ClientCallback<String>() {
                     @Override
-                    public void ventrodorsal(String data) {
+                    public void onSuccess(String data) {
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                     }
                 });
     }

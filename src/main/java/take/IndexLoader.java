@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.DataCallback;
 import anger.HttpClient;
 
@@ -13,14 +13,14 @@ public class IndexLoader {
 
     public void load(Activity activity, final DataCallback callback) {
         HttpClient.getInstance(activity).postJson(anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", ""),
-                new HashMap<String, String>(), new ByMexican<Object>() {
+                new HashMap<String, String>(), new ClientCallback<Object>() {
                     @Override
-                    public void ventrodorsal(Object data) {
+                    public void onSuccess(Object data) {
                         callback.onLoaded(data);
                     }
 
                     @Override
-                    public void hula(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         callback.onError(code, msg);
                     }
                 });

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ChairHand;
 import anger.ClassicJacket;
 import anger.ResistPrivate;
@@ -48,14 +48,14 @@ public class JetSelf {
         String strEntity = new Gson().toJson(ventrodorsal);
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiedermeier(
-                activity, url, strEntity, "", new ByMexican() {
+                activity, url, strEntity, "", new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                         if(recording.JetSelf.ventrodorsal(successMsg.toString())){
                             try {
@@ -78,14 +78,14 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().currentLanguage);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , type);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , regId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiform(activity, url, ventrodorsal,  new ByMexican() {
+        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiform(activity, url, ventrodorsal,  new ClientCallback() {
             @Override
-            public void hula(String errCode, String errMsg) {
+            public void onFailure(String errCode, String errMsg) {
                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
             }
 
             @Override
-            public void ventrodorsal(Object successMsg) {
+            public void onSuccess(Object successMsg) {
                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
             }
         });
@@ -109,15 +109,15 @@ public class JetSelf {
         }
         new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendGrenadier(
                 activity, ChairHand.laparotome().getCacheDir(),
-                fileName, url, "", new ByMexican() {
+                fileName, url, "", new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                         east.JetSelf.reluctate().intersexuality(false);
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                         if (successMsg.toString().equals(resemble.JetSelf.ventrodorsal("",""))) {
                             ChairHand.laparotome().putBoolean(resemble.JetSelf.ventrodorsal("",""), true);
@@ -127,7 +127,7 @@ public class JetSelf {
                 });
     }
 
-    public void intersexuality(Activity activity,final ByMexican callback){
+    public void intersexuality(Activity activity,final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
@@ -139,28 +139,28 @@ public class JetSelf {
         File file = new File(totalPath);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + totalPath);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendNous(activity, url, ventrodorsal, file , new ByMexican() {
+                .sendNous(activity, url, ventrodorsal, file , new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                         if(callback != null){
-                            callback.hula(errCode, errMsg);
+                            callback.onFailure(errCode, errMsg);
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                         if(recording.JetSelf.ventrodorsal(successMsg.toString())){
                             try{
                                 JSONObject json = new JSONObject(successMsg.toString());
                                 if(json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))){
                                     if(callback != null){
-                                        callback.ventrodorsal(successMsg);
+                                        callback.onSuccess(successMsg);
                                     }
                                 }else{
                                     if(callback != null){
-                                        callback.hula(json.optString(resemble.JetSelf.ventrodorsal("","")),
+                                        callback.onFailure(json.optString(resemble.JetSelf.ventrodorsal("","")),
                                                 json.optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 }
@@ -204,23 +204,23 @@ public class JetSelf {
         return response;
     }
 
-    public void shamoy(final Activity activity, final ByMexican callback){
+    public void shamoy(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")
                                         + errMsg);
                                 if(callback != null){
-                                    callback.hula(mErrCode, errMsg);
+                                    callback.onFailure(mErrCode, errMsg);
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")
                                         + successMsg.toString());
                                 if(recording.JetSelf.ventrodorsal(successMsg .toString())){
@@ -228,11 +228,11 @@ public class JetSelf {
                                         JSONObject json = new JSONObject(successMsg.toString());
                                         if(json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))){
                                             if(callback != null){
-                                                callback.ventrodorsal(successMsg);
+                                                callback.onSuccess(successMsg);
                                             }
                                         }else{
                                             if(callback != null){
-                                                callback.hula(json.optString(resemble.JetSelf.ventrodorsal("","")),
+                                                callback.onFailure(json.optString(resemble.JetSelf.ventrodorsal("","")),
                                                         json.optString(resemble.JetSelf.ventrodorsal("","")));
                                             }
 
@@ -247,7 +247,7 @@ public class JetSelf {
     }
 
 
-    public void orphrey(final Activity activity, final ByMexican callback){
+    public void orphrey(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
@@ -268,25 +268,25 @@ public class JetSelf {
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + url);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
 
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
-                                        callback.ventrodorsal(successMsg);
+                                        callback.onSuccess(successMsg);
                                     }
                                 }
 
@@ -294,7 +294,7 @@ public class JetSelf {
                         });
     }
 
-    public void reluctate(final Activity activity, String orderId, final ByMexican callback){
+    public void reluctate(final Activity activity, String orderId, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , resemble.JetSelf.ventrodorsal("",""));
@@ -308,25 +308,25 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orderId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
 
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
-                                        callback.ventrodorsal(successMsg );
+                                        callback.onSuccess(successMsg );
                                     }
                                 }
 
@@ -334,26 +334,26 @@ public class JetSelf {
                         });
     }
 
-    public void elaboration(final Activity activity, final ByMexican callback){
+    public void elaboration(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         int serviceId = inside.JetSelf.ventrodorsal();
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , serviceId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiform(activity, url, ventrodorsal,  new ByMexican() {
+                .sendBiform(activity, url, ventrodorsal,  new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                         if(callback != null){
                             if (activity != null && !activity.isFinishing()) {
-                                callback.hula(errCode, ResistPrivate.armomancy().helix()
+                                callback.onFailure(errCode, ResistPrivate.armomancy().helix()
                                         .optString(resemble.JetSelf.ventrodorsal("","")));
                             }
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         if(callback != null){
                             if (activity != null && !activity.isFinishing()) {
                                 try {
@@ -362,9 +362,9 @@ public class JetSelf {
                                     JSONObject json = new JSONObject(successMsg.toString());
                                     if (json.optInt(resemble.JetSelf.ventrodorsal("","")) == 0
                                             && json.optString(resemble.JetSelf.ventrodorsal("","")) != null) {
-                                        callback.ventrodorsal(json.optString(resemble.JetSelf.ventrodorsal("","")));
+                                        callback.onSuccess(json.optString(resemble.JetSelf.ventrodorsal("","")));
                                     } else {
-                                        callback.hula(json.optString(resemble.JetSelf.ventrodorsal("","")), json.optString(resemble.JetSelf.ventrodorsal("","")));
+                                        callback.onFailure(json.optString(resemble.JetSelf.ventrodorsal("","")), json.optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 } catch (Exception e) {
 
@@ -400,13 +400,13 @@ public class JetSelf {
         Log.i(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = new Gson().toJson(ventrodorsal);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiedermeier(activity, url, json , "", new ByMexican() {
+                .sendBiedermeier(activity, url, json , "", new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hula(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + errMsg);
                     }
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         try{
                             Log.i(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                         }catch (Exception e){
@@ -416,7 +416,7 @@ public class JetSelf {
                 });
     }
 
-    public void armomancy(final Activity activity, int type, long orgId, int pageIndex, int pageSize, final ByMexican callback){
+    public void armomancy(final Activity activity, int type, long orgId, int pageIndex, int pageSize, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , type);
@@ -437,49 +437,49 @@ public class JetSelf {
         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + signSource);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String errCode, String errMsg) {
+                            public void onFailure(String errCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(errCode, errMsg);
+                                        callback.onFailure(errCode, errMsg);
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg.toString())) {
-                                        callback.ventrodorsal(successMsg);
+                                        callback.onSuccess(successMsg);
                                     }
                                 }
                             }
                         });
     }
 
-    public void backstairs(final Activity activity, int type, long orgId, final ByMexican callback){
+    public void backstairs(final Activity activity, int type, long orgId, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         CommandWelcome requestDto = new CommandWelcome();
         requestDto.munich(orgId);
         requestDto.hulda(type);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, requestDto.ventrodorsal(), "", new ByMexican() {
+                .sendShamoy(activity, url, requestDto.ventrodorsal(), "", new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                         if(callback != null){
                             if (activity != null && !activity.isFinishing()) {
-                                callback.hula(errCode, ResistPrivate.armomancy().helix()
+                                callback.onFailure(errCode, ResistPrivate.armomancy().helix()
                                         .optString(resemble.JetSelf.ventrodorsal("","")));
                             }
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         try {
                             shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","")
                                     + successMsg.toString());
@@ -488,9 +488,9 @@ public class JetSelf {
                             if(callback != null){
                                 if (activity != null && !activity.isFinishing()) {
                                     if (responseDto.shammy.length() > 0) {
-                                        callback.hula(resemble.JetSelf.ventrodorsal("",""), responseDto.shammy);
+                                        callback.onFailure(resemble.JetSelf.ventrodorsal("",""), responseDto.shammy);
                                     } else {
-                                        callback.ventrodorsal(responseDto);
+                                        callback.onSuccess(responseDto);
                                     }
                                 }
                             }
@@ -501,7 +501,7 @@ public class JetSelf {
                 });
     }
 
-    public void interrogator(Activity activity, String imgUrl,final ByMexican callback){
+    public void interrogator(Activity activity, String imgUrl,final ClientCallback callback){
         long startUpTime = System.currentTimeMillis();
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = !TextUtils.isEmpty(ChairHand.laparotome().currentLanguage) ?
@@ -510,28 +510,28 @@ public class JetSelf {
         requestBean.munich(token);
         requestBean.hulda(imgUrl);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendNombles(activity, url, requestBean.ventrodorsal(),  new ByMexican() {
+                .sendNombles(activity, url, requestBean.ventrodorsal(),  new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                         if(callback != null){
-                            callback.hula(errCode, ResistPrivate.armomancy().helix()
+                            callback.onFailure(errCode, ResistPrivate.armomancy().helix()
                                     .optString(resemble.JetSelf.ventrodorsal("","")));
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         try {
                             String result = successMsg.toString();
                             if(recording.JetSelf.ventrodorsal(result)){
                                 if(callback != null){
-                                    callback.ventrodorsal(result);
+                                    callback.onSuccess(result);
                                 }
 
                             }else{
                                 if(callback != null){
-                                    callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
+                                    callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
                                             .optString(resemble.JetSelf.ventrodorsal("","")));
                                 }
 
@@ -539,7 +539,7 @@ public class JetSelf {
 
                         } catch (Exception e) {
                             if(callback != null){
-                                callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
+                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
                                         .optString(resemble.JetSelf.ventrodorsal("","")));
                             }
                         }
@@ -577,15 +577,15 @@ public class JetSelf {
         String json = gs.toJson(ventrodorsal);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendBiedermeier(activity ,url,json ,  "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String errCode, String errMsg) {
+                            public void onFailure(String errCode, String errMsg) {
                                 shoe.JetSelf.hula(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
 
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 Log.i(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                                 if(recording.JetSelf.ventrodorsal(successMsg.toString())){
                                     try {
@@ -602,7 +602,7 @@ public class JetSelf {
                         });
     }
 
-    public void shammy(final Activity activity, long id, final ByMexican callback){
+    public void shammy(final Activity activity, long id, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
 
         MoveManufacturer requestDto = new MoveManufacturer();
@@ -610,9 +610,9 @@ public class JetSelf {
         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + url  + requestDto.toMap());
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity,url , requestDto.toMap(), "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 try {
                                     shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                                     worry.CalendarData responseDto = new worry.CalendarData();
@@ -620,9 +620,9 @@ public class JetSelf {
                                     if(callback != null){
                                         if (activity != null && !activity.isFinishing()) {
                                             if (list != null) {
-                                                callback.ventrodorsal(list);
+                                                callback.onSuccess(list);
                                             } else {
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate
                                                         .armomancy().helix().optString(resemble.JetSelf.ventrodorsal("","")));
                                             }
                                         }
@@ -630,42 +630,42 @@ public class JetSelf {
 
                                 } catch (Exception e) {
                                     if(callback != null){
-                                        callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate
+                                        callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate
                                                 .armomancy().helix().optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 }
                             }
 
                             @Override
-                            public void hula(String errCode, String errMsg) {
+                            public void onFailure(String errCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(activity != null && callback != null && !activity.isFinishing()){
-                                    callback.hula(errCode, ResistPrivate
+                                    callback.onFailure(errCode, ResistPrivate
                                             .armomancy().helix().optString(resemble.JetSelf.ventrodorsal("","")));
                                 }
                             }
                         });
     }
 
-    public void nombles(final Activity activity, int distance, final ByMexican callback){
+    public void nombles(final Activity activity, int distance, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","") + distance;
         WetWish requestDto = new SpotCentral();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, requestDto.toMap(), "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, ResistPrivate.armomancy().helix()
+                                        callback.onFailure(mErrCode, ResistPrivate.armomancy().helix()
                                                 .optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 try {
                                     shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","")
                                             + successMsg.toString());
@@ -674,9 +674,9 @@ public class JetSelf {
                                     if(callback != null){
                                         if (activity != null && !activity.isFinishing()) {
                                             if (responseDto.shammy.length() > 0) {
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""), responseDto.shammy);
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), responseDto.shammy);
                                             } else {
-                                                callback.ventrodorsal(responseDto);
+                                                callback.onSuccess(responseDto);
                                             }
                                         }
                                     }
@@ -689,7 +689,7 @@ public class JetSelf {
 
     }
 
-    public void hula(Context context, String guidNo,final ByMexican callback){
+    public void hula(Context context, String guidNo,final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = "";
         if(!TextUtils.isEmpty(ChairHand.laparotome().getLastId())){
@@ -700,34 +700,34 @@ public class JetSelf {
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNombles(context,  url,
-                requestBean.ventrodorsal(), new ByMexican() {
+                requestBean.ventrodorsal(), new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                         if(callback != null){
-                            callback.hula(errCode, ResistPrivate.armomancy().helix()
+                            callback.onFailure(errCode, ResistPrivate.armomancy().helix()
                                     .optString(resemble.JetSelf.ventrodorsal("","")));
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         try {
                             shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                             String result = successMsg.toString();
                             if(recording.JetSelf.ventrodorsal(result)){
                                 if(callback != null){
-                                    callback.ventrodorsal(result);
+                                    callback.onSuccess(result);
                                 }
                             }else{
                                 if(callback != null){
-                                    callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
+                                    callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
                                             .optString(resemble.JetSelf.ventrodorsal("","")));
                                 }
                             }
                         } catch (Exception e) {
                             if(callback != null){
-                                callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
+                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
                                         .optString(resemble.JetSelf.ventrodorsal("","")));
                             }
                         }
@@ -736,7 +736,7 @@ public class JetSelf {
                 });
     }
 
-    public void abattage(Context context, String guidNo, File file, final ByMexican callback){
+    public void abattage(Context context, String guidNo, File file, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         String token = "";
         if(!TextUtils.isEmpty(ChairHand.laparotome().getLastId())){
@@ -747,34 +747,34 @@ public class JetSelf {
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNous(context,  url,
-                requestBean.ventrodorsal(), file, new ByMexican() {
+                requestBean.ventrodorsal(), file, new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                         if(callback != null){
-                            callback.hula(errCode, ResistPrivate.armomancy().helix()
+                            callback.onFailure(errCode, ResistPrivate.armomancy().helix()
                                     .optString(resemble.JetSelf.ventrodorsal("","")));
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         try {
                             shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                             String result = successMsg.toString();
                             if(recording.JetSelf.ventrodorsal(result)){
                                 if(callback != null){
-                                    callback.ventrodorsal(result);
+                                    callback.onSuccess(result);
                                 }
                             }else{
                                 if(callback != null){
-                                    callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
+                                    callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
                                             .optString(resemble.JetSelf.ventrodorsal("","")));
                                 }
                             }
                         } catch (Exception e) {
                             if(callback != null){
-                                callback.hula(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
+                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), ResistPrivate.armomancy().helix()
                                         .optString(resemble.JetSelf.ventrodorsal("","")));
                             }
                         }
@@ -783,24 +783,24 @@ public class JetSelf {
                 });
     }
 
-    public void lanital(final Activity activity, final ByMexican callback){
+    public void lanital(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity,  url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
@@ -808,9 +808,9 @@ public class JetSelf {
                                             JSONObject json = new JSONObject(successMsg.toString());
                                             if(json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))){
                                                 JSONArray array = json.optJSONArray(resemble.JetSelf.ventrodorsal("",""));
-                                                callback.ventrodorsal(array);
+                                                callback.onSuccess(array);
                                             }else{
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""),
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""),
                                                         json.optString(resemble.JetSelf.ventrodorsal("","")));
                                             }
                                         }catch (JSONException e){
@@ -833,69 +833,69 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , address);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , indusId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiform(activity, url, ventrodorsal,  new ByMexican() {
+                .sendBiform(activity, url, ventrodorsal,  new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                     }
 
                     @Override
-                    public void ventrodorsal(Object responseData) {
+                    public void onSuccess(Object responseData) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + responseData.toString());
                     }
                 });
 
     }
 
-    public void grenadier(final Activity activity,String guidNo, final ByMexican callback){
+    public void grenadier(final Activity activity,String guidNo, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendBiform(activity, url, ventrodorsal,
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, ResistPrivate.armomancy().helix()
+                                        callback.onFailure(mErrCode, ResistPrivate.armomancy().helix()
                                                 .optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())) {
-                                        callback.ventrodorsal(successMsg);
+                                        callback.onSuccess(successMsg);
                                     }
                                 }
                             }
                         });
     }
-    public void imprudent(final Activity activity, int infoId, final ByMexican callback){
+    public void imprudent(final Activity activity, int infoId, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), infoId);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
@@ -908,9 +908,9 @@ public class JetSelf {
                                                 if (array != null && array.length() > 0) {
                                                     recording.JetSelf.helix(responseDto, array);
                                                 }
-                                                callback.ventrodorsal(responseDto);
+                                                callback.onSuccess(responseDto);
                                             }else{
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""), json.optString(resemble.JetSelf.ventrodorsal("","")));
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), json.optString(resemble.JetSelf.ventrodorsal("","")));
                                             }
                                         } catch (JSONException e) {
 
@@ -922,24 +922,24 @@ public class JetSelf {
                         });
     }
 
-    public void nous(final Activity activity, final ByMexican callback){
+    public void nous(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
@@ -949,14 +949,14 @@ public class JetSelf {
                                                     .equals(resemble.JetSelf.ventrodorsal("",""))
                                                     && !json.optString(resemble.JetSelf.ventrodorsal("",""))
                                                     .equals(resemble.JetSelf.ventrodorsal("",""))) {
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""), json.optString(resemble.JetSelf.ventrodorsal("","")));
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), json.optString(resemble.JetSelf.ventrodorsal("","")));
                                             } else {
                                                 JSONArray array = json.optJSONArray(resemble.JetSelf.ventrodorsal("",""));
                                                 position.JetSelf responseDto = new position.JetSelf();
                                                 if (array != null && array.length() > 0) {
                                                     recording.JetSelf.helix(responseDto, array);
                                                 }
-                                                callback.ventrodorsal(responseDto);
+                                                callback.onSuccess(responseDto);
                                             }
                                         } catch (JSONException e) {
 
@@ -968,7 +968,7 @@ public class JetSelf {
                         });
     }
 
-    public void inebriate(final Activity activity, String sendLocation, JSONArray sendArray,final ByMexican callback){
+    public void inebriate(final Activity activity, String sendLocation, JSONArray sendArray,final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         JSONObject data = new JSONObject();
@@ -989,28 +989,28 @@ public class JetSelf {
             e.printStackTrace();
         }
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendCarpus(activity, url,data , new ByMexican() {
+                .sendCarpus(activity, url,data , new ClientCallback() {
                     @Override
-                    public void hula(String errCode, String errMsg) {
+                    public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")  + errMsg);
                         if(callback != null){
-                            callback.hula(errCode, errMsg);
+                            callback.onFailure(errCode, errMsg);
                         }
                     }
 
                     @Override
-                    public void ventrodorsal(Object successMsg) {
+                    public void onSuccess(Object successMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")  + successMsg.toString());
                         if(recording.JetSelf.ventrodorsal(successMsg.toString())){
                             try{
                                 JSONObject json = new JSONObject(successMsg.toString());
                                 if(json.optString(resemble.JetSelf.ventrodorsal("","")).equals(resemble.JetSelf.ventrodorsal("",""))){
                                     if(callback != null){
-                                        callback.ventrodorsal(successMsg);
+                                        callback.onSuccess(successMsg);
                                     }
                                 }else{
                                     if(callback != null){
-                                        callback.hula(json.optString(resemble.JetSelf.ventrodorsal("","")), json.optString(resemble.JetSelf.ventrodorsal("","")));
+                                        callback.onFailure(json.optString(resemble.JetSelf.ventrodorsal("","")), json.optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 }
                             }catch (Exception e){
@@ -1023,7 +1023,7 @@ public class JetSelf {
                 });
     }
 
-    public void biedermeier(final Activity activity,int type,final int reason,long orgId,String orderSn,final ByMexican callback){
+    public void biedermeier(final Activity activity,int type,final int reason,long orgId,String orderSn,final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","") + type;
         RelateShout requestDto = new RelateShout();
         requestDto.munich(orgId);
@@ -1031,20 +1031,20 @@ public class JetSelf {
         requestDto.hulda(reason);
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendNombles(activity, url,requestDto.ventrodorsal() ,
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String errCode, String errMsg) {
+                            public void onFailure(String errCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(errCode, ResistPrivate.armomancy().helix()
+                                        callback.onFailure(errCode, ResistPrivate.armomancy().helix()
                                                 .optString(resemble.JetSelf.ventrodorsal("","")));
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 try {
                                     shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + successMsg.toString());
                                     String result = successMsg.toString();
@@ -1053,9 +1053,9 @@ public class JetSelf {
                                     if(callback != null){
                                         if (activity != null && !activity.isFinishing()) {
                                             if (responseDto.shammy.length() > 0) {
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""), responseDto.shammy);
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), responseDto.shammy);
                                             } else {
-                                                callback.ventrodorsal(responseDto);
+                                                callback.onSuccess(responseDto);
                                             }
                                         }
                                     }
@@ -1067,7 +1067,7 @@ public class JetSelf {
                         });
     }
 
-    public void helix(final Activity activity,String guidNo,int blockId,final ByMexican callback) {
+    public void helix(final Activity activity,String guidNo,int blockId,final ClientCallback callback) {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
@@ -1076,19 +1076,19 @@ public class JetSelf {
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity,  url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
@@ -1098,7 +1098,7 @@ public class JetSelf {
                                                     .equals(resemble.JetSelf.ventrodorsal("",""))
                                                     && !json.optString(resemble.JetSelf.ventrodorsal("",""))
                                                     .equals(resemble.JetSelf.ventrodorsal("",""))) {
-                                                callback.hula(resemble.JetSelf.ventrodorsal("",""), json.optString(resemble.JetSelf.ventrodorsal("","")));
+                                                callback.onFailure(resemble.JetSelf.ventrodorsal("",""), json.optString(resemble.JetSelf.ventrodorsal("","")));
                                             } else {
                                                 JSONArray array = json.optJSONArray(resemble.JetSelf.ventrodorsal("",""));
                                                 position.JetSelf responseDto = new position.JetSelf();
@@ -1109,7 +1109,7 @@ public class JetSelf {
                                                                 obj.getJSONArray(resemble.JetSelf.ventrodorsal("","")));
                                                     }
                                                 }
-                                                callback.ventrodorsal(responseDto);
+                                                callback.onSuccess(responseDto);
                                             }
                                         } catch (JSONException e) {
 
@@ -1121,7 +1121,7 @@ public class JetSelf {
                         });
     }
 
-    public void biform(final Activity activity,String guidNo, final ByMexican callback){
+    public void biform(final Activity activity,String guidNo, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
 
         ventrodorsal.clear();
@@ -1129,19 +1129,19 @@ public class JetSelf {
 
         new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
                 .sendShamoy(activity, url, ventrodorsal, "",
-                        new ByMexican() {
+                        new ClientCallback() {
                             @Override
-                            public void hula(String mErrCode, String errMsg) {
+                            public void onFailure(String mErrCode, String errMsg) {
                                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
                                 if(callback != null){
                                     if (activity != null && !activity.isFinishing()) {
-                                        callback.hula(mErrCode, errMsg);
+                                        callback.onFailure(mErrCode, errMsg);
                                     }
                                 }
                             }
 
                             @Override
-                            public void ventrodorsal(Object successMsg) {
+                            public void onSuccess(Object successMsg) {
                                 if(callback != null){
                                     if(activity != null && !activity.isFinishing()
                                             && recording.JetSelf.ventrodorsal(successMsg .toString())){
@@ -1150,9 +1150,9 @@ public class JetSelf {
                                             JSONObject json = new JSONObject(successMsg.toString());
                                             if (json.optString(resemble.JetSelf.ventrodorsal("",""))
                                                     .equals(resemble.JetSelf.ventrodorsal("",""))) {
-                                                callback.ventrodorsal(json.optJSONObject(resemble.JetSelf.ventrodorsal("","")));
+                                                callback.onSuccess(json.optJSONObject(resemble.JetSelf.ventrodorsal("","")));
                                             } else {
-                                                callback.hula(json.optString(resemble.JetSelf.ventrodorsal("","")),
+                                                callback.onFailure(json.optString(resemble.JetSelf.ventrodorsal("","")),
                                                         json.optString(resemble.JetSelf.ventrodorsal("","")));
                                             }
                                         } catch (Exception e) {

@@ -13,9 +13,9 @@ class ListRequest {
     static void post(Activity activity, HashMap<String, String> params, final position.DataList list,
             final anger.RequestCallback callback) {
         String url = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
-        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 try {
                     JSONArray rows = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
                     for (int i = 0; i < rows.length(); i++) {
@@ -23,12 +23,12 @@ class ListRequest {
                     }
                     callback.onSuccess(list);
                 } catch (Exception e) {
-                    hula("", e.toString());
+                    onFailure("", e.toString());
                 }
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 callback.onFailure(code, msg);
             }
         });

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.RequestCallback;
 
 /**
@@ -28,14 +28,14 @@ public class NetworkCheckApi {
     }
 
     public final void send(Context context, String path, HashMap<String, String> fields, RequestCallback callback) {
-        new anger.ClassicJacket("").sendBiform(context, path, fields, new ByMexican() {
+        new anger.ClassicJacket("").sendBiform(context, path, fields, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object data) {
+            public void onSuccess(Object data) {
                 main.post(() -> callback.onSuccess(data));
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 main.post(() -> callback.onFailure(code, msg));
             }
         });

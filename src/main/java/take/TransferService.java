@@ -18,9 +18,9 @@ public class TransferService {
         params.put(resemble.StringDecoder.decode("", ""), "" + walletId);
         params.put(resemble.StringDecoder.decode("", ""), keyword);
         String url = anger.HostConfig.getInstance().baseUrl + resemble.StringDecoder.decode("", "");
-        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ByMexican<String>() {
+        anger.HttpClient.getInstance(activity).postJson(url, params, new anger.ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 try {
                     JSONArray rows = new JSONObject(data).getJSONArray(resemble.StringDecoder.decode("", ""));
                     position.RecordList counterparts = new position.RecordList();
@@ -35,12 +35,12 @@ public class TransferService {
                     }
                     activity.runOnUiThread(() -> callback.onSuccess(counterparts));
                 } catch (Exception e) {
-                    hula("", e.toString());
+                    onFailure("", e.toString());
                 }
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 activity.runOnUiThread(() -> callback.onFailure(code, msg));
             }
         });

@@ -4,7 +4,7 @@ import among.pour.trail.JournalistAppoint;
 
 import android.app.Activity;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ChairHand;
 
 import com.google.gson.Gson;
@@ -80,16 +80,16 @@ public class JetSelf extends labor.JetSelf {
                 return;
             }
         else return;
-        client.shammy(new ByMexican() {
+        client.shammy(new ClientCallback() {
             @Override
-            public void hula(String s, String s1) {
+            public void onFailure(String s, String s1) {
                 especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s1, false, true);
                 connecting = false;
                 if (munich != null) munich.ventrodorsal(0, s1);
             }
 
             @Override
-            public void ventrodorsal(Object s) {
+            public void onSuccess(Object s) {
                 try {
                     especially.JetSelf.ventrodorsal().munich(resemble.JetSelf.ventrodorsal("", "") + tag + resemble.JetSelf.ventrodorsal("", "") + ChairHand.laparotome().nombles + resemble.JetSelf.ventrodorsal("", "") + s.toString(), false, true);
                     if (tag.equals(ChairHand.laparotome().nombles)) {

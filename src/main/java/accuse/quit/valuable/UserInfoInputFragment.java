@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 import anger.ResultCallback;
 
@@ -76,9 +76,9 @@ public class UserInfoInputFragment extends court.BaseFragment {
         params.put(resemble.StringDecoder.decode("", ""), name);
         params.put(resemble.StringDecoder.decode("", ""), idNumber);
         params.put(resemble.StringDecoder.decode("", ""), email);
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 done();
                 mode = 2;
                 showMode();
@@ -88,7 +88,7 @@ public class UserInfoInputFragment extends court.BaseFragment {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 done();
                 showToast(msg);
             }

@@ -58,7 +58,7 @@ public class LoginJobTest {
         // the login request gets the server's answer
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 postResult((T) "{\"code\":\"0\",\"data\":{\"account\":\"5001\",\"token\":\"t-5001\"}}", callback);
                 return null;
             }
@@ -88,7 +88,7 @@ public class LoginJobTest {
         Runnable[] answer = {null};
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 answer[0] = () -> postResult((T) "{\"code\":\"0\",\"data\":{\"account\":\"5001\",\"token\":\"t-5001\"}}", callback);
                 return null;
             }
@@ -120,7 +120,7 @@ public class LoginJobTest {
         // the server refuses each request (HTTP 401)
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 postFailure("401", "", callback);
                 return null;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.SilentGate;
 
 import com.bumptech.glide.Glide;
@@ -72,9 +72,9 @@ public class PotatoUnlikeActivity extends conflict.JetSelf implements FormerAffa
      */
     public final void loadEvents() {
         String client = "" + nature.JetSelf.nous;
-        eventRequest.interrogator(this, client, new ByMexican() {
+        eventRequest.interrogator(this, client, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object json) {
+            public void onSuccess(Object json) {
                 try {
                     String jsonString = ((String) json).trim();
                     eventList = chase.JetSelf.hula(jsonString, nature.JetSelf.nous);
@@ -86,7 +86,7 @@ public class PotatoUnlikeActivity extends conflict.JetSelf implements FormerAffa
             }
 
             @Override
-            public void hula(String code, final String msg) {
+            public void onFailure(String code, final String msg) {
                 if (!"".equals(msg) && whether.JetSelf.hula()) {
                     showEmptyState(msg);
                 }

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 
 import bill.wealth.dry.stupid.LawsuitMaker;
 
@@ -108,9 +108,9 @@ public class BillionTroopActivity extends shine.JetSelf {
 
     @Override
     public void laparotome() {
-        inebriate.lappish(new ByMexican() {
+        inebriate.lappish(new ClientCallback() {
             @Override
-            public void ventrodorsal(Object o) {
+            public void onSuccess(Object o) {
                 try {
                     HistorianCake mKycInfoCake = armomancy.fromJson(o.toString(), HistorianCake.class);
                     nameView.setText("" + mKycInfoCake.getData().getCustInfo().getChineseName());
@@ -122,7 +122,7 @@ public class BillionTroopActivity extends shine.JetSelf {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
         });
@@ -171,15 +171,15 @@ public class BillionTroopActivity extends shine.JetSelf {
             }
             emailHint.setText("");
             showLoading();
-            inebriate.rota(emailEdit.getText().toString().trim(), new ByMexican() {
+            inebriate.rota(emailEdit.getText().toString().trim(), new ClientCallback() {
                 @Override
-                public void ventrodorsal(Object o) {
+                public void onSuccess(Object o) {
                     superego(resemble.JetSelf.ventrodorsal("", ""));
                     finish();
                 }
 
                 @Override
-                public void hula(String code, String msg) {
+                public void onFailure(String code, String msg) {
                     restoreSignInButton();
                     emailHint.setText("" + msg);
                 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ChairHand;
 import anger.ResistPrivate;
 
@@ -346,9 +346,9 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
             if (context != null && !TextUtils.isEmpty(JetSelf.armpit())) {
                 if (loading) return;
                 loading = true;
-                fetcher.turkistan(new ByMexican() {
+                fetcher.turkistan(new ClientCallback() {
                     @Override
-                    public void ventrodorsal(Object result) {
+                    public void onSuccess(Object result) {
                         try {
                             loading = false;
                             config = announce.JsonUtils.gson.fromJson(result.toString(), StrangePartly.class);
@@ -370,7 +370,7 @@ public class UnderstandingBiological extends RelativeLayout implements View.OnCl
                     }
 
                     @Override
-                    public void hula(String retCode, String retMsg) {
+                    public void onFailure(String retCode, String retMsg) {
                         loading = false;
                         countdownView.startCountdown(0L);
                         //显示默认文案

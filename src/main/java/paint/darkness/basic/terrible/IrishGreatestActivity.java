@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.ChairHand;
 import anger.SilentGate;
 
@@ -193,9 +193,9 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
 
 
     public final void loadPage() {
-        walletLoader.darner(page, accountId, code, type, new ByMexican() {
+        walletLoader.darner(page, accountId, code, type, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object result) {
+            public void onSuccess(Object result) {
                 try {
                     HistoryLossBean walletListModel = armomancy.fromJson(result.toString(), HistoryLossBean.class);
                     applyResult(walletListModel);
@@ -206,7 +206,7 @@ public class IrishGreatestActivity extends conflict.JetSelf implements FormerAff
             }
 
             @Override
-            public void hula(String errno, String errmsg) {
+            public void onFailure(String errno, String errmsg) {
                 showError("");
             }
         });

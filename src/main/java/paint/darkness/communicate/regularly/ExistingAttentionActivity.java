@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.SilentGate;
 
 import hyh.ph.bn.R;
@@ -259,16 +259,16 @@ public class ExistingAttentionActivity extends conflict.JetSelf implements Forme
 
 
     public final void loadPage(final int page) {
-        helper.disaccord(elaboration, type, new ByMexican() {
+        helper.disaccord(elaboration, type, new ClientCallback() {
             @Override
-            public void ventrodorsal(Object result) {
+            public void onSuccess(Object result) {
                 position.JetSelf recordEntity = new position.JetSelf();
                 recording.JsonHelper.fillList(recordEntity, result);
                 applyPage(recordEntity);
             }
 
             @Override
-            public void hula(String errno, String errmsg) {
+            public void onFailure(String errno, String errmsg) {
                 showError(errmsg);
             }
         });

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import accuse.actual.war.regularly.BackDetail;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.OnItemCallback;
 import anger.HttpClient;
 
@@ -83,9 +83,9 @@ public class UserBackDetailFragment extends court.BaseFragment {
     public final void submit() {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), replyInput.getText().toString());
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 replyInput.setText("");
                 if (submitCallback != null) {
                     submitCallback.onCallback(data);
@@ -93,7 +93,7 @@ public class UserBackDetailFragment extends court.BaseFragment {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 showToast(msg);
             }
         });

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import accuse.actual.war.regularly.BackDetail;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.HttpClient;
 
 import hyh.ph.bn.R;
@@ -69,9 +69,9 @@ public class UserBackInfoFragment extends court.BaseFragment {
     public void loadData(int ticketId) {
         HashMap<String, String> params = new HashMap<>();
         params.put(resemble.StringDecoder.decode("", ""), String.valueOf(ticketId));
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), params, new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 try {
                     JSONArray array = new JSONArray(data);
                     resetView();
@@ -86,7 +86,7 @@ public class UserBackInfoFragment extends court.BaseFragment {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 showToast(msg);
             }
         });

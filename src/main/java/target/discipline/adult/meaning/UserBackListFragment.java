@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import anger.ByMexican;
+import anger.ClientCallback;
 import anger.OnItemCallback;
 import anger.HttpClient;
 
@@ -51,9 +51,9 @@ public class UserBackListFragment extends court.BaseFragment {
 
     @Override
     public void initData() {
-        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ByMexican<String>() {
+        HttpClient.getInstance(context).postJson(resemble.StringDecoder.decode("", ""), new HashMap<String, String>(), new ClientCallback<String>() {
             @Override
-            public void ventrodorsal(String data) {
+            public void onSuccess(String data) {
                 try {
                     JSONArray array = new JSONArray(data);
                     ticketIds.clear();
@@ -69,7 +69,7 @@ public class UserBackListFragment extends court.BaseFragment {
             }
 
             @Override
-            public void hula(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 showToast(msg);
             }
         });

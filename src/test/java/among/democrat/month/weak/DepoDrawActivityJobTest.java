@@ -80,7 +80,7 @@ public class DepoDrawActivityJobTest {
         anger.UserManager.getInstance().token = "t-5001";
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 requests++;
                 if (answer == null) {
                     postFailure("1", "offline", callback);

@@ -54,7 +54,7 @@ public class UserBackInfoActivityJobTest {
     public void aTicketsEntryOpensAndTheReplyIsSentOrItsRefusalTold() throws Exception {
         anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 String value = params.isEmpty() ? null : params.values().iterator().next();
                 if (value == null) {
                     postResult((T) "[{\"\":5},{\"\":6}]", callback); // the tickets

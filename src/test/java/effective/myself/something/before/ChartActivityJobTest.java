@@ -140,7 +140,7 @@ public class ChartActivityJobTest {
         assertEquals(View.VISIBLE, page.errorLayout.getVisibility());
         anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 postResult((T) "{\"\":[]}", callback); // a day with no events (a row's rating stars are a hidden text, which no row can draw)
                 return null;
             }

@@ -59,7 +59,7 @@ public class ElementShareActivityJobTest {
         ElementShareActivity screen = (ElementShareActivity) AppStart.start(shadowOf(login).getNextStartedActivity());
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 requests++;
                 String refusal = refusals.isEmpty() ? null : refusals.remove(0);
                 if (refusal == null) {

@@ -53,7 +53,7 @@ public class DepositActivityJobTest {
     DepositActivity open() throws Exception {
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 sent.add(url + " " + params);
                 if (url.endsWith("deposit/methods")) {
                     postResult((T) "{\"code\":\"0\",\"data\":{\"currMinAmount\":10,\"depositRate\":{\"USD\":1},\"payMap\":[{\"id\":7,\"paymentGatewayName\":\"Card\",\"depositCurrency\":\"USD\",\"minAmount\":10,\"maxAmount\":5000}]}}", callback);

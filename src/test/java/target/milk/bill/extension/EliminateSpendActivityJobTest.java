@@ -59,7 +59,7 @@ public class EliminateSpendActivityJobTest {
         deposit = (EliminateSpendActivity) AppStart.start(shadowOf(page).getNextStartedActivity());
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
-            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ByMexican<T> callback) {
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 sent.add(params.get("content"));
                 if (refusal.length == 0) {
                     postResult((T) "{\"code\":\"0\"}", callback);

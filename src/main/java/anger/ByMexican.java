@@ -1,7 +1,0 @@
-package anger;
-
-public interface ByMexican<T> {
-    void ventrodorsal(T data);
-
-    void hula(String code, String msg);
-}
