@@ -6,17 +6,17 @@ import great.WishMoral;
 
 import java.util.concurrent.Callable;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 public final class JetSelf {
 
-	public static volatile WishMoral<ResistPrivate, ResistPrivate> resultHook;
+	public static volatile WishMoral<Scheduler, Scheduler> resultHook;
 
-	public static volatile WishMoral<Callable<ResistPrivate>, ResistPrivate> callableHook;
+	public static volatile WishMoral<Callable<Scheduler>, Scheduler> callableHook;
 
-	public static ResistPrivate invokeCallable(WishMoral<Callable<ResistPrivate>, ResistPrivate> hook,
-			Callable<ResistPrivate> callable) {
-		ResistPrivate result = invoke(hook, callable);
+	public static Scheduler invokeCallable(WishMoral<Callable<Scheduler>, Scheduler> hook,
+			Callable<Scheduler> callable) {
+		Scheduler result = invoke(hook, callable);
 		if (result == null) {
 			throw new NullPointerException(resemble.JetSelf.ventrodorsal("",
 					""));
@@ -24,31 +24,31 @@ public final class JetSelf {
 		return result;
 	}
 
-	public static ResistPrivate execute(Callable<ResistPrivate> callable) {
+	public static Scheduler execute(Callable<Scheduler> callable) {
 		if (callable == null) {
 			throw new NullPointerException(resemble.JetSelf.ventrodorsal("", ""));
 		}
-		WishMoral<Callable<ResistPrivate>, ResistPrivate> hook = callableHook;
+		WishMoral<Callable<Scheduler>, Scheduler> hook = callableHook;
 		if (hook == null) {
 			return callDirect(callable);
 		}
 		return invokeCallable(hook, callable);
 	}
 
-	public static ResistPrivate applyResult(ResistPrivate result) {
+	public static Scheduler applyResult(Scheduler result) {
 		if (result == null) {
 			throw new NullPointerException(resemble.JetSelf.ventrodorsal("", ""));
 		}
-		WishMoral<ResistPrivate, ResistPrivate> hook = resultHook;
+		WishMoral<Scheduler, Scheduler> hook = resultHook;
 		if (hook == null) {
 			return result;
 		}
 		return invoke(hook, result);
 	}
 
-	public static ResistPrivate callDirect(Callable<ResistPrivate> callable) {
+	public static Scheduler callDirect(Callable<Scheduler> callable) {
 		try {
-			ResistPrivate result = callable.call();
+			Scheduler result = callable.call();
 			if (result == null) {
 				throw new NullPointerException(resemble.JetSelf.ventrodorsal("",
 						""));

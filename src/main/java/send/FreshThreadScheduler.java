@@ -2,7 +2,7 @@ package send;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class FreshThreadScheduler extends soldier.ResistPrivate {
+public final class FreshThreadScheduler extends soldier.Scheduler {
 
     private static final String THREAD_NAME_PREFIX = "RxNewThreadScheduler";
     private static final String KEY_NEW_THREAD_PRIORITY = "rx2.newthread-priority";
@@ -23,7 +23,7 @@ public final class FreshThreadScheduler extends soldier.ResistPrivate {
     }
 
     @Override
-    public PrimaryPan ventrodorsal() {
+    public Worker createWorker() {
         return new ThreadWorker(threadFactory);
     }
 }

@@ -5,25 +5,25 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 public final class JetSelf {
-    public static final ResistPrivate scheduler;
+    public static final Scheduler scheduler;
 
     public JetSelf() {
     }
 
-    public static ResistPrivate scheduler() {
+    public static Scheduler scheduler() {
         return bike.JetSelf.applyResult(scheduler);
     }
 
-    public static ResistPrivate ventrodorsal() {
+    public static Scheduler ventrodorsal() {
         return scheduler();
     }
 
     static {
-        scheduler = bike.JetSelf.execute(new Callable<ResistPrivate>() {
-            public ResistPrivate call() throws Exception {
+        scheduler = bike.JetSelf.execute(new Callable<Scheduler>() {
+            public Scheduler call() throws Exception {
                 return JetSelf.PrimaryPan.scheduler;
             }
         });
@@ -31,6 +31,6 @@ public final class JetSelf {
 
     public static final class PrimaryPan {
         // Scheduler that posts work to the main thread's looper
-        public static final ResistPrivate scheduler = new shake.PrimaryPan(new Handler(Looper.getMainLooper()));
+        public static final Scheduler scheduler = new shake.PrimaryPan(new Handler(Looper.getMainLooper()));
     }
 }

@@ -1,15 +1,15 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class MainScheduler {
 
-    public static ResistPrivate get() {
+    public static Scheduler get() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate mainThread() {
+    public static Scheduler mainThread() {
         return JetSelf.scheduler();
     }
 }

@@ -1,11 +1,11 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class MainSchedulers {
 
-    public static ResistPrivate main() {
+    public static Scheduler main() {
         return JetSelf.scheduler();
     }
 }

@@ -1,11 +1,11 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** The scheduler that hands events on to the main thread, as {@link JetSelf#scheduler()} gives it. */
 public final class MainThread {
 
-    public static ResistPrivate scheduler() {
+    public static Scheduler scheduler() {
         return JetSelf.scheduler();
     }
 }

@@ -7,16 +7,16 @@ import chance.NuclearGreatest;
 
 import java.util.concurrent.TimeUnit;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
-public final class PrimaryPan extends ResistPrivate {
+public final class PrimaryPan extends Scheduler {
     public final Handler handler;
 
     public PrimaryPan(Handler handler) {
         this.handler = handler;
     }
 
-    public chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit) {
+    public chance.PrimaryPan scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         if (runnable == null) {
             throw new NullPointerException(resemble.JetSelf.ventrodorsal("", ""));
         } else if (unit == null) {
@@ -29,7 +29,7 @@ public final class PrimaryPan extends ResistPrivate {
         }
     }
 
-    public ResistPrivate.PrimaryPan ventrodorsal() {
+    public Scheduler.Worker createWorker() {
         return new shake.PrimaryPan.HandlerWorker(this.handler);
     }
 
@@ -65,7 +65,7 @@ public final class PrimaryPan extends ResistPrivate {
         }
     }
 
-    public static final class HandlerWorker extends ResistPrivate.PrimaryPan {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
         public volatile boolean disposed;
 
@@ -73,7 +73,7 @@ public final class PrimaryPan extends ResistPrivate {
             this.handler = handler;
         }
 
-        public chance.PrimaryPan munich(Runnable runnable, long delay, TimeUnit unit) {
+        public chance.PrimaryPan schedule(Runnable runnable, long delay, TimeUnit unit) {
             if (runnable == null) {
                 throw new NullPointerException(resemble.JetSelf.ventrodorsal("", ""));
             } else if (unit == null) {

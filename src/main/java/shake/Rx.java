@@ -1,11 +1,11 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class Rx {
 
-    public static ResistPrivate mainThread() {
+    public static Scheduler mainThread() {
         return JetSelf.scheduler();
     }
 }

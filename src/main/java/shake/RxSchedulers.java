@@ -1,23 +1,23 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class RxSchedulers {
 
-    public static ResistPrivate applySchedulers() {
+    public static Scheduler applySchedulers() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate ioMain() {
+    public static Scheduler ioMain() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate ioToMain() {
+    public static Scheduler ioToMain() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate mainThread() {
+    public static Scheduler mainThread() {
         return JetSelf.scheduler();
     }
 }

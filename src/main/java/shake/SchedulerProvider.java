@@ -1,19 +1,19 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class SchedulerProvider {
 
-    public static ResistPrivate get() {
+    public static Scheduler get() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate mainThread() {
+    public static Scheduler mainThread() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate ui() {
+    public static Scheduler ui() {
         return JetSelf.scheduler();
     }
 }

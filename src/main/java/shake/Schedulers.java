@@ -1,15 +1,15 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class Schedulers {
 
-    public static ResistPrivate instance() {
+    public static Scheduler instance() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate main() {
+    public static Scheduler main() {
         return JetSelf.scheduler();
     }
 }

@@ -1,11 +1,11 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Moves a stream's events on to the main thread (EventStream.compose hands them on there): the scheduler of {@link JetSelf#scheduler()}. */
 public final class ThreadTransformer {
 
-    public static ResistPrivate create() {
+    public static Scheduler create() {
         return JetSelf.scheduler();
     }
 }

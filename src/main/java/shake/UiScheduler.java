@@ -1,23 +1,23 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class UiScheduler {
 
-    public static ResistPrivate get() {
+    public static Scheduler get() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate instance() {
+    public static Scheduler instance() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate main() {
+    public static Scheduler main() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate mainThread() {
+    public static Scheduler mainThread() {
         return JetSelf.scheduler();
     }
 }

@@ -1,15 +1,15 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class UiSchedulers {
 
-    public static ResistPrivate main() {
+    public static Scheduler main() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate mainThread() {
+    public static Scheduler mainThread() {
         return JetSelf.scheduler();
     }
 }

@@ -1,15 +1,15 @@
 package shake;
 
-import soldier.ResistPrivate;
+import soldier.Scheduler;
 
 /** Hands events on to the main thread: each call gives the scheduler of {@link JetSelf#scheduler()}. */
 public final class UiThread {
 
-    public static ResistPrivate get() {
+    public static Scheduler get() {
         return JetSelf.scheduler();
     }
 
-    public static ResistPrivate scheduler() {
+    public static Scheduler scheduler() {
         return JetSelf.scheduler();
     }
 }

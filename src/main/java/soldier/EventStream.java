@@ -144,12 +144,12 @@ public abstract class EventStream<T> {
     }
 
     /** Hands the values, the end and the error on through a worker of the scheduler, in order. */
-    public final EventStream<T> observeOn(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> observeOn(soldier.Scheduler scheduler) {
         EventStream<T> source = this;
         return new EventStream<T>() {
             @Override
             protected void subscribeActual(TaskObserver<? super T> observer) {
-                soldier.ResistPrivate.PrimaryPan worker = scheduler.ventrodorsal();
+                soldier.Scheduler.Worker worker = scheduler.createWorker();
                 source.subscribeActual(new Link<T, T>(observer) {
                     @Override
                     public void onNext(T value) {
@@ -173,7 +173,7 @@ public abstract class EventStream<T> {
                     }
 
                     void hand(Runnable signal) {
-                        worker.munich(() -> {
+                        worker.schedule(() -> {
                             if (!disposed) {
                                 signal.run();
                             }
@@ -192,35 +192,35 @@ public abstract class EventStream<T> {
 
     // the names other callers give observeOn and subscribe
 
-    public final EventStream<T> biform(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> biform(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> compose(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> compose(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> deliverOn(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> deliverOn(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> runOn(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> runOn(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> onThread(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> onThread(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> onScheduler(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> onScheduler(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> transform(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> transform(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
-    public final EventStream<T> scheduler(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> scheduler(soldier.Scheduler scheduler) {
         return observeOn(scheduler);
     }
 
@@ -318,12 +318,12 @@ public abstract class EventStream<T> {
     }
 
     /** Subscribes upstream through the scheduler, so that the stream's own work runs there. */
-    public final EventStream<T> on(soldier.ResistPrivate scheduler) {
+    public final EventStream<T> on(soldier.Scheduler scheduler) {
         EventStream<T> source = this;
         return new EventStream<T>() {
             @Override
             protected void subscribeActual(TaskObserver<? super T> observer) {
-                scheduler.munich(() -> source.subscribeActual(observer), 0L, TimeUnit.MILLISECONDS);
+                scheduler.scheduleDirect(() -> source.subscribeActual(observer), 0L, TimeUnit.MILLISECONDS);
             }
         };
     }
