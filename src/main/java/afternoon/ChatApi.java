@@ -57,7 +57,7 @@ public class ChatApi {
     public final void send(Context ctx, String path, HashMap<String, String> fields,
                            java.util.function.Consumer<Object> success,
                            java.util.function.BiConsumer<String, String> failure) {
-        new anger.ClassicJacket("").sendBiform(ctx, path, fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(ctx, path, fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 main.post(() -> success.accept(data));

@@ -63,7 +63,7 @@ public class DepositApi {
     }
 
     public void send(String path, HashMap<String, String> fields, RequestCallback callback) {
-        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(activity, path, fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));

@@ -20,7 +20,7 @@ public class DeviceModel {
     }
 
     public void requestDeviceList(RequestCallback callback) {
-        new anger.ClassicJacket("").sendBiform(context, "user/devices", new HashMap<>(), new ClientCallback() {
+        new anger.HostFailover("").postJson(context, "user/devices", new HashMap<>(), new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 main.post(() -> callback.onSuccess(data));

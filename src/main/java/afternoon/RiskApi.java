@@ -18,7 +18,7 @@ public class RiskApi {
     public void check(int type, ResultCallback callback) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("type", "" + type);
-        new anger.ClassicJacket("").sendBiform(activity, "risk/check", fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(activity, "risk/check", fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 activity.runOnUiThread(() -> callback.onSuccess(data));

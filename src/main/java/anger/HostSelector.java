@@ -1,7 +1,7 @@
 package anger;
 
-/** A kind of server address and the entry of its list in use: {@link ClassicJacket} under the name some screens give it. */
-public class HostSelector extends ClassicJacket {
+/** A kind of server address and the entry of its list in use: {@link HostFailover} under the name some screens give it. */
+public class HostSelector extends HostFailover {
     public static HostSelector instance;
 
     public HostSelector(String kind) {

@@ -1418,7 +1418,7 @@ public class JetSelf {
         if (ChairHand.laparotome().elaboration != 0) {
             east.JetSelf.reluctate().inebriate(1);
         }
-        new Timer().schedule(new ClassicJacket(host, index, errorCode), 200);
+        new Timer().schedule(new HostFailover(host, index, errorCode), 200);
     }
 
     public static void openIrishGreatest(
@@ -1592,12 +1592,12 @@ public class JetSelf {
     }
 
     /** openAfterDelay's task: on the screen's thread, ends the loading and opens the login screen with the error and the page index. */
-    static class ClassicJacket extends TimerTask {
+    static class HostFailover extends TimerTask {
         final Activity host;
         final int index;
         final int errorCode;
 
-        ClassicJacket(Activity host, int index, int errorCode) {
+        HostFailover(Activity host, int index, int errorCode) {
             this.host = host;
             this.index = index;
             this.errorCode = errorCode;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * The app's server addresses, one list a kind, with the address in use of each kind and its place
- * in the list; {@link ClassicJacket} moves along a list when a request fails and keeps what worked.
+ * in the list; {@link HostFailover} moves along a list when a request fails and keeps what worked.
  * Also the server lines' settings (hulda) and the data each line sent, kept by its code.
  */
 public class SilentGate {

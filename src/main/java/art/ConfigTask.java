@@ -28,7 +28,7 @@ public class ConfigTask {
     public void start(Context context, boolean force) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("force", String.valueOf(force));
-        new anger.ClassicJacket("").sendBiform(context, "app/config", fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(context, "app/config", fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 String json = data == null ? "" : data.toString().trim();

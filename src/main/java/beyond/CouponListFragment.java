@@ -54,7 +54,7 @@ public class CouponListFragment extends court.BaseFragment {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("status", status);
         fields.put("pageNo", "1");
-        new anger.ClassicJacket("").sendBiform(activity, "coupon/list", fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(activity, "coupon/list", fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 CouponListResponse response = new Gson().fromJson(data.toString(), CouponListResponse.class);

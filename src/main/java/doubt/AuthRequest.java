@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 
 import anger.ClientCallback;
-import anger.ClassicJacket;
+import anger.HostFailover;
 
 /**
  * A sign-in to the app's server for the account a screen names (phone or user name, country code),
@@ -39,7 +39,7 @@ public class AuthRequest {
         fields.put(resemble.StringCodec.decode("", ""), isRegister ? "1" : "0");
         fields.put(resemble.StringCodec.decode("", ""), autoLogin ? "1" : "0");
         fields.put(resemble.StringCodec.decode("", ""), manual ? "1" : "0");
-        new ClassicJacket(resemble.StringCodec.decode("", "")).sendBiform(activity, resemble.StringCodec.decode("", ""), fields, new ClientCallback() {
+        new HostFailover(resemble.StringCodec.decode("", "")).postJson(activity, resemble.StringCodec.decode("", ""), fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (!cancelled && callback != null) {

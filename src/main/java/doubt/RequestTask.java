@@ -26,7 +26,7 @@ public class RequestTask {
         this.callback = callback;
         running = true;
         final int gen = ++generation;
-        new anger.ClassicJacket("").sendBiform(context, "user/unlock", new HashMap<>(), new ClientCallback() {
+        new anger.HostFailover("").postJson(context, "user/unlock", new HashMap<>(), new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 main.post(() -> {

@@ -32,7 +32,7 @@ public class RequestHelper {
     }
 
     public void send(String path, HashMap<String, String> fields, Class<?> type, Callback callback) {
-        new anger.ClassicJacket("").sendBiform(activity, path, fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(activity, path, fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 Result result = new Result();

@@ -19,7 +19,7 @@ public class LoginClient {
         HashMap<String, String> fields = new HashMap<>();
         fields.put(kind, userName);
         fields.put("password", password);
-        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "user/login", fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(art.ResUtils.getContext(), "user/login", fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 anger.UserManager.getInstance().signIn(String.valueOf(data));

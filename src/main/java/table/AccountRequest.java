@@ -25,7 +25,7 @@ public class AccountRequest {
     public void submit(String code, Callback callback) {
         HashMap<String, String> request = new HashMap<>(fields);
         request.put("code", code);
-        new anger.ClassicJacket("").sendBiform(art.ResUtils.getContext(), "account/code", request, new ClientCallback() {
+        new anger.HostFailover("").postJson(art.ResUtils.getContext(), "account/code", request, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 main.post(callback::onSuccess);

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import anger.ClientCallback;
 import anger.ChairHand;
-import anger.ClassicJacket;
+import anger.HostFailover;
 import anger.ResistPrivate;
 import anger.SpinWell;
 
@@ -47,7 +47,7 @@ public class JetSelf {
         //转换参数
         String strEntity = new Gson().toJson(ventrodorsal);
 
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiedermeier(
+        new HostFailover(resemble.JetSelf.ventrodorsal("","")).postSigned(
                 activity, url, strEntity, "", new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
@@ -78,7 +78,7 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , ChairHand.laparotome().currentLanguage);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , type);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , regId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendBiform(activity, url, ventrodorsal,  new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("","")).postJson(activity, url, ventrodorsal,  new ClientCallback() {
             @Override
             public void onFailure(String errCode, String errMsg) {
                 shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -107,7 +107,7 @@ public class JetSelf {
             east.JetSelf.reluctate().intersexuality(false);
             return;
         }
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendGrenadier(
+        new HostFailover(resemble.JetSelf.ventrodorsal("","")).download(
                 activity, ChairHand.laparotome().getCacheDir(),
                 fileName, url, "", new ClientCallback() {
                     @Override
@@ -138,8 +138,8 @@ public class JetSelf {
         String totalPath = ChairHand.laparotome().getCacheDir() + resemble.JetSelf.ventrodorsal("","") + fileName;
         File file = new File(totalPath);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + totalPath);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendNous(activity, url, ventrodorsal, file , new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postMultipart(activity, url, ventrodorsal, file , new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -207,8 +207,8 @@ public class JetSelf {
     public void shamoy(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -266,8 +266,8 @@ public class JetSelf {
         }
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","") + url);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -306,8 +306,8 @@ public class JetSelf {
         }
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orgId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , orderId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -339,8 +339,8 @@ public class JetSelf {
         int serviceId = inside.JetSelf.ventrodorsal();
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , serviceId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiform(activity, url, ventrodorsal,  new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postJson(activity, url, ventrodorsal,  new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -399,8 +399,8 @@ public class JetSelf {
 
         Log.i(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = new Gson().toJson(ventrodorsal);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiedermeier(activity, url, json , "", new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postSigned(activity, url, json , "", new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hula(shoe.JetSelf.hulda,resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -435,8 +435,8 @@ public class JetSelf {
                 + resemble.JetSelf.ventrodorsal("","") + orgId;
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , PrimaryPan.ventrodorsal(signSource.getBytes()));
         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + signSource);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String errCode, String errMsg) {
@@ -465,8 +465,8 @@ public class JetSelf {
         CommandWelcome requestDto = new CommandWelcome();
         requestDto.munich(orgId);
         requestDto.hulda(type);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, requestDto.ventrodorsal(), "", new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, requestDto.ventrodorsal(), "", new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -509,8 +509,8 @@ public class JetSelf {
         MoralCost requestBean = new MoralCost();
         requestBean.munich(token);
         requestBean.hulda(imgUrl);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendNombles(activity, url, requestBean.ventrodorsal(),  new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postForm(activity, url, requestBean.ventrodorsal(),  new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -575,8 +575,8 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         Log.i(shoe.JetSelf.hulda, url + resemble.JetSelf.ventrodorsal("","") + ventrodorsal.toString());
         String json = gs.toJson(ventrodorsal);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiedermeier(activity ,url,json ,  "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postSigned(activity ,url,json ,  "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String errCode, String errMsg) {
@@ -608,8 +608,8 @@ public class JetSelf {
         MoveManufacturer requestDto = new MoveManufacturer();
         requestDto.setReleaseTime(id);
         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + url  + requestDto.toMap());
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity,url , requestDto.toMap(), "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity,url , requestDto.toMap(), "",
                         new ClientCallback() {
                             @Override
                             public void onSuccess(Object successMsg) {
@@ -650,8 +650,8 @@ public class JetSelf {
     public void nombles(final Activity activity, int distance, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","") + distance;
         WetWish requestDto = new SpotCentral();
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, requestDto.toMap(), "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, requestDto.toMap(), "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -699,7 +699,7 @@ public class JetSelf {
         requestBean.munich(token);
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNombles(context,  url,
+        new HostFailover(resemble.JetSelf.ventrodorsal("","")).postForm(context,  url,
                 requestBean.ventrodorsal(), new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
@@ -746,7 +746,7 @@ public class JetSelf {
         requestBean.munich(token);
         requestBean.imprudent(token);
         requestBean.hulda(guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("","")).sendNous(context,  url,
+        new HostFailover(resemble.JetSelf.ventrodorsal("","")).postMultipart(context,  url,
                 requestBean.ventrodorsal(), file, new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
@@ -786,8 +786,8 @@ public class JetSelf {
     public void lanital(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity,  url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity,  url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -832,8 +832,8 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , backId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , address);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , indusId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiform(activity, url, ventrodorsal,  new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postJson(activity, url, ventrodorsal,  new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.hulda(resemble.JetSelf.ventrodorsal("","") + errMsg);
@@ -851,8 +851,8 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendBiform(activity, url, ventrodorsal,
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postJson(activity, url, ventrodorsal,
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -881,8 +881,8 @@ public class JetSelf {
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), infoId);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -925,8 +925,8 @@ public class JetSelf {
     public void nous(final Activity activity, final ClientCallback callback){
         String url = resemble.JetSelf.ventrodorsal("","");
         ventrodorsal.clear();
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -988,8 +988,8 @@ public class JetSelf {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendCarpus(activity, url,data , new ClientCallback() {
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postJsonObject(activity, url,data , new ClientCallback() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         shoe.JetSelf.imprudent(shoe.JetSelf.hulda, resemble.JetSelf.ventrodorsal("","")  + errMsg);
@@ -1029,8 +1029,8 @@ public class JetSelf {
         requestDto.munich(orgId);
         requestDto.imprudent(orderSn);
         requestDto.hulda(reason);
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendNombles(activity, url,requestDto.ventrodorsal() ,
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .postForm(activity, url,requestDto.ventrodorsal() ,
                         new ClientCallback() {
                             @Override
                             public void onFailure(String errCode, String errMsg) {
@@ -1074,8 +1074,8 @@ public class JetSelf {
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , blockId);
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("",""), 10);
 
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity,  url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity,  url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {
@@ -1127,8 +1127,8 @@ public class JetSelf {
         ventrodorsal.clear();
         ventrodorsal.put(resemble.JetSelf.ventrodorsal("","") , guidNo);
 
-        new ClassicJacket(resemble.JetSelf.ventrodorsal("",""))
-                .sendShamoy(activity, url, ventrodorsal, "",
+        new HostFailover(resemble.JetSelf.ventrodorsal("",""))
+                .getWithParams(activity, url, ventrodorsal, "",
                         new ClientCallback() {
                             @Override
                             public void onFailure(String mErrCode, String errMsg) {

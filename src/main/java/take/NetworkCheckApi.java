@@ -28,7 +28,7 @@ public class NetworkCheckApi {
     }
 
     public final void send(Context context, String path, HashMap<String, String> fields, RequestCallback callback) {
-        new anger.ClassicJacket("").sendBiform(context, path, fields, new ClientCallback() {
+        new anger.HostFailover("").postJson(context, path, fields, new ClientCallback() {
             @Override
             public void onSuccess(Object data) {
                 main.post(() -> callback.onSuccess(data));

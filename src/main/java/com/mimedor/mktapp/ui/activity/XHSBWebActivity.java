@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.mimedor.mktapp.R;
 
-import anger.ClassicJacket;
+import anger.HostFailover;
 import constant.JetSelf;
 import northern.CommonUtil;
 
@@ -43,7 +43,7 @@ public class XHSBWebActivity extends JetSelf {
     public WebView webView;
     public String title;
     public TextView titleView;
-    public ClassicJacket positionHelper;
+    public HostFailover positionHelper;
     public ProgressBar progressBar;
     public View errorView;
     public TextView errorText;
@@ -125,7 +125,7 @@ public class XHSBWebActivity extends JetSelf {
         titleView.setText(title);
         progressBar.setProgress(10);
         if (key != null && !key.equals("4")) {
-            positionHelper = new ClassicJacket("H5_POSITION_TAG");
+            positionHelper = new HostFailover("H5_POSITION_TAG");
         }
     }
 

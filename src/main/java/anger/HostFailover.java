@@ -7,7 +7,11 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class ClassicJacket {
+/**
+ * A kind of server address and the entry of its list in use. Its requests go to that entry; one that fails moves
+ * on to the next entry and is sent again until each has had its turn, and the entry that answers is kept.
+ */
+public class HostFailover {
     public String tag = resemble.JetSelf.ventrodorsal("", "");
     public String kind = "";
     public int index = 0;
@@ -16,12 +20,12 @@ public class ClassicJacket {
     public int count = 0;
     public boolean primary;
 
-    public ClassicJacket(String kind) {
+    public HostFailover(String kind) {
         this.primary = false;
         load(kind);
     }
 
-    public ClassicJacket(String kind, boolean primary) {
+    public HostFailover(String kind, boolean primary) {
         this.primary = primary;
         load(kind);
     }
@@ -199,12 +203,12 @@ public class ClassicJacket {
         }
     }
 
-    public void sendBiform(Context context, String path, HashMap<String, String> fields, ClientCallback callback) {
+    public void postJson(Context context, String path, HashMap<String, String> fields, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).postJson(maddress, fields, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -212,10 +216,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendBiform(context, path, fields, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postJson(context, path, fields, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -223,12 +227,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendShamoy(Context context, String path, HashMap<String, String> fields, String key, ClientCallback callback) {
+    public void getWithParams(Context context, String path, HashMap<String, String> fields, String key, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).getWithParams(maddress, fields, key, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -236,10 +240,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendShamoy(context, path, fields, key, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.getWithParams(context, path, fields, key, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -247,12 +251,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendCarpus(Context context, String path, JSONObject data, ClientCallback callback) {
+    public void postJsonObject(Context context, String path, JSONObject data, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).postJsonObject(maddress, data, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -260,10 +264,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendCarpus(context, path, data, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postJsonObject(context, path, data, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -271,12 +275,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendNous(final Context context, final String path, final HashMap<String, String> fields, final File file, final ClientCallback callback) {
+    public void postMultipart(final Context context, final String path, final HashMap<String, String> fields, final File file, final ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).postMultipart(maddress, fields, file, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -284,10 +288,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendNous(context, path, fields, file, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postMultipart(context, path, fields, file, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -303,12 +307,12 @@ public class ClassicJacket {
         return false;
     }
 
-    public void sendGrenadier(Context context, String fields, String imagelist, String path, String fieldToken, ClientCallback callback) {
+    public void download(Context context, String fields, String imagelist, String path, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).download(fields, imagelist, maddress, fieldToken, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -316,10 +320,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendGrenadier(context, fields, imagelist, path, fieldToken, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.download(context, fields, imagelist, path, fieldToken, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -327,12 +331,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendNombles(Context context, String path, HashMap<String, String> fields, ClientCallback callback) {
+    public void postForm(Context context, String path, HashMap<String, String> fields, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).postForm(maddress, fields, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -340,10 +344,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendNombles(context, path, fields, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postForm(context, path, fields, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -351,12 +355,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendProcuratorship(Context context, String path, String path2, String fieldToken, ClientCallback callback) {
+    public void upload(Context context, String path, String path2, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path2;
         HttpClient.getInstance(context).upload(path, maddress, fieldToken, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -364,10 +368,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path2 + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendProcuratorship(context, path, path2, fieldToken, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path2 + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.upload(context, path, path2, fieldToken, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -375,12 +379,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendElaboration(Context context, String path, String imagelist, HashMap<String, String> postfix, ClientCallback callback) {
+    public void postJsonWithToken(Context context, String path, String imagelist, HashMap<String, String> postfix, ClientCallback callback) {
         String maddress = this.value + imagelist;
         HttpClient.getInstance(context).postJsonWithToken(path, maddress, postfix, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -388,10 +392,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, imagelist + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendElaboration(context, path, imagelist, postfix, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, imagelist + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postJsonWithToken(context, path, imagelist, postfix, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -399,12 +403,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendOrphrey(Context context, String path, String path2, HashMap<String, String> fields, String fieldToken, ClientCallback callback) {
+    public void postSignedWithHeaders(Context context, String path, String path2, HashMap<String, String> fields, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).postSignedWithHeaders(maddress, path2, fields, fieldToken, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -412,10 +416,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendOrphrey(context, path, path2, fields, fieldToken, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postSignedWithHeaders(context, path, path2, fields, fieldToken, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -423,12 +427,12 @@ public class ClassicJacket {
         });
     }
 
-    public void sendBiedermeier(Context context, String path, String path2, String fieldToken, ClientCallback callback) {
+    public void postSigned(Context context, String path, String path2, String fieldToken, ClientCallback callback) {
         String maddress = this.value + path;
         HttpClient.getInstance(context).postSigned(maddress, path2, fieldToken, new ClientCallback() {
             @Override
             public void onSuccess(Object item) {
-                ClassicJacket.this.save();
+                HostFailover.this.save();
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -436,10 +440,10 @@ public class ClassicJacket {
 
             @Override
             public void onFailure(String error, String error_type) {
-                shoe.JetSelf.imprudent(ClassicJacket.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + ClassicJacket.this.index);
-                if (ClassicJacket.this.attempts < ClassicJacket.this.count - 1) {
-                    ClassicJacket.this.advance();
-                    ClassicJacket.this.sendBiedermeier(context, path, path2, fieldToken, callback);
+                shoe.JetSelf.imprudent(HostFailover.this.tag, path + resemble.JetSelf.ventrodorsal("", "") + error + resemble.JetSelf.ventrodorsal("", "") + error_type + resemble.JetSelf.ventrodorsal("", "") + HostFailover.this.index);
+                if (HostFailover.this.attempts < HostFailover.this.count - 1) {
+                    HostFailover.this.advance();
+                    HostFailover.this.postSigned(context, path, path2, fieldToken, callback);
                 } else if (callback != null) {
                     callback.onFailure(error, error_type);
                 }
@@ -447,7 +451,7 @@ public class ClassicJacket {
         });
     }
 
-    public static void advance(ClassicJacket jacket) {
-        jacket.advance();
+    public static void advance(HostFailover failover) {
+        failover.advance();
     }
 }
