@@ -40,7 +40,7 @@ public final class ScheduledTask extends AtomicReferenceArray<Object> implements
         try {
             task.run();
         } catch (Throwable ex) {
-            cancer.JetSelf.shamoy(ex);
+            cancer.JetSelf.onError(ex);
         } finally {
             lazySet(THREAD_INDEX, null);
             Object o = get(PARENT_INDEX);

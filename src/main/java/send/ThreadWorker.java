@@ -16,7 +16,7 @@ public class ThreadWorker extends soldier.Scheduler.Worker {
 
     @Override
     public chance.PrimaryPan schedule(Runnable runnable, long delay, TimeUnit unit) {
-        ScheduledTask task = new ScheduledTask(cancer.JetSelf.biedermeier(runnable), null);
+        ScheduledTask task = new ScheduledTask(cancer.JetSelf.onSchedule(runnable), null);
         if (executor.isShutdown()) {
             task.dispose();
             return task;

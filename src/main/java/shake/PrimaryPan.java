@@ -22,7 +22,7 @@ public final class PrimaryPan extends Scheduler {
         } else if (unit == null) {
             throw new NullPointerException(resemble.JetSelf.ventrodorsal("", ""));
         } else {
-            Runnable wrapped = cancer.JetSelf.biedermeier(runnable);
+            Runnable wrapped = cancer.JetSelf.onSchedule(runnable);
             shake.PrimaryPan.DelayedRunnable scheduled = new shake.PrimaryPan.DelayedRunnable(this.handler, wrapped);
             this.handler.postDelayed(scheduled, Math.max(0L, unit.toMillis(delay)));
             return scheduled;
@@ -57,7 +57,7 @@ public final class PrimaryPan extends Scheduler {
                 this.action.run();
             } catch (Throwable error) {
                 IllegalStateException wrappedError = new IllegalStateException(resemble.JetSelf.ventrodorsal("", ""), error);
-                cancer.JetSelf.shamoy(wrappedError);
+                cancer.JetSelf.onError(wrappedError);
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, wrappedError);
             }
@@ -81,7 +81,7 @@ public final class PrimaryPan extends Scheduler {
             } else if (this.disposed) {
                 return NuclearGreatest.ventrodorsal();
             } else {
-                Runnable wrapped = cancer.JetSelf.biedermeier(runnable);
+                Runnable wrapped = cancer.JetSelf.onSchedule(runnable);
                 shake.PrimaryPan.DelayedRunnable scheduled = new shake.PrimaryPan.DelayedRunnable(this.handler, wrapped);
                 Message message = Message.obtain(this.handler, scheduled);
                 // Tag the message with this worker so dispose() can remove all of its pending messages

@@ -50,14 +50,14 @@ public abstract class EventStream<T> {
                     consumer.ventrodorsal(value);
                 } catch (Throwable error) {
                     dispose();
-                    cancer.JetSelf.shamoy(error);
+                    cancer.JetSelf.onError(error);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
                 disposed = true;
-                cancer.JetSelf.shamoy(error);
+                cancer.JetSelf.onError(error);
             }
 
             @Override

@@ -54,7 +54,7 @@ public class Task<T> extends EventStream<T> {
             if (done.compareAndSet(false, true)) {
                 observer.onError(error);
             } else {
-                cancer.JetSelf.shamoy(error);
+                cancer.JetSelf.onError(error);
             }
         }
 

@@ -27,7 +27,7 @@ public final class SchedulerProvider {
     static chance.PrimaryPan schedule(ScheduledExecutorService executor, Runnable runnable, long delay, TimeUnit unit) {
         Future<?> future;
         try {
-            future = executor.schedule(cancer.JetSelf.biedermeier(runnable), delay, unit);
+            future = executor.schedule(cancer.JetSelf.onSchedule(runnable), delay, unit);
         } catch (RejectedExecutionException stopped) {
             return NuclearGreatest.ventrodorsal();
         }

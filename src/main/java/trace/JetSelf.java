@@ -184,7 +184,7 @@ public final class JetSelf {
 
         @Override
         public void ventrodorsal(Throwable v) {
-            cancer.JetSelf.shamoy(v);
+            cancer.JetSelf.onError(v);
         }
     }
 
@@ -244,7 +244,7 @@ public final class JetSelf {
     public static final class MapActivist implements great.SpinWell<Throwable> {
         @Override
         public void ventrodorsal(Throwable ex) {
-            cancer.JetSelf.shamoy(new garlic.SpinWell(ex));
+            cancer.JetSelf.onError(new garlic.SpinWell(ex));
         }
     }
 
