@@ -191,26 +191,34 @@ class PasswordLoginFragment : BaseFragment() {
                         LoginStore.getInstance().saveLogin(phone,
                             pass, binding.cbRemember.isChecked, "0"
                         )
-                        val returnCode =
-                            when ((activity as XHSBLoginActivity?)?.currentFromPage()) {
-                                "REPORT_PAGE" -> 2
-                                "ALERT_PAGE" -> 3
-                                "MY_PAGE" -> 4
-                                "HOME_PAGE" -> 1
-                                "MAIN_HOME" -> 5
-                                else -> 0
-                            }
-                        if (returnCode == 5) {
-                            context?.let { PageNavigator.openMain(it) }
-                            hostActivity?.finish()
-                        } else {
-                            (activity as XHSBLoginActivity?)?.apply {
-                                setResult(returnCode, Intent())
-                                finish()
-                            }
-                        }
+                        returnToFromPage()
                     }
                 })
+    }
+
+    /** Goes back to the page the login was opened from: the main screen, or the caller with its result code. */
+    private fun returnToFromPage() {
+        // 准备返回值
+        val returnCode =
+            when ((activity as XHSBLoginActivity?)?.currentFromPage()) {
+                "REPORT_PAGE" -> 2
+                "ALERT_PAGE" -> 3
+                "MY_PAGE" -> 4
+                "HOME_PAGE" -> 1
+                "MAIN_HOME" -> 5
+                else -> 0
+            }
+        // 设置适当的Intent和结果码
+        val intent = Intent()
+        if (returnCode == 5) {
+            context?.let { PageNavigator.openMain(it) }
+            hostActivity?.finish()
+        } else {
+            (activity as XHSBLoginActivity?)?.apply {
+                setResult(returnCode, intent)
+                finish()
+            }
+        }
     }
 
     private fun passwordLogin() {
@@ -231,27 +239,7 @@ class PasswordLoginFragment : BaseFragment() {
                     mPassWordFragment.binding.cbRemember.isChecked, "1"
                 )
                 //密码登录成功
-                // 准备返回值
-                val returnCode =
-                    when ((mPassWordFragment.activity as XHSBLoginActivity?)?.currentFromPage()) {
-                        "REPORT_PAGE" -> 2
-                        "ALERT_PAGE" -> 3
-                        "MY_PAGE" -> 4
-                        "HOME_PAGE" -> 1
-                        "MAIN_HOME" -> 5
-                        else -> 0
-                    }
-                // 设置适当的Intent和结果码
-                val intent = Intent()
-                if (returnCode == 5) {
-                    mPassWordFragment.context?.let { PageNavigator.openMain(it) }
-                    mPassWordFragment.hostActivity?.finish()
-                } else {
-                    (mPassWordFragment.activity as XHSBLoginActivity?)?.apply {
-                        setResult(returnCode, intent)
-                        finish()
-                    }
-                }
+                mPassWordFragment.returnToFromPage()
             } else {
                 data.message?.let { mPassWordFragment.hostActivity?.showToast(it) }
             }
