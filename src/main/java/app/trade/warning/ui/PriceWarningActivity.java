@@ -363,6 +363,7 @@ public class PriceWarningActivity extends BaseActivity {
             try {
                 if(!NetworkUtil.isConnected()){
                     showToast(ResHelper.getString(R.string.no_network_error2));
+                    resetSubmitButton();
                     return;
                 }
                 submitWarning();

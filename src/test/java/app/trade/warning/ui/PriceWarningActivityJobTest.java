@@ -51,4 +51,31 @@ public class PriceWarningActivityJobTest {
             glance.ProductManager.getInstance().itemsById.clear();
         }
     }
+
+    @Test
+    public void offlineASubmitLeavesTheFormToTryAgain() throws Exception {
+        Activity main = AppStart.boot(2000).get(1);
+        for_.Product product = new for_.Product();
+        product.put("", "1");
+        glance.ProductManager.getInstance().itemsById.put("0", product);
+        try {
+            anger.JetSelf.superego(main, false, 0, 0, null);
+            PriceWarningActivity screen = (PriceWarningActivity) AppStart.start(
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idle();
+            sudden.Badge.lastClickTime = 0;
+            screen.warningView.priceDownView.performClick();
+            screen.warningView.pointInput.setText("81");
+            assertTrue(screen.priceValid);
+
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
+                    .setActiveNetworkInfo(null);
+            sudden.Badge.lastClickTime = 0;
+            screen.submitButton.performClick();
+            assertEquals(View.INVISIBLE, screen.submitProgress.getVisibility());
+            assertTrue(screen.submitButton.isClickable());
+        } finally {
+            glance.ProductManager.getInstance().itemsById.clear();
+        }
+    }
 }
