@@ -303,6 +303,9 @@ public class PositionAdapter extends regard.BaseRecyclerAdapter {
             }
             final int pos = (Integer) itemView.getTag();
             final for_.Order order = orderAt(pos);
+            if (order == null) {
+                return;
+            }
             anger.TradeNavigator.openOrderDetail(host, order.getInt(resemble.Strings.text("", "")));
         }
 
