@@ -114,6 +114,14 @@ public class DepositListActivity extends screen.BaseActivity {
         if (mapFragment.containsKey(key)) {
             return mapFragment.get(key);
         }
+        // after a recreate the fragment manager already holds the pages FragmentPagerAdapter restored under its tags
+        for (int i = 0; i < 2; i++) {
+            Fragment restored = fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (restored instanceof tab.TabFragment && key.equals(pageKey(i))) {
+                mapFragment.put(key, (tab.TabFragment) restored);
+                return (tab.TabFragment) restored;
+            }
+        }
 
         if (!TextUtils.isEmpty(key) && key.equals(text.StringCodec.decode("", ""))) {
             tab.TabFragment la = primarylist.PrimaryListFragment.newInstance();
