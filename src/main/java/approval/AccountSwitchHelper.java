@@ -253,6 +253,9 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
                         submit(token, secret, this.mode);
                     }
                 }
+                if (profile.TextUtil.isEmpty(token) || profile.TextUtil.isEmpty(secret)) {
+                    onSwitchFailure(0, "");
+                }
             } else {
                 confirmChange(token, secret, this.mode);
             }
@@ -273,6 +276,9 @@ public class AccountSwitchHelper implements basketball.SwitchCallback {
                     if (!profile.TextUtil.isEmpty(secret)) {
                         submit(token, secret, mode);
                     }
+                }
+                if (profile.TextUtil.isEmpty(token) || profile.TextUtil.isEmpty(secret)) {
+                    onSwitchFailure(0, "");
                 }
             }
         });
