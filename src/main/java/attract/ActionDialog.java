@@ -238,8 +238,8 @@ public class ActionDialog extends dirty.BaseDialog {
                 new ButtonListener() {
                     @Override
                     public void onButtonClick(int btnId) {
-                        if (btnId == R.id.action_btn_pos) {
-                            final MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
+                        final MainActivity mainActivity = (MainActivity) minister.ActivityRegistry.get(MainActivity.class.getSimpleName() + MainConfig.mainNum);
+                        if (btnId == R.id.action_btn_pos && mainActivity != null) {
                             mainActivity.showLoading();
                             new afternoon.RiskApi(mainActivity).check(0, new ResultCallback() {
                                 @Override
