@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.Calendar;
@@ -76,5 +77,14 @@ public class AttractiveMechanismActivityJobTest {
         tap(records.timePicker.dialog.findViewById(R.id.time_sure));
         assertFalse(records.timePicker.dialog.isShowing());
         assertEquals(assign.TimeUtil.formatLogDate(earlier.getTime()), records.transferFragment.startDate);
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheScreenOpenAndBackClosesIt() throws Exception {
+        AttractiveMechanismActivity records = openFromTransferPage();
+        records.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(records.isFinishing());
+        records.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(records.isFinishing());
     }
 }
