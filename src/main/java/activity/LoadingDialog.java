@@ -72,7 +72,9 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        currentDialog = null;
+        if (currentDialog == this) {
+            currentDialog = null;
+        }
         try {
             super.dismiss();
         } catch (IllegalArgumentException e) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppStart;
 
 /** The account switch dialog: the kept accounts, less the system's real and demo ones; a tap hands one on; none: log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,28 @@ public class AccountChangeDialogJobTest {
         dialog.findViewById(R.id.login_btn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void theSwitchsLoadingClosesWhenAnOlderLoadingClosedFirst() throws Exception {
+        LoginSettings.getInstance().setAccount("13800000001");
+        LoginSettings.getInstance().currentAccount = "13800000002";
+        conflict.BaseActivity host = (conflict.BaseActivity) AppStart.start(
+                new Intent(RuntimeEnvironment.getApplication(), paint.educational.original.sake.MainActivity.class));
+        host.showLoading();
+        AccountChangeDialog dialog = new AccountChangeDialog(host, (position, item) -> { });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(R.id.pop_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        sudden.Badge.lastClickTime = 0;
+        list.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        activity.LoadingDialog switching = activity.LoadingDialog.getCurrent();
+        assertTrue(switching.isShowing());
+
+        host.hideLoading();
+        addition.LoadingHelper.hide(host);
+        assertFalse(switching.isShowing());
     }
 }
