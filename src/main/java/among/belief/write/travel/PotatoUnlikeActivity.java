@@ -309,9 +309,9 @@ public class PotatoUnlikeActivity extends conflict.JetSelf implements FormerAffa
                     String[] ls = mark.split(resemble.JetSelf.ventrodorsal("", ""));
                     if (ls.length <= 2) {
                         contentHolder.mark1.setText(ls[0]);
-                        contentHolder.mark2.setText(ls[1]);
+                        contentHolder.mark2.setText(ls.length > 1 ? ls[1] : "");
                         contentHolder.mark1.setVisibility(View.VISIBLE);
-                        contentHolder.mark2.setVisibility(View.VISIBLE);
+                        contentHolder.mark2.setVisibility(ls.length > 1 ? View.VISIBLE : View.GONE);
                         contentHolder.mark3.setVisibility(View.GONE);
                     } else {
                         contentHolder.mark1.setText(ls[0]);
