@@ -13,7 +13,7 @@ public class BasisSolid implements Serializable {
     public String toString() {
         return JetSelf.ventrodorsal("", "") + code + "'"
                 + JetSelf.ventrodorsal("", "") + msg + "'"
-                + JetSelf.ventrodorsal("", "") + data.toString() + "}";
+                + JetSelf.ventrodorsal("", "") + data + "}";
     }
     public Data getData() {
         return data;
