@@ -17,7 +17,7 @@ public class RemoteConfig {
     public String salt=recent.Constants.defaultsName;
     public String primaryKey =resemble.StringDecoder.decode("","");
 
-    public static RemoteConfig getInstance() {
+    public static synchronized RemoteConfig getInstance() {
         if (instance == null) {
             synchronized (RemoteConfig.class) {
                 if (instance == null) {
