@@ -304,13 +304,13 @@ public class TrustWithin extends ship.JetSelf {
         if (!isAdded()) {
             return;
         }
-        final String calculateAmount = this.calculateAmount();
         if (this.marginView == null) {
             return;
         }
         if (this.reluctate == null || this.tradeQuote == null) {
             return;
         }
+        final String calculateAmount = this.calculateAmount();
         this.marginView.setText(calculateAmount);
         this.assetView.setText(this.assetText() + "");
     }
