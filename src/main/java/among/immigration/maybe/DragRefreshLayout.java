@@ -75,7 +75,7 @@ public class DragRefreshLayout extends SmartRefreshLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 int deltaY = (int) ev.getY() - downY;
-                if (getScrollY() == 0) onReleaseDrag(deltaY);
+                if (getScrollY() == 0 && scrollEnabled) onReleaseDrag(deltaY);
                 break;
             default:
                 break;
@@ -88,7 +88,7 @@ public class DragRefreshLayout extends SmartRefreshLayout {
         if (deltaY < triggerHeight * 2) hideHeader(false);
         else {
             hintText.setText(art.ResUtils.getString(R.string.listview_header_hint_loading_1));
-            loadListener.onLoading();
+            if (loadListener != null) loadListener.onLoading();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
