@@ -40,6 +40,7 @@ public class DragRefreshLayout extends SmartRefreshLayout {
 
     public DragRefreshLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     public DragRefreshLayout(Context context, AttributeSet attrs) {
