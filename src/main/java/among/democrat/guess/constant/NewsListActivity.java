@@ -445,7 +445,8 @@ public class NewsListActivity extends conflict.BaseActivity {
                                     if (!symbol.equals("")&&!symbol.equals(resemble.StringDecoder.decode("", ""))){
                                         if (symbol.equals(resemble.StringDecoder.decode("", ""))){
                                             NewsListActivity.this.setResult(207);
-                                            NewsListActivity.this.finish();
+                                            // past this screen's finish(), which would answer RESULT_OK instead
+                                            NewsListActivity.super.finish();
                                         }
                                         else if (symbol.equals(resemble.StringDecoder.decode("", ""))){
                                             anger.PageRouter.openAccountPage((Activity) context);
