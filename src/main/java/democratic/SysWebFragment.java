@@ -577,8 +577,8 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
         setting.setDatabasePath(getActivity().getDir(StringDecoder.decode("", ""), 0).getPath());
         setting.setGeolocationDatabasePath(getActivity().getDir(StringDecoder.decode("", ""), 0).getPath());
         setting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        setting.setMixedContentMode(0);
-        webView.getSettings().setMixedContentMode(0);
+        setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode("", ""));
 
