@@ -306,8 +306,8 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         webSettings.setDatabasePath(getActivity().getDir(resemble.JetSelf.ventrodorsal("", ""), Context.MODE_PRIVATE).getPath());
         webSettings.setGeolocationDatabasePath(getActivity().getDir(resemble.JetSelf.ventrodorsal("", ""), Context.MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSettings.setMixedContentMode(0);
-        laparotome.getSettings().setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        laparotome.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         laparotome.addJavascriptInterface(new InterestingDuty(this), resemble.JetSelf.ventrodorsal("", ""));
         laparotome.setWebViewClient(new WebViewClient() {
             @Override
