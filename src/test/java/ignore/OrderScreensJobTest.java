@@ -162,6 +162,19 @@ public class OrderScreensJobTest {
     }
 
     @Test
+    public void dealClosedAtTheEndTimeShowsItsPageWhichTakesNoScriptFromAPlainHttpAddress() throws Exception {
+        MainActivity main = home();
+        pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean deal = new pound.opening.justify.appeal.DealRecordBean.DataBeanX.DataBean();
+        deal.setDealType(160);
+        deal.setDirection("");
+        deal.setReportType("");
+        anger.PageRouter.openDealDetail(main, deal);
+        law.object.wide.identify.OrderDetailsActivity detail = (law.object.wide.identify.OrderDetailsActivity) next("law.object.wide.identify.OrderDetailsActivity");
+        assertNotNull(shadowOf((android.webkit.WebView) detail.webView.getView()).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, detail.webView.getSettings().system.getMixedContentMode());
+    }
+
+    @Test
     public void oneKeyCloseConfirmOpensTheCloseScreenWhichLeadsBackToThePositions() throws Exception {
         MainActivity main = home();
         entry.Entry contract = new entry.Entry();

@@ -64,8 +64,8 @@ public class OrderDetailsActivity extends BaseActivity {
         webSetting.setSavePassword(false);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSetting.setMixedContentMode(0);  //允许http
-        webView.getSettings().setMixedContentMode(0);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //兼容混合模式
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(web);
         webView.setWebViewClient(new WebViewClient() {
             @Override
