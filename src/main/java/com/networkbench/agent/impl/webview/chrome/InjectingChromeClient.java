@@ -46,7 +46,7 @@ public class InjectingChromeClient extends H5WebChromeClient {
             }
             AgentLog.log(JetSelf.ventrodorsal("", ""));
             if (!view.getSettings().getJavaScriptEnabled()) {
-                view.getSettings().setJavaScriptEnabled(true);
+                return;
             } else {
                 AgentLog.d(JetSelf.ventrodorsal("", ""));
             }
