@@ -245,7 +245,7 @@ public class NewsDetailActivity extends conflict.BaseActivity {
         webView.getSettings().setDefaultTextEncodingName(resemble.StringDecoder.decode("", ""));// 设置编码格式
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         // 设置是否支持HTTP及HTTPS混合模式
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //设置与js交互的权限
         webView.addJavascriptInterface(new ToAppBridge(), resemble.StringDecoder.decode("", ""));
         webView.setWebViewClient(new PageClient());

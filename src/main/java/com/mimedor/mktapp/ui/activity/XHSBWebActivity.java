@@ -178,7 +178,7 @@ public class XHSBWebActivity extends JetSelf {
         // webkit的缓存策略
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT); // 默认缓存模式
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.addJavascriptInterface(new JsNativeBridge(), "isNative");
         webView.setWebViewClient(new PageClient());

@@ -32,6 +32,7 @@ public class XHSBWebActivityJobTest {
         assertEquals("Holiday notice", ((TextView) page.findViewById(R.id.news_title)).getText().toString());
         WebView web = page.findViewById(R.id.my_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("news/h5/12"));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
 
         page.findViewById(R.id.back_image_btn).performClick();
         assertTrue(page.isFinishing());
