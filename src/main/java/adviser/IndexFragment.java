@@ -243,7 +243,7 @@ public class IndexFragment extends court.BaseFragment implements View.OnClickLis
     public final Bundle buildArgs() {
         Bundle args = new Bundle();
 
-        for_.DataItem config = new for_.DataItem();
+        for_.PageArgs config = new for_.PageArgs();
         config.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));
         config.putString(resemble.StringDecoder.decode("", ""), art.ResUtils.getString(R.string.xueyuan_url)); //学院
         config.putString(resemble.StringDecoder.decode("", ""), resemble.StringDecoder.decode("", ""));

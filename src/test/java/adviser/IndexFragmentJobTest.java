@@ -3,6 +3,7 @@ package adviser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,6 +59,25 @@ public class IndexFragmentJobTest {
             assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.upgrade_verify_title)));
         } finally {
             anger.UserSession.getInstance().userType = 0;
+        }
+    }
+
+    /** The home tab's web page reads the record of its settings that the tab gives it, up to the page's view, at Color.parseColor(""). */
+    @Test
+    public void theHomeTabsWebPageReadsTheSettingsTheTabGivesIt() throws Exception {
+        IndexFragment page = open(RuntimeEnvironment.getApplication());
+        try {
+            page.refreshTab();
+            shadowOf(Looper.getMainLooper()).idle();
+            fail();
+        } catch (RuntimeException stop) {
+            Throwable cause = stop;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            StackTraceElement at = java.util.Arrays.stream(cause.getStackTrace())
+                    .filter(frame -> !frame.getClassName().startsWith("java") && !frame.getClassName().startsWith("android.")).findFirst().get();
+            assertEquals(pound.laboratory.gesture.place.WebProgressBar.class.getName() + ".init", at.getClassName() + "." + at.getMethodName());
         }
     }
 }
