@@ -239,7 +239,7 @@ public class UtDrawFragment extends BaseFragment implements View.OnClickListener
 
                             if (error.equals(resemble.StringDecoder.decode("", "")) || error.equals(resemble.StringDecoder.decode("", "")) || error.equals(resemble.StringDecoder.decode("", "")) || error.equals(resemble.StringDecoder.decode("", ""))) {
                                 showDrawFeeDialog(error);
-                            } else {
+                            } else if (!TextUtils.isEmpty(availableAmount)) {
                                 float draw_fee = (beside.NumberUtils.parseFloat(moneyInput.getText().toString()) * 100.0F / Float.parseFloat(availableAmount));//判断是否到达手续费30%
                                 if (beside.NumberUtils.greaterThan(draw_fee, 30.0D, 2) || beside.NumberUtils.equalTo(draw_fee, 30.0D, 2)) {
                                     showDrawFeeDialog(resemble.StringDecoder.decode("", ""));
