@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 public class UriPathResolver {
     @SuppressLint("NewApi")
@@ -22,6 +23,9 @@ public class UriPathResolver {
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(resemble.JetSelf.ventrodorsal("", "")), Long.valueOf(id));
                 return getDataColumn(context, contentUri, null, null);
