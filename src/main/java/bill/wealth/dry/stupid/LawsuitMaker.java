@@ -41,8 +41,10 @@ public class LawsuitMaker extends SpringAble {
 		if (attrs != null) {
 			TypedArray aType = context.obtainStyledAttributes(attrs, R.styleable.BoldEditText);
 			imprudent = aType.getBoolean(R.styleable.BoldEditText_select_bold, false);
-			helix = aType.getDimension(R.styleable.BoldEditText_hintSize, 14);
-			lanital = aType.getDimension(R.styleable.BoldEditText_inputSize, 14);
+			// kept in sp, the unit that setTextSize(float) takes
+			float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+			helix = aType.getDimension(R.styleable.BoldEditText_hintSize, 14 * scaledDensity) / scaledDensity;
+			lanital = aType.getDimension(R.styleable.BoldEditText_inputSize, 14 * scaledDensity) / scaledDensity;
 			aType.recycle();
 		}
 		addTextChangedListener(new TextWatcher() {
