@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -247,7 +248,7 @@ public class EnforcementFighter extends LinearLayout {
 		textView.setColorValue(textNormalColor, textSelectColor);
 		textView.setDuplicateParentStateEnabled(true);
 		textView.setTextColor(textNormalColor);
-		textView.setTextSize(textSize);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		textView.setText(title);
 		textView.setClickType(clickType);
 

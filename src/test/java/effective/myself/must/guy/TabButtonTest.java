@@ -13,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The bottom bar's tab button, as its item layout builds it: a selected tab shows its label in the selected colour. */
+/** The bottom bar's tab button, as its item layout builds it: a selected tab shows its label in the selected colour, at the layout's size. */
 @RunWith(RobolectricTestRunner.class)
 public class TabButtonTest {
 
@@ -30,5 +31,14 @@ public class TabButtonTest {
         button.setSelected(false);
         assertEquals(0xFF8A8F99, button.getText().getCurrentTextColor());
         assertEquals("Quotes", button.getText().getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theLabelKeepsItsLayoutSizeOnADenseScreen() {
+        View item = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.commom_main_bottom_item, null);
+        EnforcementFighter button = item.findViewById(R.id.radio_button);
+        // 11sp at twice the density
+        assertEquals(22f, button.getText().getTextSize(), 0.01f);
     }
 }
