@@ -50,6 +50,7 @@ public class EnforcementFighter extends LinearLayout {
 	public EnforcementFighter(Context context) {
 		super(context);
 		clickType = CLICK_TYPE_NONE;
+		imageDirection = 1;
 		textBold = false;
 		imageWidth = 0;
 		imageHeight = 0;
