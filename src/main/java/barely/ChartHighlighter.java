@@ -150,7 +150,7 @@ public class ChartHighlighter<T extends Chart>  {
 
 
 
-                if(x < minx) {
+                if(xIndex < minx) {
                     xIndex = minx;
                 } else if (xIndex >= maxx) {
                     xIndex = maxx;
