@@ -191,6 +191,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             recyclerView.setVisibility(View.VISIBLE);
             adapter.replaceAll(items);
             recyclerView.refreshComplete();
+            recyclerView.setLoadingMoreEnabled(true);
             if (adapter.getItemCount() < 1) {
                 //没有数据
                 ((AttractiveMechanismActivity) getActivity()).totalLayout.setVisibility(View.GONE);
