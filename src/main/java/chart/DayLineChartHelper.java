@@ -279,7 +279,7 @@ public class DayLineChartHelper implements controller.ChartController {
             List<sample.SamplePoint> loseidData = chartData.getPoints();
             List<Boolean> stateData = new ArrayList<>();
             int j = 0;
-            for (int i = 0; i < chartData.getPoints().size(); i++) {
+            for (int i = 0; j < chartData.getPoints().size(); i++) {
 
 
                 if (loseidData.get(j) == null) {
@@ -287,12 +287,12 @@ public class DayLineChartHelper implements controller.ChartController {
                     rightVals.add(new plot.PlotEntry(Float.NaN, i));
 
                 } else {
-                    // step over the point whose label matches
+                    // step over the x position whose label matches
                     if (!TextUtils.isEmpty(labels.get(i)) && labels.get(i).contains(codec.StringDecoder.decode("", ""))) {
                         i++;
                     }
-                    leftVals.add(new plot.PlotEntry(chartData.getPoints().get(i).primaryValue, i));
-                    rightVals.add(new plot.PlotEntry(chartData.getPoints().get(i).secondaryValue, i));
+                    leftVals.add(new plot.PlotEntry(chartData.getPoints().get(j).primaryValue, i));
+                    rightVals.add(new plot.PlotEntry(chartData.getPoints().get(j).secondaryValue, i));
 
                 }
 
