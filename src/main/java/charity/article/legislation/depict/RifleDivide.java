@@ -583,7 +583,7 @@ public class RifleDivide extends CombinedChart {
 
     public RifleDivide(Context context) {
         super(context);
-
+        this.context = context;
     }
 
     public RifleDivide(Context context, AttributeSet attrs) {
@@ -595,7 +595,7 @@ public class RifleDivide extends CombinedChart {
     public RifleDivide(Context context, AttributeSet attrs, int
             defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        this.context = context;
     }
 
     @Override
