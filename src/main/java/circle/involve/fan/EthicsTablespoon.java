@@ -43,7 +43,7 @@ public class EthicsTablespoon {
         if (mNumOfLines >= mLineList.size()) {
             mNumOfLines = mLineList.size(); //可以合并的相同线路的条数
         }
-        for (int i = 0; i < mNumOfLines; i++) {
+        for (int i = 0; i < mNumOfLines && i < chart.mLineList.size(); i++) {
             IndicatorLine src = chart.mLineList.get(i); //源数据
             if (src == null) {
                 continue;
