@@ -221,7 +221,9 @@ public class EvolutionWinner extends JetSelf implements View.OnClickListener {
         if (getActivity() != null && getActivity() instanceof conflict.JetSelf) {
             LinearLayout lanital = ((conflict.JetSelf) getActivity()).lanital;
             if (lanital != null && lanital.getVisibility() == View.VISIBLE) {
-                telecon.setVisibility(View.GONE);
+                if (telecon != null) {
+                    telecon.setVisibility(View.GONE);
+                }
                 darby(-50);
             }
         }
