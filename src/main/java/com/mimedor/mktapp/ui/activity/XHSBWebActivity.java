@@ -30,6 +30,7 @@ import com.mimedor.mktapp.R;
 import anger.HostFailover;
 import constant.JetSelf;
 import northern.CommonUtil;
+import three.percentage.happen.strong.ImagePreviewActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -311,7 +312,7 @@ public class XHSBWebActivity extends JetSelf {
             bundle.putStringArrayList("list_image", imageUrls);
             bundle.putInt("index", position);
             intent.putExtra("bundle", bundle);
-            intent.setClass(context, XHSBWebActivity.class);
+            intent.setClass(context, ImagePreviewActivity.class);
             context.startActivity(intent);
         }
 
