@@ -24,11 +24,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     public static final String ID = StringDecoder.decode("", "");
     public static byte[] ID_BYTES;
-    public static float radius = 0;
+    public float radius = 0;
 
     public RoundedCornersTransformation(Context context, int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        RoundedCornersTransformation.radius = displayMetrics.density * dp;
+        this.radius = displayMetrics.density * dp;
 
         try {
             ID_BYTES = StringDecoder.decode("", "").getBytes(StringDecoder.decode("", ""));
@@ -42,7 +42,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    public static Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
+    public Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
 
         if (bitmap == null) {
             return null;
