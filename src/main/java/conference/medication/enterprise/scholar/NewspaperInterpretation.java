@@ -275,6 +275,10 @@ public class NewspaperInterpretation extends RelativeLayout{
 	}
 	public void setButtonRepeatFired(boolean buttonRepeatFired){
 		this.buttonRepeatFired = buttonRepeatFired;
+		fastDecButton.setOnTouchListener(buttonRepeatFired ? new RepeatClickListener(clickListener) : null);
+		fineDecButton.setOnTouchListener(buttonRepeatFired ? new RepeatClickListener(clickListener) : null);
+		fineIncButton.setOnTouchListener(buttonRepeatFired ? new RepeatClickListener(clickListener) : null);
+		fastIncButton.setOnTouchListener(buttonRepeatFired ? new RepeatClickListener(clickListener) : null);
 	}
 	public void setDecimalDigits(int decimalDigits) {
 		numericInput.setDecimalDigits(decimalDigits);
