@@ -145,7 +145,7 @@ public class AnrReporter {
             for (Map.Entry<String, String> item : data.entrySet()) {
                 if (CrashSendTracker.isTracked(item.getKey())) {
                     log.info(StringDecoder.decode("", "") + item.getKey());
-                    return;
+                    continue;
                 }
                 String reportBodyStr = ByteCodec.decode(item.getValue());
                 if (reportBodyStr != null) {
