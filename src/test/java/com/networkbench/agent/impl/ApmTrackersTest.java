@@ -2,6 +2,7 @@ package com.networkbench.agent.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.networkbench.agent.impl.anr.AnrMonitor;
 import com.networkbench.agent.impl.anr.HandlerThreadScheduler;
 import com.networkbench.agent.impl.anr.MessageMonitor;
 import com.networkbench.agent.impl.asyncaction.registry.ActionRegistry;
+import com.networkbench.agent.impl.data.action.ActionCache;
+import com.networkbench.agent.impl.data.action.ActionEvent;
 import com.networkbench.agent.impl.data.action.ActionManager;
 import com.networkbench.agent.impl.data.action.ActionRecord;
 import com.networkbench.agent.impl.data.action.UserAction;
@@ -161,6 +164,24 @@ public class ApmTrackersTest {
             assertFalse(PageCache.containsPage("SlowPage"));
         } finally {
             PageCache.clear();
+        }
+    }
+
+    @Test
+    public void customActionEndedPastAMinuteIsDroppedAndItsNameStartsAgain() {
+        ActionEvent late = new ActionEvent("late_action", "Page") {
+            @Override
+            public long getCreateTime() {
+                return System.currentTimeMillis() - 61000;
+            }
+        };
+        ActionCache.activeActions.put("late_action", late);
+        try {
+            ActionCache.endAction("late_action", "Page", null);
+            ActionCache.startAction("late_action");
+            assertNotSame(late, ActionCache.activeActions.get("late_action"));
+        } finally {
+            ActionCache.activeActions.remove("late_action");
         }
     }
 }

@@ -65,6 +65,7 @@ public class ActionCache {
             // 检测是否超过1分钟未结束
             if (System.currentTimeMillis() - e.getCreateTime() > 60000) {
                 logger.log(JetSelf.ventrodorsal("", ""));
+                ActionCache.activeActions.remove(actionName);
             } else if (!e.harvested) { // 正常时间结束
                 e.actionBatch.setEndTime(System.currentTimeMillis());//设置动作结束时间
                 e.setUserAttributes(parmas);
