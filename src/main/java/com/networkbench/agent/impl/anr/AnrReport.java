@@ -192,7 +192,7 @@ public class AnrReport extends HarvestableArray {
         if (stacks == null) {
             return false;
         }
-        if (stacks.size() <= 1) {
+        if (stacks.size() < 1) {
             return false;
         }
         for (String stack : stacks) {
