@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.networkbench.agent.impl.crash.CrashJournal;
+import com.networkbench.agent.impl.crash.buffer.Breadcrumb;
+import com.networkbench.agent.impl.crash.buffer.BreadcrumbBuffer;
 import com.networkbench.agent.impl.harvest.ActionData;
 import com.networkbench.agent.impl.harvest.HarvestConfiguration;
 import com.networkbench.agent.impl.harvest.HarvestResponse;
 import com.networkbench.agent.impl.plugin.dispatch.RateLimiter;
+import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.ByteCodec;
 import com.networkbench.agent.impl.util.HostUtils;
 import com.networkbench.agent.impl.util.NetworkUtils;
@@ -100,5 +103,17 @@ public class ApmCoreRulesTest {
         journal.remove(storedKey);
         journal.remove("k2");
         assertTrue(journal.getAll().isEmpty());
+    }
+
+    @Test
+    public void clearedBreadcrumbBufferFillsUpAgain() {
+        BreadcrumbBuffer buffer = new BreadcrumbBuffer();
+        for (int i = 0; i < AgentConfig.getInstance().bufferExtra; i++) {
+            buffer.add(new Breadcrumb("step " + i, i));
+        }
+        buffer.clear();
+        buffer.add(new Breadcrumb("again 1", 20));
+        buffer.add(new Breadcrumb("again 2", 21));
+        assertEquals(2, buffer.asJsonArray().size());
     }
 }

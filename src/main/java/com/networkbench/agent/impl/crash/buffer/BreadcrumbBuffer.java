@@ -114,9 +114,11 @@ public class BreadcrumbBuffer extends HarvestableArray {
         return trimmed;
     }
 
-    public void clear() {
+    synchronized public void clear() {
         if (entries != null) {
             entries.clear();
+            unmatchedCount = 0;
+            matchedCount = 0;
         }
     }
 
