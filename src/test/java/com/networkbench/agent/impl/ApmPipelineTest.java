@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.harvest.HttpLibType;
 import com.networkbench.agent.impl.harvest.RequestMethodType;
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.instrumentation.NBSTransactionStateUtil;
+import com.networkbench.agent.impl.okhttp3.TrackingSource;
 import com.networkbench.agent.impl.plugin.ArrayPlugin;
 import com.networkbench.agent.impl.plugin.PluginConfig;
 import com.networkbench.agent.impl.plugin.dispatch.StubPlugin;
@@ -37,6 +38,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
+
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 
 /** The agent's jobs from a traced request or a plugin run to the data of the next upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +159,28 @@ public class ApmPipelineTest {
         in.read(new byte[2], 0, 2);
         int firstPacket = SocketDataStore.getInstance().packetTimes.get("keep.example.test").getFirstPackageTime();
         assertTrue("time to the first packet: " + firstPacket, firstPacket >= 0);
+    }
+
+    @Test
+    public void bodyReadThatFailsOnTheNetworkRecordsTheFailure() throws Exception {
+        NBSTransactionState state = new NBSTransactionState();
+        Source dropped = new Source() {
+            public long read(Buffer sink, long byteCount) throws java.io.IOException {
+                throw new SocketTimeoutException();
+            }
+
+            public Timeout timeout() {
+                return Timeout.NONE;
+            }
+
+            public void close() {
+            }
+        };
+        try {
+            new TrackingSource(state, Okio.buffer(dropped), false, 100).read(new Buffer(), 10);
+        } catch (SocketTimeoutException expected) {
+        }
+        assertEquals(903, state.getErrorCode());
+        assertTrue(state.getEndTime() > 0);
     }
 }

@@ -82,17 +82,17 @@ public class TrackingSource extends ForwardingSource {
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
         long buffBytesRead;
-        buffBytesRead = super.read(sink, byteCount);
-        bytesRead += buffBytesRead == -1 ? 0 : buffBytesRead;
-
-        if (!removed) {
-            if (transactionState != null) {
-                ReportUtils.transactionStates.remove(transactionState);
-                removed = true;
-            }
-        }
-
         try {
+            buffBytesRead = super.read(sink, byteCount);
+            bytesRead += buffBytesRead == -1 ? 0 : buffBytesRead;
+
+            if (!removed) {
+                if (transactionState != null) {
+                    ReportUtils.transactionStates.remove(transactionState);
+                    removed = true;
+                }
+            }
+
             if (buffBytesRead == -1 || bytesRead == contentLength || isSourceExhausted()) {
                 if (transactionState != null) {
                     logger.log(StringDecoder.decode("", "") + bytesRead
