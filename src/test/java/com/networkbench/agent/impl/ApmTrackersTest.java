@@ -184,4 +184,17 @@ public class ApmTrackersTest {
             ActionCache.activeActions.remove("late_action");
         }
     }
+
+    @Test
+    public void pageWithoutTraceDataGoesWithTheUploadAsZeroTimes() {
+        AgentConfig.getInstance().setSamplingEnabled(true);
+        try {
+            JsonArray page = new PageData(1, "BlankPage", null).asJsonArray();
+            assertEquals(0, page.get(2).getAsLong());
+            assertEquals(0, page.get(4).getAsInt());
+            assertEquals(10, page.size());
+        } finally {
+            AgentConfig.getInstance().setSamplingEnabled(false);
+        }
+    }
 }

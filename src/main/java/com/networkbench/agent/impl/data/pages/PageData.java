@@ -81,7 +81,7 @@ public class PageData extends HarvestableArray implements AsyncActionListener {
             array.add(new JsonPrimitive(0));
             array.add(new JsonPrimitive(0));
         }
-        array.add(new JsonPrimitive(calcPageState()));
+        array.add(new JsonPrimitive(pageData != null ? calcPageState() : 0));
         array.add(new JsonPrimitive(getTrackerJson()));
         array.add(new JsonPrimitive(getDataString()));
         if (hasData()) {
@@ -96,7 +96,7 @@ public class PageData extends HarvestableArray implements AsyncActionListener {
 
         if (AgentConfig.getInstance().isExtendedDataEnabled()) {
             array.add(new JsonPrimitive(""));
-            ActionRecord actionRecord = new ActionRecord(AgentConfig.getInstance(), pageData.getSource(), getStartTime());
+            ActionRecord actionRecord = pageData != null ? new ActionRecord(AgentConfig.getInstance(), pageData.getSource(), getStartTime()) : new ActionRecord(AgentConfig.getInstance(), null);
             array.add(new JsonPrimitive(actionRecord.asJsonObject().toString()));
         }
         return array;
