@@ -391,8 +391,9 @@ public class ViewActionTracker {
             return;
         }
 
-        if (pendingEvents.peek().getStartTime() == startTime && pendingEvents.peek().actionName.equals(timedActionName)) {
-            pendingEvents.peek().setEndTime(endTime);
+        ActionRecord pendingEvent = pendingEvents.peek();
+        if (pendingEvent != null && pendingEvent.getStartTime() == startTime && pendingEvent.actionName.equals(timedActionName)) {
+            pendingEvent.setEndTime(endTime);
         } else {
             ActionRecord timedActionEvent;
             timedActionEvent = new ActionRecord(startTime, endTime, timedActionName, true);
