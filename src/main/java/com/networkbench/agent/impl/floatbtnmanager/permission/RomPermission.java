@@ -39,9 +39,7 @@ public class RomPermission extends PermissionBase{
             intent.putExtra(StringDecoder.decode("", ""), activity.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (canResolve(intent, activity)) {
-                activity.startActivity(intent);
-            } else {
+            if (!canResolve(intent, activity)) {
                 intent = new Intent(StringDecoder.decode("", ""));
                 intent.setPackage(StringDecoder.decode("", ""));
                 intent.putExtra(StringDecoder.decode("", ""), activity.getPackageName());
