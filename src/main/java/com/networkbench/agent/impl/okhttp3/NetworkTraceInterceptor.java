@@ -118,7 +118,7 @@ public class NetworkTraceInterceptor implements Interceptor {
             log.error(JetSelf.ventrodorsal("", ""), e);
         }
 
-        if (tracker.isEnabled() || response != null) {
+        if (tracker.isEnabled() && response != null) {
             try {
                 tracker.onResponse(response, transactionState);
             } catch (Exception e) {
