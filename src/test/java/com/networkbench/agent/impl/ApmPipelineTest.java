@@ -1,5 +1,6 @@
 package com.networkbench.agent.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.networkbench.agent.impl.plugin.PluginConfig;
 import com.networkbench.agent.impl.plugin.dispatch.StubPlugin;
 import com.networkbench.agent.impl.plugin.probe.tools.PingClient;
 import com.networkbench.agent.impl.plugin.traceroute.RttStatistics;
+import com.networkbench.agent.impl.socket.SocketClient;
 import com.networkbench.agent.impl.socket.SocketDataStore;
 import com.networkbench.agent.impl.socket.SocketTracker;
 import com.networkbench.agent.impl.socket.TrackedInputStream;
@@ -36,8 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketTimeoutException;
 
 import okio.Buffer;
@@ -182,5 +186,31 @@ public class ApmPipelineTest {
         }
         assertEquals(903, state.getErrorCode());
         assertTrue(state.getEndTime() > 0);
+    }
+
+    @Test
+    public void collectorAnswerArrivingInTwoPartsIsReadWhole() throws Exception {
+        ServerSocket server = new ServerSocket(40026, 1, InetAddress.getLoopbackAddress());
+        Thread collector = new Thread(() -> {
+            try (Socket peer = server.accept()) {
+                OutputStream out = peer.getOutputStream();
+                out.write(new byte[]{0, 5, 0, 0, (byte) 200});
+                out.flush();
+                Thread.sleep(200);
+                out.write(new byte[]{'o', 'k'});
+                out.flush();
+            } catch (Exception ignored) {
+            }
+        });
+        collector.start();
+        try {
+            SocketClient.setHost(InetAddress.getLoopbackAddress().getHostAddress());
+            SocketClient.configureTimeout();
+            assertArrayEquals(new byte[]{0, (byte) 200, 'o', 'k'}, SocketClient.receive());
+        } finally {
+            SocketClient.close();
+            collector.join();
+            server.close();
+        }
     }
 }

@@ -96,7 +96,7 @@ public final class SocketClient {
         }
         byte[] data = new byte[length];
 
-        input.read(data);
+        input.readFully(data);
         PacketFlags flags = PacketFlags.fromByte(data[0]);
         byte[] code = new byte[2];
         code[0] = data[1];
