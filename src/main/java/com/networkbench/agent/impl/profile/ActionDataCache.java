@@ -65,6 +65,7 @@ public class ActionDataCache extends HarvestableArray {
             long key = entry.getKey();
 
             dataStore.put(record.asJson().toString(), key);
+            pendingRecords.remove(key);
         }
     }
 
