@@ -195,13 +195,13 @@ public class TraceRouteTask {
                 params.put(JetSelf.ventrodorsal("", ""), pingCount + "");
 
                 pingExecutor.execute(record.address, params, pingCount);
-                record.maxDelay = pingExecutor.getLastAvg();
+                record.maxDelay = pingExecutor.getLastMax();
                 record.avgDelay = pingExecutor.getLastMin();
-                record.minDelay = pingExecutor.getLastRtt();
+                record.minDelay = pingExecutor.getLastAvg();
                 record.lossRate = pingExecutor.getLossRate();
                 record.sentCount = pingCount + "";
                 record.jitter = pingExecutor.getRttDeviation();
-                record.stdDev = pingExecutor.getLastMax();
+                record.stdDev = pingExecutor.getRttDeviation();
                 pingGroup.error = pingExecutor.getErrorOutput();
             } catch (Throwable e) {
                 LOGGER.log(JetSelf.ventrodorsal("", ""), e);
