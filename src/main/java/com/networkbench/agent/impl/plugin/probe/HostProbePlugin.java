@@ -179,7 +179,7 @@ public class HostProbePlugin extends PluginTask {
                         } else {
                             logger.info(JetSelf.ventrodorsal("", "") + result.toString());
                             ipAddress = result.address;
-                            sentCount = result.sent - result.received;
+                            sentCount = result.sent;
                             receivedCount = result.received;
                             averageDelay = (float) result.averageDelay;
                             errorMessage = result.error;
