@@ -318,6 +318,7 @@ public class HistoryRecordFragment extends lot.BaseFragment implements LoadMoreR
             recyclerView.setVisibility(View.VISIBLE);
             adapter.setItems(records);
             recyclerView.refreshComplete();
+            recyclerView.setLoadingMoreEnabled(true);
             if (adapter.getItemCount() < 1) {
                 showEmptyView();
             } else {

@@ -11,8 +11,15 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +51,46 @@ public class AttractiveMechanismActivityJobTest {
         AttractiveMechanismActivity records = (AttractiveMechanismActivity) AppStart.start(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         return records;
+    }
+
+    @After
+    public void reset() {
+        anger.HttpClient.instance = null;
+        anger.UserManager.getInstance().userId = "";
+        anger.UserManager.getInstance().token = "";
+    }
+
+    @Test
+    public void theClosedPositionsLoadTheirNextPageWhenAFullFirstPageIsScrolledToItsEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = (MainActivity) AppStart.start(new Intent(app, MainActivity.class));
+        anger.UserManager.getInstance().userId = "5001";
+        anger.UserManager.getInstance().token = "t-5001";
+        final String page = "{\"data\":{\"totalProfit\":\"12.50\",\"totalLots\":\"10\",\"totalInterest\":\"0.30\",\"list\":["
+                + String.join(",", Collections.nCopies(10, "{\"orderType\":1,\"productName\":\"EURUSD\",\"winLoss\":\"1.25\"}")) + "]}}";
+        final List<String> pagesAsked = new ArrayList<>();
+        anger.HttpClient.instance = new anger.HttpClient(app) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
+                pagesAsked.add(params.get(""));
+                postResult((T) page, callback);
+                return null;
+            }
+        };
+        shadowOf(app).clearNextStartedActivities();
+        anger.TradeNavigator.openAttractiveMechanism(main, 3);
+        AttractiveMechanismActivity records = (AttractiveMechanismActivity) AppStart.start(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        bother.HistoryRecordFragment list = records.profitFragment;
+        assertEquals(10, list.adapter.getItemCount());
+
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1000, 20000);
+        list.recyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", pagesAsked.get(pagesAsked.size() - 1));
+        assertEquals(20, list.adapter.getItemCount());
     }
 
     @Test
