@@ -30,7 +30,7 @@ import hyh.ph.bn.R;
 import paint.educational.original.sake.MainActivity;
 import start.AppStart;
 
-/** The history records screen, opened from the transfer page's records button (the transfer records). */
+/** The history records screen: the transfer records, opened from the transfer page's records button, and the closed positions. */
 @RunWith(RobolectricTestRunner.class)
 public class AttractiveMechanismActivityJobTest {
 
