@@ -59,7 +59,7 @@ public class PauseThemselvesService extends Service {
     }
 
     public static void stop(Context context) {
-        if (running) {
+        if (foreground) {
             foreground = false;
             Intent service = new Intent(context, PauseThemselvesService.class);
             context.stopService(service);
