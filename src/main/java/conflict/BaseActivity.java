@@ -599,18 +599,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             isOrderOk = true;
         }
         sBuilder.append(art.MainApplication.getFormattedString(R.string.order_hint_lot, orderInfo.getString(decode("", "")))).append(decode("", "") + orderInfo.getString(decode("", "")));
-        orderInfo.release();
         builder.setContent(sBuilder);
         if (!isOrderOk) {
             // 止盈止损价格都为空时不显示
             String slPrice = orderInfo.getString(decode("", ""));
             String spPrice = orderInfo.getString(decode("", ""));
             if (!TextUtils.isEmpty(slPrice) || !TextUtils.isEmpty(spPrice)) {
-                double average = beside.NumberUtil.average(Double.valueOf(slPrice), Double.valueOf(spPrice));
+                double average = beside.NumberUtil.average(Double.valueOf(TextUtils.isEmpty(slPrice) ? spPrice : slPrice), Double.valueOf(TextUtils.isEmpty(spPrice) ? slPrice : spPrice));
                 int pointCount = beside.NumberUtil.decimalCount(average);
                 builder.setProfit(profile.PriceFormat.format(beside.NumberUtil.round(average, 2), pointCount));
             }
         }
+        orderInfo.release();
         return isOrderOk;
     }
 
