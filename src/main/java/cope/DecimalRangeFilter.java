@@ -19,14 +19,15 @@ public class DecimalRangeFilter implements InputFilter {
         try {
             if (source.equals(resemble.JetSelf.ventrodorsal("", "")) && dest.toString().length() == 0)
                 return resemble.JetSelf.ventrodorsal("", "");
-            if (dest.toString().contains(resemble.JetSelf.ventrodorsal("", ""))) {
-                int index = dest.toString().indexOf(resemble.JetSelf.ventrodorsal("", ""));
-                String num = dest.toString().substring(index);
-                if (num.length() == decimalDigits + 1) {//已达到允许的位数
+            String text = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            if (text.contains(resemble.JetSelf.ventrodorsal("", ""))) {
+                int index = text.indexOf(resemble.JetSelf.ventrodorsal("", ""));
+                String num = text.substring(index);
+                if (num.length() > decimalDigits + 1) {//超过允许的位数
                     return "";
                 }
             }
-            float num = Float.valueOf(dest.toString() + source.toString());
+            float num = Float.valueOf(text);
             if (isInRange(minValue, maxValue, num)) {//判断输入的数字是否在限制的范围内  
                 return null;
             }

@@ -133,6 +133,24 @@ public class ChartActivityJobTest {
     }
 
     @Test
+    public void theCalculatorsLotTakesADigitTypedOverItsWholeText() throws Exception {
+        ChartActivity chart = openChart();
+        anger.AccountManager.getInstance().accountType = 1;
+        ChartActivity trading = (ChartActivity) AppStart.start(chart.getIntent());
+        idle();
+        childbirth.digs.ArtisticGrowing.instance().onServerResponse(5005, 0, 0, 0, null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        trading.findViewById(hyh.ph.bn.R.id.title_right_btn3).performClick();
+        idle();
+        paint.darkness.noise.GroceryDiscoverActivity calculator = (paint.darkness.noise.GroceryDiscoverActivity) AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
+        // the lot holds its two decimals (its decimal point is a hidden text, "" here, so the whole text counts as them)
+        calculator.enthrallment.setText("123");
+        calculator.enthrallment.getText().replace(0, 3, "4"); // the whole text selected and a digit typed
+        assertEquals("4", calculator.enthrallment.getText().toString());
+    }
+
+    @Test
     public void eachTabsCalendarPageTellsAFailedLoadAndItsRetryAnEmptyDay() throws Exception {
         ChartActivity chart = openChart();
         // every tab's hidden code matches no page of its own, so each shows the calendar page; with no server its load fails
