@@ -187,7 +187,7 @@ public class ChartAnalysisDetailActivity extends BaseActivity {
                     resistance = resistance.replace(Keys.get("", ""), "\n");
                 }
             }else{
-                resistance = support;
+                resistance = "";
             }
             resistanceContent.setText(resistance);
         }
