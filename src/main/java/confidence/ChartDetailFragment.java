@@ -102,6 +102,7 @@ public class ChartDetailFragment extends court.BaseFragment {
     @Override
     public void loadData() {
         model.DataItem chartInfo = glance.ProductManager.getInstance().getItem(this.chartId);
+        releaseLists();
         if (chartInfo != null) {
             // 更新图表配置
             chartData = new NumberFormatter(chartInfo.getInt(resemble.StringDecoder.decode("","")));
