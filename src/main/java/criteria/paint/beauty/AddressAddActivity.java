@@ -263,7 +263,6 @@ public class AddressAddActivity extends conflict.BaseActivity {
 
     public final boolean isInputValid() {
         String addressText = addressInput.getText().toString().trim();
-        showToast(resemble.StringDecoder.decode("", "") + addressText.length());
 
         if (addressText.length() > 0 && addressText.startsWith(prefix) && addressText.length() == addressLength) {
             addressError.setVisibility(View.GONE);
