@@ -933,7 +933,7 @@ public class TaskIndexActivity extends conflict.BaseActivity {
             pointsText.setText(countv);
             pointsValueText.setText(pointsModel.getString(resemble.TextCodec.decode("", "")));
             //只显示2位小数
-            if (suffer.TextCheck.isNumber(countv) || suffer.TextCheck.isNonZero(rate)) {
+            if (suffer.TextCheck.isNumber(countv) && suffer.TextCheck.isNonZero(rate)) {
                 float count = Float.parseFloat(countv) / Float.parseFloat(rate);
                 usdText.setText(art.ResText.format(R.string.activity_index_points_usd, beside.Numbers.formatFloat(count, 2)));
             }
