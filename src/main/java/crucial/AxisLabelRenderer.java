@@ -97,7 +97,7 @@ public class AxisLabelRenderer extends soul.AxisRenderer {
         float value = min;
         for (int i = 0; i < entryCount; i++) {
             mAxis.entries[i] = value;
-            value += interval;
+            value += interval / 2;
         }
     }
 
