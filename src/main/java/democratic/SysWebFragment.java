@@ -365,7 +365,9 @@ public class SysWebFragment extends BaseFragment implements View.OnClickListener
         if (getActivity() != null && getActivity() instanceof ContractActivity) {
             LinearLayout signatureTips = ((ContractActivity) getActivity()).signTipsLayout;
             if (signatureTips != null && signatureTips.getVisibility() == View.VISIBLE) {
-                backImage.setVisibility(View.GONE);
+                if (backImage != null) {
+                    backImage.setVisibility(View.GONE);
+                }
                 setProgressOffset(-50);
             }
         }
