@@ -53,6 +53,9 @@ public class NewsTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public long latestTimestamp() {
+        if (getItemCount() <= 0) {
+            return 0;
+        }
         String timestamp = itemAt(getItemCount() - 1).getString(resemble.StringDecoder.decode("", ""));
         return !TextUtils.isEmpty(timestamp) ? Long.valueOf(timestamp) : 0;
     }
