@@ -68,7 +68,7 @@ public class OrderStore {
 
     /** The name of the product that an order was placed on, as the order's record carries it. */
     public String getProductName(model.DataItem order) {
-        return order.getString(resemble.StringDecoder.decode("", ""));
+        return order == null ? "" : order.getString(resemble.StringDecoder.decode("", ""));
     }
 
     /** Pending orders of the last {@code days} days, as the pending list's rows. */

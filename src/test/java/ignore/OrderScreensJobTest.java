@@ -125,6 +125,16 @@ public class OrderScreensJobTest {
     }
 
     @Test
+    public void placeOrderFormOpensOnAProductTheOrderBookHoldsNoOrderFor() throws Exception {
+        MainActivity main = home();
+        for_.JetSelf position = new for_.JetSelf();
+        position.put("", "0");
+        anger.JetSelf.openSituationStorage(main, position, 1, 0);
+        effective.myself.boss.ugly.OrderBaseActivity order = (effective.myself.boss.ugly.OrderBaseActivity) next("effective.myself.boss.ugly.OrderBaseActivity");
+        assertTrue(order.orderListFragment.isVisible());
+    }
+
+    @Test
     public void closeOrderFormShowsTheOrderToClose() throws Exception {
         MainActivity main = home();
         model.OrderItem o = record(new model.OrderItem());

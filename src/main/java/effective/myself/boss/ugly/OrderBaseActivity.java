@@ -122,7 +122,9 @@ public class OrderBaseActivity extends theme.BaseActivity {
             orderId = bundle.getInt(resemble.StringCodec.decode("", ""), 0);
             currentOrder = glance.OrderRepository.getInstance().findOrder(orderId);
             pageType = getIntent().getIntExtra(resemble.StringCodec.decode("", ""), 14);
-            orderCount = currentOrder.getInt(resemble.StringCodec.decode("", ""));
+            if (currentOrder != null) {
+                orderCount = currentOrder.getInt(resemble.StringCodec.decode("", ""));
+            }
             orderType = bundle.getInt(resemble.StringCodec.decode("", ""));
             extraText = bundle.getString(resemble.StringCodec.decode("", ""));
             fromSystemMessage = bundle.getBoolean(resemble.StringCodec.decode("", ""));

@@ -162,7 +162,7 @@ public class DualTabActivity extends BaseActivity {
             orderId = bundleExtra2.getInt(StringCodec.decode("", ""), 0);
             dataModel = OrderRepository.getInstance().findOrder(orderId);
             defaultLimit = getIntent().getIntExtra(StringCodec.decode("", ""), 14);
-            if(dataModel.has(StringCodec.decode("", ""))){
+            if(dataModel != null && dataModel.has(StringCodec.decode("", ""))){
                 ownerIndex = dataModel.getInt(StringCodec.decode("", ""));
             }
             displayStyle = bundleExtra2.getInt(StringCodec.decode("", ""));
