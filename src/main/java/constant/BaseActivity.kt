@@ -145,11 +145,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * The monitor is created once, but every call adds another listener and calls start again.
+     * Every call creates a new monitor, so the date and time picked go to this callback alone.
      */
     fun setDateListener(callback: DateCallback) {
-        if (connectionMonitor == null)
-            connectionMonitor = ConnectionMonitor(this)
+        connectionMonitor = ConnectionMonitor(this)
 
         connectionMonitor?.addListener(object : ConnectionMonitor.Listener {
             override fun onDate(dateTime: Date) {

@@ -4,7 +4,8 @@ import android.content.Context
 import java.util.Date
 
 /**
- * Tells its listeners the current date and time each time it is started.
+ * Asks for a date and a time with [WishMoral]'s pickers each time it is started, and tells its listeners the
+ * ones picked.
  */
 class ConnectionMonitor(private val context: Context) {
 
@@ -19,7 +20,12 @@ class ConnectionMonitor(private val context: Context) {
     }
 
     fun start() {
-        val now = Date()
-        listeners.forEach { it.onDate(now) }
+        WishMoral(context).apply {
+            setOnPickListener(object : WishMoral.PickListener {
+                override fun onPicked(date: Date) {
+                    listeners.forEach { it.onDate(date) }
+                }
+            })
+        }.pickDate()
     }
 }
