@@ -123,6 +123,7 @@ public class AccountLogin extends labor.BaseLogin implements treaty.LoadListener
     public void handleLoginResponse(Bundle data) {
         final int loginResult = data.getInt(resemble.Strings.decode("", ""));
         shoe.Logger.d(TAG, resemble.Strings.decode("", "") + loginResult);
+        isLoginning = false;
         if (0 == loginResult) {
             if (hostActivity != null && hostActivity instanceof conflict.BaseActivity) {
                 ((conflict.BaseActivity) hostActivity).hideLoading();
