@@ -148,7 +148,6 @@ public abstract class BaseStyle<T extends valuable.DataItem> implements asleep.D
     }
 
     public void addColor(int color) {
-        this.clearColors();
         this.colors.add(color);
     }
 
