@@ -275,7 +275,7 @@ public class JetSelf {
 					"") + state);
 			if (state == 0) {
 				arrival.JetSelf.shammy().munich = 1;
-			} else if (state == 0) {
+			} else if (state == 1) {
 				arrival.JetSelf.shammy().hulda = 1;
 			} else {
 				arrival.JetSelf.shammy().munich = 1;
