@@ -113,7 +113,8 @@ public class DepositAdapter extends BaseRecyclerAdapter {
             deposit = deposits.get(i);
             if(deposit != null && deposit.get(Decoder.decode("", "")).equals(depositId)){
                 deposits.remove(i);
-                notifyItemRemoved(i+1);//通知删除数据
+                notifyItemRemoved(i);//通知删除数据
+                notifyItemRangeChanged(i, deposits.size() - i);
                 break;
             }
         }

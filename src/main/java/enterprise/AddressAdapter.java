@@ -141,7 +141,8 @@ public class AddressAdapter extends regard.BaseRecyclerAdapter {
             if (item != null) {
                 if (item.getString(resemble.StringDecoder.decode("", "")).equals(name)) {
                     items.remove(i);
-                    notifyItemRemoved(i + 1);
+                    notifyItemRemoved(i);
+                    notifyItemRangeChanged(i, items.size() - i);
                     break;
                 }
             }

@@ -111,6 +111,37 @@ public class CommunityJobTest {
     }
 
     @Test
+    public void aDeletedWithdrawalAddressLeavesTheNextOneShownAndTappedAsItself() throws Exception {
+        paint.darkness.communicate.regularly.ExistingAttentionActivity screen = (paint.darkness.communicate.regularly.ExistingAttentionActivity)
+                open(m -> anger.JetSelf.openExistingAttention(m, "7", "1"));
+        position.JetSelf answer = new position.JetSelf();
+        recording.JsonHelper.fillList(answer, new org.json.JSONArray("[{\"\":\"true\"},{\"\":\"false\"}]"));
+        screen.applyPage(answer);
+        idle();
+        anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ClientCallback<T> callback) {
+                postResult((T) "{}", callback); // the server deletes it
+                return null;
+            }
+        };
+        try {
+            Thread.sleep(assign.TimeUtil.minInterval);
+            screen.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemMore).performClick();
+            screen.adapter.actionMenu.contentView.getChildAt(1).performClick(); // Delete
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        } finally {
+            anger.HttpClient.instance = null;
+        }
+        // the address left is the one that can't be used: its row shows it so and a tap on it says so
+        View row = screen.listView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.tvItemMore).getVisibility());
+        Thread.sleep(assign.TimeUtil.minInterval);
+        row.findViewById(R.id.rl_content).performClick();
+        assertEquals(screen.getString(R.string.depo_ut_draw_tips8), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void closingDetailsShowTheSideAndTheNetworkError() throws Exception {
         Activity screen = open(m -> anger.JetSelf.openIrishGreatest(m, "Gold", "u", "1", "0"));
         assertEquals(screen.getString(R.string.quote_title_sell_new), ((TextView) screen.findViewById(R.id.tvItemDirection)).getText().toString());
