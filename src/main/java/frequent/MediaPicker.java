@@ -46,17 +46,17 @@ public class MediaPicker extends labor.PickerBase {
 
                 @Override
                 public void onTakePhoto() {
-                    MediaPicker.this.takePhoto();
-                }
-
-                @Override
-                public void onSelectImage() {
                     if (MediaPicker.this.fragment == null) {
                         MediaPicker.this.requestCamera();
                     } else {
                         MediaPicker.this.requestStorage();
                     }
 
+                }
+
+                @Override
+                public void onSelectImage() {
+                    MediaPicker.this.takePhoto();
                 }
             };
             this.dialog = new shelter.SelectPhotoDialog(this.activity, false, false, listener);

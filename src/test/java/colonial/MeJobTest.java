@@ -1,6 +1,7 @@
 package colonial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,22 @@ public class MeJobTest {
         android.app.Activity card = AppStart.start(new Intent(app(), three.percentage.hear.yellow.UserInfoCardActivity.class));
         idle();
         assertTrue(AppStart.texts(card.getWindow().getDecorView()).contains(app().getString(R.string.kyc_userinfo_card_title)));
+    }
+
+    /** The card's picture: "Take photo" opens the camera with the file it writes, the album the phone's images (the permission given). */
+    @Test
+    public void identityCardPictureTakesAPhotoOrPicksOneFromTheAlbum() throws Exception {
+        three.percentage.hear.yellow.UserInfoCardActivity card = (three.percentage.hear.yellow.UserInfoCardActivity) AppStart.start(new Intent(app(), three.percentage.hear.yellow.UserInfoCardActivity.class));
+        idle();
+        shadowOf(app()).grantPermissions(""); // its name is hidden
+        tap(card.cardFragment1.frontLayout);
+        tap(card.cardFragment1.imagePicker.dialog.takePhotoView);
+        Intent camera = shadowOf(card).getNextStartedActivity();
+        assertNull(camera.getData()); // a capture, not a list of images
+        assertTrue(camera.hasExtra(""));
+        tap(card.cardFragment1.frontLayout);
+        tap(card.cardFragment1.imagePicker.dialog.selectImgView);
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(card).getNextStartedActivity().getData());
     }
 
     /** The login form: an account that isn't a phone number is refused with its message, and no request goes. */
