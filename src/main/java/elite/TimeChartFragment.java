@@ -58,7 +58,7 @@ public class TimeChartFragment extends court.BaseFragment {
 
                         TimeSharePackage info = (TimeSharePackage) bundle.getSerializable(resemble.StringCipher.decrypt("", ""));
                         if (bundle.getInt(resemble.StringCipher.decrypt("", "")) != 0) {
-                            if (info.nShNum == 0 && bundle.getInt(resemble.StringCipher.decrypt("", "")) == 1064) {
+                            if (info != null && info.nShNum == 0 && bundle.getInt(resemble.StringCipher.decrypt("", "")) == 1064) {
                                 onLoadFailed(bundle.getInt(resemble.StringCipher.decrypt("", "")));
                             } else {
                                 if (bundle.getInt(resemble.StringCipher.decrypt("", "")) == 1063) {
