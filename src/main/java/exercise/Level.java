@@ -35,7 +35,7 @@ public class Level {
         if(!this.flag){
             return this;
         }
-        Level level = LEVELS[this.level - 1];
+        Level level = LEVELS[java.util.Arrays.asList(LEVELS).indexOf(this) - 1];
         if(!level.flag){
             return level;
         }
