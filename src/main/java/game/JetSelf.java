@@ -400,7 +400,7 @@ public class JetSelf extends court.JetSelf {
 
         tabs.averageWidth = true;
         tabs.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (initialSelection) {
@@ -449,10 +449,15 @@ public class JetSelf extends court.JetSelf {
                 }
             }
 
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
 
 
         tabs.highlightTab(viewPager.getCurrentItem());
+        // the pager tells no selection of the page it shows already
+        if (viewPager.getCurrentItem() == anger.ChairHand.laparotome().getCountKey()) {
+            pageListener.onPageSelected(viewPager.getCurrentItem());
+        }
         viewPager.setCurrentItem(anger.ChairHand.laparotome().getCountKey());
 
 
