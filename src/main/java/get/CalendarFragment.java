@@ -123,6 +123,7 @@ public class CalendarFragment extends court.BaseFragment {
 				errorLayout.setVisibility(View.GONE);
 
 				filter.setDate(newCalendar);
+				noData = false;
 				startRefresh();
 			}
 
@@ -283,6 +284,7 @@ public class CalendarFragment extends court.BaseFragment {
 	}
 
 	public final void showItems(List<worry.CalendarData.Entry> records, boolean hasError) {
+		noData = false;
 		if (hasError) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			animLayout.setVisibility(View.GONE);

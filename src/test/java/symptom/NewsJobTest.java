@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +16,12 @@ import helicopter.manager.form.lot.NewTypeActivity;
 
 import hyh.ph.bn.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +32,11 @@ import start.AppStart;
 /** The news area's screens: flash news and the calendar (the menu's NewTypeActivity), the notice list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
+
+    @After
+    public void reset() {
+        anger.HttpClient.instance = null;
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +87,70 @@ public class NewsJobTest {
         assertEquals(sunday.getText().toString(), String.valueOf(asked.get(Calendar.DAY_OF_MONTH)));
         assertTrue(((ViewGroup) screen.findViewById(R.id.view_date_tab_new)).getChildAt(0).isSelected());
         assertEquals(View.VISIBLE, screen.listFragment.errorLayout.getVisibility());
+    }
+
+    static final String DAY = "{\"\":[{\"\":3}]}"; // one holiday row (the hidden keys are all empty)
+
+    /** The calendar whose filter matches no row; the server then answers each day with DAY. */
+    static NewTypeActivity calendarFilteredToNothing(final List<String> daysAsked) throws Exception {
+        final String[] answer = {DAY}; // null fails, "" stays on its way
+        anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, HashMap<String, String> params, anger.ClientCallback<T> callback) {
+                daysAsked.add(params.get(""));
+                if (answer[0] == null) postFailure("", "", callback);
+                else if (!answer[0].isEmpty()) postResult((T) answer[0], callback);
+                return null;
+            }
+        };
+        NewTypeActivity screen = (NewTypeActivity) AppStart.start(menuIntent(NewTypeActivity.class, 2));
+        idle();
+        screen.findViewById(R.id.ll_filter).performClick(); // the filter, opened on the day's row, and closed
+        AlertDialog filter = screen.listFragment.calendarHeader.filterDialog.dialog;
+        filter.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        answer[0] = null; // the next day fails; on the one after, the answer is on its way
+        pickDay(screen, 1);
+        answer[0] = "";
+        pickDay(screen, 2);
+        screen.findViewById(R.id.ll_filter).performClick(); // its category ticked matches no row now
+        filter.getListView().performItemClick(null, 0, 0);
+        filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, screen.listFragment.emptyTitleView.getVisibility());
+        answer[0] = DAY;
+        return screen;
+    }
+
+    static void pickDay(NewTypeActivity screen, int index) {
+        ((ViewGroup) screen.findViewById(R.id.view_date_tab_new)).getChildAt(index).performClick();
+        idle();
+    }
+
+    @Test
+    public void aDayPickedAfterTheFilterMatchedNothingIsAskedFor() throws Exception {
+        List<String> daysAsked = new ArrayList<>();
+        NewTypeActivity screen = calendarFilteredToNothing(daysAsked);
+        int asked = daysAsked.size();
+        pickDay(screen, 3);
+        assertEquals(asked + 1, daysAsked.size());
+        assertEquals(View.GONE, screen.listFragment.animLayout.getVisibility());
+        assertEquals(1, screen.listFragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void theEmptyDayTappedOnceTheFilterIsClearedIsAskedForAgain() throws Exception {
+        List<String> daysAsked = new ArrayList<>();
+        NewTypeActivity screen = calendarFilteredToNothing(daysAsked);
+        AlertDialog filter = screen.listFragment.calendarHeader.filterDialog.dialog;
+        screen.findViewById(R.id.ll_filter).performClick(); // the category unticked: no filter
+        filter.getListView().performItemClick(null, 0, 0);
+        filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        int asked = daysAsked.size();
+        screen.listFragment.emptyLayout.performClick();
+        idle();
+        assertEquals(asked + 1, daysAsked.size());
+        assertEquals(1, screen.listFragment.adapter.getItemCount());
     }
 
     @Test
