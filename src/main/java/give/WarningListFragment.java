@@ -154,6 +154,9 @@ public class WarningListFragment extends lot.BaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (pageIndex > 1) {
+                    return;
+                }
                 if (!whether.NetworkUtils.isConnected()) {
                     showRetryOf(WarningListFragment.this);
                 } else {
