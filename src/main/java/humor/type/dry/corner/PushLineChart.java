@@ -105,6 +105,9 @@ public class PushLineChart extends SpeakAnymore {
                     //获取点击位置的Y值
                     float y = highlights[i].getValue();
 
+                    if (this.lineData == null) {
+                        return;
+                    }
                     this.lineData.prepare();
 
                     //获取点击位置X轴的文字
