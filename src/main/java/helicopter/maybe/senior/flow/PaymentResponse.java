@@ -1,6 +1,5 @@
 package helicopter.maybe.senior.flow;
 
-import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -79,10 +78,7 @@ public class PaymentResponse extends BaseResponse {
       dest.writeString(paymentOrderNo);
       dest.writeString(paymentCreateDate);
       dest.writeInt(type);
-      // The boolean is only written and read on API 29+
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        dest.writeBoolean(isMatchAmount);
-      }
+      dest.writeInt(isMatchAmount ? 1 : 0);
     }
 
     public static final Creator<Data> CREATOR = new Creator<Data>() {
@@ -103,9 +99,7 @@ public class PaymentResponse extends BaseResponse {
       paymentOrderNo = in.readString();
       paymentCreateDate = in.readString();
       type = in.readInt();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        isMatchAmount = in.readBoolean();
-      }
+      isMatchAmount = in.readInt() != 0;
     }
   }
 }
