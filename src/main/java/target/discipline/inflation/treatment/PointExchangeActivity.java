@@ -398,7 +398,7 @@ public class PointExchangeActivity extends BaseActivity {
     
     public final void parseLimits() {
         if ((!TextUtils.isEmpty(balanceText) || !TextUtils.isEmpty(stepText))
-                && (DataUtils.isInteger(balanceText) || DataUtils.isDecimal(stepText))) {
+                && (DataUtils.isInteger(balanceText) && DataUtils.isDecimal(stepText))) {
             balance = Float.parseFloat(balanceText);
             step = Float.parseFloat(stepText);
         }
