@@ -213,7 +213,7 @@ public class HomeQuoteFragment extends court.BaseFragment {
                         glance.ProductManager.getInstance().listByType(stringArg);
                 if (dataList != null) {
                     dataList.clear();
-                    for (int i = 0; i < 10; i++) {
+                    for (int i = 0; i < 10 && i < array.size(); i++) {
                         dataList.add(array.get(i));
                     }
                     updateSubscription();
