@@ -80,7 +80,9 @@ public class LabelFlowView extends ViewGroup {
         paddingBottom = (int) typedArray
                 .getDimension(R.styleable.CustomLableView_customSonPaddingBottom, paddingBottom);
         textSize = (int) typedArray.getDimension(R.styleable.CustomLableView_customSonTextSize, 0);
-        textColor = typedArray.getColorStateList(R.styleable.CustomLableView_customSonTextColor);
+        if (typedArray.hasValue(R.styleable.CustomLableView_customSonTextColor)) {
+            textColor = typedArray.getColorStateList(R.styleable.CustomLableView_customSonTextColor);
+        }
 
         selectMode = typedArray.getInt(R.styleable.CustomLableView_customSelectMode, 101);
         if (textSize == 0) {
@@ -168,7 +170,7 @@ public class LabelFlowView extends ViewGroup {
             final TextView entry = new TextView(context);
             entry.setTextColor(textColor);
             entry.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            entry.setBackgroundDrawable(background.getConstantState().newDrawable());
+            entry.setBackgroundDrawable(background == null ? null : background.getConstantState().newDrawable());
 
             entry.setText(text);
             entry.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
