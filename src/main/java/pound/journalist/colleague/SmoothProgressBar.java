@@ -56,7 +56,9 @@ public class SmoothProgressBar extends ProgressBar {
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             final int offsetX = Math.min(scroller.getCurrX(), scroller.getFinalX());
-            progressListener.onProgress(offsetX);
+            if (progressListener != null) {
+                progressListener.onProgress(offsetX);
+            }
             setProgress(offsetX);
             if (offsetX == scroller.getFinalX()) {
                 scroller.abortAnimation();
