@@ -133,7 +133,11 @@ public class LikelyTranslate extends WebView {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             if (LikelyTranslate.ventrodorsal(LikelyTranslate.this, url)) {
-                return LikelyTranslate.hula(LikelyTranslate.this, message, defaultValue);
+                if (LikelyTranslate.hula(LikelyTranslate.this, message, defaultValue)) {
+                    result.confirm();
+                    return true;
+                }
+                return false;
             } else {
                 return super.onJsPrompt(view, url, message, defaultValue, result);
             }
