@@ -268,7 +268,8 @@ public class NewsListFragment extends court.BaseFragment implements LoadMoreList
             emptyView.setVisibility(View.VISIBLE);
             emptyTitle.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
-            refreshLayout.fluvioglacial(false);
+            if (refreshLayout != null)
+                refreshLayout.fluvioglacial(false);
         } else {
             if (isResumed() && isVisible()
                     && getActivity() != null && !"".equals(mes)) {

@@ -1,11 +1,13 @@
 package symptom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.List;
@@ -13,8 +15,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import paint.educational.original.sake.MainActivity;
 import start.AppStart;
@@ -47,5 +51,27 @@ public class MainNewsFragmentJobTest {
         // a tab a config entry (its one value "1" / "2" under the hidden keys), each page a news list
         assertEquals(2, page.viewPager.getAdapter().getCount());
         assertTrue(((defensive.TabPagerAdapter) page.viewPager.getAdapter()).getItem(1) instanceof somewhat.NewsListFragment);
+    }
+
+    @Test
+    public void aNewsListsRetryThatFailsAfterTheScreenIsClosedLeavesItClosed() throws Exception {
+        config = anger.RemoteConfig.getInstance().config;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
+        MainActivity main = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        anger.RemoteConfig.getInstance().config = new org.json.JSONObject("{\"\":[{\"\":\"1\"},{\"\":\"2\"}]}");
+        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
+        main.currentFragment = null;
+        main.showSymptomTab(0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        somewhat.NewsListFragment list = (somewhat.NewsListFragment) ((defensive.TabPagerAdapter) main.symptomFragment.childFragment.viewPager.getAdapter()).getItem(0);
+        // with no server the list's page fails and it offers a retry; the user retries and closes the screen before the answer
+        assertEquals(View.VISIBLE, list.errorLayout.getVisibility());
+        sudden.Badge.lastClickTime = 0;
+        list.errorLayout.button.performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list.refreshLayout);
     }
 }
