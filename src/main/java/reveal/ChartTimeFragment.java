@@ -266,7 +266,7 @@ public class ChartTimeFragment extends BaseFragment {
     }
 
     public void setChartTime(int time) {
-        if (currentModel.getInt(resemble.StringDecoder.decode("", "")) > 0) {
+        if (currentModel != null && currentModel.getInt(resemble.StringDecoder.decode("", "")) > 0) {
             time = time + 60 * currentModel.getInt(resemble.StringDecoder.decode("", "")) - 86400;
         }
         chart.setStartTime(time);
@@ -302,10 +302,12 @@ public class ChartTimeFragment extends BaseFragment {
         if (chart == null || code != codeId)
             return;
         if (quietly.TimeShareCache.getInstance().items.size() > 0) {
-            chart.setBaseValues(currentModel.getValue(resemble.StringDecoder.decode("", "")),
-                    currentModel.getValue(resemble.StringDecoder.decode("", "")),
-                    currentModel.getValue(resemble.StringDecoder.decode("", "")),
-                    currentModel.getValue(resemble.StringDecoder.decode("", "")));
+            if (currentModel != null) {
+                chart.setBaseValues(currentModel.getValue(resemble.StringDecoder.decode("", "")),
+                        currentModel.getValue(resemble.StringDecoder.decode("", "")),
+                        currentModel.getValue(resemble.StringDecoder.decode("", "")),
+                        currentModel.getValue(resemble.StringDecoder.decode("", "")));
+            }
             chart.setCodeId(codeId);
             chart.setData(quietly.TimeShareCache.getInstance().items);
             chart.invalidate();
