@@ -403,7 +403,7 @@ public class ChatMessageAdapter extends regard.BaseRecyclerAdapter {
                 return;
             }
 
-            int position = (int) itemView.getTag();
+            int position = getAdapterPosition();
             Message message = getMessage(position);
             if (message != null) {
                 int viewId = view.getId();
