@@ -164,6 +164,9 @@ public class FilterDialog extends cool.BaseDialog implements View.OnClickListene
                 case 4:
                     type_str = resemble.StringDecoder.decode("", "");
                     break;
+                case 5:
+                    type_str = resemble.StringDecoder.decode("", "");
+                    break;
                 default:
                     type_str = "";
             }
