@@ -167,7 +167,7 @@ public class AutoScaleTextView extends TextView {
 
 		int textLength = text.length();
 
-		newTextSize = this.minTextSize - 11.0f;  //starting text size for the measurement
+		newTextSize = this.minTextSize;  //starting text size for the measurement
 		textSizeDiff = newTextSize / 2.0f;
 		newTextScaleX = this.minScaleX; //starting text scale
 
