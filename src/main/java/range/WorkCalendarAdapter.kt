@@ -43,10 +43,9 @@ class WorkCalendarAdapter(data: List<CalendarRecordItem>)
             val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
             val date = format.parse(dateStr)
             val calendar = Calendar.getInstance()
-            // The reference time is eight hours after the current device time, so an entry counts
-            // as not yet reached only when it is later than that. For example, at 10:00, an entry
-            // at 17:59 is blue and one at 18:30 is red.
-            calendar.add(Calendar.HOUR, 8)
+            // The reference time is the current device time, so an entry counts as not yet reached
+            // only when it is later than that. For example, at 10:00, an entry at 09:59 is blue and
+            // one at 10:30 is red.
             val nowTime = calendar.time
 
             date?.let {
