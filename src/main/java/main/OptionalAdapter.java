@@ -150,7 +150,7 @@ public class OptionalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!whether.ClickGuard.canClick()) {
                     return;
                 }
-                for_.Product bean = dataSource.getList().remove(position);
+                for_.Product bean = dataSource.getList().remove(viewHolder.getAdapterPosition());
                 dataSource.insert(0, bean);
                 persist(false);
                 notifyDataSetChanged();

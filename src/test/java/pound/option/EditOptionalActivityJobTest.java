@@ -1,6 +1,7 @@
 package pound.option;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,39 @@ public class EditOptionalActivityJobTest {
         Object[] spans = shown.getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("12", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
+    }
+
+    @Test
+    public void toTopOnADraggedRowMovesThatProductFirst() {
+        glance.ProductManager store = glance.ProductManager.getInstance();
+        for_.Product[] products = new for_.Product[3];
+        try {
+            for (int i = 0; i < 3; i++) {
+                products[i] = new for_.Product();
+                products[i].put("", String.valueOf(i + 2));
+                store.itemsById.put(String.valueOf(i + 2), products[i]);
+            }
+            military.SelectionCache.getInstance().itemIds.addAll(java.util.List.of("2", "3", "4")); // the watchlist as kept
+            editor.updateEmptyState();
+            androidx.recyclerview.widget.RecyclerView list = editor.recyclerView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            // the first row dragged to the end, a step at a time as the drag helper reports it; moved rows are not rebound
+            editor.adapter.onItemMove(0, 1);
+            editor.adapter.onItemMove(1, 2);
+            list.layout(0, 0, 1000, 2000);
+            assertSame(products[0], editor.adapter.getModel(2));
+            assign.TimeUtil.lastTime = 0;
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.to_top).performClick();
+            assertSame(products[0], editor.adapter.getModel(0));
+            assertEquals(java.util.List.of("2", "3", "4"), military.SelectionCache.getInstance().itemIds);
+        } finally {
+            military.SelectionCache.getInstance().itemIds.clear();
+            support.Prefs.getInstance().saveItems("");
+            for (int i = 2; i <= 4; i++) {
+                store.itemsById.remove(String.valueOf(i));
+            }
+        }
     }
 
     @Test
