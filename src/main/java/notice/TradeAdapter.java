@@ -271,6 +271,9 @@ public class TradeAdapter extends regard.BaseRecyclerAdapter {
             int position = (int) itemView.getTag();
 
             for_.PositionItem p = getItem(position);
+            if (p == null) {
+                return;
+            }
             anger.TradeNavigator.openTradeDetail(mContext, p.getNumber(resemble.StringDecoder.decode("", "")),
                     p.getNumber(resemble.StringDecoder.decode("", "")),0);
         }
@@ -283,6 +286,9 @@ public class TradeAdapter extends regard.BaseRecyclerAdapter {
             int position = (int) itemView.getTag();
 
             for_.PositionItem p = getItem(position);
+            if (p == null) {
+                return;
+            }
             anger.TradeNavigator.openTradeDetail(mContext, p.getNumber(resemble.StringDecoder.decode("", "")),
                     p.getNumber(resemble.StringDecoder.decode("", "")),0);
         }

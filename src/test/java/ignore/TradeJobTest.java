@@ -207,6 +207,45 @@ public class TradeJobTest {
     }
 
     @Test
+    public void closeAndDetailOnARowThatAReloadTookAwayOpenNothing() throws Exception {
+        // a logged-in account with two open positions, as the trade server would send them
+        anger.AccountManager.getInstance().accountType = 1;
+        anger.UserManager.getInstance().token = "t-1";
+        for (String time : new String[] {"1999999998", "1999999999"}) {
+            for_.DataItem held = new for_.DataItem();
+            held.put("", time);
+            hypothesis.PositionManager.getInstance().allPositions.add(held);
+        }
+        try {
+            primary.TradePositionFragment positions = openTrade().firstFragment;
+            // the by-product list; its hidden tag is the by-order list's, so that list is taken off first
+            positions.fragmentManager.beginTransaction().remove(positions.positionPage).commitNow();
+            positions.contentFragment = null;
+            sudden.Badge.lastClickTime = 0;
+            positions.productButton.performClick();
+            idle();
+            androidx.recyclerview.widget.RecyclerView list = positions.tradePage.recyclerView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            assertEquals(2, list.getChildCount());
+            View second = list.getChildAt(1);
+            // the first position closes: the list reloads, and the second row is tapped before it is laid out again
+            hypothesis.PositionManager.getInstance().allPositions.remove(0);
+            positions.tradePage.refreshEmptyView();
+            shadowOf(app()).clearNextStartedActivities();
+            sudden.Badge.lastClickTime = 0;
+            second.findViewById(R.id.close_btn).performClick();
+            sudden.Badge.lastClickTime = 0;
+            second.findViewById(R.id.rl_content).performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        } finally {
+            anger.AccountManager.getInstance().accountType = 0;
+            anger.UserManager.getInstance().token = "";
+            hypothesis.PositionManager.getInstance().allPositions.clear();
+        }
+    }
+
+    @Test
     public void pendingAndDealPagesShowTheirRows() throws Exception {
         // a logged-in account with one pending order and one deal, as the trade server would send them
         anger.AccountManager.getInstance().accountType = 1;
