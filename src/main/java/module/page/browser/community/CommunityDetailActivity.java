@@ -108,11 +108,11 @@ public class CommunityDetailActivity extends base.BaseActivity {
 
     @Override
     public void initData() {
-        subscribeData();
         voteRequester = new afternoon.CommunityRequest(this);
         if (detail != null) {
             voteId = detail.getInt(text.StringCodec.decode("",""));
             quoteId = detail.getInt(text.StringCodec.decode("",""));
+            subscribeData();
             selected = glance.ProductManager.getInstance().getItem(quoteId);
             quoteType = selected.getInt(text.StringCodec.decode("",""));
             bindDetail();
