@@ -51,7 +51,7 @@ public class UpgradeChecker extends BaseRequester {
     public final Task<Void> createProbeTask(JSONArray lines, String tag, String version) {
         Log.d(logTag, resemble.StringCipher.decode("", "") + lines.length() + resemble.StringCipher.decode("", "") + tag);
         return Tasks.create(dead -> {
-            if(lines == null || lines.length() == 1) {
+            if(lines == null || lines.length() <= 1) {
                 UpgradeState.getInstance().saveLineIndex(version, 0);
                 dead.onComplete();
                 return;
