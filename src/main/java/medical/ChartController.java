@@ -485,7 +485,9 @@ public class ChartController implements SubLine {
     }
 
     SeriesData crest = combinedData.getLineData();
-    crest.appendXValue(data.time);
+    if (combinedData.getBuData() != null || combinedData.getBollData() != null) {
+      crest.appendXValue(data.time);
+    }
 
     for (IndicatorLine mlpd : crp.mLineList) {
       String label = mlpd.mName;

@@ -53,9 +53,8 @@ public class CombinedChartData extends CombinedData {
         return xVals.size();
     }
 
-    /** A new x label, drawn under the lines too. */
+    /** A new x label; the lines and the candles each take it through their own appendXValue. */
     public void addXValue(String xValue) {
         xVals.add(xValue);
-        lineData.xValues.add(xValue);
     }
 }
