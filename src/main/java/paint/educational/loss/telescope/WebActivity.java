@@ -123,6 +123,9 @@ public class WebActivity extends conflict.BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 String url = profile.UrlFormatter.format(view.getUrl());
                 shoe.CacheStore.put(cacheKey, resemble.StringDecoder.decode("", "") + url);
