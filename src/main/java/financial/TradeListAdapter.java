@@ -176,7 +176,8 @@ public class TradeListAdapter extends regard.BaseRecyclerAdapter {
                                                 pendingOrderId = 0;
                                                 return;
                                             }
-                                            new Timer().schedule(new TimerTask() {
+                                            final Timer timer = new Timer();
+                                            timer.schedule(new TimerTask() {
                                                 @Override
                                                 public void run() {
                                                     pendingOrderId = 0;
@@ -216,6 +217,7 @@ public class TradeListAdapter extends regard.BaseRecyclerAdapter {
                                                                             pendingOrderId = 0;
                                                                             host.showMessage(MessageTable.getInstance().getMessages().optString(error + ""));
                                                                         }
+                                                                        timer.cancel();
                                                                         // 清除订阅
                                                                         if (subscription != null && subscription.isDisposed()) {
                                                                             subscription.dispose();

@@ -409,6 +409,7 @@ public class PositionAdapter extends BaseAdapter {
                                                     ((conflict.BaseActivity) activity).showMessage(MessageTable.getInstance().getMessages().optString("" + nTradeResult));
                                                 }
 
+                                                timer.cancel();
                                                 if (progress != null && progress.isActive()) {
                                                     progress.dispose();
                                                     progress = null;

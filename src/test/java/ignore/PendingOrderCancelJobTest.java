@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.List;
@@ -52,6 +53,38 @@ public class PendingOrderCancelJobTest {
 
             Dialog busy = tapForDialog(cancel);
             assertTrue(busy != confirm && busy.isShowing());
+        } finally {
+            TradeJobTest.signOut();
+        }
+    }
+
+    /** A cancel answered at once gives the next cancel of the order its own five seconds: the first one's timeout doesn't end it. */
+    @Test
+    public void theTimeoutOfAnAnsweredCancelLeavesTheNextCancelRunning() throws Exception {
+        TradeJobTest.signInWithAPendingOrder();
+        try {
+            MainTradeFragment trade = TradeJobTest.openTrade();
+            trade.viewPager.setCurrentItem(1);
+            TradeJobTest.idle();
+            ban.TradeListFragment list = (ban.TradeListFragment) trade.currentFragment;
+            list.recyclerView.measure(0, 0);
+            list.recyclerView.layout(0, 0, 1000, 2000);
+            View cancel = list.recyclerView.getChildAt(0).findViewById(R.id.cancel_btn);
+            financial.TradeListAdapter adapter = (financial.TradeListAdapter) list.recyclerView.getAdapter();
+
+            tapForDialog(cancel).findViewById(R.id.action_btn_pos).performClick();
+            TradeJobTest.idle();
+            idea.EventBus.getInstance().post("", new Bundle()); // the engine's answer: cancelled (result 0)
+            TradeJobTest.idle();
+            assertEquals(0, adapter.pendingOrderId);
+
+            Thread.sleep(2000);
+            tapForDialog(cancel).findViewById(R.id.action_btn_pos).performClick();
+            TradeJobTest.idle();
+            assertEquals(1999999999, adapter.pendingOrderId);
+            Thread.sleep(4000); // past the first cancel's five seconds, within the second's
+            TradeJobTest.idle();
+            assertEquals(1999999999, adapter.pendingOrderId);
         } finally {
             TradeJobTest.signOut();
         }
