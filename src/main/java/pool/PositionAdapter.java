@@ -201,7 +201,7 @@ public class PositionAdapter extends BaseAdapter {
         }
         holder.shadow.setVisibility(View.GONE);
 
-        final model.OrderItem item = positions.get(position);
+        final for_.DataItem item = positions.get(position);
 
         if (expandedPosition == item.getInt(resemble.StringDecoder.decode("", ""))) {
             holder.collapsedLayout.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class PositionAdapter extends BaseAdapter {
      *
      * @param item 单子对象
      */
-    public final boolean submit(model.OrderItem item) {
+    public final boolean submit(for_.DataItem item) {
         // 检查网络合法性
         if (!whether.NetworkState.isAvailable()) {
             ((conflict.BaseActivity) activity).showMessage(art.ResourceText.getString(R.string.no_network_error2));
@@ -343,7 +343,7 @@ public class PositionAdapter extends BaseAdapter {
      *
      * @param item 单子对象
      */
-    public void confirmCancel(final model.OrderItem item) {
+    public void confirmCancel(final for_.DataItem item) {
 
         try {
             if (pendingOrderId == item.getInt(resemble.StringDecoder.decode("", "")))
@@ -359,7 +359,7 @@ public class PositionAdapter extends BaseAdapter {
         {}
     }
 
-    private void confirmCancel2(final model.OrderItem item)
+    private void confirmCancel2(final for_.DataItem item)
     {
         String message = resemble.StringDecoder.decode("", "") + item.getInt(resemble.StringDecoder.decode("", "")) + art.ResourceText.getString(R.string.order_btn_title_cancel);
         dirty.ConfirmDialog dialog = attract.ConfirmDialogs.create(activity, message, MessageTable.getInstance().getMessages().optString(resemble.StringDecoder.decode("", "")),
