@@ -182,7 +182,7 @@ public class TradeListAdapter extends regard.BaseRecyclerAdapter {
                                                 public void run() {
                                                     pendingOrderId = 0;
                                                     // 清除订阅
-                                                    if (subscription != null && subscription.isDisposed()) {
+                                                    if (subscription != null && !subscription.isDisposed()) {
                                                         subscription.dispose();
                                                         subscription = null;
                                                     }
@@ -219,7 +219,7 @@ public class TradeListAdapter extends regard.BaseRecyclerAdapter {
                                                                         }
                                                                         timer.cancel();
                                                                         // 清除订阅
-                                                                        if (subscription != null && subscription.isDisposed()) {
+                                                                        if (subscription != null && !subscription.isDisposed()) {
                                                                             subscription.dispose();
                                                                             subscription = null;
                                                                         }

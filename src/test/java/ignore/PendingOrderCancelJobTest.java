@@ -2,6 +2,7 @@ package ignore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,7 +59,7 @@ public class PendingOrderCancelJobTest {
         }
     }
 
-    /** A cancel answered at once gives the next cancel of the order its own five seconds: the first one's timeout doesn't end it. */
+    /** A cancel answered at once lets its answer's handler go and gives the next cancel of the order its own five seconds: the first one's timeout doesn't end it. */
     @Test
     public void theTimeoutOfAnAnsweredCancelLeavesTheNextCancelRunning() throws Exception {
         TradeJobTest.signInWithAPendingOrder();
@@ -77,6 +78,7 @@ public class PendingOrderCancelJobTest {
             idea.EventBus.getInstance().post("", new Bundle()); // the engine's answer: cancelled (result 0)
             TradeJobTest.idle();
             assertEquals(0, adapter.pendingOrderId);
+            assertNull("the answered cancel's handler is let go", adapter.subscription);
 
             Thread.sleep(2000);
             tapForDialog(cancel).findViewById(R.id.action_btn_pos).performClick();
