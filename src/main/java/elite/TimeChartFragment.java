@@ -303,7 +303,7 @@ public class TimeChartFragment extends court.BaseFragment {
     }
 
     public void setStartTime(int display) {
-        int biasKRC20 = quote.getInt(resemble.StringCipher.decrypt("", ""));
+        int biasKRC20 = quote == null ? 0 : quote.getInt(resemble.StringCipher.decrypt("", ""));
         if (biasKRC20 > 0) {
             // 偏移以分钟计，先回退一天
             display = display - 24 * 60 * 60 + quote.getInt(resemble.StringCipher.decrypt("", "")) * 60;
@@ -336,8 +336,10 @@ public class TimeChartFragment extends court.BaseFragment {
             if (!(quietly.TimeShareCache.getInstance().items.size() > 0)) {
                 return;
             }
-            chartHelper.setBaseValues(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
-                    quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
+            if (quote != null) {
+                chartHelper.setBaseValues(quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")),
+                        quote.getValue(resemble.StringCipher.decrypt("", "")), quote.getValue(resemble.StringCipher.decrypt("", "")));
+            }
             chartHelper.setCodeId(codeId);
             chartHelper.setData(quietly.TimeShareCache.getInstance().items);
             chartHelper.invalidate();
