@@ -140,6 +140,27 @@ public class MeJobTest {
         assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(card).getNextStartedActivity().getData());
     }
 
+    /** Both pictures chosen, but one that can't be read into a file any more: submit's loading ends, and submit can be tapped again. */
+    @Test
+    public void identityCardSubmitEndsItsLoadingWhenAPictureCantBeRead() throws Exception {
+        three.percentage.hear.yellow.UserInfoCardActivity card = (three.percentage.hear.yellow.UserInfoCardActivity) AppStart.start(new Intent(app(), three.percentage.hear.yellow.UserInfoCardActivity.class));
+        idle();
+        law.response.card.honey.IdCardUploadFragment cardOne = card.cardFragment1;
+        android.net.Uri gone = android.net.Uri.parse("content://media/external/images/media/7"); // no such image
+        tap(cardOne.frontLayout);
+        cardOne.setImage(gone); // as the picture's answer sets it
+        tap(cardOne.backLayout);
+        cardOne.setImage(gone);
+        tap(cardOne.submitButton);
+        assertEquals(View.VISIBLE, cardOne.progressBar.getVisibility());
+        for (int i = 0; i < 20 && cardOne.progressBar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50); // the pictures are read on the app's background pool
+            idle();
+        }
+        assertEquals(View.INVISIBLE, cardOne.progressBar.getVisibility());
+        assertTrue(cardOne.submitButton.isClickable());
+    }
+
     /** The login form: an account that isn't a phone number is refused with its message, and no request goes. */
     @Test
     public void loginRefusesAnAccountThatIsNotAPhoneNumber() throws Exception {

@@ -295,6 +295,8 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
                         });
+                    } else {
+                        submitButton.post(() -> hideLoading());
                     }
                 }
             });
@@ -322,6 +324,8 @@ public class IdCardUploadFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
                         });
+                    } else {
+                        submitButton.post(() -> hideLoading());
                     }
                 }
             });

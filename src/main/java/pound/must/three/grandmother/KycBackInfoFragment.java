@@ -262,6 +262,8 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
                             showToast(message);
                         }
                     });
+                } else {
+                    signInButton.post(() -> hideLoading());
                 }
             }
         });
@@ -290,6 +292,8 @@ public class KycBackInfoFragment extends BaseFragment implements View.OnClickLis
                             showToast(message);
                         }
                     });
+                } else {
+                    signInButton.post(() -> hideLoading());
                 }
             }
         });
