@@ -391,7 +391,7 @@ public class CommunityChartFragment extends BaseFragment implements LoadMoreRecy
             @Override
             public void onFailure(String result, String messageFailure2) {
                 loading = false;
-
+                showNetError(messageFailure2);
 
                 if (isResumed() && isVisible() && getActivity() != null) {
 

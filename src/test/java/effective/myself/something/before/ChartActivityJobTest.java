@@ -174,4 +174,29 @@ public class ChartActivityJobTest {
         assertEquals(0, page.adapter.getItemCount());
         assertEquals(View.VISIBLE, page.emptyTitle.getVisibility());
     }
+
+    @Test
+    public void theCommunityPageEndsAFailedLoadWithItsRetryView() throws Exception {
+        config = anger.RemoteConfig.getInstance().config; // kept as the cleanup puts it back
+        // the screen's community page (no tab's hidden code reaches it here), on a host screen, shown with no server answer
+        deposit.DepositRecommendFragmentTest.Host host = org.robolectric.Robolectric.buildActivity(deposit.DepositRecommendFragmentTest.Host.class).setup().get();
+        last.CommunityChartFragment page = last.CommunityChartFragment.newInstance(0, 14, true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        anger.HttpClient.instance = new anger.HttpClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ClientCallback<T> callback) {
+                postFailure("500", "Server error", callback);
+                return null;
+            }
+        };
+        try {
+            page.setUserVisibleHint(true);
+            idle();
+        } finally {
+            anger.HttpClient.instance = null;
+        }
+        assertFalse(page.listView.refreshing);
+        assertEquals(View.GONE, page.animView.getVisibility());
+        assertEquals(View.VISIBLE, page.netErrorLayout.getVisibility());
+    }
 }
