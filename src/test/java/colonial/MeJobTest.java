@@ -96,6 +96,33 @@ public class MeJobTest {
         assertEquals(List.of(2, 2, 5), List.of(rows.getChildrenCount(0), rows.getChildrenCount(1), rows.getChildrenCount(2)));
     }
 
+    /** The push settings show each kind's switch as the server has it, changing none; a tap on one switches it at the server. */
+    @Test
+    public void pushSettingsShowTheSwitchesAndATapChangesOne() throws Exception {
+        List<String> sent = new java.util.ArrayList<>();
+        anger.HttpClient.instance = new anger.HttpClient(app()) {
+            @Override
+            public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ClientCallback<T> callback) {
+                sent.add(url.substring(url.indexOf("push/")) + params);
+                // one kind, switched on (its type and "on" are hidden names, "" here)
+                postResult((T) "{\"data\":{\"detailList\":[{\"id\":\"3\",\"name\":\"Price alerts\",\"type\":\"\",\"status\":\"\"}]}}", callback);
+                return null;
+            }
+        };
+        try {
+            law.dear.fellow.surprisingly.PushManagerActivity push = (law.dear.fellow.surprisingly.PushManagerActivity) AppStart.start(new Intent(app(), law.dear.fellow.surprisingly.PushManagerActivity.class));
+            idle();
+            android.widget.CheckBox on = push.recyclerView.getChildAt(0).findViewById(R.id.pushManagerSwitchBtn);
+            assertTrue(on.isChecked());
+            assertTrue(sent.toString(), !sent.toString().contains("update")); // the list asked for, no switch changed
+            tap(on);
+            assertEquals("push/settings/update{id=3, status=0}", sent.get(sent.size() - 1));
+        } finally {
+            anger.HttpClient.instance = null;
+            anger.ChairHand.laparotome().defaultPrefs.edit().remove("").commit(); // an answer keeps its host's number under a hidden key, "" here, that a later screen reads as a flag
+        }
+    }
+
     /** The message button opens the message list and clears its count; a screen that reads a flag starts after it. */
     @Test
     public void messageButtonOpensTheMessagesAndLoginStillStarts() throws Exception {

@@ -47,12 +47,13 @@ public class PushManagerActivity extends conflict.BaseActivity {
         public void convert(yield.ItemHolder helper, PushManagerBean.PushBean.DetailListBean item) {
             helper.setText(R.id.pushManagerTxt, item.getName() + "");
             final CheckBox checkBox = (CheckBox) helper.getView(R.id.pushManagerSwitchBtn);
-            checkBox.setTag(item);
+            checkBox.setTag(null);
             if (resemble.StringDecoder.decode("", "").equals(item.getStatus())) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
             }
+            checkBox.setTag(item);
         }
 
         @Override
