@@ -91,7 +91,7 @@ public class BankTypeDialog extends cool.BaseDialog {
             public void onItemClick(BaseListAdapter adapter, View view, int position) {
                 String bankCode = bankList.get(position).get(resemble.StringDecoder.decode("", ""));
                 String bankName = bankList.get(position).get(resemble.StringDecoder.decode("", ""));
-                callback.onSelected(bankName, bankCode);
+                callback.onSelected(bankCode, bankName);
                 dismiss();
             }
         });
