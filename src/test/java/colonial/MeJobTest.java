@@ -96,14 +96,18 @@ public class MeJobTest {
         assertEquals(List.of(2, 2, 5), List.of(rows.getChildrenCount(0), rows.getChildrenCount(1), rows.getChildrenCount(2)));
     }
 
-    /** The push settings show each kind's switch as the server has it, changing none; a tap on one switches it at the server. */
+    /** The push settings show each kind's switch as the server has it, changing none; a tap on one switches it at the server, or back where the server refuses. */
     @Test
-    public void pushSettingsShowTheSwitchesAndATapChangesOne() throws Exception {
+    public void pushSettingsShowTheSwitchesAndATapChangesOneUnlessRefused() throws Exception {
         List<String> sent = new java.util.ArrayList<>();
         anger.HttpClient.instance = new anger.HttpClient(app()) {
             @Override
             public <T> okhttp3.Call postJson(String url, java.util.HashMap<String, String> params, anger.ClientCallback<T> callback) {
                 sent.add(url.substring(url.indexOf("push/")) + params);
+                if ("1".equals(params.get("status"))) {
+                    postFailure("1", "Try later", callback); // switching on is refused
+                    return null;
+                }
                 // one kind, switched on (its type and "on" are hidden names, "" here)
                 postResult((T) "{\"data\":{\"detailList\":[{\"id\":\"3\",\"name\":\"Price alerts\",\"type\":\"\",\"status\":\"\"}]}}", callback);
                 return null;
@@ -117,6 +121,9 @@ public class MeJobTest {
             assertTrue(sent.toString(), !sent.toString().contains("update")); // the list asked for, no switch changed
             tap(on);
             assertEquals("push/settings/update{id=3, status=0}", sent.get(sent.size() - 1));
+            tap(on);
+            assertTrue(!((android.widget.CheckBox) push.recyclerView.getChildAt(0).findViewById(R.id.pushManagerSwitchBtn)).isChecked());
+            assertEquals("push/settings/update{id=3, status=1}", sent.get(sent.size() - 1)); // and nothing sent to switch it back
         } finally {
             anger.HttpClient.instance = null;
             anger.ChairHand.laparotome().defaultPrefs.edit().remove("").commit(); // an answer keeps its host's number under a hidden key, "" here, that a later screen reads as a flag

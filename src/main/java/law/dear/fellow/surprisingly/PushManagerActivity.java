@@ -65,6 +65,7 @@ public class PushManagerActivity extends conflict.BaseActivity {
                 public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
                     if (buttonView.getTag() instanceof PushManagerBean.PushBean.DetailListBean) {
                         PushManagerBean.PushBean.DetailListBean item = (PushManagerBean.PushBean.DetailListBean) buttonView.getTag();
+                        final String status = item.getStatus();
                         if (isChecked) {
                             item.setStatus(resemble.StringDecoder.decode("", ""));
                         } else
@@ -72,9 +73,14 @@ public class PushManagerActivity extends conflict.BaseActivity {
                         presenter.updatePushSetting(isChecked, item.getId(), new musical.RequestHelper.Callback() {
                             @Override
                             public void onResult(musical.RequestHelper.Result baseResponse) {
-                                // Revert the switch when the server rejects the change
-                                if (!baseResponse.success)
+                                // Revert the kind and its switch when the server rejects the change
+                                if (!baseResponse.success) {
+                                    item.setStatus(status);
+                                    Object tag = buttonView.getTag();
+                                    buttonView.setTag(null);
                                     buttonView.setChecked(!isChecked);
+                                    buttonView.setTag(tag);
+                                }
                             }
                         });
                     }
