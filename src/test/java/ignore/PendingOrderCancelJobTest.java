@@ -30,16 +30,22 @@ public class PendingOrderCancelJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The Trade tab's pending page, its rows laid out. */
+    static ban.TradeListFragment pendingList() throws Exception {
+        MainTradeFragment trade = TradeJobTest.openTrade();
+        trade.viewPager.setCurrentItem(1);
+        TradeJobTest.idle();
+        ban.TradeListFragment list = (ban.TradeListFragment) trade.currentFragment;
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     @Test
     public void cancelAsksToConfirmAndASecondCancelWaitsForTheFirst() throws Exception {
         TradeJobTest.signInWithAPendingOrder();
         try {
-            MainTradeFragment trade = TradeJobTest.openTrade();
-            trade.viewPager.setCurrentItem(1);
-            TradeJobTest.idle();
-            ban.TradeListFragment list = (ban.TradeListFragment) trade.currentFragment;
-            list.recyclerView.measure(0, 0);
-            list.recyclerView.layout(0, 0, 1000, 2000);
+            ban.TradeListFragment list = pendingList();
             View cancel = list.recyclerView.getChildAt(0).findViewById(R.id.cancel_btn);
 
             Dialog confirm = tapForDialog(cancel);
@@ -64,12 +70,7 @@ public class PendingOrderCancelJobTest {
     public void theTimeoutOfAnAnsweredCancelLeavesTheNextCancelRunning() throws Exception {
         TradeJobTest.signInWithAPendingOrder();
         try {
-            MainTradeFragment trade = TradeJobTest.openTrade();
-            trade.viewPager.setCurrentItem(1);
-            TradeJobTest.idle();
-            ban.TradeListFragment list = (ban.TradeListFragment) trade.currentFragment;
-            list.recyclerView.measure(0, 0);
-            list.recyclerView.layout(0, 0, 1000, 2000);
+            ban.TradeListFragment list = pendingList();
             View cancel = list.recyclerView.getChildAt(0).findViewById(R.id.cancel_btn);
             financial.TradeListAdapter adapter = (financial.TradeListAdapter) list.recyclerView.getAdapter();
 

@@ -34,16 +34,21 @@ public class MainNewsFragmentJobTest {
         if (config != null) anger.RemoteConfig.getInstance().config = config;
     }
 
-    @Test
-    public void newsTabShowsTheConfigsNewsTabsEachANewsList() throws Exception {
-        config = anger.RemoteConfig.getInstance().config;
-        MainActivity main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    /** The home screen's News tab, with a config of two news tabs (the Quotes page that the start shows taken off first). */
+    static void showNews(MainActivity main) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         anger.RemoteConfig.getInstance().config = new org.json.JSONObject("{\"\":[{\"\":\"1\"},{\"\":\"2\"}]}");
         main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
         main.currentFragment = null;
         main.showSymptomTab(0, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    @Test
+    public void newsTabShowsTheConfigsNewsTabsEachANewsList() throws Exception {
+        config = anger.RemoteConfig.getInstance().config;
+        MainActivity main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        showNews(main);
         MainNewsFragment news = main.symptomFragment;
         oppose.ImportantTabFragment page = news.childFragment;
         assertTrue(page.isVisible());
@@ -59,12 +64,7 @@ public class MainNewsFragmentJobTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
         MainActivity main = screen.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        anger.RemoteConfig.getInstance().config = new org.json.JSONObject("{\"\":[{\"\":\"1\"},{\"\":\"2\"}]}");
-        main.getSupportFragmentManager().beginTransaction().remove(main.claimFragment).commitNow();
-        main.currentFragment = null;
-        main.showSymptomTab(0, 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        showNews(main);
         somewhat.NewsListFragment list = (somewhat.NewsListFragment) ((defensive.TabPagerAdapter) main.symptomFragment.childFragment.viewPager.getAdapter()).getItem(0);
         // with no server the list's page fails and it offers a retry; the user retries and closes the screen before the answer
         assertEquals(View.VISIBLE, list.errorLayout.getVisibility());
